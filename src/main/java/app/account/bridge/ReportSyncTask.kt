@@ -1,0 +1,21 @@
+package app.account.bridge
+
+import android.app.Application
+import app.base.NotificationParser
+import app.notification.sync.NotificationSyncTask
+import app.reports.factory.ReportsSummaryNotifier
+import app.session2.Refreshable
+
+class ReportSyncTask(
+    private val context: Application,
+    private val reportSyncHelper: ReportsSummaryNotifier,
+    private val notificationSyncManager: NotificationParser
+) :
+    Refreshable {
+
+    override fun refresh() {
+        // Reports are checked before the notification sync runs, with the sync's flag set to true.
+        reportSyncHelper.checkAndFetchReports()
+        NotificationSyncTask(context, true, notificationSyncManager).sync()
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.bridge
+
+import chat.sendbird.prefs.ChatTokenProvider
+import app.core.main.session.HeaderProvider
+import app.session2.SessionManager
+
+class SessionIdProviderImpl constructor(
+    private val sessionManager: SessionManager,
+    private val requestManager: HeaderProvider
+) : ChatTokenProvider{
+
+    /**
+     * Captured once at construction. getToken keeps returning this value even if the session token
+     * changes later.
+     */
+    private val sessionId = sessionManager.apiToken
+
+    init {
+        sessionManager.isVerified
+        requestManager.authToken
+        requestManager.appVersion
+    }
+
+    override fun getToken(): String {
+        return sessionId
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics.events
+
+import app.analytics.prefs.EventProperties
+import app.util.AnalyticsTracker
+
+object CalendarEvents {
+
+
+    /**
+     * Sends a view event with both subscription values as view properties.
+     */
+    fun trackViewed(subscriptionActive: String, subscriptionType: String) {
+        val props = EventProperties()
+        props.putString("Subscription Active", subscriptionActive)
+        props.putString("Subscription Type", subscriptionType)
+        AnalyticsTracker.sendEvent("Calendar", "Viewed", props)
+    }
+
+
+    /**
+     * The interaction type goes in the fourth, interaction argument, with no view properties sent.
+     */
+    fun trackInteraction(actionType: String) {
+        val properties = EventProperties()
+        properties.putString("Interaction Type", actionType)
+        AnalyticsTracker.sendEvent("Calendar", "Interacted", null, properties)
+    }
+}

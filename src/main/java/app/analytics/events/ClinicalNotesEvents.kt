@@ -1,0 +1,13 @@
+package app.analytics.events
+
+import app.util.AnalyticsTracker
+
+object ClinicalNotesEvents {
+
+    /**
+     * Carries no properties, so every interaction is counted as the same event.
+     */
+    fun trackInteraction() {
+        AnalyticsTracker.sendEvent("Clinical Notes", "Interacted")
+    }
+}

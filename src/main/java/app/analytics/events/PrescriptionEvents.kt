@@ -1,0 +1,29 @@
+package app.analytics.events
+
+import app.analytics.prefs.EventProperties
+import app.util.AnalyticsTracker
+
+object PrescriptionEvents {
+
+    fun trackViewed(objectType: String) {
+        val properties = EventProperties()
+        properties.putString("Prescription View Type", objectType)
+        AnalyticsTracker.sendEvent("Prescription", "Viewed", properties)
+    }
+
+    /**
+     * No view properties; the interaction type goes in the fourth, interaction argument.
+     */
+    fun trackInteraction(interactionType: String) {
+        val property = EventProperties()
+        property.putString("Interaction Type", interactionType)
+        AnalyticsTracker.sendEvent("Prescription", "Interacted", null, property)
+    }
+
+    /**
+     * Saved carries no properties at all.
+     */
+    fun trackSaved() {
+        AnalyticsTracker.sendEvent("Prescription", "Saved")
+    }
+}

@@ -1,0 +1,22 @@
+package app.analytics2
+
+import app.analytics.prefs.EventProperties
+import app.util.AnalyticsTracker
+
+object TransactionDetailAnalytics {
+
+    fun trackInteraction(interactionType: String) {
+        val eventProperties = EventProperties()
+        eventProperties.putString("Interaction Type", interactionType)
+        // Sent through sendEventWithProperties with a null third argument, while trackViewed uses
+        // sendEvent.
+        AnalyticsTracker.sendEventWithProperties("Transaction Detail", "Interacted", null, eventProperties)
+    }
+
+    fun trackViewed(transactionType: String) {
+        val eventProperties = EventProperties()
+        eventProperties.putString("Transaction Type", transactionType)
+        AnalyticsTracker.sendEvent("Transaction Detail", "Viewed", eventProperties)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.api.http;
+
+/**
+ * Request for the JSON Object response; used for the json response mode
+ */
+
+public class ObjectRequest<T> extends g.a.a.n.s.b<T> {
+
+  /**
+   * Creates a request with method 0, a null URL and null listeners.
+   */
+  protected ObjectRequest() {
+    super(0, null, null, null, null);
+  }
+}

@@ -1,0 +1,20 @@
+package app.base
+
+import android.content.ContentProviderOperation
+import com.priridex.droid.notification.provider.entity.Notification
+import com.priridex.droid.notification.provider.entity.NotificationApi
+import e.f.a
+
+interface NotificationParser {
+
+    /**
+     * Receives the caller's operations list along with the fetched items and returns the built
+     * Notification entities.
+     */
+    fun buildNotifications(notifications: ArrayList<NotificationApi>,
+                           operations: ArrayList<ContentProviderOperation>): ArrayList<Notification>
+
+    fun getPayloadMap(): a<String, String>
+
+    fun getColumnNames(): Array<String>
+}

@@ -1,0 +1,18 @@
+package app.chat;
+
+import com.priridex.droid.consult.DoctorAnswerFlowActivity;
+
+import app.base.NotificationParser;
+
+import dagger.MembersInjector;
+
+public final class DoctorAnswerFlowActivityInjector
+    implements MembersInjector<DoctorAnswerFlowActivity> {
+  /**
+   * Stores the parser reference in unreadStatusListener. Nothing is checked.
+   */
+  public static void injectViewModelFactory(DoctorAnswerFlowActivity instance,
+                                            NotificationParser listener) {
+    instance.unreadStatusListener = listener;
+  }
+}

@@ -1,0 +1,27 @@
+package app.chat;
+
+import com.priridex.droid.consult.EarningsActivity;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import app.base.NotificationParser;
+
+import dagger.MembersInjector;
+
+public final class EarningsActivityInjector implements MembersInjector<EarningsActivity> {
+  /**
+   * Assigns the injector field directly. The field must be public for this package to reach it.
+   */
+  public static void injectDispatchingInjector(EarningsActivity instance,
+                                               DispatchingAndroidInjector<Object> injector) {
+    instance.injector = injector;
+  }
+
+  /**
+   * The NotificationParser goes to unreadStatusStore. The parameter type decides the target.
+   */
+  public static void injectViewModelFactory(EarningsActivity instance,
+                                            NotificationParser unreadStatusStore) {
+    instance.unreadStatusStore = unreadStatusStore;
+  }
+}

@@ -1,0 +1,57 @@
+package app.chat.di.factories;
+
+import android.content.Context;
+
+import com.priridex.feature.chats.sendbird.helper.FileManagerImp;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import app.chat.message.type.ChatApi;
+import chat.sendbird.prefs.ChatPreferences;
+
+/** Provides an instance of FileManagerImp. */
+public final class FileManagerFactory implements Factory<FileManagerImp> {
+    public final Provider<Context> contextProvider;
+    public final Provider<ChatApi> chatClientProvider;
+    public final Provider<ChatPreferences> chatHelperProvider;
+
+    public FileManagerFactory(
+        Provider<Context> contextProvider,
+        Provider<ChatApi> chatClientProvider,
+        Provider<ChatPreferences> chatHelperProvider
+    ) {
+        this.contextProvider = contextProvider;
+        this.chatClientProvider = chatClientProvider;
+        this.chatHelperProvider = chatHelperProvider;
+    }
+
+    public static FileManagerFactory create(
+        Provider<Context> contextProvider,
+        Provider<ChatApi> chatClientProvider,
+        Provider<ChatPreferences> chatHelperProvider
+    ) {
+        return new FileManagerFactory(contextProvider, chatClientProvider, chatHelperProvider);
+    }
+
+    /**
+     * Static, so callers that already hold the three dependencies can build the instance without
+     * any Provider.
+     */
+    public static FileManagerImp provideFileManager(
+        Context context,
+        ChatApi chatClient,
+        ChatPreferences chatHelper
+    ) {
+        return new FileManagerImp(context, chatClient, chatHelper);
+    }
+
+    @Override
+    public FileManagerImp get() {
+        return provideFileManager(
+            contextProvider.get(),
+            chatClientProvider.get(),
+            chatHelperProvider.get());
+    }
+}

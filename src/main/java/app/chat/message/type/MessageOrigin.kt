@@ -1,0 +1,11 @@
+package app.chat.message.type
+
+/**
+ * Which side of the conversation a message came from; each side is a single shared object.
+ */
+internal sealed class MessageOrigin {
+
+    object Outgoing : MessageOrigin()
+
+    object Incoming : MessageOrigin()
+}

@@ -1,0 +1,96 @@
+package app.chat.util
+
+import app.chat.message.model.ChatMessage
+import app.chat.message.type.ConversationState
+import app.chat.message.type.MessageContentType
+import app.chat.message.type.MessageOrigin
+import app.chat.message.type.MessageSendState
+import app.crypto.FileMessage
+import com.sendbird.android.BaseMessage
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
+import kotlin.random.Random
+
+fun BaseMessage.messageTypeOf(): ConversationState {
+    val contentType = MessageContentType.fromTypeName(customType.lowercase())
+    return if (this is FileMessage) {
+        if(contentType is MessageContentType.FileContentType) {
+            ConversationState.LoadingState
+        }else ConversationState.NoneState
+    }else ConversationState.UserConversationState(if (isOwnMessage())MessageOrigin.Outgoing else MessageOrigin.Incoming)
+}
+
+fun currentTimeMillis(): Long {
+    return System.currentTimeMillis()
+}
+
+fun ChatMessage.mimeTypeOf(): String? {
+    return when (messageType){
+        MessageContentType.UnknownContentType, MessageContentType.AudioContentType -> null
+        MessageContentType.ImageContentType -> "image/jpeg"
+        MessageContentType.PdfContentType -> "application/pdf"
+        MessageContentType.TextContentType, MessageContentType.FileContentType,
+        MessageContentType.VideoContentType ->{ null}
+    }
+}
+
+fun randomNegativeLong(): Long {
+    return Random.nextLong(Long.MIN_VALUE, 0)
+}
+
+fun isConnectionClosed(): Boolean {
+    return SendBird.getConnectionState() == SendBird.ConnectionState.CLOSED
+}
+fun isConnectionOpen(): Boolean {
+    return SendBird.getConnectionState() == SendBird.ConnectionState.OPEN
+}
+
+fun ChatMessage.isDelivered(): Boolean {
+    return scope == MessageSendState.FailedState
+}
+
+fun ChatMessage.isOwnChannelMessage(): Boolean {
+   return parentMessage?.userId == SendBird.getCurrentUser().userId
+}
+fun BaseMessage.isOwnMessage(): Boolean {
+    return sender?.userId == SendBird.getCurrentUser().userId
+}
+
+fun ChatMessage.isNotPending(): Boolean {
+    return !isPending()
+}
+
+fun ChatMessage.isPending(): Boolean {
+    return messageType == MessageContentType.TextContentType
+}
+
+fun BaseMessage.toChatMessage(channel:GroupChannel? = null) : ChatMessage {
+    return ChatMessage.createFromType(customType).apply {
+        requestId = this@toChatMessage.requestId
+        createdAt = this@toChatMessage.v()
+        updatedAt = this@toChatMessage.y()
+        parentId = this@toChatMessage.n()
+        text = this@toChatMessage.message.trim()
+        localPath = this@toChatMessage.customType
+        timestamp = this@toChatMessage.o()
+        sentAt = this@toChatMessage.G()
+        mentionType = this@toChatMessage.r()
+        mentionedUsers = this@toChatMessage.t()
+        silent = this@toChatMessage.l()
+        errorCode = this@toChatMessage.q()
+        hidden = this@toChatMessage.K()
+        attachments = this@toChatMessage.B()
+        priority = this@toChatMessage.w()
+        data = this@toChatMessage.z()
+        sender = this@toChatMessage.F()
+        parentMessage = this@toChatMessage.sender
+        sendingStatus = this@toChatMessage.x()
+        deleted = this@toChatMessage.J()
+        viewType = this@toChatMessage.messageTypeOf()
+        scope = MessageSendState.fromSendingStatus(
+            status = this@toChatMessage.sendingStatus,
+            readReceipt = channel?.S(this@toChatMessage)?: -1,
+            undeliveredMemberCount = channel?.R(this@toChatMessage)?: -1
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.common.resource
+
+import com.priridex.droid.common.network.ImageLoaderType
+import e.f.a
+
+/**
+ * Http request header
+ */
+
+interface ImageRequestFactory {
+
+    /**
+     * Headers that have to be added to the request
+     *
+     * @param type The type of the loader
+     * @param parameter The settings of the loader
+     * @return The intended loader
+     */
+    fun createLoader(type : ImageLoaderType, parameter : a<String, String>) : BitmapImageLoader
+
+    /**
+     * The default settings
+     *
+     * @param type The type of the loader
+     * @return The intended loader with default settings
+     */
+    fun createDefaultLoader(type : ImageLoaderType) : BitmapImageLoader
+
+    /**
+     * Getting default headers
+     *
+     * @return Headers
+     */
+    fun getHeaders() : a<String, String>
+}

@@ -1,0 +1,29 @@
+package app.concurrent
+
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.schedulers.Schedulers.io
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import k.a.w0
+
+/**
+ * Default implementation for [SchedulerProvider]
+ * which provides basic schedulers for different threads
+ */
+class DefaultSchedulerProvider : SchedulerProvider {
+
+    /**
+     * Each provider instance creates its own pool of five threads. Further network tasks wait in a
+     * queue until a thread is free.
+     */
+    private val networkIo: ExecutorService = Executors.newFixedThreadPool(5)
+    private val unconfinedScheduler = w0.b()
+
+    override fun getIoScheduler() = io()
+
+    override fun getMainScheduler() = mainThread()
+
+    override fun getNetworkExecutor(): Executor = networkIo
+
+}

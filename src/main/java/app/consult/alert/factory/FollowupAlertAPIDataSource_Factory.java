@@ -1,0 +1,41 @@
+package app.consult.alert.factory;
+
+import com.priridex.droid.consult.data.network.alert.FollowupAlertAPIDataSource;
+
+import app.concurrent.SchedulerProvider;
+import app.consult.repository.factory.api.ConsultApi;
+
+import h.d.d;
+
+import javax.inject.Provider;
+
+/**
+ * Argument order is SchedulerProvider then ConsultApi, the reverse of ConsultRepository_Factory.
+ */
+public final class FollowupAlertAPIDataSource_Factory implements d<FollowupAlertAPIDataSource> {
+    public final Provider<SchedulerProvider> networkProvider;
+    public final Provider<ConsultApi> dataSourceProvider;
+
+    public FollowupAlertAPIDataSource_Factory(Provider<SchedulerProvider> networkProvider,
+                                              Provider<ConsultApi> dataSourceProvider) {
+        this.networkProvider = networkProvider;
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public FollowupAlertAPIDataSource get() {
+        // Every call builds a new data source from whatever the providers return at that moment.
+        return newInstance(networkProvider.get(), dataSourceProvider.get());
+    }
+
+    public static FollowupAlertAPIDataSource_Factory create(Provider<SchedulerProvider> networkProvider, Provider<ConsultApi> dataSourceProvider) {
+        return new FollowupAlertAPIDataSource_Factory(networkProvider, dataSourceProvider);
+    }
+
+    /**
+     * Argument order must match the FollowupAlertAPIDataSource constructor.
+     */
+    public static FollowupAlertAPIDataSource newInstance(SchedulerProvider networkProvider, ConsultApi dataSourceProvider) {
+        return new FollowupAlertAPIDataSource(networkProvider, dataSourceProvider);
+    }
+}

@@ -1,0 +1,28 @@
+package app.consult.async;
+
+import android.content.Context;
+
+import com.priridex.droid.consult.provider.entity.Questions;
+
+/**
+ * AsyncTaskLoader that loads the doctor's questions from the server
+ */
+public class DoctorQuestionsLoader extends ContextLoader<Questions> {
+
+    public e.f.a<String, String> params;
+
+    /**
+     * params go unchanged to fetchDoctorQuestions; the result is null when the request fails.
+     */
+    public DoctorQuestionsLoader(Context context, e.f.a<String, String> params) {
+        super(context);
+
+        this.params = params;
+        h();
+    }
+
+    @Override
+    public Questions G() {
+        return new ConsultApi(context).fetchDoctorQuestions(params);
+    }
+}

@@ -1,0 +1,25 @@
+package app.consult.async;
+
+import android.content.Context;
+
+import com.priridex.droid.consult.provider.entity.paid.Earnings;
+
+public class EarningsLoader extends ContextLoader<Earnings> {
+
+    public e.f.a<String, String> params;
+
+    /**
+     * Loads earnings for the logged-in account; null when the request fails.
+     */
+    public EarningsLoader(Context context, e.f.a<String, String> params) {
+        super(context);
+
+        this.params = params;
+        h();
+    }
+
+    @Override
+    public Earnings G() {
+        return new ConsultApi(context).fetchEarnings(params);
+    }
+}

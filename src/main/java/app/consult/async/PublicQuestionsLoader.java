@@ -1,0 +1,29 @@
+package app.consult.async;
+
+import android.content.Context;
+
+import com.priridex.droid.consult.provider.entity.Questions;
+
+/**
+ * AsyncTaskLoader that loads the public questions from the server
+ */
+public class PublicQuestionsLoader extends ContextLoader<Questions> {
+
+    public e.f.a<String, String> params;
+
+    /**
+     * params go unchanged to fetchPublicQuestions; null on failure, otherwise stamped with
+     * serverTime.
+     */
+    public PublicQuestionsLoader(Context context, e.f.a<String, String> params) {
+        super(context);
+
+        this.params = params;
+        h();
+    }
+
+    @Override
+    public Questions G() {
+        return new ConsultApi(context).fetchPublicQuestions(params);
+    }
+}

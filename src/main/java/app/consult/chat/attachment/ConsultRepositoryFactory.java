@@ -1,0 +1,32 @@
+package app.consult.chat.attachment;
+
+import com.priridex.droid.consult.data.ConsultRepository;
+
+import h.d.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ConsultViewModel from the provided ConsultRepository. Each get() reads the provider
+ * again and creates a new instance.
+ */
+public final class ConsultRepositoryFactory implements Factory<ConsultViewModel> {
+  public final Provider<ConsultRepository> provider;
+
+  public ConsultRepositoryFactory(Provider<ConsultRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ConsultViewModel get() {
+    return newInstance(provider.get());
+  }
+
+  public static ConsultRepositoryFactory create(Provider<ConsultRepository> provider) {
+    return new ConsultRepositoryFactory(provider);
+  }
+
+  public static ConsultViewModel newInstance(ConsultRepository repository) {
+    return new ConsultViewModel(repository);
+  }
+}

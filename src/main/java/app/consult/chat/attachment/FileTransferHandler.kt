@@ -1,0 +1,58 @@
+package app.consult.chat.attachment
+
+import androidx.appcompat.app.AppCompatActivity
+import app.consult.R
+import app.ui.extensions.getActivityHelper
+import app.util.CrashLogger
+import com.priridex.droid.common.utils.FileUtils
+import com.priridex.droid.consult.data.entity.FileUploadResponse
+import io.reactivex.disposables.Disposable
+import java.io.File
+
+class FileTransferHandler(private val activity: AppCompatActivity,
+                          private val fileManagerViewModel: FileManager,
+                          private val messageHelper: ChatMessageHelper) : FileTransfer {
+
+    /**
+     * Shared by uploads and downloads. A new transfer replaces the reference, so clear disposes
+     * only the latest one.
+     */
+    private var disposable: Disposable? = null
+
+    override fun uploadFile(asset: File, threadId: Int, replyText: String) {
+        disposable = fileManagerViewModel.uploadFile(asset, threadId)
+                .subscribe({
+                    // The uploaded file's URL is sent with replyText passed as the file name.
+                    handleSuccess(it, replyText)
+                },
+                        { handleError(it) })
+    }
+
+    override fun downloadFile(uuid: String, fileName: String, updateMessage: UpdateMessage) {
+        disposable = fileManagerViewModel.downloadFile(uuid)
+                .subscribe({
+                    // Every download is saved with the pdf type, whatever the file is.
+                    FileUtils.saveFileFromResponse(activity,
+                            it,
+                            fileName,
+                            "pdf")
+                    updateMessage.update()
+                },
+                        { handleError(it) })
+    }
+
+    private fun handleError(e: Throwable) {
+        CrashLogger.logThrowable(Exception(e.localizedMessage))
+        // Upload and download errors both show the download-failed message.
+        activity.getActivityHelper().showMessage(
+                activity.getString(R.string.consult_download_failed))
+    }
+
+    override fun clear() {
+        disposable?.dispose()
+    }
+
+    private fun handleSuccess(response: FileUploadResponse, replyText: String) {
+        messageHelper.sendFileMessage(response.fullUrl, replyText)
+    }
+}

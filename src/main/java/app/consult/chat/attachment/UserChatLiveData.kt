@@ -1,0 +1,18 @@
+package app.consult.chat.attachment
+
+import androidx.lifecycle.LiveData
+import com.priridex.droid.consult.data.entity.UserChat
+import com.priridex.droid.consult.data.entity.UserChatResponse
+
+/**
+ * Observers receive both outcomes on one stream, as UserChat.Success or UserChat.Failure.
+ */
+class UserChatLiveData : LiveData<UserChat<List<UserChatResponse>>>() {
+    fun postSuccess(chatResponse: List<UserChatResponse>) {
+        m(UserChat.Success(chatResponse))
+    }
+
+    fun postFailure(t: Throwable) {
+        m(UserChat.Failure(t))
+    }
+}

@@ -1,0 +1,23 @@
+package app.consult.chat.attachment
+
+import com.priridex.droid.consult.data.entity.VideoResponse
+import app.consult.repository.factory.ConsultDataSource
+import i.a.h_2
+
+/**
+ * Passes through unchanged: the user id comes from ChatPreferences and the video check from the
+ * repository.
+ */
+class VideoCallViewModelImpl(
+    private val chatRepository: ConsultDataSource,
+    private val chatPreferences: ChatPreferences
+) : VideoCallViewModel {
+
+    override fun getUserId(): String {
+        return chatPreferences.getUserId()
+    }
+
+    override fun isVideoCallPossible(params: Map<String, String>): h_2<VideoResponse> {
+        return chatRepository.getVideoCallPossible(params)
+    }
+}

@@ -1,0 +1,39 @@
+package app.consult.dashboard
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil.inflate
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.ui.DividerItemDecoration
+import app.consult.dashboard.viewmodel.CardHeaderViewModel
+import app.consult.databinding.AbstractRecyclerBinding
+import com.priridex.droid.consult.dashboard.entity.DoctorCard
+import com.priridex.droid.consult.dashboard.entity.Tooltip
+
+class PointsCardViewHolder(private val binding: AbstractRecyclerBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(cardViewModel: CardHeaderViewModel,
+             infoClick: (tooltip: ArrayList<Tooltip>?, headerTitle:String?) -> Unit,
+             card: DoctorCard) {
+        binding.viewModel = cardViewModel
+        // The layout manager, adapter and divider are all set again on every bind.
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
+        // The points come from the card argument, not from the view model.
+        binding.recyclerView.adapter = PointsAdapter(card.dataList)
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context))
+
+        // The tooltip comes from the view model's card, which may be null, and not from the card
+        // argument.
+        binding.imageView.setOnClickListener { infoClick.invoke(cardViewModel.card?.toolTip, cardViewModel.header.title) }
+        binding.executePendingBindings()
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, layoutId: Int): PointsCardViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = inflate<AbstractRecyclerBinding>(inflater, layoutId, parent, false)
+            return PointsCardViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.consult.di;
+
+import android.content.Context;
+
+import app.consult.chat.attachment.BucketRepository;
+import app.consult.chat.attachment.UserChatLiveData;
+
+import com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper;
+
+import h.d.d;
+import h.d.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Nothing is cached here: every get() reads all three providers and calls ConsultModule again.
+ */
+public final class ChatRepositoryFactory implements d<BucketRepository> {
+    @Override
+    public BucketRepository get() {
+        // Providers are read in constructor order (context, source, mapper), matching the
+        // parameter order of provideInstance.
+        return provideInstance(this.contextProvider.get(), this.sourceProvider.get(), this.mapperProvider.get());
+    }
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<UserChatLiveData> sourceProvider;
+
+    private final Provider<FirebaseChatsMapper> mapperProvider;
+
+    /**
+     * Providers are stored as given; a null one fails only when get() first reads it.
+     */
+    public ChatRepositoryFactory(Provider<Context> contextProvider,
+                                 Provider<UserChatLiveData> sourceProvider,
+                                 Provider<FirebaseChatsMapper> mapperProvider) {
+        this.contextProvider = contextProvider;
+        this.sourceProvider = sourceProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    /**
+     * Same as the constructor, offered as a static entry point.
+     */
+    public static ChatRepositoryFactory create(Provider<Context> contextProvider,
+                                               Provider<UserChatLiveData> sourceProvider,
+                                               Provider<FirebaseChatsMapper> mapperProvider) {
+        return new ChatRepositoryFactory(contextProvider, sourceProvider, mapperProvider);
+    }
+
+    /**
+     * Can be called directly with ready values, bypassing the providers.
+     */
+    public static BucketRepository provideInstance(Context context,
+                                                   UserChatLiveData sources,
+                                                   FirebaseChatsMapper mapper) {
+        BucketRepository repository = ConsultModule.provideFirebaseBucketRepository(context, sources, mapper);
+        h_2.e(repository);
+        return repository;
+    }
+}

@@ -1,0 +1,45 @@
+package app.consult.di;
+
+import app.consult.alert.factory.FollowupAlertRepository;
+
+import com.priridex.droid.consult.data.network.alert.FollowupAlertAPIDataSource;
+
+import h.d.d;
+import h.d.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Turns the provided FollowupAlertAPIDataSource into a FollowupAlertRepository through
+ * ConsultModule, reading the provider on every get().
+ */
+public final class FollowupAlertDataSourceFactory implements d<FollowupAlertRepository> {
+    @Override
+    public FollowupAlertRepository get() {
+        return provideInstance(this.sourceProvider.get());
+    }
+
+    private final Provider<FollowupAlertAPIDataSource> sourceProvider;
+
+    /**
+     * Provider is stored unchecked; a null one surfaces as an exception on the first get().
+     */
+    public FollowupAlertDataSourceFactory(
+            Provider<FollowupAlertAPIDataSource> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static FollowupAlertDataSourceFactory create(
+            Provider<FollowupAlertAPIDataSource> sourceProvider) {
+        return new FollowupAlertDataSourceFactory(sourceProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the data source.
+     */
+    public static FollowupAlertRepository provideInstance(FollowupAlertAPIDataSource source) {
+        FollowupAlertRepository repository = ConsultModule.provideFollowupAlertRepository(source);
+        h_2.e(repository);
+        return repository;
+    }
+}

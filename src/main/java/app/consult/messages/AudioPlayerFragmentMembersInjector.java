@@ -1,0 +1,19 @@
+package app.consult.messages;
+
+import com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment;
+
+import app.session2.HeaderProvider;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method assigns one dependency to a field of AudioPlayerFragment during member injection.
+ */
+public final class AudioPlayerFragmentMembersInjector implements MembersInjector<AudioPlayerFragment> {
+  /**
+   * The HeaderProvider is stored in the fragment's requestManager field.
+   */
+  public static void injectAudioPlayer(AudioPlayerFragment instance, HeaderProvider audioPlayer) {
+    instance.requestManager = audioPlayer;
+  }
+}

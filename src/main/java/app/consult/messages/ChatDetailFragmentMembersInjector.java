@@ -1,0 +1,101 @@
+package app.consult.messages;
+
+import android.app.DownloadManager;
+
+import com.priridex.droid.consult.view.sendbird.detail.ChatDetailFragment;
+import com.priridex.droid.consult.view.sendbird.detail.ChatDetailViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.load.model.Headers;
+import chat.sendbird.prefs.ChatErrorReporter;
+
+import app.consult.repository.factory.ConsultDataSource;
+import app.util.NetworkUtils;
+import app.consult.api.ConsultPreferences;
+import app.consult.storage.KeyValueStore;
+import app.session2.SessionManager;
+import app.concurrent.SchedulerProvider;
+import app.res2.TextValue;
+
+import dagger.MembersInjector;
+
+/**
+ * Each static method writes one dependency straight into a ChatDetailFragment field. The method
+ * and parameter names do not always match the field that gets filled.
+ */
+public final class ChatDetailFragmentMembersInjector implements MembersInjector<ChatDetailFragment> {
+  public static void injectViewModelFactory(
+      ChatDetailFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Supplies the per-channel view model factory, which is separate from the general
+   * ViewModelProvider.Factory above.
+   */
+  public static void injectViewModelAssistedFactory(
+      ChatDetailFragment instance, ChatDetailViewModel.AssistedFactory chatDetailAssistedFactory) {
+    instance.chatDetailAssistedFactory = chatDetailAssistedFactory;
+  }
+
+  /**
+   * The TextValue passed here is stored in toolTipManager.
+   */
+  public static void injectErrorTracker(ChatDetailFragment instance, TextValue toolTipManager) {
+    instance.toolTipManager = toolTipManager;
+  }
+
+  /**
+   * The SchedulerProvider passed here is stored in appPreferences.
+   */
+  public static void injectAppPreferences(
+      ChatDetailFragment instance, SchedulerProvider appPreferences) {
+    instance.appPreferences = appPreferences;
+  }
+
+  /**
+   * The ChatErrorReporter passed here is stored in errorLogger.
+   */
+  public static void injectChatSessionManager(
+      ChatDetailFragment instance, ChatErrorReporter chatSessionManager) {
+    instance.errorLogger = chatSessionManager;
+  }
+
+  public static void injectDownloadManager(
+      ChatDetailFragment instance, DownloadManager downloadManager) {
+    instance.downloadManager = downloadManager;
+  }
+
+  public static void injectConnectionUtils(
+      ChatDetailFragment instance, NetworkUtils connectionUtils) {
+    instance.connectionUtils = connectionUtils;
+  }
+
+  public static void injectChatRepository(
+      ChatDetailFragment instance, ConsultDataSource chatRepository) {
+    instance.chatRepository = chatRepository;
+  }
+
+  /**
+   * The KeyValueStore passed here is stored in fileUriHandler.
+   */
+  public static void injectFileUriHandler(
+      ChatDetailFragment instance, KeyValueStore fileUriHandler) {
+    instance.fileUriHandler = fileUriHandler;
+  }
+
+  public static void injectGlideHeaders(ChatDetailFragment instance, Headers glideHeaders) {
+    instance.glideHeaders = glideHeaders;
+  }
+
+  public static void injectConsultPreferenceUtils(
+      ChatDetailFragment instance, ConsultPreferences consultPreferenceUtils) {
+    instance.consultPreferenceUtils = consultPreferenceUtils;
+  }
+
+  public static void injectSessionManager(
+      ChatDetailFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+}

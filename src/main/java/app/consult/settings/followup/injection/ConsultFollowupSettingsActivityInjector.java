@@ -1,0 +1,15 @@
+package app.consult.settings.followup.injection;
+
+import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import h.b;
+
+public final class ConsultFollowupSettingsActivityInjector implements b<ConsultFollowupSettingsActivity> {
+    public static void injectAndroidInjector(ConsultFollowupSettingsActivity activity, DispatchingAndroidInjector<Object> injector) {
+        // Writes the field directly, so androidInjector must stay visible to this package and keep
+        // its name.
+        activity.androidInjector = injector;
+    }
+}

@@ -1,0 +1,26 @@
+package app.consult.video.di;
+
+/**
+ * Resource ids of the duration, period and age texts.
+ */
+public final class StringResources {
+    public static final int duration_hours = 2131755026;
+    public static final int duration_mins_with_hours = 2131755027;
+    public static final int duration_seconds = 2131755029;
+    public static final int duration_days = 2131755025;
+    public static final int duration_minutes = 2131755028;
+    public static final int mtrl_badge_content_description = 2131755051;
+    public static final int no_of_days = 2131755054;
+    public static final int period_days = 2131755058;
+    public static final int period_weeks = 2131755060;
+    public static final int period_months = 2131755059;
+    /**
+     * Assigned in the static block, so unlike the other fields this is not a compile-time
+     * constant. It is read at runtime instead of being inlined into callers.
+     */
+    public static final int age;
+
+    static {
+        age = 2131755009;
+    }
+}

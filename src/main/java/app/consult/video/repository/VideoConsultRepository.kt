@@ -1,0 +1,32 @@
+package app.consult.video.repository
+
+import app.consult.video.api.VideoConsultApi
+import com.priridex.feature.consult.video.data.entity.VideoResponse
+import e.f.a
+import i.a.q_2
+
+class VideoConsultRepository(private val videoConsultApi: VideoConsultApi) {
+    fun fetchVideoCall(url: String?, videoCallId: String?, caller: String?): q_2<VideoResponse> {
+        val params = a<String, String?>()
+        params["caller"] = caller
+        params["video_call_id"] = videoCallId
+        return videoConsultApi.getVideoCall(url = url, params = params)
+    }
+
+    fun reportCallStatus(
+        url: String?,
+        caller: String?,
+        transactionId: String?,
+        providerReferenceId: String?,
+        cid: String?,
+        status: Boolean,
+    ): q_2<VideoResponse> {
+        val params = a<String, String?>()
+        params["transaction_id"] = transactionId
+        params["caller"] = caller
+        params["provider_reference_id"] = providerReferenceId
+        params["status"] = status.toString()
+        params["cid"] = cid
+        return videoConsultApi.postVideoCall(url = url, params = params)
+    }
+}

@@ -1,0 +1,26 @@
+package app.consultation.data.sync;
+
+import android.content.Context;
+
+import app.core.api.config.ApiUrls;
+import app.common.resource.ApiClient;
+
+public abstract class BaseSyncClient<T> {
+
+    public e.f.a<String, String> params;
+    public String baseUrl;
+    public final ApiClient apiClient;
+
+
+    public BaseSyncClient(Context context, e.f.a<String, String> headerParams,
+                          boolean fromBackground) {
+        apiClient = new ApiClient<>(context);
+        params = headerParams;
+        // Background callers get primaryBaseUrl and foreground callers get secondaryBaseUrl. The
+        // choice is fixed at construction.
+        if(fromBackground)
+            baseUrl = ApiUrls.primaryBaseUrl;
+        else
+            baseUrl = ApiUrls.secondaryBaseUrl;
+    }
+}

@@ -1,0 +1,25 @@
+package app.consultation.data.sync;
+
+import android.content.Context;
+
+import app.api.endpoint.BaseEndpoint;
+import app.core.api.http.ApiResponse;
+
+import com.priridex.droid.ray.entity.Doctor;
+
+public class DoctorSyncClient<T> extends BaseEndpoint<T> {
+
+    public DoctorSyncClient(Context context, e.f.a<String, String> headers,
+                            boolean fromBackground) {
+        super(context, headers, fromBackground);
+    }
+
+    /**
+     * Requests baseUrl + "/doctors" with the given query and this client's headers, and parses the
+     * body as Doctor.Doctors.
+     */
+    public ApiResponse getDoctors(e.f.a<String, String> query) {
+        return client.fetch(baseUrl + "/doctors",
+                query, headers, Doctor.Doctors.class);
+    }
+}

@@ -1,0 +1,46 @@
+package app.consultation.data.sync;
+
+import android.content.Context;
+
+import app.core.modules.common.network.ApiResult;
+
+import com.google.gson.Gson;
+import com.priridex.droid.ray.sync.entity.Event;
+
+public class EventSyncClient<T> extends BaseSyncClient<T>{
+
+    public EventSyncClient(Context context, e.f.a<String, String> headerParams,
+                           boolean fromBackground) {
+        super(context, headerParams, fromBackground);
+
+    }
+
+    public ApiResult<T> getEvent(long id) {
+        return apiClient.fetchAsync(baseUrl + "/events/" + id, null, params);
+    }
+
+    public ApiResult<T> getEventList(final e.f.a<String, String> query) {
+        return apiClient.fetchTypedAsync(baseUrl + "/events", query, params, Event.Events.class);
+    }
+
+    public ApiResult<T> updateEvent(final T payload) {
+        Event event = (Event) payload;
+        // priridexId must be set, because unboxing a null throws. It is used in the path and then
+        // cleared on the payload object itself, so it is left out of the JSON body.
+        long id = event.priridexId;
+        event.priridexId = null;
+        return apiClient.deleteSyncWithBody(baseUrl + "/events/" + id,
+                new Gson().toJson(event), params, Event.class);
+    }
+
+
+    /**
+     * The whole payload is serialised with Gson and posted to baseUrl + "/events".
+     */
+    public ApiResult<T> createEvent(final T payload) {
+        return apiClient.postSyncWithPath(baseUrl + "/events",
+                new Gson().toJson(payload), params, Event.class);
+    }
+
+
+}

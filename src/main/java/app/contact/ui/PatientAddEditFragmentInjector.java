@@ -1,0 +1,30 @@
+package app.contact.ui;
+
+import com.priridex.droid.ray.contacts.PatientAddEditFragment;
+
+import app.session2.PrefStore;
+
+import app.analytics.events.PracticeSubscriptionManager;
+
+import app.common.resource.ImageRequestFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Parameter names do not match the fields they fill: viewModel goes to planFeatures,
+ * fragmentCallbacks to cursorCallback and navigator to imageLoaderProvider.
+ */
+public final class PatientAddEditFragmentInjector implements MembersInjector<PatientAddEditFragment> {
+  public static void injectViewModel(PatientAddEditFragment instance, PracticeSubscriptionManager viewModel) {
+    instance.planFeatures = viewModel;
+  }
+
+  public static void injectFragmentCallbacks(PatientAddEditFragment instance, PrefStore fragmentCallbacks) {
+    instance.cursorCallback = fragmentCallbacks;
+  }
+
+  public static void injectNavigator(PatientAddEditFragment instance,
+      ImageRequestFactory navigator) {
+    instance.imageLoaderProvider = navigator;
+  }
+}

@@ -1,0 +1,21 @@
+package app.crypto
+
+import app.crypto.log.ErrorLogger
+import java.util.concurrent.Callable
+
+/**
+ * Wraps this callable so that any exception it throws is logged and null is returned instead.
+ */
+abstract class SafeCallable<T> : Callable<T> {
+
+    val callable: Callable<T> = object : Callable<T> {
+        override fun call(): T? {
+            try {
+                return this@SafeCallable.call()
+            } catch (thr: Exception) {
+                ErrorLogger.logException(thr)
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.res3.LayoutIds2;
+import com.priridex.droid.common.ui.RecyclerPlusView;
+import com.priridex.droid.common.ui.TextViewPlus;
+
+/**
+ * title and visible are written through the subclass setters. Writing them directly sets no dirty
+ * bit and nothing rebinds.
+ */
+public abstract class BenefitsBinding2 extends ViewDataBinding {
+    public final LinearLayout container;
+    public final RecyclerPlusView benefitsList;
+    public String title;
+    public final TextViewPlus titleView;
+    public boolean visible;
+    public final TextViewPlus subtitleView;
+
+    public BenefitsBinding2(Object obj, View view, int i, LinearLayout linearLayout, RecyclerPlusView recyclerPlusView, TextViewPlus textViewPlus, TextViewPlus textViewPlus2) {
+        super(obj, view, i);
+        this.container = linearLayout;
+        this.benefitsList = recyclerPlusView;
+        this.titleView = textViewPlus;
+        this.subtitleView = textViewPlus2;
+    }
+
+    public abstract void setTitle(String str);
+
+    public abstract void setVisible(boolean z);
+
+    /**
+     * This passes e.l.f_2.g() as the component; call inflateWithComponent to supply another.
+     */
+    public static BenefitsBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflateWithComponent(layoutInflater, viewGroup, z, e.l.f_2.g());
+    }
+
+    @Deprecated
+    public static BenefitsBinding2 inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // The cast fails if layout_benefits does not yield a BenefitsBinding2. z is the
+        // attach-to-parent flag.
+        return (BenefitsBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layout_benefits, viewGroup, z, obj);
+    }
+}

@@ -1,0 +1,53 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import app.account.bridge.RequestHelperInterceptor;
+import app.network.inject.GlobalErrorInterceptor;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * The OkHttpClient is built from three interceptors. Every get() fetches each interceptor from its
+ * provider and calls NetworkModule.createHttpClient again.
+ */
+public final class HttpClientModule implements h.d.d<OkHttpClient> {
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+
+    public final Provider<RequestHelperInterceptor> requestInterceptorProvider;
+
+    public final Provider<GlobalErrorInterceptor> errorInterceptorProvider;
+
+    public HttpClientModule(Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            Provider<RequestHelperInterceptor> requestInterceptorProvider,
+            Provider<GlobalErrorInterceptor> errorInterceptorProvider) {
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+        this.requestInterceptorProvider = requestInterceptorProvider;
+        this.errorInterceptorProvider = errorInterceptorProvider;
+    }
+
+    public static HttpClientModule create(Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            Provider<RequestHelperInterceptor> requestInterceptorProvider,
+            Provider<GlobalErrorInterceptor> errorInterceptorProvider) {
+        return new HttpClientModule(loggingInterceptorProvider, requestInterceptorProvider,
+                errorInterceptorProvider);
+    }
+
+    public static OkHttpClient provideClient(HttpLoggingInterceptor loggingInterceptor,
+            RequestHelperInterceptor requestInterceptor, GlobalErrorInterceptor errorInterceptor) {
+        // Argument order must match the parameters of createHttpClient: logging, then request,
+        // then error interceptor. Any ordering of the interceptors on the client is decided inside
+        // that method.
+        OkHttpClient client =
+                NetworkModule.createHttpClient(loggingInterceptor, requestInterceptor, errorInterceptor);
+        h.d.h_2.e(client);
+        return client;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideClient(loggingInterceptorProvider.get(), requestInterceptorProvider.get(),
+                errorInterceptorProvider.get());
+    }
+}

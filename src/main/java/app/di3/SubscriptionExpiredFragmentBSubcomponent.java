@@ -1,0 +1,12 @@
+package app.di3;
+
+import com.priridex.droid.ray.home.SubscriptionExpiredFragment;
+
+/**
+ * This shares its type argument with SubscriptionExpiredFragmentSubcomponent.
+ */
+public interface SubscriptionExpiredFragmentBSubcomponent extends h.c.b<SubscriptionExpiredFragment> {
+
+    interface Builder extends h.c.b.a<SubscriptionExpiredFragment> {
+    }
+}

@@ -1,0 +1,588 @@
+package app.feedback;
+
+/**
+ * Integer ids of string resources, one public static final field per name. Fields are listed in
+ * name order and their values rise in the same order. Each value is an id to hand to a resource
+ * lookup such as Context.getString, not the text itself. Entries like fcm_api_key or gmaps_key
+ * hold only the id of that string. Inline fields and fields set in the static block below share
+ * one numbering. A new entry must therefore take a value that no other field here already uses.
+ */
+public final class StringResourceIds {
+    public static final int Rs = 2131886082;
+    /**
+     * A field given a literal in its declaration is a compile-time constant. Javac copies the
+     * number into every class that reads it, so a changed value here reaches those callers only
+     * after they are recompiled.
+     */
+    public static final int abc_action_bar_home_description = 2131886083;
+    public static final int abc_action_bar_up_description = 2131886084;
+    public static final int abc_action_menu_overflow_description = 2131886085;
+    public static final int abc_action_mode_done = 2131886086;
+    public static final int abc_activity_chooser_view_see_all = 2131886087;
+    public static final int abc_activitychooserview_choose_application = 2131886088;
+    public static final int abc_capital_off = 2131886089;
+    public static final int abc_capital_on = 2131886090;
+    public static final int abc_menu_alt_shortcut_label = 2131886091;
+    public static final int abc_menu_ctrl_shortcut_label = 2131886092;
+    public static final int abc_menu_delete_shortcut_label = 2131886093;
+    public static final int abc_menu_enter_shortcut_label = 2131886094;
+    public static final int abc_menu_function_shortcut_label = 2131886095;
+    public static final int abc_menu_meta_shortcut_label = 2131886096;
+    public static final int abc_menu_shift_shortcut_label = 2131886097;
+    public static final int abc_menu_space_shortcut_label = 2131886098;
+    public static final int abc_menu_sym_shortcut_label = 2131886099;
+    public static final int abc_prepend_shortcut_label = 2131886100;
+    public static final int abc_search_hint = 2131886101;
+    public static final int abc_searchview_description_clear = 2131886102;
+    public static final int abc_searchview_description_query = 2131886103;
+    public static final int abc_searchview_description_search = 2131886104;
+    public static final int abc_searchview_description_submit = 2131886105;
+    public static final int abc_searchview_description_voice = 2131886106;
+    public static final int abc_shareactionprovider_share_with = 2131886107;
+    public static final int abc_shareactionprovider_share_with_application = 2131886108;
+    public static final int abc_toolbar_collapse_description = 2131886109;
+    /**
+     * The numbering has gaps. abc_toolbar_collapse_description is 2131886109 and accounts_url is
+     * 2131886174, a jump of 65. No code should step from one id to the next or work out one id
+     * from another.
+     */
+    public static final int accounts_url = 2131886174;
+    public static final int after_food = 2131886220;
+    public static final int and_label = 2131886241;
+    public static final int app_link_host = 2131886247;
+    public static final int app_link_host_external = 2131886248;
+    public static final int app_link_scheme = 2131886249;
+    public static final int app_name = 2131886250;
+    public static final int app_rating_dialog_message = 2131886254;
+    public static final int app_rating_give_feedback = 2131886255;
+    public static final int app_rating_hello_doctor = 2131886256;
+    public static final int app_rating_rate_now = 2131886257;
+    public static final int appbar_scrolling_view_behavior = 2131886262;
+    public static final int auth_failed = 2131886272;
+    public static final int before_food = 2131886301;
+    public static final int bottom_sheet_behavior = 2131886313;
+    public static final int bottomsheet_action_expand_halfway = 2131886316;
+    public static final int button_exit = 2131886326;
+    public static final int button_label_agree = 2131886327;
+    public static final int button_label_allow = 2131886328;
+    public static final int button_label_cancel = 2131886329;
+    public static final int button_label_change = 2131886330;
+    public static final int button_label_clear = 2131886331;
+    public static final int button_label_complete = 2131886332;
+    public static final int button_label_dismiss = 2131886333;
+    public static final int button_label_done = 2131886334;
+    public static final int button_label_edit = 2131886335;
+    public static final int button_label_got_it = 2131886336;
+    public static final int button_label_hide = 2131886337;
+    public static final int button_label_next = 2131886338;
+    public static final int button_label_no = 2131886339;
+    public static final int button_label_okay_got_it = 2131886340;
+    public static final int button_label_retry = 2131886341;
+    public static final int button_label_save = 2131886342;
+    public static final int button_label_send = 2131886343;
+    public static final int button_label_show = 2131886344;
+    public static final int button_label_skip = 2131886345;
+    public static final int button_label_verify = 2131886346;
+    public static final int button_label_yes = 2131886347;
+    public static final int button_settings = 2131886348;
+    public static final int call_low_volume = 2131886358;
+    public static final int call_playback_failed = 2131886362;
+    public static final int cancel = 2131886377;
+    public static final int cancelled = 2131886382;
+    public static final int cd_cancel = 2131886431;
+    public static final int cd_dropdown = 2131886433;
+    public static final int cd_failure = 2131886434;
+    public static final int cd_help = 2131886437;
+    public static final int cd_logo = 2131886438;
+    public static final int cd_next = 2131886440;
+    public static final int cd_notifications = 2131886441;
+    public static final int cd_progress = 2131886444;
+    public static final int cd_success = 2131886450;
+    public static final int cd_unread = 2131886452;
+    public static final int character_counter_content_description = 2131886456;
+    public static final int character_counter_overflowed_content_description = 2131886457;
+    public static final int character_counter_pattern = 2131886458;
+    public static final int chats = 2131886464;
+    public static final int check_in = 2131886465;
+    public static final int check_out = 2131886467;
+    public static final int chip_text = 2131886473;
+    public static final int choose_application_to_open_file = 2131886474;
+    public static final int choose_country = 2131886476;
+    public static final int choose_gallery = 2131886477;
+    public static final int choose_practice_facility = 2131886479;
+    public static final int choose_practice_specialty = 2131886480;
+    public static final int choose_speciality = 2131886481;
+    public static final int clear_text_end_icon_content_description = 2131886508;
+    public static final int common_google_play_services_enable_button = 2131886529;
+    public static final int common_google_play_services_enable_text = 2131886530;
+    public static final int common_google_play_services_enable_title = 2131886531;
+    public static final int common_google_play_services_install_button = 2131886532;
+    public static final int common_google_play_services_install_text = 2131886533;
+    public static final int common_google_play_services_install_title = 2131886534;
+    public static final int common_google_play_services_notification_channel_name = 2131886535;
+    public static final int common_google_play_services_notification_ticker = 2131886536;
+    public static final int common_google_play_services_unknown_issue = 2131886537;
+    public static final int common_google_play_services_unsupported_text = 2131886538;
+    public static final int common_google_play_services_update_button = 2131886539;
+    public static final int common_google_play_services_update_text = 2131886540;
+    public static final int common_google_play_services_update_title = 2131886541;
+    public static final int common_google_play_services_updating_text = 2131886542;
+    public static final int common_google_play_services_wear_update_text = 2131886543;
+    public static final int common_open_on_phone = 2131886544;
+    public static final int common_signin_button_text = 2131886545;
+    public static final int common_signin_button_text_long = 2131886546;
+    public static final int confirm = 2131886554;
+    public static final int consult_base_url = 2131886586;
+    public static final int consult_firebase_api_key_debug = 2131886651;
+    public static final int consult_firebase_api_key_release = 2131886652;
+    public static final int contact_us = 2131886816;
+    public static final int default_empty = 2131886851;
+    public static final int default_error = 2131886852;
+    public static final int default_no_connection = 2131886853;
+    /**
+     * Blank final with no value in its declaration. It gets 2131886854 in the static block,
+     * between default_no_connection (2131886853) and default_rotation_speed (2131886855). Java
+     * requires exactly one assignment before class initialization ends. Removing its line in the
+     * static block, or adding a second assignment, fails to compile.
+     */
+    public static final int default_progress;
+    public static final int default_rotation_speed = 2131886855;
+    public static final int default_sweep_speed = 2131886856;
+    public static final int dialog_allow = 2131886877;
+    public static final int dialog_disable = 2131886878;
+    public static final int dialog_keep_it_on = 2131886880;
+    public static final int dont_allow = 2131886892;
+    public static final int duration = 2131886905;
+    public static final int email_address_blank_error = 2131886951;
+    public static final int email_address_invalid_error = 2131886952;
+    public static final int email_from = 2131886955;
+    public static final int enable_gps = 2131886964;
+    public static final int enable_overlay_permissions = 2131886966;
+    public static final int enable_overlay_permissions_consult = 2131886967;
+    public static final int engage = 2131886985;
+    public static final int error_icon_content_description = 2131887002;
+    public static final int error_image_select = 2131887003;
+    public static final int exo_controls_fastforward_description = 2131887030;
+    public static final int exo_controls_next_description = 2131887031;
+    public static final int exo_controls_pause_description = 2131887032;
+    public static final int exo_controls_play_description = 2131887033;
+    public static final int exo_controls_previous_description = 2131887034;
+    public static final int exo_controls_repeat_all_description = 2131887035;
+    public static final int exo_controls_repeat_off_description = 2131887036;
+    public static final int exo_controls_repeat_one_description = 2131887037;
+    public static final int exo_controls_rewind_description = 2131887038;
+    public static final int exo_controls_stop_description = 2131887040;
+    public static final int exposed_dropdown_menu_content_description = 2131887043;
+    public static final int fa_facebook = 2131887044;
+    public static final int fa_facebook_official = 2131887045;
+    public static final int fa_facebook_square = 2131887046;
+    public static final int fa_thumbs_o_up = 2131887047;
+    public static final int fa_thumbs_up = 2131887048;
+    public static final int fa_twitter = 2131887049;
+    public static final int fa_twitter_square = 2131887050;
+    public static final int fab_transformation_scrim_behavior = 2131887051;
+    public static final int fab_transformation_sheet_behavior = 2131887052;
+    public static final int failed_to_onboard_please_retry = 2131887059;
+    public static final int fcm_api_key = 2131887063;
+    public static final int fcm_application_id = 2131887064;
+    public static final int fcm_fallback_notification_channel_label = 2131887065;
+    public static final int fcm_project_id = 2131887066;
+    public static final int fcm_sender_id = 2131887067;
+    /**
+     * From here through feedback_your_reply, inline values and static-block values interleave into
+     * one run with no gaps. feedback_and gets 2131887068, between fcm_sender_id (2131887067) and
+     * feedback_button_reply (2131887069). The run continues to feedback_your_reply at 2131887133,
+     * which is 66 fields for 66 consecutive ids. Adding a field here needs a value outside that
+     * run.
+     */
+    public static final int feedback_and;
+    public static final int feedback_button_reply = 2131887069;
+    public static final int feedback_complete_profile_dialog_text = 2131887070;
+    public static final int feedback_complete_profile_dialog_verification_text = 2131887071;
+    public static final int feedback_contact_support = 2131887072;
+    /**
+     * Like every field in this block with no inline value, this is set once in the static block
+     * (2131887073). Code that reads it sees the value only through a field access at run time.
+     */
+    public static final int feedback_contested;
+    public static final int feedback_dashboard_empty_message = 2131887074;
+    public static final int feedback_dashboard_list_replied_tag = 2131887075;
+    public static final int feedback_dashboard_no_reco = 2131887076;
+    /**
+     * The four feedback_discard_dialog_* ids are 2131887077 to 2131887080 in name order: content,
+     * no, title, yes. They are separate entries, so each part of the dialog must use its own
+     * field.
+     */
+    public static final int feedback_discard_dialog_content;
+    public static final int feedback_discard_dialog_no;
+    public static final int feedback_discard_dialog_title;
+    public static final int feedback_discard_dialog_yes;
+    public static final int feedback_dislike_logo = 2131887081;
+    public static final int feedback_doctor_reply_name = 2131887082;
+    public static final int feedback_doctor_reply_not_published;
+    public static final int feedback_doctor_reply_placeholder_text = 2131887084;
+    public static final int feedback_doctor_reply_retry;
+    public static final int feedback_doctor_reply_something_went_wrong;
+    public static final int feedback_doctor_reply_time_ago = 2131887087;
+    public static final int feedback_edit_reply_error_blank;
+    public static final int feedback_feedback_number_label = 2131887089;
+    public static final int feedback_fetch_error;
+    public static final int feedback_get_more_feedback;
+    public static final int feedback_grey_review_message;
+    public static final int feedback_grey_review_title;
+    public static final int feedback_helptext_fetch_error;
+    public static final int feedback_internet_error;
+    public static final int feedback_issue_ok_btn = 2131887096;
+    public static final int feedback_like_logo = 2131887097;
+    public static final int feedback_more_queries = 2131887098;
+    public static final int feedback_no_feedback;
+    public static final int feedback_not_recommended;
+    public static final int feedback_onboarding_activity;
+    public static final int feedback_onboarding_button_text;
+    public static final int feedback_others;
+    public static final int feedback_overview_alert_message;
+    public static final int feedback_placeholder_text = 2131887105;
+    public static final int feedback_pns_clinic;
+    public static final int feedback_pns_date_time;
+    public static final int feedback_pns_fetch_error;
+    public static final int feedback_pns_name;
+    public static final int feedback_pns_phone;
+    public static final int feedback_profile_unpublished = 2131887111;
+    public static final int feedback_published;
+    public static final int feedback_published_on = 2131887113;
+    public static final int feedback_publishing_in;
+    public static final int feedback_reco_fetch_error;
+    public static final int feedback_reco_overview;
+    public static final int feedback_reco_tab;
+    public static final int feedback_recommendation_percentage_label = 2131887118;
+    public static final int feedback_recommended;
+    public static final int feedback_reply_post_progress;
+    public static final int feedback_share_link_description = 2131887121;
+    public static final int feedback_share_link_fetch_error;
+    public static final int feedback_share_message;
+    public static final int feedback_stats_experience;
+    public static final int feedback_stats_negative = 2131887125;
+    public static final int feedback_stats_positive = 2131887126;
+    public static final int feedback_submit_reply = 2131887127;
+    public static final int feedback_tooltip;
+    public static final int feedback_view_feedbacks = 2131887129;
+    public static final int feedback_visited_for;
+    public static final int feedback_votes_number_label;
+    public static final int feedback_write_reply_hint = 2131887132;
+    public static final int feedback_your_reply = 2131887133;
+    public static final int format_attach_file = 2131887173;
+    public static final int format_attach_file_size = 2131887174;
+    public static final int format_post_issue_title = 2131887175;
+    public static final int gcm_error = 2131887190;
+    public static final int gdc_url = 2131887191;
+    public static final int generic_error = 2131887195;
+    public static final int generic_server_down = 2131887196;
+    public static final int generic_server_timeout = 2131887197;
+    public static final int gmaps_key = 2131887200;
+    public static final int go_to_settings = 2131887202;
+    public static final int gps_network_not_enabled = 2131887212;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131887261;
+    public static final int icon_content_description = 2131887274;
+    public static final int informational = 2131887291;
+    public static final int instructions = 2131887305;
+    public static final int invalid_email = 2131887310;
+    public static final int invalid_phone_number = 2131887312;
+    public static final int issue_text_blank_error = 2131887322;
+    public static final int item_view_role_description = 2131887329;
+    public static final int label_bullet = 2131887347;
+    public static final int label_support = 2131887403;
+    public static final int loading = 2131887422;
+    public static final int map_selection_error_geo_code_api_failure = 2131887435;
+    public static final int map_selection_select_location = 2131887436;
+    public static final int material_clock_display_divider = 2131887438;
+    public static final int material_clock_toggle_content_description = 2131887439;
+    public static final int material_hour_selection = 2131887440;
+    public static final int material_hour_suffix = 2131887441;
+    public static final int material_minute_selection = 2131887442;
+    public static final int material_minute_suffix = 2131887443;
+    public static final int material_motion_easing_accelerated = 2131887444;
+    public static final int material_motion_easing_decelerated = 2131887445;
+    public static final int material_motion_easing_emphasized = 2131887446;
+    public static final int material_motion_easing_linear = 2131887447;
+    public static final int material_motion_easing_standard = 2131887448;
+    public static final int material_slider_range_end = 2131887449;
+    public static final int material_slider_range_start = 2131887450;
+    public static final int material_timepicker_am = 2131887451;
+    public static final int material_timepicker_clock_mode_description = 2131887452;
+    public static final int material_timepicker_hour = 2131887453;
+    public static final int material_timepicker_minute = 2131887454;
+    public static final int material_timepicker_pm = 2131887455;
+    public static final int material_timepicker_select_time = 2131887456;
+    public static final int material_timepicker_text_input_mode_description = 2131887457;
+    public static final int morning = 2131887539;
+    public static final int mtrl_badge_numberless_content_description = 2131887548;
+    public static final int mtrl_chip_close_icon_content_description = 2131887549;
+    public static final int mtrl_exceed_max_badge_number_content_description = 2131887550;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131887551;
+    public static final int mtrl_picker_a11y_next_month = 2131887552;
+    public static final int mtrl_picker_a11y_prev_month = 2131887553;
+    public static final int mtrl_picker_announce_current_selection = 2131887554;
+    public static final int mtrl_picker_cancel = 2131887555;
+    public static final int mtrl_picker_confirm = 2131887556;
+    public static final int mtrl_picker_date_header_selected = 2131887557;
+    public static final int mtrl_picker_date_header_title = 2131887558;
+    public static final int mtrl_picker_date_header_unselected = 2131887559;
+    public static final int mtrl_picker_day_of_week_column_header = 2131887560;
+    public static final int mtrl_picker_invalid_format = 2131887561;
+    public static final int mtrl_picker_invalid_format_example = 2131887562;
+    public static final int mtrl_picker_invalid_format_use = 2131887563;
+    public static final int mtrl_picker_invalid_range = 2131887564;
+    public static final int mtrl_picker_navigate_to_year_description = 2131887565;
+    public static final int mtrl_picker_out_of_range = 2131887566;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131887567;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131887568;
+    public static final int mtrl_picker_range_header_selected = 2131887569;
+    public static final int mtrl_picker_range_header_title = 2131887570;
+    public static final int mtrl_picker_range_header_unselected = 2131887571;
+    public static final int mtrl_picker_save = 2131887572;
+    public static final int mtrl_picker_text_input_date_hint = 2131887573;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131887574;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131887575;
+    public static final int mtrl_picker_text_input_day_abbr = 2131887576;
+    public static final int mtrl_picker_text_input_month_abbr = 2131887577;
+    public static final int mtrl_picker_text_input_year_abbr = 2131887578;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131887579;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131887580;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131887581;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131887582;
+    public static final int navigation_up_content_description = 2131887587;
+    public static final int new_label_text = 2131887589;
+    public static final int night = 2131887592;
+    public static final int no_data = 2131887604;
+    public static final int no_internet;
+    public static final int no_network_connection = 2131887615;
+    public static final int no_notifications = 2131887616;
+    public static final int no_thanks = 2131887636;
+    public static final int noon = 2131887640;
+    public static final int notification_channel_others = 2131887646;
+    public static final int notification_group_title_format = 2131887648;
+    public static final int notification_label = 2131887649;
+    public static final int notification_settings_failure_message = 2131887654;
+    public static final int notifications_label = 2131887665;
+    /**
+     * ok (2131887678) and okay (2131887679) are two distinct entries with different ids, not
+     * aliases. Swapping one for the other picks a different string entry. Both are set in the
+     * static block.
+     */
+    public static final int ok;
+    public static final int okay;
+    public static final int oneness_url = 2131887693;
+    public static final int open_location_settings = 2131887705;
+    public static final int others = 2131887710;
+    public static final int parsing_failed = 2131887725;
+    public static final int password_toggle_content_description = 2131887727;
+    public static final int path_password_eye = 2131887733;
+    public static final int path_password_eye_mask_strike_through = 2131887734;
+    public static final int path_password_eye_mask_visible = 2131887735;
+    public static final int path_password_strike_through = 2131887736;
+    public static final int pause = 2131887752;
+    public static final int permission_declined = 2131887774;
+    public static final int permission_denied_external_storage = 2131887775;
+    public static final int photo_take = 2131887782;
+    public static final int pick_location = 2131887783;
+    public static final int places_autocomplete_clear_button = 2131887786;
+    public static final int places_autocomplete_label = 2131887787;
+    public static final int places_autocomplete_no_results_for_query = 2131887788;
+    public static final int places_autocomplete_search_hint = 2131887789;
+    public static final int places_cancel = 2131887790;
+    public static final int places_powered_by_google = 2131887791;
+    public static final int places_search_error = 2131887792;
+    public static final int places_try_again = 2131887793;
+    public static final int play = 2131887801;
+    public static final int please_wait = 2131887803;
+    public static final int plus = 2131887804;
+    public static final int post_issue_failure = 2131887808;
+    public static final int post_issue_hint = 2131887809;
+    /**
+     * Set in the static block to 2131887810. That sits between post_issue_hint (2131887809) and
+     * the next inline value after it, so the block keeps the name-order numbering intact.
+     */
+    public static final int post_issue_successful;
+    public static final int priridex_feedback;
+    public static final int priridex_url = 2131887836;
+    public static final int product_consult = 2131887922;
+    public static final int product_feedback = 2131887923;
+    public static final int product_dorreza = 2131887924;
+    public static final int product_list_header = 2131887925;
+    public static final int product_other = 2131887926;
+    public static final int product_profiles = 2131887927;
+    public static final int product_ray = 2131887928;
+    public static final int product_reach = 2131887929;
+    public static final int progress_checking = 2131888096;
+    public static final int progress_requesting = 2131888099;
+    public static final int promotional = 2131888103;
+    public static final int quit_screen = 2131888111;
+    public static final int quit_screen_title = 2131888112;
+    public static final int ray_url = 2131888157;
+    public static final int reminders = 2131888200;
+    public static final int request_fail = 2131888219;
+    public static final int request_sent = 2131888222;
+    public static final int respond_label = 2131888226;
+    public static final int retry;
+    public static final int search_menu_title = 2131888389;
+    public static final int sel_country = 2131888394;
+    public static final int sel_practice_facility = 2131888395;
+    public static final int sel_profile_city = 2131888396;
+    public static final int sel_profile_college = 2131888397;
+    public static final int sel_profile_locality = 2131888398;
+    public static final int sel_profile_qualification = 2131888399;
+    public static final int sel_profile_registration_council = 2131888400;
+    public static final int sel_profile_speciality = 2131888401;
+    public static final int sel_profile_specialization = 2131888402;
+    public static final int sel_search_city = 2131888403;
+    public static final int sel_search_college = 2131888404;
+    public static final int sel_search_country = 2131888405;
+    public static final int sel_search_degree = 2131888406;
+    public static final int sel_search_facility = 2131888407;
+    public static final int sel_search_location = 2131888408;
+    public static final int sel_search_registration = 2131888409;
+    public static final int sel_search_specialization = 2131888410;
+    public static final int sel_select_country = 2131888411;
+    /**
+     * Set in the static block to 2131888414. That is below select_city (2131888417), which keeps
+     * the name-ordered rise of values.
+     */
+    public static final int select_an_issue;
+    public static final int select_city = 2131888417;
+    public static final int select_college = 2131888420;
+    public static final int select_council = 2131888422;
+    public static final int select_degree = 2131888425;
+    public static final int select_facility = 2131888429;
+    public static final int select_locality = 2131888431;
+    public static final int select_speciality = 2131888437;
+    public static final int select_specialization = 2131888438;
+    public static final int selected_facilities = 2131888444;
+    public static final int selected_facility = 2131888445;
+    public static final int selected_specialities = 2131888447;
+    public static final int selected_speciality = 2131888448;
+    public static final int selection_error_failed = 2131888450;
+    public static final int selection_error_no_cities = 2131888451;
+    public static final int selection_error_no_college = 2131888452;
+    public static final int selection_error_no_countries = 2131888453;
+    public static final int selection_error_no_facilities = 2131888454;
+    public static final int selection_error_no_locality = 2131888455;
+    public static final int selection_error_no_qualification = 2131888456;
+    public static final int selection_error_no_registration_councils = 2131888457;
+    public static final int selection_error_no_specialities = 2131888458;
+    public static final int selection_error_search = 2131888459;
+    public static final int send = 2131888460;
+    public static final int share_feedback_link = 2131888493;
+    public static final int share_via = 2131888498;
+    public static final int skip_tour = 2131888535;
+    public static final int staging_name = 2131888554;
+    public static final int status_bar_notification_info_overflow = 2131888565;
+    public static final int subscription_request_failed = 2131888596;
+    public static final int subscription_request_thank_you = 2131888597;
+    public static final int subscription_request_thank_you_body = 2131888598;
+    public static final int subscriptions = 2131888601;
+    public static final int support_progress_message = 2131888604;
+    public static final int time_incorrect_error_message = 2131888694;
+    public static final int time_incorrect_error_title = 2131888695;
+    public static final int time_just_now;
+    public static final int title_activity_support = 2131888700;
+    public static final int title_feedback;
+    public static final int title_report = 2131888715;
+    public static final int today = 2131888719;
+    public static final int tomorrow = 2131888723;
+    public static final int tv_facebook = 2131888764;
+    public static final int tv_facebook_like = 2131888765;
+    public static final int tv_twitter = 2131888770;
+    public static final int update_available_notification = 2131888783;
+    public static final int update_available_notification_message = 2131888784;
+    public static final int upgrade_available = 2131888785;
+    public static final int upgrade_available_message = 2131888786;
+    public static final int view = 2131888814;
+    public static final int view_all = 2131888815;
+    public static final int view_more = 2131888816;
+    public static final int wait_till_loading_completes = 2131888824;
+    public static final int wootric = 2131888834;
+    public static final int wootric_btn_thank_you_action = 2131888835;
+    public static final int wootric_custom_thank_you = 2131888836;
+    public static final int wootric_example_anchor_likely = 2131888837;
+    public static final int wootric_example_anchor_not_likely = 2131888838;
+    public static final int wootric_example_btn_dismiss = 2131888839;
+    public static final int wootric_example_btn_edit_score = 2131888840;
+    public static final int wootric_example_btn_submit = 2131888841;
+    public static final int wootric_example_followup_placeholder = 2131888842;
+    public static final int wootric_example_nps_question = 2131888843;
+    public static final int wootric_feedback_question = 2131888844;
+    public static final int wootric_powered_by = 2131888845;
+    public static final int wootric_thank_you = 2131888846;
+    public static final int x = 2131888850;
+    public static final int yesterday = 2131888852;
+
+    // Assigned here rather than inline, so these are not compile-time constants.
+    static {
+        // Runs once, when the class is first initialized. Each blank final above is assigned
+        // exactly once here. Because these fields are not constant expressions, they cannot appear
+        // as case labels in a switch or as annotation element values. Callers read them at run
+        // time rather than keeping a copied number, so a changed value here reaches callers
+        // without recompiling them. A field set inline does not behave this way. Every assignment
+        // here matches the position its name would take in the inline numbering, for example ok at
+        // 2131887678 and okay at 2131887679. A value moved here must keep its number unchanged, or
+        // lookups that pass this id will resolve to a different entry.
+        default_progress = 2131886854;
+        feedback_and = 2131887068;
+        feedback_contested = 2131887073;
+        feedback_discard_dialog_content = 2131887077;
+        feedback_discard_dialog_no = 2131887078;
+        feedback_discard_dialog_title = 2131887079;
+        feedback_discard_dialog_yes = 2131887080;
+        feedback_doctor_reply_not_published = 2131887083;
+        feedback_doctor_reply_retry = 2131887085;
+        feedback_doctor_reply_something_went_wrong = 2131887086;
+        feedback_edit_reply_error_blank = 2131887088;
+        feedback_fetch_error = 2131887090;
+        feedback_get_more_feedback = 2131887091;
+        feedback_grey_review_message = 2131887092;
+        feedback_grey_review_title = 2131887093;
+        feedback_helptext_fetch_error = 2131887094;
+        feedback_internet_error = 2131887095;
+        feedback_no_feedback = 2131887099;
+        feedback_not_recommended = 2131887100;
+        feedback_onboarding_activity = 2131887101;
+        feedback_onboarding_button_text = 2131887102;
+        feedback_others = 2131887103;
+        feedback_overview_alert_message = 2131887104;
+        feedback_pns_clinic = 2131887106;
+        feedback_pns_date_time = 2131887107;
+        feedback_pns_fetch_error = 2131887108;
+        feedback_pns_name = 2131887109;
+        feedback_pns_phone = 2131887110;
+        feedback_published = 2131887112;
+        feedback_publishing_in = 2131887114;
+        feedback_reco_fetch_error = 2131887115;
+        feedback_reco_overview = 2131887116;
+        feedback_reco_tab = 2131887117;
+        feedback_recommended = 2131887119;
+        feedback_reply_post_progress = 2131887120;
+        feedback_share_link_fetch_error = 2131887122;
+        feedback_share_message = 2131887123;
+        feedback_stats_experience = 2131887124;
+        feedback_tooltip = 2131887128;
+        feedback_visited_for = 2131887130;
+        feedback_votes_number_label = 2131887131;
+        // no_internet gets 2131887610. That is distinct from no_network_connection at 2131887615,
+        // so the two names resolve to different entries even though both are about connectivity.
+        no_internet = 2131887610;
+        ok = 2131887678;
+        okay = 2131887679;
+        post_issue_successful = 2131887810;
+        priridex_feedback = 2131887831;
+        // retry is 2131888228 and button_label_retry is 2131886341. These are two separate
+        // entries, so code using one does not pick up text set for the other.
+        retry = 2131888228;
+        select_an_issue = 2131888414;
+        // time_just_now gets 2131888696, between time_incorrect_error_title (2131888695) and
+        // title_activity_support (2131888700).
+        time_just_now = 2131888696;
+        // title_feedback gets 2131888710, placed after title_activity_support (2131888700) and
+        // before title_report (2131888715), in keeping with name order.
+        title_feedback = 2131888710;
+    }
+}

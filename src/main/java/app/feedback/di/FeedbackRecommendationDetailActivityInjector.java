@@ -1,0 +1,43 @@
+package app.feedback.di;
+
+import com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import app.session2.SessionManager;
+import app.feedback.api.FeedbackApi;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets factory from a FeedbackApi and session from a SessionManager. The providers are
+ * field-injected, so they stay null until this injector is injected.
+ */
+public final class FeedbackRecommendationDetailActivityInjector implements MembersInjector<FeedbackRecommendationDetailActivity> {
+    @Override
+    public void injectMembers(FeedbackRecommendationDetailActivity instance) {
+        injectViewModel(instance, viewModelProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+    }
+
+    @Inject
+    Provider<FeedbackApi> viewModelProvider;
+
+    @Inject
+    Provider<SessionManager> presenterProvider;
+    public FeedbackRecommendationDetailActivityInjector() {}
+
+    /**
+     * The activity's fields must be public, because this class is in another package.
+     */
+    public static void injectViewModel(FeedbackRecommendationDetailActivity instance,
+                                       FeedbackApi viewModel) {
+        instance.factory = viewModel;
+    }
+
+    public static void injectPresenter(FeedbackRecommendationDetailActivity instance,
+                                       SessionManager presenter) {
+        instance.session = presenter;
+    }
+}

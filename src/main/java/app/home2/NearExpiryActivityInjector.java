@@ -1,0 +1,24 @@
+package app.home2;
+
+import com.priridex.droid.ray.home.NearExpiryActivity;
+
+import app.analytics.events.PracticeSubscriptionManager;
+import app.session2.HeaderProvider;
+
+/**
+ * Parameter names differ from the fields. Settings goes to syncHelper and dataSource to
+ * expiryHelper.
+ */
+public final class NearExpiryActivityInjector implements h.b<NearExpiryActivity> {
+  public static void injectSettings(
+      NearExpiryActivity instance,
+      PracticeSubscriptionManager settings) {
+    instance.syncHelper = settings;
+  }
+
+  public static void injectDataSource(
+      NearExpiryActivity instance,
+      HeaderProvider dataSource) {
+    instance.expiryHelper = dataSource;
+  }
+}

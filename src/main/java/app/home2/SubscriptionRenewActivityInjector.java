@@ -1,0 +1,16 @@
+package app.home2;
+
+import com.priridex.droid.ray.home.SubscriptionRenewActivity;
+
+import app.sync.RayAccountRepository;
+
+/**
+ * The repository is stored in renewUrlLoader.
+ */
+public final class SubscriptionRenewActivityInjector implements h.b<SubscriptionRenewActivity> {
+  public static void injectSubscriptionRepo(
+      SubscriptionRenewActivity instance,
+      RayAccountRepository subscriptionRepo) {
+    instance.renewUrlLoader = subscriptionRepo;
+  }
+}

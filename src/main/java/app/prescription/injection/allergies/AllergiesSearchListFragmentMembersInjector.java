@@ -1,0 +1,17 @@
+package app.prescription.injection.allergies;
+
+import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class AllergiesSearchListFragmentMembersInjector implements b<AllergiesSearchListFragment> {
+    /**
+     * Overwrites viewModelFactory with no null check. The fragment keeps whatever instance is
+     * passed.
+     */
+    public static void injectEventBus(AllergiesSearchListFragment instance, MapViewModelFactory factory){
+        instance.viewModelFactory=factory;
+    }
+}

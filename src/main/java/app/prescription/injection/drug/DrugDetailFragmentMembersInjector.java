@@ -1,0 +1,16 @@
+package app.prescription.injection.drug;
+
+import com.priridex.droid.prescription.view.drug.DrugDetailFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class DrugDetailFragmentMembersInjector implements b<DrugDetailFragment> {
+    /**
+     * Replaces viewModelFactory on each call. Null is stored without complaint.
+     */
+    public static void injectEventBus(DrugDetailFragment instance, MapViewModelFactory factory){
+        instance.viewModelFactory=factory;
+    }
+}

@@ -1,0 +1,16 @@
+package app.prescription.injection.dx;
+
+import com.priridex.droid.prescription.view.dx.DxSearchListFragment;
+
+import app.prescription.PrescriptionRepository;
+
+import h.b;
+
+public final class DxSearchListFragmentMembersInjector implements b<DxSearchListFragment> {
+    /**
+     * Sets the repository directly, not through a provider. Later calls replace it.
+     */
+    public static void injectRepository(DxSearchListFragment instance, PrescriptionRepository prescriptionRepository){
+        instance.prescriptionRepository = prescriptionRepository;
+    }
+}

@@ -1,0 +1,16 @@
+package app.prescription.injection.dx;
+
+import com.priridex.droid.prescription.view.dx.DxTestDetailFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class DxTestDetailFragmentMembersInjector implements b<DxTestDetailFragment> {
+    /**
+     * Overwrites viewModelFactory unconditionally. A null argument is stored as given.
+     */
+    public static void injectEventBus(DxTestDetailFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
+    }
+}

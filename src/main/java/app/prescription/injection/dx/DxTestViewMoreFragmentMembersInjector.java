@@ -1,0 +1,16 @@
+package app.prescription.injection.dx;
+
+import com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class DxTestViewMoreFragmentMembersInjector implements b<DxTestViewMoreFragment> {
+    /**
+     * Each call replaces viewModelFactory, so the fragment holds the last instance passed.
+     */
+    public static void injectEventBus(DxTestViewMoreFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
+    }
+}

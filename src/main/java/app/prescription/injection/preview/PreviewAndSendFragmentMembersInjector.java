@@ -1,0 +1,16 @@
+package app.prescription.injection.preview;
+
+import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class PreviewAndSendFragmentMembersInjector implements b<PreviewAndSendFragment> {
+    /**
+     * Overwrites viewModelFactory on each call. No null check is made.
+     */
+    public static void injectEventBus(PreviewAndSendFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
+    }
+}

@@ -1,0 +1,16 @@
+package app.prescription.injection.provisionaldiagnosis;
+
+import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class ProvisionalDiagnosisBottomSheetMembersInjector implements b<ProvisionalDiagnosisBottomSheet> {
+    /**
+     * Writes the factory straight into the bottom sheet's field, replacing any earlier value.
+     */
+    public static void injectEventBus(ProvisionalDiagnosisBottomSheet instance, MapViewModelFactory factory){
+        instance.viewModelFactory=factory;
+    }
+}

@@ -1,0 +1,17 @@
+package app.prescription.injection.provisionaldiagnosis;
+
+import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import h.b;
+
+public final class ProvisionalDiagnosisSearchListFragmentMembersInjector implements b<ProvisionalDiagnosisSearchListFragment> {
+    /**
+     * Assigns viewModelFactory directly. Repeated calls keep only the last factory, and null is
+     * stored unchecked.
+     */
+    public static void injectEventBus(ProvisionalDiagnosisSearchListFragment instance, MapViewModelFactory factory){
+        instance.viewModelFactory=factory;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ray.signup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages are the fragments in the order addFragment was called, and the count follows that list.
+ */
+public class SignUpFragmentAdapter extends e.o.d.m_2 {
+
+    public final List<Fragment> fragments = new ArrayList<>();
+
+    public SignUpFragmentAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,66 @@
+package app.reach.detail;
+
+import android.content.res.Resources;
+
+import com.priridex.droid.common.databinding.BaseViewManagerImpl;
+
+import app.reach.repository.ReachRepository;
+import app.util.NetworkUtils;
+
+import dagger.internal.Factory;
+
+import java.util.Locale;
+
+import javax.inject.Provider;
+
+/**
+ * Creates ReachPerformanceViewModel instances from five providers, one for each constructor
+ * argument.
+ */
+public final class DetailPresenterFactory implements Factory<ReachPerformanceViewModel> {
+  public final Provider<Locale> localeProvider;
+
+  public final Provider<NetworkUtils> presenterProvider;
+
+  public final Provider<Resources> resourcesProvider;
+
+  public final Provider<ReachRepository> trackerProvider;
+
+  public final Provider<BaseViewManagerImpl> viewManagerProvider;
+
+  public DetailPresenterFactory(Provider<Locale> localeProvider,
+      Provider<NetworkUtils> presenterProvider, Provider<Resources> resourcesProvider,
+      Provider<ReachRepository> trackerProvider,
+      Provider<BaseViewManagerImpl> viewManagerProvider) {
+    this.localeProvider = localeProvider;
+    this.presenterProvider = presenterProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.trackerProvider = trackerProvider;
+    this.viewManagerProvider = viewManagerProvider;
+  }
+
+  /**
+   * Every call resolves locale, presenter, resources, tracker and view manager afresh, in that
+   * order, and builds a new view model.
+   */
+  @Override
+  public ReachPerformanceViewModel get() {
+    return newInstance(localeProvider.get(), presenterProvider.get(), resourcesProvider.get(), trackerProvider.get(), viewManagerProvider.get());
+  }
+
+  public static DetailPresenterFactory create(Provider<Locale> localeProvider,
+      Provider<NetworkUtils> presenterProvider, Provider<Resources> resourcesProvider,
+      Provider<ReachRepository> trackerProvider,
+      Provider<BaseViewManagerImpl> viewManagerProvider) {
+    return new DetailPresenterFactory(localeProvider, presenterProvider, resourcesProvider, trackerProvider, viewManagerProvider);
+  }
+
+  /**
+   * Parameter order mirrors the view model constructor with the locale first; the types all
+   * differ, so reordering one side alone fails to compile.
+   */
+  public static ReachPerformanceViewModel newInstance(Locale locale, NetworkUtils presenter,
+      Resources resources, ReachRepository tracker, BaseViewManagerImpl viewManager) {
+    return new ReachPerformanceViewModel(locale, presenter, resources, tracker, viewManager);
+  }
+}

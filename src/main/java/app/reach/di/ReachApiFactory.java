@@ -1,0 +1,38 @@
+package app.reach.di;
+
+import com.priridex.droid.reach.data.network.ReachApi;
+
+import app.reach.di.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds a ReachApi from the Retrofit provider on every get call. This factory caches nothing
+ * itself.
+ */
+public final class ReachApiFactory implements Factory<ReachApi> {
+    public final Provider<Retrofit> provider;
+
+    public ReachApiFactory(Provider<Retrofit> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public ReachApi get() {
+        return provideReachApi(provider.get());
+    }
+
+    public static ReachApiFactory create(Provider<Retrofit> provider) {
+        return new ReachApiFactory(provider);
+    }
+
+    public static ReachApi provideReachApi(Retrofit retrofit) {
+        ReachApi api = ReachModule.provideReachApi(retrofit);
+        // Fails at once if the module method returns null.
+        Preconditions.checkNotNullFromProvides(api);
+        return api;
+    }
+}

@@ -1,0 +1,34 @@
+package app.reach.injection;
+
+import com.priridex.droid.reach.view.ReachOnBoardingActivity;
+
+import app.session2.SessionManager;
+import app.session2.ServiceClient;
+import app.concurrent.SchedulerProvider;
+import app.reach.repository.ReachRepository;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns fields directly, so each injected field on the activity must stay non-private.
+ */
+public final class ReachOnBoardingActivityMembersInjector implements MembersInjector<ReachOnBoardingActivity> {
+  public static void injectTracker(ReachOnBoardingActivity instance, ReachRepository tracker) {
+    instance.tracker = tracker;
+  }
+
+  /**
+   * Field names follow the activity, not the type: eventTracker holds a SchedulerProvider.
+   */
+  public static void injectEventTracker(ReachOnBoardingActivity instance, SchedulerProvider eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectSessionManager(ReachOnBoardingActivity instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectUserSession(ReachOnBoardingActivity instance, ServiceClient userSession) {
+    instance.userSession = userSession;
+  }
+}

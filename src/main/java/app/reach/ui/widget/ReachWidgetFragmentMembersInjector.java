@@ -1,0 +1,43 @@
+package app.reach.ui.widget;
+
+import com.priridex.droid.reach.view.widget.ReachWidgetFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.session2.SessionManager;
+import app.session2.ServiceClient;
+import app.concurrent.SchedulerProvider;
+import app.util.NetworkUtils;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method assigns one fragment field directly; those fields must be non-private for this to
+ * compile.
+ */
+public final class ReachWidgetFragmentMembersInjector implements MembersInjector<ReachWidgetFragment> {
+  public static void injectPresenter(ReachWidgetFragment instance, NetworkUtils presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * Names follow the fragment's fields: eventTracker holds a SchedulerProvider and presenter holds
+   * NetworkUtils.
+   */
+  public static void injectEventTracker(ReachWidgetFragment instance, SchedulerProvider eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectSessionManager(ReachWidgetFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectUserSession(ReachWidgetFragment instance, ServiceClient userSession) {
+    instance.userSession = userSession;
+  }
+
+  public static void injectViewModelFactory(ReachWidgetFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

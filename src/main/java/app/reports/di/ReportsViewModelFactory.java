@@ -1,0 +1,56 @@
+package app.reports.di;
+
+import android.app.Application;
+
+import app.concurrent.SchedulerProvider;
+import app.reports.factory.ReportsRayRepository;
+import app.util.NetworkUtils;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() reads all four providers and returns a new ReportsViewModel.
+ */
+public final class ReportsViewModelFactory implements h.d.Factory<ReportsViewModel> {
+  public final Provider<Application> applicationProvider;
+
+  public final Provider<NetworkUtils> preferencesProvider;
+
+  public final Provider<ReportsRayRepository> repositoryProvider;
+
+  public final Provider<SchedulerProvider> analyticsProvider;
+
+  public ReportsViewModelFactory(Provider<Application> applicationProvider,
+      Provider<NetworkUtils> preferencesProvider,
+      Provider<ReportsRayRepository> repositoryProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public ReportsViewModel get() {
+    // Match arguments by type, not by field name. The order is Application, NetworkUtils,
+    // ReportsRayRepository, SchedulerProvider, the same order newInstance and the constructor use.
+    return newInstance(applicationProvider.get(), preferencesProvider.get(), repositoryProvider.get(), analyticsProvider.get());
+  }
+
+  public static ReportsViewModelFactory create(
+      Provider<Application> applicationProvider,
+      Provider<NetworkUtils> preferencesProvider,
+      Provider<ReportsRayRepository> repositoryProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
+    return new ReportsViewModelFactory(applicationProvider, preferencesProvider, repositoryProvider, analyticsProvider);
+  }
+
+  /**
+   * Single place that calls the ReportsViewModel constructor, so a change to its parameters only
+   * needs editing here and in get().
+   */
+  public static ReportsViewModel newInstance(Application application,
+      NetworkUtils preferences, ReportsRayRepository repository, SchedulerProvider analytics) {
+    return new ReportsViewModel(application, preferences, repository, analytics);
+  }
+}

@@ -1,0 +1,9 @@
+package app.reports.factory
+
+import android.content.Context
+import app.util.SharedPrefsHelper
+
+/**
+ * All report summary values are kept in the "reports" preferences file.
+ */
+class ReportsPreferenceUtils(context: Context): SharedPrefsHelper(context, "reports")

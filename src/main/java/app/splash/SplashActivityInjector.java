@@ -1,0 +1,13 @@
+package app.splash;
+
+import com.priridex.droid.splash.view.SplashActivity;
+
+import h.c.AndroidInjector;
+
+/**
+ * Injector for SplashActivity. Its Builder is the factory type that creates it.
+ */
+public interface SplashActivityInjector extends AndroidInjector<SplashActivity> {
+    interface Builder extends AndroidInjector.Factory<SplashActivity> {
+    }
+}

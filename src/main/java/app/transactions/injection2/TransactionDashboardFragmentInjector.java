@@ -1,0 +1,35 @@
+package app.transactions.injection2;
+
+import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
+
+import app.session2.SessionManager;
+
+import e.q.j0;
+
+import h.b;
+
+/**
+ * Members injector implementation to inject dependencies in {@link TransactionDashboardFragment}
+ */
+
+public final class TransactionDashboardFragmentInjector implements b<TransactionDashboardFragment> {
+
+    /**
+     * Direct field writes require viewModelFactory and sessionManager to stay public, since the
+     * fragment sits in another package.
+     */
+    public static void injectViewModelFactory(
+            TransactionDashboardFragment instance,
+            j0.b viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    /**
+     * Sets only the sessionManager field, storing the value as given, null included.
+     */
+    public static void injectExportDependency(
+            TransactionDashboardFragment instance,
+            SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.priridex.droid.common.ui.TextViewPlus;
+import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
+
+import app.common.ui.LayoutRes;
+
+import e.l.f_2;
+
+public abstract class ProgressBinding extends ViewDataBinding {
+  public final LinearLayout progressContainer;
+
+  public final TextViewPlus progressText;
+
+  public ProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout progressContainer, MaterialProgressBar progressBar,
+      TextViewPlus progressText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.progressContainer = progressContainer;
+    this.progressText = progressText;
+  }
+
+  public static ProgressBinding bind(View view) {
+    // This binds with the component from f_2.g(); the overload below takes a caller-supplied one.
+    return bind(view, f_2.g());
+  }
+
+  @Deprecated
+  public static ProgressBinding bind(View view, Object bindingComponent) {
+    // The binding is looked up by LayoutRes.layout_progress. The cast throws if the result is not
+    // a ProgressBinding.
+    return (ProgressBinding)ViewDataBinding.bind(bindingComponent, view, LayoutRes.layout_progress);
+  }
+}

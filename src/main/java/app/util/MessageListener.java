@@ -1,0 +1,5 @@
+package app.util;
+
+public interface MessageListener {
+    void onMessage(int what);
+}

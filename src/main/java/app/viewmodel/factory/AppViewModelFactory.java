@@ -1,0 +1,57 @@
+package app.viewmodel.factory;
+
+import android.app.Application;
+
+import e.q.a;
+import e.q.g0;
+import e.q.j0;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves a requested model class to a provider from the injected map. Lookup tries the exact
+ * class first, then falls back to the first key assignable to the requested type.
+ */
+public class AppViewModelFactory extends j0.a {
+
+  public final Map<Class<? extends a>, Provider<a>> providers;
+
+  public AppViewModelFactory(final Application application,
+      final Map<Class<? extends a>, Provider<a>> providers) {
+    super(application);
+    this.providers = providers;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override public <T extends g0> T create(final Class<T> modelClass) {
+    // Keys are compared by Class identity, so an exact match always wins over a subtype match.
+    Provider<? extends g0> viewModelProvider = providers.get(modelClass);
+    if (viewModelProvider == null) {
+      // When several keys are subtypes of the requested class, the map's iteration order picks the
+      // winner.
+      for (final Map.Entry<Class<? extends a>, Provider<a>> entry : providers.entrySet()) {
+        if (modelClass.isAssignableFrom(entry.getKey())) {
+          viewModelProvider = entry.getValue();
+          break;
+        }
+      }
+    }
+
+    // Reached when the map is empty or no key matches.
+    if (viewModelProvider == null) {
+      throw new IllegalArgumentException("unknown model class " + modelClass);
+    }
+
+    // A RuntimeException thrown by the provider is rethrown with the same message as a missing
+    // key.
+    try {
+      // The cast is unchecked. It is correct only if each key is paired with a provider that
+      // builds that class.
+      return (T) viewModelProvider.get();
+    } catch (RuntimeException e) {
+      throw new IllegalArgumentException("unknown model class " + modelClass);
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package com.priridex.droid.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.priridex.droid.account.R;
+import com.priridex.droid.account.changepassword.databinding.ChangePasswordViewModel;
+
+/**
+ * Binding for the activity_change_password layout.
+ */
+public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
+  /**
+   * Null until a view model is set. The setter in the implementing class writes this field, and
+   * the getter reads it back.
+   */
+  public ChangePasswordViewModel mChangePasswordViewModel;
+
+  /**
+   * @param bindingComponent The binding component to use.
+   * @param root             The view to which binding
+   *                         will be added.
+   * @param localFieldCount  The number of local
+   *                         variables that may be set
+   *                         in this binding instance.
+   */
+  public ActivityChangePasswordBinding(
+      Object bindingComponent,
+      View root,
+      int localFieldCount
+  ) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  public ChangePasswordViewModel getChangePasswordViewModel() {
+    return mChangePasswordViewModel;
+  }
+
+  /**
+   * The implementation also registers the model for change callbacks and schedules a rebind, so
+   * set the model through this method rather than the field.
+   */
+  public abstract void setChangePasswordViewModel(
+      ChangePasswordViewModel changePasswordViewModel);
+
+  /**
+   * Inflates the layout using the default binding component.
+   */
+  public static ActivityChangePasswordBinding inflate(
+      LayoutInflater inflater,
+      ViewGroup root,
+      boolean attachToRoot
+  ) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil
+        .getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityChangePasswordBinding inflate(
+      LayoutInflater inflater,
+      ViewGroup root,
+      boolean attachToRoot,
+      Object component
+  ) {
+    // Inflates activity_change_password. With attachToRoot false, root only supplies layout
+    // params, and the caller adds the view.
+    return (ActivityChangePasswordBinding) inflateInternal(inflater, R.layout.activity_change_password, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates the layout without a parent using the default binding component.
+   */
+  public static ActivityChangePasswordBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil
+        .getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityChangePasswordBinding inflate(
+      LayoutInflater inflater, Object component) {
+    // With no parent, the root view gets no layout params from a container and is not attached
+    // anywhere.
+    return (ActivityChangePasswordBinding) inflateInternal(inflater, R.layout.activity_change_password, null, false, component);
+  }
+
+  /**
+   * Binds the provided view using the given binding component.
+   *
+   * @param view The view to bind.
+   * @param component The binding component to use.
+   * @return A ActivityChangePasswordBinding for the
+   * view.
+   */
+  @Deprecated
+  public static ActivityChangePasswordBinding bind(
+      View view,
+      Object component
+  ) {
+    // The view must be the root of an activity_change_password layout, because the cast assumes
+    // the binding for that layout id.
+    return (ActivityChangePasswordBinding) bind(component, view, R.layout.activity_change_password);
+  }
+
+  /**
+   * Binds the provided view using the default binding component.
+   *
+   * @param view The view to bind.
+   * @return A ActivityChangePasswordBinding for the view.
+   */
+  public static ActivityChangePasswordBinding bind(
+      View view) {
+    return bind(view, DataBindingUtil
+        .getDefaultComponent());
+  }
+}

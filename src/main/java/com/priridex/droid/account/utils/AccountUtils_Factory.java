@@ -1,0 +1,31 @@
+package com.priridex.droid.account.utils;
+
+import android.content.Context;
+
+import h.d.d;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AccountUtils from an injected Context provider.
+ */
+public final class AccountUtils_Factory implements d<AccountUtils> {
+  private final Provider<Context> contextProvider;
+
+  public AccountUtils_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AccountUtils_Factory create(Provider<Context> contextProvider) {
+    return new AccountUtils_Factory(contextProvider);
+  }
+
+  public static AccountUtils newInstance(Context context) {
+    return new AccountUtils(context);
+  }
+
+  @Override
+  public AccountUtils get() {
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,192 @@
+package com.priridex.droid.common.selection;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.common.selection.entity.Facility;
+import com.priridex.droid.common.selection.entity.PracticeFacilities;
+
+import app.common.resource.ApiResponse;
+import app.core.base.common.selection.R;
+import app.core.base.common.selection.adapter.PracticeFacilityAdapter;
+import app.selection.adapter2.SelectionAdapter;
+import app.core.base.common.ui.message.MessageHelper;
+import app.core.base.common.ui.selection.SelectionMode;
+import app.util.NetworkUtils;
+import selection.SelectionTracker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Selection screen for practice facilities. The list is fetched once on create and then filtered
+ * locally as the user searches.
+ */
+public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<PracticeFacilities> {
+
+    //Adapter
+    public SelectionAdapter v;
+    public SelectionMode w;
+
+
+    @Override
+    public HashMap<Long, String> getSelectedItems() {
+        return v.getSelectedItems();
+    }
+
+    @Override
+    public void onSearch(String s) {
+        // Until a successful response has set isLoaded, a search would only filter an empty
+        // adapter, so the user is asked to wait instead.
+        if (isLoaded) {
+            v.filter(s);
+            // This runs after filtering, so the tracked count is the number of matches rather than
+            // the full list.
+            SelectionTracker.trackSearch(
+                    "Services",
+                    "Searched",
+                    getSearchText(), getSelectedValue(),
+                    v.getItemCount());
+        } else {
+            MessageHelper.with(this)
+                    .showMessage(getString(R.string.wait_till_loading_completes));
+        }
+    }
+
+    @Override
+    public void onSelectionSaved() {
+        SelectionTracker.trackInteraction("Services", "Interacted",
+                getSearchText(), getSelectedValue(),
+                v.getItemCount(),
+                "Select");
+    }
+
+    @Override
+    public void loadItems() {
+        // Without a connection no request is sent and the progress indicator is never shown.
+        if (NetworkUtils.isConnected(this)) {
+            // All three filters are sent as strings, so "all" goes out as "true".
+            e.f.a<String, String> params = new e.f.a<>();
+            params.put("valid_countries", "1");
+            params.put("published", "1");
+            params.put("all", String.valueOf(true));
+            apiClient.getPracticeFacilities(
+                    "https://services.example", params, sessionManager.getHeaders(),
+                    PracticeFacilitySelectionActivity.this);
+            showProgress(true);
+        } else {
+            showError(getString(R.string.no_internet));
+        }
+    }
+
+    @Override
+    public void initSelectionMode() {
+        w = new SelectionMode();
+    }
+
+    @Override
+    public void setEmptyMessage(String searchText) {
+        // TextUtils.isEmpty treats null like "", so a cleared search shows the no-facilities text
+        // rather than a search miss.
+        if (TextUtils.isEmpty(searchText)) {
+            errorView.setText(getString(R.string.selection_error_no_facilities));
+        } else {
+            String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
+            errorView.setText(errorMsg);
+        }
+    }
+
+    @Override
+    public void setSearchHint() {
+        searchView.setHint(getString(R.string.sel_search_facility));
+    }
+
+    @Override
+    public void initTitle() {
+        title = getString(R.string.sel_practice_facility);
+    }
+
+    @Override
+    public void onNoSelection() {
+        MessageHelper.with(this)
+                .showMessage(getString(R.string.select_facility));
+    }
+
+    /**
+     * resultCode is used as the request code that the caller gets back in onActivityResult. A null
+     * bundle starts the screen with no extras.
+     */
+    public static void startForResult(Activity activity, Bundle bundle,
+                                      int resultCode) {
+        Intent intent =
+                new Intent(activity, PracticeFacilitySelectionActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, resultCode);
+    }
+
+    /**
+     * Returns "" when nothing is selected. With several selections the value comes from the first
+     * HashMap entry, whose order is not the order of selection.
+     */
+    public final String getSelectedValue() {
+        HashMap<Long, String> selectedMap = getSelectedItems();
+        String selectedValues = "";
+        if (selectedMap != null && !selectedMap.isEmpty()) {
+            selectedValues = selectedMap.entrySet().iterator().next().getValue();
+        }
+        return selectedValues;
+    }
+
+    public final void trackCancel() {
+        SelectionTracker.trackInteraction(
+                "Services", "Interacted",
+                getSearchText(), getSelectedValue(),
+                v.getItemCount(), "Cancel");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        trackCancel();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        h.c.a.b(this);
+        super.onCreate(savedInstanceState);
+        // The adapter is built after super.onCreate and before loadItems, so onResponse always has
+        // an adapter to fill.
+        v = new PracticeFacilityAdapter(null, w, this, selectedItems);
+        recyclerView.setAdapter(v);
+        loadItems();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar up arrow is tracked as a cancel, the same as the back button.
+        if (item.getItemId() == android.R.id.home) {
+            trackCancel();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<PracticeFacilities> response) {
+        super.onResponse(response);
+        if (response.success) {
+            isLoaded = true;
+            ArrayList<Facility> practiceFacilities = response.data.practiceFacilities;
+            v.setItems(practiceFacilities);
+            showList(true);
+        }
+        // This also runs on failure, so a failed load never leaves the spinner up. In that case
+        // the list stays hidden and isLoaded stays false.
+        showProgress(false);
+    }
+}

@@ -1,0 +1,181 @@
+package com.priridex.droid.common.selection;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.common.selection.entity.PracticeSpecialities;
+import com.priridex.droid.common.selection.entity.PracticeSpeciality;
+
+import app.common.resource.ApiResponse;
+import app.core.base.common.selection.R;
+import app.selection.adapter.PracticeSpecialityAdapter;
+import app.selection.adapter2.SelectionAdapter;
+import app.core.base.common.ui.message.MessageHelper;
+import app.core.base.common.ui.selection.SelectionMode;
+import app.core.base.common.util.EventTracker;
+import app.util.NetworkUtils;
+import selection.SelectionTracker;
+import app.core.tracking.sdk.event.EventAttributes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Selection screen for practice specialities. It follows the same flow as the facility screen, but
+ * its tracking always sends "" as the selected value.
+ */
+public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<PracticeSpecialities> {
+
+    //Adapter
+    public SelectionAdapter v;
+    public SelectionMode w;
+
+    @Override
+    public HashMap<Long, String> getSelectedItems() {
+        return v.getSelectedItems();
+    }
+
+    @Override
+    public void onSearch(String s) {
+        // Searching is refused until a successful response has set isLoaded.
+        if (isLoaded) {
+            v.filter(s);
+            // The count is read after filtering, so the tracked number is the number of matches.
+            int itemCount = v.getItemCount();
+            SelectionTracker.trackSearch("Speciality",
+                    "Searched",
+                    getSearchText(), "", itemCount);
+        } else {
+            MessageHelper.with(this)
+                    .showMessage(getString(R.string.wait_till_loading_completes));
+        }
+    }
+
+    @Override
+    public void onSelectionSaved() {
+        // This screen reports its save action as "Save", while the other selection screens report
+        // "Select".
+        SelectionTracker.trackInteraction("Speciality", "Interacted",
+                getSearchText(), "",
+                v.getItemCount(),
+                "Save");
+    }
+
+    @Override
+    public void loadItems() {
+        // Without a connection only the error is shown and no request is made.
+        if (NetworkUtils.isConnected(this)) {
+            e.f.a<String, String> params = new e.f.a<>();
+            params.put("valid_countries", "1");
+            params.put("published", "1");
+            params.put("all", String.valueOf(true));
+            apiClient.getPracticeSpecialities(
+                    "https://services.example", params, sessionManager.getHeaders(),
+                    PracticeSpecialitySelectionActivity.this);
+            showProgress(true);
+        } else {
+            showError(getString(R.string.no_internet));
+        }
+    }
+
+    @Override
+    public void initSelectionMode() {
+        w = new SelectionMode();
+    }
+
+    @Override
+    public void setEmptyMessage(String searchText) {
+        // Both null and "" count as no search and give the no-specialities text.
+        if (TextUtils.isEmpty(searchText)) {
+            errorView.setText(getString(R.string.selection_error_no_specialities));
+        } else {
+            String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
+            errorView.setText(errorMsg);
+        }
+    }
+
+    @Override
+    public void setSearchHint() {
+        searchView.setHint(getString(R.string.sel_search_specialization));
+    }
+
+    @Override
+    public void initTitle() {
+        title = getString(R.string.sel_profile_specialization);
+    }
+
+    @Override
+    public void onNoSelection() {
+        MessageHelper.with(this)
+                .showMessage(getString(R.string.select_specialization));
+    }
+
+    /**
+     * resultCode is used as the request code for onActivityResult. Extras are copied only when the
+     * bundle is non-null.
+     */
+    public static void startForResult(Activity activity, Bundle bundle,
+                                      int resultCode) {
+        Intent intent =
+                new Intent(activity, PracticeSpecialitySelectionActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, resultCode);
+    }
+
+    public final void trackCancel() {
+        SelectionTracker.trackInteraction("Speciality", "Interacted",
+                getSearchText(), "",
+                v.getItemCount(), "Cancel");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        trackCancel();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        h.c.a.b(this);
+        super.onCreate(savedInstanceState);
+        // The adapter is created before loadItems so that onResponse can fill it.
+        v = new PracticeSpecialityAdapter(null, w, this, selectedItems);
+        recyclerView.setAdapter(v);
+        loadItems();
+        // Two "Viewed" events are sent: one plain, and one carrying the "Profile Type" attribute
+        // set to "Clinic".
+        EventTracker.trackEvent("Speciality", "Viewed");
+        EventAttributes specialityClinicEvent = new EventAttributes();
+        specialityClinicEvent.put("Profile Type", "Clinic");
+        EventTracker.trackEventWithAttributes("Speciality", "Viewed", specialityClinicEvent);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up navigation is tracked as a cancel before the base class handles it.
+        if (item.getItemId() == android.R.id.home) {
+            trackCancel();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<PracticeSpecialities> response) {
+        super.onResponse(response);
+        if (response.success) {
+            isLoaded = true;
+            ArrayList<PracticeSpeciality> specializations = response.data.mPracticeSpecialities;
+            v.setItems(specializations);
+            showList(true);
+        }
+        // The spinner is hidden whether or not the load succeeded.
+        showProgress(false);
+    }
+}

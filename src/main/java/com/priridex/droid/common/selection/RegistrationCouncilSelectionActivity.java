@@ -1,0 +1,184 @@
+package com.priridex.droid.common.selection;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.common.selection.entity.RegistrationCouncils;
+
+import app.common.resource.ApiResponse;
+import app.core.base.common.selection.R;
+import app.selection.adapter.RegistrationCouncilAdapter;
+import app.core.base.common.ui.message.MessageHelper;
+import app.core.base.common.ui.selection.SingleSelectionMode;
+import app.core.base.common.util.EventTracker;
+import app.util.NetworkUtils;
+import selection.SelectionTracker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Single-choice selection screen for registration councils, in which the chosen council can be
+ * deselected again.
+ */
+public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<RegistrationCouncils> {
+
+    public RegistrationCouncilAdapter v;
+    public SingleSelectionMode w;
+
+    /**
+     * Unlike the other selection screens, this returns the activity's own selectedItems map rather
+     * than asking the adapter.
+     */
+    @Override
+    public HashMap<Long, String> getSelectedItems() {
+        return selectedItems;
+    }
+
+    @Override
+    public void onSearch(String s) {
+        // While isLoaded is false, a search only shows a short wait message.
+        if (isLoaded) {
+            v.filter(s);
+            SelectionTracker.trackSearch(
+                    "Council",
+                    "Searched",
+                    getSearchText(), getSelectedValue(),
+                    v.getItemCount());
+        } else {
+            MessageHelper.with(this)
+                    .showShortMessage(getString(R.string.wait_till_loading_completes));
+        }
+    }
+
+    @Override
+    public void onSelectionSaved() {
+        SelectionTracker.trackInteraction("Council", "Interacted",
+                getSearchText(), getSelectedValue(),
+                v.getItemCount(),
+                "Select");
+    }
+
+    @Override
+    public void loadItems() {
+        if (NetworkUtils.isConnected(this)) {
+            // No query parameters are sent for this list.
+            apiClient.getRegistrationCouncils("https://services.example",
+                    null,
+                    RegistrationCouncilSelectionActivity.this);
+            showProgress(true);
+        } else {
+            showError(getString(R.string.no_internet));
+        }
+    }
+
+    @Override
+    public void initSelectionMode() {
+        w = new SingleSelectionMode();
+        // This allows the single selection to be cleared again.
+        w.setDeselectable(true);
+    }
+
+    @Override
+    public void setEmptyMessage(String searchText) {
+        // Both null and "" give the no-councils text.
+        if (TextUtils.isEmpty(searchText)) {
+            errorView.setText(getString(R.string.selection_error_no_registration_councils));
+        } else {
+            String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
+            errorView.setText(errorMsg);
+        }
+    }
+
+    @Override
+    public void setSearchHint() {
+        searchView.setHint(getString(R.string.sel_search_registration));
+    }
+
+    @Override
+    public void initTitle() {
+        title = getString(R.string.sel_profile_registration_council);
+    }
+
+    @Override
+    public void onNoSelection() {
+        MessageHelper.with(this).showMessage(getString(R.string.select_council));
+    }
+
+    /**
+     * resultCode becomes the request code for onActivityResult. Extras are copied only from a
+     * non-null bundle.
+     */
+    public static void startForResult(Activity activity, Bundle bundle,
+                                      int resultCode) {
+        Intent intent =
+                new Intent(activity, RegistrationCouncilSelectionActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, resultCode);
+    }
+
+    /**
+     * Returns "" when nothing is selected. Otherwise it returns the value of the first entry of
+     * the map that getSelectedItems returns.
+     */
+    public final String getSelectedValue() {
+        HashMap<Long, String> selectedMap = getSelectedItems();
+        String selectedValues = "";
+        if (selectedMap != null && !selectedMap.isEmpty()) {
+            selectedValues = selectedMap.entrySet().iterator().next().getValue();
+        }
+        return selectedValues;
+    }
+
+    public final void trackCancel() {
+        SelectionTracker.trackInteraction("Council",
+                "Interacted",
+                getSearchText(), getSelectedValue(),
+                v.getItemCount(),
+                "Cancel");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        trackCancel();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        h.c.a.b(this);
+        super.onCreate(savedInstanceState);
+        // The adapter is created before loadItems so that onResponse can fill it.
+        v = new RegistrationCouncilAdapter(null, w, this, selectedItems);
+        recyclerView.setAdapter(v);
+        loadItems();
+        EventTracker.trackEvent("Council", "Viewed");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up navigation is tracked as a cancel.
+        if (item.getItemId() == android.R.id.home) {
+            trackCancel();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<RegistrationCouncils> response) {
+        super.onResponse(response);
+        if (response.success) {
+            ArrayList<RegistrationCouncils.RegistrationCouncil> registrationCouncils = response.data.registrationCouncils;
+            v.setItems(registrationCouncils);
+            showList(true);
+        }
+        // The spinner is cleared on success and failure alike.
+        showProgress(false);
+    }
+}

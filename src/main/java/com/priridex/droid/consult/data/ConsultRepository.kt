@@ -1,0 +1,228 @@
+package com.priridex.droid.consult.data
+
+import android.text.SpannableString
+
+import com.priridex.droid.account.utils.AccountUtils
+import com.priridex.droid.consult.dashboard.entity.DoctorDashboard
+import com.priridex.droid.consult.data.entity.CancellationPatchBody
+import com.priridex.droid.consult.data.entity.ChatLoadEventRequestBody
+import com.priridex.droid.consult.data.entity.ChatLoadEventResponse
+import com.priridex.droid.consult.data.entity.ChatTransaction
+import com.priridex.droid.consult.data.entity.ConsumerFeedback
+import com.priridex.droid.consult.data.entity.FileUploadResponse
+import com.priridex.droid.consult.data.entity.NudgeDetailsResponse
+import com.priridex.droid.consult.data.entity.NudgeUpdateRequest
+import com.priridex.droid.consult.data.entity.PreEndConsultation
+import com.priridex.droid.consult.data.entity.QuickQuestion
+import com.priridex.droid.consult.data.entity.QuickQuestionPost
+import com.priridex.droid.consult.data.entity.QuickQuestions
+import com.priridex.droid.consult.data.entity.SearchSuggestionsResponse
+import com.priridex.droid.consult.data.entity.VideoResponse
+import com.priridex.droid.consult.data.entity.VoiceResponse
+import com.priridex.droid.consult.provider.entity.DoctorInit
+import com.priridex.droid.consult.provider.entity.paid.Messages
+import com.priridex.droid.consult.provider.entity.paid.firebase.FireBaseCustomToken
+
+import app.base.core.common.ui.extensions.applySchedulers
+import app.concurrent.SchedulerProvider
+import app.consult.repository.factory.ConsultDataSource
+import app.consult.repository.factory.api.ConsultApi
+import app.util.AndroidUtils
+
+import i.a.h_2
+import i.a.q_2
+
+import r.r_2
+
+import java.io.File
+
+import kotlinx.coroutines.rx2.c
+
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Thin layer over ConsultApi. Calls that go through applySchedulers run on the provider's
+ * schedulers; the rest return the API stream unchanged and leave threading to the caller.
+ */
+class ConsultRepository(
+    private val consultApi: ConsultApi,
+    private val scheduler: SchedulerProvider,
+    private val accountUtils: AccountUtils
+) : ConsultDataSource {
+
+    override fun getQuickQuestions(
+        id: Int,
+        transactionId: String,
+        threadId: String
+    ): h_2<QuickQuestions> {
+        return consultApi.getQuickMessages(id, transactionId, threadId).applySchedulers(scheduler)
+    }
+
+    override fun getMessageThread(
+        threadId: String,
+        accountId: String
+    ): h_2<Messages.MessageThread> {
+        return consultApi.getPrivateThread(threadId, accountId).applySchedulers(scheduler)
+    }
+
+    override fun downloadImage(uuid: String): q_2<ResponseBody> {
+        return consultApi.downloadConversationImage(uuid).applySchedulers(scheduler)
+    }
+
+    override fun uploadFile(
+        asset: File,
+        privateThreadId: Int
+    ): q_2<FileUploadResponse> {
+        // The part is always labelled image/jpeg, whatever the file's real format, and is sent
+        // under the form field "file" with the file's own name.
+        val fileRequestBody = RequestBody.create(MediaType.parse("image/jpeg"), asset)
+        val filePart =
+            MultipartBody.Part.createFormData("file", asset.name, fileRequestBody)
+        // The thread id goes as its own text part next to the file, as its decimal string, for
+        // example 42 becomes "42".
+        val threadIdBody = RequestBody.create(
+            MediaType.parse("multipart/form-data"), privateThreadId.toString()
+        )
+        return consultApi.uploadFileParts(threadIdBody, filePart)
+            .applySchedulers(scheduler)
+    }
+
+    override fun isChatAvailable(
+        patientId: String,
+        doctorId: String,
+        transactionId: String
+    ): h_2<Boolean> {
+        // Maps the response to whether the call succeeded
+        return consultApi.postChatCall(
+            patientId, doctorId, transactionId
+        ).applySchedulers(scheduler).e { it.f() }
+    }
+
+    override fun getVideoCallPossible(params: Map<String, String>): h_2<VideoResponse> {
+        return consultApi.getVideoCallPossible(params)
+            .applySchedulers(scheduler)
+    }
+
+    override fun getVoiceCall(transactionId: String): q_2<VoiceResponse> {
+        return consultApi.getIsVoiceCallPossible(transactionId)
+            .applySchedulers(scheduler)
+    }
+
+    override fun getFirebaseToken(): h_2<FireBaseCustomToken> {
+        // The account id is read each time this is called, so the token follows whichever account
+        // accountUtils holds at that moment.
+        val accountId = accountUtils.userAccountId
+        return consultApi.getFirebaseCustomToken(accountId)
+    }
+
+    fun getConsumerFeedback(page: Int, pageSize: Int): q_2<ConsumerFeedback> {
+        return consultApi.getConsumerFeedbacks(page, pageSize)
+    }
+
+    fun getQuickQuestion(
+        questionId: Int
+    ): q_2<QuickQuestion> =
+        consultApi.deleteQuickQuestion(questionId).applySchedulers(scheduler)
+
+
+    fun getDoctorInit(accountId: String): q_2<r_2<DoctorInit>> {
+        return consultApi.getDoctorInit(accountId)
+            .applySchedulers(scheduler)
+    }
+
+    fun getDoctorDashboard(accountId: String): q_2<DoctorDashboard> {
+        return consultApi.getDashboard(accountId)
+    }
+
+    fun getPreEndConsultation(
+        privateThreadId: String,
+        checks: String
+    ): h_2<PreEndConsultation> {
+        return consultApi.getPreEndConsultation(privateThreadId, checks)
+    }
+
+    suspend fun getSearchSuggestionsForSpeciality(): SearchSuggestionsResponse? {
+        // Any exception becomes null, so a null result covers both a failed request and an API
+        // call that could not be completed.
+        return try {
+            consultApi.getSearchSuggestionsForSpeciality().applySchedulers(scheduler).c()
+        } catch (exception: Exception) {
+            null
+        }
+    }
+
+    fun updateNudge(nudgeId: Long, nudgeUpdateRequest: NudgeUpdateRequest): i.a.a {
+        return consultApi.updateVideoNudge(nudgeId, nudgeUpdateRequest)
+    }
+
+    /**
+     * With only page given, this asks for 30 initiated scheduled consults, oldest first. The page
+     * value is passed to the API unchanged.
+     */
+    fun getChatTransactions(
+        page: Int,
+        pageSize: Int = 30,
+        consultationType: String = "scheduled_consult",
+        status: String = "initiated",
+        sortOrder: String = "ASC"
+    ): q_2<List<ChatTransaction>> {
+        return consultApi.getTransactions(
+            page,
+            pageSize,
+            consultationType,
+            status,
+            sortOrder
+        ).applySchedulers(scheduler)
+    }
+
+    fun getChatTransaction(transactionId: Int): q_2<ChatTransaction> {
+        return consultApi.getChatTransaction(transactionId).applySchedulers(scheduler)
+    }
+
+    fun getNudgeDetails(nudgeId: Long):
+            q_2<NudgeDetailsResponse> {
+
+        return consultApi.getVideoNudge(nudgeId)
+    }
+
+    fun loadChatEvent(body: ChatLoadEventRequestBody): q_2<ChatLoadEventResponse> {
+        return consultApi.postChatLoadEvent(body).applySchedulers(scheduler)
+    }
+
+    fun createQuickQuestion(message: String, category: Int): q_2<QuickQuestion> {
+        // The message is sent as the HTML produced by AndroidUtils.toHtml, not as the raw text the
+        // user typed.
+        val html = AndroidUtils.toHtml(SpannableString(message))
+        return consultApi.postQuickQuestion(
+            QuickQuestionPost(html, category)
+        ).applySchedulers(scheduler)
+    }
+
+    /**
+     * Same rule as the speciality suggestions: every exception is swallowed and turned into null.
+     */
+    suspend fun getSearchResultsForQuery(query: String?): SearchSuggestionsResponse? {
+        return try {
+            consultApi.getSearchResultsForQuery(query).applySchedulers(scheduler).c()
+        } catch (exception: Exception) {
+            null
+        }
+    }
+
+    suspend fun patchCancelConsultation(
+        threadId: String?,
+        cancellationPatchBody: CancellationPatchBody?,
+    ): Boolean {
+        // Any exception, whether from the request or from reading the response, becomes false, so
+        // callers cannot tell a failed request from one whose response says it was not cancelled.
+        return try {
+            consultApi.patchPrivateReply(threadId, cancellationPatchBody)
+                .applySchedulers(scheduler).c().isCancelled
+        } catch (exception: Exception) {
+            false
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.priridex.droid.consult.data.entity.alert.banner
+
+import com.priridex.droid.consult.data.entity.alert.AlertMapper
+import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
+
+class BannerMapper : AlertMapper<AlertRepositoryEntity, BannerEntity> {
+
+    /**
+     * A null bannerType gives a BannerEntity with all four fields null, not a null result.
+     */
+    override fun mapFromRepository(repositoryEntity: AlertRepositoryEntity): BannerEntity {
+
+        val descIconUrl = repositoryEntity.bannerType?.descriptionIconUrl
+        val descText = repositoryEntity.bannerType?.descriptionText
+        val descTextColor = repositoryEntity.bannerType?.descriptionTextColor
+        val bgColor = repositoryEntity.bannerType?.background_color
+
+        // Arguments are positional and follow BannerEntity's parameter order. bgColor goes first
+        // even though it is read last above.
+        return BannerEntity(
+            bgColor,
+            descIconUrl,
+            descText,
+            descTextColor
+        )
+    }
+}

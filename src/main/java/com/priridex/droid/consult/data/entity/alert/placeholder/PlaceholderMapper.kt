@@ -1,0 +1,19 @@
+package com.priridex.droid.consult.data.entity.alert.placeholder
+
+import com.priridex.droid.consult.data.entity.alert.AlertMapper
+import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
+import com.priridex.droid.consult.data.entity.alert.Placeholder
+
+class PlaceholderMapper : AlertMapper<AlertRepositoryEntity, PlaceholderEntity> {
+    /**
+     * A missing placeholder yields an entity with every field null, never a null entity.
+     */
+    override fun mapFromRepository(repositoryEntity: AlertRepositoryEntity): PlaceholderEntity =
+        PlaceholderEntity(
+            repositoryEntity.placeholder?.iconUrlString,
+            repositoryEntity.placeholder?.title,
+            repositoryEntity.placeholder?.titleColor,
+            repositoryEntity.placeholder?.subTitle,
+            repositoryEntity.placeholder?.subTitleColor
+        )
+}

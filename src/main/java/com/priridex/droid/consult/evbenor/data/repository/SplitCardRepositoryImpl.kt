@@ -1,0 +1,27 @@
+package com.priridex.droid.consult.evbenor.data.repository
+
+import com.priridex.droid.consult.evbenor.data.api.SplitCardApi
+import com.priridex.droid.consult.evbenor.data.model.SplitCardResponse
+import app.concurrent.SchedulerProvider
+import app.common.shared.core.utils.extensions.applySchedulers
+import kotlinx.coroutines.rx2.await
+
+class SplitCardRepositoryImpl(
+    private val splitCardApi: SplitCardApi,
+    private val scheduler: SchedulerProvider
+) {
+    /**
+     * Null means the request failed, which callers can tell apart from an empty list.
+     */
+    suspend fun getSplitData(): List<SplitCardResponse>? {
+        return try {
+            return splitCardApi.getSplitCard()
+                .applySchedulers(scheduler)
+                .await()
+        } catch (e: Exception) {
+            // Any exception, including coroutine cancellation, is turned into null instead of
+            // being thrown.
+            return null
+        }
+    }
+}

@@ -1,0 +1,2018 @@
+package com.priridex.droid.consult.view.chat;
+
+import android.content.AsyncQueryHandler;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.priridex.droid.account.AccountPreferences;
+import com.priridex.droid.account.AccountRepository;
+import com.priridex.droid.account.PatientAccessRepository;
+import app.session2.SessionManager;
+import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.activity.BaseAppCompatActivity;
+import com.priridex.droid.common.config.AppConfig;
+import com.priridex.droid.common.prefs.AppPreferences;
+import com.priridex.droid.common.prefs.FlagUtils;
+import app.concurrent.SchedulerProvider;
+import com.priridex.droid.common.ui.dialog.alert.AlertDialogBuilder;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import paging.ScrollUpLoadListener;
+import app.util.AndroidUtils;
+import app.util.BitmapUtils;
+import app.util.CrashLogger;
+import app.util.DeepLinks;
+import com.priridex.droid.common.utils.KeyboardUtils;
+import app.util.NetworkUtils;
+import app.util.NotificationPermissionUtils;
+import app.util.PermissionHelper;
+import com.priridex.droid.consult.R;
+import com.priridex.droid.consult.bestpractices.BestPracticesActivity;
+import com.priridex.droid.consult.data.ConsultRepository;
+import com.priridex.droid.consult.data.entity.NudgeDetailsResponse;
+import com.priridex.droid.consult.data.entity.NudgeUpdateRequest;
+import app.consult.databinding.ActivityChatDetailBinding;
+import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
+import com.priridex.droid.consult.exception.FirebasePermissionDeniedException;
+import app.notification.model.ConsultNotificationHandler;
+import com.priridex.droid.consult.provider.entity.ChatThreads;
+import com.priridex.droid.consult.provider.entity.ConsultNotificationContract;
+import com.priridex.droid.consult.provider.entity.paid.Messages;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
+import app.consult.repository.factory.ConsultDataSource;
+import com.priridex.droid.consult.ui.extensions.ViewExtensionsKt;
+import app.consult.api.AnalyticsEvents;
+import com.priridex.droid.consult.utils.ConsultGalleryActivity;
+import app.consult.api.ConsultPreferences;
+import app.consult.api.ConsultUtils;
+import com.priridex.droid.consult.view.chat.detail.DetailConversationAdapter;
+import com.priridex.droid.consult.view.chat.detail.DetailMessageClickListener;
+import app.consult.chat.attachment.ChatPreferences;
+import app.consult.chat.attachment.EndConsultController;
+import com.priridex.droid.consult.view.chat.helpers.FileUploadRepositoryImpl;
+import com.priridex.droid.consult.view.chat.helpers.FileUploader;
+import com.priridex.droid.consult.view.chat.helpers.FileUploaderImpl;
+import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
+import com.priridex.droid.consult.view.chat.helpers.FollowUpHelper;
+import com.priridex.droid.consult.view.chat.helpers.FollowUpHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.FollowUpRepositoryImpl;
+import app.consult.chat.attachment.FollowUpState;
+import com.priridex.droid.consult.view.chat.helpers.MessageActionCallbacks;
+import com.priridex.droid.consult.view.chat.helpers.MessageActionHelper;
+import com.priridex.droid.consult.view.chat.helpers.MessageActionHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.MessageController;
+import com.priridex.droid.consult.view.chat.helpers.MessageControllerImpl;
+import app.consult.chat.attachment.MessageResult;
+import com.priridex.droid.consult.view.chat.helpers.MessageSendHelper;
+import com.priridex.droid.consult.view.chat.helpers.MessageSendHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.MessageState;
+import com.priridex.droid.consult.view.chat.helpers.NudgeRepository;
+import com.priridex.droid.consult.view.chat.helpers.QuickQuestionsHelper;
+import app.consult.chat.attachment.QuickQuestionsRepositoryImpl;
+import app.consult.chat.attachment.QuickQuestionsSheet;
+import com.priridex.droid.consult.view.chat.helpers.ThreadHelper;
+import com.priridex.droid.consult.view.chat.helpers.ThreadHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.TypingStatusHelper;
+import com.priridex.droid.consult.view.chat.helpers.TypingStatusHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.VoiceCallHelper;
+import com.priridex.droid.consult.view.chat.helpers.VoiceCallHelperImpl;
+import com.priridex.droid.consult.view.chat.helpers.VoiceCallRepositoryImpl;
+import com.priridex.droid.notification.NotificationHelper;
+import com.priridex.droid.notification.NotificationRepository;
+import com.priridex.droid.notification.banner.view.BannerFragment;
+import com.priridex.droid.notification.utils.NotificationUtils;
+import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.feature.consult.video.CallDisconnectedDialog;
+import app.consult.video.tracking.VideoConsultAnalytics;
+
+import javax.inject.Inject;
+
+import dagger.Lazy;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlin.Unit;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class NewChatDetailActivity extends BaseAppCompatActivity implements
+        DetailMessageClickListener, TextWatcher, HasAndroidInjector {
+
+    public static final String ACTION_PAID_THREAD_NOTIFICATION =
+            "com.priridex.droid.consult.action.PAID_THREAD_NOTIFICATION";
+
+    public static final String SELFIE_FOLLOW_UP_CTA_TYPE = "video_screen_nudge";
+    public static final String BOTTOM_SHEET_CTA_TYPE = "bottom_sheet_nudge";
+
+    public static final int NUDGE_ACTIVITY_RESULT = 300;
+    public static final int NUDGE_VIDEO_RESULT = 100;
+    public static final int NUDGE_CHAT_RESULT = 200;
+
+    public static final int CONSULT_PRESCRIPTION_REQUEST = 5001;
+    public static final int VIDEO_AUTO_DISCONNECT_REQUEST = 395;
+
+    /*
+     * Maximum number of retries for the firebase listeners.
+     */
+    public static final int MAX_RETRY_COUNT = 5;
+
+    /**
+     * Set once the quick response tooltip has been shown, so it is not shown again.
+     */
+    public boolean bannerShown = false;
+
+    /*
+     * Whether older messages may be requested; false while a request is running.
+     */
+    public boolean canLoadMessages = true;
+
+    /*
+     * Flag to stop querying for more messages to load.
+     * This is set to false if number of messages loaded < max to fetch each time.
+     */
+    public boolean hasMoreMessages = true;
+
+    // Whether the activity is between onResume and onStop.
+    public boolean isVisible;
+
+    public ActivityChatDetailBinding binding;
+
+    public DetailConversationAdapter conversationAdapter;
+
+    public ChatState chatData;
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public NudgeDetailsResponse nudgeDetails;
+
+    /*
+     * Keep track of firebase message listener retry.
+     */
+    public int retryCount;
+
+    /*
+     * Keep track of current thread subscription retry.
+     */
+    public int threadRetryCount;
+
+    public Handler uiHandler;
+
+    /*
+     * Helper to publish {@link FirebaseChatMessage}s to the server.
+     */
+    public MessageSendHelper messageSendHelper;
+
+    public MessageController messageController;
+    public MessageActionHelper messageActionHelper;
+    public VoiceCallHelper voiceCallHelper;
+    public QuickQuestionsHelper attachmentHelper;
+    public ThreadHelper threadHelper;
+    public EndConsultController paidConsultCancelHelper;
+    public FollowUpHelper followUpHelper;
+    public TypingStatusHelper typingStatusHelper;
+
+    public DatabaseReference messagesReference;
+    public Query messagesQuery;
+    public MessagesListener messagesListener;
+    public MessageChangeListener messageChangeListener;
+
+    public DatabaseReference threadRegistration;
+    public ThreadListener threadListener;
+
+    public DatabaseReference statusRegistration;
+    public ThreadStatusListener threadStatusListener;
+
+    public DatabaseReference userInfoRegistration;
+    public UserInfoListener userInfoListener;
+
+    public FileUploader fileUploader;
+
+    public ConsultPreferences chatPreferences;
+
+    // Track current network connection change.
+    public InternetReceiver internetReceiver;
+
+    @Inject
+    public DispatchingAndroidInjector<Object> injector;
+
+    @Inject
+    public Lazy<NetworkUtils> networkUtilsProvider;
+
+    @Inject
+    public Lazy<AppConfig> appConfigProvider;
+
+    @Inject
+    public Lazy<FirebaseConnectionMonitor> networkInfoProvider;
+
+    @Inject
+    public Lazy<SessionManager> userProvider;
+
+    @Inject
+    public Lazy<AppPreferences> preferencesProvider;
+
+    @Inject
+    public Lazy<AccountRepository> accountProvider;
+
+    @Inject
+    public Lazy<PatientAccessRepository> patientProvider;
+
+    @Inject
+    public Lazy<AccountPreferences> accountPreferencesProvider;
+
+    @Inject
+    public Lazy<NudgeRepository> nudgeApiProvider;
+
+    @Inject
+    public Lazy<SchedulerProvider> workerProvider;
+
+    @Inject
+    public Lazy<SchedulerProvider> schedulerProvider;
+
+    @Inject
+    public Lazy<ConsultRepository> consultRepositoryProvider;
+
+    @Inject
+    public Lazy<NotificationRepository> unreadStatusProvider;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Dagger injection.
+        AndroidInjection.inject(this);
+        // Injection must come before super.onCreate. Fragments restored there may need the
+        // injected members.
+        super.onCreate(savedInstanceState);
+        binding = ActivityChatDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        chatPreferences = ConsultPreferences.create(this);
+        // chatData must exist before readIntentExtras writes the thread details into it. init and
+        // thread tracking then read those details.
+        ensureChatData();
+        readIntentExtras(getIntent().getExtras());
+        init(savedInstanceState);
+        startThreadTracking();
+        showBannerIfNeeded();
+    }
+
+    @Override
+    public void onResume() {
+        final String notes;
+        super.onResume();
+        isVisible = true;
+        // The input and attach button follow connectivity when the screen comes back.
+        // InternetReceiver keeps them in sync afterwards.
+        if (!NetworkUtils.isConnected(this)) {
+            binding.chatContent.inputBar.attachButton.setClickable(false);
+            binding.chatContent.inputBar.messageInput.setEnabled(false);
+        } else {
+            binding.chatContent.inputBar.messageInput.setEnabled(true);
+            binding.chatContent.inputBar.attachButton.setClickable(true);
+        }
+        notes = chatData.getDraft();
+        binding.chatContent.inputBar.messageInput.setText(notes);
+        binding.chatContent.inputBar.messageInput.requestFocus();
+        // The cursor is placed at the end of the restored draft.
+        binding.chatContent.inputBar.messageInput.setSelection(
+                binding.chatContent.inputBar.messageInput.getText().length());
+        updateSendButton(binding.chatContent.inputBar.messageInput.getText());
+
+        // The receiver is registered only while the field is null. onStop unregisters it and sets
+        // it to null, so each resume registers exactly once.
+        if (internetReceiver == null) {
+            internetReceiver = new InternetReceiver();
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(internetReceiver, intentFilter);
+        }
+        new ConsultNotificationHandler().cancelNotification(NewChatDetailActivity.this,
+                chatData.getChatId());
+        showInitialBanner();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (paidConsultCancelHelper != null) {
+            paidConsultCancelHelper.release();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isVisible = false;
+
+        if (internetReceiver != null) {
+            try {
+                unregisterReceiver(internetReceiver);
+            } catch (IllegalArgumentException e) {
+                // Ignore
+            }
+
+            internetReceiver = null;
+        }
+        final String input = getInputText();
+        // Non-empty input is kept as the draft and empty input clears it. onResume restores the
+        // draft into the field.
+        if (!AndroidUtils.isEmptyString(input)) {
+            chatData.saveDraft(input);
+        } else {
+            chatData.clearDraft();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getAttachmentHelper().saveState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (messagesQuery != null) {
+            if (messageChangeListener != null) {
+                messagesQuery.p(messageChangeListener);
+            }
+            if (messagesListener != null) {
+                messagesQuery.q(messagesListener);
+            }
+        }
+        if (userInfoRegistration != null && userInfoListener != null) {
+            userInfoRegistration.q(userInfoListener);
+        }
+        if (threadRegistration != null && threadListener != null) {
+            threadRegistration.q(threadListener);
+        }
+        if (followUpHelper != null) {
+            followUpHelper.clear();
+        }
+        if (messageController != null) {
+            messageController.clear();
+        }
+        if (voiceCallHelper != null) {
+            voiceCallHelper.clear();
+        }
+        if (fileUploader != null) {
+            fileUploader.clear();
+        }
+        if (statusRegistration != null && threadStatusListener != null) {
+            statusRegistration.q(threadStatusListener);
+        }
+
+        // Disposables are cleared last, after the listeners and helpers are handled.
+        disposables.d();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed in this order: open message actions, the send helper, then an open
+        // cancel dialog. Only when none handles it is tracking cancelled and the screen closed
+        // with result 100.
+        if (getMessageActionHelper().handleBackPress()) {
+            return;
+        }
+        if (getMessageSendHelper().handleBackPress()) {
+            return;
+        }
+        if (getCancelDialogFragment() != null) {
+            FragmentTransaction manager = getSupportFragmentManager().n();
+            manager.q(getCancelDialogFragment());
+            manager.j();
+            return;
+        }
+        getThreadHelper().cancelTracking();
+        super.onBackPressed();
+        setResult(100);
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The new intent is stored first, because handleNotificationIntent reads getIntent(), not
+        // the parameter.
+        setIntent(intent);
+        // The previous thread and pending sends are dropped before the new extras are read. init
+        // then rebuilds everything for the new chat id.
+        chatData.resetThread();
+        if (messageSendHelper != null) {
+            messageSendHelper.clear();
+        }
+        readIntentExtras(intent.getExtras());
+        new ConsultNotificationHandler().cancelNotification(NewChatDetailActivity.this,
+                chatData.getChatId());
+
+        // No saved state applies to a new intent, so the attachment helper restores nothing.
+        init(null);
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return injector;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_cancel_paid_consult, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem endTransaction = menu.findItem(R.id.end_paid);
+        if (endTransaction != null) {
+            // The end item depends on canChat and the cancel item on isChatActive.
+            // invalidateOptionsMenu is called whenever chat state may have changed.
+            endTransaction.setVisible(chatData.canChat());
+        }
+
+        MenuItem cancel = menu.findItem(R.id.cancel_paid);
+        if (cancel != null) {
+            cancel.setVisible(chatData.isChatActive());
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.cancel_paid) {
+            if (isNetConnected()) {
+                // Cancelling needs a valid time. An expired chat shows a non-cancelable notice
+                // instead.
+                if (chatData.hasValidTime()) {
+                    showCancelDialog();
+                } else {
+                    AlertDialogBuilder b = new AlertDialogBuilder(this);
+                    b.setTitle(getString(R.string.consult_chat_expired_title));
+                    b.setMessage(getString(R.string.consult_chat_expired_desc));
+                    b.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+                    b.setCancelable(false);
+                    b.create().show();
+                }
+            }
+        } else if (itemId == android.R.id.home) {
+            onBackPressed();
+        } else if (itemId == R.id.best_practices) {
+            AnalyticsEvents.trackChatInteraction("Menu options", "Best Practices");
+            BestPracticesActivity.start(this);
+        } else if (itemId == R.id.end_paid) {
+            onEndConsultClick();
+        } else if (itemId == R.id.voice_call) {
+            getVoiceCallHelper().startVoiceCall(chatData.getPatientAccountId(),
+                    chatData.getUserId(), String.valueOf(chatData.getTransactionId()));
+        } else if (itemId == R.id.video_call) {
+            requestFollowUp("");
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are handled, and data is then read without a null check.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == NUDGE_ACTIVITY_RESULT) {
+                // A missing action_type gives 0, which matches neither nudge result, so nothing
+                // happens.
+                int actionType = data.getIntExtra("action_type", 0);
+                if (actionType == NUDGE_VIDEO_RESULT) {
+                    requestFollowUp("NUDGE");
+                    // The server is updated only when nudge details have loaded. The follow-up
+                    // request above is sent either way.
+                    if (nudgeDetails != null) {
+                        updateNudgeOnServer(chatData.getTransactionId(),
+                                nudgeDetails.getNudgeVideoActionType(),
+                                nudgeDetails.getNudgeTypeInteraction());
+                    }
+                } else if (actionType == NUDGE_CHAT_RESULT && nudgeDetails != null) {
+                    updateNudgeOnServer(chatData.getTransactionId(),
+                            nudgeDetails.getNudgeChatActionType(),
+                            nudgeDetails.getNudgeTypeInteraction());
+                }
+            } else if (requestCode == VIDEO_AUTO_DISCONNECT_REQUEST) {
+                if (data.getBooleanExtra("is_video_call_auto_disconnect", false)) {
+                    CallDisconnectedDialog.show(getSupportFragmentManager());
+                }
+            } else {
+                // The message action helper gets first claim on any other result. When it takes
+                // the result, nothing below runs.
+                if (getMessageActionHelper().handleActivityResult(data)) {
+                    return;
+                }
+                // Upload patient prescription identified by file url into this chat.
+                if (requestCode == CONSULT_PRESCRIPTION_REQUEST) {
+                    final String url = data.getStringExtra("file_url");
+                    AnalyticsEvents.trackChatInteraction("Attach Success", "PRESCRIPTION");
+                    // An empty or missing file_url is not sent, but the attach success event is
+                    // tracked anyway.
+                    if (!TextUtils.isEmpty(url)) {
+                        getMessageController().sendPrescription(url);
+                    }
+                }
+                // The attachment helper also receives the prescription result and every other
+                // request code.
+                getAttachmentHelper().handleActivityResult(requestCode, data, chatData.getChatId(),
+                        chatData.getTransactionId(), chatData.getRequestType());
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        getMessageActionHelper().handlePermissionResult(requestCode, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private boolean onInputTouch(View v, MotionEvent event) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
+            scrollToBottomDelayed();
+        }
+        // Returning false lets the EditText still handle the touch for focus and cursor.
+        return false;
+    }
+
+    /*
+     * Attach button click. Opens the gallery to pick an attachment.
+     */
+    private void onAttachClick(View view) {
+        AnalyticsEvents.trackChatInteraction("Attach Initiated", "Attach");
+        openGallery();
+    }
+
+    /*
+     * Prescription button click. Opens the prescription screen for this chat.
+     */
+    private void onPrescriptionClick(View v) {
+        // Special-service chats cannot send prescriptions, so only a toast is shown.
+        if (chatData.isSpecialService()) {
+            Toast.makeText(this,
+                    getString(R.string.international_consult_error), Toast.LENGTH_LONG).show();
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("patient_id", chatData.getPatientAccountId());
+            bundle.putInt("chat_id", chatData.getChatId());
+            // Patient info and transaction fields are added only when known. The prescription
+            // screen gets no values for them otherwise.
+            if (chatData.getUserInfo() != null) {
+                bundle.putParcelable("bundle_patient", chatData.getUserInfo().toPrescriptionUser());
+            }
+            bundle.putDouble("bundle_user_latitude", chatData.getLatitude());
+            bundle.putDouble("bundle_user_longitude", chatData.getLongitude());
+
+            FirebaseChats.FirebaseChat thread = chatData.getThread();
+            if (thread != null) {
+                bundle.putBoolean("bundle_transaction_active", thread.isActive());
+                bundle.putString("transaction_id", String.valueOf(chatData.getTransactionId()));
+            }
+
+            AnalyticsEvents.trackChatInteraction("Attach Initiated", "PRESCRIPTION");
+            DrugActivity.launch(this, CONSULT_PRESCRIPTION_REQUEST, bundle);
+        }
+    }
+
+    private void onSendClick(View view) {
+        getMessageController().sendMessage(getInputText());
+    }
+
+    private void onQuickResponseClick(View view) {
+        if (isNetConnected()) {
+            AnalyticsEvents.trackChatInteraction("Quick Response", "Interacted");
+            getAttachmentHelper().showQuickQuestions(chatData.getChatId(),
+                    chatData.getTransactionId(), chatData.getRequestType());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (typingStatusHelper != null) {
+            typingStatusHelper.setText(s);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        updateSendButton(s);
+    }
+
+    /**
+     * Browse selected images and asks for preview.
+     */
+    public final void openGallery() {
+        KeyboardUtils.hideKeyboard(this);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_id", chatData.getPatientAccountId());
+        bundle.putInt("chat_id", chatData.getChatId());
+        bundle.putParcelable("bundle_patient", chatData.getUserInfo());
+        bundle.putDouble("bundle_user_latitude", chatData.getLatitude());
+        bundle.putDouble("bundle_user_longitude", chatData.getLongitude());
+        bundle.putBoolean("allow_prescription", true);
+        bundle.putBoolean("show_pdf", false);
+        bundle.putBoolean("is_allow_multiple_images", false);
+
+        FirebaseChats.FirebaseChat thread = chatData.getThread();
+        if (thread != null) {
+            bundle.putBoolean("bundle_transaction_active", thread.isActive());
+            bundle.putString("transaction_id", String.valueOf(chatData.getTransactionId()));
+            // This overrides the default true above, but only when the thread is known.
+            bundle.putBoolean("allow_prescription", !chatData.isSpecialService());
+        }
+
+        ConsultGalleryActivity.launch(this, bundle,
+                this::startActivityForResult);
+
+    }
+
+    @Override
+    public void onMessageClicked(final int position, final boolean isUploading) {
+        final FirebaseChatMessage message =
+                conversationAdapter.getItem(position);
+        // The loading flag is set on the adapter's item. The adapter is refreshed only while
+        // uploading.
+        message.isLoading = isUploading;
+
+        if (isUploading) {
+            conversationAdapter.updateMessage(message);
+        }
+
+        getMessageActionHelper().openMessage(message);
+    }
+
+    @Override
+    public void onRetryClicked(final int position) {
+        FirebaseChatMessage chatMessage = conversationAdapter.getItem(position);
+        if (chatMessage != null) {
+            getMessageController().resendMessage(chatMessage);
+        }
+    }
+
+    /**
+     * Runs from onCreate and again from onNewIntent, rebinding listeners and the list for the
+     * current chatData.
+     */
+    public final void init(Bundle savedInstanceState) {
+        setupListeners();
+        // scrollToBottomDelayed does nothing until this handler exists.
+        uiHandler = new Handler();
+        binding.toolbarLayout.titleText.setText(chatData.getTitle());
+
+        binding.attachmentOptions.closeButton.setOnClickListener(view -> {
+            getMessageActionHelper().hideOptions();
+        });
+
+        binding.progressLayout.progressView.setVisibility(View.VISIBLE);
+        binding.chatContent.inputBar.quickResponseButton.setOnClickListener(this::onQuickResponseClick);
+        // The non-empty check keeps substring(0, 1) from failing on an empty title.
+        if (!AndroidUtils.isEmptyString(chatData.getTitle())) {
+            binding.toolbarLayout.avatarImage.setImageDrawable(BitmapUtils.createTextDrawable(this,
+                    chatData.getTitle(), chatData.getTitle().substring(0, 1)
+            ));
+        }
+
+        setupRecyclerView();
+        deleteNotifications();
+        binding.offlineLayout.retryButton.setOnClickListener(v -> {
+            binding.offlineLayout.offlineView.setVisibility(View.GONE);
+            binding.progressLayout.progressView.setVisibility(View.VISIBLE);
+            subscribeMessages();
+        });
+
+        // Clear pending notification.
+        getMessageController().clearNotification(chatData.getChatId());
+        loadThread();
+        observeConnectionState();
+        getAttachmentHelper().restoreState(savedInstanceState, chatData.getRequestType());
+
+        // Status events also refresh the options menu through onChatEvent.
+        chatData.getStatusEvents().observe(this, this::onChatEvent);
+        binding.nudgeLayout.chatButton.setOnClickListener(this::onNudgeLaterClick);
+    }
+
+    /**
+     * Returns Unit so it can be passed where the typing helper expects a Kotlin function.
+     */
+    private Unit refreshPatientInfo() {
+        updatePatientHeader(chatData.getUserInfo());
+        return Unit.INSTANCE;
+    }
+
+    private void sendTypedMessage(String message) {
+        getMessageController().sendMessage(message);
+    }
+
+    public final void ensureChatData() {
+        if (chatData == null) {
+            chatData = new ChatStateImpl(getAppSession(), accountProvider.get());
+        }
+    }
+
+    public final boolean isNetConnected() {
+        // Besides returning false, this shows a no-internet error every time it runs offline. That
+        // includes updateSendButton and the connectivity receiver.
+        if (NetworkUtils.isConnected(this)) {
+            return true;
+        }
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
+        return false;
+    }
+
+    public void attachScrollListener(final LinearLayoutManager layoutManager) {
+        binding.chatContent.messagesList.l(createScrollListener(layoutManager));
+    }
+
+    public final MessageController getMessageController() {
+        // Created once; the upload state observer is attached only at creation, so it is never
+        // registered twice.
+        if (messageController == null) {
+            messageController = new MessageControllerImpl(
+                    this,
+                    userProvider.get(),
+                    schedulerProvider.get(),
+                    chatData
+            );
+            messageController.getMessageState().observe(this, this::onUploadStateChanged);
+        }
+
+        return messageController;
+    }
+
+    public final ScrollUpLoadListener createScrollListener(
+            final LinearLayoutManager layoutManager) {
+        final ScrollUpLoadListener listener = new ScrollUpLoadListener(layoutManager, 20) {
+            @Override
+            public void onLoadMore(final int page) {
+                // Offline, the listener is reset instead of loading.
+                if (isNetConnected()) {
+                    /*
+                     * Load more chat messages.
+                     */
+                    if (canLoadMessages && hasMoreMessages) {
+                        loadMessages();
+                    }
+                } else {
+                    reset();
+                }
+            }
+        };
+        listener.reset();
+
+        return listener;
+    }
+
+    public final FileUploader getFileUploader() {
+        if (fileUploader == null) {
+            fileUploader = new FileUploaderImpl(this,
+                    new FileUploadRepositoryImpl(getConsultRepository()),
+                    getMessageController());
+        }
+        return fileUploader;
+    }
+
+    public final void onChatEvent(FollowUpState followUpState) {
+        if (followUpState instanceof FollowUpState.Cancelled) {
+            FollowUpState.Cancelled s = (FollowUpState.Cancelled) followUpState;
+            showThreadStatus(this, s.getState(), s.getCancellationReason());
+        }
+        if (followUpState instanceof FollowUpState.Idle) {
+            ActivityExtensionsKt.getActivityHelper(this).showDialog(
+                    getString(R.string.international_consult), null, null, true, false);
+        }
+        if (followUpState instanceof FollowUpState.Completed) {
+            // Completed passes 0 follow-ups, so the text never includes follow-up counts.
+            ActivityExtensionsKt.getActivityHelper(this).showInfoDialog(formatConsultStatus(this,
+                    chatData.getCreatedAt(), chatData.getValidity(),
+                    0, chatData.getStatus()));
+        }
+        /*
+         * Force refresh menu items.
+         */
+        invalidateOptionsMenu();
+    }
+
+    public void setLoadingVisibility(final int visibility) {
+        binding.chatContent.loadingLayout.progressBar.setVisibility(visibility);
+    }
+
+    public void hideProgress() {
+        binding.progressLayout.progressView.setVisibility(View.GONE);
+    }
+
+    public final String getInputText() {
+        return binding.chatContent.inputBar.messageInput.getText().toString();
+    }
+
+    /*
+     * Toggle send button based on text message input is empty or not.
+     */
+    public void updateSendButton(final Editable s) {
+        // Empty text or no connection hides send and shows quick responses instead.
+        if (AndroidUtils.isEmptyString(s.toString()) || !isNetConnected()) {
+            binding.chatContent.inputBar.sendButton.setVisibility(View.GONE);
+            getAttachmentHelper().setQuickResponseVisible(true);
+        } else {
+            binding.chatContent.inputBar.sendButton.setVisibility(View.VISIBLE);
+            getAttachmentHelper().setQuickResponseVisible(false);
+        }
+    }
+
+    /**
+     * Creates a {@link FollowUpHelper} when required.
+     *
+     * @return {@link FollowUpHelper}
+     */
+    public final FollowUpHelper getFollowUpHelper() {
+        if (followUpHelper == null) {
+            followUpHelper = new FollowUpHelperImpl(this,
+                    new FollowUpRepositoryImpl(getConsultRepository(), getAppSession()));
+        }
+        return followUpHelper;
+    }
+
+    public final void requestFollowUp(final String type) {
+        FirebaseChats.FirebaseChat thread = chatData.getThread();
+        // Does nothing until the thread has loaded. The menu passes an empty type and nudges pass
+        // "NUDGE".
+        if (thread == null) {
+            return;
+        }
+        VideoConsultAnalytics.trackCallInitiated();
+        getFollowUpHelper().requestFollowUp(thread, chatData.getPatientAccountId(), chatData.getUserId(),
+                type
+        );
+    }
+
+    public final void onThreadDetails(final Messages.MessageThread thread) {
+        // Patient access is checked only for restricted patients with an appointment.
+        if (chatData.isPatientRestricted()) {
+            ChatThreads.Appointment appointment = thread.mAppointment;
+            if (appointment != null) {
+                chatData.setRayPatientId(appointment.mRayPatientId);
+                disposables.b(patientProvider.get().hasPatientAccess(chatData.getRayPatientId())
+                        .z(schedulerProvider.get().getIoScheduler())
+                        .s(schedulerProvider.get().getMainScheduler())
+                        .w(this::onPatientLoaded));
+            }
+        }
+
+        chatData.updateFollowupDetails(thread.mFollowupsLeft, thread.longitude,
+                thread.latitude);
+    }
+
+    private void onPatientLoaded(final Boolean isSet, final Throwable error) throws Exception {
+        if (error == null) {
+            // Access granted lifts the restriction. On error the current restriction stays.
+            chatData.setPatientRestricted(!isSet);
+        }
+    }
+
+    public void onEndConsultClick() {
+        if (isNetConnected()) {
+            // Ending needs the thread, because its active flag is passed below.
+            if (chatData.getThread() == null) {
+                Toast.makeText(this, getString(R.string.error_end_consult),
+                        Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+            loadingState.observe(this,
+                    this::reloadThreadOnResult);
+            final boolean isRayUser = !chatData.isSpecialService();
+            getPaidConsultCancelHelper(loadingState).begin(chatData.isRayFollowUp(),
+                    String.valueOf(chatData.getChatId()),
+                    chatData.getThread().isActive(),
+                    chatData.getCreatedAt(), chatData.getUserInfo(),
+                    String.valueOf(chatData.getTransactionId()),
+                    chatData.getPatientAccountId(),
+                    chatData.getUserId(), isRayUser, chatData.getLatitude(),
+                    chatData.getLongitude());
+        }
+    }
+
+    private void reloadThreadOnResult(final Boolean isChanged) {
+        if (isChanged) {
+            /*
+             * Thread details changed, so load them again.
+             */
+            loadThread();
+        }
+    }
+
+    public final void showCancelDialog() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("thread_id", chatData.getChatId());
+        bundle.putBoolean("bundle_is_ray_followup", chatData.isRayFollowUp());
+        PaidConsultCancelFragment paidConsultCancelFragment = PaidConsultCancelFragment.newInstance(bundle);
+        paidConsultCancelFragment.showChildFragment(getSupportFragmentManager(), R.id.cancel_fragment, "cancel_dialog_fragment");
+    }
+
+    public void onUploadStateChanged(final MessageResult result) {
+        // Sent clears the input. Uploading adds a placeholder and scrolls. Uploaded removes it.
+        // Failed swaps it for a failed copy. Any other state adds the message and clears the
+        // input.
+        if (result.getMessageState() == MessageState.Sent) {
+            clearInputOnUi();
+        } else if (result.getMessageState() == MessageState.Uploading) {
+            conversationAdapter.addMessage(result.getMessage());
+            scrollToBottomDelayed();
+        } else if (result.getMessageState() == MessageState.Uploaded) {
+            conversationAdapter.removeMessage(result.getMessage());
+        } else if (result.getMessageState() == MessageState.Failed) {
+            conversationAdapter.removeMessage(result.getMessage());
+            conversationAdapter.addMessage(result.getMessage().toFailedState());
+        } else {
+            conversationAdapter.addMessage(result.getMessage());
+            clearInputOnUi();
+        }
+    }
+
+    public final void showInitialBanner() {
+        if (NotificationUtils.isChatNotificationEnabled(this) &&
+                NotificationPermissionUtils.isNotificationPermitted(this) &&
+                ConsultUtils.hasConsultAccess(this)) {
+            ConsultUtils.setConsultStatus(this, false);
+            BannerFragment.showBanner(getSupportFragmentManager(),
+                    ConsultUtils.batteryOptimizationBanner(getResources()));
+        }
+    }
+
+    /**
+     * Display thread status message dialog based on thread state.
+     *
+     * @param status Thread state.
+     */
+    public void showThreadStatus(final AppCompatActivity activity, final String status,
+                                 final int cancellationReason) {
+
+        // The status counts as cancelled if the text is "cancelled" in any case, or if the
+        // cancellation reason is above 0.
+        boolean isStatusActive = !"cancelled".equalsIgnoreCase(status)
+                && cancellationReason <= 0;
+        String text_consultation_cancelled = activity.getString(R.string.consultation_cancelled);
+        String statusFormatted = isStatusActive ? formatConsultStatus(activity,
+                chatData.getCreatedAt(), chatData.getValidity(),
+                chatData.getFollowupsLeft(), status) : text_consultation_cancelled;
+
+        ActivityExtensionsKt.getActivityHelper(activity).showInfoDialogWithDismiss(
+                statusFormatted,
+                null,
+                null, true);
+    }
+
+    public String formatConsultStatus(
+            final AppCompatActivity activity,
+            final long patientTimeMillis,
+            final int validity,
+            final int consultFollowups,
+            final String threadStatus
+    ) {
+        final String resultText;
+        // Null or empty status, a status other than active or queued, and an active consult past
+        // its expiry all read as complete.
+        if (AndroidUtils.isEmptyString(threadStatus)) {
+            resultText = activity.getString(R.string.consultation_complete);
+        } else {
+            // The comparison ignores case through toLowerCase in the default locale. "Queued" is
+            // matched the same way below.
+            if ("active".equals(threadStatus.toLowerCase())) {
+                final long current = System.currentTimeMillis();
+                // Expiry is the creation time plus validity in hours. The long factor makes the
+                // product long, so a large validity does not overflow int. For example, validity
+                // 72 with creation 10 hours ago leaves 62 hours.
+                final long patientMillis = (patientTimeMillis + (validity * ((long) 60 * 60 * 1000)));
+                if (current < patientMillis) {
+                    final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+                    // The remaining time is truncated to whole hours. For example, 23h59m left
+                    // gives 23. The value picks the plural form and fills the text.
+                    int hours = (int) timeUnit.toHours(new Date(patientMillis).getTime()
+                            - new Date().getTime());
+                    String expiry = String.format(activity.getResources()
+                            .getQuantityString(R.plurals.consult_plurals_hour, hours), hours);
+                    // The text switches to days only above 24 hours, so exactly 24 still reads as
+                    // hours. For example, 62 hours left gives toDays = 2 and a days string.
+                    if (hours > 24) {
+                        hours = (int) timeUnit.toDays(new Date(patientMillis).getTime()
+                                - new Date().getTime());
+                        expiry = String.format(activity.getResources()
+                                .getQuantityString(R.plurals.consult_list_value_followup_period_days,
+                                        hours), hours);
+                    }
+
+                    // With follow-ups left, the plural text takes both the count and the expiry
+                    // string. Otherwise only the expiry is shown through R.string.left.
+                    if (consultFollowups > 0) {
+                        String followupText = String.format(activity.getResources().getQuantityString(
+                                R.plurals.consult_list_value_followup_period, consultFollowups),
+                                consultFollowups, expiry);
+
+                        resultText = followupText;
+                    } else {
+                        resultText = activity.getString(R.string.left, expiry);
+                    }
+                } else {
+                    resultText = activity.getString(R.string.consultation_complete);
+                }
+            } else if ("queued".equals(threadStatus.toLowerCase())) {
+                resultText = activity.getString(R.string.consultation_queued);
+            } else {
+                resultText = activity.getString(R.string.consultation_complete);
+            }
+        }
+        return resultText;
+    }
+
+    /**
+     * Subscribe to the messages of the current thread.
+     */
+    public void subscribeMessages() {
+        // Stored messages are cleared even when offline. When offline, no listeners are attached
+        // and only the offline view shows.
+        chatData.resetMessages();
+        if (!NetworkUtils.isConnected(this)) {
+            binding.offlineLayout.offlineView.setVisibility(View.VISIBLE);
+            binding.progressLayout.progressView.setVisibility(View.GONE);
+            binding.chatContent.messagesContainer.setVisibility(View.GONE);
+            return;
+        }
+        messagesReference = getMessageController().getChatHelper()
+                .getMessagesReference(chatData.getChatId());
+        messagesQuery = getMessageController().getChatHelper()
+                .queryMessages(messagesReference, FirebaseChatHelper.Order.CREATED_AT);
+        // Called again on reconnect, on the offline retry button and on a retry after
+        // cancellation. Any earlier listener instances are passed to the new query before fresh
+        // ones are made.
+        if (messageChangeListener != null) {
+            messagesQuery.p(messageChangeListener);
+        }
+        if (messagesListener != null) {
+            messagesQuery.q(messagesListener);
+        }
+        messageChangeListener = new MessageChangeListener();
+        messagesQuery.a(messageChangeListener);
+        messagesListener = new MessagesListener();
+        messagesQuery.d(messagesListener);
+    }
+
+    /**
+     * Load older messages.
+     */
+    public final void loadMessages() {
+        // This blocks overlapping page requests. Only onMessagesLoaded sets it back to true.
+        canLoadMessages = false;
+        binding.chatContent.loadingLayout.progressBar.setVisibility(View.VISIBLE);
+
+        // Older messages are fetched from before the adapter's last message time, which gives the
+        // next page.
+        getMessageController().getChatHelper().queryOlderMessages(messagesReference,
+                FirebaseChatHelper.Order.CREATED_AT, conversationAdapter.getLastMessageTime())
+                .c(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(final DataSnapshot dataSnapshot) {
+                        onMessagesLoaded(dataSnapshot);
+                    }
+
+                    @Override
+                    public void onCancelled(final DatabaseError error) {
+                        // Do nothing.
+                    }
+                });
+    }
+
+    /**
+     * Updates thread.
+     */
+    public final void loadThread() {
+        // Load failures are only logged, and the thread stays as it was.
+        disposables.b(getConsultRepository().getMessageThread(String.valueOf(chatData.getChatId()),
+                accountProvider.get().getAuthToken())
+                .g(this::onThreadLoaded, CrashLogger::logThrowable));
+    }
+
+    /**
+     * Message thread loading complete.
+     *
+     * @param thread {@link Messages.MessageThread}
+     */
+    public void onThreadLoaded(final Messages.MessageThread thread) {
+        onThreadDetails(thread);
+        if (thread != null && thread.isRayFollowUp()) {
+            showThreadStatus(this, thread.getTransactionStatus(), 0);
+        }
+
+        if (thread != null) {
+            int subscriptionPlanId = thread.mSubscriptionPlanId;
+            // The menu is rebuilt only when the plan id actually changes.
+            if (chatData.getSubscriptionPlanId() != subscriptionPlanId) {
+                chatData.setSubscriptionPlanId(subscriptionPlanId);
+                invalidateOptionsMenu();
+            }
+        }
+        AnalyticsEvents.trackChatlistViewed(chatData.getSubscriptionPlanId());
+    }
+
+    /**
+     * Message loading complete. Update the list with new items.
+     *
+     * @param dataSnapshot Messages data.
+     */
+    public void onMessagesLoaded(final DataSnapshot dataSnapshot) {
+        int messagesLoaded = 0;
+        final ArrayList<FirebaseChatMessage> messages = new ArrayList<>();
+        Map updateMessages = new ArrayMap<>();
+
+        for (DataSnapshot snapshot : dataSnapshot.c()) {
+            final FirebaseChatMessage m =
+                    snapshot.getValue(FirebaseChatMessage.class);
+            if (m == null) {
+                continue;
+            }
+            // The snapshot key becomes the message id. Later delivery updates and adapter updates
+            // are keyed on it.
+            m.messageId = snapshot.d();
+
+            if (m.isValid(chatData.getUserId(), chatData.getMessages())) {
+                messages.add(m);
+                if (m.isUpdatedNeeded(chatData.getUserId())) {
+                    // All delivery updates of this page are merged into one map and sent in a
+                    // single call below. An empty map sends nothing.
+                    updateMessages.putAll(chatData.
+                            buildDeliveryUpdate(m.messageId, Calendar.getInstance()));
+                }
+            }
+            messagesLoaded++;
+        }
+
+        /*
+         * We loaded less. That implies there is no messages whose date < this.
+         * So stop any further queries for more messages.
+         */
+        if (messagesLoaded < 20) {
+            hasMoreMessages = false;
+        }
+
+        /*
+         * Update adapter.
+         */
+        Collections.reverse(messages);
+        chatData.addMessages(messages);
+        conversationAdapter.setData(messages);
+
+        /*
+         * Update message status of fetched messages.
+         */
+        if (!updateMessages.isEmpty()) {
+            getMessageController().updateChatMessage(chatData.getChatId(),
+                    updateMessages);
+        }
+
+        // This re-enables paging for the scroll listener. Until it runs, onLoadMore will not start
+        // another request.
+        canLoadMessages = true;
+        setLoadingVisibility(View.GONE);
+    }
+
+    /**
+     * A message changed. Update it in the message list.
+     *
+     * @param snapshot Changed message.
+     */
+    public void onMessageChanged(final DataSnapshot snapshot) {
+        final FirebaseChatMessage message = snapshot.getValue(FirebaseChatMessage.class);
+        if (message == null) {
+            return;
+        }
+
+        message.messageId = snapshot.d();
+        conversationAdapter.updateMessage(message);
+    }
+
+    /**
+     * Message added. Add it to the message list.
+     *
+     * @param snapshot Added message.
+     */
+    public void onMessageAdded(final DataSnapshot snapshot) {
+        final FirebaseChatMessage message =
+                snapshot.getValue(FirebaseChatMessage.class);
+        if (message == null) {
+            return;
+        }
+
+        message.messageId = snapshot.d();
+
+        // Only messages that isValid accepts against the user id and stored messages are shown and
+        // stored. Delivery status is updated per message.
+        if (message.isValid(chatData.getUserId(), chatData.getMessages())) {
+            conversationAdapter.addMessage(message);
+            chatData.addMessage(message);
+
+            // Update the message status
+            if (message.isUpdatedNeeded(chatData.getUserId())) {
+                getMessageController().updateChatMessage(chatData.getChatId(),
+                        chatData.buildDeliveryUpdate(message.messageId, Calendar.getInstance()));
+            }
+
+            scrollToBottomDelayed();
+        }
+    }
+
+    /*
+     * Scroll to the last message after a short delay.
+     */
+    public final void scrollToBottomDelayed() {
+        if (binding.chatContent.messagesList != null) {
+            Handler handler = uiHandler;
+            if (handler != null) {
+                // The 500 ms delay lets the list take the new item before scrolling.
+                handler.postDelayed(() -> scrollToBottom(), 500L);
+            }
+        }
+    }
+
+    private void scrollToBottom() {
+        binding.chatContent.messagesList.u1(0);
+    }
+
+    public void onMessagesSubscribed() {
+        hideProgress();
+        binding.chatContent.messagesContainer.setVisibility(View.VISIBLE);
+
+        // At 19 or more stored messages, paging is switched back on. This can undo the false set
+        // by a short page.
+        if (chatData.getMessages().size() >= 19) {
+            hasMoreMessages = true;
+        }
+
+        // Notifications are cleared only while the screen is between onResume and onStop.
+        if (isVisible) {
+            deleteNotifications();
+        }
+
+        // Clear latest message notification.
+        if (isVisible) {
+            getMessageController().clearNotification(chatData.getChatId());
+        }
+
+        // The tooltip is shown at most once per activity. It is posted to the view so the
+        // visibility check runs on a later UI loop pass.
+        if (shouldShowBanner()) {
+            bannerShown = true;
+            binding.chatContent.inputBar.quickResponseButton.post(this::syncAttachVisibility);
+        }
+    }
+
+    /**
+     * Helper to send message to firebase message queue.
+     */
+    public final MessageSendHelper getMessageSendHelper() {
+        if (messageSendHelper == null) {
+            messageSendHelper =
+                    new MessageSendHelperImpl(this, userProvider.get());
+        }
+
+        return messageSendHelper;
+    }
+
+    /**
+     * Clear entered input text on UI thread.
+     */
+    public void clearInputOnUi() {
+        // The field edit always runs on the UI thread, whatever thread calls this.
+        runOnUiThread(this::clearMessageInput);
+    }
+
+    /**
+     * Clear text input.
+     */
+    private void clearMessageInput() {
+        final EditText input = binding.chatContent.inputBar.messageInput;
+        if (input != null) {
+            input.setText("");
+        }
+    }
+
+    /**
+     * Delete thread notifications.
+     */
+    public final void deleteNotifications() {
+        AsyncQueryHandler mNotificationUpdateHandler =
+                new NotificationUpdateHandler(getContentResolver());
+
+        String[] selectionArgs = {String.valueOf(chatData.getChatId())};
+
+        // The delete runs through AsyncQueryHandler off the main thread, matching rows by
+        // thread_id. Token 3 and the null cookie are not used by the handler.
+        mNotificationUpdateHandler.startDelete(3, null, ConsultNotificationContract.CONTENT_URI,
+                "thread_id = ? ", selectionArgs);
+    }
+
+    private void syncAttachVisibility() {
+        getAttachmentHelper().showQuickResponseTooltip(
+                binding.chatContent.inputBar.actionContainer.getVisibility() == View.VISIBLE);
+    }
+
+    /*
+     * Reads the notification extras of the intent when it was launched from a paid thread
+     * notification.
+     */
+    public final void handleNotificationIntent() {
+        // This applies only to intents with the paid thread notification action. Other launches
+        // leave chatData as the extras set it.
+        if (!AndroidUtils.isEmptyString(getIntent().getAction()) &&
+                ACTION_PAID_THREAD_NOTIFICATION.equals(getIntent().getAction())) {
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null) {
+                if (bundle.getBoolean("from_notification_manager", false)) {
+                    // redirect_id must be numeric. It defaults to "0" when absent, and any other
+                    // non-numeric text throws NumberFormatException.
+                    int threadId = Integer.parseInt(bundle.getString("redirect_id", "0"));
+                    chatData.setChatId(threadId);
+                    String threadSubject = bundle.getString("notification_subject");
+                    chatData.setTitle(threadSubject);
+                } else {
+                    // Launches not coming from the notification manager mark the given row with
+                    // unread status FALSE. The row defaults to "0".
+                    NotificationHelper.updateUnreadStatusAsync(this,
+                            bundle.getString("row_id", "0"), Boolean.FALSE,
+                            unreadStatusProvider.get());
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    public final void readIntentExtras(final Bundle bundle) {
+        if (bundle != null) {
+            int threadId = bundle.getInt("thread_id");
+            // A missing extra means the consult counts as complete, and a missing thread_id gives
+            // 0.
+            boolean consultationComplete = bundle.getBoolean("consultation_complete", true);
+            String patientName = bundle.getString("patient_name", "");
+            long patientTime = bundle.getLong("consultation_time");
+            int validity = bundle.getInt("consultation_validity", 0);
+            boolean isFollowUp = bundle.getBoolean("type_is_followup", false);
+            int followUpSession = bundle.getInt("bundle_followups_left", 0);
+            // This may be null when the launcher did not pass a thread. Code reading getThread()
+            // checks for null.
+            FirebaseChats.FirebaseChat thread = bundle.getParcelable("bundle_thread");
+            chatData.setThreadDetails(threadId, consultationComplete, patientName, patientTime,
+                    validity, isFollowUp, followUpSession, thread);
+        }
+        // This runs even with no extras. It can override the chat id and title set just above.
+        handleNotificationIntent();
+    }
+
+    public static void start(Context context, int threadId) {
+        Intent intent = new Intent(context, NewChatDetailActivity.class);
+        intent.putExtra("thread_id", threadId);
+        context.startActivity(intent);
+    }
+
+    // Update patient information.
+    public final void updatePatientHeader(final FirebaseUserInfo userInfo) {
+        // Follow-ups show a fixed subtitle instead of gender and age.
+        if (chatData.isRayFollowUp()) {
+            binding.toolbarLayout.subtitleText.setText(getString(R.string.consult_followup_detail_title));
+            return;
+        }
+
+        // Load patient information.
+        String userGender = null;
+        String userAge = null;
+
+        if (userInfo != null) {
+            userGender = ConsultUtils.formatGender(userInfo.gender);
+            // Age appears only when positive. With neither gender nor age, the subtitle is hidden.
+            if (userInfo.age > 0) {
+                userAge = getResources().getQuantityString(R.plurals.age,
+                        userInfo.age, userInfo.age);
+            }
+        }
+        binding.toolbarLayout.subtitleText.setVisibility(View.VISIBLE);
+        if (AndroidUtils.isEmptyString(userGender) && AndroidUtils.isEmptyString(userAge)) {
+            binding.toolbarLayout.subtitleText.setVisibility(View.GONE);
+        } else if (AndroidUtils.isEmptyString(userGender)) {
+            binding.toolbarLayout.subtitleText.setText(userAge);
+        } else if (AndroidUtils.isEmptyString(userAge)) {
+            binding.toolbarLayout.subtitleText.setText(userGender);
+        } else {
+            binding.toolbarLayout.subtitleText.setText(
+                    getString(R.string.consult_string_concatenate, userGender, userAge));
+        }
+
+    }
+
+    // Update user name and avatar, then the patient information.
+    public final void updateUserHeader(final FirebaseUserInfo userInfo) {
+        // A null user info keeps the previous title.
+        if (userInfo != null) {
+            chatData.setTitle(userInfo.name);
+        }
+
+        String title = chatData.getTitle();
+
+        // Check if user name is set.
+        if (!AndroidUtils.isEmptyString(title)) {
+            binding.toolbarLayout.titleText.setText(title);
+            binding.toolbarLayout.avatarImage
+                    .setImageDrawable(BitmapUtils.createTextDrawable(getBaseContext(),
+                            title, title.substring(0, 1)));
+        }
+
+        updatePatientHeader(userInfo);
+    }
+
+    /**
+     * Subscribe to userinfo registration and get the user information.
+     */
+    public final void subscribeUserInfo() {
+        userInfoRegistration = getMessageController().getChatHelper()
+                .getUserInfo(chatData.getPatientAccountId());
+        if (userInfoListener != null) {
+            userInfoRegistration.q(userInfoListener);
+        }
+        userInfoListener = new UserInfoListener();
+        userInfoRegistration.d(userInfoListener);
+    }
+
+    /**
+     * Subscribe to current thread data registration.
+     */
+    public final void subscribeThread() {
+        threadRegistration = getMessageController().getChatHelper()
+                .queryThread(chatData.getChatId());
+
+        if (threadListener != null) {
+            threadRegistration.q(threadListener);
+        }
+
+        threadListener = new ThreadListener();
+        threadRegistration.d(threadListener);
+    }
+
+    // Get the helper to end the paid consult.
+    public final EndConsultController getPaidConsultCancelHelper(
+            final MutableLiveData<Boolean> endTransactionListener) {
+        if (paidConsultCancelHelper == null) {
+            // The listener is captured only when the helper is first created.
+            paidConsultCancelHelper = new EndConsultController(this, endTransactionListener,
+                    consultRepositoryProvider.get(), chatPreferences);
+        }
+
+        return paidConsultCancelHelper;
+    }
+
+    /**
+     * Toolbar navigation button click. Opens the ray patient details.
+     *
+     * @param view Clicked view.
+     */
+    private void onPatientDetailsClick(View view) {
+        // Only follow-ups open patient details, and restricted patients get an error instead.
+        if (chatData.isRayFollowUp()) {
+            if (chatData.isPatientRestricted()) {
+                ActivityExtensionsKt.getActivityHelper(this).showError(
+                        getString(R.string.consult_followup_patient_details_unavailable));
+                return;
+            }
+            Intent rayPatientDetails = DeepLinks.rayPatientIntent(this);
+            Bundle b = new Bundle();
+            b.putInt("bundle_patient_id", chatData.getRayPatientId());
+            rayPatientDetails.putExtras(b);
+            startActivity(rayPatientDetails);
+        }
+    }
+
+    /*
+     * Toolbar menu button click.
+     */
+    private void onMessageMenuClick(View view) {
+        getMessageActionHelper().showOptions();
+    }
+
+    /**
+     * Setup input listeners and toolbar click listeners.
+     */
+    public final void setupListeners() {
+        binding.chatContent.inputBar.attachButton.setOnClickListener(this::onAttachClick);
+        binding.chatContent.inputBar.messageInput.addTextChangedListener(this);
+        binding.chatContent.inputBar.messageInput.setOnTouchListener(this::onInputTouch);
+        binding.chatContent.inputBar.prescriptionButton.setOnClickListener(this::onPrescriptionClick);
+        updateSendButton(binding.chatContent.inputBar.messageInput.getText());
+        binding.chatContent.inputBar.sendButton.setOnClickListener(this::onSendClick);
+        ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(R.string.consult_question));
+        ActivityExtensionsKt.getToolbarHelper(this).getNavigationButton()
+                .setOnClickListener(this::onPatientDetailsClick);
+        MessageActionHelperImpl.setupToolbarMenu(this, this::onMessageMenuClick);
+    }
+
+    /**
+     * Creates a {@link QuickQuestionsHelper} when required.
+     *
+     * @return {@link QuickQuestionsHelper}
+     */
+    public final QuickQuestionsHelper getAttachmentHelper() {
+        if (attachmentHelper == null) {
+            attachmentHelper =
+                    new QuickQuestionsSheet(this, networkUtilsProvider.get(), preferencesProvider.get(),
+                            new QuickQuestionsRepositoryImpl(getConsultRepository(),
+                                    getAppSession(), chatData), text -> {
+                        sendTypedMessage(text);
+                    });
+        }
+
+        return attachmentHelper;
+    }
+
+    /*
+     * Fires new query on connection state change events.
+     */
+    public final void observeConnectionState() {
+        // When offline at this point, nothing is observed here.
+        if (!isNetConnected()) {
+            return;
+        }
+        networkInfoProvider.get().isConnected().observe(this, this::onAvailabilityChanged);
+    }
+
+    /*
+     * Fires new query when internet (online) is available.
+     */
+    private void onAvailabilityChanged(final Boolean isAvailable) {
+        // Every reconnection resubscribes both the thread and its messages.
+        if (isAvailable) {
+            subscribeThread();
+            subscribeMessages();
+        } else {
+            binding.offlineLayout.offlineView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void setupRecyclerView() {
+        if (binding.chatContent.messagesList != null) {
+            binding.chatContent.messagesList.setHasFixedSize(true);
+        }
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.L2(true);
+        linearLayoutManager.M2(false);
+        binding.chatContent.messagesList.setLayoutManager(linearLayoutManager);
+        conversationAdapter =
+                new DetailConversationAdapter(chatData.getUserId(), this, AccountUtils.newInstance(this));
+        binding.chatContent.messagesList.setAdapter(conversationAdapter);
+        attachScrollListener(linearLayoutManager);
+    }
+
+    /*
+     * Gets more details about the nudge.
+     */
+    public final void fetchNudgeDetails(long transactionId, int chatId) {
+        disposables.b(nudgeApiProvider.get().getNudgeDetails(transactionId)
+                .z(schedulerProvider.get().getIoScheduler())
+                .s(schedulerProvider.get().getMainScheduler())
+                .w((details, error) -> handleNudgeDetails(chatId, transactionId, details,
+                        error)));
+    }
+
+    /*
+     * Checks if there is active nudge, if yes shows the nudge.
+     */
+    private void handleNudgeDetails(final int chatId,
+                                    final long transactionId,
+                                    NudgeDetailsResponse response, Throwable error)
+            throws Exception {
+        // The null check comes before unboxing getShowNudge. Errors and a false flag show nothing.
+        if (response != null && response.getShowNudge() != null && response.getShowNudge()) {
+            messageController.updateMessageText(chatId, chatData.getUserId());
+            nudgeDetails = response;
+            String nudgeCtaType = response.getNudgeType();
+            if (nudgeCtaType != null) {
+                if (SELFIE_FOLLOW_UP_CTA_TYPE.equals(nudgeCtaType)) {
+                    // The selfie nudge needs both camera and audio permission. Otherwise the
+                    // bottom-sheet nudge is shown.
+                    if (PermissionHelper.hasCameraPermission(this) &&
+                            PermissionHelper.hasRecordAudioPermission(this)) {
+                        showSelfieNudge(response);
+                    } else {
+                        showNudge(response, transactionId);
+                    }
+                } else if (BOTTOM_SHEET_CTA_TYPE.equals(nudgeCtaType)) {
+                    showNudge(response, transactionId);
+                }
+            }
+        }
+    }
+
+    /*
+     * Opens the selfie video call page.
+     */
+    public final void showSelfieNudge(final NudgeDetailsResponse response) {
+        openSelfieVideoCall(response.getRecommendedNudgePatientName(),
+                response.getRecommendedNudgeTitle(),
+                response.getRecommendedNudgeCtaText());
+    }
+
+    public final void openSelfieVideoCall(String patientName, String title,
+                                          String ctaText) {
+        Intent intent = new Intent(this, SelfieVideoCallActivity.class);
+        intent.putExtra("patient_name", patientName);
+        intent.putExtra("selfie_title", title);
+        intent.putExtra("cta_name", ctaText);
+        // The result comes back to onActivityResult under NUDGE_ACTIVITY_RESULT.
+        startActivityForResult(intent, NUDGE_ACTIVITY_RESULT);
+    }
+
+    public final void showNudge(final NudgeDetailsResponse response, final long transactionId) {
+        binding.nudgeLayout.descriptionText.setText(response.getDescLabelText());
+        binding.nudgeLayout.videoButton.setText(response.getVideoLabelText());
+        binding.nudgeLayout.chatButton.setText(response.getChatLabelText());
+
+        binding.nudgeLayout.videoButton.setOnClickListener(v -> onVideoNudgeClick(transactionId, response, v));
+        // This replaces the later-only listener set in init, so the chat button also reports to
+        // the server.
+        binding.nudgeLayout.chatButton.setOnClickListener(v -> onChatNudgeClick(transactionId, response, v));
+
+        showNudgeLayout();
+    }
+
+    private void onVideoNudgeClick(final long transactionId, final NudgeDetailsResponse response,
+                                   View v) {
+        updateNudgeOnServer(transactionId, response.getNudgeVideoActionType(),
+                response.getNudgeTypeInteraction());
+        hideNudge();
+        requestFollowUp("NUDGE");
+    }
+
+    private void onChatNudgeClick(final long transactionId, final NudgeDetailsResponse response,
+                                  View v) {
+        updateNudgeOnServer(transactionId, response.getNudgeChatActionType(),
+                response.getNudgeTypeInteraction());
+        /*
+         * Hide the nudge on chat click
+         */
+        hideNudge();
+    }
+
+    private void onNudgeLaterClick(View v) {
+        hideNudge();
+    }
+
+    public final void showNudgeLayout() {
+        ViewExtensionsKt.show(binding.nudgeLayout.getRoot());
+    }
+
+    public final void hideNudge() {
+        ViewExtensionsKt.hide(binding.nudgeLayout.getRoot());
+    }
+
+    public final void updateNudgeOnServer(final long transactionId, String actionType,
+                                          String interactedBy) {
+        NudgeUpdateRequest nudgeUpdateRequest =
+                new NudgeUpdateRequest(actionType, interactedBy, "DOCTOR");
+        // Success is ignored and failures are only logged.
+        disposables.b(nudgeApiProvider.get().updateNudge(transactionId, nudgeUpdateRequest)
+                .m(schedulerProvider.get().getIoScheduler())
+                .j(schedulerProvider.get().getMainScheduler())
+                .k(() -> {
+                }, CrashLogger::logThrowable));
+    }
+
+    public final MessageActionHelper getMessageActionHelper() {
+        if (messageActionHelper == null) {
+            MessageActionCallbacks callbacks = new MessageActionCallbacks() {
+                @Override
+                public void onMessageUpdated(FirebaseChatMessage itemMessage) {
+                    updateMessageInAdapter(itemMessage);
+                }
+
+                @Override
+                public void onHideMessages() {
+                    binding.chatContent.messagesContainer.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onSendMessage(FirebaseChatMessage message) {
+                    getMessageSendHelper().enqueue(message);
+                }
+
+                @Override
+                public void onShowMessages() {
+                    binding.chatContent.messagesContainer.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onUploadFile(String localFileUrl, String fileMime) {
+                    getFileUploader().uploadFile(new File(localFileUrl), chatData.getChatId(),
+                            fileMime);
+                }
+            };
+            messageActionHelper =
+                    new MessageActionHelperImpl(this, callbacks, binding.attachmentOptions, getFileUploader());
+        }
+        return messageActionHelper;
+    }
+
+    public final void updateMessageInAdapter(final FirebaseChatMessage messageAdded) {
+        if (conversationAdapter != null) {
+            conversationAdapter.updateMessage(messageAdded);
+        }
+    }
+
+    public final ThreadHelper getThreadHelper() {
+        if (threadHelper == null) {
+            threadHelper =
+                    new ThreadHelperImpl(nudgeApiProvider.get(), userProvider.get());
+        }
+        return threadHelper;
+    }
+
+    public final void startThreadTracking() {
+        getThreadHelper().startTracking(chatData.getChatId());
+    }
+
+    public final VoiceCallHelper getVoiceCallHelper() {
+        if (voiceCallHelper == null) {
+            voiceCallHelper = new VoiceCallHelperImpl(this,
+                    new VoiceCallRepositoryImpl(getConsultRepository(), getAppSession()));
+        }
+        return voiceCallHelper;
+    }
+
+    public final TypingStatusHelper getTypingHelper() {
+        if (typingStatusHelper == null) {
+            // Created on the first accepted thread data. onTextChanged skips typing updates until
+            // then.
+            typingStatusHelper = TypingStatusHelperImpl.create();
+            typingStatusHelper.bindLink(binding.toolbarLayout.subtitleText,
+                    chatData.getUserId(), chatData.getPatientAccountId(),
+                    chatData.getChatId(),
+                    this::refreshPatientInfo,
+                    getLifecycle());
+        }
+        return typingStatusHelper;
+    }
+
+    /**
+     * Explicitly show/hide the action container of the input bar.
+     */
+    public final void setCancelButtonVisibility(boolean visible) {
+        final int visibility = visible ? View.VISIBLE : View.GONE;
+        binding.chatContent.inputBar.actionContainer.setVisibility(visibility);
+    }
+
+    public final Fragment getCancelDialogFragment() {
+        return getSupportFragmentManager().k0("cancel_dialog_fragment");
+    }
+
+    public final boolean shouldShowBanner() {
+        // The banner needs a live, resumed activity, no earlier banner this session, the flag
+        // unset, and no banner fragment already shown.
+        return AndroidUtils.isActivityAlive(this) &&
+                !bannerShown &&
+                !FlagUtils.isFlagSet(preferencesProvider.get().getFlags()) &&
+                getSupportFragmentManager().k0(BannerFragment.TAG) == null &&
+                getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    public final void showBannerIfNeeded() {
+        // The permission banner shows only when chat notifications are off.
+        if (NotificationUtils.isChatNotificationEnabled(this)) {
+            return;
+        }
+        BannerFragment.showBanner(getSupportFragmentManager(), ConsultUtils.chatPermissionBanner(getResources()));
+    }
+
+    public final ChatPreferences getAppSession() {
+        return chatPreferences;
+    }
+
+    public final ConsultDataSource getConsultRepository() {
+        return consultRepositoryProvider.get();
+    }
+
+    /**
+     * Listens to message changes.
+     */
+    public class MessageChangeListener implements ChildEventListener {
+        @Override
+        public void b(final DataSnapshot snapshot, final String previousChildKey) {
+            onMessageChanged(snapshot);
+        }
+
+        @Override
+        public void f(final DataSnapshot snapshot, final String previousChildKey) {
+            onMessageAdded(snapshot);
+        }
+
+        @Override
+        public void onCancelled(final DatabaseError error) {
+            // Do nothing.
+        }
+
+        @Override
+        public void g(final DataSnapshot snapshot, final String previousChildKey) {
+            // Do nothing.
+        }
+
+        @Override
+        public void onChildRemoved(final DataSnapshot snapshot) {
+            // Do nothing.
+        }
+    }
+
+    /**
+     * Listens to messages list.
+     */
+    public class MessagesListener implements ValueEventListener {
+        @Override
+        public void onCancelled(final DatabaseError error) {
+            retryCount++;
+            final FirebasePermissionDeniedException exception =
+                    new FirebasePermissionDeniedException(error.g());
+
+            final ArrayMap<String, String> params = new ArrayMap<>();
+            params.put("retry_count", String.valueOf(retryCount));
+            CrashLogger.logExceptionWithKeys(exception, params);
+
+            // Each cancellation increments retryCount, which is never reset. Cancellations 1 to 5
+            // each schedule a new subscribeMessages after 15 seconds. The sixth finishes the
+            // activity.
+            if (retryCount <= MAX_RETRY_COUNT) {
+                new Handler().postDelayed(NewChatDetailActivity.this::subscribeMessages, 15000L);
+            } else {
+                finish();
+            }
+        }
+
+        @Override
+        public void onDataChange(final DataSnapshot dataSnapshot) {
+            onMessagesSubscribed();
+        }
+    }
+
+    /**
+     * Listens to the user information once.
+     */
+    public class UserInfoListener implements ValueEventListener {
+
+        @Override
+        public void onDataChange(final DataSnapshot dataSnapshot) {
+            FirebaseUserInfo userInfo = dataSnapshot.getValue(FirebaseUserInfo.class);
+
+            chatData.setUserInfo(userInfo);
+            updateUserHeader(userInfo);
+
+            // After the first data, the listener passes itself to the registration, which keeps
+            // this a one-shot read.
+            userInfoRegistration.q(this);
+        }
+
+        @Override
+        public void onCancelled(final DatabaseError databaseError) {
+            // Do nothing.
+        }
+    }
+
+    /**
+     * Listen to updates on current thread.
+     */
+    public class ThreadListener implements ValueEventListener {
+        @Override
+        public void onCancelled(final DatabaseError error) {
+            // The resubscribe happens at once while fewer than MAX_RETRY_COUNT retries have run.
+            // The count grows afterwards, so at most 5 retries follow.
+            if (threadRetryCount < MAX_RETRY_COUNT) {
+                subscribeThread();
+            }
+            threadRetryCount++;
+        }
+
+        @Override
+        public void onDataChange(final DataSnapshot dataSnapshot) {
+            final FirebaseChats.FirebaseChat thread =
+                    dataSnapshot.getValue(FirebaseChats.FirebaseChat.class);
+            if (thread == null) {
+                return;
+            }
+            // The snapshot's d() result is parsed as the numeric thread id. A non-numeric value
+            // throws NumberFormatException.
+            thread.privateThreadId = Integer.parseInt(dataSnapshot.d());
+
+            // Thread state, typing binding, tracking completion, action bar and user info are
+            // applied only when chatData accepts this thread id.
+            if (chatData.isEditable(thread.privateThreadId)) {
+                chatData.setThread(thread);
+                getTypingHelper();
+                getThreadHelper().completeTracking();
+                setCancelButtonVisibility(!thread.isCancelled());
+                subscribeUserInfo();
+            }
+
+            // A fresh status registration and listener are set up on every thread update. Any
+            // earlier listener is first passed to the new registration.
+            statusRegistration =
+                    getMessageController().getChatHelper()
+                            .queryThreadStatus(chatData.getChatId(),
+                                    chatData.getUserId());
+
+            if (threadStatusListener != null) {
+                statusRegistration.q(threadStatusListener);
+            }
+
+            threadStatusListener = new ThreadStatusListener();
+            statusRegistration.d(threadStatusListener);
+        }
+    }
+
+    /*
+     * Thread specific status listener. Fetches the nudge details when the status is 1.
+     */
+    public class ThreadStatusListener implements ValueEventListener {
+        @Override
+        public void onDataChange(final DataSnapshot dataSnapshot) {
+            // A null result of f() is skipped without a fetch.
+            if (dataSnapshot.f() != null && Integer.parseInt(dataSnapshot.f().toString()) == 1) {
+                fetchNudgeDetails(chatData.getTransactionId(), chatData.getChatId());
+            }
+        }
+
+        @Override
+        public void onCancelled(final DatabaseError error) {
+            // Do nothing.
+        }
+    }
+
+    /**
+     * Tracks internet (connectivity) change.
+     */
+    public class InternetReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            final String action = intent.getAction();
+            // Broadcasts after the activity is no longer alive are ignored.
+            if (AndroidUtils.isActivityAlive(NewChatDetailActivity.this) && ConnectivityManager
+                    .CONNECTIVITY_ACTION.equals(action)) {
+                if (!isNetConnected()) { // no internet connectivity
+                    binding.chatContent.inputBar.messageInput.setEnabled(false);
+                    binding.chatContent.inputBar.attachButton.setClickable(false);
+                } else { // internet connectivity
+                    binding.chatContent.inputBar.messageInput.setEnabled(true);
+                    binding.chatContent.inputBar.attachButton.setClickable(true);
+                }
+                updateSendButton(binding.chatContent.inputBar.messageInput.getText());
+            }
+        }
+    }
+
+    /**
+     * Deletes thread notifications in the background.
+     */
+    public static final class NotificationUpdateHandler extends AsyncQueryHandler {
+        public NotificationUpdateHandler(final ContentResolver resolver) {
+            super(resolver);
+        }
+    }
+}

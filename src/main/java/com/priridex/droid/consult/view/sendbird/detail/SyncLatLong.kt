@@ -1,0 +1,7 @@
+package com.priridex.droid.consult.view.sendbird.detail
+
+import com.priridex.droid.consult.view.sendbird.data.model.MetaData
+
+private suspend fun ChatDetailViewModel.syncLatLong(meta: MetaData) {
+    callUpdateLatLong(meta.privateThreadId)
+}

@@ -1,0 +1,30 @@
+package com.priridex.droid.consult.view.sendbird.util
+
+import app.consult.storage.KeyValueStore
+import java.util.Hashtable
+
+class FileUriHandlerImp : KeyValueStore {
+
+    /**
+     * Created on first use; each Hashtable call is synchronized.
+     */
+    private val tempFileUriTable : Hashtable<String, String?> by lazy {
+        Hashtable<String, String?>()
+    }
+
+    /**
+     * A null fileUri throws NullPointerException, since Hashtable stores no null values.
+     */
+    override fun putFileUri(reqId: String, fileUri: String?) {
+        tempFileUriTable.put(reqId, fileUri)
+    }
+
+    override fun getFileUri(reqId: String): String? {
+        return tempFileUriTable.get(reqId)
+    }
+
+    override fun removeFileUri(reqId: String?) {
+        tempFileUriTable.remove(reqId)
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.priridex.droid.ray.appointments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.res3.LayoutIds2;
+import app.res3.ResourceIds;
+import app.res3.StringResources;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+
+import com.priridex.droid.ray.activity.BaseActivity;
+
+import e.o.d.r_2;
+
+/**
+ * Hosts SelectProceduresFragment under a toolbar with a Save button; saving is handed to the
+ * fragment.
+ */
+public class SelectProceduresActivity extends BaseActivity implements View.OnClickListener{
+    public SelectProceduresFragment procedureFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds2.activity_select_procedures);
+
+        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(getString(StringResources.select_procedures),
+                getString(StringResources.save), this);
+
+        r_2 ft = getSupportFragmentManager().n();
+
+        // The launch extras become the fragment's arguments unchanged.
+        procedureFragment = (SelectProceduresFragment) Fragment.instantiate(this,
+                SelectProceduresFragment.class.getName(), getIntent().getExtras());
+
+        ft.s(ResourceIds.container, procedureFragment, SelectProceduresFragment.TAG);
+        ft.i();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the toolbar button triggers returnSelection; clicks from other views do nothing.
+        if (view.getId() == ResourceIds.toolbar_button) {
+            procedureFragment.returnSelection();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.priridex.droid.ray.home;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.priridex.droid.ray.fragments.RayBaseFragment;
+
+import java.util.HashSet;
+
+/**
+ * Adds a refresh hook and a listener through which a home screen builds its sections and action
+ * cards.
+ */
+public abstract class RayHomeFragment extends RayBaseFragment {
+    /**
+     * Re-reads the modules, e.g. after the current practice changed since onCreate.
+     */
+    public void loadPracticeModules() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
+        modules = pref.getStringSet("current_practice_modules", new HashSet<String>());
+    }
+
+    /**
+     * Does nothing by default. Subclasses override it to rebuild their sections.
+     */
+    public void refreshSections() { }
+
+    public interface SectionListener {
+        void addSection(String sectionName, boolean hasHeader, boolean hasActionCard);
+        void addActionCard(String title, String description, View.OnClickListener onClickListener, boolean isVisible);
+        void clearActionCards();
+    }
+}

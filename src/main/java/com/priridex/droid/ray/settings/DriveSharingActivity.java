@@ -1,0 +1,257 @@
+package com.priridex.droid.ray.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.priridex.droid.common.activity.BaseAppCompatActivity;
+
+import app.shared.core.api.ApiRepository;
+import app.shared.core.common.ui.message.MessageHelper;
+import app.ui.dialog.AlertDialogHelper;
+import app.shared.core.common.utils.ConnectionUtils;
+import app.shared.core.common.utils.LocaleUtils;
+import app.shared.core.common.utils.Utils;
+import app.shared.core.ray.Ids;
+import app.shared.core.ray.Layouts;
+import app.shared.core.ray.Strings;
+import app.shared.core.ray.Styles;
+import app.shared.core.ray.databinding.DriveSettingsBinding;
+import app.shared.core.ray.helper.SettingsAnalytics;
+import app.shared.core.ray.repository.DriveSettingsRepository;
+
+import dagger.android.AndroidInjection;
+
+/**
+ * Hosts the drive sharing settings screen. It serves as the view model's Callback2, and every
+ * switch reports to the single onCheckedChanged handler.
+ */
+public class DriveSharingActivity extends BaseAppCompatActivity
+        implements DriveSharingViewModel.Callback2, CompoundButton.OnCheckedChangeListener {
+
+    public ApiRepository apiRepository;
+    public AlertDialogHelper dialog;
+
+    public DriveSharingViewModel viewModel;
+
+    /**
+     * The bundle must carry "current_practice", or onCreate throws. The result is RESULT_OK after
+     * a successful save.
+     */
+    public static void launch(AppCompatActivity activity, Bundle bundle, int rc) {
+        Intent intent = new Intent(activity, DriveSharingActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, rc);
+    }
+
+    @Override
+    public boolean isAlive() {
+        return Utils.isActivityAlive(this);
+    }
+
+    @Override
+    public boolean checkInternetConnection() {
+        boolean isOnline = ConnectionUtils.isOnline(this);
+        if (!isOnline) {
+            MessageHelper.with(this)
+                    .show(getString(Strings.no_internet));
+        }
+        return isOnline;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate so apiRepository is set before createRepository
+        // uses it.
+        AndroidInjection.inject(this);
+
+        super.onCreate(savedInstanceState);
+
+        Bundle bundle = getIntent().getExtras();
+        // Missing extras give "", which then fails the check below. The screen cannot work without
+        // a practice id, so it throws instead.
+        String practiceId = (bundle != null) ? bundle.getString("current_practice") : "";
+
+        if (Utils.isEmptyString(practiceId)) {
+            throw new IllegalStateException("empty practice id");
+        }
+
+
+        // A restored view model keeps its switch state and loaded values but has no context or
+        // listener, so it goes through attach() below instead of being rebuilt.
+        if (savedInstanceState != null) {
+            viewModel = savedInstanceState.getParcelable("bundle_drive_view_model");
+        }
+
+        if (viewModel == null) {
+            // The application context is passed, so the view model reaches this activity only
+            // through its weak listener.
+            viewModel = new DriveSharingViewModel(getApplicationContext(), practiceId, this, createRepository(practiceId), LocaleUtils.getDefaultLocale());
+        } else {
+            viewModel.attach(getApplicationContext(), this);
+        }
+
+        DriveSettingsBinding binding = DataBindingUtil.setContentView(this, Layouts.activity_priridex_drive);
+
+        binding.setViewModel(viewModel);
+
+        MessageHelper.forActivity(this).prepare();
+
+        viewModel.initToolbar();
+
+        SettingsAnalytics.trackViewed("Drive");
+
+        binding.sharingSwitch.setOnCheckedChangeListener(this);
+        binding.routeAlertsSwitch.setOnCheckedChangeListener(this);
+        binding.arrivalAlertsSwitch.setOnCheckedChangeListener(this);
+        binding.emergencySwitch.setOnCheckedChangeListener(this);
+        binding.liveTrackingSwitch.setOnCheckedChangeListener(this);
+        binding.speedAlertsSwitch.setOnCheckedChangeListener(this);
+        binding.notificationsSwitch.setOnCheckedChangeListener(this);
+        binding.trustedContactsSwitch.setOnCheckedChangeListener(this);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Any dialog still showing is dismissed before teardown so its window does not outlive the
+        // activity.
+        dismissDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saving the view model keeps the switch state and loaded values across recreation.
+        outState.putParcelable("bundle_drive_view_model", viewModel);
+    }
+
+    public final DriveSettingsRepository createRepository(String practiceId) {
+        return new DriveSettingsRepository(getApplicationContext(), practiceId, apiRepository);
+    }
+
+    @Override
+    public void onSaveSucceeded() {
+        SettingsAnalytics.trackSaved("Drive");
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showPermissionDialog() {
+        dialog = new AlertDialogHelper(DriveSharingActivity.this, Styles.AppTheme_Dialog_Alert);
+        dialog.setMessage(getString(Strings.priridex_drive_permission_dialog_message));
+        dialog.setPositiveButton(getString(Strings.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The dialog here is the clicked DialogInterface parameter, not the dialog field.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.create().show();
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        MessageHelper.with(this)
+                .show(message);    }
+
+    @Override
+    public void onBackPressed() {
+        // The exit confirmation appears only with unsaved changes and no request in progress.
+        // Otherwise the screen closes at once.
+        if (!viewModel.hasNoChanges() && !viewModel.getProgressViewVisible()) {
+            showExitConformationDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void showExitConformationDialog() {
+        dialog = new AlertDialogHelper(DriveSharingActivity.this, Styles.AppTheme_Dialog_Alert);
+        dialog.setTitle(getString(Strings.quit_screen_title));
+        dialog.setMessage(getString(Strings.quit_screen));
+        dialog.setPositiveButtonRes(Strings.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                // This calls the superclass directly to skip this class's change check, which
+                // would otherwise show the dialog again.
+                DriveSharingActivity.super.onBackPressed();
+            }
+        });
+
+        dialog.setNegativeButtonRes(Strings.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        dialog.create().show();
+    }
+
+    public final void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int id = buttonView.getId();
+
+        if (id == Ids.switch_all_record) {
+            // isPressed separates user taps from programmatic changes, so only taps are tracked.
+            // The view model is notified either way, because it also relies on the events raised
+            // by its own resets.
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "All");
+            }
+            viewModel.onAllRecordsChanged(isChecked);
+
+        } else if (id == Ids.switch_prescription) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Prescription");
+            }
+            viewModel.onPrescriptionsChanged(isChecked);
+        } else if (id == Ids.switch_files) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Files");
+            }
+            viewModel.onFilesChanged(isChecked);
+        } else if (id == Ids.switch_treatment_plan) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Plans");
+            }
+            viewModel.onTreatmentPlansChanged(isChecked);
+        } else if (id == Ids.switch_vital_signs) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Vital");
+            }
+            viewModel.onVitalSignsChanged(isChecked);
+        } else if (id == Ids.switch_lab_orders) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Lab");
+            }
+            viewModel.onLabOrdersChanged(isChecked);
+        } else if (id == Ids.switch_clinical_notes) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Notes");
+            }
+            viewModel.onClinicalNotesChanged(isChecked);
+        } else if (id == Ids.switch_bill_invoices) {
+            if (buttonView.isPressed()) {
+                SettingsAnalytics.trackToggled("Drive", "Bills");
+            }
+            viewModel.onInvoicesChanged(isChecked);
+        }
+    }
+
+}

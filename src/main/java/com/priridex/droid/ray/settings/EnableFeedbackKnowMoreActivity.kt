@@ -1,0 +1,43 @@
+package com.priridex.droid.ray.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import app.client.droid.common.view.extensions.getToolbarHelper
+import app.client.droid.ray.R
+import app.databinding.EnableRayFeedbackBinding
+import com.priridex.droid.common.activity.BaseAppCompatActivity
+import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import java.util.Locale
+
+class EnableFeedbackKnowMoreActivity : BaseAppCompatActivity() {
+    companion object {
+        @JvmStatic fun start(
+            context: Context
+        ) {
+            context.startActivity(Intent(
+                context, EnableFeedbackKnowMoreActivity::class.java
+            ))
+        }
+    }
+
+    /**
+     * Set in onCreate; initUi must not run before that.
+     */
+    lateinit var binding: EnableRayFeedbackBinding
+
+    fun initUi(){
+        // The string resource holds HTML markup, which is rendered as styled text.
+        binding.title.text = Html.fromHtml(getString(R.string.enable_ray_feedback_know_more_description))
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDataBindingUtils.setDataBindingLayout<EnableRayFeedbackBinding>(
+            this, R.layout.activity_enable_feedback_know_more
+        )
+        // The toolbar title is upper-cased using the device's default locale.
+        getToolbarHelper(this).setTitle(getString(R.string.ray_feedback_know_more).uppercase(Locale.getDefault()))
+        initUi()
+    }
+}

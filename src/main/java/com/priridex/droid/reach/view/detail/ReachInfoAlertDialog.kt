@@ -1,0 +1,30 @@
+package com.priridex.droid.reach.view.detail
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import app.ui.dialog.AlertDialogHelper
+import com.priridex.droid.common.util.StringUtils
+import com.priridex.droid.reach.R
+
+class ReachInfoAlertDialog: DialogFragment() {
+
+    companion object {
+        fun newInstance(): ReachInfoAlertDialog {
+            return ReachInfoAlertDialog()
+        }
+    }
+
+    /**
+     * The message comes only from resources and is HTML-formatted, so a recreated dialog needs no
+     * arguments to restore.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialogHelper.Builder(activity)
+        builder.setNegativeButton(R.string.button_label_dismiss) { dialog, _ ->
+            dialog.dismiss()
+        }
+        builder.setMessage(StringUtils.fromHtml(getString(R.string.reach_detail_dialog_message)))
+        return builder.create()
+    }
+}

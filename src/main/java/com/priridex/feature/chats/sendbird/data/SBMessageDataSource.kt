@@ -1,0 +1,151 @@
+package com.priridex.feature.chats.sendbird.data
+
+import android.net.Uri
+import com.sendbird.android.BaseChannel
+import com.sendbird.android.BaseMessage
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBirdException
+import com.sendbird.android.UserMessage
+import app.crypto.g1
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.chat.message.model.ChatMessage
+import app.chat.di.factories.FileUploader
+import chat.sendbird.prefs.ChatErrorReporter
+import shared.chat.core.base.common.mapper.toChatMessage
+
+/**
+ * Suspend wrappers for message calls. File work is delegated to fileManager.
+ */
+class SBMessageDataSource(
+    private val fileManager: FileUploader,
+    private val errorLogger: ChatErrorReporter
+) {
+    /**
+     * Delegates to fileManager.uploadFile. An IOException from it propagates to the caller.
+     */
+    @Throws(IOException::class)
+    suspend fun fetchFile(
+        conversation: String, fileName: String, onCacheFetched: (Uri) -> Unit
+    ) {
+        fileManager.uploadFile(conversation, fileName, onCacheFetched)
+    }
+
+    /**
+     * With a null channel no request is made, so the call stays suspended until its coroutine is
+     * cancelled.
+     */
+    suspend fun getMessages(
+        channel: GroupChannel?,
+        lastSeen: Long?,
+        allowedTypes: List<String>
+    ): List<ChatMessage> = suspendCancellableCoroutine { continuation ->
+        val handler = object : BaseChannel.e_2() {
+            override fun a(baseMessages: MutableList<BaseMessage>?, sendBirdException: SendBirdException?) {
+                if (sendBirdException != null) {
+                    errorLogger.logException(sendBirdException)
+                    continuation.resumeWithException(sendBirdException)
+                    return
+                }
+
+                // A null list is assumed never to arrive without an exception. Messages are mapped
+                // first, so the type filter checks ChatMessage.type.
+                val messages = baseMessages!!
+                    .map { message -> toChatMessage(message, channel) }
+                    .filter { message -> allowedTypes.contains(message.type) }
+                continuation.resume(messages)
+            }
+        }
+
+        channel?.j(
+            lastSeen ?: Long.MAX_VALUE, false, 30, true, BaseChannel.MessageTypeFilter.ALL, null, null, true,
+            handler
+        )
+    }
+
+    /**
+     * Returns null and does nothing when channel is null.
+     */
+    fun markAsRead(channel: GroupChannel?) = channel?.d0()
+
+    suspend fun sendTextMessage(channel: GroupChannel?, body: String): ChatMessage {
+        val params = g1().b("text")
+        params.c(body)
+
+        return sendUserMessage(params, channel)
+    }
+
+    suspend fun cacheMessage(pictureUri: String, message: ChatMessage) {
+        fileManager.uploadFileMessage(message, pictureUri)
+    }
+
+    suspend fun sendImageMessage(
+        channel: GroupChannel?, pictureUri: String, data: String
+    ): ChatMessage {
+        val params = g1().b("image")
+        params.c(data)
+
+        // The file is uploaded only after the send returns, because the uploader needs the
+        // resulting ChatMessage.
+        val chatMessage = sendUserMessage(params, channel)
+        fileManager.uploadFileMessage(chatMessage, pictureUri)
+        return chatMessage
+    }
+
+    suspend fun sendPdfMessage(
+        channel: GroupChannel?, pictureUri: String, data: String
+    ): ChatMessage {
+        val params = g1().b("pdf")
+        params.c(data)
+
+        val chatMessage = sendUserMessage(params, channel)
+        fileManager.uploadFileMessage(chatMessage, pictureUri)
+        return chatMessage
+    }
+
+    suspend fun sendPrescription(
+        channel: GroupChannel?, data: String, id: Int, file: File
+    ): ChatMessage {
+        // The same "image" string as sendImageMessage is used, but the file is attached through id
+        // instead of a URI.
+        val params = g1().b("image")
+        params.c(data)
+
+        val chatMessage = sendUserMessage(params, channel)
+        fileManager.uploadFileAttachment(chatMessage, id, file)
+        return chatMessage
+    }
+
+    fun leaveOrFreeze(channel: GroupChannel?, isFreeze: Boolean) {
+        if (isFreeze) {
+            channel?.w0()
+        } else {
+            channel?.D()
+        }
+    }
+
+    /**
+     * This never resumes with an exception. With a null channel nothing is sent, and the call
+     * suspends until cancelled.
+     */
+    suspend fun sendUserMessage(
+        params: g1, channel: GroupChannel?
+    ): ChatMessage = suspendCancellableCoroutine { continuation ->
+        val handler = object : BaseChannel.f_2() {
+            override fun a(message: UserMessage?, sendBirdException: SendBirdException?) {
+                // A failed send is logged, but the returned message is still delivered to the caller.
+                if (sendBirdException != null) {
+                    errorLogger.logException(sendBirdException)
+                }
+                // A null message throws NullPointerException inside the callback, and the
+                // continuation is never resumed.
+                continuation.resume(toChatMessage(message!!, channel))
+            }
+        }
+
+        channel?.t(params, handler)
+    }
+}

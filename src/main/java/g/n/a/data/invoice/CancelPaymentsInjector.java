@@ -1,0 +1,18 @@
+package g.n.a.data.invoice;
+
+import com.priridex.droid.ray.invoices.CancelPaymentsActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class CancelPaymentsInjector implements b<CancelPaymentsActivity> {
+
+    /**
+     * Stores the given provider in the activity's requestManager field. Nothing else is set.
+     */
+    public static void injectDependency(CancelPaymentsActivity instance, HeaderProvider authHeaderProvider) {
+        instance.requestManager = authHeaderProvider;
+    }
+
+}

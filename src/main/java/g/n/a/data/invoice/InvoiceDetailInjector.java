@@ -1,0 +1,25 @@
+package g.n.a.data.invoice;
+
+import com.priridex.droid.ray.invoices.InvoiceDetailActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class InvoiceDetailInjector implements b<InvoiceDetailActivity> {
+
+    /**
+     * Sets rolesPolicyManager only. The header provider is set separately by
+     * injectSecondDependency.
+     */
+    public static void injectFirstDependency(InvoiceDetailActivity instance, InvoicePermissions rolesPolicyManager) {
+        instance.rolesPolicyManager = rolesPolicyManager;
+    }
+
+    /**
+     * Stores the header provider in requestFactory.
+     */
+    public static void injectSecondDependency(InvoiceDetailActivity instance, HeaderProvider requestFactory) {
+        instance.requestFactory = requestFactory;
+    }
+}

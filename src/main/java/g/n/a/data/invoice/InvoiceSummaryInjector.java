@@ -1,0 +1,17 @@
+package g.n.a.data.invoice;
+
+import com.priridex.droid.ray.invoices.InvoiceSummaryActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class InvoiceSummaryInjector implements b<InvoiceSummaryActivity> {
+
+    /**
+     * Stores the provider in the activity's authHeaderProvider field, replacing any earlier value.
+     */
+    public static void injectDependency(InvoiceSummaryActivity activity, HeaderProvider headerProvider) {
+        activity.authHeaderProvider = headerProvider;
+    }
+}

@@ -1,0 +1,18 @@
+package g.n.a.data.invoice;
+
+import com.priridex.droid.ray.invoices.PaymentSummaryActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class PaymentSummaryInjector implements b<PaymentSummaryActivity> {
+
+    /**
+     * Stores the header provider in the activity's requestFactory field, replacing any earlier
+     * value.
+     */
+    public static void injectDependency(PaymentSummaryActivity instance, HeaderProvider authHeaderProvider) {
+        instance.requestFactory = authHeaderProvider;
+    }
+}

@@ -1,0 +1,16 @@
+package g.n.a.data.prescription;
+
+import com.priridex.droid.ray.prescription.DrugChooserActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class DrugChooserInjector implements b<DrugChooserActivity> {
+    /**
+     * Stores the header provider in the activity's headerProvider field. Only that field changes.
+     */
+    public static void injectDependency(DrugChooserActivity instance, HeaderProvider authHeaderProvider) {
+        instance.headerProvider = authHeaderProvider;
+    }
+}

@@ -1,0 +1,16 @@
+package g.n.a.data.prescription;
+
+import com.priridex.droid.ray.prescription.DrugEditActivity;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import h.b;
+
+public final class DrugEditInjector implements b<DrugEditActivity> {
+    /**
+     * Stores the dispatching injector in the activity's injector field. Nothing else is set.
+     */
+    public static void injectDispatchingInjector(DrugEditActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+        activity.injector = dispatchingAndroidInjector;
+    }
+}

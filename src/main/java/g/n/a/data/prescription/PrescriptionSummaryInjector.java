@@ -1,0 +1,16 @@
+package g.n.a.data.prescription;
+
+import com.priridex.droid.ray.prescription.PrescriptionSummaryActivity;
+
+import app.session2.HeaderProvider;
+
+import h.b;
+
+public final class PrescriptionSummaryInjector implements b<PrescriptionSummaryActivity> {
+    /**
+     * Stores the header provider in the activity's sessionProvider field. Nothing else is set.
+     */
+    public static void injectDependency(PrescriptionSummaryActivity instance, HeaderProvider sessionProvider) {
+        instance.sessionProvider = sessionProvider;
+    }
+}

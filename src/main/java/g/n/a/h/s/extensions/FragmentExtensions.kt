@@ -1,0 +1,29 @@
+package g.n.a.h.s.extensions
+
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.common.ui.MessageBar
+import com.priridex.droid.common.ui.ToolbarHelper
+import com.priridex.droid.common.ui.viewbinding.FragmentViewBindingDelegate
+
+fun Fragment.getFragmentHelper(): MessageBar {
+    return MessageBar.FACTORY.forFragment(this)
+}
+
+fun Fragment.getToolbarHelper(): ToolbarHelper {
+    return ToolbarHelper.forFragment(this)
+}
+
+fun Fragment.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
+    // requireContext throws when the fragment is detached, so call this only while the fragment is
+    // attached.
+    Toast.makeText(requireContext(), message, duration).show()
+}
+
+/**
+ * Meant as a property delegate: val binding by viewBinding(factory).
+ */
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
+    FragmentViewBindingDelegate(this, viewBindingFactory)
