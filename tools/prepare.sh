@@ -10,7 +10,8 @@ cd "$root"
 # 1. The first-commit sources not yet in the build are named in out-of-build.txt; the rest go to target/src.
 rm -rf "$target/src"; mkdir -p "$target/src"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$target/all-sources.txt"
-sed -e 's|^src/main/java/||' -e '/^#/d' -e '/^$/d' out-of-build.txt | sort > "$target/out-sources.txt"
+# EXTRA_OUT may name a file with more paths to leave out of this one build (a developer's private list).
+cat out-of-build.txt ${EXTRA_OUT:+"$EXTRA_OUT"} | sed -e 's|^src/main/java/||' -e '/^#/d' -e '/^$/d' | sort -u > "$target/out-sources.txt"
 comm -23 "$target/all-sources.txt" "$target/out-sources.txt" > "$target/in-sources.txt"
 (cd src/main/java && tar -cf - -T "$target/in-sources.txt") | tar -xf - -C "$target/src"
 # stubs/java: stand-ins for outside code that no registry serves (see README), compiled with the app.

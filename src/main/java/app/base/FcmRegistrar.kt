@@ -1,5 +1,7 @@
 package app.base
 
+import com.priridex.droid.R
+
 import android.content.Context
 import app.util.CrashLogger
 import com.google.firebase.FirebaseApp

@@ -16,7 +16,7 @@ import app.res3.BR2;
 import app.res3.ResourceIds;
 
 import com.priridex.droid.common.databinding.BindableBoolean;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.SwitchCompatBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.databinding.databinding.ToolbarWithButtonWithDataBindingBinding;

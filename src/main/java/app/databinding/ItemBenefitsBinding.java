@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.priridex.droid.R;
 import app.ray.signup.BenefitItem;
 
 import com.priridex.droid.common.ui.TextViewPlus;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.BR;
-import app.R;
+import com.priridex.droid.R;
 import app.generated.callback.OnClickListener;
 import app.ray.signup.RaySignUpViewModel;
 

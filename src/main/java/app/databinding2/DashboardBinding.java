@@ -32,7 +32,7 @@ public class DashboardBinding extends DashboardBaseBinding  {
         sIncludes.setIncludes(0
             , new String[] {"layout_progress_data_binding_white","layout_error_with_retry_data_binding","layout_offer_view_with_add_budget","layout_empty_data_binding"}
             , new int[] {5,6,7,8}
-            , new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white,com.priridex.droid.common.databinding.R.layout.layout_error_with_retry_data_binding,app.resources3.LayoutIds.layout_offer_view_with_add_budget,com.priridex.droid.common.databinding.R.layout.layout_empty_data_binding});
+            , new int[] {com.priridex.droid.R.layout.layout_progress_data_binding_white,com.priridex.droid.R.layout.layout_error_with_retry_data_binding,app.resources3.LayoutIds.layout_offer_view_with_add_budget,com.priridex.droid.R.layout.layout_empty_data_binding});
         sIncludes.setIncludes(2
             , new String[] {"layout_bottom_sticky_container"}
             , new int[] {9}

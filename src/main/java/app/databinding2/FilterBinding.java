@@ -17,7 +17,7 @@ import app.resources3.ViewIds;
 import app.filters.injection.FilterViewModel;
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutEmptyDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
 import app.transactions.injection2.LeadsViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBinding2Binding;
 
 public class ProgressWebBinding extends ProgressBaseBinding {

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutEmptyDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;

@@ -209,8 +209,8 @@ private fun buildIntent(context: Context, path: String, extras: Bundle? = null, 
 }
 
 fun Context.appLinkBase(): String {
-    val scheme = getString(com.priridex.droid.common.R.string.app_link_scheme)
-    val host = getString(com.priridex.droid.common.R.string.app_link_host)
+    val scheme = getString(com.priridex.droid.R.string.app_link_scheme)
+    val host = getString(com.priridex.droid.R.string.app_link_host)
     return scheme + "://" + host
 }
 

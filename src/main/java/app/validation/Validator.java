@@ -3,7 +3,7 @@ package app.validation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 import app.validation.rule.ValidationRule;
 

@@ -38,7 +38,7 @@ public class FeedbackDashboardBindingImpl extends FeedbackDashboardBinding {
     // so all three arrays must keep the same order.
     sIncludes.setIncludes(2,
         new String[] {"layout_feedback_error_with_retry_data_binding", "layout_progress_data_binding_white"},
-        new int[] {4, 5}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white});
+        new int[] {4, 5}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.R.layout.layout_progress_data_binding_white});
     sViewsWithIds = new SparseIntArray();
     // These views have ids but no expressions, so they are mapped straight to slots 6 and 7.
     sViewsWithIds.put(FeedbackViewIds.home_tabs, 6);

@@ -30,7 +30,7 @@ public class FeedbackDashboardBindingImpl2 extends FeedbackDashboardStatsBinding
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The root container (slot 0) includes the error and progress layouts into slots 2 and 3.
         sIncludes.setIncludes(0, new String[] {"layout_feedback_error_with_retry_data_binding", "layout_progress_data_binding_white"},
-            new int[] {2, 3}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white});
+            new int[] {2, 3}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.R.layout.layout_progress_data_binding_white});
         sIncludes.setIncludes(1, new String[] {"layout_feedback_experience_stats_container"},
             new int[] {4}, new int[] {FeedbackLayouts.layout_feedback_experience_stats_container});
         sViewsWithIds = new SparseIntArray();

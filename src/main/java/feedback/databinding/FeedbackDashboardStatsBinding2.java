@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.feedback.BR2;
 import app.feedback.FeedbackLayouts;
 import app.feedback.FeedbackViewIds;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetErrorDataBindingBinding;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;

@@ -11,7 +11,7 @@ import app.feedback.FeedbackLayouts;
 import app.feedback.FeedbackViewIds;
 
 import com.priridex.droid.common.databinding.BindableBoolean;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.feedback.viewmodel.FeedbackDetailViewModel;

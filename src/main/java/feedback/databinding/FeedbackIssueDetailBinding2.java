@@ -15,7 +15,7 @@ import app.ui.binding.ToolbarTitleBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableSpannableString;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;

@@ -38,7 +38,7 @@ public class FeedbackRecommendationBindingImpl extends FeedbackRecommendationBin
         // are views with bound expressions.
         sIncludes = new ViewDataBinding.IncludedLayouts(23);
         sIncludes.setIncludes(0, new String[] {"layout_feedback_error_with_retry_data_binding", "layout_progress_data_binding_white"},
-            new int[] {16, 17}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white});
+            new int[] {16, 17}, new int[] {FeedbackLayouts.layout_feedback_error_with_retry_data_binding, com.priridex.droid.R.layout.layout_progress_data_binding_white});
         // These views have ids but no bound expressions; mapBindings puts each one at the slot
         // given here.
         sViewsWithIds = new SparseIntArray();

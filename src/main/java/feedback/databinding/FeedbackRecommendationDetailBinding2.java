@@ -33,7 +33,7 @@ public class FeedbackRecommendationDetailBinding2 extends FeedbackRecommendation
                         "layout_progress_data_binding_white"},
                 new int[]{3, 4},
                 new int[]{FeedbackLayouts.layout_feedback_error_with_retry_data_binding,
-                        com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white});
+                        com.priridex.droid.R.layout.layout_progress_data_binding_white});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(FeedbackViewIds.toolbar, 5);
         sViewsWithIds.put(FeedbackViewIds.toolbar_title, 6);

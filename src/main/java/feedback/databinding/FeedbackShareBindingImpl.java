@@ -32,7 +32,7 @@ public class FeedbackShareBindingImpl extends FeedbackShareBinding {
                         "layout_progress_data_binding_white"},
                 new int[]{4, 5},
                 new int[]{FeedbackLayouts.layout_feedback_error_with_retry_data_binding,
-                        com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white});
+                        com.priridex.droid.R.layout.layout_progress_data_binding_white});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(FeedbackViewIds.description_screen_image, 6);
     }

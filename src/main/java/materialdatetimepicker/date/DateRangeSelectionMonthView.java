@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import datepicker.core.MonthAdapter.CalendarDay;
-import materialdatetimepicker.R;
+import com.priridex.droid.R;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 

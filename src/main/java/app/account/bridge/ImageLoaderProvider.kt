@@ -112,7 +112,7 @@ class ImageLoaderProvider(
     }
 
     fun loadConsult(headers: ArrayMap<String, String>): BitmapImageLoader {
-        consultThumbs.setPlaceholderRes(com.priridex.droid.account.R.drawable.ic_image_placeholder)
+        consultThumbs.setPlaceholderRes(com.priridex.droid.R.drawable.ic_image_placeholder)
         val size: Int
         // Consult images use a larger size than thumbnails: 1024, or 512 without a large heap.
         size = if (DeviceInfo.hasLargeMemoryHeap()) {
@@ -169,7 +169,7 @@ class ImageLoaderProvider(
      * Same sizes as loadConsult, but no account_id header is added.
      */
     fun loadRayFiles(headers: ArrayMap<String, String>): BitmapImageLoader {
-        extraThumbs.setPlaceholderRes(com.priridex.droid.account.R.drawable.ic_image_placeholder)
+        extraThumbs.setPlaceholderRes(com.priridex.droid.R.drawable.ic_image_placeholder)
         var size =
             if (DeviceInfo.hasLargeMemoryHeap()) {
                 1024

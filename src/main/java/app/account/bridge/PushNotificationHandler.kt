@@ -103,7 +103,7 @@ class PushNotificationHandler(
             }
             "consult" -> {
                 val intent = ConsultNotificationRequestHelper().chooseScreen(context, payload)
-                NotificationHandler.NotificationConfig(intent, com.priridex.droid.account.R.drawable.ic_home_consult, 12344)
+                NotificationHandler.NotificationConfig(intent, com.priridex.droid.R.drawable.ic_home_consult, 12344)
             }
 
             "instant" -> {

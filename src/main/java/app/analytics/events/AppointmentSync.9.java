@@ -33,7 +33,7 @@ import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.SqlUtils;
-import app.clinic.core.ray.R;
+import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
 import app.consultation.data.sync.PatientsApi;
 import app.consultation.data.sync.PracticeSettingsApi;

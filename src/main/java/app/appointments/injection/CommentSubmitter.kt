@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Button
 import app.common.ui.extensions.messagebarHelper
 import app.analytics2.TransactionDetailAnalytics
-import app.resources3.R
+import com.priridex.droid.R
 import com.google.android.material.textfield.TextInputLayout
 import com.priridex.droid.common.exception.NoConnectionException
 import com.priridex.droid.transactions.data.entity.Lead

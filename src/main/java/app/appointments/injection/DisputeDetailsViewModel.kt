@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.common.ui.extensions.getColorCompat
 import app.common.ui.extensions.getDrawableCompat
-import app.resources3.R
+import com.priridex.droid.R
 import app.transactions.factory.DisputeStatusMapper
 import app.util.CrashLogger
 import com.priridex.droid.transactions.data.entity.Lead

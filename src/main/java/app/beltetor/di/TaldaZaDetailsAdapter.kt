@@ -2,7 +2,7 @@ package app.beltetor.di
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.priridex.droid.R
 import app.common.ui.adapter.HeaderFooterAdapter
 import taldaza.detail.holder.DetailViewHolder
 import taldaza.detail.holder.FooterViewHolder

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.R
+import com.priridex.droid.R
 import app.di.factory.TaldaZaSource
 import taldaza.detail.model.NotedByFooter
 import taldaza.detail.model.TaldaZaDetailItem

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.chat.R;
+import com.priridex.droid.R;
 
 /**
  * Holds the views of the incoming video message layout that callers reach: the root, the included

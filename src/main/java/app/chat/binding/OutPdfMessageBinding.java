@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.priridex.feature.chats.sendbird.view.MessageStatusView;
 
-import app.chat.R;
+import com.priridex.droid.R;
 
 /**
  * Holds the views of the outgoing PDF message layout that callers reach: root, date binding,

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.priridex.feature.chats.sendbird.view.MessageStatusView;
 
-import app.chat.R;
+import com.priridex.droid.R;
 
 /**
  * Holds the views of the outgoing text message layout that callers reach: root, date binding,

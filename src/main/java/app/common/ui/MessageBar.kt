@@ -1,5 +1,7 @@
 package app.common.ui
 
+import com.priridex.droid.R
+
 import android.app.Activity
 import android.os.Handler
 import android.view.View

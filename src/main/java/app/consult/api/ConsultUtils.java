@@ -40,7 +40,7 @@ import app.util.CursorUtils;
 import app.util.SqlUtils;
 import app.util.DateHelper;
 import app.util.DeviceInfo;
-import app.consult.R;
+import com.priridex.droid.R;
 import app.consult.async.ConsultApi;
 import app.consult.settings.ConsultSettingsManager;
 

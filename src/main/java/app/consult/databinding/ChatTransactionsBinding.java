@@ -20,7 +20,7 @@ import app.consult.presenter.factory.ChatTransactionViewModel;
 
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutEmptyDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;

@@ -19,7 +19,7 @@ import app.consult.quickquestions.factory.QuickMessageViewModel;
 import app.ui.binding.ToolbarWithActionBinding;
 
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.ui.EditTextPlus;
 

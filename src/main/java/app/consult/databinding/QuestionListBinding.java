@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 
 import app.ui.binding.ToolbarWithActionBinding;

@@ -13,7 +13,7 @@ import app.consult.BR;
 import app.chat.ViewIds;
 import app.ui.binding.ToolbarTitleBinding;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.ui.TextViewPlus;

@@ -1,6 +1,6 @@
 package app.disputes.injection
 
-import app.R
+import com.priridex.droid.R
 import selection.ActivatableViewHolder
 import selection.SingleSelectionTracker
 import app.databinding2.AbstractDisputeReasonBinding

@@ -3,7 +3,7 @@ package app.disputes.injection
 import android.content.res.Resources
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import app.R
+import com.priridex.droid.R
 import com.priridex.droid.transactions.data.TransactionRepository
 import com.priridex.droid.transactions.data.entity.DisputeDetails
 import com.priridex.droid.transactions.data.entity.Lead

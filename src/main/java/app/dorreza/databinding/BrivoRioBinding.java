@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feedback.resources.BR2;
 import app.dorreza.analytics.RecyclerViewBindingAdapters;
 import com.priridex.droid.common.databinding.BindableBoolean;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;

@@ -18,7 +18,7 @@ import app.feedback.resources.BR2;
 import app.dorreza.analytics.RecyclerViewBindingAdapters;
 import app.ui.binding.PlainRootBinding;
 import com.priridex.droid.common.databinding.BindableBoolean;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;

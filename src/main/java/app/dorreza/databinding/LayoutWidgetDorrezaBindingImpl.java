@@ -15,7 +15,7 @@ import app.dorreza.BR;
 import app.dorreza.LayoutIds;
 import app.dorreza.ViewIds;
 import dorreza.dashboard.di.DorrezaDashboardState;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetErrorDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetProgressBarDataBindingBinding;
 import com.priridex.droid.dorreza.widget.DorrezaWidgetViewModel;

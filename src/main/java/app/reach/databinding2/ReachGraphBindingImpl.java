@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.reach.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import app.reach.detail.ReachDetailGraph;
 import app.view.click.PositionClickListener;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.reach.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import app.reach.ui.widget.ReachWidgetStats;
 
 public class ReachStatsBindingImpl extends ReachStatsBinding  {

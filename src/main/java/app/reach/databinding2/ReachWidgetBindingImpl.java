@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.reach.BR;
 import app.reach.ui.widget.ReachWidgetViewModel;
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetEmptyDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetErrorDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutWidgetProgressBarDataBindingBinding;
@@ -46,18 +46,18 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     sIncludes.setIncludes(
         1, new String[] {"layout_widget_reach_stats", "layout_widget_empty_data_binding", "layout_widget_error_data_binding", "layout_widget_progress_bar_data_binding"},
         new int[] {2, 3, 4, 5},
-        new int[] {com.priridex.droid.common.databinding.R.layout.layout_widget_reach_stats, R.layout.layout_widget_empty_data_binding, R.layout.layout_widget_error_data_binding, R.layout.layout_widget_progress_bar_data_binding});
+        new int[] {com.priridex.droid.R.layout.layout_widget_reach_stats, R.layout.layout_widget_empty_data_binding, R.layout.layout_widget_error_data_binding, R.layout.layout_widget_progress_bar_data_binding});
     // Slots 6 to 14 are plain views found by layout id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.card_view, 6);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.container_widget, 7);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.card_title_text_view, 8);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.container_promo_reach, 9);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.iv_no_reach_image, 10);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.tv_label_no_reach, 11);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.btn_get_reach, 12);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.tv_label_get_reach_request_sent, 13);
-    sViewsWithIds.put(com.priridex.droid.common.databinding.R.id.tv_label_reach_requested, 14);
+    sViewsWithIds.put(com.priridex.droid.R.id.card_view, 6);
+    sViewsWithIds.put(com.priridex.droid.R.id.container_widget, 7);
+    sViewsWithIds.put(com.priridex.droid.R.id.card_title_text_view, 8);
+    sViewsWithIds.put(com.priridex.droid.R.id.container_promo_reach, 9);
+    sViewsWithIds.put(com.priridex.droid.R.id.iv_no_reach_image, 10);
+    sViewsWithIds.put(com.priridex.droid.R.id.tv_label_no_reach, 11);
+    sViewsWithIds.put(com.priridex.droid.R.id.btn_get_reach, 12);
+    sViewsWithIds.put(com.priridex.droid.R.id.tv_label_get_reach_request_sent, 13);
+    sViewsWithIds.put(com.priridex.droid.R.id.tv_label_reach_requested, 14);
   }
 
   public ReachWidgetBindingImpl(@SuppressWarnings("unused") DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import app.common.ui.extensions.getColorCompat
 import app.util.DateHelper
 import app.util.NetworkUtils
 import app.util.SingleLiveEvent
-import app.reach.R
+import com.priridex.droid.R
 import app.analytics.PracticeImpressionDetailTracker
 import app.reach.repository.ReachRepository
 import app.session2.DurationFilter

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.extensions.getColorCompat
 import app.common.ui.extensions.getItemResources
-import app.reach.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.BottomSheetItemViewHolder
 import com.priridex.droid.common.databinding.CheckableBottomSheetItemViewHolder
 import com.priridex.droid.reach.data.entity.ReachSubscription
@@ -55,8 +55,8 @@ class SubscriptionBottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private fun getStatusColor(resources: Resources, isActive: Boolean): Int {
-        return if(isActive) resources.getColorCompat(app.reach.R.color.colorTextPositive) else resources.getColorCompat(
-            app.reach.R.color.colorTextWarning)
+        return if(isActive) resources.getColorCompat(com.priridex.droid.R.color.colorTextPositive) else resources.getColorCompat(
+            com.priridex.droid.R.color.colorTextWarning)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -2,7 +2,7 @@ package app.reach.detail
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reach.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 
 /**

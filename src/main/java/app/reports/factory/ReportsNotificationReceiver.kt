@@ -128,7 +128,7 @@ class ReportsNotificationReceiver: NotificationBuilder() {
 
         val builder = buildNotification(context, notificationText, revenueDescription, summary,
                 BitmapFactory.decodeResource(context.resources,
-                        com.priridex.droid.account.R.drawable.ic_home_reports), resultPendingIntent, false)
+                        com.priridex.droid.R.drawable.ic_home_reports), resultPendingIntent, false)
 
         // From Android O, notifications must be posted to a channel.
         if (DeviceInfo.isAtLeastOreo())

@@ -15,7 +15,7 @@ import app.util.NetworkUtils
 import app.util.SingleLiveEvent
 import app.session2.DurationFilter
 import app.session2.HeaderProvider
-import app.health.client.transactions.R
+import com.priridex.droid.R
 import app.analytics2.CampaignSelector
 import app.analytics2.TransactionAnalytics
 import app.reports.injection2.ReportDataSource

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.databinding.NoContentViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.ToolbarWithImageButtonsViewModel;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.ToolbarWithImageButtonsBinding;

@@ -2,7 +2,7 @@ package taldaza.detail.holder
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.priridex.droid.R
 import app.databinding.TitleBindingBase
 import taldaza.detail.model.TaldaZaDetailItem
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout

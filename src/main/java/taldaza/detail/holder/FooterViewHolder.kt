@@ -2,7 +2,7 @@ package taldaza.detail.holder
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.priridex.droid.R
 import app.databinding.TitleSubtitleBinding
 import taldaza.detail.model.NotedByFooter
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout

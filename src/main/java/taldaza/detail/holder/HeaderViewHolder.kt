@@ -3,7 +3,7 @@ package taldaza.detail.holder
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.priridex.droid.R
 import app.util.TextFormatter.getReadableText
 import app.databinding.AltTitleBindingBase
 import taldaza.detail.model.TaldaZaItem

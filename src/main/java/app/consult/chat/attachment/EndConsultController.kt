@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.common.resource.PrivateChatResponse
 import app.common.resource.ResponseListener
-import app.consult.R
+import com.priridex.droid.R
 import app.consult.api.AnalyticsEvents
 import app.consult.api.ConsultPreferences
 import app.consult.async.ConsultApi

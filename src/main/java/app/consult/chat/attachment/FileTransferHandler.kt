@@ -1,7 +1,7 @@
 package app.consult.chat.attachment
 
 import androidx.appcompat.app.AppCompatActivity
-import app.consult.R
+import com.priridex.droid.R
 import app.ui.extensions.getActivityHelper
 import app.util.CrashLogger
 import com.priridex.droid.common.utils.FileUtils

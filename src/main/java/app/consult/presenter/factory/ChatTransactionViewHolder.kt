@@ -2,7 +2,7 @@ package app.consult.presenter.factory
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.consult.data.entity.ChatTransaction
 import app.consult.databinding.ListItemScheduledChatTransactionBinding

@@ -1,7 +1,7 @@
 package app.consult.presenter.factory
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.consult.R
+import com.priridex.droid.R
 import app.util.BitmapUtils
 import app.util.PhoneUtils
 import com.bumptech.glide.Glide

@@ -3,7 +3,7 @@ package app.consult.quickquestions.factory
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.BaseViewModel
 import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.data.entity.QuickQuestion

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
-import app.consult.R
+import com.priridex.droid.R
 import app.ui.pager.BaseItemViewHolder
 import com.priridex.droid.consult.data.entity.QuickQuestion
 

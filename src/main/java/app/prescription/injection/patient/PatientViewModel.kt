@@ -2,7 +2,7 @@ package app.prescription.injection.patient
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.prescription.R
+import com.priridex.droid.R
 import app.prescription.PrescriptionRepository
 import app.prescription.model.PatientDetailsPatchErrors
 import app.prescription.model.PrescriptionPatchBody

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.prescription.R
+import com.priridex.droid.R
 import com.priridex.droid.prescription.model.AllergySearch
 
 class AllergyViewHolder(

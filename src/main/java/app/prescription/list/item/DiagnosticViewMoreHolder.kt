@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.prescription.R
+import com.priridex.droid.R
 import com.priridex.droid.prescription.model.DiagnosticTest
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.prescription.R
+import com.priridex.droid.R
 import com.priridex.droid.prescription.model.ProvisionalDiagnosis
 
 /**

@@ -28,7 +28,7 @@ import app.resources2.ViewIds;
 import app.prescription.injection.drug.viewmodel.DrugDetailViewModel;
 
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.ui.CircleSelector;

@@ -26,7 +26,7 @@ import app.prescription.injection.patient.PatientViewModel;
 import app.ui.binding.ToolbarWithActionBinding;
 
 import com.priridex.droid.common.databinding.BaseViewModel;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.ui.ButtonPlus;

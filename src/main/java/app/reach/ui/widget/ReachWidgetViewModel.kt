@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.util.NetworkUtils
-import app.reach.R
+import com.priridex.droid.R
 import app.reach.repository.ReachRepository
 import app.session2.DurationFilter
 import com.priridex.droid.common.databinding.BaseViewManagerImpl

@@ -1,5 +1,7 @@
 package com.priridex.droid.account;
 
+import com.priridex.droid.R;
+
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;

@@ -32,7 +32,7 @@ import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.droid.shared.common.utils.KeyboardUtils;
 import app.util.NetworkUtils;
-import app.droid.shared.consult.R;
+import com.priridex.droid.R;
 import app.consult.adapter2.ConsultFeeAdapter;
 import app.consult.async.ConsultApi;
 import app.consult.api.AnalyticsEvents;

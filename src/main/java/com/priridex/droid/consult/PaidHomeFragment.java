@@ -62,7 +62,7 @@ import app.util.PermissionHelper;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;
 import app.util.TextFormatter;
-import app.client.modules.consult.R;
+import com.priridex.droid.R;
 import app.onboarding.followup.PracticeCardLoader;
 import app.consult.dashboard.DoctorCardAdapter;
 import app.consult.databinding.PaidHomeBaseBinding;

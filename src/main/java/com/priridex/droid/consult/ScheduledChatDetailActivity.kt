@@ -1,5 +1,7 @@
 package com.priridex.droid.consult
 
+import com.priridex.droid.R
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

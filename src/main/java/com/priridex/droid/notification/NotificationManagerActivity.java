@@ -30,7 +30,7 @@ import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.base.NotificationHandler;
 import app.base.NotificationParser;
-import app.core.droid.notification.R;
+import com.priridex.droid.R;
 import app.notification.callback.NotificationAdapter;
 import app.notification.callback.NotificationCursorTask;
 import app.notification.sync.NotificationSyncTask;

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.prescription.R
+import com.priridex.droid.R
 import app.prescription.PrescriptionRepository
 import com.priridex.droid.common.databinding.BaseViewModel
 import com.priridex.droid.prescription.model.Medicine

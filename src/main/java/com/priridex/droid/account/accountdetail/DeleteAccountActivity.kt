@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.priridex.droid.account.R
+import com.priridex.droid.R
 import com.priridex.droid.account.databinding.ActivityDeleteAccountBinding
 import com.priridex.droid.common.ui.extensions.toolbarOf
 import com.priridex.droid.common.ui.webview.WebViewActivity

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.createpassword.databinding.CreatePasswordViewModel;
 import com.priridex.droid.account.databinding.ActivityCreatePasswordBinding;
 

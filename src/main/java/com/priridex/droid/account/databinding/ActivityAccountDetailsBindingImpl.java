@@ -24,7 +24,7 @@ public class ActivityAccountDetailsBindingImpl extends ActivityAccountDetailsBin
     sIncludes.setIncludes(0, 
         new String[] {"layout_progress_data_binding", "layout_account_details"},
         new int[] {2, 3},
-        new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding, com.priridex.droid.account.R.layout.layout_account_details});
+        new int[] {com.priridex.droid.R.layout.layout_progress_data_binding, com.priridex.droid.R.layout.layout_account_details});
     sViewsWithIds = null;
   }
   // views

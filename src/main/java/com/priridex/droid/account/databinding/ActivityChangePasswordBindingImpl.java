@@ -24,7 +24,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     sIncludes.setIncludes(0, 
         new String[] {"layout_progress_data_binding", "layout_change_password"},
         new int[] {2, 3},
-        new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding, com.priridex.droid.account.R.layout.layout_change_password});
+        new int[] {com.priridex.droid.R.layout.layout_progress_data_binding, com.priridex.droid.R.layout.layout_change_password});
     sViewsWithIds = null;
   }
   // views

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Binding for activity_delete_account. The root must be a LinearLayoutCompat holding all six ids

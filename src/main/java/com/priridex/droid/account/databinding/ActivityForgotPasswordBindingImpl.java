@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.priridex.droid.account.BR;
 import com.priridex.droid.account.forgotpassword.databinding.ForgotPasswordViewModel;
 import com.priridex.droid.common.databinding.BindableString;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingBinding;
 import com.priridex.droid.common.ui.TextViewPlus;
@@ -37,11 +37,11 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
             new String[] {"layout_progress_data_binding", "layout_forgot_password", "layout_reset_password"},
             new int[] {4, 5, 6},
             new int[] {R.layout.layout_progress_data_binding,
-                    com.priridex.droid.account.R.layout.layout_forgot_password,
-                    com.priridex.droid.account.R.layout.layout_reset_password});
+                    com.priridex.droid.R.layout.layout_forgot_password,
+                    com.priridex.droid.R.layout.layout_reset_password});
         sViewsWithIds = new SparseIntArray();
         // The toolbar is found by id rather than by tag and lands in slot 7.
-        sViewsWithIds.put(com.priridex.droid.account.R.id.toolbar, 7);
+        sViewsWithIds.put(com.priridex.droid.R.id.toolbar, 7);
     }
     // views
     private final LinearLayout mboundView01;

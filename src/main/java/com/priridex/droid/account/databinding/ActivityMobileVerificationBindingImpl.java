@@ -14,7 +14,7 @@ import com.priridex.droid.account.BR;
 import com.priridex.droid.account.mobileverification.databinding.MobileVerificationViewModel;
 import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingBinding;
@@ -39,10 +39,10 @@ public class ActivityMobileVerificationBindingImpl extends ActivityMobileVerific
             new String[] {"layout_progress_data_binding", "layout_mobile_verification", "layout_otp_validation"},
             new int[] {4, 5, 6},
             new int[] {R.layout.layout_progress_data_binding,
-                    com.priridex.droid.account.R.layout.layout_mobile_verification,
-                    com.priridex.droid.account.R.layout.layout_otp_validation});
+                    com.priridex.droid.R.layout.layout_mobile_verification,
+                    com.priridex.droid.R.layout.layout_otp_validation});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.account.R.id.toolbar, 7);
+        sViewsWithIds.put(com.priridex.droid.R.id.toolbar, 7);
     }
     // views
     private final LinearLayout mboundView01;

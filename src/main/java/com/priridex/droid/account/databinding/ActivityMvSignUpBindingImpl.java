@@ -29,7 +29,7 @@ public class ActivityMvSignUpBindingImpl extends ActivityMvSignUpBinding  {
         // 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"layout_progress_data_binding", "layout_otp_validation"},
-                new int[]{2, 3}, new int[]{com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding, com.priridex.droid.account.R.layout.layout_otp_validation});
+                new int[]{2, 3}, new int[]{com.priridex.droid.R.layout.layout_progress_data_binding, com.priridex.droid.R.layout.layout_otp_validation});
         sViewsWithIds = null;
     }
     private final LinearLayout mboundView01;

@@ -31,8 +31,8 @@ public class ActivityMvTwoFactorAuthBindingImpl extends ActivityMvTwoFactorAuthB
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding", "layout_otp_validation"},
             new int[] {2, 3},
-            new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding,
-                com.priridex.droid.account.R.layout.layout_otp_validation});
+            new int[] {com.priridex.droid.R.layout.layout_progress_data_binding,
+                com.priridex.droid.R.layout.layout_otp_validation});
         sViewsWithIds = null;
     }
     // views

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.signin.databinding.MobileSignInViewModel;
 import com.priridex.droid.account.utils.CustomLoginProgressView;
 import com.priridex.droid.common.databinding.BindableBoolean;
@@ -40,8 +40,8 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding", "layout_sign_in"},
             new int[] {5, 6},
-            new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding,
-                com.priridex.droid.account.R.layout.layout_sign_in});
+            new int[] {com.priridex.droid.R.layout.layout_progress_data_binding,
+                com.priridex.droid.R.layout.layout_sign_in});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.loginProgressView, 7);
     }

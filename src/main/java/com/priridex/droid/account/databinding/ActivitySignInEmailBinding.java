@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.signin.databinding.EmailSignInViewModel;
 import com.priridex.droid.account.utils.CustomLoginProgressView;
 import com.priridex.droid.common.ui.TextViewPlus;

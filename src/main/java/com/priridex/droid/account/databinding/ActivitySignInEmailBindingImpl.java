@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 import app.ui.binding.ToolbarMessageBinding;
 
@@ -31,10 +31,10 @@ public class ActivitySignInEmailBindingImpl extends ActivitySignInEmailBinding  
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding", "layout_sign_in_email"},
             new int[] {5, 6},
-            new int[] {R.layout.layout_progress_data_binding, com.priridex.droid.account.R.layout.layout_sign_in_email});
+            new int[] {R.layout.layout_progress_data_binding, com.priridex.droid.R.layout.layout_sign_in_email});
         sViewsWithIds = new SparseIntArray();
         // loginProgressView has no expression, so it is found by id and kept in slot 7.
-        sViewsWithIds.put(com.priridex.droid.account.R.id.loginProgressView, 7);
+        sViewsWithIds.put(com.priridex.droid.R.id.loginProgressView, 7);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

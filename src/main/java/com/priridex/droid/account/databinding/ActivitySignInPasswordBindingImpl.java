@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 import app.ui.binding.ToolbarMessageBinding;
 
@@ -31,10 +31,10 @@ public class ActivitySignInPasswordBindingImpl extends ActivitySignInPasswordBin
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding", "layout_sign_in_password"},
             new int[] {5, 6},
-            new int[] {R.layout.layout_progress_data_binding, com.priridex.droid.account.R.layout.layout_sign_in_password});
+            new int[] {R.layout.layout_progress_data_binding, com.priridex.droid.R.layout.layout_sign_in_password});
         sViewsWithIds = new SparseIntArray();
         // loginProgressView is found by id only and kept in slot 7.
-        sViewsWithIds.put(com.priridex.droid.account.R.id.loginProgressView, 7);
+        sViewsWithIds.put(com.priridex.droid.R.id.loginProgressView, 7);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

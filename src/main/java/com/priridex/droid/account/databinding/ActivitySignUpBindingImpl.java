@@ -27,11 +27,11 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding", "layout_sign_up", "layout_sign_up_details"},
             new int[] {4, 5, 6},
-            new int[] {com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding,
-                com.priridex.droid.account.R.layout.layout_sign_up,
-                com.priridex.droid.account.R.layout.layout_sign_up_details});
+            new int[] {com.priridex.droid.R.layout.layout_progress_data_binding,
+                com.priridex.droid.R.layout.layout_sign_up,
+                com.priridex.droid.R.layout.layout_sign_up_details});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.account.R.id.toolbar, 7);
+        sViewsWithIds.put(com.priridex.droid.R.id.toolbar, 7);
     }
     // views
     private final LayoutProgressDataBindingBinding mboundView0;

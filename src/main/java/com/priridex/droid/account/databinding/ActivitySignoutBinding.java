@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 

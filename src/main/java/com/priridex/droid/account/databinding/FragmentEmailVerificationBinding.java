@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.emailverification.databinding.EmailVerificationViewModel;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.EditTextPlus;

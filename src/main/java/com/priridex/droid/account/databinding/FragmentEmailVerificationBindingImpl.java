@@ -26,7 +26,7 @@ public class FragmentEmailVerificationBindingImpl extends FragmentEmailVerificat
         sIncludes.setIncludes(0, 
             new String[] {"layout_progress_data_binding"},
             new int[] {9},
-            new int[] { com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding});
+            new int[] { com.priridex.droid.R.layout.layout_progress_data_binding});
         // No view ids are mapped separately, so every view is located through the layout's binding
         // tags.
         sViewsWithIds = null;

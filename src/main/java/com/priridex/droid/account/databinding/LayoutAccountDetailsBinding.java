@@ -79,7 +79,7 @@ public abstract class LayoutAccountDetailsBinding extends ViewDataBinding {
     public static LayoutAccountDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only because the resource passed is layout_account_details, whose binding
         // is this class.
-        return (LayoutAccountDetailsBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.priridex.droid.account.R.layout.layout_account_details, root, attachToRoot, component);
+        return (LayoutAccountDetailsBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.priridex.droid.R.layout.layout_account_details, root, attachToRoot, component);
     }
     @NonNull
     public static LayoutAccountDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -90,7 +90,7 @@ public abstract class LayoutAccountDetailsBinding extends ViewDataBinding {
     public static LayoutAccountDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // The inflated root is not attached to any parent, so the caller must add
         // binding.getRoot() itself.
-        return (LayoutAccountDetailsBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.priridex.droid.account.R.layout.layout_account_details, null, false, component);
+        return (LayoutAccountDetailsBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.priridex.droid.R.layout.layout_account_details, null, false, component);
     }
     /**
      * The view must be the root of an inflated layout_account_details, since the binding is looked
@@ -101,6 +101,6 @@ public abstract class LayoutAccountDetailsBinding extends ViewDataBinding {
     }
     @Deprecated
     public static LayoutAccountDetailsBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (LayoutAccountDetailsBinding)ViewDataBinding.bind(component, view, com.priridex.droid.account.R.layout.layout_account_details);
+        return (LayoutAccountDetailsBinding)ViewDataBinding.bind(component, view, com.priridex.droid.R.layout.layout_account_details);
     }
 }

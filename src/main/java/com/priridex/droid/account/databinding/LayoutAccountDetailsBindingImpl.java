@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.priridex.droid.account.BR;
 import com.priridex.droid.account.accountdetail.databinding.AccountDetailViewModel;
 import com.priridex.droid.common.databinding.BindableString;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.LayoutEmptyDataBindingBinding;
 
 /**
@@ -38,9 +38,9 @@ public class LayoutAccountDetailsBindingImpl extends LayoutAccountDetailsBinding
         // Views that have ids but no expressions take slots 10 to 12. They are only handed to the
         // parent class as fields.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.account.R.id.account_detail_label_mobile, 10);
-        sViewsWithIds.put(com.priridex.droid.account.R.id.account_detail_ll_email, 11);
-        sViewsWithIds.put(com.priridex.droid.account.R.id.account_detail_label_email, 12);
+        sViewsWithIds.put(com.priridex.droid.R.id.account_detail_label_mobile, 10);
+        sViewsWithIds.put(com.priridex.droid.R.id.account_detail_ll_email, 11);
+        sViewsWithIds.put(com.priridex.droid.R.id.account_detail_label_email, 12);
     }
 
     private OnClickListenerImpl mAccountDetailViewModelOnEditEmailClickAndroidViewViewOnClickListener;

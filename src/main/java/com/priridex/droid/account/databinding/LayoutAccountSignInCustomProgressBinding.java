@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.ui.RecyclerPlusView;
 
 /**

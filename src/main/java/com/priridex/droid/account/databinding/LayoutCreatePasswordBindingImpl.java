@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.createpassword.databinding.CreatePasswordViewModel;
 
 public class LayoutCreatePasswordBindingImpl extends LayoutCreatePasswordBinding {

@@ -26,7 +26,7 @@ public class LayoutForgotPasswordBindingImpl extends LayoutForgotPasswordBinding
         sViewsWithIds = new SparseIntArray();
         // The header has an id but no binding expression, so it is found by id and placed in slot
         // 4 of the five-slot bindings array.
-        sViewsWithIds.put(com.priridex.droid.account.R.id.forgot_password_header, 4);
+        sViewsWithIds.put(com.priridex.droid.R.id.forgot_password_header, 4);
     }
 
     private AfterTextChangedImpl mAfterTextChangedListener;

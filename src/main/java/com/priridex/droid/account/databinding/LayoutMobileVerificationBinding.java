@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.mobileverification.databinding.MobileVerificationViewModel;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.EditTextPlus;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Binds the mobile-number form to one MobileVerificationViewModel. Bits in mDirtyFlags mark what

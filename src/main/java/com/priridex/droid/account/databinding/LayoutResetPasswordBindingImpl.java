@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.changepassword.databinding.ChangePasswordViewModel;
 import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;

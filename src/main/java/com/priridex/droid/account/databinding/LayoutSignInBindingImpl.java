@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Binds the sign-in layout to a MobileSignInViewModel. Pending work is tracked as bits in

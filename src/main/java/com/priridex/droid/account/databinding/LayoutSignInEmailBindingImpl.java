@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Binds the email sign-in layout to an EmailSignInViewModel. Changes are batched in mDirtyFlags

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Base type for the sign-up layout. It holds the views and the view model and leaves the binding

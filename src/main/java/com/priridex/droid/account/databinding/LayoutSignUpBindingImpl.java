@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.account.BR;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 
 /**
  * Binds the sign-up layout to a SignUpViewModel. Each observable field of the model owns one dirty

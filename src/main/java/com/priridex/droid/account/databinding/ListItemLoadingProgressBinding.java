@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.signin.databinding.SignInProgressViewModel;
 
 /**

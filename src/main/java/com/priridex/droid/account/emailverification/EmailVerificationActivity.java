@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.accountdetail.AccountDetailsActivity;
 import com.priridex.droid.account.databinding.ActivityEmailVerificationBinding;
 import com.priridex.droid.account.network.AccountRequestHelper;

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.databinding.DataBindingUtil;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.FragmentEmailVerificationBinding;
 import com.priridex.droid.account.emailverification.databinding.EmailVerificationViewModel;
 import com.priridex.droid.account.utils.AccountUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.mobileverification.databinding.OtpValidationViewContract;
 import com.priridex.droid.account.mobileverification.receiver.AutoValidateOtpHelper;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.ActivityMvResetPasswordBinding;
 import com.priridex.droid.account.mobileverification.databinding.ResetPasswordOtpValidationViewModel;
 import com.priridex.droid.account.provider.entity.Session;

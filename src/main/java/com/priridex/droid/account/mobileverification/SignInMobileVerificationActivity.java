@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.ActivityMvSignInBinding;
 import com.priridex.droid.account.mobileverification.databinding.SignInOtpValidationViewModel;
 import com.priridex.droid.account.provider.entity.Session;

@@ -2,7 +2,7 @@ package com.priridex.droid.account.roles
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.priridex.droid.account.R
+import com.priridex.droid.R
 import com.priridex.droid.account.databinding.ActivityRoleChangeBinding
 import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
 import com.priridex.droid.common.ui.webview.WebViewActivity

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.ActivitySignInEmailBinding;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.signin.databinding.EmailSignInViewModel;

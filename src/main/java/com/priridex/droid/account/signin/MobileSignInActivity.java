@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.ActivitySignInBinding;
 import com.priridex.droid.account.signin.databinding.MobileSignInViewModel;
 import com.priridex.droid.account.signin.databinding.SignInViewModel;

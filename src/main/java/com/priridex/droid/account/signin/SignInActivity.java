@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.createpassword.CreatePasswordActivity;
 import com.priridex.droid.account.forgotpassword.ForgotPasswordActivity;
 import com.priridex.droid.account.mobileverification.MobileVerificationActivity;

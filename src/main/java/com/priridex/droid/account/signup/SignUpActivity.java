@@ -17,7 +17,7 @@ import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.ActivitySignUpBinding;
 import com.priridex.droid.account.mobileverification.SignUpMobileVerificationActivity;
 import com.priridex.droid.account.provider.entity.Session;

@@ -16,7 +16,7 @@ import android.view.View;
 import com.android.volley.plus.error.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.network.AccountRequestHelper;
 import com.priridex.droid.account.provider.entity.ForceLogout;
 import com.priridex.droid.account.provider.entity.ForceUpgrade;

@@ -1,5 +1,7 @@
 package com.priridex.droid.common.databinding;
 
+import com.priridex.droid.R;
+
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;

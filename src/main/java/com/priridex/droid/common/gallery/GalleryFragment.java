@@ -26,7 +26,7 @@ import com.priridex.droid.common.ui.PhotoViewPager;
 import e.o.d.r_2;
 
 import app.core.shared.common.base.BaseApplication;
-import app.core.shared.common.base.R;
+import com.priridex.droid.R;
 import app.core.shared.common.base.gallery.GalleryPageTransformer;
 import app.gallery.ui.GalleryPagerAdapter;
 import app.core.shared.common.base.gallery.GalleryThumbnailAdapter;

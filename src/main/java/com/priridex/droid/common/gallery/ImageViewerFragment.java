@@ -14,7 +14,7 @@ import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
 import g.a.a.n.l_2;
 import app.core.shared.common.base.BaseApplication;
-import app.core.shared.common.base.R;
+import com.priridex.droid.R;
 import app.core.shared.common.network.ImageLoader;
 
 /*One fragment is associated with one image*/

@@ -14,7 +14,7 @@ import com.android.volley.plus.ui.NetworkImageView;
 import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.shared.common.base.BaseApplication;
-import app.core.shared.common.base.R;
+import com.priridex.droid.R;
 
 /**
  * Full-screen dialog showing one photo from "photo_url", with an optional patient name that a tap

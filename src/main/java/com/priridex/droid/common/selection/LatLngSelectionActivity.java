@@ -45,7 +45,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.selection.network.MasterDataService;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AnalyticsTracker;

@@ -13,7 +13,7 @@ import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.Localities;
 
 import app.common.resource.ApiResponse;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.selection.adapter.LocalityAdapter;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import selection.SingleSelectionTracker;

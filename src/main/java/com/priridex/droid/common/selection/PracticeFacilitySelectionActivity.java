@@ -11,7 +11,7 @@ import com.priridex.droid.common.selection.entity.Facility;
 import com.priridex.droid.common.selection.entity.PracticeFacilities;
 
 import app.common.resource.ApiResponse;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.core.base.common.selection.adapter.PracticeFacilityAdapter;
 import app.selection.adapter2.SelectionAdapter;
 import app.core.base.common.ui.message.MessageHelper;

@@ -11,7 +11,7 @@ import com.priridex.droid.common.selection.entity.PracticeSpecialities;
 import com.priridex.droid.common.selection.entity.PracticeSpeciality;
 
 import app.common.resource.ApiResponse;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.selection.adapter.PracticeSpecialityAdapter;
 import app.selection.adapter2.SelectionAdapter;
 import app.core.base.common.ui.message.MessageHelper;

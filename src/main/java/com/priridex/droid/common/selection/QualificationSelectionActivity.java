@@ -10,7 +10,7 @@ import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.Qualifications;
 
 import app.common.resource.ApiResponse;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.selection.adapter.QualificationAdapter;
 import app.core.base.common.ui.message.MessageHelper;
 import app.core.base.common.ui.selection.SingleSelectionMode;

@@ -13,7 +13,7 @@ import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.Specializations;
 
 import app.common.resource.ApiResponse;
-import app.core.base.common.selection.R;
+import com.priridex.droid.R;
 import app.core.base.common.selection.adapter.MultiSpecializationAdapter;
 import app.core.base.common.selection.adapter.SingleSpecializationAdapter;
 import app.selection.adapter2.SelectionAdapter;

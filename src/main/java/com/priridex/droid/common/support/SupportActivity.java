@@ -23,7 +23,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import app.main.core.common.support.R;
+import com.priridex.droid.R;
 import app.support.analytics.SupportTicketAnalytics;
 import app.util.AndroidUtils;
 import app.main.core.common.util.KeyboardUtils;

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import dagger.android.support.AndroidSupportInjection;
 
 import app.resources.PostIssueTask;
-import app.main.core.common.support.R;
+import com.priridex.droid.R;
 import app.support.adapters.AttachmentAdapter;
 import app.support.analytics.DeviceInfoWriter;
 import app.support.analytics.SupportTicketAnalytics;

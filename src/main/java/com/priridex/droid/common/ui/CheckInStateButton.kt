@@ -1,5 +1,7 @@
 package com.priridex.droid.common.ui
 
+import com.priridex.droid.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

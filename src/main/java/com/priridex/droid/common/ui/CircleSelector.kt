@@ -1,5 +1,7 @@
 package com.priridex.droid.common.ui
 
+import com.priridex.droid.R
+
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

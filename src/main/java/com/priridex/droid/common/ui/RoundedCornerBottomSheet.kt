@@ -1,5 +1,7 @@
 package com.priridex.droid.common.ui
 
+import com.priridex.droid.R
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View

@@ -15,7 +15,7 @@ import android.webkit.MimeTypeMap
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import app.util.CrashLogger
-import app.core.android.helper.util.R
+import com.priridex.droid.R
 import io.reactivex.functions.BiConsumer
 import java.io.File
 import java.io.FileInputStream

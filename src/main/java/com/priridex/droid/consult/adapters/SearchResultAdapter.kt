@@ -3,7 +3,7 @@ package com.priridex.droid.consult.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.data.entity.SearchSuggestion
 import com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel
 import app.consult.adapter2.SearchSuggestionDiffCallback

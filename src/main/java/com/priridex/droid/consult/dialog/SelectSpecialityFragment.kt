@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.adapters.SearchResultAdapter
 import com.priridex.droid.consult.data.entity.SearchSuggestionsResponse
 import app.consult.databinding.SearchListBinding

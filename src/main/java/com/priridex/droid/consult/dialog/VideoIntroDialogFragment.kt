@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.account.utils.AccountUtils
 import app.ui.dialog.AlertDialogHelper
 import app.util.CrashLogger
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.provider.entity.DoctorInit
 import app.consult.adapter2.SingleLineAdapter

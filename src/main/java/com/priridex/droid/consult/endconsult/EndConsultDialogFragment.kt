@@ -15,7 +15,7 @@ import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import app.concurrent.SchedulerProvider
 import com.priridex.droid.common.ui.extensions.applySchedulers
 import app.util.CrashLogger
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import app.consult.adapter2.SingleLineAdapter
 import com.priridex.droid.consult.data.entity.ConsumerFeedback
 import com.priridex.droid.consult.databinding.DialogEndConsultBinding

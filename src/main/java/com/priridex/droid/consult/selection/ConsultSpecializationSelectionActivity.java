@@ -15,7 +15,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import selection.SelectionTracker;
 import selection.SingleSelectionTracker;
 import app.util.NetworkUtils;
-import app.consult.R;
+import com.priridex.droid.R;
 import app.consult.adapter2.SingleChoiceSelectionAdapter;
 import app.consult.async.ConsultApi;
 import dagger.android.AndroidInjection;

@@ -38,7 +38,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.NetworkUtils;
-import app.base.core.consult.R;
+import com.priridex.droid.R;
 import app.consult.adapter2.SpecialtySettingsAdapter;
 import app.consult.api.AnalyticsEvents;
 import app.consult.api.ConsultPreferences;

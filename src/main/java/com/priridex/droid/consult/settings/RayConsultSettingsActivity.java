@@ -38,7 +38,7 @@ import app.util.SpannableTextHolder;
 import app.util.SqlUtils;
 import com.priridex.droid.consult.ConsultKnowMoreActivity;
 import com.priridex.droid.consult.FollowupTcActivity;
-import com.priridex.droid.consult.R;
+import com.priridex.droid.R;
 import app.consult.settings.FetchConsultSettingsTask;
 import app.consult.api.AnalyticsEvents;
 import app.consult.api.ConsultPreferences;

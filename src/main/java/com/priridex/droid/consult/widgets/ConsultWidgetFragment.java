@@ -37,7 +37,7 @@ import app.util.DateHelper;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;
 import app.util.SummaryCardEventsKt;
-import app.platform.core.consult.R;
+import com.priridex.droid.R;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import app.consult.async.DashboardTask;

@@ -29,7 +29,7 @@ import com.priridex.droid.common.ui.helper.ActivityHelpers;
 import app.util.AndroidUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtils;
-import com.priridex.droid.dorreza.R;
+import com.priridex.droid.R;
 import app.dorreza.databinding.DorrezaPostBinding;
 import com.priridex.droid.dorreza.editorfeedback.DorrezaEditorFeedbackFragment;
 import app.dorreza.data.FeedService;

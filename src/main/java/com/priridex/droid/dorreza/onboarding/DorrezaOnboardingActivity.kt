@@ -20,7 +20,7 @@ import app.util.DeviceInfo
 import app.util.NetworkUtils
 import app.shared.core.common.utils.trackInteraction
 import app.shared.core.common.utils.trackView
-import app.shared.core.dorreza.R
+import com.priridex.droid.R
 import app.dorreza.analytics.DorrezaTracker
 import app.dorreza.data.FeedService
 import com.priridex.droid.bridge.Service

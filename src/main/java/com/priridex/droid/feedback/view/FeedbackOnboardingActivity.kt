@@ -17,7 +17,7 @@ import app.util.DeviceInfo
 import app.util.NetworkUtils
 import app.shared.core.common.utils.trackInteraction
 import app.shared.core.common.utils.trackView
-import app.shared.core.feedback.R
+import com.priridex.droid.R
 import app.feedback.analytics.FeedbackPreferences
 import com.priridex.droid.bridge.Service
 import com.priridex.droid.common.databinding.databinding.ActivityOnboardingBinding

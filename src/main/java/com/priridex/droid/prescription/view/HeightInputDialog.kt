@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.Group
-import app.health.droid.prescription.R
+import com.priridex.droid.R
 import com.priridex.droid.prescription.model.PrescriptionUserInfo
 
 internal class HeightInputDialog(

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.priridex.droid.common.fragment.BaseFragment;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 
 import app.shared.lib.common.ui.extensions.FragmentExtensionsKt;

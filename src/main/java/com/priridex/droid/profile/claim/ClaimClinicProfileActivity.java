@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.common.model.profile.BaseProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.clinic.ClaimClinicInitFragment;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimClinicViewContract;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;

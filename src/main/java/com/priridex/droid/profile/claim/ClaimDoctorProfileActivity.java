@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.bridge.Service;
 import com.priridex.droid.common.model.profile.DoctorProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.onboarding.ClaimOnboardingFragment;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;
 import com.priridex.droid.profile.common.search.ProfileSearchResultsFragment;

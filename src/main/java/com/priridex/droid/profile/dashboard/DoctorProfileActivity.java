@@ -35,7 +35,7 @@ import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.common.model.profile.DoctorsContract;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity;

@@ -20,7 +20,7 @@ import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.common.network.ui.BezelImageView;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity;

@@ -22,7 +22,7 @@ import com.priridex.droid.common.model.profile.DoctorsContract;
 import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.timings.PracticeSessionTimesFilledData;
 import com.priridex.droid.profile.common.selection.timings.PracticeTimingsAdapter;
 import com.priridex.droid.profile.common.selection.timings.PracticeTimingsFilledAdapter;

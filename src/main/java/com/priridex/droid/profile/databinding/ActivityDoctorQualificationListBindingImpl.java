@@ -12,7 +12,7 @@ import app.ui.binding.ToolbarTitleBinding;
 
 import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationViewModel;
 
 import e.l.e_2;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 public class ActivityEditDoctorQualificationBindingImpl extends ActivityEditDoctorQualificationBinding {
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -51,7 +51,7 @@ public abstract class ActivityProfileProgressBinding
   {
     // Both inflate paths resolve to the same layout id, so every overload yields the same view
     // tree.
-    return (ActivityProfileProgressBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.profile.R.layout.activity_profile_progress, parent, attachToParent, bindingComponent);
+    return (ActivityProfileProgressBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.R.layout.activity_profile_progress, parent, attachToParent, bindingComponent);
   }
   
   /**
@@ -66,13 +66,13 @@ public abstract class ActivityProfileProgressBinding
   @Deprecated
   public static ActivityProfileProgressBinding inflate(LayoutInflater inflater, Object bindingComponent)
   {
-    return (ActivityProfileProgressBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.profile.R.layout.activity_profile_progress, null, false, bindingComponent);
+    return (ActivityProfileProgressBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.R.layout.activity_profile_progress, null, false, bindingComponent);
   }
   
   @Deprecated
   public static ActivityProfileProgressBinding bind(View view, Object bindingComponent)
   {
-    return (ActivityProfileProgressBinding)ViewDataBinding.bind(bindingComponent, view, com.priridex.droid.profile.R.layout.activity_profile_progress);
+    return (ActivityProfileProgressBinding)ViewDataBinding.bind(bindingComponent, view, com.priridex.droid.R.layout.activity_profile_progress);
   }
   
   public abstract void setProfileProgressViewModel(ProfileProgressViewModel profileProgressViewModel);

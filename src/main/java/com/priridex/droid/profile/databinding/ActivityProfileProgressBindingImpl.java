@@ -13,7 +13,7 @@ import app.ui.binding.ToolbarMessageBinding;
 
 import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBinding;
@@ -63,13 +63,13 @@ public class ActivityProfileProgressBindingImpl
     // mapBindings.
     IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
     sIncludes = includedLayouts;
-    includedLayouts.setIncludes(0, new String[] { "layout_error_with_retry_data_binding", "layout_progress_data_binding_white" }, new int[] { 7, 8 }, new int[] { com.priridex.droid.common.databinding.R.layout.layout_error_with_retry_data_binding, R.layout.layout_progress_data_binding_white });
+    includedLayouts.setIncludes(0, new String[] { "layout_error_with_retry_data_binding", "layout_progress_data_binding_white" }, new int[] { 7, 8 }, new int[] { com.priridex.droid.R.layout.layout_error_with_retry_data_binding, R.layout.layout_progress_data_binding_white });
     
-    sIncludes.setIncludes(3, new String[] { "layout_profile_progress_doctor", "layout_profile_progress_practice", "layout_profile_progress_proofs" }, new int[] { 9, 10, 11 }, new int[] { com.priridex.droid.profile.R.layout.layout_profile_progress_doctor, com.priridex.droid.profile.R.layout.layout_profile_progress_practice, com.priridex.droid.profile.R.layout.layout_profile_progress_proofs });
+    sIncludes.setIncludes(3, new String[] { "layout_profile_progress_doctor", "layout_profile_progress_practice", "layout_profile_progress_proofs" }, new int[] { 9, 10, 11 }, new int[] { com.priridex.droid.R.layout.layout_profile_progress_doctor, com.priridex.droid.R.layout.layout_profile_progress_practice, com.priridex.droid.R.layout.layout_profile_progress_proofs });
     
-    sIncludes.setIncludes(4, new String[] { "layout_claim_footer_button" }, new int[] { 12 }, new int[] { com.priridex.droid.profile.R.layout.layout_claim_footer_button });
+    sIncludes.setIncludes(4, new String[] { "layout_claim_footer_button" }, new int[] { 12 }, new int[] { com.priridex.droid.R.layout.layout_claim_footer_button });
     
-    sViewsWithIds.put(com.priridex.droid.profile.R.id.dashboard_scroll_view, 13);
+    sViewsWithIds.put(com.priridex.droid.R.id.dashboard_scroll_view, 13);
   }
   
   public ActivityProfileProgressBindingImpl(DataBindingComponent bindingComponent, View root)

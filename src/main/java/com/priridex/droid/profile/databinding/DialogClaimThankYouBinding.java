@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

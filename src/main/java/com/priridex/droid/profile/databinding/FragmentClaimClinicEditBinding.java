@@ -54,7 +54,7 @@ public abstract class FragmentClaimClinicEditBinding
   @Deprecated
   public static FragmentClaimClinicEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent)
   {
-    return (FragmentClaimClinicEditBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.profile.R.layout.fragment_claim_clinic_edit, parent, attachToParent, bindingComponent);
+    return (FragmentClaimClinicEditBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.R.layout.fragment_claim_clinic_edit, parent, attachToParent, bindingComponent);
   }
   
   /**
@@ -69,13 +69,13 @@ public abstract class FragmentClaimClinicEditBinding
   @Deprecated
   public static FragmentClaimClinicEditBinding inflate(LayoutInflater inflater, Object bindingComponent)
   {
-    return (FragmentClaimClinicEditBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.profile.R.layout.fragment_claim_clinic_edit, null, false, bindingComponent);
+    return (FragmentClaimClinicEditBinding)ViewDataBinding.inflateInternal(inflater, com.priridex.droid.R.layout.fragment_claim_clinic_edit, null, false, bindingComponent);
   }
   
   @Deprecated
   public static FragmentClaimClinicEditBinding bind(View view, Object bindingComponent)
   {
-    return (FragmentClaimClinicEditBinding)ViewDataBinding.bind(bindingComponent, view, com.priridex.droid.profile.R.layout.fragment_claim_clinic_edit);
+    return (FragmentClaimClinicEditBinding)ViewDataBinding.bind(bindingComponent, view, com.priridex.droid.R.layout.fragment_claim_clinic_edit);
   }
   
   public abstract void setEditPracticeProfileViewModel(EditPracticeProfileViewModel editPracticeProfileViewModel);

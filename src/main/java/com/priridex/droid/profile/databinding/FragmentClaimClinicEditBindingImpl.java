@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.ToolbarWithButtonWithDataBindingBinding;
 import com.priridex.droid.profile.BR;
 
@@ -34,7 +34,7 @@ public class FragmentClaimClinicEditBindingImpl extends FragmentClaimClinicEditB
         // order. The casts in the constructor rely on it.
         sIncludes.setIncludes(2, new String[]{"layout_field_text", "layout_field_location", "layout_field_text", "layout_field_text", "layout_field_timing", "layout_field_timing"},
                 new int[]{4, 5, 6, 7, 8, 9},
-                new int[]{ com.priridex.droid.profile.R.layout.layout_field_text, com.priridex.droid.profile.R.layout.layout_field_location, com.priridex.droid.profile.R.layout.layout_field_text, com.priridex.droid.profile.R.layout.layout_field_text, com.priridex.droid.profile.R.layout.layout_field_timing, com.priridex.droid.profile.R.layout.layout_field_timing});
+                new int[]{ com.priridex.droid.R.layout.layout_field_text, com.priridex.droid.R.layout.layout_field_location, com.priridex.droid.R.layout.layout_field_text, com.priridex.droid.R.layout.layout_field_text, com.priridex.droid.R.layout.layout_field_timing, com.priridex.droid.R.layout.layout_field_timing});
         // No views are looked up by id alone; every view used here comes from the include table or
         // a tagged slot.
         sViewsWithIds = null;

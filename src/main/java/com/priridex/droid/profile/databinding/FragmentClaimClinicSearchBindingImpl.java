@@ -27,12 +27,12 @@ public class FragmentClaimClinicSearchBindingImpl extends FragmentClaimClinicSea
         sIncludes.setIncludes(0
             , new String[] {"layout_field_text", "layout_field_locality"}
             , new int[] {3, 4}
-            , new int[] { com.priridex.droid.profile.R.layout.layout_field_text,
-                com.priridex.droid.profile.R.layout.layout_field_locality});
+            , new int[] { com.priridex.droid.R.layout.layout_field_text,
+                com.priridex.droid.R.layout.layout_field_locality});
         sIncludes.setIncludes(1
             , new String[] {"layout_claim_footer_button"}
             , new int[] {5}
-            , new int[] {com.priridex.droid.profile.R.layout.layout_claim_footer_button});
+            , new int[] {com.priridex.droid.R.layout.layout_claim_footer_button});
         sViewsWithIds = null;
     }
     // views

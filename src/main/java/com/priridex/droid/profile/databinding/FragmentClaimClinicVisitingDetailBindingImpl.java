@@ -31,11 +31,11 @@ public class FragmentClaimClinicVisitingDetailBindingImpl extends FragmentClaimC
         sIncludes.setIncludes(0, 
             new String[] {"layout_error_with_retry_data_binding"},
             new int[] {7},
-            new int[] { com.priridex.droid.common.databinding.R.layout.layout_error_with_retry_data_binding});
+            new int[] { com.priridex.droid.R.layout.layout_error_with_retry_data_binding});
         sIncludes.setIncludes(5, 
             new String[] {"layout_claim_footer_button"},
             new int[] {8},
-            new int[] { com.priridex.droid.profile.R.layout.layout_claim_footer_button});
+            new int[] { com.priridex.droid.R.layout.layout_claim_footer_button});
         sViewsWithIds = null;
     }
     // views

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.databinding.databinding.ToolbarWithButtonWithDataBindingBinding;
 import com.priridex.droid.profile.BR;
 import com.priridex.droid.profile.common.fields.CityFieldViewModel;
@@ -46,16 +46,16 @@ public class FragmentClaimDoctorEditBindingImpl extends FragmentClaimDoctorEditB
                         "layout_field_gender", "layout_field_qualification", "layout_field_registration",
                         "layout_field_text"}
                 , new int[]{3, 4, 5, 6, 7, 8, 9}
-                , new int[]{com.priridex.droid.profile.R.layout.layout_field_text
-                        , com.priridex.droid.profile.R.layout.layout_field_city
-                        , com.priridex.droid.profile.R.layout.layout_field_speciality
-                        , com.priridex.droid.profile.R.layout.layout_field_gender
-                        , com.priridex.droid.profile.R.layout.layout_field_qualification
-                        , com.priridex.droid.profile.R.layout.layout_field_registration
-                        , com.priridex.droid.profile.R.layout.layout_field_text});
+                , new int[]{com.priridex.droid.R.layout.layout_field_text
+                        , com.priridex.droid.R.layout.layout_field_city
+                        , com.priridex.droid.R.layout.layout_field_speciality
+                        , com.priridex.droid.R.layout.layout_field_gender
+                        , com.priridex.droid.R.layout.layout_field_qualification
+                        , com.priridex.droid.R.layout.layout_field_registration
+                        , com.priridex.droid.R.layout.layout_field_text});
         sViewsWithIds = new SparseIntArray();
         // The scroll view is not an include, so it is found by its id and put in slot 10.
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.scroll_vw, 10);
+        sViewsWithIds.put(com.priridex.droid.R.id.scroll_vw, 10);
     }
 
     private final ToolbarWithButtonWithDataBindingBinding mboundView0;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.search.doctor.viewmodel.SearchDoctorProfileViewModel;
 
 import e.l.DataBindingUtil;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ui.binding.SupportToolbarBinding;
 import app.ui.binding.ToolbarMessageBinding;
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.search.doctor.viewmodel.SearchDoctorProfileViewModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.onboarding.viewmodel.ClaimDoctorInitViewModel;
 
 /**

@@ -27,8 +27,8 @@ public class FragmentClaimWebProfileBindingImpl extends FragmentClaimWebProfileB
         // toolbar view.
         sIncludes.setIncludes(0, new String[]{"layout_progress_data_binding_white", "layout_claim_footer_button"},
                 new int[]{3, 4},
-                new int[]{com.priridex.droid.common.databinding.R.layout.layout_progress_data_binding_white,
-                        com.priridex.droid.profile.R.layout.layout_claim_footer_button});
+                new int[]{com.priridex.droid.R.layout.layout_progress_data_binding_white,
+                        com.priridex.droid.R.layout.layout_claim_footer_button});
         sViewsWithIds = null;
     }
 

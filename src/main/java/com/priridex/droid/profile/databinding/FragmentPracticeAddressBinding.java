@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.maps.MapView;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.ui.ButtonPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Holds the views of fragment_practice_claim_success. The root must be a LinearLayout and both

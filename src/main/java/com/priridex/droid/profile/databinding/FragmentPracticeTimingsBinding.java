@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Binding for fragment_practice_timings. Each field is set once when bound and is never null.

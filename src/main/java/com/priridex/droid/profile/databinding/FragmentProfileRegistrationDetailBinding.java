@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Binding for fragment_profile_registration_detail: three edit fields, each with its matching

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Data-binding base for identity_proof_bottomsheet. The views are assigned once through the

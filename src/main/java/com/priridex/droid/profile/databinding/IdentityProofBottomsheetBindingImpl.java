@@ -17,10 +17,10 @@ public class IdentityProofBottomsheetBindingImpl extends IdentityProofBottomshee
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.img_close, 1);
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.title, 2);
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.divider, 3);
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.rl_identity_proof, 4);
+        sViewsWithIds.put(com.priridex.droid.R.id.img_close, 1);
+        sViewsWithIds.put(com.priridex.droid.R.id.title, 2);
+        sViewsWithIds.put(com.priridex.droid.R.id.divider, 3);
+        sViewsWithIds.put(com.priridex.droid.R.id.rl_identity_proof, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

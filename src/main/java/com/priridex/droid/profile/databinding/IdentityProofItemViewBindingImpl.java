@@ -16,8 +16,8 @@ public class IdentityProofItemViewBindingImpl extends IdentityProofItemViewBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.identity_name, 1);
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.img_selected, 2);
+        sViewsWithIds.put(com.priridex.droid.R.id.identity_name, 1);
+        sViewsWithIds.put(com.priridex.droid.R.id.img_selected, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.network.NetworkImageView;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Data-binding base for item_view_document_upload: a network thumbnail and a delete icon.

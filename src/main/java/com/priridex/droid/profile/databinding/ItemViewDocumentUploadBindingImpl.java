@@ -17,8 +17,8 @@ public class ItemViewDocumentUploadBindingImpl extends ItemViewDocumentUploadBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.iv_thumbnail_registration_proof, 1);
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.doc_delete, 2);
+        sViewsWithIds.put(com.priridex.droid.R.id.iv_thumbnail_registration_proof, 1);
+        sViewsWithIds.put(com.priridex.droid.R.id.doc_delete, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

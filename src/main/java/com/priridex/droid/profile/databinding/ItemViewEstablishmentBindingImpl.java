@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Binds item_view_establishment, which has no variables and no observed fields, so binding only

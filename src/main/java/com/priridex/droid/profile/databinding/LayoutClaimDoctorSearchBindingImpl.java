@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Binds a SearchDoctorProfileViewModel to a LinearLayout root that holds three included field
@@ -30,8 +30,8 @@ public class LayoutClaimDoctorSearchBindingImpl extends LayoutClaimDoctorSearchB
             new String[] {"layout_field_text", "layout_field_city", "layout_field_speciality"},
             new int[] {1, 2, 3},
             new int[] {R.layout.layout_field_text,
-                com.priridex.droid.profile.R.layout.layout_field_city,
-                com.priridex.droid.profile.R.layout.layout_field_speciality});
+                com.priridex.droid.R.layout.layout_field_city,
+                com.priridex.droid.R.layout.layout_field_speciality});
         sViewsWithIds = null;
     }
     // views

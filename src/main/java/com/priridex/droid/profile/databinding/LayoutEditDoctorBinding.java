@@ -23,7 +23,7 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * View binding for the layout_edit_doctor layout. Every field is non-null once an instance exists,

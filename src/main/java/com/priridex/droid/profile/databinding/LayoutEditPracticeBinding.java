@@ -17,7 +17,7 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.timings.PracticeSessionTimingView;
 
 import q1.ViewBinding;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import q1.ViewBinding;
 import q1.ViewBindings;

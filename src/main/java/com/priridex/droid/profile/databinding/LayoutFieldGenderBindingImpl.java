@@ -17,7 +17,7 @@ import com.priridex.droid.common.databinding.BindableInteger;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.fields.GenderFieldViewModel;
 
 /**

@@ -54,7 +54,7 @@ public abstract class LayoutFieldTimingBinding extends ViewDataBinding {
     @Deprecated
     public static LayoutFieldTimingBinding inflate(@NonNull android.view.LayoutInflater inflater,
                                                               @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutFieldTimingBinding)inflateInternal(inflater, com.priridex.droid.profile.R.layout.layout_field_timing, root, attachToRoot, component);
+        return (LayoutFieldTimingBinding)inflateInternal(inflater, com.priridex.droid.R.layout.layout_field_timing, root, attachToRoot, component);
     }
     /**
      * Inflates without a parent and without attaching.
@@ -66,7 +66,7 @@ public abstract class LayoutFieldTimingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LayoutFieldTimingBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutFieldTimingBinding)inflateInternal(inflater, com.priridex.droid.profile.R.layout.layout_field_timing, null, false, component);
+        return (LayoutFieldTimingBinding)inflateInternal(inflater, com.priridex.droid.R.layout.layout_field_timing, null, false, component);
     }
     /**
      * The view passed in must be the root of a layout_field_timing hierarchy.
@@ -78,6 +78,6 @@ public abstract class LayoutFieldTimingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LayoutFieldTimingBinding bind(@NonNull android.view.View view, Object component) {
-        return (LayoutFieldTimingBinding)bind(component, view, com.priridex.droid.profile.R.layout.layout_field_timing);
+        return (LayoutFieldTimingBinding)bind(component, view, com.priridex.droid.R.layout.layout_field_timing);
     }
 }

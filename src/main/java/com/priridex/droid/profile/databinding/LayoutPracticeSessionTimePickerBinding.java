@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.priridex.droid.common.ui.CheckBoxPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.wdullaer.materialdatetimepicker.time.PractoRadialPickerLayout;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.priridex.droid.common.network.ui.BezelImageView;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Holds typed references to the views of layout_profile_head, whose root is a CardView. Fields are

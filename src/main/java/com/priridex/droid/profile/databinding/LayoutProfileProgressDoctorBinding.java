@@ -67,7 +67,7 @@ public abstract class LayoutProfileProgressDoctorBinding extends ViewDataBinding
     @Deprecated
     public static LayoutProfileProgressDoctorBinding inflate(@NonNull android.view.LayoutInflater inflater,
                                                              @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutProfileProgressDoctorBinding)inflateInternal(inflater, com.priridex.droid.profile.R.layout.layout_profile_progress_doctor, root, attachToRoot, component);
+        return (LayoutProfileProgressDoctorBinding)inflateInternal(inflater, com.priridex.droid.R.layout.layout_profile_progress_doctor, root, attachToRoot, component);
     }
     @NonNull
     public static LayoutProfileProgressDoctorBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -76,7 +76,7 @@ public abstract class LayoutProfileProgressDoctorBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static LayoutProfileProgressDoctorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutProfileProgressDoctorBinding)inflateInternal(inflater, com.priridex.droid.profile.R.layout.layout_profile_progress_doctor, null, false, component);
+        return (LayoutProfileProgressDoctorBinding)inflateInternal(inflater, com.priridex.droid.R.layout.layout_profile_progress_doctor, null, false, component);
     }
     /**
      * The view passed in must be the root of a layout_profile_progress_doctor hierarchy.
@@ -88,6 +88,6 @@ public abstract class LayoutProfileProgressDoctorBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static LayoutProfileProgressDoctorBinding bind(@NonNull android.view.View view, Object component) {
-        return (LayoutProfileProgressDoctorBinding)bind(component, view, com.priridex.droid.profile.R.layout.layout_profile_progress_doctor);
+        return (LayoutProfileProgressDoctorBinding)bind(component, view, com.priridex.droid.R.layout.layout_profile_progress_doctor);
     }
 }

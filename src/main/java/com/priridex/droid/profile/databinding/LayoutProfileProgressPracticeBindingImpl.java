@@ -25,7 +25,7 @@ public class LayoutProfileProgressPracticeBindingImpl extends LayoutProfileProgr
     static {
         // The heading view has an id but no binding expression. It is stored in slot 13 so the
         // base class can still expose it.
-        sViewsWithIds.put(com.priridex.droid.profile.R.id.practice_heading, 13);
+        sViewsWithIds.put(com.priridex.droid.R.id.practice_heading, 13);
     }
     // views
     private final android.widget.FrameLayout mboundView0;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.cards.ImageProgressCardViewModel;
 
 import e.l.f_2;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.priridex.droid.common.ui.SpinnerPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Binding for a layout whose root is the SpinnerPlus itself, so it has no child lookups.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.priridex.droid.common.network.ui.BezelImageView;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

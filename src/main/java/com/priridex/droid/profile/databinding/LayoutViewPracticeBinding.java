@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Holds typed references to every view with an id in layout_view_practice. bind() fills each field

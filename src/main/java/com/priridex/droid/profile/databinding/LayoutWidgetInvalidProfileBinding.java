@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Holds typed references to the views of layout_widget_invalid_profile. All fields are non-null

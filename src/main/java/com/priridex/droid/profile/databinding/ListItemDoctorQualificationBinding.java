@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationListViewModel;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.network.ui.BezelImageView;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Holds typed references for list_item_practice. All five fields are non-null once bind() returns.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Both text views must exist under the root RelativeLayout; bind throws rather than return a

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * All four views are required, including the two Guidelines that only position other views.

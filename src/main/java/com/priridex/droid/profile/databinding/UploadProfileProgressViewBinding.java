@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * All seven views are required; any one missing makes bind throw instead of returning a partial

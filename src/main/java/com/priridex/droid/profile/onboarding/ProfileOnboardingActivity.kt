@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil.setContentView
 
 import com.priridex.droid.bridge.Service
 import com.priridex.droid.common.databinding.databinding.ActivityOnboardingBinding
-import com.priridex.droid.profile.R
+import com.priridex.droid.R
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity
 import com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity

@@ -3,7 +3,7 @@ package com.priridex.droid.profile.utils;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity;

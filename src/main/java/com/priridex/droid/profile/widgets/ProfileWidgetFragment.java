@@ -21,7 +21,7 @@ import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.common.network.ui.BezelImageView;
 import com.priridex.droid.common.ui.TextViewPlus;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;

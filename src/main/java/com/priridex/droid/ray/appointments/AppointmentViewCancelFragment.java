@@ -44,7 +44,7 @@ import app.util.SqlUtils;
 import app.ui.dialog.AlertDialogHelper;
 import app.ui.pager.MenuAdapter;
 import app.ui.pager.MenuItem2;
-import com.priridex.droid.ray.R;
+import com.priridex.droid.R;
 import app.appointments.AppointmentCancelController;
 import app.analytics.events.AppointmentAnalytics;
 import app.analytics.events.CalendarEvents;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.droid.common.view.extensions.getActivityHelper
-import app.client.droid.ray.R
+import com.priridex.droid.R
 import app.databinding.TaldaZaListBindingBase
 import app.beltetor.di.TaldaZaDetailsAdapter
 import app.beltetor.di.TaldaZaViewModel

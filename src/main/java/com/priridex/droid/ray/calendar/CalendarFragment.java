@@ -38,7 +38,7 @@ import app.shared.core.common.utils.LifecycleUtils;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.shared.core.common.utils.VersionUtils;
-import app.shared.core.ray.R;
+import com.priridex.droid.R;
 import app.calendar.adapter.CalendarAdapter;
 import app.appointments.AppointmentFetcher;
 import app.contact.ui.PatientContactHelper;

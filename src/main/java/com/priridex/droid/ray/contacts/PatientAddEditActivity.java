@@ -17,7 +17,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import e.o.d.r_2;
 
-import app.res3.R;
+import com.priridex.droid.R;
 import app.analytics.events.PrefsUtils;
 
 import h.c.b;

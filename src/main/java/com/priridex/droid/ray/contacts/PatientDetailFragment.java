@@ -23,7 +23,7 @@ import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.SqlUtils;
 import app.util.DateHelper;
-import app.res3.R;
+import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
 
 import java.text.ParseException;

@@ -40,7 +40,7 @@ import app.util.CrashLogger;
 import app.util.DateHelper;
 import app.util.SegmentList;
 import app.util.SqlUtils;
-import com.priridex.droid.ray.R;
+import com.priridex.droid.R;
 import app.ui.paging.holder.AgendaSection;
 import app.ui.paging.holder.DateViewHolder;
 import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;

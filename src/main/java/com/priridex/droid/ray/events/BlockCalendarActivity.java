@@ -60,7 +60,7 @@ import app.base.core.common.utils.SqlUtils;
 import app.base.core.common.ui.ListDividerDecoration;
 import app.base.core.common.ui.bars.ActivityBars;
 import app.base.core.common.ui.dialog.alert.AlertDialogBuilder;
-import app.base.core.clinic.R;
+import com.priridex.droid.R;
 import app.base.core.clinic.adapter.ConflictAdapter;
 import app.base.core.clinic.data.DoctorContract;
 import app.base.core.clinic.loader.EventsLoader;

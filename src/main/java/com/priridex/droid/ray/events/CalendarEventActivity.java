@@ -33,7 +33,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.droid.clinic.R;
+import com.priridex.droid.R;
 import app.calendar.adapter.AppointmentSectionAdapter;
 import app.analytics.events.LeaveEvents;
 import app.analytics.events.PrefsUtils;

@@ -67,7 +67,7 @@ import app.util.DeviceInfo;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.data.source.CircularProgressDrawable;
-import app.core.shared.module.R;
+import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
 import app.inject.viewer.PatientFilesDeletePermission;
 import app.consultation.data.SyncScheduler;

@@ -59,7 +59,7 @@ import app.util.DeepLinks;
 import app.util.HandlerFactory;
 import app.util.MessageListener;
 import app.util.SqlUtils;
-import app.ray.R;
+import com.priridex.droid.R;
 import app.analytics.events.AccountSettings;
 import app.analytics.events.CalendarEvents;
 import app.analytics.events.PatientEvents;

@@ -51,7 +51,7 @@ import com.priridex.droid.ray.entity.Treatments;
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.shared.core.clinic.R;
+import com.priridex.droid.R;
 import app.res3.RequestQueueProvider;
 import app.ui.paging.CursorRecyclerAdapter;
 import app.analytics.events.BillAnalytics;

@@ -20,7 +20,7 @@ import com.priridex.droid.common.ui.CheckedTextViewPlus;
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.shared.core.clinic.R;
+import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
 import app.shared.core.common.ui.ListDividerDecoration;
 import paging.CursorRecyclerAdapter;

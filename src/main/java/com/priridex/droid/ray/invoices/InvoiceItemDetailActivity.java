@@ -34,7 +34,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import e.r.b.b;
 
-import app.shared.core.clinic.R;
+import com.priridex.droid.R;
 import app.data.tables.DoctorTable;
 import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;

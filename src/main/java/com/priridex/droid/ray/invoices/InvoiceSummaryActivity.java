@@ -52,7 +52,7 @@ import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.SqlUtils;
 import app.res3.LayoutIds2;
-import app.client.mobile.ray.R;
+import com.priridex.droid.R;
 import app.res3.RequestQueueProvider;
 import app.res3.StringResources;
 import app.data.provider.AppDataProvider;

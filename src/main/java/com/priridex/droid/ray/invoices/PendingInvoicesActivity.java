@@ -27,7 +27,7 @@ import app.base.core.common.ui.toolbar.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.SqlUtils;
-import app.base.core.ray.R;
+import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
 
 /**

@@ -16,7 +16,7 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 import app.base.core.common.ui.toolbar.ToolbarHelper;
-import app.base.core.ray.R;
+import com.priridex.droid.R;
 
 public class TreatmentCategoryAddEditActivity extends EditorActivity
         implements View.OnClickListener, HasAndroidInjector {

@@ -47,7 +47,7 @@ import app.util.CursorUtils;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.base.core.net.RequestQueueManager;
-import app.base.core.ray.R;
+import com.priridex.droid.R;
 import app.res3.RequestQueueProvider;
 import app.data.tables.TaxTable;
 import app.data.tables.TreatmentCategoryTable;

@@ -35,7 +35,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-import app.core.base.clinic.R;
+import com.priridex.droid.R;
 import app.data.tables.DoctorTable;
 import app.data.tables.TreatmentCategoryTable;
 import app.data.provider.AppDataProvider;

@@ -21,7 +21,7 @@ import com.priridex.droid.ray.entity.Treatments;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.ui.dialog.AlertDialogHelper;
-import app.core.droid.ray.R;
+import com.priridex.droid.R;
 import app.analytics.events.BillAnalytics;
 import app.analytics.events.PrefsUtils;
 

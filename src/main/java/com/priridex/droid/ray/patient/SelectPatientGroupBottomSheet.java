@@ -19,7 +19,7 @@ import com.priridex.mozart.entity.PatientGroups.PatientGroup;
 
 import app.util.AsyncQueryCallback;
 import app.util.CursorUtils;
-import app.core.droid.ray.R;
+import com.priridex.droid.R;
 import app.data.tables.PatientGroupTable;
 import patientgroup.ui.PatientGroupSingleChoiceAdapter;
 import app.analytics.events.PrefsUtils;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import app.core.droid.ray.R;
+import com.priridex.droid.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,7 +22,7 @@ import com.priridex.mozart.entity.BaseEntity;
 import com.priridex.mozart.entity.Drug;
 import com.priridex.mozart.entity.GlobalDrug;
 
-import app.core.droid.ray.R;
+import com.priridex.droid.R;
 import app.consultation.data.sync.DrugSearcher;
 import app.session2.HeaderProvider;
 

@@ -25,7 +25,7 @@ import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
 import app.client.base.common.util.KeyboardUtils;
 import app.util.PhoneUtils;
-import app.client.base.ray.R;
+import com.priridex.droid.R;
 import app.analytics.events.PrefsUtils;
 import app.analytics.events.PrescriptionEvents;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.health.app.clinic.R;
+import com.priridex.droid.R;
 import com.priridex.droid.ray.activity.BasePrintActivity;
 import com.priridex.droid.ray.contacts.TimelineItemDetailsActivity;
 

@@ -45,7 +45,7 @@ import com.priridex.droid.ray.entity.Prescriptions;
 import com.priridex.droid.ray.entity.Prescriptions.Prescription;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.core.base.clinic.R;
+import com.priridex.droid.R;
 import app.analytics.events.PrescriptionEvents;
 import app.data.provider.AppDataProvider;
 import g.n.a.data.prescription.SavePrescriptionTemplateTask;

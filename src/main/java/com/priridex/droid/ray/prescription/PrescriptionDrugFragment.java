@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.health.app.clinic.R;
+import com.priridex.droid.R;
 import app.data.tables.DrugTable;
 import app.ui.paging.EndlessRecyclerOnScrollListener;
 import app.consultation.data.sync.DrugSearcher;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import app.client.droid.common.view.extensions.getToolbarHelper
-import app.client.droid.ray.R
+import com.priridex.droid.R
 import app.databinding.EnableRayFeedbackBinding
 import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils

@@ -33,7 +33,7 @@ import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.util.PreferenceStore;
 import app.util.SummaryCardEventsKt;
-import app.base.droid.ray.R;
+import com.priridex.droid.R;
 import app.calendar.adapter.CalendarAdapter;
 import g.n.a.s.calendar.SelectedItemsDividerDecoration;
 import app.contact.ui.PatientContactHelper;

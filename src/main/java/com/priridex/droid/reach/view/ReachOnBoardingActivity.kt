@@ -15,7 +15,7 @@ import app.util.DeviceInfo
 import app.util.NetworkUtils
 import app.platform.core.common.utils.trackInteraction
 import app.platform.core.common.utils.trackView
-import app.platform.core.reach.R
+import com.priridex.droid.R
 import app.reach.repository.ReachRepository
 import app.session2.ServiceClient
 import app.session2.SessionManager

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.plus.error.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.createpassword.CreatePasswordActivity;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.provider.entity.account.Account;

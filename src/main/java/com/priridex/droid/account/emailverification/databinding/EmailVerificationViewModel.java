@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.emailverification.EmailVerificationDialogFragment;
 import com.priridex.droid.account.provider.entity.account.Account;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.changepassword.databinding.ChangePasswordViewModel;
 import com.priridex.droid.account.forgotpassword.ForgotPasswordActivity;
 import com.priridex.droid.account.provider.entity.account.Account;

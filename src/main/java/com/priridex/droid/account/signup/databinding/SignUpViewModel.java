@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
-import com.priridex.droid.account.R;
+import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.provider.entity.account.Account;

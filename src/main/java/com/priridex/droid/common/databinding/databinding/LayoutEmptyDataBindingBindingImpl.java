@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.databinding.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 /**
  * Binds the empty-state layout to a BaseViewModel. Its message text and visibility follow the

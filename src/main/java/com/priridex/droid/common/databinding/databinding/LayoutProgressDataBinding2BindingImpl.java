@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 public class LayoutProgressDataBinding2BindingImpl extends LayoutProgressDataBinding2Binding  {
 

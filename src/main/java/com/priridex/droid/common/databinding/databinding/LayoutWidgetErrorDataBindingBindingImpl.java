@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.databinding.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 public class LayoutWidgetErrorDataBindingBindingImpl extends LayoutWidgetErrorDataBindingBinding  {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
 
 import e.l.DataBindingUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import com.priridex.droid.common.databinding.BR;
-import com.priridex.droid.common.databinding.R;
+import com.priridex.droid.R;
 
 public class ListItemProgressFooterDataBindingBindingImpl extends ListItemProgressFooterDataBindingBinding {
 

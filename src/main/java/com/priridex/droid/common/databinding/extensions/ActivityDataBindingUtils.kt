@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
-import com.priridex.droid.common.databinding.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 
 fun <T : ViewDataBinding> Activity.inflateDataBindingLayout(@LayoutRes layoutResId: Int): T {

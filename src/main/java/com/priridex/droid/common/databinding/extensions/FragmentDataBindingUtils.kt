@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
-import com.priridex.droid.common.databinding.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 
 fun <T : ViewDataBinding> Fragment.inflateDataBindingLayout(@LayoutRes layoutResId: Int): T {

@@ -18,7 +18,7 @@ import app.client.android.common.ui.extensions.getToolbarHelper
 import app.viewmodel.factory.MapViewModelFactory
 import app.util.CrashLogger
 import app.util.NetworkUtils
-import app.client.android.consult.R
+import com.priridex.droid.R
 import app.consult.quickquestions.factory.QuickMessageViewModel
 import app.consult.databinding.QuickQuestionBindingBase
 import dagger.android.support.AndroidSupportInjection

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.priridex.droid.consult.data.entity.QuickQuestion
 import dagger.android.DispatchingAndroidInjector
-import app.client.android.consult.R
+import com.priridex.droid.R
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector

@@ -24,7 +24,7 @@ import app.consult.quickquestions.factory.DeleteQuickMessageViewModel
 import app.consult.databinding.QuestionListBaseBinding
 import app.util.CrashLogger
 import app.util.NetworkUtils
-import app.client.android.consult.R
+import com.priridex.droid.R
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable

@@ -39,7 +39,7 @@ import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.NetworkUtils;
 import app.util.TextFormatter;
-import app.consult.R;
+import com.priridex.droid.R;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultSettingsEvents;
 import app.consult.async.ConsultApi;

@@ -16,7 +16,7 @@ import e.f.a;
 
 import app.util.AndroidUtils;
 import app.util.DateHelper;
-import app.consult.R;
+import com.priridex.droid.R;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultSettingsEvents;
 

@@ -54,7 +54,7 @@ import com.priridex.droid.common.utils.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.NotificationPermissionUtils;
 import app.util.PermissionHelper;
-import com.priridex.droid.consult.R;
+import com.priridex.droid.R;
 import com.priridex.droid.consult.bestpractices.BestPracticesActivity;
 import com.priridex.droid.consult.data.ConsultRepository;
 import com.priridex.droid.consult.data.entity.NudgeDetailsResponse;

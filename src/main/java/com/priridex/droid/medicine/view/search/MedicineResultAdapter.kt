@@ -8,7 +8,7 @@ import app.shared.core.common.ui.extensions.getColorRes
 import app.shared.core.common.ui.extensions.getItemResources
 import app.util.NetworkState
 import app.util.SpannableTextHolder
-import app.shared.core.medicine.R
+import com.priridex.droid.R
 import app.shared.core.medicine.databinding.ListItemMedicineResultBinding
 import g.n.a.o.m.holder.MedicineListener
 import g.n.a.o.m.holder.MedicineViewHolder

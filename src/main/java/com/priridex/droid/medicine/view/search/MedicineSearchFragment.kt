@@ -20,7 +20,7 @@ import app.common.ui.DividerItemDecoration
 import app.util.ConsultHelper
 import app.mobile.core.common.util.KeyboardUtils
 import app.util.SpannableTextHolder
-import app.mobile.core.medicine.R
+import com.priridex.droid.R
 import g.n.a.o.analytics.MedicineAnalytics
 import app.ui.layouts.SearchRecyclerBinding
 import medicine.view.model.MedicineViewModel

@@ -21,7 +21,7 @@ import com.priridex.droid.notification.provider.entity.GCMBannerMessage;
 import com.priridex.droid.notification.utils.NotificationUtils;
 
 import app.base.NotificationHandler;
-import app.core.droid.notification.R;
+import com.priridex.droid.R;
 import app.notification.analytics.AnalyticsTracker;
 import app.notification.banner.viewmodel.BannerViewModel;
 import app.notification.banner.databinding.BannerBinding;

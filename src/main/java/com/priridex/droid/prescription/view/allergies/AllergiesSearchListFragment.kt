@@ -16,7 +16,7 @@ import app.common.ui.DividerItemDecoration
 import app.health.droid.common.ui.extensions.toolbarHelper
 import app.util.CrashLogger
 import app.viewmodel.factory.MapViewModelFactory
-import app.health.droid.prescription.R
+import com.priridex.droid.R
 import app.prescription.summary.databinding.AllergyBindingBase
 import app.health.droid.prescription.injection.allergies.viewmodel.AllergySearchListViewModel
 import app.clinic.address.PrescriptionListAdapter

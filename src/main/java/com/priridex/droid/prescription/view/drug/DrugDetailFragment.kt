@@ -15,7 +15,7 @@ import app.base.core.common.lifecycle.observe
 import app.base.core.common.ui.extensions.getToolbarHelper
 import app.util.CrashLogger
 import app.base.core.common.util.KeyboardUtils
-import app.base.core.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.base.core.prescription.databinding.FragmentDrugDetailBinding
 import app.prescription.model.ErrorResponse2

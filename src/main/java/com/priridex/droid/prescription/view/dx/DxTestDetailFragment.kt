@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.main.core.common.ui.extensions.getToolbarHelper
 import app.main.core.common.utils.KeyboardUtils
 import app.viewmodel.factory.MapViewModelFactory
-import app.main.core.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.TestFormBindingBase
 import app.main.core.prescription.presentation.dx.viewmodel.DxTestDetailViewModel

@@ -12,7 +12,7 @@ import app.main.core.common.ui.extensions.getToolbarHelper
 import app.main.core.common.utils.KeyboardUtils
 import app.main.core.common.utils.LogUtils
 import app.viewmodel.factory.MapViewModelFactory
-import app.main.core.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.model.DiagnosticViewMoreResponse
 import app.prescription.summary.databinding.WebViewBindingBase

@@ -27,7 +27,7 @@ import com.priridex.droid.common.util.DBUtils
 import app.util.NetworkUtils
 import com.priridex.droid.common.util.Utils
 import app.viewmodel.factory.MapViewModelFactory
-import com.priridex.droid.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.DrugFormBinding
 import com.priridex.droid.prescription.injection.patient.PatientDetailViewModel

@@ -17,7 +17,7 @@ import app.util.AndroidUtils
 import com.priridex.droid.common.utils.LogUtils
 import app.util.NetworkUtils
 import app.viewmodel.factory.MapViewModelFactory
-import com.priridex.droid.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.model.SendPrescriptionResponse
 import app.prescription.summary.databinding.PreviewAndSendBinding

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
 import app.viewmodel.factory.MapViewModelFactory
-import com.priridex.droid.prescription.R
+import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.PrescriptionDetailBinding
 import com.priridex.droid.prescription.model.ProvisionalDiagnosis

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.viewmodel.factory.MapViewModelFactory
 import app.util.AndroidUtils
 import app.util.CrashLogger
-import com.priridex.droid.prescription.R
+import com.priridex.droid.R
 import com.priridex.droid.prescription.adapter.GenericListAdapter
 import app.prescription.list.item.ProvisionalDiagnosisSearchViewHolder
 import com.priridex.droid.prescription.model.ProvisionalDiagnosisSearch

@@ -21,7 +21,7 @@ import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.common.utils.FileUtils;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;

@@ -14,7 +14,7 @@ import com.priridex.droid.common.databinding.BindableInteger;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.model.profile.BaseProfile.Relations;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.dashboard.progress.PracticeSelectorActivity;

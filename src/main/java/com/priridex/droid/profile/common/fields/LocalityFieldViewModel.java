@@ -11,7 +11,7 @@ import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.common.selection.LocalitySelectionActivity;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.network.entity.PostDoctor;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.databinding.ActivityProfileProgressBinding;
 import com.priridex.droid.profile.edit.claim.viewmodel.EditDoctorClaimViewModel;

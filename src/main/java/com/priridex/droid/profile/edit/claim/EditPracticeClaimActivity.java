@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.common.model.profile.BaseProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.dashboard.progress.PracticeProgressAdapter;
 import com.priridex.droid.profile.databinding.ActivityProfileProgressBinding;

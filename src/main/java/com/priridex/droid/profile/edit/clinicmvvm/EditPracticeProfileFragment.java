@@ -14,7 +14,7 @@ import g.n.a.h.s.extensions.FragmentExtensionsKt;
 
 import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimBaseFragment;
 import com.priridex.droid.profile.claim.viewcontract.ClaimClinicProfileViewContract;
 import com.priridex.droid.profile.databinding.FragmentClaimClinicEditBinding;

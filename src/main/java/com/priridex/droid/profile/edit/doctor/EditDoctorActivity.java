@@ -49,7 +49,7 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
 import com.priridex.droid.profile.common.selection.registration.DoctorRegistrationSelectionActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;

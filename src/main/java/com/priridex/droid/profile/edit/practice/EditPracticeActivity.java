@@ -43,7 +43,7 @@ import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.address.PracticeAddressSelectionActivity;
 import com.priridex.droid.profile.common.selection.timings.PracticeSessionTimingView;
 import com.priridex.droid.profile.edit.practice.adapter.PracticeAppointmentDurationAdapter;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.common.resource.ApiResponse;
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import com.priridex.droid.common.model.profile.PracticeProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimBaseFragment;
 import com.priridex.droid.profile.claim.viewcontract.ClaimClinicProfileViewContract;
 import com.priridex.droid.profile.databinding.FragmentClaimClinicVisitingDetailBinding;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimBaseFragment;
 import com.priridex.droid.profile.databinding.FragmentClaimDoctorSearchBinding;
 import com.priridex.droid.profile.network.ProfileRequestHelper;

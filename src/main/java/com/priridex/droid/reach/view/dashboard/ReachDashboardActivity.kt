@@ -20,7 +20,7 @@ import com.priridex.droid.common.extensions.observe
 import com.priridex.droid.common.ui.RecyclerPlusView
 import com.priridex.droid.common.ui.extensions.getDrawableCompat
 import com.priridex.droid.common.ui.extensions.toolbarHelper
-import com.priridex.droid.reach.R
+import com.priridex.droid.R
 import com.priridex.droid.reach.data.entity.Metadata
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
 import com.priridex.droid.reach.databinding.ActivityReachDashboardBinding

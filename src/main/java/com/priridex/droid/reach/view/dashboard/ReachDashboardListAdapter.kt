@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.common.ui.extensions.getColorCompat
 import com.priridex.droid.common.ui.extensions.itemResources
-import com.priridex.droid.reach.R
+import com.priridex.droid.R
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
 
 internal class ReachDashboardListAdapter(

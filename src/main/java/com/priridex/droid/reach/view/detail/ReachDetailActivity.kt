@@ -19,7 +19,7 @@ import com.priridex.droid.common.ui.extensions.getToolbarHelper
 import com.priridex.droid.common.ui.graph.BaseBarGraph
 import app.util.CrashLogger
 import app.util.DeepLinks
-import com.priridex.droid.reach.R
+import com.priridex.droid.R
 import app.analytics.PracticeImpressionDetailTracker
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
 import com.priridex.droid.reach.databinding.ActivityReachDetailBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.ui.dialog.AlertDialogHelper
 import com.priridex.droid.common.util.StringUtils
-import com.priridex.droid.reach.R
+import com.priridex.droid.R
 
 class ReachInfoAlertDialog: DialogFragment() {
 

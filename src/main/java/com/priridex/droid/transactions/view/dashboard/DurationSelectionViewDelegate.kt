@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
-import com.priridex.droid.common.databinding.R
+import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
 import com.priridex.droid.common.ui.datepicker.DatePickerViewActivity

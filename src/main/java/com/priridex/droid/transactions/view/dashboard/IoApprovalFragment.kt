@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import core.app.droid.common.lifecycle.observeValue
 import core.app.droid.network.RequestManager
-import core.app.droid.transactions.R
+import com.priridex.droid.R
 import core.app.droid.transactions.databinding.FragmentIoApprovalBinding
 import core.app.droid.transactions.view.dashboard.DashboardListener
 import core.app.droid.transactions.view.dashboard.DashboardUrlHelper

@@ -22,7 +22,7 @@ import app.platform.base.common.ui.toolbar.toolbarHelper
 import app.util.CrashLogger
 import app.util.CursorUtils
 import app.session2.HeaderProvider
-import app.platform.base.transactions.R
+import com.priridex.droid.R
 import app.analytics2.SelfTopupAnalytics
 import app.analytics2.TransactionAnalytics
 import app.databinding2.DashboardBaseBinding

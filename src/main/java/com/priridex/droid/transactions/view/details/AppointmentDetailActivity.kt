@@ -14,7 +14,7 @@ import app.common.ui.extensions.getActivityHelper
 import app.common.ui.extensions.getToolbarHelper
 import app.util.AndroidUtils
 import app.common.util.KeyboardUtils
-import app.transactions.R
+import com.priridex.droid.R
 import app.analytics2.TransactionDetailAnalytics
 import app.transactions.databinding.AppointmentDetailBinding
 import app.appointments.injection.CommentSubmitter

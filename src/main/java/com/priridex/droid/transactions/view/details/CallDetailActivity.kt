@@ -20,7 +20,7 @@ import app.util.CrashLogger
 import app.common.util.KeyboardUtils
 import app.util.NetworkUtils
 import app.session2.HeaderProvider
-import app.transactions.R
+import com.priridex.droid.R
 import app.analytics2.TransactionDetailAnalytics
 import app.databinding2.AbstractCallDetailBinding
 import app.appointments.injection.CommentSubmitter

@@ -18,7 +18,7 @@ import app.mobile.core.common.ui.extensions.getActivityHelper
 import app.mobile.core.common.ui.extensions.getToolbarHelper
 import app.mobile.core.common.utils.KeyboardUtils
 import app.mobile.core.common.utils.ifConnected
-import app.mobile.core.transactions.R
+import com.priridex.droid.R
 import app.analytics2.RaiseDisputeAnalytics
 import app.databinding2.SubscriptionFormBinding
 import app.disputes.injection.DisputeViewModel

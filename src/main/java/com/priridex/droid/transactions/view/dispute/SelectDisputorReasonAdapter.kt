@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import selection.SingleSelectionTracker
-import app.mobile.core.transactions.R
+import com.priridex.droid.R
 import app.disputes.injection.DisputeReasonViewHolder
 
 class SelectDisputorReasonAdapter(

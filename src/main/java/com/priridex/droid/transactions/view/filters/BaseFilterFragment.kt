@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.client.android.common.ui.extensions.getDrawableCompat
-import app.client.android.transactions.R
+import com.priridex.droid.R
 import app.client.android.transactions.databinding.FragmentFilterListBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.analytics2.TransactionFilterDetailAnalytics

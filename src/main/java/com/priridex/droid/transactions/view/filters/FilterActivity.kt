@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.client.android.common.fragment.replaceFragment
 import app.client.android.common.ui.extensions.toolbarHelper
-import app.client.android.transactions.R
+import com.priridex.droid.R
 import app.client.android.transactions.databinding.ActivityFilterBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.filters.injection.FilterChangeListener

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.client.android.transactions.R
+import com.priridex.droid.R
 import app.client.android.transactions.databinding.FragmentFilterDetailBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.filters.injection.FilterChangeListener

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.util.AndroidUtils
-import app.client.core.transactions.R
+import com.priridex.droid.R
 import app.databinding2.CallNowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -12,7 +12,7 @@ import app.client.core.common.ui.extensions.getToolbarHelper
 import app.webview.PageLoadListener
 import app.webview.UrlChangeListener
 import app.session2.HeaderProvider
-import app.client.core.transactions.R
+import com.priridex.droid.R
 import app.databinding2.WebViewLayoutBinding
 import app.client.core.transactions.remote.url.WebUrlBuilder
 import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils

@@ -43,7 +43,7 @@ import app.util.NetworkUtils
 import app.platform.core.common.util.logThrowable
 import app.platform.core.common.util.trackInteraction
 import app.platform.core.common.util.trackView
-import app.platform.core.transactions.R
+import com.priridex.droid.R
 import app.analytics2.CampaignSelector
 import app.databinding2.WebContentBaseBinding
 import app.onboarding.injection.TransactionsViewModel

@@ -17,7 +17,7 @@ import app.modules.main.common.ui.extensions.getToolbarHelper
 import app.util.DeepLinks
 import app.util.NetworkUtils
 import app.session2.SessionManager
-import app.modules.main.transactions.R
+import com.priridex.droid.R
 import app.analytics2.TransactionAnalytics
 import app.transactions.injection2.LeadsViewModel
 import app.databinding2.TransactionDetailBaseBinding

@@ -1,7 +1,7 @@
 package com.priridex.droid.transactions.view.report
 
 import androidx.annotation.StringRes
-import app.modules.main.transactions.R
+import com.priridex.droid.R
 
 /**
  * Declaration order sets the picker row order. Rows map to types by position, so reordering

@@ -17,7 +17,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import com.priridex.droid.common.utils.R
+import com.priridex.droid.R
 import network.HeaderProvider
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher

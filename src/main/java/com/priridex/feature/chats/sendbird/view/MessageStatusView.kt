@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.app.feature.chats.sendbird.R
+import com.priridex.droid.R
 import com.app.feature.chats.sendbird.databinding.MessageStatusBinding
 import app.chat.message.type.MessageSendState
 import app.chat.message.model.ChatMessage

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.common.ui.R
+import com.priridex.droid.R
 import app.base.core.common.ui.extensions.getDrawable as getDrawableCompat
 
 /**

@@ -3,7 +3,7 @@ package g.n.a.o.m.holder
 import android.text.SpannableString
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.health.app.medicine.R
+import com.priridex.droid.R
 import com.priridex.droid.common.ui.TextViewPlus
 
 /**

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.clinic.mobile.ray.R
+import com.priridex.droid.R
 import com.priridex.droid.ray.entity.Patients
 
 internal class PatientTaldaZaViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.TextFormatter
-import app.clinic.mobile.ray.R
+import com.priridex.droid.R
 import com.priridex.droid.ray.entity.TaldaZaDetails
 
 internal class TaldaZaDetailHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

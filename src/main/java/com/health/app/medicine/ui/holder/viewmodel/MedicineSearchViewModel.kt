@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.util.ConsultHelper
 import app.util.NetworkState
 import app.util.NetworkUtils
-import com.health.app.medicine.R
+import com.priridex.droid.R
 import g.n.a.o.analytics.MedicineAnalytics
 import app.medicine.search.MedicineRepository
 import app.medicine.search.SearchParams

@@ -16,7 +16,7 @@ import com.medic.droid.common.ui.extensions.messageBarOf
 import com.medic.droid.common.utils.ErrorReporter
 import com.medic.droid.common.utils.NetworkUtils
 import com.medic.droid.common.utils.Utils
-import com.medic.droid.consult.R
+import com.priridex.droid.R
 import com.medic.droid.consult.events.EventBusUtils
 import com.medic.droid.consult.network.ConsultRequestHelper
 import com.medic.droid.consult.utils.ConsultAnalytics

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.medic.droid.common.ui.extensions.messageBarOf
 import com.medic.droid.common.utils.ErrorReporter
-import com.medic.droid.consult.R
+import com.priridex.droid.R
 import com.medic.droid.consult.view.chat.helpers.FileManager
 import com.medic.droid.consult.view.chat.helpers.FileManagerViewModel
 import com.medic.droid.consult.view.chat.helpers.MessageHelper

@@ -12,7 +12,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.priridex.droid.account.utils.AccountUtils
 import app.util.CrashLogger
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.data.entity.UserChat
 import com.priridex.droid.consult.data.entity.UserChatResponse
 import com.priridex.droid.consult.data.entity.firebase.FirebaseChats

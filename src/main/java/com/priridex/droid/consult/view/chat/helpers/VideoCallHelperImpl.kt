@@ -11,7 +11,7 @@ import com.priridex.feature.consult.video.data.entity.VideoChatInfo
 import com.priridex.feature.consult.video.data.entity.VideoUrls
 import core.app.droid.common.logging.CrashLogger
 import core.app.droid.common.ui.toast.toaster
-import core.app.droid.consult.R
+import com.priridex.droid.R
 import core.app.droid.consult.view.chat.helpers.VideoCallHelper
 import core.app.droid.consult.view.chat.helpers.VideoCallViewModel
 import io.reactivex.disposables.Disposable

@@ -23,7 +23,7 @@ import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxPdfViewHold
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxTextViewHolder
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxVideoViewHolder
 import com.priridex.droid.consult.view.sendbird.util.FileUriHandler
-import com.priridex.feature.chats.sendbird.R
+import com.priridex.droid.R
 import com.priridex.feature.chats.sendbird.data.ChatType
 import com.priridex.feature.chats.sendbird.data.Direction
 import com.priridex.feature.chats.sendbird.data.MessageType

@@ -15,7 +15,7 @@ import com.priridex.droid.common.ui.extensions.showToast
 import com.priridex.droid.common.ui.extensions.viewBinding
 import app.util.CrashLogger
 import app.util.NetworkUtils
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.databinding.LayoutChatDetailMediaPlaybackBinding
 import app.consult.databinding.PlaybackControlsBinding
 import app.session2.HeaderProvider

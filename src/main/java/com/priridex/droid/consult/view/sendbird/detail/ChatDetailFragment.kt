@@ -35,7 +35,7 @@ import app.util.AndroidUtils
 import com.priridex.droid.common.utils.FileUtils
 import app.util.NetworkUtils
 import app.util.PermissionHelper
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.chat.detail.ChatDetailHelper
 import app.consult.chat.attachment.QuickQuestionsRepositoryImpl
 import app.consult.chat.attachment.QuickQuestionsSheet

@@ -2,7 +2,7 @@ package com.priridex.droid.consult.view.sendbird.detail
 
 import com.priridex.droid.consult.view.sendbird.adapter.ChatDetailAdapter
 import app.shared.common.util.result.Result
-import app.shared.common.resources.R
+import com.priridex.droid.R
 import app.chat.message.model.ChatMessage
 import app.shared.common.util.ui.extensions.showToast
 import kotlinx.coroutines.flow.FlowCollector

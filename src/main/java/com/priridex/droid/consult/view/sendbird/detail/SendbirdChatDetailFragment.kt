@@ -28,7 +28,7 @@ import com.priridex.droid.common.gallery.GalleryActivity
 import com.priridex.droid.common.ui.extensions.showMessage
 import com.priridex.droid.common.utils.ConnectionUtils
 import com.priridex.droid.common.utils.requestPermissionIfNotGranted
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import com.priridex.droid.consult.data.ChatRepository
 import com.priridex.droid.consult.utils.ConsultGalleryActivity
 import com.priridex.droid.consult.view.chat.helpers.ChatLoadTrackingHelper

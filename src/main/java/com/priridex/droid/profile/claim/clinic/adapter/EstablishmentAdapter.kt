@@ -2,7 +2,7 @@ package com.priridex.droid.profile.claim.clinic.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.priridex.droid.profile.R
+import com.priridex.droid.R
 import com.priridex.droid.profile.claim.clinic.entity.Establishment
 
 class EstablishmentAdapter(

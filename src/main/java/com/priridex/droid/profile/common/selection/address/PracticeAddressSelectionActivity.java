@@ -21,7 +21,7 @@ import com.priridex.droid.common.selection.LatLngSelectionActivity;
 import com.priridex.droid.common.selection.LocalitySelectionActivity;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import app.core.android.common.ui.toolbar.ToolbarHelper;
 import app.util.AndroidUtils;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.model.profile.BaseProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationListViewModel;
 import com.priridex.droid.profile.databinding.ListItemAddQualificationBinding;
 import com.priridex.droid.profile.databinding.ListItemDoctorQualificationBinding;

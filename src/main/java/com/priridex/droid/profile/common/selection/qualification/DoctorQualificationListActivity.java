@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.ui.RecyclerPlusView;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationListViewContract;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationListViewModel;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationViewModel;

@@ -14,7 +14,7 @@ import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.selection.CollegeSelectionActivity;
 import com.priridex.droid.common.selection.QualificationSelectionActivity;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorEditQualificationViewModel;
 import com.priridex.droid.profile.common.selection.qualification.databinding.EditQualificationContract;
 import com.priridex.droid.profile.databinding.ActivityEditDoctorQualificationBinding;

@@ -18,7 +18,7 @@ import app.common.ui.DividerItemDecoration;
 import app.ui.dialog.AlertDialogHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 /**
  * Edits a practice's visit timings and returns them under EXTRA_PRACTICE_TIMINGS when the user

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.priridex.droid.profile.R
+import com.priridex.droid.R
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 import app.util.TextFormatter

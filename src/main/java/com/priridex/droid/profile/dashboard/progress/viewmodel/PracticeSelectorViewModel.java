@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.priridex.droid.common.model.profile.BaseProfile;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;
 import com.priridex.droid.profile.common.search.ProfileSearchResultViewHolder;
 import com.priridex.droid.profile.common.search.viewmodel.ProfileSearchItemViewModel;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Parcel;
 
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;
 import com.priridex.droid.profile.network.entity.GetClaim;

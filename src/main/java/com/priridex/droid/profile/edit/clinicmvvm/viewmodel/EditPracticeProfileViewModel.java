@@ -18,7 +18,7 @@ import com.priridex.droid.common.databinding.BindableInteger;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;
 import com.priridex.droid.profile.claim.viewcontract.ClaimClinicProfileViewContract;

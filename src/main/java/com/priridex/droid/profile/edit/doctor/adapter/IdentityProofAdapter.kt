@@ -2,7 +2,7 @@ package com.priridex.droid.profile.edit.doctor.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.priridex.droid.profile.R
+import com.priridex.droid.R
 import com.priridex.droid.profile.edit.doctor.entity.IdentityProof
 
 /**

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;

@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 
 import java.util.List;
 

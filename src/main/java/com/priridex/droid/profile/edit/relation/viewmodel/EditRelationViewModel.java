@@ -17,7 +17,7 @@ import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.profile.BR;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimClinicViewContract;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 import com.priridex.droid.profile.claim.viewcontract.ClaimClinicProfileViewContract;

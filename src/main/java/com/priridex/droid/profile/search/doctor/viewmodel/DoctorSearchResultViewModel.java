@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.profile.ProfileEventTracker;
-import com.priridex.droid.profile.R;
+import com.priridex.droid.R;
 import com.priridex.droid.profile.common.search.ProfileSearchResultViewHolder;
 import com.priridex.droid.profile.common.search.viewmodel.ProfileSearchResultsViewModel;
 import com.priridex.droid.profile.network.ProfileRequestHelper;

@@ -26,7 +26,7 @@ import com.priridex.droid.consult.dialog.AlertBottomSheetDialogFragment
 import com.priridex.droid.consult.dialog.viewmodel.FolloupAlertViewModel
 import app.session2.SessionManager
 import app.util.ConsultHelper
-import app.main.core.consult.R
+import com.priridex.droid.R
 import app.consult.api.ConsultPreferences
 import app.consult.api.AnalyticsEvents
 import app.consult.chat.attachment.BucketViewModel

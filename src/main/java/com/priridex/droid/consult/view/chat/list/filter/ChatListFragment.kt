@@ -14,7 +14,7 @@ import app.common.ui.extensions.getFragmentHelper
 import paging.ScrollDownLoadListener
 import app.util.NetworkUtils
 import app.chat.ChatIntents
-import app.consult.R
+import com.priridex.droid.R
 import app.consult.api.AnalyticsEvents
 import app.consult.api.ConsultPreferences
 import app.consult.databinding.ChatListBaseBinding

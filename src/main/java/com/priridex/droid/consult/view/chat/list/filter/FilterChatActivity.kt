@@ -3,7 +3,7 @@ package com.priridex.droid.consult.view.chat.list.filter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.consult.R
+import com.priridex.droid.R
 import app.consult.databinding.AppBarBinding
 import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
 import com.priridex.droid.common.fragment.BaseFragment
 import app.chat.ChatIntents
-import com.priridex.droid.consult.R
+import com.priridex.droid.R
 import app.consult.api.AnalyticsEvents
 import app.consult.api.ConsultPreferences
 import com.priridex.droid.consult.data.entity.UserChatResponse

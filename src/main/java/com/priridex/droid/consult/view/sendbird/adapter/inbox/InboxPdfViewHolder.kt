@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
-import app.client.main.consult.R
+import com.priridex.droid.R
 import app.chat.binding.ChatInPdfMessageBinding
 import app.chat.message.model.ChatMessage
 import app.chat.util.DateFormatter
