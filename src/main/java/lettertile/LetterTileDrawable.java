@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import app.common.ui.AttrResources;
 import app.common.ui.DrawableRes;
@@ -87,8 +87,8 @@ public class LetterTileDrawable extends Drawable {
             // The whole block runs only while tileColors is null, so all statics come from the
             // first caller's context and resources.
             tileColors = resources.obtainTypedArray(TileColorIds.letter_tile_colors);
-            defaultColor = b.d(context, AttrResources.letterTileColorDefault);
-            fontColor = b.d(context, AttrResources.letterTileColorFont);
+            defaultColor = ContextCompat.getColor(context, AttrResources.letterTileColorDefault);
+            fontColor = ContextCompat.getColor(context, AttrResources.letterTileColorFont);
             // A base and pbase of 1 return the resource fraction unscaled.
             letterToTileRatio = resources.getFraction(TileRatioIds.letter_to_tile_ratio, 1, 1);
             personBitmap = BitmapFactory.decodeResource(resources, DrawableRes.ic_person_placeholder);

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  a {@link RecyclerView.Adapter} that exposes a {@link Cursor} to a {@link RecyclerView}.
  <p>
- The CursorRecyclerAdapter moves the cursor to the bound position before calling {@link #onBindViewHolder(RecyclerView.b0, Cursor)}.
+ The CursorRecyclerAdapter moves the cursor to the bound position before calling {@link #onBindViewHolder(RecyclerView.ViewHolder, Cursor)}.
  */
-public abstract class CursorRecyclerAdapter<VH extends RecyclerView.b0> extends RecyclerView.Adapter<VH> {
+public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * mDataValid is true exactly when mCursor is non-null. mRowIdColumn is the "_id" column index,

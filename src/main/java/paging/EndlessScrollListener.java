@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * when a user reaches the end of a list. It calls {@link #onLoadMore(int)}, which does the work of getting the next page of data
  * and appending it to the adapter.
  */
-public abstract class EndlessScrollListener extends RecyclerView.s {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position before loading more.
     public int visibleThreshold;
     // The current offset index of data you have loaded
@@ -59,9 +59,9 @@ public abstract class EndlessScrollListener extends RecyclerView.s {
         super.onScrolled(recyclerView, dx, dy);
 
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.j0();
-        int firstVisibleItem = layoutManager.i2();
-        int lastVisibleItem = layoutManager.k2();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // The pending load counts as finished only when the item count has grown past the last
         // recorded total.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerItemClickListener implements RecyclerView.r_2 {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     public OnItemClickListener listener;
     public GestureDetector gestureDetector;
 
@@ -25,13 +25,13 @@ public class RecyclerItemClickListener implements RecyclerView.r_2 {
     }
 
     @Override
-    public boolean c(RecyclerView rv, MotionEvent e) {
-        View childView = rv.S(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
 
         // The detector is fed only while the touch is over a child and a listener is set. Because
         // of the short-circuit order, events elsewhere never reach it.
         if(childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.f0(childView);
+            int position = rv.getChildAdapterPosition(childView);
 
             // Taps on a child with no adapter position are ignored.
             if(position != RecyclerView.NO_POSITION) listener.onItemClick(childView, position);
@@ -42,12 +42,12 @@ public class RecyclerItemClickListener implements RecyclerView.r_2 {
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void e(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A variant of the {@link EndlessScrollListener} that only loads more items on paging down — if the user is just scrolling up then it doesn't load any more items.
  */
-public abstract class ScrollDownLoadListener extends RecyclerView.s {
+public abstract class ScrollDownLoadListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position before loading more.
     public int visibleThreshold;
     // The current offset index of data you have loaded
@@ -51,8 +51,8 @@ public abstract class ScrollDownLoadListener extends RecyclerView.s {
         // Only scrolls with positive dy are checked.
         if(dy > 0) {
             visibleCount = recyclerView.getChildCount();
-            totalItemCount = layoutManager.j0();
-            firstVisibleItem = layoutManager.i2();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             if(loading) {
                 // A load counts as finished only when the count grows past previousTotal. A load

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Like the {@link ScrollDownLoadListener}, but loads up instead.
  */
-public abstract class ScrollUpLoadListener extends RecyclerView.s {
+public abstract class ScrollUpLoadListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position before loading more.
     public int visibleThreshold;
     // The current offset index of data you have loaded
@@ -51,8 +51,8 @@ public abstract class ScrollUpLoadListener extends RecyclerView.s {
         // ScrollDownLoadListener.
         if(dy < 0) {
             visibleCount = recyclerView.getChildCount();
-            totalItemCount = layoutManager.j0();
-            firstVisibleItem = layoutManager.i2();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             if(loading) {
                 // A load that adds no items leaves loading true, which blocks further requests

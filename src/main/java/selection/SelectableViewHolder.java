@@ -2,9 +2,9 @@ package selection;
 
 import android.view.View;
 
-import e.w.e.v;
+import androidx.recyclerview.widget.RebindReportingHolder;
 
-public abstract class SelectableViewHolder extends v implements SelectableItem {
+public abstract class SelectableViewHolder extends RebindReportingHolder implements SelectableItem {
     public final SelectionTracker tracker;
 
     public SelectableViewHolder(View itemView, SelectionTracker tracker) {
@@ -13,7 +13,7 @@ public abstract class SelectableViewHolder extends v implements SelectableItem {
     }
 
     @Override
-    public void g() {
+    public void onRebind() {
         // Each call registers this holder under the position it reports at that moment, replacing
         // any earlier holder at that position.
         tracker.register(this, getPosition(), getItemId());

@@ -22,9 +22,9 @@ public class SelectionTracker {
     /**
      * Registers a new {@link SelectableItem} in the tracker to be managed.
      * @param item the {@link SelectableItem} to manage.
-     * @param position the position of the item in the adapter. This should be the exact value returned from {@link androidx.recyclerview.widget.RecyclerView.b0#getPosition()} when the view
+     * @param position the position of the item in the adapter. This should be the exact value returned from {@link androidx.recyclerview.widget.RecyclerView.ViewHolder#getPosition()} when the view
      *                 holder is bound to the data set.
-     * @param itemId The stable ID of the item in the adapter. This should be the exact value returned from {@link androidx.recyclerview.widget.RecyclerView.b0#getItemId()} when the view
+     * @param itemId The stable ID of the item in the adapter. This should be the exact value returned from {@link androidx.recyclerview.widget.RecyclerView.ViewHolder#getItemId()} when the view
      *               holder is bound to the data set.
      */
     public void register(SelectableItem item, int position, long itemId) {
@@ -119,7 +119,7 @@ public class SelectionTracker {
      * @param item     The item to change.
      * @param selected <code>true</code> to select, <code>false</code> to deselect.
      */
-    public void setItemSelected(SelectableItem item, boolean selected) {
+    public void setSelected(SelectableItem item, boolean selected) {
         putSelected(item.getPosition(), item.getItemId(), selected);
     }
 
@@ -148,7 +148,7 @@ public class SelectionTracker {
      * @param item The item to toggle.
      * @return <code>true</code> if the toggle action was executed, <code>false</code> otherwise.
      */
-    public boolean toggleItemSelected(SelectableItem item) {
+    public boolean toggleItem(SelectableItem item) {
         return toggleSelected(item.getPosition(), item.getItemId());
     }
 }

@@ -27,12 +27,12 @@ class CleverTapTracker : AnalyticsTracker {
     }
 
     override fun flush(): AnalyticsTracker {
-        localStorage.clear()
+        localStorage.clearSuperProperties()
         return this
     }
 
     override fun addMultiValue(key: String, value: ArrayList<String>): AnalyticsTracker {
-        cleverTap?.B4(mapOf(key to value))
+        cleverTap?.pushProfile(mapOf(key to value))
         return this
     }
 
@@ -53,7 +53,7 @@ class CleverTapTracker : AnalyticsTracker {
             propertiesMap[key] = value
         }
 
-        cleverTap?.s4(eventName, propertiesMap)
+        cleverTap?.pushEvent(eventName, propertiesMap)
 
         val TAG_WITHOUT_PREFIX: String = AnalyticsTracker2.TAG
         val TAG_prefix: String = TAG_WITHOUT_PREFIX + " - clevertap"
@@ -63,13 +63,13 @@ class CleverTapTracker : AnalyticsTracker {
     }
 
     override fun setProperty(property: String, value: Any): AnalyticsTracker {
-        cleverTap?.B4(mapOf(property to value))
+        cleverTap?.pushProfile(mapOf(property to value))
         return this
     }
 
     override fun setUserId(userId: String): AnalyticsTracker {
         if (userId.isNotBlank()) {
-            cleverTap?.O3(mapOf("Identity" to userId))
+            cleverTap?.onUserLogin(mapOf("Identity" to userId))
         }
         return this
     }
@@ -80,20 +80,20 @@ class CleverTapTracker : AnalyticsTracker {
     }
 
     override fun incrementProperty(property: String, value: Int): AnalyticsTracker {
-        val currentValue = cleverTap?.L2(property).toString().toIntOrNull() ?: 0
-        cleverTap?.B4(mapOf(property to currentValue + value))
+        val currentValue = cleverTap?.getProperty(property).toString().toIntOrNull() ?: 0
+        cleverTap?.pushProfile(mapOf(property to currentValue + value))
         return this
     }
 
     override fun setPushToken(fcmId: String): AnalyticsTracker {
-        cleverTap?.t4(fcmId, true)
+        cleverTap?.pushFcmRegistrationId(fcmId, true)
         return this
     }
 
     fun initialize(context: Context): AnalyticsTracker {
         if (cleverTap == null) {
-            cleverTap = CleverTapAPI.l2(context.applicationContext)
-            cleverTap?.N1()
+            cleverTap = CleverTapAPI.getDefaultInstance(context.applicationContext)
+            cleverTap?.enablePersonalization()
             localStorage = LocalStorage.getInstance()
             localStorage.initialize(context.applicationContext)
         }

@@ -12,11 +12,11 @@ public class ApiInitializer {
    * and set up the prefix & suffix variables.
    */
   public static void init(Context context, String defaultKeyPrefix, String defaultKeySuffix,
-      e.f.a<String, String> defaultHeadersMap) {
+      androidx.collection.ArrayMap<String, String> defaultHeadersMap) {
     // A null map is replaced with an empty one, so ApiClient.initialize never receives null
     // default headers.
     if (defaultHeadersMap == null) {
-      defaultHeadersMap = new e.f.a<>();
+      defaultHeadersMap = new androidx.collection.ArrayMap<>();
     }
 
     // initializing default headers for requestBuilder

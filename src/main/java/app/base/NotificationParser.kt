@@ -3,7 +3,7 @@ package app.base
 import android.content.ContentProviderOperation
 import com.priridex.droid.notification.provider.entity.Notification
 import com.priridex.droid.notification.provider.entity.NotificationApi
-import e.f.a
+import androidx.collection.ArrayMap
 
 interface NotificationParser {
 
@@ -14,7 +14,7 @@ interface NotificationParser {
     fun buildNotifications(notifications: ArrayList<NotificationApi>,
                            operations: ArrayList<ContentProviderOperation>): ArrayList<Notification>
 
-    fun getPayloadMap(): a<String, String>
+    fun getPayloadMap(): ArrayMap<String, String>
 
     fun getColumnNames(): Array<String>
 }

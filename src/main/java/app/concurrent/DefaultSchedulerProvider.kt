@@ -2,10 +2,11 @@ package app.concurrent
 
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers.io
+import io.reactivex.Scheduler
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import k.a.w0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Default implementation for [SchedulerProvider]
@@ -18,11 +19,11 @@ class DefaultSchedulerProvider : SchedulerProvider {
      * queue until a thread is free.
      */
     private val networkIo: ExecutorService = Executors.newFixedThreadPool(5)
-    private val unconfinedScheduler = w0.b()
+    private val unconfinedScheduler = Dispatchers.Unconfined
 
-    override fun getIoScheduler() = io()
+    override val ioScheduler: Scheduler = io()
 
-    override fun getMainScheduler() = mainThread()
+    override val mainScheduler: Scheduler = mainThread()
 
     override fun getNetworkExecutor(): Executor = networkIo
 

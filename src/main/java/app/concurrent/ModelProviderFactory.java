@@ -1,8 +1,8 @@
 package app.concurrent;
 
-import h.d.d;
+import dagger.internal.Factory;
 
-public final class ModelProviderFactory implements d<DefaultSchedulerProvider> {
+public final class ModelProviderFactory implements Factory<DefaultSchedulerProvider> {
     @Override
     public DefaultSchedulerProvider get() {
         // Every get() returns a new DefaultSchedulerProvider; nothing is cached.

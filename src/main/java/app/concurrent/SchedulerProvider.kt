@@ -14,14 +14,14 @@ interface SchedulerProvider {
      *
      * @return the [Scheduler] for IO threads
      */
-    fun getIoScheduler(): Scheduler
+    val ioScheduler: Scheduler
 
     /**
      * Returns Scheduler for performing task on Main thread
      *
      * @return the [Scheduler] for Main thread
      */
-    fun getMainScheduler(): Scheduler
+    val mainScheduler: Scheduler
 
     /**
      * Returns the [Executor] for running network IO tasks

@@ -1,6 +1,6 @@
 package app.crypto
 
-import app.crypto.log.ErrorLogger
+import app.util.CrashLogger
 import java.util.concurrent.Callable
 
 /**
@@ -13,7 +13,7 @@ abstract class SafeCallable<T> : Callable<T> {
             try {
                 return this@SafeCallable.call()
             } catch (thr: Exception) {
-                ErrorLogger.logException(thr)
+                CrashLogger.logThrowable(thr)
             }
             return null
         }

@@ -1,36 +1,21 @@
 package app.di
 
 import android.app.Application
-import app.consult.di.ConsultModule
+import app.di2.AppContextModule
 import com.priridex.droid.DoctorApplication
 import dagger.Component
-import h.c.b
+import dagger.android.AndroidInjector
 import javax.inject.Singleton
 
+// The module classes whose methods DaggerAppComponent's factories call, per part (each part adds
+// its own as its files come in).
 @Singleton
 @Component(
     modules = [
-        ApplicationModule::class, ContextModule::class, DataSourceModule::class,
-        DatabaseModule::class, ApiServiceModule::class, HelperModule::class, ViewModelModule::class,
-        ConsultModule::class, AppGlobalModule::class, ConsultDeepLinkModule::class, ProvidersModule::class
-    ],
-    dependencies = [
-        AccountComponent::class,
-        PrimeComponent::class,
-        PrefComponent::class,
-        AuthComponent::class,
-        RayComponent::class,
-        ReachComponent::class,
-        InsightComponent::class,
-        NetworkComponent::class,
-        ChannelComponent::class,
-        AnalyticsComponent::class,
-        RateAppComponent::class,
-        ServiceComponent::class,
-        StorageComponent::class
+        AppContextModule::class
     ]
 )
-interface AppComponent : b<DoctorApplication> {
+interface AppComponent : AndroidInjector<DoctorApplication> {
 
     @Component.Builder
     interface AppComponentBuilder {

@@ -4,9 +4,12 @@ import android.app.Application;
 
 import com.priridex.droid.account.utils.AccountUtils;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class AccountUtilsModule implements h.d.d<AccountUtils> {
+public final class AccountUtilsModule implements Factory<AccountUtils> {
     public final Provider<Application> applicationProvider;
 
     public AccountUtilsModule(Provider<Application> applicationProvider) {
@@ -23,7 +26,7 @@ public final class AccountUtilsModule implements h.d.d<AccountUtils> {
      */
     public static AccountUtils provideAccountUtils(Application application) {
         AccountUtils accountUtils = AccountModule.provideAccountUtils(application);
-        h.d.h_2.e(accountUtils);
+        Preconditions.checkNotNullFromProvides(accountUtils);
         return accountUtils;
     }
 

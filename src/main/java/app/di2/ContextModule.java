@@ -3,13 +3,16 @@ package app.di2;
 import android.app.Application;
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
  * The Context supplied here is always the Application from applicationProvider, so consumers of
  * Context and of Application share one object.
  */
-public final class ContextModule implements h.d.d<Context> {
+public final class ContextModule implements Factory<Context> {
     public final AppContextModule module;
 
     public final Provider<Application> applicationProvider;
@@ -27,7 +30,7 @@ public final class ContextModule implements h.d.d<Context> {
     public static Context provideContext(AppContextModule instance, Application application) {
         // The module is consulted, but the application itself serves as the context.
         instance.getContext(application);
-        h.d.h_2.e(application);
+        Preconditions.checkNotNullFromProvides(application);
         return application;
     }
 

@@ -4,9 +4,12 @@ import android.app.Application;
 
 import app.util.DeviceInfo;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class ModuleProvider implements h.d.d<DeviceInfo> {
+public final class ModuleProvider implements Factory<DeviceInfo> {
     public final Provider<Application> applicationProvider;
 
     public ModuleProvider(Provider<Application> applicationProvider) {
@@ -23,7 +26,7 @@ public final class ModuleProvider implements h.d.d<DeviceInfo> {
      */
     public static DeviceInfo provideValue(Application context) {
         DeviceInfo deviceInfo = AccountModule.provideAppStorage(context);
-        h.d.h_2.e(deviceInfo);
+        Preconditions.checkNotNullFromProvides(deviceInfo);
         return deviceInfo;
     }
 

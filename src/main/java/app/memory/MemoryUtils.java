@@ -1,12 +1,12 @@
 package app.memory;
 
-import app.collection.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 public class MemoryUtils {
   public static String defaultKeyPrefix;
   public static String defaultKeySuffix;
 
-  public static boolean isEmptyMap(ArrayMap2<?, ?> areaMap) {
+  public static boolean isEmptyMap(ArrayMap<?, ?> areaMap) {
     return areaMap == null || areaMap.size() <= 0;
   }
 

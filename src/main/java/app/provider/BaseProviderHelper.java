@@ -53,7 +53,7 @@ public abstract class BaseProviderHelper {
    * Override to perform query to the local database and return
    * the matching cursor.
    */
-  public abstract Cursor query(e.z.a.b db,
+  public abstract Cursor query(androidx.sqlite.db.SupportSQLiteDatabase db,
                                ContentResolver resolver,
                                Uri uri,
                                String[] projection,
@@ -70,14 +70,14 @@ public abstract class BaseProviderHelper {
   /**
    * Override this to perform the insert operation to the database.
    */
-  public abstract Uri insertInTransaction(e.z.a.b db,
+  public abstract Uri insertInTransaction(androidx.sqlite.db.SupportSQLiteDatabase db,
                                           Uri uri,
                                           ContentValues values);
 
   /**
    * Override this to perform the update operation on the database.
    */
-  public abstract int updateInTransaction(e.z.a.b db,
+  public abstract int updateInTransaction(androidx.sqlite.db.SupportSQLiteDatabase db,
                                           Uri uri,
                                           ContentValues values,
                                           String selection,
@@ -86,7 +86,7 @@ public abstract class BaseProviderHelper {
   /**
    * Override this to perform the delete operation on the database.
    */
-  public abstract int deleteInTransaction(e.z.a.b db,
+  public abstract int deleteInTransaction(androidx.sqlite.db.SupportSQLiteDatabase db,
                                           Uri uri,
                                           String selection,
                                           String[] selectionArgs);
@@ -94,5 +94,5 @@ public abstract class BaseProviderHelper {
   /**
    * Used to implement bulk insert operation on the database.
    */
-  public abstract int bulkInsert(e.z.a.b db, Uri uri, ContentValues[] values);
+  public abstract int bulkInsert(androidx.sqlite.db.SupportSQLiteDatabase db, Uri uri, ContentValues[] values);
 }

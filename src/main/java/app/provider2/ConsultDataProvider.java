@@ -16,7 +16,7 @@ import com.priridex.droid.consult.provider.entity.consultanswerdraft.ConsultAnsw
 import app.provider.BaseProviderHelper;
 import app.util.CrashLogger;
 
-import e.z.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Serves consult_answer_drafts (922) and consult_notification (926) under the shared provider
@@ -45,13 +45,13 @@ public class ConsultDataProvider extends BaseProviderHelper {
      * still notifies observers.
      */
     @Override
-    public int bulkInsert(b db, final Uri uri, final ContentValues[] valuesCollection) {
+    public int bulkInsert(SupportSQLiteDatabase db, final Uri uri, final ContentValues[] valuesCollection) {
         final int match = mUriMatcher.match(uri);
         int numInserted = 0;
         switch (match) {
             case 926:
                 for (ContentValues values : valuesCollection) {
-                    numInserted += (int) db.M0("consult_notification",
+                    numInserted += (int) db.insert("consult_notification",
                             5, values);
                 }
                 break;
@@ -66,17 +66,17 @@ public class ConsultDataProvider extends BaseProviderHelper {
      * Observers are notified only when at least one row was removed.
      */
     @Override
-    public int deleteInTransaction(final b db, final Uri uri, final String selection,
+    public int deleteInTransaction(final SupportSQLiteDatabase db, final Uri uri, final String selection,
                                    final String[] selectionArgs) {
         final int match = mUriMatcher.match(uri);
         int count = 0;
         switch (match) {
             case 926:
-                count = db.F("consult_notification",
+                count = db.delete("consult_notification",
                         selection, selectionArgs);
                 break;
             case 922:
-                count = db.F("consult_answer_drafts",
+                count = db.delete("consult_answer_drafts",
                         selection, selectionArgs);
                 break;
             default:
@@ -107,7 +107,7 @@ public class ConsultDataProvider extends BaseProviderHelper {
      * exception.
      */
     @Override
-    public Uri insertInTransaction(b db, Uri uri, ContentValues values) {
+    public Uri insertInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values) {
         Uri ret = null;
         final int match = mUriMatcher.match(uri);
 
@@ -124,7 +124,7 @@ public class ConsultDataProvider extends BaseProviderHelper {
         }
 
         try {
-            long retId = db.M0(tableName,
+            long retId = db.insert(tableName,
                     5, values);
             mProvider.postNotifyUri(uri);
             if (retId != -1) {
@@ -142,7 +142,7 @@ public class ConsultDataProvider extends BaseProviderHelper {
      * The cursor is registered for change notifications on the requested URI.
      */
     @Override
-    public Cursor query(b db, final ContentResolver resolver, Uri uri,
+    public Cursor query(SupportSQLiteDatabase db, final ContentResolver resolver, Uri uri,
                         final String[] projection, final String selection, final String[] selectionArgs,
                         String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -162,7 +162,7 @@ public class ConsultDataProvider extends BaseProviderHelper {
 
         String query = qb.buildQuery(projection, selection, null, null,
                 sortOrder, null);
-        final Cursor result = db.J(query, selectionArgs);
+        final Cursor result = db.query(query, selectionArgs);
         result.setNotificationUri(resolver, uri);
         return result;
     }
@@ -172,18 +172,18 @@ public class ConsultDataProvider extends BaseProviderHelper {
      * update.
      */
     @Override
-    public int updateInTransaction(b db, Uri uri, ContentValues values,
+    public int updateInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values,
                                    String selection, String[] selectionArgs) {
         final int match = mUriMatcher.match(uri);
         int count = 0;
         switch (match) {
             case 926:
-                count = db.v0(
+                count = db.update(
                         "consult_notification", 5, values,
                         selection, selectionArgs);
                 break;
             case 922:
-                count = db.v0("consult_answer_drafts",
+                count = db.update("consult_answer_drafts",
                         5, values, selection, selectionArgs);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.content.Context
 import com.android.volley.RequestQueue
 import com.android.volley.RequestTickle
 import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.VolleyTickle
 
 object RequestQueueProvider {
 
@@ -22,6 +23,6 @@ object RequestQueueProvider {
     @JvmStatic
     fun getRequestTickle(context: Context): RequestTickle {
         // Unlike the queue, a new tickle is built on every call.
-        return Volley.newRequestTickle(context.applicationContext)
+        return VolleyTickle.newRequestTickle(context.applicationContext)
     }
 }

@@ -31,7 +31,7 @@ object AnalyticsTracker {
      * Super properties sent with every event and with the app-version update. setSuperProperties
      * refills them.
      */
-    private val superProperties: e.f.a<String, String> = e.f.a()
+    private val superProperties: androidx.collection.ArrayMap<String, String> = androidx.collection.ArrayMap()
 
 
     @JvmStatic
@@ -49,9 +49,9 @@ object AnalyticsTracker {
         }
 
         AnalyticsTracker2.instance.initialize(
-            app = app,
-            analyticsId = sessionManager.apiToken,
-            libraryProperties = libraryProperties
+            app,
+            sessionManager.apiToken,
+            libraryProperties
         )
         AnalyticsTracker2.instance.setConfigFamily("pro")
 
@@ -101,16 +101,20 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackEvent(objectName: String, actionName: String) {
-        logEvent(objectName, actionName)
+        sendEvent(objectName, actionName)
     }
 
     @JvmStatic
     fun trackEventWithProperties(objectName: String, actionName: String, eventProperties: EventProperties?) {
-        logEvent(objectName, actionName, eventProperties)
+        sendEvent(objectName, actionName, eventProperties)
     }
 
     @JvmStatic
-    fun logEvent(objectName: String, actionName: String, eventProperties: EventProperties? = null, applicationProperties: EventProperties? = null) {
+    fun track(objectName: String, actionName: String, eventProperties: EventProperties? = null, applicationProperties: EventProperties? = null) =
+        sendEvent(objectName, actionName, eventProperties, applicationProperties)
+
+    @JvmStatic
+    fun sendEvent(objectName: String, actionName: String, eventProperties: EventProperties? = null, applicationProperties: EventProperties? = null) {
         val metadata = EventMetadata()
         metadata.name = objectName
         // The action name is stored as the metadata version.
@@ -123,7 +127,7 @@ object AnalyticsTracker {
 
     private fun sendEvent(metadata: EventMetadata) {
         // The API token captured by the last setSuperProperties call. It is null until that runs.
-        metadata.identifier = userId
+        metadata.setIdentifier(userId)
         metadata.deviceProperties = buildProperties()
         AnalyticsTracker2.instance.trackEvent(metadata)
         // Every event sent is also recorded as a crash-log message.

@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import e.f.a;
-import e.i.e.p_2;
-import e.i.f.b;
+import androidx.collection.ArrayMap;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
@@ -95,7 +95,7 @@ public class AndroidUtils {
      * must trigger it again after the grant.
      */
     public static void contactSupport(Activity activity) {
-        if (b.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(URI_SCHEME_CALL + SUPPORT_PHONE_NUMBER)));
         } else {
             PermissionHelper.requestPermission(activity, Manifest.permission.CALL_PHONE);
@@ -232,7 +232,7 @@ public class AndroidUtils {
         return new Scanner(value).hasNextDouble();
     }
 
-    public static boolean isEmptyArrayMap(a<?, ?> map) {
+    public static boolean isEmptyArrayMap(ArrayMap<?, ?> map) {
         return map == null || map.size() <= 0;
     }
 
@@ -319,23 +319,23 @@ public class AndroidUtils {
     }
 
     public static void shareContent(Activity activity, String content, String chooserTitle, int toastMessageId) {
-        p_2 shareIntent = p_2.c(activity);
-        shareIntent.g(content);
-        shareIntent.h(PLAIN_TEXT_TYPE);
-        shareIntent.e(chooserTitle);
+        ShareCompat.IntentBuilder shareIntent = ShareCompat.IntentBuilder.from(activity);
+        shareIntent.setText(content);
+        shareIntent.setType(PLAIN_TEXT_TYPE);
+        shareIntent.setChooserTitle(chooserTitle);
 
         // Ids of 0 or less skip the toast. A missing string is logged and sharing still goes
         // ahead.
         if (toastMessageId > 0) {
             try {
                 String toastMessage = activity.getString(toastMessageId);
-                shareIntent.f(toastMessage);
+                shareIntent.setSubject(toastMessage);
             } catch (Resources.NotFoundException ex) {
                 CrashLogger.logThrowable(ex);
             }
         }
 
-        activity.startActivity(shareIntent.b());
+        activity.startActivity(shareIntent.createChooserIntent());
     }
 
     public static void startSupportCall(Activity activity) {
@@ -371,7 +371,7 @@ public class AndroidUtils {
      * it returns silently and, unlike contactSupport, requests nothing.
      */
     public void call(String number) {
-        if (b.a(mContext,
+        if (ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             return;

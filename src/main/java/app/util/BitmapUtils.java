@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import lettertile.LetterTileDrawable;
 
@@ -98,12 +98,12 @@ public class BitmapUtils {
 			stream.close();
 			bitmap = BitmapFactory.decodeByteArray(data, 0, bufferSize, opts);
 		} catch (IOException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		} catch (RuntimeException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		} catch (OutOfMemoryError ofm) {
 			// Out-of-memory is logged and null is returned.
-			ErrorLogger.logError(ofm);
+			CrashLogger.logError(ofm);
 		}
 		return bitmap;
 	}
@@ -139,9 +139,9 @@ public class BitmapUtils {
 			return destPath;
 
 		} catch (FileNotFoundException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		} catch (IOException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		}
 		return "";
 	}
@@ -158,7 +158,7 @@ public class BitmapUtils {
 			stream = new FileInputStream(file);
 			bitmap = decodeScaledStream(stream, maxWidth, maxHeight);
 		} catch (FileNotFoundException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		}
 		return bitmap;
 	}
@@ -197,7 +197,7 @@ public class BitmapUtils {
 			fis.close();
 
 		} catch (Exception e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 			compressedImgPath = "";
 		}
 		return compressedImgPath;
@@ -241,9 +241,9 @@ public class BitmapUtils {
 			stream.close();
 			bitmap = BitmapFactory.decodeByteArray(data, 0, bufferSize, options);
 		} catch (IOException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		} catch (RuntimeException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		} catch (OutOfMemoryError e) {
 			// Out-of-memory yields null after a collection hint; unlike decodeStream, it is not
 			// logged.
@@ -262,7 +262,7 @@ public class BitmapUtils {
 			is = context.getContentResolver().openInputStream(uri);
 			bmp = decodeScaledStream(is, maxWidth, maxHeight);
 		} catch (FileNotFoundException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		}
 		return bmp;
 	}
@@ -277,7 +277,7 @@ public class BitmapUtils {
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
-		paint.setColor(b.d(context, color));
+		paint.setColor(ContextCompat.getColor(context, color));
 
 		// oval
 		canvas.drawOval(rectF, paint);
@@ -346,7 +346,7 @@ public class BitmapUtils {
 			}
 			return rotateBitmap(bitmap, rotationAngle);
 		} catch (IOException e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 		}
 		return bitmap;
 	}
@@ -395,7 +395,7 @@ public class BitmapUtils {
 				BitmapFactory.decodeStream(is, null, options);
 				is.close();
 			} catch (Exception e) {
-				ErrorLogger.logThrowable(e);
+				CrashLogger.logThrowable(e);
 				return null;
 			}
 		}
@@ -444,10 +444,10 @@ public class BitmapUtils {
 			// Load the bitmap from its path
 			return BitmapFactory.decodeFile(documentId, options);
 		} catch (OutOfMemoryError ofm) {
-			ErrorLogger.logError(ofm);
+			CrashLogger.logError(ofm);
 			return null;
 		} catch (Exception e) {
-			ErrorLogger.logThrowable(e);
+			CrashLogger.logThrowable(e);
 			return null;
 		}
 	}
@@ -466,7 +466,7 @@ public class BitmapUtils {
 			ori.recycle();
 		} catch (OutOfMemoryError oom) {
 			bmp = ori;
-			ErrorLogger.logError(oom);
+			CrashLogger.logError(oom);
 		}
 		return bmp;
 	}

@@ -80,11 +80,15 @@ object ConsultHelper {
             return consultFirebaseDb
         }
 
+    // Another name callers use for consultFirebaseDatabase.
+    @JvmStatic
+    fun getConsultFirebaseDb(): FirebaseDatabase = consultFirebaseDatabase
+
     @JvmStatic
     val consultStorageUrl: String
         get() = "gs://" + FirebaseStorage.getInstance(consultFirebaseApp)
                 .reference
-                .h()
+                .bucket
 
     val consultVideoWaitTimeoutSeconds: Int
         get() = FirebaseRemoteConfig.getInstance().getLong("consult_video_wait_timeout_interval_seconds")
@@ -193,13 +197,13 @@ object ConsultHelper {
         val builder = FirebaseRemoteConfigSettings.Builder()
         builder.setMinimumFetchIntervalInSeconds(cacheExpiration)
         val remoteConfigSettings = builder.build()
-        remoteConfig.v(remoteConfigSettings)
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
 
         // Defaults are registered before the fetch, so the getters return them until fetched
         // values are activated.
         setRemoteConfigDefaults(remoteConfig)
 
-        remoteConfig.c().f { ConsultHelper.onRemoteConfigFetchFailure(it) }
+        remoteConfig.fetchAndActivate().addOnFailureListener { ConsultHelper.onRemoteConfigFetchFailure(it) }
     }
 
     private fun setRemoteConfigDefaults(remoteConfig: FirebaseRemoteConfig) {
@@ -232,7 +236,7 @@ object ConsultHelper {
         remoteConfigDefaults["cx_csat_throttle_percentile"] = 0
         // Keys missing from this map, such as latest_app_version_code, read as false, 0 or an
         // empty string.
-        remoteConfig.w(remoteConfigDefaults)
+        remoteConfig.setDefaultsAsync(remoteConfigDefaults)
     }
 
     /**

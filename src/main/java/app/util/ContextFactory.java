@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() builds a new NetworkUtils from a fresh provider lookup; nothing is cached between
  * calls.
  */
-public final class ContextFactory implements d<NetworkUtils> {
+public final class ContextFactory implements Factory<NetworkUtils> {
     public final Provider<Context> contextProvider;
 
     public ContextFactory(Provider<Context> provider) {

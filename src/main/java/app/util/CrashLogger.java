@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public final class CrashLogger {
         logThrowable(ex);
     }
 
-    public static void logExceptionWithKeys(Exception ex, a<String, String> keys) {
+    public static void logExceptionWithKeys(Exception ex, ArrayMap<String, String> keys) {
         logThrowableWithKeys(ex, keys);
     }
 
@@ -43,10 +43,15 @@ public final class CrashLogger {
         FirebaseCrashlytics.getInstance().recordException(th);
     }
 
+    // Another name callers use for logThrowable.
+    public static void logException(Throwable th) {
+        logThrowable(th);
+    }
+
     /**
      * Keys are set before recordException so they are attached to this report.
      */
-    public static void logThrowableWithKeys(Throwable th, a<String, String> keys) {
+    public static void logThrowableWithKeys(Throwable th, ArrayMap<String, String> keys) {
         for (Map.Entry<String, String> entry : keys.entrySet()) {
             FirebaseCrashlytics.getInstance().setCustomKey(entry.getKey(), entry.getValue());
         }

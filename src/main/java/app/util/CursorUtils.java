@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.r.a.a;
-import e.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 public final class CursorUtils {
 
@@ -42,22 +42,22 @@ public final class CursorUtils {
      * @return the Loader
      */
     @Deprecated
-    public static b<Cursor> createLoader(final Context context, final Uri uri,
+    public static Loader<Cursor> createLoader(final Context context, final Uri uri,
                                          final String[] projection, final String selection,
                                          final String[] selectionArgs, final String sortOrder) {
         return new LegacyCursorLoader(context, uri, projection, selection, selectionArgs, sortOrder);
     }
 
     /**
-     * clearPrevious chooses between the g() and e() calls; both pass loaderId, a null bundle and
+     * clearPrevious chooses between the restartLoader() and initLoader() calls; both pass loaderId, a null bundle and
      * the callbacks.
      */
     public static <T> void startLoader(final AppCompatActivity activity, final int loaderId,
-                                        final boolean clearPrevious, final a.a_2<T> callbacks) {
+                                        final boolean clearPrevious, final LoaderManager.LoaderCallbacks<T> callbacks) {
         if (clearPrevious) {
-            activity.getSupportLoaderManager().g(loaderId, null, callbacks);
+            activity.getSupportLoaderManager().restartLoader(loaderId, null, callbacks);
         } else {
-            activity.getSupportLoaderManager().e(loaderId, null, callbacks);
+            activity.getSupportLoaderManager().initLoader(loaderId, null, callbacks);
         }
     }
 

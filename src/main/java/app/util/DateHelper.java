@@ -85,6 +85,11 @@ public final class DateHelper {
         return new SimpleDateFormat(template, usLocale).format(calendar.getTime());
     }
 
+    // Another name callers use for formatDate.
+    public static String formatMillisWithPattern(final long value, final String template) {
+        return formatDate(value, template);
+    }
+
     public static Date parseDate(final String value, final String format, final Locale locale) {
 
         SimpleDateFormat parser = new SimpleDateFormat(format, locale);
@@ -98,6 +103,11 @@ public final class DateHelper {
         }
 
         return date;
+    }
+
+    // Another name callers use for parseDate.
+    public static Date parseDateWithPattern(final String value, final String format, final Locale locale) {
+        return parseDate(value, format, locale);
     }
 
     public static String formatTodayDate(final Locale locale) {
@@ -659,8 +669,18 @@ public final class DateHelper {
         return new SimpleDateFormat("yyyy-MM-dd", locale).format(date);
     }
 
+    // Another name callers use for formatIsoDate(Date, Locale).
+    public static String formatIsoDateLocale(Date date, Locale locale) {
+        return formatIsoDate(date, locale);
+    }
+
     public static String formatIsoDateTime(Date date, Locale locale) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(date);
+    }
+
+    // Another name callers use for formatIsoDateTime.
+    public static String formatIsoDateTimeLocale(Date date, Locale locale) {
+        return formatIsoDateTime(date, locale);
     }
 
     public static Date parseDateTimeWithLocale(final String string, final Locale locale) throws ParseException {

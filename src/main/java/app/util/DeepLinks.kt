@@ -10,24 +10,25 @@ import com.priridex.droid.common.ui.webview.WebViewActivity
 import app.session2.SessionManager
 
 // Helpers for creating launchers for the app.
+object DeepLinks {
 
-fun supportIntentFor(activity: Activity): Intent? {
+@JvmStatic fun supportIntentFor(activity: Activity): Intent? {
     return supportIntent(activity)
 }
 
-fun loginIntent(activity: Activity): Intent? {
+@JvmStatic fun loginIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/login/")
 }
 
-fun supportIntent(activity: Activity, extras: Bundle? = null): Intent? {
+@JvmStatic @JvmOverloads fun supportIntent(activity: Activity, extras: Bundle? = null): Intent? {
     return buildIntent(activity, "/support/", extras)
 }
 
-fun rayOnboardIntent(activity: Context): Intent? {
+@JvmStatic fun rayOnboardIntent(activity: Context): Intent? {
     return buildIntent(activity, "/ray/onboard")
 }
 
-fun newPasswordIntent(activity: Activity): Intent? {
+@JvmStatic fun newPasswordIntent(activity: Activity): Intent? {
     val intent = buildIntent(activity, "/new_password")
     // Clearing the top brings back an existing instance of the screen instead of stacking a new
     // one.
@@ -36,81 +37,83 @@ fun newPasswordIntent(activity: Activity): Intent? {
     return intent
 }
 
-fun reportsIntent(activity: Activity): Intent? {
+@JvmStatic fun reportsIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/reports")
 }
 
-fun logoutIntent(activity: Activity): Intent? {
+@JvmStatic fun logoutIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/logout/")
 }
 
-fun scheduledConsultIntent(context: Context): Intent? {
+@JvmStatic fun scheduledConsultIntent(context: Context): Intent? {
     return buildIntent(context, "/consult/scheduled")
 }
 
-fun consultDashboardIntent(context: Context, extras: Bundle?): Intent? {
+@JvmStatic fun consultDashboardIntent(context: Context, extras: Bundle?): Intent? {
     return buildIntent(context, "/consult/dashboard", extras)
 }
 
-fun chatDetailIntent(activity: Activity, extras: Bundle?): Intent? {
+@JvmStatic fun chatDetailIntent(activity: Activity, extras: Bundle?): Intent? {
     return buildIntent(activity, "/chatDetailLauncher", extras)
 }
 
-fun loginEmailIntent(activity: Activity): Intent? {
+@JvmStatic fun loginEmailIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/login_email/")
 }
 
-fun earningsIntent(activity: Activity, extras: Bundle?): Intent? {
+@JvmStatic fun earningsIntent(activity: Activity, extras: Bundle?): Intent? {
     return buildIntent(activity, "/earnings", extras)
 }
 
-fun galleryIntent(activity: Activity): Intent? {
+@JvmStatic fun galleryIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/gallery/")
 }
 
-fun emailVerificationIntent(activity: Activity): Intent? {
+@JvmStatic fun emailVerificationIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/email_verification")
 }
 
-fun doctorProfileEditIntent(context: Context): Intent? {
+@JvmStatic fun doctorProfileEditIntent(context: Context): Intent? {
     return buildIntent(context, "/profile/doctor/edit")
 }
 
-fun rayPatientIntent(context: Context): Intent? {
+@JvmStatic fun rayPatientIntent(context: Context): Intent? {
     return buildIntent(context, "/ray/patient" )
 }
 
-fun raySettingsIntent(activity: Activity): Intent? {
+@JvmStatic fun raySettingsIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/ray/consult/settings")
 }
 
-fun registerIntent(activity: Activity): Intent? {
+@JvmStatic fun registerIntent(activity: Activity): Intent? {
     return buildIntent(activity, "/register/")
 }
 
-fun countrySelectionIntent(activity: Activity, extras: Bundle?): Intent? {
+@JvmStatic fun countrySelectionIntent(activity: Activity, extras: Bundle?): Intent? {
     return buildIntent(activity, "/selection/country", extras)
 }
 
-fun transactionIntent(context: Context): Intent? {
+@JvmStatic fun transactionIntent(context: Context): Intent? {
     return buildIntent(context,"/transaction" )
 }
 
-fun homeIntent(context: Context): Intent? {
+@JvmStatic fun getHomeIntent(context: Context): Intent? = homeIntent(context)
+
+@JvmStatic fun homeIntent(context: Context): Intent? {
     return buildIntent(context, "/home")?.apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
     }
 }
 
-fun isInternalLink(context: Context, parsedUri: Uri): Boolean {
+@JvmStatic fun isInternalLink(context: Context, parsedUri: Uri): Boolean {
     return parsedUri.scheme + "://" + parsedUri.host == context.appLinkBase().replace("-internal", "")
 }
 
 /**
  * Only tel, geo and https links get an intent. Any other scheme yields null.
  */
-fun uriIntent(context: Context, uri: Uri): Intent? {
+@JvmStatic fun uriIntent(context: Context, uri: Uri): Intent? {
     val link: String = uri.toString()
     return when {
         link.startsWith("tel:", ignoreCase = true) ->
@@ -123,12 +126,23 @@ fun uriIntent(context: Context, uri: Uri): Intent? {
     }
 }
 
+// Other names the callers use for intentForUrl.
+@JvmStatic fun getDeepLinkIntent(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+@JvmStatic fun resolve(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+// A bare screen name (no scheme) is taken as an app-link path, e.g. "reports" opens <base>/reports.
+@JvmStatic fun screenIntent(context: Context, screen: String, sessionManager: SessionManager): Intent? =
+    intentForUrl(context, if (screen.contains("://")) screen else context.appLinkBase() + "/" + screen.trimStart('/'), sessionManager)
+@JvmStatic fun intentFor(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+@JvmStatic fun internalLinkIntent(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+@JvmStatic fun deepLinkIntent(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+@JvmStatic fun createDeepLinkIntent(context: Context, url: String, sessionManager: SessionManager): Intent? = intentForUrl(context, url, sessionManager)
+
 /**
  * Unverified sessions always get the login screen. An app link whose path names a service the user
  * lacks yields null. Other app links open in-app with their query parameters as extras, and
  * foreign links go through uriIntent.
  */
-fun intentForUrl(context: Context, url: String, sessionManager: SessionManager): Intent? {
+@JvmStatic fun intentForUrl(context: Context, url: String, sessionManager: SessionManager): Intent? {
     val uri = Uri.parse(url)
     val intent = if (sessionManager.isVerified) {
         val hostUrl = uri.scheme + "://" + uri.host
@@ -208,14 +222,15 @@ private fun buildIntent(context: Context, path: String, extras: Bundle? = null, 
     }
 }
 
-fun Context.appLinkBase(): String {
+@JvmStatic fun Context.appLinkBase(): String {
     val scheme = getString(com.priridex.droid.R.string.app_link_scheme)
     val host = getString(com.priridex.droid.R.string.app_link_host)
     return scheme + "://" + host
 }
 
-fun toInternalUrl(url: String): String {
+@JvmStatic fun toInternalUrl(url: String): String {
     // Every occurrence anywhere in the string is replaced, not only in the host.
     return url.replace("provider", "provider-internal")
             .replace("examplepro", "example")
+}
 }

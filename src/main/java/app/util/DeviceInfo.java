@@ -34,10 +34,10 @@ public class DeviceInfo {
 	 * fully set value.
 	 */
 	public static volatile UUID deviceUuid;
-	public SharedPrefsHelper prefs;
+	public PreferenceStore prefs;
 	
 	public DeviceInfo(Context context) {
-		this.prefs = SharedPrefsHelper.newInstance(context);
+		this.prefs = PreferenceStore.newInstance(context);
 	}
 
 	public static int dipToPx(Context context, int dp) {
@@ -235,7 +235,7 @@ public class DeviceInfo {
 								deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 							} else {
 								// This Android id value is shared by many devices, so the Firebase instance id is used instead
-								final String firebaseId = FirebaseInstanceId.getInstance().n();
+								final String firebaseId = FirebaseInstanceId.getInstance().getId();
 								if (firebaseId != null) {
 									deviceUuid = UUID.nameUUIDFromBytes(firebaseId.getBytes("utf8"));
 								} else {
@@ -269,7 +269,7 @@ public class DeviceInfo {
 
 	public void storeDeviceSize(Context context) {
 		// Written once; later calls keep the first stored size.
-		if (ListUtils.isEmptyString(prefs.getStringPrefs("X-DEVICE-SIZE"))) {
+		if (AndroidUtils.isEmptyString(prefs.getStringPrefs("X-DEVICE-SIZE"))) {
 			int dpi = context.getResources().getDisplayMetrics().densityDpi;
 			// Only the six listed densities store a value. Others, such as 213 or 400 dpi, leave
 			// it unset, so this check runs again on the next call.

@@ -1,3 +1,5 @@
+@file:JvmName("EducationEventsKt")
+
 package app.util
 
 import app.analytics.prefs.EventProperties

@@ -1,3 +1,5 @@
+@file:JvmName("GalleryEventsKt")
+
 package app.util
 
 import app.analytics.prefs.EventProperties

@@ -1,3 +1,5 @@
+@file:JvmName("IntParserKt")
+
 package app.util
 
 /**

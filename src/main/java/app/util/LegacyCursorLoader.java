@@ -6,18 +6,20 @@ import android.net.Uri;
 
 import androidx.core.os.OperationCanceledException;
 
-import e.r.b.b;
+import androidx.core.content.ContentResolverCompat;
+import androidx.core.os.CancellationSignal;
+import androidx.loader.content.AsyncTaskLoader;
 
 @Deprecated
-public class LegacyCursorLoader extends e.r.b.a<Cursor> {
+public class LegacyCursorLoader extends AsyncTaskLoader<Cursor> {
     public String[] projection;
     public String selection;
     public String[] selectionArgs;
     public String sortOrder;
     public Uri uri;
     public Cursor cursor;
-    public e.i.k.c cancellationSignal;
-    public final b.a observer = new b.a();
+    public CancellationSignal cancellationSignal;
+    public final ForceLoadContentObserver observer = new ForceLoadContentObserver();
 
     public LegacyCursorLoader(Context context, Uri uri,
                               String[] projection, String selection,
@@ -32,20 +34,20 @@ public class LegacyCursorLoader extends e.r.b.a<Cursor> {
 
     // Cancels the query that is currently running in the background, if any.
     @Override
-    public void B() {
-        super.B();
+    public void cancelLoadInBackground() {
+        super.cancelLoadInBackground();
         synchronized (this) {
             if (this.cancellationSignal != null) {
-                this.cancellationSignal.a();
+                this.cancellationSignal.cancel();
             }
         }
     }
 
     // Delivers a loaded cursor and closes the one it replaces.
     @Override
-    public void f(Cursor data) {
-        // When l() is true the delivered cursor is closed here and never stored or passed on.
-        if (l()) {
+    public void deliverResult(Cursor data) {
+        // When isReset() is true the delivered cursor is closed here and never stored or passed on.
+        if (isReset()) {
             if (data != null) {
                 data.close();
                 return;
@@ -54,8 +56,8 @@ public class LegacyCursorLoader extends e.r.b.a<Cursor> {
         }
         Cursor previous = this.cursor;
         this.cursor = data;
-        if (m()) {
-            super.f(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
         // The old cursor is closed only after the new one is stored and delivered, and never when
         // both are the same object, so a redelivered cursor stays open.
@@ -66,17 +68,17 @@ public class LegacyCursorLoader extends e.r.b.a<Cursor> {
 
     // Runs the query in the background.
     @Override
-    public Cursor G() {
+    public Cursor loadInBackground() {
         synchronized (this) {
-            if (F()) {
+            if (isLoadInBackgroundCanceled()) {
                 throw new OperationCanceledException();
             }
-            // The signal is created under the same lock that B() takes, so a cancel either reaches
+            // The signal is created under the same lock that cancelLoadInBackground() takes, so a cancel either reaches
             // this query or happens before it starts.
-            this.cancellationSignal = new e.i.k.c();
+            this.cancellationSignal = new CancellationSignal();
         }
         try {
-            Cursor result = e.i.f.a.a(i().
+            Cursor result = ContentResolverCompat.query(getContext().
                     getContentResolver(), this.uri, this.projection,
                     this.selection, this.selectionArgs, this.sortOrder,
                     this.cancellationSignal);
@@ -96,7 +98,7 @@ public class LegacyCursorLoader extends e.r.b.a<Cursor> {
             }
             return result;
         } catch (Throwable th) {
-            // The signal is cleared on failure as well as success, so a later B() never targets a
+            // The signal is cleared on failure as well as success, so a later cancelLoadInBackground() never targets a
             // finished query.
             synchronized (this) {
                 this.cancellationSignal = null;
@@ -107,28 +109,28 @@ public class LegacyCursorLoader extends e.r.b.a<Cursor> {
 
     // Closes a cursor whose load was cancelled.
     @Override
-    public void H(Cursor data) {
+    public void onCanceled(Cursor data) {
         CursorUtils.closeCursor(data);
     }
 
     @Override
-    public void r() {
-        super.r();
-        t();
-        // Once the cursor is closed and set to null, the next s() calls h().
+    public void onReset() {
+        super.onReset();
+        onStopLoading();
+        // Once the cursor is closed and set to null, the next onStartLoading() calls forceLoad().
         CursorUtils.closeCursor(this.cursor);
         this.cursor = null;
     }
 
     @Override
-    public void s() {
-        if (z() || this.cursor == null) {
-            h();
+    public void onStartLoading() {
+        if (takeContentChanged() || this.cursor == null) {
+            forceLoad();
         }
     }
 
     @Override
-    public void t() {
-        b();
+    public void onStopLoading() {
+        cancelLoad();
     }
 }

@@ -8,7 +8,7 @@ import java.io.InputStream
 
 fun MediaSource.openInputStream(context: Context): InputStream? = when (this) {
     is MediaSource.Legacy -> FileInputStream(absolutePath)
-    is MediaSource.Uri -> context.contentResolver.openInputStream(uri ?: return@openInputStream null)
+    is MediaSource.Uri -> uri?.let { context.contentResolver.openInputStream(it) }
     is MediaSource.File -> FileInputStream(file)
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingEventsKt")
+
 package app.util
 
 import app.analytics.prefs.EventProperties

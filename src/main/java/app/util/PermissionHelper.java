@@ -255,8 +255,8 @@ public class PermissionHelper {
                 PermissionHelper.openAppSettings(activity);
             }
         });
-        snackbar.f0(ContextCompat.getColor(activity, ColorIds.colorAccent));
-        snackbar.Q();
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, ColorIds.colorAccent));
+        snackbar.show();
         return snackbar;
     }
 

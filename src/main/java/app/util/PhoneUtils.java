@@ -20,6 +20,7 @@ import java.util.Locale;
 public class PhoneUtils {
 
     public static final Locale US_LOCALE = Locale.US;
+    public static final Locale DEFAULT_LOCALE = Locale.US;
 
     /**
      * Returns any code not listed here unchanged, so the input itself is the fallback symbol.
@@ -54,6 +55,10 @@ public class PhoneUtils {
         return US_LOCALE;
     }
 
+    public static Locale getDefaultLocale() {
+        return DEFAULT_LOCALE;
+    }
+
     /**
      * Uses the number pattern of the device locale but the symbol of currencyCode.
      * Currency.getInstance throws IllegalArgumentException for codes that are not ISO 4217.
@@ -81,7 +86,7 @@ public class PhoneUtils {
     public static String formatPhoneE164(String contact, String countryCode) {
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.d0(contact, countryCode);
+            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.parse(contact, countryCode);
             contact = phoneNumberUtils.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (NumberParseException exception) {
             CrashLogger.logThrowable(exception);
@@ -99,7 +104,7 @@ public class PhoneUtils {
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
         Phonenumber.PhoneNumber phoneNumber = null;
         try {
-            phoneNumber = phoneNumberUtils.d0(contact, countryCode);
+            phoneNumber = phoneNumberUtils.parse(contact, countryCode);
         } catch (NumberParseException exception) {
             CrashLogger.logThrowable(exception);
             return 2;
@@ -108,7 +113,7 @@ public class PhoneUtils {
             return 2;
         }
 
-        if (!phoneNumberUtils.Q(phoneNumber)) {
+        if (!phoneNumberUtils.isValidNumber(phoneNumber)) {
             return 2;
         }
 
@@ -223,7 +228,7 @@ public class PhoneUtils {
         }
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.d0(contact, getSimCountry(telephonyManager));
+            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.parse(contact, getSimCountry(telephonyManager));
             return phoneNumberUtils.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (NumberParseException exception) {
             CrashLogger.logThrowable(exception);
@@ -243,7 +248,7 @@ public class PhoneUtils {
         }
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.d0(contact, getSimCountry(telephonyManager));
+            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtils.parse(contact, getSimCountry(telephonyManager));
             return phoneNumberUtils.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (NumberParseException exception) {
             CrashLogger.logThrowable(exception);
@@ -268,7 +273,7 @@ public class PhoneUtils {
 
         Phonenumber.PhoneNumber phoneNumber1;
         try {
-            phoneNumber1 = phoneNumberUtils.d0(phoneNumber, countryCode);
+            phoneNumber1 = phoneNumberUtils.parse(phoneNumber, countryCode);
         } catch (NumberParseException exception) {
             return false;
         } catch (IllegalStateException illegalStateException) {
@@ -276,7 +281,7 @@ public class PhoneUtils {
             return false;
         }
 
-        if (phoneNumberUtils.Q(phoneNumber1)) {
+        if (phoneNumberUtils.isValidNumber(phoneNumber1)) {
             final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(phoneNumber1);
             if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.MOBILE) {
                 return true;
@@ -297,12 +302,12 @@ public class PhoneUtils {
 
         Phonenumber.PhoneNumber phoneNumber1;
         try {
-            phoneNumber1 = phoneNumberUtils.d0(phoneNumber, countryCode);
+            phoneNumber1 = phoneNumberUtils.parse(phoneNumber, countryCode);
         } catch (NumberParseException exception) {
             return false;
         }
 
-        if (phoneNumberUtils.Q(phoneNumber1)) {
+        if (phoneNumberUtils.isValidNumber(phoneNumber1)) {
             final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(phoneNumber1);
 
             if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE ||

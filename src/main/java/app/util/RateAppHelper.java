@@ -205,6 +205,10 @@ public final class RateAppHelper {
             public void onButtonThreeClick(DialogInterface dialog) {
                 dialog.dismiss();
             }
+
+            @Override
+            public void onDismissListener(DialogInterface dialog) {
+            }
         };
         int title = StringRes.app_rating_hello_doctor;
         String message = context.getString(StringRes.app_rating_dialog_message);

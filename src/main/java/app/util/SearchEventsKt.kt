@@ -1,3 +1,5 @@
+@file:JvmName("SearchEventsKt")
+
 package app.util
 
 import app.analytics.prefs.EventProperties

@@ -1,3 +1,5 @@
+@file:JvmName("SummaryCardEventsKt")
+
 package app.util
 
 import app.analytics.prefs.EventProperties

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import java.text.Normalizer;
 import java.util.Locale;
@@ -100,7 +100,7 @@ public final class TextFormatter {
                     int spanEnd = Math.min(index + (searchTerm.length()), matchIn.length());
 
                     @SuppressWarnings("deprecation")
-                    ForegroundColorSpan highlightSpan = new ForegroundColorSpan(b.d(context, colorRes));
+                    ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(context, colorRes));
                     result.setSpan(highlightSpan, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Resumes after the match, so highlights never overlap.

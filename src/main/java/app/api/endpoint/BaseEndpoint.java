@@ -12,14 +12,14 @@ public abstract class BaseEndpoint<T> {
 
   public final ApiClient client;
   public String baseUrl;
-  public e.f.a<String, String> headers;
+  public androidx.collection.ArrayMap<String, String> headers;
 
   /**
    * constructor for BaseEndpoint Creates a new {@see ApiClient} for the context
    *
    * @param context application context
    */
-  public BaseEndpoint(Context context, e.f.a<String, String> headers, boolean usePrefix) {
+  public BaseEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers, boolean usePrefix) {
     client = new ApiClient<>(context);
 
     this.headers = headers;

@@ -13,12 +13,12 @@ public class DriveSettingsEndpoint<T> extends BaseEndpoint<T> {
    *
    * @param context application context
    */
-  public DriveSettingsEndpoint(Context context, e.f.a<String, String> headers,
+  public DriveSettingsEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers,
       boolean usePrefix) {
     super(context, headers, usePrefix);
   }
 
-  public ApiResponse getDriveSettings(e.f.a<String, String> params) {
+  public ApiResponse getDriveSettings(androidx.collection.ArrayMap<String, String> params) {
     // params must contain practice_id. The id goes into the URL path and is removed from the
     // caller's map, so it is not also sent as a query parameter.
     String practiceId = params.get("practice_id");

@@ -7,11 +7,11 @@ import com.priridex.mozart.entity.Drug;
 
 public class DrugsEndpoint<T> extends BaseEndpoint<T> {
 
-  public DrugsEndpoint(Context context, e.f.a<String, String> headers, boolean usePrefix) {
+  public DrugsEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers, boolean usePrefix) {
     super(context, headers, usePrefix);
   }
 
-  public ApiResponse getDrugs(e.f.a<String, String> params) {
+  public ApiResponse getDrugs(androidx.collection.ArrayMap<String, String> params) {
     // Synchronous call; params and headers are passed through unchanged.
     return client.get(baseUrl + "/drugs", params, headers, Drug.Drugs.class);
   }

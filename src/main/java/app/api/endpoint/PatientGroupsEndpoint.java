@@ -7,11 +7,11 @@ import com.priridex.mozart.entity.PatientGroups;
 
 public class PatientGroupsEndpoint<T> extends BaseEndpoint<T> {
 
-  public PatientGroupsEndpoint(Context context, e.f.a<String, String> headers, boolean usePrefix) {
+  public PatientGroupsEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers, boolean usePrefix) {
     super(context, headers, usePrefix);
   }
 
-  public ApiResponse getPatientGroups(e.f.a<String, String> params) {
+  public ApiResponse getPatientGroups(androidx.collection.ArrayMap<String, String> params) {
     // Synchronous call; params and headers are passed through unchanged.
     return client.get(baseUrl + "/patientgroups", params, headers, PatientGroups.class);
   }

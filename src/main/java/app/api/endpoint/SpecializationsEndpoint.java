@@ -17,7 +17,7 @@ public class SpecializationsEndpoint {
   public final ApiClient client;
   public String baseUrl;
 
-  public SpecializationsEndpoint(Context context, e.f.a<String, String> headers, boolean usePrefix) {
+  public SpecializationsEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers, boolean usePrefix) {
     client = new ApiClient<>(context);
 
     if (usePrefix) {

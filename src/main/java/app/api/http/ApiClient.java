@@ -40,7 +40,7 @@ public class ApiClient<T> {
   /**
    * Initializes whole networking module RequestBuilder and Image Cache
    */
-  public static void initialize(Context context, e.f.a<String, String> defaultHeaders) {
+  public static void initialize(Context context, androidx.collection.ArrayMap<String, String> defaultHeaders) {
     // initializing the requestBuilder
     RequestBuilder.initialize(context, defaultHeaders);
 
@@ -48,13 +48,13 @@ public class ApiClient<T> {
     ImageCacheInitializer.initImageCache(context);
   }
 
-  public static void setDefaultHeaders(e.f.a<String, String> headers) {
+  public static void setDefaultHeaders(androidx.collection.ArrayMap<String, String> headers) {
     RequestBuilder.addDefaultHeaders(headers);
   }
 
   /* Synchronous GET */
-  public ApiResponse<T> get(String baseUrl, e.f.a<String, String> params,
-      e.f.a<String, String> headers, Class<T> clazz) {
+  public ApiResponse<T> get(String baseUrl, androidx.collection.ArrayMap<String, String> params,
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz) {
     // Blocks until the response is available and returns it parsed into clazz, or returns the raw
     // body when clazz is null.
     return sendRequest(0, baseUrl, params, headers, clazz);
@@ -66,8 +66,8 @@ public class ApiClient<T> {
    * This method uses RequestBuilder for current request. Dispatches current request and returns the
    * response object
    */
-  public ApiResponse<T> getWithCallback(String baseUrl, e.f.a<String, String> params,
-      e.f.a<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
+  public ApiResponse<T> getWithCallback(String baseUrl, androidx.collection.ArrayMap<String, String> params,
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
     // Returns null because the request is queued; the result goes to responseListener.
     return executeRequest(0, baseUrl, params, headers, clazz, true,
         responseListener);
@@ -77,10 +77,10 @@ public class ApiClient<T> {
    * Fires an asynchronous GET request with empty custom headers, passes params and callback passed
    * as args
    */
-  public ApiResponse<T> getWithDefaultParams(String baseUrl, e.f.a<String, String> params,
+  public ApiResponse<T> getWithDefaultParams(String baseUrl, androidx.collection.ArrayMap<String, String> params,
       Class<T> clazz, ResponseListener<T> responseListener) {
     // An empty map means only the default headers are sent.
-    return getWithCallback(baseUrl, params, new e.f.a<String, String>(), clazz,
+    return getWithCallback(baseUrl, params, new androidx.collection.ArrayMap<String, String>(), clazz,
         responseListener);
   }
 
@@ -88,37 +88,37 @@ public class ApiClient<T> {
    * Creates an asynchronous request builder for the given method
    */
   public RequestBuilder<T> newAsyncRequest(int method, String baseUrl,
-      e.f.a<String, String> params, e.f.a<String, String> headers, Class<T> clazz,
+      androidx.collection.ArrayMap<String, String> params, androidx.collection.ArrayMap<String, String> headers, Class<T> clazz,
       ResponseListener<T> responseListener) {
     return new RequestBuilder<>(method, baseUrl, params, headers, context, clazz, true,
         responseListener);
   }
 
   public RequestBuilder<T> newAsyncBodyRequest(int method, String url, String params,
-      e.f.a<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
     return new RequestBuilder<>(method, url, params, headers, context, clazz, true, responseListener);
   }
 
   public RequestBuilder<T> newSyncRequest(int method, String baseUrl,
-      e.f.a<String, String> params, e.f.a<String, String> headers, Class<T> clazz) {
+      androidx.collection.ArrayMap<String, String> params, androidx.collection.ArrayMap<String, String> headers, Class<T> clazz) {
     return new RequestBuilder<>(method, baseUrl, params, headers, context, clazz, false, null);
   }
 
   public RequestBuilder<T> newSyncBodyRequest(int method, String url, String params,
-      e.f.a<String, String> headers, Class<T> clazz) {
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz) {
     return new RequestBuilder<>(method, url, params, headers, context, clazz, false, null);
   }
 
-  public final ApiResponse<T> sendRequest(int method, String baseUrl, e.f.a<String, String> params,
-      e.f.a<String, String> headers, Class<T> clazz) {
+  public final ApiResponse<T> sendRequest(int method, String baseUrl, androidx.collection.ArrayMap<String, String> params,
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz) {
     return executeRequest(method, baseUrl, params, headers, clazz, false, null);
   }
 
   /**
    * Builds the request for the given method, either asynchronous or synchronous, and dispatches it
    */
-  public final ApiResponse<T> executeRequest(int method, String baseUrl, e.f.a<String, String> params,
-      e.f.a<String, String> headers, Class<T> clazz, boolean async,
+  public final ApiResponse<T> executeRequest(int method, String baseUrl, androidx.collection.ArrayMap<String, String> params,
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, boolean async,
       ResponseListener<T> responseListener) {
     // Async builders are given the listener; sync builders get null and return their result from
     // dispatch.
@@ -138,7 +138,7 @@ public class ApiClient<T> {
    * Overloaded method for similar function, takes raw Json Params
    */
   public final ApiResponse<T> executeBodyRequest(int method, String baseUrl, String params,
-      e.f.a<String, String> headers, Class<T> clazz, boolean async,
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, boolean async,
       ResponseListener<T> responseListener) {
     // use gson for asynchronous calls
     if (async) {
@@ -158,7 +158,7 @@ public class ApiClient<T> {
   }
 
   public ApiResponse<T> patch(String baseUrl, String params,
-      e.f.a<String, String> headers, Class<T> clazz) {
+      androidx.collection.ArrayMap<String, String> headers, Class<T> clazz) {
     // Synchronous, so the caller receives the parsed response directly.
     return executeBodyRequest(7, baseUrl, params, headers, clazz, false, null);
   }

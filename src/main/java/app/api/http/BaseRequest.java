@@ -8,13 +8,13 @@ import com.android.volley.plus.Request;
 public abstract class BaseRequest<T> extends Request<T> {
 
   /**
-   * RequestBuilder.applyConfig calls U again with retryOnTimeout, which replaces the value set
+   * RequestBuilder.applyConfig calls setShouldCache again with retryOnTimeout, which replaces the value set
    * here.
    */
-  public BaseRequest(int method, String url, g.a.a.n.l_2.a errorListener) {
+  public BaseRequest(int method, String url, com.android.volley.Response.ErrorListener errorListener) {
     super(method, url, errorListener);
 
     // suppressing the cache for this request only
-    U(false);
+    setShouldCache(false);
   }
 }

@@ -7,31 +7,30 @@ import android.widget.ImageView;
 import com.android.volley.plus.Request;
 import com.android.volley.plus.error.VolleyError;
 
-import app.net.image.ImageLoader;
-import app.net.image.cache.ImageCache;
-import app.net.response.BitmapResponseListener;
-import app.net.response.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.cache.DiskLruBasedCache.ImageCacheParams;
+import com.android.volley.cache.SimpleImageLoader;
 
 /**
  * Decodes network images into RGB_565 bitmaps and hands each result or error back through the base
  * loader, under the key of the request that asked for it.
  */
-public class BitmapImageLoader extends ImageLoader {
+public class BitmapImageLoader extends SimpleImageLoader {
 
-    public BitmapImageLoader(final Context context, final ImageCache imageCache) {
+    public BitmapImageLoader(final Context context, final ImageCacheParams imageCache) {
         super(context, imageCache);
     }
 
     public static void deliverBitmap(final BitmapImageLoader loader, final String key, final Bitmap bitmap) {
-        loader.onImageLoaded(key, bitmap);
+        loader.onGetImageSuccess(key, bitmap);
     }
 
     public static void deliverError(final BitmapImageLoader loader, final String key, final VolleyError error) {
-        loader.onImageError(key, error);
+        loader.onGetImageError(key, error);
     }
 
     @Override
-    public Request<Bitmap> createRequest(
+    public Request<Bitmap> makeImageRequest(
             final String imageUrl,
             final int maxWidth,
             final int maxHeight,
@@ -41,9 +40,9 @@ public class BitmapImageLoader extends ImageLoader {
         // about 2 MB rather than 4 MB.
         return new BitmapRequest(
                 imageUrl,
-                getContext(),
-                getImageCache(),
-                new BitmapResponseListener<Bitmap>() {
+                getResources(),
+                getContentResolver(),
+                new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(final Bitmap response) {
                         // The captured key routes the bitmap to the request that made it.
@@ -54,10 +53,10 @@ public class BitmapImageLoader extends ImageLoader {
                 maxHeight,
                 scaleType,
                 Bitmap.Config.RGB_565,
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError error) {
-                        deliverError(BitmapImageLoader.this, key, error);
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
+                        deliverError(BitmapImageLoader.this, key, VolleyError.from(error));
                     }
                 }
         );

@@ -9,15 +9,15 @@ import java.util.Map;
 public class CacheEntryParser {
 
   /**
-   * Extracts a {@link g.a.a.n.a.a_2} from a network response.
+   * Extracts a {@link com.android.volley.Cache.Entry} from a network response.
    *
    * @param response The network response to parse headers from
    * @return a cache entry for the given response
    */
-  public static g.a.a.n.a.a_2 buildCacheEntry(g.a.a.n.g_2 response) {
+  public static com.android.volley.Cache.Entry buildCacheEntry(com.android.volley.NetworkResponse response) {
     long now = System.currentTimeMillis();
 
-    Map<String, String> headers = response.c;
+    Map<String, String> headers = response.headers;
     // Stays 0 when there is no Date header; ETag becomes null when absent.
     long serverDate = 0;
     String serverEtag = null;
@@ -25,7 +25,7 @@ public class CacheEntryParser {
 
     headerValue = headers.get("Date");
     if (headerValue != null) {
-      serverDate = g.a.a.n.t.d.f(headerValue);
+      serverDate = com.android.volley.toolbox.HttpHeaderParser.parseDateAsEpoch(headerValue);
     }
 
     serverEtag = headers.get("ETag");
@@ -42,14 +42,14 @@ public class CacheEntryParser {
 
     final long ttl = now + cacheExpired;
 
-    g.a.a.n.a.a_2 entry = new g.a.a.n.a.a_2();
+    com.android.volley.Cache.Entry entry = new com.android.volley.Cache.Entry();
 
-    entry.a = response.b;
-    entry.b = serverEtag;
-    entry.f = softExpire;
-    entry.e = ttl;
-    entry.c = serverDate;
-    entry.g = headers;
+    entry.data = response.data;
+    entry.etag = serverEtag;
+    entry.softTtl = softExpire;
+    entry.ttl = ttl;
+    entry.serverDate = serverDate;
+    entry.responseHeaders = headers;
 
     return entry;
   }

@@ -7,8 +7,8 @@ import com.android.volley.plus.error.ParseError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import g.a.a.n.l_2;
-import g.a.a.n.p_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -29,8 +29,8 @@ public class GsonRequest<T> extends BaseRequest<T> {
   public final Gson gson = new Gson();
   public final String requestBody;
   public final String token;
-  public final l_2.b<T> listener;
-  public final e.f.a<String, String> extraHeaders;
+  public final Response.Listener<T> listener;
+  public final androidx.collection.ArrayMap<String, String> extraHeaders;
   public final Map<String, String> params;
   public Type responseType;
   public Class<T> responseClass;
@@ -39,8 +39,8 @@ public class GsonRequest<T> extends BaseRequest<T> {
   /**
    * Default constructor Use this for GET requests mostly
    */
-  public GsonRequest(int method, String url, Class<T> clazz, e.f.a<String, String> headers,
-                     Map<String, String> params, l_2.b<T> listener, l_2.a errorListener) {
+  public GsonRequest(int method, String url, Class<T> clazz, androidx.collection.ArrayMap<String, String> headers,
+                     Map<String, String> params, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 
     super(method, url, errorListener);
 
@@ -58,13 +58,13 @@ public class GsonRequest<T> extends BaseRequest<T> {
   /**
    * constructor for jsonBody request
    */
-  public GsonRequest(int method, String url, Class<T> clazz, e.f.a<String, String> headers, String params,
-                     l_2.b<T> listener, l_2.a errorListener) {
+  public GsonRequest(int method, String url, Class<T> clazz, androidx.collection.ArrayMap<String, String> headers, String params,
+                     Response.Listener<T> listener, Response.ErrorListener errorListener) {
 
     super(method, url, errorListener);
 
     this.responseClass = clazz;
-    // For a body request, params are null, so y() falls back to the superclass.
+    // For a body request, params are null, so getParams() falls back to the superclass.
     this.params = null;
     this.requestBody = params;
     this.listener = listener;
@@ -78,28 +78,28 @@ public class GsonRequest<T> extends BaseRequest<T> {
    * Parses the response body into the response class, or else the response type
    */
   @Override
-  public l_2<T> O(g.a.a.n.g_2 response) {
+  public Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
     String json;
 
     try {
-      // The charset comes from g.a.a.n.t.d.d applied to the response's c map.
-      json = new String(response.b, g.a.a.n.t.d.d(response.c));
+      // The charset comes from HttpHeaderParser.parseCharset applied to the response headers.
+      json = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
 
       if (responseClass != null) {
         // Successful parses carry a cache entry from CacheEntryParser, with a 3-minute soft expiry
         // and a 30-minute expiry.
-        return l_2.c(gson.fromJson(json, responseClass), CacheEntryParser.buildCacheEntry(response));
+        return Response.success(gson.fromJson(json, responseClass), CacheEntryParser.buildCacheEntry(response));
       } else if (responseType != null) {
-        return l_2.c(gson.fromJson(json, responseType), CacheEntryParser.buildCacheEntry(response));
+        return Response.success(gson.fromJson(json, responseType), CacheEntryParser.buildCacheEntry(response));
       }
     } catch (UnsupportedEncodingException e) {
-      return l_2.a(new ParseError(e));
+      return Response.error(new ParseError(e));
     } catch (JsonSyntaxException e) {
-      return l_2.a(new ParseError(e));
+      return Response.error(new ParseError(e));
     }
 
     // Reached when neither responseClass nor responseType is set.
-    return l_2.a(new ParseError(new ClassNotFoundException()));
+    return Response.error(new ParseError(new ClassNotFoundException()));
   }
 
   /**
@@ -110,7 +110,7 @@ public class GsonRequest<T> extends BaseRequest<T> {
     if (headers == null) {
       // headers is always null at this point because initHeaders runs from the constructors.
       // Entries are copied, so the caller's map is not shared.
-      headers = new e.f.a<>();
+      headers = new androidx.collection.ArrayMap<>();
     }
 
     // if token is passed as custom header
@@ -125,7 +125,7 @@ public class GsonRequest<T> extends BaseRequest<T> {
   }
 
   @Override
-  public void m(T response) {
+  public void deliverResponse(T response) {
     // if deliveryCallback, fire it
     if (listener != null) {
       listener.onResponse(response);
@@ -136,13 +136,13 @@ public class GsonRequest<T> extends BaseRequest<T> {
    * propagate body to the super, unless it is null
    */
   @Override
-  public byte[] q() {
+  public byte[] getBody() {
     try {
       // An empty or null body falls back to the superclass body; otherwise the JSON string is sent
       // as UTF-8.
-      return TextUtils.isEmpty(requestBody) ? super.q() : requestBody.getBytes("utf-8");
+      return TextUtils.isEmpty(requestBody) ? super.getBody() : requestBody.getBytes("utf-8");
     } catch (UnsupportedEncodingException uee) {
-      p_2.f(
+      VolleyLog.wtf(
           "Unsupported Encoding while trying to get the bytes of %s using %s",
           requestBody,
           "utf-8"
@@ -155,24 +155,24 @@ public class GsonRequest<T> extends BaseRequest<T> {
   }
 
   @Override
-  public String r() {
+  public String getBodyContentType() {
     // The JSON content type is declared only when a body is present.
-    return TextUtils.isEmpty(requestBody) ? super.r() : CONTENT_TYPE_JSON;
+    return TextUtils.isEmpty(requestBody) ? super.getBodyContentType() : CONTENT_TYPE_JSON;
   }
 
   /**
    * @return The headers
    */
   @Override
-  public Map<String, String> w() throws AuthFailureError {
-    return (headers == null) ? super.w() : headers;
+  public Map<String, String> getHeaders() throws AuthFailureError {
+    return (headers == null) ? super.getHeaders() : headers;
   }
 
   /**
    * @return The params
    */
   @Override
-  public Map<String, String> y() throws AuthFailureError {
-    return (params == null) ? super.y() : params;
+  public Map<String, String> getParams() throws AuthFailureError {
+    return (params == null) ? super.getParams() : params;
   }
 }

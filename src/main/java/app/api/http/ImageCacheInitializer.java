@@ -10,7 +10,7 @@ import app.memory.MemoryUtils;
 public class ImageCacheInitializer {
 
   public static void initImageCache(Context context) {
-    g.a.a.n.q.b.a imageCache = new g.a.a.n.q.b.a(context, "image_cache_dir");
+    com.android.volley.cache.DiskLruBasedCache.ImageCacheParams imageCache = new com.android.volley.cache.DiskLruBasedCache.ImageCacheParams(context, "image_cache_dir");
 
     // 0.5 is used when MemoryUtils.hasEnoughMemory() is true, otherwise 0.1.
     float highRatio = 0.5f;
@@ -19,7 +19,7 @@ public class ImageCacheInitializer {
     // cache ratio depends on the available memory
     float ratio = (MemoryUtils.hasEnoughMemory()) ? highRatio : lowRatio;
 
-    imageCache.a(ratio);
+    imageCache.setMemCacheSizePercent(ratio);
 
     BitmapImageLoader imageLoader = new BitmapImageLoader(context, imageCache);
   }

@@ -3,7 +3,7 @@ package app.api.http;
 /**
  * Request used for the upload response mode
  */
-public class ListRequest<T> extends g.a.a.n.s.c<T> {
+public abstract class ListRequest<T> extends com.android.volley.request.MultiPartRequest<T> {
 
   /**
    * Creates a request with method 0, a null URL and null listeners.

@@ -4,7 +4,7 @@ package app.api.http;
  * Request for the JSON Object response; used for the json response mode
  */
 
-public class ObjectRequest<T> extends g.a.a.n.s.b<T> {
+public abstract class ObjectRequest<T> extends com.android.volley.request.JsonRequest<T> {
 
   /**
    * Creates a request with method 0, a null URL and null listeners.

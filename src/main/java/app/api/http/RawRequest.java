@@ -2,7 +2,7 @@ package app.api.http;
 
 import com.android.volley.plus.error.AuthFailureError;
 
-import g.a.a.n.l_2;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import java.util.Map;
  * Returns the raw network response which we can cast at runtime. Also passes the headers to be sent
  * to the server
  */
-public class RawRequest extends BaseRequest<g.a.a.n.g_2> {
+public class RawRequest extends BaseRequest<com.android.volley.NetworkResponse> {
 
-  public final l_2.b<g.a.a.n.g_2> listener;
+  public final Response.Listener<com.android.volley.NetworkResponse> listener;
   public final Map<String, String> params;
   public Map<String, String> headers;
 
-  public RawRequest(int method, String url, e.f.a<String, String> params, e.f.a<String, String> headers,
-                    l_2.b<g.a.a.n.g_2> listener, l_2.a errorListener) {
+  public RawRequest(int method, String url, androidx.collection.ArrayMap<String, String> params, androidx.collection.ArrayMap<String, String> headers,
+                    Response.Listener<com.android.volley.NetworkResponse> listener, Response.ErrorListener errorListener) {
 
     super(method, url, errorListener);
 
@@ -28,13 +28,13 @@ public class RawRequest extends BaseRequest<g.a.a.n.g_2> {
   }
 
   @Override
-  public l_2<g.a.a.n.g_2> O(g.a.a.n.g_2 response) {
-    // The response is passed on unparsed, with a cache entry from g.a.a.n.t.d.b.
-    return l_2.c(response, g.a.a.n.t.d.b(response));
+  public Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+    // The response is passed on unparsed, with a cache entry from HttpHeaderParser.parseCacheHeaders.
+    return Response.success(response, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
   }
 
   @Override
-  public void m(g.a.a.n.g_2 response) {
+  public void deliverResponse(com.android.volley.NetworkResponse response) {
     // The listener is null for synchronous requests, so delivery is skipped.
     if (listener != null) {
       listener.onResponse(response);
@@ -42,12 +42,12 @@ public class RawRequest extends BaseRequest<g.a.a.n.g_2> {
   }
 
   @Override
-  public Map<String, String> w() throws AuthFailureError {
-    return (headers == null) ? super.w() : headers;
+  public Map<String, String> getHeaders() throws AuthFailureError {
+    return (headers == null) ? super.getHeaders() : headers;
   }
 
   @Override
-  public Map<String, String> y() throws AuthFailureError {
-    return (params == null) ? super.y() : params;
+  public Map<String, String> getParams() throws AuthFailureError {
+    return (params == null) ? super.getParams() : params;
   }
 }

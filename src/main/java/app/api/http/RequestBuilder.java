@@ -25,7 +25,7 @@ public class RequestBuilder<T> {
     public static Map<String, String> defaultHeaders;
 
     /* static requestQueue for all requests */
-    public static g.a.a.n.j_2 requestQueue;
+    public static com.android.volley.RequestQueue requestQueue;
     /**
      * Fixed at construction; it selects the CONTENT-TYPE header in newDefaultHeaders.
      */
@@ -44,8 +44,8 @@ public class RequestBuilder<T> {
     public Context context;
 
     /* Constructors for RequestBuilder */
-    public RequestBuilder(int method, String baseUrl, e.f.a<String, String> params,
-            e.f.a<String, String> headers, Context context, Class<T> clazz, boolean async,
+    public RequestBuilder(int method, String baseUrl, androidx.collection.ArrayMap<String, String> params,
+            androidx.collection.ArrayMap<String, String> headers, Context context, Class<T> clazz, boolean async,
             ResponseListener<T> responseListener) {
         this.gson = new Gson();
         this.queued = async;
@@ -85,19 +85,19 @@ public class RequestBuilder<T> {
         // The queue is created only once; calling initialize again replaces only the default
         // headers.
         if (requestQueue == null) {
-            requestQueue = g.a.a.n.o_2.a(context);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
         // The caller's map is stored as given, so addDefaultHeaders writes into that same map.
         defaultHeaders = headers;
     }
 
-    public static void addDefaultHeaders(e.f.a<String, String> headers) {
+    public static void addDefaultHeaders(androidx.collection.ArrayMap<String, String> headers) {
         // Throws a NullPointerException if initialize has not run, because defaultHeaders is still
         // null.
         defaultHeaders.putAll(headers);
     }
 
-    public RequestBuilder(int method, String url, String params, e.f.a<String, String> headers,
+    public RequestBuilder(int method, String url, String params, androidx.collection.ArrayMap<String, String> headers,
             Context context, Class<T> clazz, boolean async, ResponseListener<T> responseListener) {
         // This path always parses with gson, even when clazz is null.
         typed = true;
@@ -134,17 +134,17 @@ public class RequestBuilder<T> {
         applyConfig(request);
 
         if (queued) {
-            getRequestQueue().a(request);
+            getRequestQueue().add(request);
 
         } else {
             // A synchronous call uses its own queue, created from context for this request alone.
-            g.a.a.n.k_2 queue = createQueue();
-            queue.a(request);
+            com.android.volley.RequestTickle queue = createQueue();
+            queue.add(request);
 
-            g.a.a.n.g_2 networkResponse = queue.d();
+            com.android.volley.NetworkResponse networkResponse = queue.start();
             apiResponse = new ApiResponse<>();
 
-            apiResponse.statusCode = networkResponse.a;
+            apiResponse.statusCode = networkResponse.statusCode;
 
             // Only the parse step can turn a 2xx into a failure. It sets statusCode to -2,
             // replacing the HTTP code.
@@ -152,15 +152,15 @@ public class RequestBuilder<T> {
                 apiResponse.success = true;
 
                 if ("download".equals(this.responseMode)) {
-                    apiResponse.data = (T) g.a.a.n.t.j_2.c(networkResponse);
+                    apiResponse.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
                 } else {
                     try {
                         if (this.clazz != null) {
                             apiResponse.data =
-                                    gson.fromJson(g.a.a.n.t.j_2.c(networkResponse), this.clazz);
+                                    gson.fromJson(com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse), this.clazz);
                         } else if (this.type != null) {
                             apiResponse.data =
-                                    gson.fromJson(g.a.a.n.t.j_2.c(networkResponse), this.type);
+                                    gson.fromJson(com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse), this.type);
                         }
                     } catch (JsonSyntaxException exception) {
                         apiResponse.success = false;
@@ -169,16 +169,16 @@ public class RequestBuilder<T> {
                     }
                 }
             } else {
-                // errorMessage and error are filled only when networkResponse.c is non-empty;
+                // errorMessage and error are filled only when networkResponse.headers is non-empty;
                 // otherwise the failure carries just its status code.
-                if (networkResponse.c != null && networkResponse.c.size() > 0) {
-                    apiResponse.errorMessage = g.a.a.n.t.j_2.c(networkResponse);
-                    apiResponse.error = queue.b();
+                if (networkResponse.headers != null && networkResponse.headers.size() > 0) {
+                    apiResponse.errorMessage = com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
+                    apiResponse.error = queue.getError();
                 }
             }
 
             // Copied for both success and failure.
-            apiResponse.headers = networkResponse.c;
+            apiResponse.headers = networkResponse.headers;
         }
 
         return apiResponse;
@@ -187,8 +187,8 @@ public class RequestBuilder<T> {
     /**
      * Creates a map of default headers
      */
-    public final e.f.a<String, String> newDefaultHeaders() {
-        e.f.a<String, String> headers = new e.f.a<>();
+    public final androidx.collection.ArrayMap<String, String> newDefaultHeaders() {
+        androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
 
         // Typed requests send JSON; untyped ones send a form-encoded body.
         if (typed) {
@@ -205,10 +205,11 @@ public class RequestBuilder<T> {
         return headers;
     }
 
-    public g.a.a.n.l_2.a errorListener(final ResponseListener<T> responseListener) {
-        return new g.a.a.n.l_2.a() {
+    public com.android.volley.Response.ErrorListener errorListener(final ResponseListener<T> responseListener) {
+        return new com.android.volley.Response.ErrorListener() {
             @Override
-            public void d(VolleyError error) {
+            public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+                VolleyError error = VolleyError.from(volleyError);
                 // With no network response, statusCode stays 0 and the message comes from the
                 // error itself.
                 if (responseListener != null) {
@@ -217,7 +218,7 @@ public class RequestBuilder<T> {
                     response.success = false;
 
                     if (error.networkResponse != null) {
-                        response.statusCode = error.networkResponse.a;
+                        response.statusCode = error.networkResponse.statusCode;
                     }
 
                     response.errorMessage = error.getMessage();
@@ -233,24 +234,24 @@ public class RequestBuilder<T> {
      * Used for untyped queued requests. The listener receives the body as a String, whatever its
      * declared type.
      */
-    public g.a.a.n.l_2.b downloadListener(final ResponseListener responseListener) {
-        return new g.a.a.n.l_2.b<g.a.a.n.g_2>() {
+    public com.android.volley.Response.Listener downloadListener(final ResponseListener responseListener) {
+        return new com.android.volley.Response.Listener<com.android.volley.NetworkResponse>() {
             @Override
-            public void onResponse(g.a.a.n.g_2 response) {
+            public void onResponse(com.android.volley.NetworkResponse response) {
                 if (responseListener != null) {
                     ApiResponse<String> apiResponse = new ApiResponse<>();
 
-                    apiResponse.data = g.a.a.n.t.j_2.c(response);
+                    apiResponse.data = com.android.volley.toolbox.VolleyTickle.parseResponse(response);
                     apiResponse.success = true;
-                    apiResponse.statusCode = response.a;
+                    apiResponse.statusCode = response.statusCode;
                     responseListener.onComplete(apiResponse);
                 }
             }
         };
     }
 
-    public g.a.a.n.l_2.b<T> responseListener(final ResponseListener<T> responseListener) {
-        return new g.a.a.n.l_2.b<T>() {
+    public com.android.volley.Response.Listener<T> responseListener(final ResponseListener<T> responseListener) {
+        return new com.android.volley.Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
                 if (responseListener != null) {
@@ -293,12 +294,12 @@ public class RequestBuilder<T> {
         return null;
     }
 
-    public g.a.a.n.j_2 getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         return requestQueue;
     }
 
-    public g.a.a.n.k_2 createQueue() {
-        return g.a.a.n.t.j_2.a(context);
+    public com.android.volley.RequestTickle createQueue() {
+        return com.android.volley.toolbox.VolleyTickle.newRequestTickle(context);
     }
 
     /*
@@ -307,54 +308,54 @@ public class RequestBuilder<T> {
      * *************************************************************************************************
      */
 
-    public final void createFlatRequest(int method, String baseUrl, e.f.a<String, String> params,
-            e.f.a<String, String> headers, ResponseListener<T> responseListener) {
+    public final void createFlatRequest(int method, String baseUrl, androidx.collection.ArrayMap<String, String> params,
+            androidx.collection.ArrayMap<String, String> headers, ResponseListener<T> responseListener) {
         rawRequest = new RawRequest(method, baseUrl, params, headers, downloadListener(responseListener),
                 errorListener(responseListener));
     }
 
-    public final void createGsonRequest(int method, String baseUrl, e.f.a<String, String> params,
-            e.f.a<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
+    public final void createGsonRequest(int method, String baseUrl, androidx.collection.ArrayMap<String, String> params,
+            androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
         gsonRequest =
                 new GsonRequest<T>(method, baseUrl, clazz, headers, params, responseListener(responseListener),
                         errorListener(responseListener));
     }
 
     public final void createGsonBodyRequest(int method, String url, String params,
-            e.f.a<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
+            androidx.collection.ArrayMap<String, String> headers, Class<T> clazz, ResponseListener<T> responseListener) {
         gsonRequest =
                 new GsonRequest<T>(method, url, clazz, headers, params, responseListener(responseListener),
                         errorListener(responseListener));
     }
 
-    public final boolean isSuccess(g.a.a.n.g_2 response) {
+    public final boolean isSuccess(com.android.volley.NetworkResponse response) {
         // Codes from 200 through 298 count as success.
-        return response.a >= 200 && response.a < 299;
+        return response.statusCode >= 200 && response.statusCode < 299;
     }
 
     public final void applyConfig(Request<?> request) {
         // ApiClient always sets a policy, so this branch runs for requests built there.
         if (retryPolicy != null) {
-            request.U(retryPolicy.retryOnTimeout);
-            request.S(
-                    new g.a.a.n.c(retryPolicy.timeoutMs, retryPolicy.maxRetries, 0.0F));
+            request.setShouldCache(retryPolicy.retryOnTimeout);
+            request.setRetryPolicy(
+                    new com.android.volley.DefaultRetryPolicy(retryPolicy.timeoutMs, retryPolicy.maxRetries, 0.0F));
         }
     }
 
     /**
      * Merges custom headers into the default headers
      */
-    public final e.f.a<String, String> buildHeaders(e.f.a<String, String> headers) {
+    public final androidx.collection.ArrayMap<String, String> buildHeaders(androidx.collection.ArrayMap<String, String> headers) {
         // With empty custom headers, only the defaults are sent.
         if (MemoryUtils.isEmptyMap(headers)) {
             return newDefaultHeaders();
         }
 
-        e.f.a<String, String> newHeaders = newDefaultHeaders();
+        androidx.collection.ArrayMap<String, String> newHeaders = newDefaultHeaders();
         // Custom entries are put after the defaults, so on a repeated key the custom value is
         // kept.
         for (int i = 0; i < headers.size(); i++) {
-            newHeaders.put(headers.k(i), headers.o(i));
+            newHeaders.put(headers.keyAt(i), headers.valueAt(i));
         }
 
         return newHeaders;

@@ -5,7 +5,7 @@ package app.api.http;
  * mode.
  */
 
-public class StringRequest extends BaseRequest<String> {
+public abstract class StringRequest extends BaseRequest<String> {
 
   /**
    * Creates a request with method 0, a null URL and no error listener.

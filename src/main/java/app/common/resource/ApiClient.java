@@ -5,9 +5,9 @@ import android.content.Context;
 import com.joshdholtz.sentry.Sentry;
 import com.priridex.droid.common.network.NetworkImageView;
 
-import app.network.RequestCallbacks;
+import com.android.volley.Response;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,7 +76,7 @@ public class ApiClient<T extends Object> {
    * @param desc Description to be reported.
    */
   public static void reportMessage(String desc) {
-    Sentry.u(desc);
+    Sentry.captureMessage(desc);
   }
 
   /**
@@ -84,7 +84,7 @@ public class ApiClient<T extends Object> {
    *
    * @param params to be sent to server as default parameters.
    */
-  public static void setDefaultParams(a<String, String> params) {
+  public static void setDefaultParams(ArrayMap<String, String> params) {
     ApiRequest.addDefaultHeaders(params);
   }
 
@@ -93,12 +93,12 @@ public class ApiClient<T extends Object> {
    *
    * @param context                {@link Context} used for the initialization
    * @param headers                Map of default headers.
-   * @param resourceErrorListener  {@link RequestCallbacks.ErrorListener} passed to the request initialization
+   * @param resourceErrorListener  {@link Response.ErrorListener} passed to the request initialization
    * @param initPicasso            flag passed to the request initialization
    */
   public static void initialize(final Context context,
-                                final a<String, String> headers,
-                                RequestCallbacks.ErrorListener resourceErrorListener,
+                                final ArrayMap<String, String> headers,
+                                Response.ErrorListener resourceErrorListener,
                                 final boolean initPicasso) {
     ApiRequest.init(context, headers, resourceErrorListener, initPicasso);
     NetworkImageBinder.initLoader(context);
@@ -116,7 +116,7 @@ public class ApiClient<T extends Object> {
                                 final String key,
                                 final String secret,
                                 final String project) {
-    Sentry.r(context, key, secret, project);
+    Sentry.init(context, key, secret, project);
   }
 
   /**
@@ -149,7 +149,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> fetchTypedAsync(String url,
                                         String bodyString,
-                                        a<String, String> headers,
+                                        ArrayMap<String, String> headers,
                                         Type responseType,
                                         ResponseListener<T> listener) {
     // The sync and async typed fetches use method code 7, the same code as fetchAsync,
@@ -169,7 +169,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> fetchTypedSync(String url,
                                        String bodyString,
-                                       a<String, String> headers,
+                                       ArrayMap<String, String> headers,
                                        Type responseType) {
     // Synchronous, with isAsync false and no listener. The request comes from
     // newSyncRequestWithType, and unlike the async path a null responseType is accepted.
@@ -187,8 +187,8 @@ public class ApiClient<T extends Object> {
    * @param listener       {@link ResponseListener}
    */
   public ApiResponse<T> fetchAsync(String url,
-                                   a<String, String> headers,
-                                   a<String, String> params,
+                                   ArrayMap<String, String> headers,
+                                   ArrayMap<String, String> params,
                                    Class<T> responseType,
                                    ResponseListener<T> listener) {
     // responseType is not null-checked on this path, unlike fetchAsyncWithPath.
@@ -207,7 +207,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> fetchAsyncWithPath(String url,
                                            String bodyString,
-                                           a<String, String> headers,
+                                           ArrayMap<String, String> headers,
                                            Class<T> responseType,
                                            ResponseListener<T> listener) {
     // Async with a body string. executeWithBody rejects a null responseType with
@@ -226,8 +226,8 @@ public class ApiClient<T extends Object> {
    * @param responseType type of the object in which response should be converted.
    */
   public ApiResponse<T> deleteSync(String url,
-                                   a<String, String> headers,
-                                   a<String, String> params,
+                                   ArrayMap<String, String> headers,
+                                   ArrayMap<String, String> params,
                                    Class<T> responseType) {
     // The request method comes only from the code passed here, 7, the same one the fetch methods
     // use. The method name does not set it.
@@ -245,7 +245,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> deleteSyncWithBody(String url,
                                            String bodyString,
-                                           a<String, String> headers,
+                                           ArrayMap<String, String> headers,
                                            Class<T> responseType) {
     // On this synchronous body path, a null responseType passes through unchecked.
     return executeWithBody(7, url, bodyString, headers,
@@ -264,7 +264,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> postAsyncWithPath(String url,
                                           String bodyString,
-                                          a<String, String> headers,
+                                          ArrayMap<String, String> headers,
                                           Class<T> responseType,
                                           ResponseListener<T> listener) {
     // Method code 1 is shared by every post method and by the multipart request of uploadFiles.
@@ -281,8 +281,8 @@ public class ApiClient<T extends Object> {
    * @param params  Map of body request params.
    */
   public ApiResponse<T> postSync(String url,
-                                 a<String, String> headers,
-                                 a<String, String> params) {
+                                 ArrayMap<String, String> headers,
+                                 ArrayMap<String, String> params) {
     // Passes a null responseType, so the request goes through newSyncRequest with no type handed
     // to ApiRequest.
     return executeSync(1, url, headers, params, null);
@@ -298,8 +298,8 @@ public class ApiClient<T extends Object> {
    * @param responseType type of the object in which response should be converted.
    */
   public ApiResponse<T> postSyncAs(String url,
-                                   a<String, String> headers,
-                                   a<String, String> params,
+                                   ArrayMap<String, String> headers,
+                                   ArrayMap<String, String> params,
                                    Class<T> responseType) {
     return executeSync(1, url, headers, params, responseType);
   }
@@ -315,7 +315,7 @@ public class ApiClient<T extends Object> {
    */
   public ApiResponse<T> postSyncWithPath(String url,
                                          String bodyString,
-                                         a<String, String> headers,
+                                         ArrayMap<String, String> headers,
                                          Class<T> responseType) {
     return executeWithBody(1, url, bodyString, headers, responseType, false, null);
   }
@@ -331,14 +331,14 @@ public class ApiClient<T extends Object> {
    * @param listener     {@link ResponseListener}
    */
   public ApiResponse<T> postAsync(String url,
-                                  a<String, String> headers,
-                                  a<String, String> params,
+                                  ArrayMap<String, String> headers,
+                                  ArrayMap<String, String> params,
                                   Class<T> responseType,
                                   ResponseListener<T> listener) {
     return execute(1, url, headers, params, responseType, true, listener);
   }
 
-  public ApiResponse<T> postAsyncNoParams(String url, a<String, String> headers,
+  public ApiResponse<T> postAsyncNoParams(String url, ArrayMap<String, String> headers,
                                           Class<T> type, ResponseListener<T> listener) {
     // Params are null here, not an empty map as in getAsyncDefault.
     return postAsync(url, headers, null, type, listener);
@@ -365,7 +365,7 @@ public class ApiClient<T extends Object> {
    * @param headers          Map of headers to be used.
    */
   public void loadImageWithParams(String url, NetworkImageView target,
-                                  int placeholderResId, a<String, String> headers) {
+                                  int placeholderResId, ArrayMap<String, String> headers) {
     // Checked before the binder is built, so a null view fails at once with
     // IllegalArgumentException. The url and headers are not checked and may be null; loadImage
     // passes null headers.
@@ -397,8 +397,8 @@ public class ApiClient<T extends Object> {
   public ApiResponse<T> uploadFile(String uploadUrl,
                                    String filePath,
                                    String bodyString,
-                                   a<String, String> headers,
-                                   a<String, String> params,
+                                   ArrayMap<String, String> headers,
+                                   ArrayMap<String, String> params,
                                    String formFileKey,
                                    Class<T> responseType) throws FileNotFoundException {
     // Wraps the single path in a one-element array. A null filePath reaches isFileMissing, where
@@ -422,8 +422,8 @@ public class ApiClient<T extends Object> {
   public ApiResponse<T> uploadFiles(String uploadUrl,
                                     String[] filePaths,
                                     String bodyString,
-                                    a<String, String> headers,
-                                    a<String, String> params,
+                                    ArrayMap<String, String> headers,
+                                    ArrayMap<String, String> params,
                                     String formFileKey,
                                     Class<T> responseType) throws FileNotFoundException {
 
@@ -463,8 +463,8 @@ public class ApiClient<T extends Object> {
    * @param params  Map of body request params.
    */
   public ApiResponse<T> getSyncRaw(String url,
-                                   a<String, String> headers,
-                                   a<String, String> params) {
+                                   ArrayMap<String, String> headers,
+                                   ArrayMap<String, String> params) {
     // Uses method code 3 with no response type, while getSync and getAsyncRaw use 0.
     return executeSync(3, url, headers, params, null);
   }
@@ -480,8 +480,8 @@ public class ApiClient<T extends Object> {
    * @param listener     {@link ResponseListener}
    */
   public ApiResponse<T> getAsyncTyped(String url,
-                                      a<String, String> headers,
-                                      a<String, String> params,
+                                      ArrayMap<String, String> headers,
+                                      ArrayMap<String, String> params,
                                       Class<T> responseType,
                                       ResponseListener<T> listener) {
 
@@ -498,8 +498,8 @@ public class ApiClient<T extends Object> {
    * @param responseType type of the object in which response should be converted.
    */
   public ApiResponse<T> getSync(String url,
-                                a<String, String> headers,
-                                a<String, String> params,
+                                ArrayMap<String, String> headers,
+                                ArrayMap<String, String> params,
                                 Class<T> responseType) {
 
     return executeSync(0, url, headers, params, responseType);
@@ -515,8 +515,8 @@ public class ApiClient<T extends Object> {
    * @param listener     {@link ResponseListener}
    */
   public ApiResponse<T> getAsyncRaw(String url,
-                                    a<String, String> headers,
-                                    a<String, String> params,
+                                    ArrayMap<String, String> headers,
+                                    ArrayMap<String, String> params,
                                     ResponseListener<T> listener) {
     // Async without a response type. It goes through executeRaw, which builds the request with
     // newRequest and a null type.
@@ -534,8 +534,8 @@ public class ApiClient<T extends Object> {
    * @param listener     {@link ResponseListener}
    */
   public ApiResponse<T> getAsync(String url,
-                                 a<String, String> headers,
-                                 a<String, String> params,
+                                 ArrayMap<String, String> headers,
+                                 ArrayMap<String, String> params,
                                  Class<T> responseType,
                                  ResponseListener<T> listener) {
     return execute(0, url, headers, params, responseType, true, listener);
@@ -551,12 +551,12 @@ public class ApiClient<T extends Object> {
    * @param listener     {@link ResponseListener}
    */
   public ApiResponse<T> getAsyncDefault(String url,
-                                        a<String, String> headers,
+                                        ArrayMap<String, String> headers,
                                         Class<T> responseType,
                                         ResponseListener<T> listener) {
     // Passes a fresh empty map on each call rather than null, so every request gets its own params
     // instance.
-    return getAsync(url, headers, new a<>(), responseType, listener);
+    return getAsync(url, headers, new ArrayMap<>(), responseType, listener);
   }
 
   /**
@@ -572,8 +572,8 @@ public class ApiClient<T extends Object> {
    */
   public ApiRequest<T> newRequest(int method,
                                   String url,
-                                  a<String, String> headers,
-                                  a<String, String> params,
+                                  ArrayMap<String, String> headers,
+                                  ArrayMap<String, String> params,
                                   ResponseListener<T> listener) {
     // The boolean before the listener is true in every async factory here and false in every sync
     // one. The sync factories also pass a null listener.
@@ -595,8 +595,8 @@ public class ApiClient<T extends Object> {
    */
   public ApiRequest<T> newRequestTyped(int method,
                                        String url,
-                                       a<String, String> headers,
-                                       a<String, String> params,
+                                       ArrayMap<String, String> headers,
+                                       ArrayMap<String, String> params,
                                        Class<T> responseType,
                                        ResponseListener<T> listener) {
     return new ApiRequest<T>(method, url, headers, params,
@@ -618,7 +618,7 @@ public class ApiClient<T extends Object> {
   public ApiRequest<T> newRequestWithBody(int method,
                                           String url,
                                           String bodyString,
-                                          a<String, String> headers,
+                                          ArrayMap<String, String> headers,
                                           Class<T> responseType,
                                           ResponseListener<T> listener) {
     return new ApiRequest<T>(method, url, bodyString, headers, context, responseType,
@@ -640,7 +640,7 @@ public class ApiClient<T extends Object> {
   public ApiRequest<T> newRequestWithType(int method,
                                           String url,
                                           String bodyString,
-                                          a<String, String> headers,
+                                          ArrayMap<String, String> headers,
                                           Type responseType,
                                           ResponseListener<T> listener) {
     // Takes a reflect Type rather than a Class, so a parameterized type such as a list of some
@@ -661,8 +661,8 @@ public class ApiClient<T extends Object> {
    */
   public ApiRequest<T> newRawRequest(int method,
                                      String url,
-                                     a<String, String> headers,
-                                     a<String, String> params) {
+                                     ArrayMap<String, String> headers,
+                                     ArrayMap<String, String> params) {
     // Same arguments as newSyncRequest called with a null type. The two differ only in name.
     return new ApiRequest<T>(method, url, headers, params, context, null, false, null);
   }
@@ -679,8 +679,8 @@ public class ApiClient<T extends Object> {
    */
   public ApiRequest<T> newSyncRequest(int method,
                                       String url,
-                                      a<String, String> headers,
-                                      a<String, String> params,
+                                      ArrayMap<String, String> headers,
+                                      ArrayMap<String, String> params,
                                       Class<T> responseType) {
     return new ApiRequest<T>(method, url, headers, params, context,
         responseType, false, null);
@@ -700,7 +700,7 @@ public class ApiClient<T extends Object> {
   public ApiRequest<T> newSyncRequestWithBody(int method,
                                               String url,
                                               String bodyString,
-                                              a<String, String> headers,
+                                              ArrayMap<String, String> headers,
                                               Class<T> responseType) {
     return new ApiRequest<T>(method, url, bodyString, headers, context, responseType,
         false, null);
@@ -720,7 +720,7 @@ public class ApiClient<T extends Object> {
   public ApiRequest<T> newSyncRequestWithType(int method,
                                               String url,
                                               String bodyString,
-                                              a<String, String> headers,
+                                              ArrayMap<String, String> headers,
                                               Type responseType) {
     return new ApiRequest<T>(method, url, bodyString, headers, context, responseType,
         false, null);
@@ -742,8 +742,8 @@ public class ApiClient<T extends Object> {
   public ApiRequest<T> newMultipartRequest(String uploadUrl,
                                            String[] filePaths,
                                            String bodyString,
-                                           a<String, String> headers,
-                                           a<String, String> params,
+                                           ArrayMap<String, String> headers,
+                                           ArrayMap<String, String> params,
                                            String formFileKey,
                                            Class<T> responseType) {
     // Method code 1 is fixed here, and the request is always sync with no listener.
@@ -757,8 +757,8 @@ public class ApiClient<T extends Object> {
    */
   public final ApiResponse<T> executeSync(int method,
                                           String url,
-                                          a<String, String> headers,
-                                          a<String, String> params,
+                                          ArrayMap<String, String> headers,
+                                          ArrayMap<String, String> params,
                                           Class<T> responseType) {
     return execute(method, url, headers, params, responseType, false, null);
   }
@@ -769,8 +769,8 @@ public class ApiClient<T extends Object> {
    */
   public final ApiResponse<T> execute(int method,
                                       String url,
-                                      a<String, String> headers,
-                                      a<String, String> params,
+                                      ArrayMap<String, String> headers,
+                                      ArrayMap<String, String> params,
                                       Class<T> responseType,
                                       boolean isAsync,
                                       ResponseListener<T> listener) {
@@ -791,8 +791,8 @@ public class ApiClient<T extends Object> {
    */
   public final ApiResponse<T> executeRaw(int method,
                                  String url,
-                                 a<String, String> headers,
-                                 a<String, String> params,
+                                 ArrayMap<String, String> headers,
+                                 ArrayMap<String, String> params,
                                  boolean isAsync,
                                  ResponseListener<T> listener) {
     if (isAsync) {
@@ -807,7 +807,7 @@ public class ApiClient<T extends Object> {
   public final ApiResponse<T> executeWithBody(int method,
                                               String url,
                                               String bodyString,
-                                              a<String, String> headers,
+                                              ArrayMap<String, String> headers,
                                               Class<T> responseType,
                                               boolean isAsync,
                                               ResponseListener<T> listener) {
@@ -831,7 +831,7 @@ public class ApiClient<T extends Object> {
   public final ApiResponse<T> executeWithType(int method,
                                               String url,
                                               String bodyString,
-                                              a<String, String> headers,
+                                              ArrayMap<String, String> headers,
                                               java.lang.reflect.Type responseType,
                                               boolean isAsync,
                                               ResponseListener<T> listener) {

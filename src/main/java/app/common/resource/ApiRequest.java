@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.plus.Request;
+import com.android.volley.plus.error.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.c;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class ApiRequest<T> {
 
     public final String requestType;
     public Gson gson = new Gson();
-    public static g.a.a.n.j_2 requestQueue;
+    public static com.android.volley.RequestQueue requestQueue;
     public GsonRequest<T> gsonRequest;
     public RawResponseRequest flatRequest;
     public GsonTypedRequest<T> uploadRequest;
@@ -48,13 +49,13 @@ public class ApiRequest<T> {
 
     public boolean useQueue;
     public Context context;
-    public static g.a.a.n.l_2.a errorListener;
+    public static com.android.volley.Response.ErrorListener errorListener;
 
 
     public ApiRequest(int httpMethod,
                       String url,
-                      a<String, String> params,
-                      a<String, String> headers,
+                      ArrayMap<String, String> params,
+                      ArrayMap<String, String> headers,
                       Context context,
                       Class<T> responseClass,
                       boolean useQueue,
@@ -89,7 +90,7 @@ public class ApiRequest<T> {
     public ApiRequest(int httpMethod,
                       String url,
                       String postBody,
-                      a<String, String> headers,
+                      ArrayMap<String, String> headers,
                       Context context,
                       Class<T> responseClass,
                       boolean useQueue,
@@ -112,7 +113,7 @@ public class ApiRequest<T> {
     public ApiRequest(int httpMethod,
                       String url,
                       String postBody,
-                      a<String, String> headers,
+                      ArrayMap<String, String> headers,
                       Context context,
                       Type responseType,
                       boolean useQueue,
@@ -136,14 +137,14 @@ public class ApiRequest<T> {
      * The order sets precedence: caller headers override defaultHeaders, which override the
      * built-in content type and Accept. A null or empty map yields only the defaults.
      */
-    public final a<String, String> mergeHeaders(a<String, String> headers) {
+    public final ArrayMap<String, String> mergeHeaders(ArrayMap<String, String> headers) {
         if (isEmpty(headers)) {
             return createHeaders();
         }
 
-        a<String, String> allHeaders = createHeaders();
+        ArrayMap<String, String> allHeaders = createHeaders();
         for (int i = 0; i < headers.size(); i++) {
-            allHeaders.put(headers.k(i), headers.o(i));
+            allHeaders.put(headers.keyAt(i), headers.valueAt(i));
         }
 
         return allHeaders;
@@ -152,7 +153,7 @@ public class ApiRequest<T> {
     /**
      * Null and empty both count as empty.
      */
-    public static boolean isEmpty(a<?, ?> map) {
+    public static boolean isEmpty(ArrayMap<?, ?> map) {
         return !(map != null && map.size() > 0);
     }
 
@@ -160,8 +161,8 @@ public class ApiRequest<T> {
                       String url,
                       String[] values,
                       String nameForData,
-                      a<String, String> postBody,
-                      a<String, String> headers,
+                      ArrayMap<String, String> postBody,
+                      ArrayMap<String, String> headers,
                       Context context,
                       String partName,
                       Class<T> responseClass,
@@ -192,7 +193,7 @@ public class ApiRequest<T> {
         // Extra parameters are added only when postBody has entries and partName is not empty.
         if (!isEmpty(postBody) && !TextUtils.isEmpty(partName)) {
             for (int i = 0; i < postBody.size(); i++) {
-                uploadRequest.addMultipartParam(postBody.k(i), partName, postBody.o(i));
+                uploadRequest.addMultipartParam(postBody.keyAt(i), partName, postBody.valueAt(i));
             }
         }
         this.responseClass = responseClass;
@@ -203,7 +204,7 @@ public class ApiRequest<T> {
      * init must run first, because with defaultHeaders still null this throws
      * NullPointerException.
      */
-    public static void addDefaultHeaders(a<String, String> headers) {
+    public static void addDefaultHeaders(ArrayMap<String, String> headers) {
         defaultHeaders.putAll(headers);
     }
 
@@ -212,7 +213,7 @@ public class ApiRequest<T> {
      * have run.
      */
     public static Map<String, String> buildHeaders() {
-        a<String, String> allHeaders = new a<>();
+        ArrayMap<String, String> allHeaders = new ArrayMap<>();
         allHeaders.putAll(defaultHeaders);
         return allHeaders;
     }
@@ -221,9 +222,9 @@ public class ApiRequest<T> {
      * The queue is built only once. Later calls replace the headers, the error listener and the
      * offline flag but keep the first queue.
      */
-    public static void init(Context context, Map<String, String> headers, g.a.a.n.l_2.a handleError, boolean offlineMode) {
+    public static void init(Context context, Map<String, String> headers, com.android.volley.Response.ErrorListener handleError, boolean offlineMode) {
         if (requestQueue == null) {
-            requestQueue = g.a.a.n.o_2.a(context);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
         defaultHeaders = headers;
         errorListener = handleError;
@@ -242,26 +243,26 @@ public class ApiRequest<T> {
     public final ApiResponse<T> execute(Request executableRequest) {
         applyRetryPolicy(executableRequest);
         if (useQueue) {
-            getRequestQueue().a(executableRequest);
+            getRequestQueue().add(executableRequest);
             return null;
         }
-        g.a.a.n.k_2 queue = newRequestQueue();
-        queue.a(executableRequest);
-        g.a.a.n.g_2 networkResponse = queue.d();
+        com.android.volley.RequestTickle queue = newRequestQueue();
+        queue.add(executableRequest);
+        com.android.volley.NetworkResponse networkResponse = queue.start();
         ApiResponse<T> response = new ApiResponse<>();
         // The status code is copied first, so failures keep it too.
-        response.statusCode = networkResponse.a;
+        response.statusCode = networkResponse.statusCode;
         if (isSuccess(networkResponse)) {
             response.success = true;
             if ("download".equals(requestType)) {
-                response.data = (T) g.a.a.n.t.j_2.c(networkResponse);
+                response.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
 
             } else {
                 try {
                     if (responseClass != null) {
-                        response.data = gson.fromJson(g.a.a.n.t.j_2.c(networkResponse), responseClass);
+                        response.data = gson.fromJson(com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse), responseClass);
                     } else if (responseType != null) {
-                        response.data = gson.fromJson(g.a.a.n.t.j_2.c(networkResponse), responseType);
+                        response.data = gson.fromJson(com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse), responseType);
                     }
                 } catch (JsonSyntaxException e) {
                     response.success = false;
@@ -271,20 +272,20 @@ public class ApiRequest<T> {
 
             }
         } else {
-            if (networkResponse.c != null && !networkResponse.c.isEmpty()) {
-                response.message = g.a.a.n.t.j_2.c(networkResponse);
-                response.error = queue.b();
+            if (networkResponse.headers != null && !networkResponse.headers.isEmpty()) {
+                response.message = com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
+                response.error = queue.getError();
             }
         }
-        response.headers = networkResponse.c;
+        response.headers = networkResponse.headers;
         return response;
     }
 
     /**
      * Codes 200 through 298 count as success.
      */
-    public final boolean isSuccess(g.a.a.n.g_2 networkResponse) {
-        final int code = networkResponse.a;
+    public final boolean isSuccess(com.android.volley.NetworkResponse networkResponse) {
+        final int code = networkResponse.statusCode;
         return (code >= 200 && code < 299);
     }
 
@@ -315,8 +316,8 @@ public class ApiRequest<T> {
      * The content type follows isGson at the time of the call. defaultHeaders are added after it,
      * so a default can replace the content type or Accept.
      */
-    public final a<String, String> createHeaders() {
-        a<String, String> headers = new a<>();
+    public final ArrayMap<String, String> createHeaders() {
+        ArrayMap<String, String> headers = new ArrayMap<>();
         // JSON content type for Gson requests, form encoded otherwise
         if (isGson) {
             headers.put("CONTENT-TYPE", "application/json");
@@ -331,16 +332,16 @@ public class ApiRequest<T> {
     /**
      * statusCode stays 0 when the error has no network response.
      */
-    public g.a.a.n.l_2.a buildErrorListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.ErrorListener buildErrorListener(final ResponseListener<T> l) {
         return error -> {
             if (l != null) {
                 ApiResponse<T> response = new ApiResponse<>();
                 response.success = false;
                 if (error.networkResponse != null) {
-                    response.statusCode = error.networkResponse.a;
+                    response.statusCode = error.networkResponse.statusCode;
                 }
                 response.message = error.getMessage();
-                response.error = error;
+                response.error = VolleyError.from(error);
                 l.onResponse(response);
             }
         };
@@ -350,14 +351,14 @@ public class ApiRequest<T> {
      * The body value is stored in data by an unchecked cast, so a T that does not match fails only
      * where data is used.
      */
-    public g.a.a.n.l_2.b<g.a.a.n.g_2> buildRawResponseListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.Listener<com.android.volley.NetworkResponse> buildRawResponseListener(final ResponseListener<T> l) {
         return response -> {
             if (l != null) {
                 ApiResponse<T> apiResponse = new ApiResponse<>();
-                apiResponse.data = (T) g.a.a.n.t.j_2.c(response);
+                apiResponse.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(response);
                 apiResponse.success = true;
-                apiResponse.statusCode = response.a;
-                apiResponse.headers = response.c;
+                apiResponse.statusCode = response.statusCode;
+                apiResponse.headers = response.headers;
                 l.onResponse(apiResponse);
             }
         };
@@ -366,7 +367,7 @@ public class ApiRequest<T> {
     /**
      * A null parsed result is reported as a parse failure with statusCode -2, not as a success.
      */
-    public g.a.a.n.l_2.b<T> buildParsedListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.Listener<T> buildParsedListener(final ResponseListener<T> l) {
         return response -> {
             if (l != null) {
                 ApiResponse<T> apiResponse = new ApiResponse<>();
@@ -382,18 +383,18 @@ public class ApiRequest<T> {
         };
     }
 
-    public g.a.a.n.j_2 getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         return requestQueue;
     }
 
-    public g.a.a.n.k_2 newRequestQueue() {
-        return g.a.a.n.t.j_2.a(context);
+    public com.android.volley.RequestTickle newRequestQueue() {
+        return com.android.volley.toolbox.VolleyTickle.newRequestTickle(context);
     }
 
     public final void createFlatRequest(final int httpMethod,
                                         final String url,
-                                        final a<String, String> params,
-                                        final a<String, String> headers,
+                                        final ArrayMap<String, String> params,
+                                        final ArrayMap<String, String> headers,
                                         final ResponseListener<T> l) {
         flatRequest = new RawResponseRequest(httpMethod, url, params, headers,
                 buildRawResponseListener(l), buildErrorListener(l));
@@ -403,7 +404,7 @@ public class ApiRequest<T> {
     public final void createGsonTypeRequest(final int httpMethod,
                                             final String url,
                                             final String postBody,
-                                            final a<String, String> headers,
+                                            final ArrayMap<String, String> headers,
                                             final Type requestType2,
                                             final ResponseListener<T> l) {
         gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
@@ -413,8 +414,8 @@ public class ApiRequest<T> {
 
     public final void createGsonRequest(final int httpMethod,
                                         final String url,
-                                        final a<String, String> params,
-                                        final a<String, String> headers,
+                                        final ArrayMap<String, String> params,
+                                        final ArrayMap<String, String> headers,
                                         Class<T> requestType2,
                                         final ResponseListener<T> l) {
         gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
@@ -425,7 +426,7 @@ public class ApiRequest<T> {
     public final void createGsonRequestWithBody(final int httpMethod,
                                                 final String url,
                                                 final String postBody,
-                                                final a<String, String> headers,
+                                                final ArrayMap<String, String> headers,
                                                 Class<T> requestType2,
                                                 final ResponseListener<T> l) {
         gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
@@ -436,8 +437,8 @@ public class ApiRequest<T> {
     public final void createUploadRequest(final int httpMethod,
                                           final String url,
                                           final Class<T> classType,
-                                          final a<String, String> headers,
-                                          final a<String, String> postBody,
+                                          final ArrayMap<String, String> headers,
+                                          final ArrayMap<String, String> postBody,
                                           final ResponseListener<T> l) {
         uploadRequest = new GsonTypedRequest<>(httpMethod, url, classType,
                 headers, postBody, buildParsedListener(l), buildErrorListener(l));
@@ -451,7 +452,7 @@ public class ApiRequest<T> {
         if (retryPolicy == null) {
             return;
         }
-        request.U(retryPolicy.shouldCache);
-        request.S(new c(retryPolicy.timeoutMs, retryPolicy.maxRetries, 0.0F));
+        request.setShouldCache(retryPolicy.shouldCache);
+        request.setRetryPolicy(new DefaultRetryPolicy(retryPolicy.timeoutMs, retryPolicy.maxRetries, 0.0F));
     }
 }

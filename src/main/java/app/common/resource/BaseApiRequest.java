@@ -6,31 +6,31 @@ import com.android.volley.plus.error.VolleyError;
 
 public abstract class BaseApiRequest<T> extends Request<T> {
     
-    public g.a.a.n.l_2.a responseListener;
+    public com.android.volley.Response.ErrorListener responseListener;
 
-    public BaseApiRequest(int method, String url, g.a.a.n.l_2.a listener) {
+    public BaseApiRequest(int method, String url, com.android.volley.Response.ErrorListener listener) {
         super(method, url, listener);
-        U(false);
+        setShouldCache(false);
     }
     
-    public void setResponseListener(g.a.a.n.l_2.a listener) {
+    public void setResponseListener(com.android.volley.Response.ErrorListener listener) {
         this.responseListener = listener;
     }
 
     // Reports the failed request, then passes the error on to the listener
     @Override
-    public void l(VolleyError error) {
-        super.l(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
 
         try {
-            NetworkErrorReporter.reportError(error, J(), x(), y(), true);
+            NetworkErrorReporter.reportError(error, getUrl(), getMethod(), getParams(), true);
         } catch (AuthFailureError e) {
-            NetworkErrorReporter.reportError(error, J(), x(), null, true);
+            NetworkErrorReporter.reportError(error, getUrl(), getMethod(), null, true);
         }
 
         // The extra listener is optional, and the error is reported either way.
         if (responseListener != null) {
-            responseListener.d(error);
+            responseListener.onErrorResponse(error);
         }
     }
 }

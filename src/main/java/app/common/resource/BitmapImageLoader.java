@@ -7,30 +7,30 @@ import android.widget.ImageView;
 import com.android.volley.plus.Request;
 import com.android.volley.plus.error.VolleyError;
 
-import g.a.a.n.q.b;
-import g.a.a.n.q.c;
+import com.android.volley.cache.DiskLruBasedCache;
+import com.android.volley.cache.SimpleImageLoader;
 
-public class BitmapImageLoader extends c {
+public class BitmapImageLoader extends SimpleImageLoader {
 
 
-    public BitmapImageLoader(Context context, b.a imageCache) {
+    public BitmapImageLoader(Context context, DiskLruBasedCache.ImageCacheParams imageCache) {
         super(context, imageCache);
     }
 
     @Override
-    public Request<Bitmap> n(String requestUrl, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, final String cacheKey) {
+    public Request<Bitmap> makeImageRequest(String requestUrl, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, final String cacheKey) {
         // Bitmaps are decoded as RGB_565, two bytes per pixel with no alpha channel, which is half
         // the memory of ARGB_8888. Both callbacks carry cacheKey so each result is tied to its
         // request.
-        return new ImageRequest2(requestUrl, m(), j(), bitmap -> cacheBitmap(cacheKey, bitmap),
+        return new ImageRequest2(requestUrl, getResources(), getContentResolver(), bitmap -> cacheBitmap(cacheKey, bitmap),
                 maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, error -> reportError(cacheKey, error));
     }
 
     private void cacheBitmap(String cacheKey, Bitmap bitmap) {
-        p(cacheKey, bitmap);
+        onGetImageSuccess(cacheKey, bitmap);
     }
 
-    private void reportError(String cacheKey, VolleyError error) {
-        o(cacheKey, error);
+    private void reportError(String cacheKey, com.android.volley.VolleyError error) {
+        onGetImageError(cacheKey, error);
     }
 }

@@ -1,8 +1,10 @@
+@file:JvmName("CacheHeaderParser")
+
 package app.common.resource
 
-import g.a.a.n.a
-import g.a.a.n.g_2
-import g.a.a.n.t.d
+import com.android.volley.Cache
+import com.android.volley.NetworkResponse
+import com.android.volley.toolbox.HttpHeaderParser
 
 /**
  * parse cache headers for the response
@@ -14,14 +16,14 @@ import g.a.a.n.t.d
  * @param response is the source of information to create the cache entry
  * @return  cache entry
  */
-fun parse(response: g_2): a.a_2 {
+fun parse(response: NetworkResponse): Cache.Entry {
 
     val cacheHitTime = System.currentTimeMillis()
-    val headerMap = response.c
+    val headerMap = response.headers!!
 
     val timeString = headerMap["Date"]
     // Without a Date header, the server time is 0.
-    val serverTime = if (timeString != null) d.f(timeString) else 0L
+    val serverTime = if (timeString != null) HttpHeaderParser.parseDateAsEpoch(timeString) else 0L
 
     val eTag = headerMap["ETag"]
 
@@ -30,15 +32,15 @@ fun parse(response: g_2): a.a_2 {
     val cacheExpirationInMillis: Long = 180000
     val softExpirationInMillis: Long = 1800000
 
-    val entry = a.a_2()
+    val entry = Cache.Entry()
 
-    entry.a = response.b
-    entry.b = eTag
+    entry.data = response.data
+    entry.etag = eTag
     // For example, a hit time of 1000 gives 181000 here and 1801000 on the next line.
-    entry.f = cacheHitTime + cacheExpirationInMillis
-    entry.e = cacheHitTime + softExpirationInMillis
-    entry.c = serverTime
-    entry.g = headerMap
+    entry.softTtl = cacheHitTime + cacheExpirationInMillis
+    entry.ttl = cacheHitTime + softExpirationInMillis
+    entry.serverDate = serverTime
+    entry.responseHeaders = headerMap
 
     return entry
 

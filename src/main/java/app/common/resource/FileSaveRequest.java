@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.android.volley.plus.error.AuthFailureError;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -24,18 +24,18 @@ import java.util.Map;
  * only the path; the second sets the Uri and the Context needed to open it.
  */
 public class FileSaveRequest extends BaseApiRequest<String> {
-	public final l_2.b<String> listener;
+	public final Response.Listener<String> listener;
 	public Map<String, String> headers;
 	public final Map<String, String> params;
-	public final a<String, String> extraHeaders;
+	public final ArrayMap<String, String> extraHeaders;
 	public String filePath = "";
 	public Uri fileUri = null;
 	public Context context = null;
 
 	public FileSaveRequest(String url, String filePath,
-			a<String, String> extraHeaders, Map<String, String> params,
-			l_2.b<String> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, Map<String, String> params,
+			Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		super(0, url, errorListener);
 		this.filePath = filePath;
 		this.listener = listener;
@@ -45,9 +45,9 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 	}
 
 	public FileSaveRequest(Context context, String url, Uri fileUri,
-			a<String, String> extraHeaders, Map<String, String> params,
-			l_2.b<String> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, Map<String, String> params,
+			Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		super(0, url, errorListener);
 		this.fileUri = fileUri;
 		this.listener = listener;
@@ -59,12 +59,12 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 
 	// Writes the body to the file path or content Uri; the result is the file path
 	@Override
-	public l_2<String> O(g_2 response) {
+	public Response<String> parseNetworkResponse(NetworkResponse response) {
 		FileOutputStream fos = null;
 		String returnData = "";
 		String savedData = null;
 		try {
-			byte[] data = response.b;
+			byte[] data = response.data;
 			// A non-empty filePath wins. The Uri is opened only when it is empty, and that route
 			// needs context to be non-null.
 			if (!TextUtils.isEmpty(filePath))
@@ -76,7 +76,7 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 			// On the Uri route filePath is "", so the result is "" even after a successful write.
 			savedData = filePath;
 		} catch (UnsupportedEncodingException e) {
-			savedData = new String(response.b, Charset.defaultCharset());
+			savedData = new String(response.data, Charset.defaultCharset());
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		} finally {
@@ -95,12 +95,12 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 				}
 			}
 		}
-		return l_2.c(returnData,
-				d.b(response));
+		return Response.success(returnData,
+				HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 	@Override
-	public void m(String response) {
+	public void deliverResponse(String response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}
@@ -120,18 +120,18 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 
 	@Override
-	public Map<String, String> y() throws AuthFailureError {
+	public Map<String, String> getParams() throws AuthFailureError {
 		if (params != null) {
 			return params;
 		}
-		return super.y();
+		return super.getParams();
 	}
 }

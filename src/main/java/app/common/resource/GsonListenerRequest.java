@@ -6,12 +6,12 @@ import com.android.volley.plus.error.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.s.b;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.request.JsonRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -20,19 +20,19 @@ import java.util.Map;
  * The superclass b receives the body and listener. This class adds Gson parsing into clazz, the
  * merged headers and error reporting.
  */
-public class GsonListenerRequest<T> extends b<T> {
+public class GsonListenerRequest<T> extends JsonRequest<T> {
 	public final Class<T> clazz;
 	public Map<String, String> headers;
 	/**
 	 * Separate from the errorListener passed to the constructor, which goes to the superclass.
 	 * This one is called only when assigned.
 	 */
-	public l_2.a errorListener;
-	public final a<String, String> extraHeaders;
+	public Response.ErrorListener errorListener;
+	public final ArrayMap<String, String> extraHeaders;
 
 	public GsonListenerRequest(int method, String url, Class<T> clazz,
-			a<String, String> extraHeaders, String requestBody,
-			l_2.b<T> listener, l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, String requestBody,
+			Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(method, url, requestBody, listener, errorListener);
 		this.clazz = clazz;
 		this.extraHeaders = extraHeaders;
@@ -40,17 +40,16 @@ public class GsonListenerRequest<T> extends b<T> {
 	}
 
 	@Override
-	public l_2<T> O(g_2 response) {
+	public Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String json = new String(response.b,
-					d.d(response.c));
-			return l_2
-					.c(new Gson().fromJson(json, clazz),
-							d.b(response));
+			String json = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers));
+			return Response.success(new Gson().fromJson(json, clazz),
+							HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
@@ -64,27 +63,27 @@ public class GsonListenerRequest<T> extends b<T> {
 	}
 
 	@Override
-	public void l(VolleyError error) {
+	public void deliverError(VolleyError error) {
 		// Superclass handling runs first, then the report, then the extra listener.
-		super.l(error);
+		super.deliverError(error);
 		try {
-			// If y() throws AuthFailureError, the report still goes out, with null params.
-			NetworkErrorReporter.reportError(error, J(),
-					x(), y(), true);
+			// If getParams() throws AuthFailureError, the report still goes out, with null params.
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), getParams(), true);
 		} catch (AuthFailureError e) {
-			NetworkErrorReporter.reportError(error, J(),
-					x(), null, true);
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), null, true);
 		}
 		if (errorListener != null) {
-			errorListener.d(error);
+			errorListener.onErrorResponse(error);
 		}
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 }

@@ -7,12 +7,12 @@ import com.android.volley.plus.error.ParseError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.p_2;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -24,18 +24,18 @@ import java.util.Map;
 public class GsonRequest<T> extends BaseApiRequest<T> {
 	public final Gson gson = new Gson();
 	public final Class<T> clazz;
-	public final l_2.b<T> listener;
+	public final Response.Listener<T> listener;
 	public Map<String, String> headers;
 	public final Map<String, String> params;
-	public final a<String, String> extraHeaders;
+	public final ArrayMap<String, String> extraHeaders;
 	public static final String JSON_CONTENT_TYPE = String.format(
 			"application/json; charset=%s", "utf-8");
 	public final String requestBody;
 
 	public GsonRequest(int method, String url, Class<T> clazz,
-			a<String, String> extraHeaders, Map<String, String> params,
-			l_2.b<T> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, Map<String, String> params,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.clazz = clazz;
 		this.params = params;
@@ -48,9 +48,9 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	}
 
 	public GsonRequest(int method, String url, Type type,
-			a<String, String> extraHeaders, String requestBody,
-			l_2.b<T> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, String requestBody,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.clazz = null;
 		this.params = null;
@@ -61,9 +61,9 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	}
 
 	public GsonRequest(int method, String url, Class<T> clazz,
-			a<String, String> extraHeaders, String requestBody,
-			l_2.b<T> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, String requestBody,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.clazz = clazz;
 		this.params = null;
@@ -74,18 +74,18 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	}
 
 	@Override
-	public l_2<T> O(g_2 response) {
+	public Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
 			// The charset name comes from d.d. An unsupported name, like malformed JSON, becomes a
 			// ParseError result instead of an exception.
-			String json = new String(response.b,
-					d.d(response.c));
-			return l_2.c(gson.fromJson(json, clazz),
+			String json = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers));
+			return Response.success(gson.fromJson(json, clazz),
 					CacheHeaderParser.parse(response));
 		} catch (UnsupportedEncodingException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
@@ -103,21 +103,21 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	}
 
 	@Override
-	public void m(T response) {
+	public void deliverResponse(T response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}
 	}
 
 	@Override
-	public byte[] q() {
+	public byte[] getBody() {
 		try {
 			// A null or empty body string defers to the superclass. Otherwise the body is the
 			// string encoded as UTF-8.
-			return TextUtils.isEmpty(requestBody) ? super.q()
+			return TextUtils.isEmpty(requestBody) ? super.getBody()
 					: requestBody.getBytes("utf-8");
 		} catch (UnsupportedEncodingException uee) {
-			p_2.f(
+			VolleyLog.wtf(
 					"Unsupported Encoding while trying to get the bytes of %s using %s",
 					requestBody, "utf-8");
 			// Both failures yield null rather than throwing.
@@ -128,28 +128,28 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	}
 
 	@Override
-	public String r() {
+	public String getBodyContentType() {
 		// The JSON content type is declared only when a body string is present, in step with q().
-		return TextUtils.isEmpty(requestBody) ? super.r()
+		return TextUtils.isEmpty(requestBody) ? super.getBodyContentType()
 				: JSON_CONTENT_TYPE;
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		// initHeaders always sets headers, so the superclass is reached only if the public field
 		// is later set to null.
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 
 	@Override
-	public Map<String, String> y() throws AuthFailureError {
+	public Map<String, String> getParams() throws AuthFailureError {
 		if (params != null) {
 			return params;
 		}
-		return super.y();
+		return super.getParams();
 	}
 
 }

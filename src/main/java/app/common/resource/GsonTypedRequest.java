@@ -6,12 +6,12 @@ import com.android.volley.plus.error.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.s.c;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.request.MultiPartRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -20,19 +20,19 @@ import java.util.Map;
  * Parses the response into clazz with Gson and reports failures. Params and extra headers come
  * from the caller.
  */
-public class GsonTypedRequest<T> extends c<T> {
+public class GsonTypedRequest<T> extends MultiPartRequest<T> {
 	public final Gson gson = new Gson();
 	public final Class<T> clazz;
-	public final l_2.b<T> listener;
+	public final Response.Listener<T> listener;
 	public Map<String, String> headers;
 	public final Map<String, String> params;
-	public final a<String, String> extraHeaders;
-	public l_2.a errorListener;
+	public final ArrayMap<String, String> extraHeaders;
+	public Response.ErrorListener errorListener;
 
 	public GsonTypedRequest(int method, String url, Class<T> clazz,
-			a<String, String> extraHeaders, Map<String, String> params,
-			l_2.b<T> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, Map<String, String> params,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.clazz = clazz;
 		this.params = params;
@@ -42,54 +42,54 @@ public class GsonTypedRequest<T> extends c<T> {
 	}
 
 	public GsonTypedRequest(String url,
-			a<String, String> extraHeaders,
-			l_2.b<T> listener,
-			l_2.a errorListener) {
-		// Fixes the method argument to 1 and leaves params null, so y() falls back to the
+			ArrayMap<String, String> extraHeaders,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
+		// Fixes the method argument to 1 and leaves params null, so getParams() falls back to the
 		// superclass.
 		super(1, url, listener, errorListener);
 		this.clazz = null;
 		this.params = null;
 		this.listener = listener;
 		this.extraHeaders = extraHeaders;
-		this.U(false);
+		this.setShouldCache(false);
 		initHeaders();
 	}
 
 	@Override
-	public l_2<T> O(g_2 response) {
+	public Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String json = new String(response.b,
-					d.d(response.c));
-			return l_2.c(gson.fromJson(json, clazz),
-					d.b(response));
+			String json = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers));
+			return Response.success(gson.fromJson(json, clazz),
+					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
 	@Override
-	public void l(VolleyError error) {
+	public void deliverError(VolleyError error) {
 		// Superclass handling runs first, then the report, then the listener set through
 		// setErrorListener.
-		super.l(error);
+		super.deliverError(error);
 		try {
-			// If y() throws AuthFailureError, the report is made with null params.
-			NetworkErrorReporter.reportError(error, J(),
-					x(), y(), true);
+			// If getParams() throws AuthFailureError, the report is made with null params.
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), getParams(), true);
 		} catch (AuthFailureError e) {
-			NetworkErrorReporter.reportError(error, J(),
-					x(), null, true);
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), null, true);
 		}
 		if (errorListener != null) {
-			errorListener.d(error);
+			errorListener.onErrorResponse(error);
 		}
 	}
 
 	@Override
-	public void m(T response) {
+	public void deliverResponse(T response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}
@@ -112,23 +112,23 @@ public class GsonTypedRequest<T> extends c<T> {
 	 * Sets the listener called from l() after the report. The constructor's errorListener goes
 	 * only to the superclass.
 	 */
-	public void setErrorListener(l_2.a errorListener) {
+	public void setErrorListener(Response.ErrorListener errorListener) {
 		this.errorListener = errorListener;
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 
 	@Override
-	public Map<String, String> y() throws AuthFailureError {
+	public Map<String, String> getParams() throws AuthFailureError {
 		if (params != null) {
 			return params;
 		}
-		return super.y();
+		return super.getParams();
 	}
 }

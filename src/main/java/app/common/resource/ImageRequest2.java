@@ -9,42 +9,42 @@ import com.android.volley.plus.error.AuthFailureError;
 import com.android.volley.plus.error.ParseError;
 import com.android.volley.plus.error.VolleyError;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.s.a;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.request.ImageRequest;
 
 /**
  * Image request that reports every failure to NetworkErrorReporter.
  */
-public class ImageRequest2 extends a {
+public class ImageRequest2 extends ImageRequest {
 
 	public ImageRequest2(String url, Resources res, ContentResolver cr,
-			l_2.b<Bitmap> listener, int maxWidth,
+			Response.Listener<Bitmap> listener, int maxWidth,
 			int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config decodeConfig,
-			l_2.a errorListener) {
+			Response.ErrorListener errorListener) {
 		super(url, res, cr, listener, maxWidth, maxHeight, scaleType,
 				decodeConfig, errorListener);
 	}
 
 	@Override
-	public l_2<Bitmap> O(g_2 response) {
+	public Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
 		try {
-			return super.O(response);
+			return super.parseNetworkResponse(response);
 		} catch (OutOfMemoryError e) {
-			return l_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
 	@Override
-	public void l(VolleyError error) {
-		super.l(error);
+	public void deliverError(VolleyError error) {
+		super.deliverError(error);
 		try {
-			// If y() throws AuthFailureError, the report is made with null params.
-			NetworkErrorReporter.reportError(error, J(),
-					x(), y(), false);
+			// If getParams() throws AuthFailureError, the report is made with null params.
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), getParams(), false);
 		} catch (AuthFailureError e) {
-			NetworkErrorReporter.reportError(error, J(),
-					x(), null, false);
+			NetworkErrorReporter.reportError(error, getUrl(),
+					getMethod(), null, false);
 		}
 	}
 }

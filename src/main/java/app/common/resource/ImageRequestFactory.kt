@@ -1,7 +1,7 @@
 package app.common.resource
 
 import com.priridex.droid.common.network.ImageLoaderType
-import e.f.a
+import androidx.collection.ArrayMap
 
 /**
  * Http request header
@@ -16,7 +16,7 @@ interface ImageRequestFactory {
      * @param parameter The settings of the loader
      * @return The intended loader
      */
-    fun createLoader(type : ImageLoaderType, parameter : a<String, String>) : BitmapImageLoader
+    fun createLoader(type : ImageLoaderType, parameter : ArrayMap<String, String>) : BitmapImageLoader
 
     /**
      * The default settings
@@ -31,5 +31,5 @@ interface ImageRequestFactory {
      *
      * @return Headers
      */
-    fun getHeaders() : a<String, String>
+    fun getHeaders() : ArrayMap<String, String>
 }

@@ -3,7 +3,7 @@ package app.common.resource
 import android.net.Uri
 import com.android.volley.plus.error.VolleyError
 import com.joshdholtz.sentry.Sentry
-import e.f.a
+import androidx.collection.ArrayMap
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -36,7 +36,7 @@ object NetworkErrorReporter {
 
             val response = error.networkResponse ?: return
 
-            val extras = a<String, String>()
+            val extras = ArrayMap<String, String>()
             extras.put("Request_url", url)
             if (params != null) {
                 // This masks the caller's map in place before encoding. The password never reaches
@@ -45,7 +45,7 @@ object NetworkErrorReporter {
                 extras.put("Request_params", encodeParams(params))
             }
 
-            val statusCode = response.a
+            val statusCode = response.statusCode
             // For example, method 1 with path /users/42 and status 404 gives "POST /users/42 :
             // 404". The host and query are left out.
             var message = "${methodName(method)} "
@@ -63,10 +63,10 @@ object NetworkErrorReporter {
             val builder = Sentry.SentryEventBuilder()
             builder.setMessage(message)
             builder.setExtra(extras)
-            builder.setTags(Sentry.p())
+            builder.setTags(Sentry.getDefaultTags())
             builder.setException(error)
 
-            Sentry.i(builder)
+            Sentry.captureEvent(builder)
         } catch (exception: RuntimeException) {
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.priridex.droid.common.network.NetworkImageView;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.q.b;
-import g.a.a.n.q.c;
+import com.android.volley.cache.DiskLruBasedCache;
+import com.android.volley.cache.SimpleImageLoader;
 
 public class NetworkImageBinder {
 
@@ -20,13 +20,13 @@ public class NetworkImageBinder {
     public final String url;
     public final NetworkImageView imageView;
     public final int defaultImageRes;
-    public final a<String, String> headers;
+    public final ArrayMap<String, String> headers;
 
     public  NetworkImageBinder(Context context,
                          String url,
                          NetworkImageView imageView,
                          int defaultImageRes,
-                         a<String, String> headers) {
+                         ArrayMap<String, String> headers) {
         this.context = context;
         this.url = url;
         this.imageView = imageView;
@@ -44,10 +44,10 @@ public class NetworkImageBinder {
     }
 
     public static void initLoader(Context context) {
-        b.a imageCache = new b.a(context, "image_cache_dir");
+        DiskLruBasedCache.ImageCacheParams imageCache = new DiskLruBasedCache.ImageCacheParams(context, "image_cache_dir");
         // Check if device has enough memory
         // if the app's max memory is over 20MB consider it a good
-        imageCache.a(hasEnoughMemory() ? 0.5f : 0.1f);
+        imageCache.setMemCacheSizePercent(hasEnoughMemory() ? 0.5f : 0.1f);
         sImageLoader = new BitmapImageLoader(context, imageCache);
     }
 
@@ -55,14 +55,14 @@ public class NetworkImageBinder {
         if (sImageLoader == null) {
             initLoader(context);
         }
-        c imageLoader = sImageLoader;
+        SimpleImageLoader imageLoader = sImageLoader;
         // Measured sizes are 0 before the view has been measured. The larger side is used, so a
         // 300 by 200 view gives 300.
         int width = imageView.getMeasuredWidth();
         int height = imageView.getMeasuredHeight();
-        imageLoader.N(largerDimension(width, height));
-        imageLoader.L(true);
-        imageLoader.r(headers);
+        imageLoader.setMaxImageSize(largerDimension(width, height));
+        imageLoader.setFadeInImage(true);
+        imageLoader.setHeaders(headers);
         return sImageLoader;
     }
 

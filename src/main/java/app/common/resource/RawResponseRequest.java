@@ -2,45 +2,45 @@ package app.common.resource;
 
 import com.android.volley.plus.error.AuthFailureError;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
 /**
  * Hands the response object to the listener undecoded, leaving any decoding to the listener.
  */
-public class RawResponseRequest extends BaseApiRequest<g_2> {
-	public final l_2.b<g_2> listener;
+public class RawResponseRequest extends BaseApiRequest<NetworkResponse> {
+	public final Response.Listener<NetworkResponse> listener;
 	public Map<String, String> headers;
 	public final Map<String, String> params;
-	public final a<String, String> extraHeaders;
+	public final ArrayMap<String, String> extraHeaders;
 
 	public RawResponseRequest(int method, String url,
-			a<String, String> params,
-			a<String, String> extraHeaders,
-			l_2.b<g_2> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> params,
+			ArrayMap<String, String> extraHeaders,
+			Response.Listener<NetworkResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
-		// params arrives as a<String, String> and is stored as a Map, so a must implement Map.
+		// params arrives as ArrayMap<String, String> and is stored as a Map, so a must implement Map.
 		this.params = params;
 		this.extraHeaders = extraHeaders;
 		initHeaders();
 	}
 
 	@Override
-	public l_2<g_2> O(
-			g_2 response) {
-		return l_2.c(response,
-				d.b(response));
+	public Response<NetworkResponse> parseNetworkResponse(
+			NetworkResponse response) {
+		return Response.success(response,
+				HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 	@Override
-	public void m(g_2 response) {
+	public void deliverResponse(NetworkResponse response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}
@@ -60,18 +60,18 @@ public class RawResponseRequest extends BaseApiRequest<g_2> {
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 
 	@Override
-	public Map<String, String> y() throws AuthFailureError {
+	public Map<String, String> getParams() throws AuthFailureError {
 		if (params != null) {
 			return params;
 		}
-		return super.y();
+		return super.getParams();
 	}
 }

@@ -2,11 +2,11 @@ package app.common.resource;
 
 import com.android.volley.plus.error.AuthFailureError;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
-import g.a.a.n.t.d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -16,15 +16,15 @@ import java.util.Map;
  * Decodes the body as text using the charset name from d.d.
  */
 public class StringRequest extends BaseApiRequest<String> {
-	public final l_2.b<String> listener;
+	public final Response.Listener<String> listener;
 	public Map<String, String> headers;
 	public final Map<String, String> params;
-	public final a<String, String> extraHeaders;
+	public final ArrayMap<String, String> extraHeaders;
 
 	public StringRequest(int method, String url,
-			a<String, String> extraHeaders, Map<String, String> params,
-			l_2.b<String> listener,
-			l_2.a errorListener) {
+			ArrayMap<String, String> extraHeaders, Map<String, String> params,
+			Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.params = params;
 		this.listener = listener;
@@ -33,21 +33,21 @@ public class StringRequest extends BaseApiRequest<String> {
 	}
 
 	@Override
-	public l_2<String> O(g_2 response) {
+	public Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed = "";
 		try {
-			parsed = new String(response.b,
-					d.d(response.c));
+			parsed = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
 			// An unsupported charset name falls back to the platform default, so parsing never
 			// yields an error result here.
-			parsed = new String(response.b, Charset.defaultCharset());
+			parsed = new String(response.data, Charset.defaultCharset());
 		}
-		return l_2.c(parsed, d.b(response));
+		return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 	@Override
-	public void m(String response) {
+	public void deliverResponse(String response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}
@@ -67,19 +67,19 @@ public class StringRequest extends BaseApiRequest<String> {
 	}
 
 	@Override
-	public Map<String, String> w() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		if (headers != null) {
 			return headers;
 		}
-		return super.w();
+		return super.getHeaders();
 	}
 
 	@Override
-	public Map<String, String> y() throws AuthFailureError {
+	public Map<String, String> getParams() throws AuthFailureError {
 		if (params != null) {
 			return params;
 		}
-		return super.y();
+		return super.getParams();
 	}
 
 }

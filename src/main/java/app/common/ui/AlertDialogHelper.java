@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import app.ui.dialog.Builder;
+import app.ui.dialog.AlertDialogHelper.Builder;
 
 /**
  * AlertDialog Helper to understand when user selected a button.

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * {@link RecyclerView.ItemDecoration} that can be used in
@@ -40,7 +40,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
    * Custom divider will be used
    */
   public DividerItemDecoration(Context context, int dividerResId) {
-    divider = b.f(context, dividerResId);
+    divider = ContextCompat.getDrawable(context, dividerResId);
   }
 
   @Override
@@ -57,9 +57,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     // super runs first, then one divider is drawn per attached child.
-    super.i(c, parent, state);
+    super.onDraw(c, parent, state);
 
     int orientation = getOrientation(parent);
     if (orientation == LinearLayoutManager.VERTICAL) {
@@ -113,7 +113,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     try {
       // Any layout manager that is not a LinearLayoutManager becomes an IllegalStateException. A
       // null manager passes the cast and fails on the call instead, outside this catch.
-      return ((LinearLayoutManager) parent.getLayoutManager()).v2();
+      return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
     } catch (ClassCastException e) {
       throw new IllegalStateException("DividerDecoration can only be used with a LinearLayoutManager.", e);
     }

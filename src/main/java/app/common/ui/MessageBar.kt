@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.common.ui.extensions.getColorCompat
-import e.i.o.c0
-import e.i.o.v
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 
 /**
  * Toolbar message component.
@@ -415,32 +415,32 @@ class MessageBar(view: View?) {
         // This throws when root is null. show() checks root first, but a direct call on a bar
         // without views fails.
         root!!.let {
-            v.d(it).apply {
-                n(0f)
-                a(1f)
-                g(ViewLocationHelper.interpolator)
-                f(500L)
-                h(object : c0() {
-                    override fun b(view: View?) {
+            ViewCompat.animate(it).apply {
+                translationY(0f)
+                alpha(1f)
+                setInterpolator(ViewLocationHelper.interpolator)
+                setDuration(500L)
+                setListener(object : ViewPropertyAnimatorListenerAdapter() {
+                    override fun onAnimationEnd(view: View) {
                         // Without a container, this listener makes root visible. With a container,
                         // ShowOnEndListener on the container does it instead.
                         if (container == null)
                             root?.visibility = View.VISIBLE
                     }
 
-                    override fun c(view: View?) {
+                    override fun onAnimationStart(view: View) {
 
                     }
                 })
-                l()
+                start()
             }
             container?.let {cont ->
-                v.d(cont).apply {
-                    n(0f)
-                    g(ViewLocationHelper.interpolator)
-                    f(500L)
-                    h(ShowOnEndListener(it))
-                    l()
+                ViewCompat.animate(cont).apply {
+                    translationY(0f)
+                    setInterpolator(ViewLocationHelper.interpolator)
+                    setDuration(500L)
+                    setListener(ShowOnEndListener(it))
+                    start()
                 }
             }
         }
@@ -454,26 +454,26 @@ class MessageBar(view: View?) {
     fun animateOut() {
         root?.let {
 
-            v.d(it).apply {
-                n(-it.height.toFloat())
-                a(0f)
-                g(ViewLocationHelper.interpolator)
-                f(500L)
+            ViewCompat.animate(it).apply {
+                translationY(-it.height.toFloat())
+                alpha(0f)
+                setInterpolator(ViewLocationHelper.interpolator)
+                setDuration(500L)
                 // HideIfIdleListener hides root only when there is no container. Otherwise
                 // HideOnStartListener on the container hides it.
-                h(HideIfIdleListener(it, this@MessageBar))
-                l()
+                setListener(HideIfIdleListener(it, this@MessageBar))
+                start()
             }
 
             container?.let {cont ->
-                v.d(cont).apply {
+                ViewCompat.animate(cont).apply {
                     // The container moves by root's height, not its own, so both travel the same
                     // distance.
-                    n(-it.height.toFloat())
-                    g(ViewLocationHelper.interpolator)
-                    f(500L)
-                    h(HideOnStartListener(it))
-                    l()
+                    translationY(-it.height.toFloat())
+                    setInterpolator(ViewLocationHelper.interpolator)
+                    setDuration(500L)
+                    setListener(HideOnStartListener(it))
+                    start()
                 }
             }
         }
@@ -551,17 +551,17 @@ class MessageBar(view: View?) {
     /**
      * Animation listener that makes the message bar view visible.
      */
-    class ShowOnEndListener(private val root: View) : c0() {
+    class ShowOnEndListener(private val root: View) : ViewPropertyAnimatorListenerAdapter() {
 
-        override fun b(view: View?) {
+        override fun onAnimationEnd(view: View) {
 
         }
 
         /**
-         * Root is made visible from c here. With a container, this is the only place root becomes
+         * Root is made visible from onAnimationStart here. With a container, this is the only place root becomes
          * visible during animateIn.
          */
-        override fun c(view: View?) {
+        override fun onAnimationStart(view: View) {
            root.visibility = View.VISIBLE
         }
     }
@@ -571,9 +571,9 @@ class MessageBar(view: View?) {
      * when there is no container.
      */
     class HideIfIdleListener(private val root: View,
-                             private val messageBar: MessageBar) : c0() {
+                             private val messageBar: MessageBar) : ViewPropertyAnimatorListenerAdapter() {
 
-        override fun b(view: View?) {
+        override fun onAnimationEnd(view: View) {
             view?.apply {
                 height
                 if (messageBar.container == null)
@@ -581,7 +581,7 @@ class MessageBar(view: View?) {
             }
         }
 
-        override fun c(view: View?) {
+        override fun onAnimationStart(view: View) {
 
         }
     }
@@ -589,17 +589,17 @@ class MessageBar(view: View?) {
     /**
      * Animation listener that hides the message bar view.
      */
-    class HideOnStartListener(private val root: View) : c0() {
+    class HideOnStartListener(private val root: View) : ViewPropertyAnimatorListenerAdapter() {
 
         /**
-         * Root is hidden from b, the same callback HideIfIdleListener uses when there is no
+         * Root is hidden from onAnimationEnd, the same callback HideIfIdleListener uses when there is no
          * container.
          */
-        override fun b(view: View?) {
+        override fun onAnimationEnd(view: View) {
             root.visibility = View.GONE
         }
 
-        override fun c(view: View?) {
+        override fun onAnimationStart(view: View) {
             //Not used
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import e.p.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Helper to track the size of a view to locate its original location
@@ -19,7 +19,7 @@ public class ViewLocationHelper extends AnimationUtils {
     /**
      * offsetY stays 0 until the first global layout callback fires after trackViewHeight.
      */
-    public static final Interpolator interpolator = new b();
+    public static final Interpolator interpolator = new FastOutSlowInInterpolator();
     public int offsetY;
 
     /**

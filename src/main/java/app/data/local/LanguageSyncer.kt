@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.OperationApplicationException
 import android.os.RemoteException
+import androidx.collection.ArraySet
 
 import com.priridex.droid.ray.entity.LanguageContract
 
@@ -19,7 +20,7 @@ class LanguageSyncer(val context: Context) {
      * name.
      */
     fun syncLanguages(practiceId: String, serverLanguages: Array<out String>) {
-        val systemLanguages = e.f.c<String>()
+        val systemLanguages = ArraySet<String>()
         val contentResolver = context.contentResolver
         val cursor = contentResolver.query(LanguageContract.CONTENT_URI, arrayOf("name"), "practice_id =  ? ", arrayOf(practiceId), null)
 

@@ -33,7 +33,7 @@ import com.priridex.droid.ray.entity.TreatmentCategoryTax;
 import com.priridex.droid.ray.entity.TreatmentPlan;
 import com.priridex.droid.ray.entity.room.Practice;
 
-import e.z.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.provider.BaseProviderHelper;
 import app.provider.UriQueryUtils;
@@ -41,6 +41,9 @@ import app.util.CrashLogger;
 import app.util.DateHelper;
 import app.util.PhoneUtils;
 import app.util.SqlUtils;
+import app.data.local.entity.CreditNoteDetails;
+import app.data.local.entity.Invoice;
+import app.data.local.entity.InvoiceDetailsTax;
 import app.data.tables.AppointmentCategoryTable;
 import app.data.tables.DirtyResourcesTable;
 import app.data.tables.DoctorTable;
@@ -52,10 +55,7 @@ import app.data.tables.ModuleTable;
 import app.data.tables.PatientGroupTable;
 import app.data.tables.TaxTable;
 import app.data.tables.TreatmentCategoryTable;
-import app.billing.entity.CreditNoteDetails2;
-import app.billing.entity.Invoice2;
 import app.billing.entity.InvoiceDetail;
-import app.billing.entity.InvoiceDetailsTax2;
 import app.billing.entity.Payment2;
 import app.billing.entity.PaymentDetail;
 import app.billing.entity.RefundSource2;
@@ -182,8 +182,8 @@ public class AppDataProvider extends BaseProviderHelper {
     /**
      * Inserts every row in one transaction; a row whose insert is rejected is updated by its priridex_id instead.
      */
-    public final int insertOrUpdateBatch(b db, Uri uri, ContentValues[] bulkValues) {
-        db.g();
+    public final int insertOrUpdateBatch(SupportSQLiteDatabase db, Uri uri, ContentValues[] bulkValues) {
+        db.beginTransaction();
         // Work done while the identity is cleared runs as this process rather than as the binder
         // caller. The finally block restores the identity on every exit, including the
         // SQLException path.
@@ -210,15 +210,15 @@ public class AppDataProvider extends BaseProviderHelper {
                 } else {
                     batchResult++;
                 }
-                db.G0();
+                db.yieldIfContendedSafely();
             }
-            db.r();
+            db.setTransactionSuccessful();
             return batchResult;
         } catch (SQLException e) {
             CrashLogger.logException(e);
         } finally {
             Binder.restoreCallingIdentity(token);
-            db.u();
+            db.endTransaction();
         }
         return batchResult;
     }
@@ -452,7 +452,7 @@ public class AppDataProvider extends BaseProviderHelper {
     }
 
     @Override
-    public int bulkInsert(b db, Uri uri, ContentValues[] values) {
+    public int bulkInsert(SupportSQLiteDatabase db, Uri uri, ContentValues[] values) {
         switch (mUriMatcher.match(uri)) {
             case 4106:
             case 4201:
@@ -514,7 +514,7 @@ public class AppDataProvider extends BaseProviderHelper {
     }
 
     @Override
-    public int deleteInTransaction(b db, Uri uri, String selection, String[] selectionArgs) {
+    public int deleteInTransaction(SupportSQLiteDatabase db, Uri uri, String selection, String[] selectionArgs) {
         String whereClause = selection;
         int match = mUriMatcher.match(uri);
         // imageannotation is the fallback table. Codes 4703 and 4704 never set table, so changing
@@ -722,47 +722,47 @@ public class AppDataProvider extends BaseProviderHelper {
                 // returns before the shared notify step. Tables not named here keep their rows,
                 // for example languages, dirty_resources, subscription, instant_appointments,
                 // junction_panel_test and junction_appointment_plan_details.
-                db.F("appointment", null, null);
-                db.F("appointmentcategory", null, null);
-                db.F("appointmentrequest", null, null);
-                db.F("credit_note_details", null, null);
-                db.F("soap_note", null, null);
-                db.F("soap_note_details", null, null);
-                db.F("doctor", null, null);
-                db.F("drug", null, null);
-                db.F("imageannotation", null, null);
-                db.F("invoice", null, null);
-                db.F("invoice_details", null, null);
-                db.F("invoice_details_tax", null, null);
-                db.F("patient", null, null);
-                db.F("patientfile", null, null);
-                db.F("payment", null, null);
-                db.F("payment_details", null, null);
-                db.F("practice", null, null);
-                db.F("prescription", null, null);
-                db.F("prescriptiondetail", null, null);
-                db.F("refund_sources", null, null);
-                db.F("tax", null, null);
-                db.F("treatment", null, null);
-                db.F("treatment_category_tax", null, null);
-                db.F("treatmentcategory", null, null);
-                db.F("treatmentplan", null, null);
-                db.F("treatmentplandetail", null, null);
-                db.F("patient_group", null, null);
-                db.F("junction_patient_group", null, null);
-                db.F("lab_order", null, null);
-                db.F("lab_order_detail", null, null);
-                db.F("lab_panel", null, null);
-                db.F("lab_test", null, null);
-                db.F("lab_order_template", null, null);
-                db.F("lab_order_template_detail", null, null);
-                db.F("prescription_template", null, null);
-                db.F("prescription_template_detail", null, null);
-                db.F("modules", null, null);
-                db.F("modules_practice_mapping", null, null);
-                db.F("event", null, null);
-                db.F("prepayment", null, null);
-                db.F("roles_policy", null, null);
+                db.delete("appointment", null, null);
+                db.delete("appointmentcategory", null, null);
+                db.delete("appointmentrequest", null, null);
+                db.delete("credit_note_details", null, null);
+                db.delete("soap_note", null, null);
+                db.delete("soap_note_details", null, null);
+                db.delete("doctor", null, null);
+                db.delete("drug", null, null);
+                db.delete("imageannotation", null, null);
+                db.delete("invoice", null, null);
+                db.delete("invoice_details", null, null);
+                db.delete("invoice_details_tax", null, null);
+                db.delete("patient", null, null);
+                db.delete("patientfile", null, null);
+                db.delete("payment", null, null);
+                db.delete("payment_details", null, null);
+                db.delete("practice", null, null);
+                db.delete("prescription", null, null);
+                db.delete("prescriptiondetail", null, null);
+                db.delete("refund_sources", null, null);
+                db.delete("tax", null, null);
+                db.delete("treatment", null, null);
+                db.delete("treatment_category_tax", null, null);
+                db.delete("treatmentcategory", null, null);
+                db.delete("treatmentplan", null, null);
+                db.delete("treatmentplandetail", null, null);
+                db.delete("patient_group", null, null);
+                db.delete("junction_patient_group", null, null);
+                db.delete("lab_order", null, null);
+                db.delete("lab_order_detail", null, null);
+                db.delete("lab_panel", null, null);
+                db.delete("lab_test", null, null);
+                db.delete("lab_order_template", null, null);
+                db.delete("lab_order_template_detail", null, null);
+                db.delete("prescription_template", null, null);
+                db.delete("prescription_template_detail", null, null);
+                db.delete("modules", null, null);
+                db.delete("modules_practice_mapping", null, null);
+                db.delete("event", null, null);
+                db.delete("prepayment", null, null);
+                db.delete("roles_policy", null, null);
                 return 1;
             case 23010:
                 table = "patient_group";
@@ -860,7 +860,7 @@ public class AppDataProvider extends BaseProviderHelper {
         // Every code except truncate reaches this line. selectionArgs pass through unchanged, so
         // their count must match the ? marks in the caller's selection. The "_id = n" prefix added
         // for item URIs contains no marks.
-        int rowsDeleted = db.F(table, whereClause, selectionArgs);
+        int rowsDeleted = db.delete(table, whereClause, selectionArgs);
         mProvider.postNotifyUri(uri);
         return rowsDeleted;
     }
@@ -1076,11 +1076,11 @@ public class AppDataProvider extends BaseProviderHelper {
     }
 
     @Override
-    public Uri insertInTransaction(b db, Uri uri, ContentValues values) {
+    public Uri insertInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values) {
         // A caller can add notify_uri=false to the URI to skip notifying the URI itself. Only the
         // shared path below and the event case read this flag. The dependent view URIs posted
         // inside each case are notified either way.
-        boolean notifyEnabled = UriQueryUtils.getBooleanQueryParameter(uri, "notify_uri", true);
+        boolean notifyEnabled = UriQueryUtils.getBooleanQueryParam(uri, "notify_uri", true);
         int match = mUriMatcher.match(uri);
         Uri resultUri = null;
         // CONFLICT_IGNORE remains in effect for any case that reaches the shared insert without
@@ -1094,7 +1094,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 try {
                     // rowId stays -1 both when this insert throws and when it returns -1. In
                     // either case the row is then updated by priridex_id.
-                    rowId = db.M0("treatmentcategory", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("treatmentcategory", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1119,7 +1119,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri appointmentResultUri = APPOINTMENTS_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("appointment", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("appointment", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1145,7 +1145,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri patientResultUri = PATIENTS_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("patient", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("patient", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1166,7 +1166,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri practiceResultUri = PRACTICES_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("practice", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("practice", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1193,7 +1193,7 @@ public class AppDataProvider extends BaseProviderHelper {
             case 6104: {
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("treatmentplandetail", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("treatmentplandetail", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1234,7 +1234,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri drugResultUri = DrugTable.contentUri;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("drug", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("drug", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1264,7 +1264,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
             case 10102:
-                contentUri = Invoice2.CONTENT_URI;
+                contentUri = Invoice.CONTENT_URI;
                 mProvider.postNotifyUri(PENDING_INVOICE_URI);
                 mProvider.postNotifyUri(AMOUNT_DUE_URI);
                 table = "invoice";
@@ -1278,7 +1278,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
             case 12102:
-                contentUri = InvoiceDetailsTax2.CONTENT_URI;
+                contentUri = InvoiceDetailsTax.CONTENT_URI;
                 mProvider.postNotifyUri(PENDING_INVOICE_URI);
                 mProvider.postNotifyUri(AMOUNT_DUE_URI);
                 table = "invoice_details_tax";
@@ -1306,7 +1306,7 @@ public class AppDataProvider extends BaseProviderHelper {
             case 20101: {
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("treatmentplan", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("treatmentplan", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1327,7 +1327,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri treatmentPlanResultUri = TREATMENT_PLAN_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("treatmentplan", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("treatmentplan", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1347,7 +1347,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
             case 22001:
-                contentUri = CreditNoteDetails2.CONTENT_URI;
+                contentUri = CreditNoteDetails.CONTENT_URI;
                 table = "credit_note_details";
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
@@ -1379,7 +1379,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri patientResultUri = PATIENTS_URI;
                 mProvider.postNotifyUri(patientResultUri);
                 mProvider.postNotifyUri(PATIENTS_GROUPS_URI);
-                long rowId = db.M0("patient", SQLiteDatabase.CONFLICT_IGNORE, values);
+                long rowId = db.insert("patient", SQLiteDatabase.CONFLICT_IGNORE, values);
                 mProvider.postNotifyUri(uri);
                 return ContentUris.withAppendedId(patientResultUri, rowId);
             }
@@ -1390,7 +1390,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 mProvider.postNotifyUri(APPOINTMENTS_VIEW_URI);
                 mProvider.postNotifyUri(APPOINTMENT_DETAILS_URI);
                 mProvider.postNotifyUri(appointmentResultUri);
-                long rowId = db.M0("appointment", SQLiteDatabase.CONFLICT_IGNORE, values);
+                long rowId = db.insert("appointment", SQLiteDatabase.CONFLICT_IGNORE, values);
                 mProvider.postNotifyUri(uri);
                 return ContentUris.withAppendedId(appointmentResultUri, rowId);
             }
@@ -1408,7 +1408,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri labPanelResultUri = LabPanel.CONTENT_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("lab_panel", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("lab_panel", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1424,7 +1424,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri labTestResultUri = LabTest.CONTENT_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("lab_test", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("lab_test", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1438,7 +1438,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri prescriptionTemplateResultUri = PRESCRIPTION_TEMPLATE_URI;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("prescription_template", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("prescription_template", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1501,7 +1501,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 Uri eventResultUri = EventTable.contentUri;
                 long rowId = -1L;
                 try {
-                    rowId = db.M0("event", SQLiteDatabase.CONFLICT_NONE, values);
+                    rowId = db.insert("event", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (SQLException e) {
                     // The row exists already; it is updated below.
                 }
@@ -1532,7 +1532,7 @@ public class AppDataProvider extends BaseProviderHelper {
         // swallowed, which leaves resultUri null. In a batch, that null turns the row into an
         // update by priridex_id.
         try {
-            long rowId = db.M0(table, conflictAlgorithm, values);
+            long rowId = db.insert(table, conflictAlgorithm, values);
             // The URI is notified before the row id is checked, so an insert that yields -1 still
             // notifies.
             if (notifyEnabled) {
@@ -1548,7 +1548,7 @@ public class AppDataProvider extends BaseProviderHelper {
     }
 
     @Override
-    public Cursor query(b db, ContentResolver contentResolver, Uri uri, String[] projection, String selection,
+    public Cursor query(SupportSQLiteDatabase db, ContentResolver contentResolver, Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder sqlBuilder = new SQLiteQueryBuilder();
         String limit = uri.getQueryParameter("limit");
@@ -2132,7 +2132,7 @@ public class AppDataProvider extends BaseProviderHelper {
         // having is always null here; a HAVING clause can only arrive through the groupBy string.
         // selectionArgs are not given to buildQuery. They are passed with the finished SQL and
         // bind in order to the ? marks of the selection.
-        Cursor cursor = db.J(sqlBuilder.buildQuery(projection, selection, groupBy, null, sortOrder, limit),
+        Cursor cursor = db.query(sqlBuilder.buildQuery(projection, selection, groupBy, null, sortOrder, limit),
                 selectionArgs);
         // A cursor from a joined view is refreshed only when its own URI is notified. This is why
         // writes to base tables post the view URIs explicitly.
@@ -2141,7 +2141,7 @@ public class AppDataProvider extends BaseProviderHelper {
     }
 
     @Override
-    public int updateInTransaction(b db, Uri uri, ContentValues values,
+    public int updateInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values,
                                    String selection, String[] selectionArgs) {
         String whereClause = selection;
         int match = mUriMatcher.match(uri);
@@ -2527,7 +2527,7 @@ public class AppDataProvider extends BaseProviderHelper {
         }
         // The insert fallback and insertOrUpdateBatch both reach this line, so its row count is
         // what they add up.
-        int rowsUpdated = db.v0(table, conflictAlgorithm, values, whereClause, selectionArgs);
+        int rowsUpdated = db.update(table, conflictAlgorithm, values, whereClause, selectionArgs);
         mProvider.postNotifyUri(uri);
         return rowsUpdated;
     }

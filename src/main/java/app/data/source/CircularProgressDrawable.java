@@ -7,15 +7,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import e.i.f.b;
-import g.e.h.f.e_2;
-import g.e.h.f.j_2;
+import androidx.core.content.ContextCompat;
+import com.facebook.drawee.drawable.DrawableUtils;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 
 /**
  * Draws a ring of fixed radius around the bounds' center, filled clockwise from the top in
  * proportion to the drawable's level.
  */
-public class CircularProgressDrawable extends j_2 {
+public class CircularProgressDrawable extends ProgressBarDrawable {
 
   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -43,8 +43,8 @@ public class CircularProgressDrawable extends j_2 {
    * picked up.
    */
   public CircularProgressDrawable(final Context context) {
-    this.backgroundColor = b.d(context, ColorRes.grey_cal);
-    this.progressColor = b.d(context, ColorRes.colorAccent);
+    this.backgroundColor = ContextCompat.getColor(context, ColorRes.grey_cal);
+    this.progressColor = ContextCompat.getColor(context, ColorRes.colorAccent);
 
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setStrokeWidth(Long.valueOf(strokeWidth));
@@ -91,7 +91,7 @@ public class CircularProgressDrawable extends j_2 {
   @Override public int getOpacity() {
     // Depends on the color last set on the shared paint. After a full draw that color is
     // progressColor.
-    return e_2.b(this.paint.getColor());
+    return DrawableUtils.getOpacityFromColor(this.paint.getColor());
   }
 
   @Override public void setAlpha(final int alpha) {

@@ -18,7 +18,7 @@ public final class AppointmentCategoryTable {
      * Built by SqlUtils.cursorDirType from the table name, so it differs from the bare table name
      * used in SQL.
      */
-    public static final String tableName = SqlUtils.cursorDirType("appointmentcategory");
+    public static final String contentType = SqlUtils.cursorDirType("appointmentcategory");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("appointmentcategory").build();

@@ -15,7 +15,7 @@ import app.analytics.events.ProviderConstants;
  */
 public final class DirtyResourcesTable {
 
-    public static final String tableName = SqlUtils.cursorDirType("dirty_resources");
+    public static final String contentType = SqlUtils.cursorDirType("dirty_resources");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("dirty_resources").build();

@@ -15,7 +15,7 @@ import app.analytics.events.ProviderConstants;
 @Deprecated
 public final class DoctorTable {
 
-    public static final String tableName = SqlUtils.cursorDirType("doctor");
+    public static final String contentType = SqlUtils.cursorDirType("doctor");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("doctor").build();

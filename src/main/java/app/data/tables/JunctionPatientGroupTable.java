@@ -14,7 +14,7 @@ import app.analytics.events.ProviderConstants;
  */
 public final class JunctionPatientGroupTable {
 
-    public static final String tableName = SqlUtils.cursorDirType("junction_patient_group");
+    public static final String contentType = SqlUtils.cursorDirType("junction_patient_group");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("junction_patient_group").build();

@@ -16,7 +16,7 @@ import app.analytics.events.ProviderConstants;
 public final class ModulePracticeMappingTable {
 
     //Module Practice mapping table cursor type
-    public static final String tableName = SqlUtils.cursorDirType("modules_practice_mapping");
+    public static final String contentType = SqlUtils.cursorDirType("modules_practice_mapping");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("modules_practice_mapping").build();

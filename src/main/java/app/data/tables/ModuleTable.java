@@ -12,7 +12,7 @@ import app.analytics.events.ProviderConstants;
  */
 public final class ModuleTable {
 
-    public static final String tableName = SqlUtils.cursorDirType("modules");
+    public static final String contentType = SqlUtils.cursorDirType("modules");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("modules").build();

@@ -14,7 +14,7 @@ import app.analytics.events.ProviderConstants;
  */
 public final class PatientGroupTable {
 
-    public static final String tableName = SqlUtils.cursorDirType("patient_group");
+    public static final String contentType = SqlUtils.cursorDirType("patient_group");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("patient_group").build();

@@ -15,7 +15,7 @@ import app.analytics.events.ProviderConstants;
 public final class TaxTable {
 
     //Tax table cursor type
-    public static final String tableName = SqlUtils.cursorDirType("tax");
+    public static final String contentType = SqlUtils.cursorDirType("tax");
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("tax").build();

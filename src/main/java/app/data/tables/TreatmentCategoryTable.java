@@ -15,7 +15,7 @@ import app.analytics.events.ProviderConstants;
  */
 public final class TreatmentCategoryTable {
 
-	public static final String tableName = SqlUtils.cursorDirType("treatmentcategory");
+	public static final String contentType = SqlUtils.cursorDirType("treatmentcategory");
 
 	public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
 		.appendPath("treatmentcategory")

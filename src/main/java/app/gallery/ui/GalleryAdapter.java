@@ -173,7 +173,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         void onItemClick(int position);
     }
 
-    public class GalleryViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class GalleryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final NetworkImageView imageView;
 

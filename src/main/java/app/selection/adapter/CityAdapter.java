@@ -69,7 +69,7 @@ public class CityAdapter extends SelectionAdapter<Cities.City> {
         // Only a non-empty result reaches the list call with 0. An empty one goes to showNoResults
         // with the query as typed.
         if (filteredCities.size() > 0) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showNoResults(query);
         }

@@ -57,7 +57,7 @@ public class CountryAdapter extends SelectionAdapter<Countries.Country> {
         sortAndPinSelected(filteredCountries);
         notifyDataSetChanged();
         if (!filteredCountries.isEmpty()) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showNoResults(query);
         }

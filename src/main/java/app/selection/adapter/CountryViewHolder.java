@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.lib.common.selection.StringIds;
 import app.core.lib.common.selection.AnimIds;
 import app.core.lib.common.selection.ViewIds;
-import app.core.lib.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import selection.ActivatableViewHolder;
 import selection.SelectionTracker;
 

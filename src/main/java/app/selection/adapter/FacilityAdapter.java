@@ -83,7 +83,7 @@ public class FacilityAdapter extends SelectionAdapter<Facility> implements Facil
         if(!displayedFacilities.isEmpty() &&
                 query != null && !searchQuery.equals(query)) {
             searchQuery = query;
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         }
 
         if (displayedFacilities.isEmpty()) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.lib.common.selection.ViewIds;
-import app.core.lib.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import selection.ActivatableViewHolder;
 import selection.SelectionTracker;
 import selection.SingleSelectionTracker;

@@ -71,7 +71,7 @@ public class LocalityAdapter extends SelectionAdapter<Localities.Locality> {
         // The list call with 0 happens only for a non-empty result. Otherwise showNoResults
         // receives the raw query.
         if (filteredLocalities.size() > 0) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showNoResults(query);
         }

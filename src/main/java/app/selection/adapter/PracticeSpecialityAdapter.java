@@ -86,7 +86,7 @@ public class PracticeSpecialityAdapter extends SelectionAdapter<PracticeSpeciali
             if (null != text) {
                 if (!searchText.equals(text)) {
                     searchText = text;
-                    activity.recyclerView.m1(0);
+                    activity.recyclerView.scrollToPosition(0);
                 }
             }
         }

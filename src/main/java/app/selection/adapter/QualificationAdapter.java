@@ -57,7 +57,7 @@ public class QualificationAdapter extends SelectionAdapter<Qualifications.Qualif
         // notifies.
         sortAndPinSelected(filteredItems);
         if (filteredItems.size() > 0) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showEmptyState(text);
         }

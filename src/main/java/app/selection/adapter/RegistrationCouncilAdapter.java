@@ -59,7 +59,7 @@ public class RegistrationCouncilAdapter extends SelectionAdapter<RegistrationCou
         sortAndPinSelected(filteredItems);
         notifyDataSetChanged();
         if (filteredItems.size() > 0) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showEmptyState(text);
         }

@@ -58,7 +58,7 @@ public class SingleChoiceSubSpecializationAdapter extends SelectionAdapter<Speci
         sortSelectedFirst(filteredItems);
         notifyDataSetChanged();
         if (filteredItems.size() > 0) {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
             activity.showEmptyState(text);
         }

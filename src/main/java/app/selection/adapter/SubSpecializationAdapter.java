@@ -84,7 +84,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
             if (null != text) {
                 if (!searchText.equals(text)) {
                     searchText = text;
-                    activity.recyclerView.m1(0);
+                    activity.recyclerView.scrollToPosition(0);
                 }
             }
         }

@@ -4,12 +4,25 @@ import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets the header provider field on the activity directly; callers supply the instance.
  */
-public final class BaseSelectionActivityInjector<T> implements b<BaseSelectionActivity<T>> {
+public final class BaseSelectionActivityInjector<T> implements MembersInjector<BaseSelectionActivity<T>> {
+    private final Provider<HeaderProvider> headerProvider;
+
+    public BaseSelectionActivityInjector(Provider<HeaderProvider> headerProvider) {
+        this.headerProvider = headerProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseSelectionActivity<T> instance) {
+        injectSelectionData(instance, headerProvider.get());
+    }
+
     public static <T> void injectSelectionData(BaseSelectionActivity<T
             > baseSelectionActivity, HeaderProvider headerProvider) {
         baseSelectionActivity.headerProvider = headerProvider;

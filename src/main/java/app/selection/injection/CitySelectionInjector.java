@@ -2,12 +2,12 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.CitySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to CitySelectionActivity.
+ * Fixes AndroidInjector and its Factory to CitySelectionActivity.
  */
-public interface CitySelectionInjector extends b<CitySelectionActivity> {
-    interface Builder extends b.a<CitySelectionActivity> {
+public interface CitySelectionInjector extends AndroidInjector<CitySelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<CitySelectionActivity> {
     }
 }

@@ -2,13 +2,13 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.CollegeSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to CollegeSelectionActivity.
+ * Fixes AndroidInjector and its Factory to CollegeSelectionActivity.
  */
-public interface CollegeSelectionInjector extends b<CollegeSelectionActivity> {
+public interface CollegeSelectionInjector extends AndroidInjector<CollegeSelectionActivity> {
 
-    interface Builder extends b.a<CollegeSelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<CollegeSelectionActivity> {
     }
 }

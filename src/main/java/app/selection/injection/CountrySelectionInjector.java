@@ -2,13 +2,13 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.CountrySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to CountrySelectionActivity.
+ * Fixes AndroidInjector and its Factory to CountrySelectionActivity.
  */
-public interface CountrySelectionInjector extends b<CountrySelectionActivity> {
+public interface CountrySelectionInjector extends AndroidInjector<CountrySelectionActivity> {
 
-    interface Builder extends b.a<CountrySelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<CountrySelectionActivity> {
     }
 }

@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.LatLngSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to LatLngSelectionActivity.
+ * Fixes AndroidInjector and its Factory to LatLngSelectionActivity.
  */
-public interface LatLngSelectionInjector extends b<LatLngSelectionActivity> {
+public interface LatLngSelectionInjector extends AndroidInjector<LatLngSelectionActivity> {
 
-    interface Builder extends b.a<LatLngSelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<LatLngSelectionActivity> {
     }
 
 }

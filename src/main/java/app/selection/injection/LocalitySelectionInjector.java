@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.LocalitySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to LocalitySelectionActivity.
+ * Fixes AndroidInjector and its Factory to LocalitySelectionActivity.
  */
-public interface LocalitySelectionInjector extends b<LocalitySelectionActivity> {
+public interface LocalitySelectionInjector extends AndroidInjector<LocalitySelectionActivity> {
 
-    interface Builder extends b.a<LocalitySelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<LocalitySelectionActivity> {
     }
 
 }

@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.PracticeFacilitySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to PracticeFacilitySelectionActivity.
+ * Fixes AndroidInjector and its Factory to PracticeFacilitySelectionActivity.
  */
-public interface PracticeFacilitySelectionInjector extends b<PracticeFacilitySelectionActivity> {
+public interface PracticeFacilitySelectionInjector extends AndroidInjector<PracticeFacilitySelectionActivity> {
 
-    interface Builder extends b.a<PracticeFacilitySelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<PracticeFacilitySelectionActivity> {
     }
 
 }

@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.PracticeSpecialitySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to PracticeSpecialitySelectionActivity.
+ * Fixes AndroidInjector and its Factory to PracticeSpecialitySelectionActivity.
  */
-public interface PracticeSpecialitySelectionInjector extends b<PracticeSpecialitySelectionActivity> {
+public interface PracticeSpecialitySelectionInjector extends AndroidInjector<PracticeSpecialitySelectionActivity> {
 
-    interface Builder extends b.a<PracticeSpecialitySelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<PracticeSpecialitySelectionActivity> {
     }
 
 }

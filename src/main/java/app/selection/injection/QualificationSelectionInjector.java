@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.QualificationSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to QualificationSelectionActivity.
+ * Fixes AndroidInjector and its Factory to QualificationSelectionActivity.
  */
-public interface QualificationSelectionInjector extends b<QualificationSelectionActivity> {
+public interface QualificationSelectionInjector extends AndroidInjector<QualificationSelectionActivity> {
 
-    interface Builder extends b.a<QualificationSelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<QualificationSelectionActivity> {
     }
 
 }

@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to RegistrationCouncilSelectionActivity.
+ * Fixes AndroidInjector and its Factory to RegistrationCouncilSelectionActivity.
  */
-public interface RegistrationCouncilSelectionInjector extends b<RegistrationCouncilSelectionActivity> {
+public interface RegistrationCouncilSelectionInjector extends AndroidInjector<RegistrationCouncilSelectionActivity> {
 
-    interface Builder extends b.a<RegistrationCouncilSelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<RegistrationCouncilSelectionActivity> {
     }
 
 }

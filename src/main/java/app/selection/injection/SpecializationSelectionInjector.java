@@ -2,14 +2,14 @@ package app.selection.injection;
 
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Fixes b and its Builder to SpecializationSelectionActivity.
+ * Fixes AndroidInjector and its Factory to SpecializationSelectionActivity.
  */
-public interface SpecializationSelectionInjector extends b<SpecializationSelectionActivity> {
+public interface SpecializationSelectionInjector extends AndroidInjector<SpecializationSelectionActivity> {
 
-    interface Builder extends b.a<SpecializationSelectionActivity> {
+    interface Builder extends AndroidInjector.Factory<SpecializationSelectionActivity> {
     }
 
 }

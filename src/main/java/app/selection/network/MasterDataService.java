@@ -17,7 +17,7 @@ import com.priridex.droid.common.selection.entity.Specializations;
 import app.common.resource.ApiClient;
 import app.common.resource.ResponseListener;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * Each fetch builds a new ApiClient from the stored context and returns at once; results arrive on
@@ -36,7 +36,7 @@ public class MasterDataService {
      */
     public void fetchCities(
             final String baseUrl,
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final ResponseListener<Cities> serviceListener) {
         ApiClient<Cities> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/fabric/health/core-api/master/cities", paramsMap,
@@ -44,7 +44,7 @@ public class MasterDataService {
     }
 
     public void fetchDefaultCities(final String baseUrl,
-                                   final a<String, String> paramsMap,
+                                   final ArrayMap<String, String> paramsMap,
                                    final ResponseListener<JsonObject> serviceListener) {
         ApiClient<JsonObject> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/defaults/cities", paramsMap, JsonObject.class,
@@ -53,8 +53,8 @@ public class MasterDataService {
 
     public void fetchColleges(
             final String baseUrl,
-            final a<String, String> paramsMap,
-            final a<String, String> headers,
+            final ArrayMap<String, String> paramsMap,
+            final ArrayMap<String, String> headers,
             final ResponseListener<Colleges> serviceListener) {
         ApiClient<Colleges> apiClient = new ApiClient<>(context);
         apiClient.getAsync(baseUrl + "/fabric/mdms/doctor_colleges", paramsMap, headers,
@@ -63,8 +63,8 @@ public class MasterDataService {
 
     public void fetchCountries(
             final String baseUrl,
-            final a<String, String> paramsMap,
-            final a<String, String> headers,
+            final ArrayMap<String, String> paramsMap,
+            final ArrayMap<String, String> headers,
             final ResponseListener<Countries> serviceListener) {
         ApiClient<Countries> apiClient = new ApiClient<>(context);
         apiClient.getAsync(baseUrl + "/fabric/health/core-api/master/countries", paramsMap, headers,
@@ -76,7 +76,7 @@ public class MasterDataService {
      * URL.
      */
     public void fetchGeoCode(
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final String baseUrl,
             final ResponseListener<GeoCode> serviceListener) {
         ApiClient<GeoCode> apiClient = new ApiClient<>(context);
@@ -91,7 +91,7 @@ public class MasterDataService {
      * The params map must be non-null. When it has both keys, latlng wins and address is ignored.
      * With neither key the result is an empty string.
      */
-    public final String buildGeocodeUrl(final a<String, String> paramsMap,
+    public final String buildGeocodeUrl(final ArrayMap<String, String> paramsMap,
                                         final String baseUrl) {
         StringBuilder url = new StringBuilder();
 
@@ -116,7 +116,7 @@ public class MasterDataService {
 
     public void fetchLocalities(
             final String baseUrl,
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final ResponseListener<Localities> serviceListener) {
         ApiClient<Localities> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/fabric/health/core-api/master/localities",
@@ -125,8 +125,8 @@ public class MasterDataService {
 
     public void fetchPracticeFacilities(
             final String baseUrl,
-            final a<String, String> paramsMap,
-            final a<String, String> headers,
+            final ArrayMap<String, String> paramsMap,
+            final ArrayMap<String, String> headers,
             final ResponseListener<PracticeFacilities> serviceListener) {
         ApiClient<PracticeFacilities> apiClient = new ApiClient<>(context);
         apiClient.getAsync(baseUrl + "/fabric/mdms/practice_facilities", paramsMap,
@@ -135,8 +135,8 @@ public class MasterDataService {
 
     public void fetchPracticeSpecialities(
             final String baseUrl,
-            final a<String, String> paramsMap,
-            final a<String, String> headers,
+            final ArrayMap<String, String> paramsMap,
+            final ArrayMap<String, String> headers,
             final ResponseListener<PracticeSpecialities> serviceListener) {
         ApiClient<PracticeSpecialities> apiClient = new ApiClient<>(context);
         apiClient.getAsync(baseUrl + "/fabric/mdms/practice_specialities",
@@ -145,7 +145,7 @@ public class MasterDataService {
 
     public void fetchQualifications(
             final String baseUrl,
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final ResponseListener<Qualifications> serviceListener) {
         ApiClient<Qualifications> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/fabric/health/core-api/master/doctorqualifications",
@@ -154,7 +154,7 @@ public class MasterDataService {
 
     public void fetchRegistrationCouncils(
             final String baseUrl,
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final ResponseListener<RegistrationCouncils> serviceListener) {
         ApiClient<RegistrationCouncils> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/fabric/health/core-api/master/doctorregistrations",
@@ -163,7 +163,7 @@ public class MasterDataService {
 
     public void fetchSpecializations(
             final String baseUrl,
-            final a<String, String> paramsMap,
+            final ArrayMap<String, String> paramsMap,
             final ResponseListener<Specializations> serviceListener) {
         ApiClient<Specializations> apiClient = new ApiClient<>(context);
         apiClient.getAsyncDefault(baseUrl + "/fabric/health/core-api/master/doctorspecialities",

@@ -8,7 +8,7 @@ import app.deeplink.DeeplinkHandler;
 import app.welrano.WelraNoRepository;
 import app.util.DeviceInfo;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Direct writes into SplashActivity fields, which must remain public because this class is in
@@ -20,15 +20,15 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   }
 
   public static void injectNavigator(SplashActivity instance, DeeplinkHandler navigator) {
-    instance.navigator = navigator;
+    instance.deepLinkHelper = navigator;
   }
 
   /**
-   * Match by type rather than parameter name: the DeviceInfo goes to deviceInfo, and at
+   * Match by type rather than parameter name: the DeviceInfo goes to deviceUtils, and at
    * injectSessionManager the SchedulerProvider goes to schedulerProvider.
    */
   public static void injectUserProfile(SplashActivity instance, DeviceInfo userProfile) {
-    instance.deviceInfo = userProfile;
+    instance.deviceUtils = userProfile;
   }
 
   public static void injectSessionManager(SplashActivity instance,

@@ -1,3 +1,5 @@
+@file:JvmName("SupportTicketAnalytics")
+
 package app.support.analytics
 
 import app.analytics.prefs.EventProperties
@@ -21,10 +23,10 @@ fun trackCompleted(objectType : String) {
 fun trackInteracted(action: String) {
     val properties = EventProperties()
     properties.putString("Interaction Type", action)
-    // Properties are passed by name as superProperties here, while the other two functions pass
+    // Properties are passed by name as applicationProperties here, while the other two functions pass
     // them positionally.
     AnalyticsTracker.track("Support Ticket", "Interacted",
-        superProperties = properties)
+        applicationProperties = properties)
 }
 
 /**

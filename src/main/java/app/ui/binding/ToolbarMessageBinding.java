@@ -9,15 +9,20 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarMessageBinding implements a {
+public final class ToolbarMessageBinding implements ViewBinding {
   public final View rootView;
 
   public ToolbarMessageBinding(View rootView,
       LinearLayout toolbarMessageLayout, ButtonPlus toolbarMessageAction,
       ImageView toolbarMessageIcon, TextViewPlus toolbarMessageText) {
     this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -8,14 +8,19 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarTitleBinding implements a {
+public final class ToolbarTitleBinding implements ViewBinding {
   public final View rootView;
 
   public ToolbarTitleBinding(View rootView, Toolbar toolbar,
       TextViewPlus toolbarTitle) {
     this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.common.ui.AttrResources;
 import app.common.ui.LayoutRes;
@@ -57,10 +57,10 @@ public class AlertDialogHelper {
         // Only a positive theme id is passed on; 0 or below uses the builder without a theme.
         if (theme > 0) {
             dialog = new AlertDialog.Builder(context, theme)
-                    .a();
+                    .create();
         } else {
             dialog = new AlertDialog.Builder(context)
-                    .a();
+                    .create();
         }
 
         int layoutResId = LayoutRes.dialog_alert_horizontal_button;
@@ -96,7 +96,7 @@ public class AlertDialogHelper {
 
         // Only the horizontal layout gives the negative button the secondary text colour.
         if (!verticalButtons) {
-            negativeButton.setTextColor(ContextCompat.d(context, AttrResources.colorTextSecondary));
+            negativeButton.setTextColor(ContextCompat.getColor(context, AttrResources.colorTextSecondary));
         }
 
         // Reset
@@ -119,7 +119,7 @@ public class AlertDialogHelper {
             contentView.addView(customView);
         }
 
-        dialog.i(dialogLayout);
+        dialog.setView(dialogLayout);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import e.f.LruCache;
-import e.g0.a.PagerAdapter;
-import e.o.d.FragmentTransaction;
+import androidx.collection.LruCache;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * {@link SwitcherPagerAdapter} tags its fragments by container id and position
@@ -49,17 +49,17 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.n();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         // destroyItem caches under this same tag, so a page coming back to this position matches
         // the entry stored when it was destroyed.
         String tag = makeTag(container.getId(), position);
-        fragmentCache.f(tag);
-        Fragment fragment = fragmentManager.k0(tag);
+        fragmentCache.remove(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         if (fragment != null) {
-            currentTransaction.h(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = createFragment(position);
 
@@ -68,7 +68,7 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter {
             if (fragment == null)
                 return null;
 
-            currentTransaction.c(container.getId(), fragment,
+            currentTransaction.add(container.getId(), fragment,
                     makeTag(container.getId(), position));
         }
 
@@ -83,14 +83,14 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.n();
+            currentTransaction = fragmentManager.beginTransaction();
         }
         Fragment fragment = (Fragment) object;
         String tag = fragment.getTag();
         if (tag == null)
             tag = makeTag(container.getId(), position); // Fragment doesn't have tag, so we must make it.
-        fragmentCache.e(tag, fragment); // Cache the fragments and cleanup later.
-        currentTransaction.m(fragment);
+        fragmentCache.put(tag, fragment); // Cache the fragments and cleanup later.
+        currentTransaction.detach(fragment);
     }
 
     @Override
@@ -114,9 +114,9 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter {
         // Runs once per update pass. Clearing the field makes the next instantiateItem or
         // destroyItem open a fresh transaction.
         if (currentTransaction != null) {
-            currentTransaction.j();
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.g0();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -157,11 +157,11 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter {
         }
 
         @Override
-        public void b(boolean evicted, String key, Fragment oldValue, Fragment newValue) {
+        protected void entryRemoved(boolean evicted, String key, Fragment oldValue, Fragment newValue) {
             // Evicted, or replaced by a different fragment.
             if (evicted || (newValue != null && oldValue != null && !oldValue.equals(newValue))) {
                 // Hand the old fragment to the current transaction.
-                currentTransaction.q(oldValue);
+                currentTransaction.remove(oldValue);
             }
         }
     }

@@ -3,16 +3,16 @@ package app.ui.pager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import e.o.d.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * {@link TitledFragmentPagerAdapter} extends {@link m_2} with some extra APIs.
+ * {@link TitledFragmentPagerAdapter} extends {@link FragmentPagerAdapter} with some extra APIs.
  * It keeps a title per page and lets a title be updated by position.
  */
-public class TitledFragmentPagerAdapter extends m_2 {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists. addFragment appends to both, so index i of each
@@ -26,7 +26,7 @@ public class TitledFragmentPagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

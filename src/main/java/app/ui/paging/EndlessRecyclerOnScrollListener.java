@@ -42,9 +42,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.j0();
-        int firstvisibleItemPosition = layoutManager.i2();
-        int lastvisibleItemPosition = layoutManager.k2();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstvisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastvisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         if (loading) {
             // A load counts as finished only when the total grows. If a page adds nothing, loading

@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import e.i.o.a0;
-import e.i.o.v;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import app.res3.ResourceIds;
 
@@ -94,10 +94,10 @@ public class ViewVisibilityAnimator {
                     } else if ((int) view.getTag(ResourceIds.TAG_VIEW_MODE) == MODE_COLLAPSE_TOP && !visible) {
                         translation = -height - getTopMargin(view);
                     }
-                    a0 translateAnimator = v.d(view);
-                    translateAnimator.g(interpolator);
-                    translateAnimator.f(ANIMATION_DURATION);
-                    translateAnimator.n(translation);
+                    ViewPropertyAnimatorCompat translateAnimator = ViewCompat.animate(view);
+                    translateAnimator.setInterpolator(interpolator);
+                    translateAnimator.setDuration(ANIMATION_DURATION);
+                    translateAnimator.translationY(translation);
                 }
             }
         }

@@ -4,10 +4,22 @@ import com.priridex.droid.ray.selection.RayCitySelectionActivity;
 
 import app.session2.ProfileDialogs;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class CitySelectionActivity_MembersInjector
-        implements b<RayCitySelectionActivity> {
+        implements MembersInjector<RayCitySelectionActivity> {
+    private final Provider<ProfileDialogs> profileDialogsProvider;
+
+    public CitySelectionActivity_MembersInjector(Provider<ProfileDialogs> profileDialogsProvider) {
+        this.profileDialogsProvider = profileDialogsProvider;
+    }
+
+    @Override
+    public void injectMembers(RayCitySelectionActivity instance) {
+        injectProfileDialogs(instance, profileDialogsProvider.get());
+    }
 
     /**
      * Assigns the field directly, so profileDialogs must not be private on the activity.

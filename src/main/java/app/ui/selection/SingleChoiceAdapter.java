@@ -75,9 +75,9 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> {
 
         // With no matches, the empty view is shown for the query.
         if (!filteredItems.isEmpty())  {
-            activity.recyclerView.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
-            activity.showEmptyView(query);
+            activity.showNoResults(query);
         }
     }
 

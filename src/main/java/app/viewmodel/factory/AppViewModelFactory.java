@@ -2,9 +2,9 @@ package app.viewmodel.factory;
 
 import android.app.Application;
 
-import e.q.a;
-import e.q.g0;
-import e.q.j0;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
@@ -14,24 +14,24 @@ import javax.inject.Provider;
  * Resolves a requested model class to a provider from the injected map. Lookup tries the exact
  * class first, then falls back to the first key assignable to the requested type.
  */
-public class AppViewModelFactory extends j0.a {
+public class AppViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
 
-  public final Map<Class<? extends a>, Provider<a>> providers;
+  public final Map<Class<? extends AndroidViewModel>, Provider<AndroidViewModel>> providers;
 
   public AppViewModelFactory(final Application application,
-      final Map<Class<? extends a>, Provider<a>> providers) {
+      final Map<Class<? extends AndroidViewModel>, Provider<AndroidViewModel>> providers) {
     super(application);
     this.providers = providers;
   }
 
   @SuppressWarnings("unchecked")
-  @Override public <T extends g0> T create(final Class<T> modelClass) {
+  @Override public <T extends ViewModel> T create(final Class<T> modelClass) {
     // Keys are compared by Class identity, so an exact match always wins over a subtype match.
-    Provider<? extends g0> viewModelProvider = providers.get(modelClass);
+    Provider<? extends ViewModel> viewModelProvider = providers.get(modelClass);
     if (viewModelProvider == null) {
       // When several keys are subtypes of the requested class, the map's iteration order picks the
       // winner.
-      for (final Map.Entry<Class<? extends a>, Provider<a>> entry : providers.entrySet()) {
+      for (final Map.Entry<Class<? extends AndroidViewModel>, Provider<AndroidViewModel>> entry : providers.entrySet()) {
         if (modelClass.isAssignableFrom(entry.getKey())) {
           viewModelProvider = entry.getValue();
           break;

@@ -1,31 +1,31 @@
 package app.viewmodel.factory;
 
-import e.q.g0;
-import e.q.j0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
 /**
- * Same lookup as AppViewModelFactory, but with no Application, and keyed directly on g0
+ * Same lookup as AppViewModelFactory, but with no Application, and keyed directly on ViewModel
  * subclasses.
  */
-public class MapViewModelFactory implements j0.b {
+public class MapViewModelFactory implements ViewModelProvider.Factory {
 
-  public final Map<Class<? extends g0>, Provider<g0>> providers;
+  public final Map<Class<? extends ViewModel>, Provider<ViewModel>> providers;
 
   public MapViewModelFactory(
-      final Map<Class<? extends g0>, Provider<g0>> providers) {
+      final Map<Class<? extends ViewModel>, Provider<ViewModel>> providers) {
     this.providers = providers;
   }
 
   @SuppressWarnings("unchecked")
-  @Override public <T extends g0> T create(final Class<T> modelClass) {
+  @Override public <T extends ViewModel> T create(final Class<T> modelClass) {
     // An exact key match always takes precedence over the assignability scan below.
-    Provider<? extends g0> viewModelProvider = providers.get(modelClass);
+    Provider<? extends ViewModel> viewModelProvider = providers.get(modelClass);
     if (viewModelProvider == null) {
-      for (final Map.Entry<Class<? extends g0>, Provider<g0>> entry : providers.entrySet()) {
+      for (final Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : providers.entrySet()) {
         // With several assignable keys, the map's iteration order decides which provider is used.
         if (modelClass.isAssignableFrom(entry.getKey())) {
           viewModelProvider = entry.getValue();

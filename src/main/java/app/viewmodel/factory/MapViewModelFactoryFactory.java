@@ -1,8 +1,8 @@
 package app.viewmodel.factory;
 
-import e.q.g0;
+import androidx.lifecycle.ViewModel;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds a MapViewModelFactory from a provider of the model map.
  */
-public final class MapViewModelFactoryFactory implements d<MapViewModelFactory> {
+public final class MapViewModelFactoryFactory implements Factory<MapViewModelFactory> {
 
-  public final Provider<Map<Class<? extends g0>, Provider<g0>>> providerOfMap;
+  public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerOfMap;
 
   public MapViewModelFactoryFactory(
-      Provider<Map<Class<? extends g0>, Provider<g0>>> providerOfMap) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerOfMap) {
     this.providerOfMap = providerOfMap;
   }
 
@@ -29,7 +29,7 @@ public final class MapViewModelFactoryFactory implements d<MapViewModelFactory> 
   }
 
   public static MapViewModelFactoryFactory create(
-      Provider<Map<Class<? extends g0>, Provider<g0>>> providerOfMap) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerOfMap) {
     return new MapViewModelFactoryFactory(providerOfMap);
   }
 
@@ -37,7 +37,7 @@ public final class MapViewModelFactoryFactory implements d<MapViewModelFactory> 
    * Builds the factory directly from a map, without going through a provider.
    */
   public static MapViewModelFactory newInstance(
-      Map<Class<? extends g0>, Provider<g0>> providerOfMap) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> providerOfMap) {
     return new MapViewModelFactory(providerOfMap);
   }
 }

@@ -28,6 +28,7 @@ data class CreditNoteDetails(
     /**
      * The provider base URI with the "credit_note_details" path appended.
      */
+    @JvmField
     val CONTENT_URI: Uri = ProviderConstants.CONTENT_URI.buildUpon().appendPath("credit_note_details").build()
 
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.google.gson.annotations.SerializedName
 
 import app.analytics.events.ProviderConstants
+import app.billing.entity.InvoiceDetail
 
 import kotlin.jvm.Transient
 
@@ -37,6 +38,7 @@ data class Invoice(@Transient var localId: Int = 0,
         /**
          * The provider base URI with the "invoice" path appended.
          */
+        @JvmField
         val CONTENT_URI: Uri = ProviderConstants.CONTENT_URI.buildUpon().appendPath("invoice").build()
     }
 

@@ -26,6 +26,7 @@ data class InvoiceDetailsTax(
     /**
      * The provider base URI with the "invoice_details_tax" path appended.
      */
+    @JvmField
     val CONTENT_URI: Uri = ProviderConstants.CONTENT_URI.buildUpon().appendPath("invoice_details_tax").build()
  }
 

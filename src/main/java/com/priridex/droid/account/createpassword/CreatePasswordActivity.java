@@ -14,7 +14,7 @@ import com.priridex.droid.account.databinding.ActivityCreatePasswordBinding;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.DeepLinks;
-import app.core.shared.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
@@ -49,7 +49,7 @@ public class CreatePasswordActivity extends AppCompatActivity {
 
     public void handleCreatePasswordFailure() {
         mCreatePasswordViewModel.setProgressViewVisible(false);
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.create_password_error));
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.create_password_error));
     }
 
     public void handleCreatePasswordSuccess() {
@@ -70,7 +70,7 @@ public class CreatePasswordActivity extends AppCompatActivity {
             mCreatePasswordViewModel.setProgressViewVisible(true);
             mCreatePasswordViewModel.postCreatePassword();
         } else {
-            ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
         }
     }
 
@@ -85,7 +85,7 @@ public class CreatePasswordActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SUPPORT) {
             if (Activity.RESULT_OK == resultCode) {
-                ActivityExtensionsKt.getActivityHelper(this).showSuccessMessage(getString(R.string.post_issue_successful));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.post_issue_successful));
             }
         }
     }
@@ -137,7 +137,7 @@ public class CreatePasswordActivity extends AppCompatActivity {
                 R.layout.activity_create_password);
         binding.setCreatePasswordViewModel(mCreatePasswordViewModel);
 
-        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbar();
+        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
         mCreatePasswordViewModel.setToolbarTitle(getString(R.string.account_title_create_password));
     }
 

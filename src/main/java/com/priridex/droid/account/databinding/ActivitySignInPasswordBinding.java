@@ -107,6 +107,6 @@ public abstract class ActivitySignInPasswordBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySignInPasswordBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivitySignInPasswordBinding>bind(bindingComponent, view, R.layout.activity_sign_in_password);
+    return (ActivitySignInPasswordBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_sign_in_password);
   }
 }

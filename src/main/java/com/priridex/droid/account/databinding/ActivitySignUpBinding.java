@@ -98,6 +98,6 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivitySignUpBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivitySignUpBinding>bind(bindingComponent, view, R.layout.activity_sign_up);
+    return (ActivitySignUpBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_sign_up);
   }
 }

@@ -150,7 +150,7 @@ public class BaseAccountViewModel extends BaseViewModel {
     public boolean handleAccountError(ApiResponse<Session> sessionApiResponse) {
         VolleyError response = sessionApiResponse.error;
         if (response != null && response.networkResponse != null) {
-            String strError = new String(response.networkResponse.b, Charset.defaultCharset());
+            String strError = new String(response.networkResponse.data, Charset.defaultCharset());
             if (AndroidUtils.isEmptyString(strError)) {
                 return false;
             }
@@ -218,7 +218,7 @@ public class BaseAccountViewModel extends BaseViewModel {
 
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber numberProto = phoneNumberUtil.d0(result, "");
+            Phonenumber.PhoneNumber numberProto = phoneNumberUtil.parse(result, "");
             // The code and the national number are stored separately, so the user name no longer
             // carries the prefix.
             setCountryCodeWithPlusPrefix(String.valueOf(numberProto.getCountryCode()));

@@ -108,6 +108,6 @@ public abstract class LayoutOtpValidationBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view must be the root of layout_otp_validation, since that layout id selects the binding
     // class.
-    return ViewDataBinding.<LayoutOtpValidationBinding>bind(bindingComponent, view, R.layout.layout_otp_validation);
+    return (LayoutOtpValidationBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_otp_validation);
   }
 }

@@ -134,6 +134,6 @@ public abstract class LayoutSignInBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LayoutSignInBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.layout_sign_in);
+        return (LayoutSignInBinding) bind(bindingComponent, view, R.layout.layout_sign_in);
     }
 }

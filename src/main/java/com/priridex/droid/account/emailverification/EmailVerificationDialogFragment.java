@@ -18,7 +18,7 @@ import com.priridex.droid.account.utils.AccountUtils;
 
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import app.util.AndroidUtils;
-import app.core.lib.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 
 /**

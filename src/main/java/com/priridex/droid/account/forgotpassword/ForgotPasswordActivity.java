@@ -13,11 +13,11 @@ import com.priridex.droid.account.databinding.ActivityForgotPasswordBinding;
 import com.priridex.droid.account.forgotpassword.databinding.ForgotPasswordViewModel;
 import com.priridex.droid.account.mobileverification.ResetPasswordMobileVerificationActivity;
 
-import com.priridex.droid.common.ui.helper.UiHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;
-import com.priridex.droid.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 /**
  * Hosts both steps of password recovery, entering the user name and then setting a new password,
@@ -83,7 +83,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
      */
     private boolean isNetConnected() {
         if (!NetworkUtils.isConnected(this)) {
-            UiHelpers.getActivityHelper(this).showErrorMessage(getString(R.string.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
             return false;
         } else {
             return true;
@@ -104,12 +104,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
 
     @Override
     public void handleError(String message) {
-        UiHelpers.getActivityHelper(this).showErrorMessage(message);
+        ActivityExtensionsKt.getActivityHelper(this).showError(message);
     }
 
     @Override
     public void handleChangePasswordFailure() {
-        UiHelpers.getActivityHelper(this).showErrorMessage(getString(R.string.forgot_password_error_reset_password));
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.forgot_password_error_reset_password));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
                     break;
 
                 case REQUEST_CODE_SUPPORT:
-                    UiHelpers.getActivityHelper(this).showSuccessMessage(getString(R.string.post_issue_successful));
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.post_issue_successful));
                     break;
                 default:
                     break;
@@ -209,7 +209,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
                 (this, R.layout.activity_forgot_password);
         binding.setForgotPasswordViewModel(mForgotPasswordViewModel);
 
-        UiHelpers.getToolbarHelper(ForgotPasswordActivity.this).setUpToolbar();
+        ActivityExtensionsKt.getToolbarHelper(ForgotPasswordActivity.this).resetToolbar();
     }
 
     @Override

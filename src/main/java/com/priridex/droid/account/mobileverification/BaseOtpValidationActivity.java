@@ -56,7 +56,7 @@ public abstract class BaseOtpValidationActivity extends AppCompatActivity implem
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_CODE_SUPPORT == requestCode
                 && RESULT_OK == resultCode) {
-            ActivityExtensionsKt.getActivityHelper(this).showSuccess(getString(R.string.post_issue_successful));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.post_issue_successful));
         }
     }
 

@@ -15,7 +15,7 @@ import com.priridex.droid.account.utils.AccountEventTracker;
 
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import shared.base.app.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 /**

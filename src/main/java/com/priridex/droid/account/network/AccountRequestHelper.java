@@ -24,7 +24,7 @@ import app.common.resource.ResponseListener;
 import app.common.resource.ApiClient;
 import app.util.AndroidUtils;
 
-import i.a.q_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public class AccountRequestHelper {
     public void getUserEmailVerification(final ArrayMap<String, String> params,
                                          ResponseListener<Account> responseListener) {
         // Uses a separate host from the other calls, and passes no response class.
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .getAsyncRaw("https://verify.example" + Url.VERIFY_EMAIL, params, deviceHeaders, responseListener);
     }
 
@@ -180,7 +180,7 @@ public class AccountRequestHelper {
         params.put(Param.SMS_TEMPLATE_TYPE, Value.ST_LOGIN_OTP_APP_HASH);
         params.put(Param.SMS_TEMPLATE_VERSION, String.valueOf(1));
 
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .postAsync(getRequestUrlWithBaseUrl(Url.DOCTOR_MOBILE_VERIFICATION_SMS_WITH_TOKEN), params,
                         headers, Account.class, responseListener);
     }
@@ -188,14 +188,14 @@ public class AccountRequestHelper {
     public void postCreateOtpForResetPassword(final ArrayMap<String, String> params,
                                               ResponseListener<Account> responseListener) {
         // Same path as postForgotPassword, but here the params are sent with the device headers.
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .postAsync(getRequestUrlWithBaseUrl(Url.FORGOT_PASSWORD), params,
                         deviceHeaders, Account.class, responseListener);
     }
 
     public void postCreateOtpForSignUp(final ArrayMap<String, String> params,
                                        ResponseListener<Account> responseListener) {
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .postAsync(getRequestUrlWithBaseUrl(Url.DOCTOR_MOBILE_SIGNUP), params,
                         deviceHeaders, Account.class, responseListener);
     }
@@ -316,8 +316,8 @@ public class AccountRequestHelper {
         params.put(Param.SMS_TEMPLATE_TYPE, Value.ST_LOGIN_OTP_APP_HASH);
         params.put(Param.SMS_TEMPLATE_VERSION, String.valueOf(1));
 
-        new ApiClient<>(mContext)
-                .postAsyncNoHeaders(getRequestUrlWithBaseUrl(Url.FORGOT_PASSWORD), params, Account.class,
+        new ApiClient<Account>(mContext)
+                .postAsyncNoParams(getRequestUrlWithBaseUrl(Url.FORGOT_PASSWORD), params, Account.class,
                         responseListener);
     }
 
@@ -339,7 +339,7 @@ public class AccountRequestHelper {
             }
         }
 
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .postAsync("https://api.example" + Url.LEAD, params, headers, Account.class,
                         new ResponseListener<Account>() {
                             @Override
@@ -368,7 +368,7 @@ public class AccountRequestHelper {
         params.put(Param.CITY, city);
 
         // No listener is passed, so nothing here reacts to the outcome.
-        new ApiClient<>(mContext)
+        new ApiClient<Account>(mContext)
                 .postAsync("https://api.example" + Url.LEAD, params, headers, Account.class, null);
     }
 
@@ -383,8 +383,8 @@ public class AccountRequestHelper {
         params.put(Param.CONFIRM_PASSWORD, forgotPasswordViewModel.getConfirmPassword());
         params.put(Param.INTENT, Value.ACCOUNTS);
 
-        new ApiClient<>(mContext)
-                .postAsyncNoHeaders(getRequestUrlWithBaseUrl(Url.RESET_PASSWORD), params, Account.class,
+        new ApiClient<Account>(mContext)
+                .postAsyncNoParams(getRequestUrlWithBaseUrl(Url.RESET_PASSWORD), params, Account.class,
                         responseListener);
     }
 
@@ -482,7 +482,7 @@ public class AccountRequestHelper {
      * changed. For example, {practice_name: "X", a: "1"} sends practice_name "X" and a "1", and
      * leaves the caller holding only a. A null map sends only the defaults.
      */
-    public q_2<Boolean> postNewSubscriptionRequest(final String product, Map<String, String> extraParams) {
+    public Single<Boolean> postNewSubscriptionRequest(final String product, Map<String, String> extraParams) {
         String practiceName = null;
         if (extraParams != null && extraParams.containsKey(Param.PRACTICE_NAME)) {
             practiceName = extraParams.get(Param.PRACTICE_NAME);
@@ -496,8 +496,8 @@ public class AccountRequestHelper {
         }
 
         ApiClient<Account> client = new ApiClient<>(mContext);
-        return q_2.l(() -> requestLead(client, params))
-                .p(response -> recordSubscriptionResult(product, response));
+        return Single.fromCallable(() -> requestLead(client, params))
+                .map(response -> recordSubscriptionResult(product, response));
     }
 
     private ApiResponse requestLead(ApiClient client, final ArrayMap<String, String> params)

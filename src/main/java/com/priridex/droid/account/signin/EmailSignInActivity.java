@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import app.common.ui.AlertDialogHelper;
 import app.common.ui.NoOpDialogHandler;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
-import app.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import dagger.android.AndroidInjection;
 
@@ -40,9 +40,9 @@ public class EmailSignInActivity extends SignInActivity {
         if (data.hasExtra("bundle_email_verified")) {
             boolean verificationResult = data.getBooleanExtra("bundle_email_verified", false);
             if (verificationResult) {
-                ActivityExtensionsKt.getActivityHelper(this).showSuccessMessage(getString(R.string.account_message_email_verification_success));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.account_message_email_verification_success));
             } else {
-                ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.account_message_email_verification_failure));
+                ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_message_email_verification_failure));
             }
         }
     }
@@ -80,7 +80,7 @@ public class EmailSignInActivity extends SignInActivity {
             @Override
             public void onButtonTwoClick(DialogInterface dialog) {
                 dialog.dismiss();
-                new e.f.a<>();
+                new androidx.collection.ArrayMap<>();
                 finish();
             }
 
@@ -180,7 +180,7 @@ public class EmailSignInActivity extends SignInActivity {
         ActivitySignInEmailBinding emailSignInBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_sign_in_email);
         emailSignInBinding.setEmailSignInViewModel(mEmailSignInViewModel);
-        ActivityExtensionsKt.getToolbarHelper(this).initToolbar();
+        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
         mEmailSignInViewModel.setToolbarTitle(getString(R.string.account_title_sign_in));
         handleEmailVerificationResult(getIntent());
         AccountEventTracker.Login.trackViewed("Email");

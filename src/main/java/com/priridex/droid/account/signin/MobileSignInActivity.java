@@ -17,7 +17,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.DeepLinks;
-import app.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import dagger.android.AndroidInjection;
 
@@ -162,7 +162,7 @@ public class MobileSignInActivity extends SignInActivity {
 
         mobileSignInBinding.layoutSignIn.tvTermsAndCondition.setText(accountUtils.getTnCText(this));
         mobileSignInBinding.layoutSignIn.tvTermsAndCondition.setMovementMethod(new LinkMovementMethod());
-        ActivityExtensionsKt.getToolbarHelper(this).initToolbar();
+        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
         mobileSignInViewModel.setToolbarTitle(getString(R.string.account_title_sign_in));
         AccountEventTracker.Login.trackViewed("Phone");
         // This must run after setContentView, or the view lookup returns null.

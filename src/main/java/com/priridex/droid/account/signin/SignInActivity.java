@@ -39,7 +39,7 @@ import app.util.CrashLogger;
 import app.util.AndroidUtils;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;
-import app.shared.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.util.HashMap;
 
@@ -98,7 +98,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
             handleSessionCreateSuccess(getViewModel().session);
         } else {
             getViewModel().setProgressViewVisible(false);
-            ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.account_error_sign_in_cancelled));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_error_sign_in_cancelled));
         }
     }
 
@@ -118,10 +118,10 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
                             .getString(R.string.forgot_password_progress_reset_password_email_success,
                                     getViewModel().getUserName());
 
-                    ActivityExtensionsKt.getActivityHelper(this).showSuccessMessageWithAction(message, null, null, true);
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(message, null, null, true);
                 } else if (1 == verificationType) {
                     getViewModel().setPassword("");
-                    ActivityExtensionsKt.getActivityHelper(this).showSuccessMessage(getString(R.string.forgot_password_progress_reset_password_mobile_success));
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.forgot_password_progress_reset_password_mobile_success));
                 }
             }
         }
@@ -138,7 +138,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
             handleSessionCreateSuccess(getViewModel().session);
         } else {
             getViewModel().setProgressViewVisible(false);
-            ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.account_error_mobile_unverified));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_error_mobile_unverified));
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
                 handleSessionCreateSuccess(session);
             }
         } else {
-            ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.account_error_two_factor_authentication));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_error_two_factor_authentication));
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
 
     public void handleBlockedAccount() {
         getViewModel().setProgressViewVisible(false);
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessageWithDuration(getString(R.string.account_message_blocked), null, null, false, 5000);
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_message_blocked), null, null, false, 5000);
     }
 
     /**
@@ -255,7 +255,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
 
     public void handleInvalidLoginRole() {
         getViewModel().setProgressViewVisible(false);
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessageWithDuration(getString(R.string.account_message_unknown_role), null, null, false, 5000);
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_message_unknown_role), null, null, false, 5000);
     }
 
     public void handleOnDifferentUserSignIn() {
@@ -311,7 +311,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
 
     @Override
     public void handleOtpSignInOtpCreationFailure() {
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.mobile_verification_error_otp_create_failure));
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.mobile_verification_error_otp_create_failure));
     }
 
     @Override
@@ -388,7 +388,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
     public void handleSignInSubmitFailure() {
         accountUtils.setApplicationStatusNa();
         getViewModel().setProgressViewVisible(false);
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.account_error_sign_in));
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.account_error_sign_in));
     }
 
     /**
@@ -472,7 +472,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
             return true;
         }
 
-        ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.no_internet));
+        ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
         return false;
     }
 
@@ -498,7 +498,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
                 break;
             case REQUEST_CODE_SUPPORT:
                 if (RESULT_OK == resultCode) {
-                    ActivityExtensionsKt.getActivityHelper(this).showSuccessMessage(getString(R.string.post_issue_successful));
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.post_issue_successful));
                 }
                 break;
             case REQUEST_CODE_EMAIL_SIGN_IN:

@@ -33,7 +33,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.DeepLinks;
-import app.platform.base.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 
 import dagger.android.AndroidInjection;
@@ -114,7 +114,7 @@ public class SignUpActivity extends AppCompatActivity {
         binding.setSignUpViewModel(mSignUpViewModel);
 
         // show back navigation in the toolbar
-        ActivityExtensionsKt.getToolbarHelper(this).showBackNavigation();
+        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
         mSignUpViewModel.setToolbarTitle(getString(R.string.account_title_sign_up));
 
         // register handling for broadcast request
@@ -163,7 +163,7 @@ public class SignUpActivity extends AppCompatActivity {
             case REQUEST_CODE_SUPPORT:
                 // Only RESULT_OK shows a confirmation; any other result returns silently.
                 if (Activity.RESULT_OK == resultCode) {
-                    ActivityExtensionsKt.getMessageHelper(this).showSuccessMessage(getString(R.string.post_issue_successful));
+                    ActivityExtensionsKt.getMessageHelper(this).showMessage(getString(R.string.post_issue_successful));
                 }
                 break;
             default:
@@ -249,7 +249,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     public void handleSignUpSubmitFailure() {
         mSignUpViewModel.setProgressViewVisible(false);
-        ActivityExtensionsKt.getMessageHelper(this).showErrorMessage(getString(R.string.mobile_verification_error_otp_create_failure));
+        ActivityExtensionsKt.getMessageHelper(this).showError(getString(R.string.mobile_verification_error_otp_create_failure));
     }
 
     public void handleSignUpDetailFormSubmitSuccess(final Session session) {
@@ -404,7 +404,7 @@ public class SignUpActivity extends AppCompatActivity {
             mSignUpViewModel.setOtpCode(imageReturnedIntent.getStringExtra("bundle_extra_otp"));
         } else {
             mSignUpViewModel.setIsMobileVerified(false);
-            ActivityExtensionsKt.getMessageHelper(this).showErrorMessage(getString(R.string.mobile_verification_error_otp_verify_failure));
+            ActivityExtensionsKt.getMessageHelper(this).showError(getString(R.string.mobile_verification_error_otp_verify_failure));
         }
     }
 
@@ -422,7 +422,7 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     private void showErrorMessageWithRetry(String message) {
-        ActivityExtensionsKt.getMessageHelper(this).showMessageWithAction(message, getString(R.string.retry),
+        ActivityExtensionsKt.getMessageHelper(this).showMessage(message, getString(R.string.retry),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -433,7 +433,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     private boolean isNetConnected() {
         if (!NetworkUtils.isNetworkConnected(SignUpActivity.this)) {
-            ActivityExtensionsKt.getMessageHelper(this).showErrorMessage(getString(R.string.no_internet));
+            ActivityExtensionsKt.getMessageHelper(this).showError(getString(R.string.no_internet));
             return false;
         }
         return true;

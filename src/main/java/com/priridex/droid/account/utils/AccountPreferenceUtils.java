@@ -196,7 +196,7 @@ public class AccountPreferenceUtils extends PreferenceStore {
      * getPromoCardPosition cannot tell apart.
      */
     public boolean isPromoCardPositionKeyExists() {
-        return isKeyPresent(PROMO_CARD_POSITION);
+        return contains(PROMO_CARD_POSITION);
     }
 
     public boolean isVersionDeprecated() {

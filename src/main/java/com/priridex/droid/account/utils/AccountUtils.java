@@ -23,16 +23,16 @@ import com.priridex.droid.account.provider.entity.ForceUpgrade;
 import com.priridex.droid.account.provider.entity.account.Account;
 import com.priridex.droid.account.provider.entity.account.AccountContract;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
-import g.a.a.n.t.j_2;
+import com.android.volley.toolbox.VolleyTickle;
 import app.common.ui.AlertDialogHelper;
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.DateHelper;
 
-import i.a.q_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class AccountUtils {
 
           @Override
           public void onDismissListener(DialogInterface dialog) {
-            AlertDialogHelper.DialogCallback.super.onDismissListener(dialog);
+            // Not used
           }
         });
   }
@@ -156,7 +156,7 @@ public class AccountUtils {
     return EMAIL_ADDRESS.matcher(emailAddress).matches();
   }
 
-  public q_2<Boolean> createSubscriptionRequest(
+  public Single<Boolean> createSubscriptionRequest(
       Context context, String accountId, Map<String, String> subscriptionInfo) {
     return new AccountRequestHelper(context).postNewSubscriptionRequest(accountId, subscriptionInfo);
   }
@@ -170,9 +170,9 @@ public class AccountUtils {
    * @return Map of key and oneness token.
    */
   @Deprecated
-  public a<String, String> getApiRequestHeader() {
+  public ArrayMap<String, String> getApiRequestHeader() {
     String onenessToken = mAccountPreferenceUtils.getOnenessToken();
-    a<String, String> map = new a<>();
+    ArrayMap<String, String> map = new ArrayMap<>();
     map.put(ONENESS_TOKEN, onenessToken);
 
     return map;
@@ -199,9 +199,9 @@ public class AccountUtils {
    * @deprecated Use {@link AccountUtils#getDeviceAuthToken()} instead.
    */
   @Deprecated
-  public a<String, String> getDeviceSessionRequestHeader() {
+  public ArrayMap<String, String> getDeviceSessionRequestHeader() {
     String deviceToken = mAccountPreferenceUtils.getDeviceAuthToken();
-    a<String, String> map = new a<>();
+    ArrayMap<String, String> map = new ArrayMap<>();
     map.put("device-token", deviceToken);
 
     return map;
@@ -346,9 +346,9 @@ public class AccountUtils {
    */
   public void handleGlobalApiError(VolleyError error, int appVersion) {
     if (error != null && error.networkResponse != null
-        && error.networkResponse.c != null && error.networkResponse.b != null) {
-      handleGlobalApiError(j_2.c(error.networkResponse), // String Body
-          error.networkResponse.a, appVersion);          // Error-Code
+        && error.networkResponse.headers != null && error.networkResponse.data != null) {
+      handleGlobalApiError(VolleyTickle.parseResponse(error.networkResponse), // String Body
+          error.networkResponse.statusCode, appVersion);          // Error-Code
     }
   }
 

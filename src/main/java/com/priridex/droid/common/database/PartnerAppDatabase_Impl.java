@@ -579,7 +579,7 @@ public final class PartnerAppDatabase_Impl extends PartnerAppDatabase {
   // from each building an instance. The instance is a TaldaZaDaoImpl returned as
   // TaldaZaRepository.
   @Override
-  public TaldaZaRepository taldaZaDao() {
+  public TaldaZaRepository taldaZaRepository() {
     if (_taldaZaDao != null) {
       return _taldaZaDao;
     } else {
@@ -592,7 +592,7 @@ public final class PartnerAppDatabase_Impl extends PartnerAppDatabase {
     }
   }
 
-  // Same single-instance pattern as taldaZaDao, building a RolesDataSource_Impl bound to this
+  // Same single-instance pattern as taldaZaRepository, building a RolesDataSource_Impl bound to this
   // database.
   @Override
   public RolesDataSource rolesDataSource() {
@@ -608,7 +608,7 @@ public final class PartnerAppDatabase_Impl extends PartnerAppDatabase {
     }
   }
 
-  // Same single-instance pattern as taldaZaDao, building a PracticeRolesDataSource_Impl bound to
+  // Same single-instance pattern as taldaZaRepository, building a PracticeRolesDataSource_Impl bound to
   // this database.
   @Override
   public PracticeRolesDataSource practiceRolesDataSource() {
@@ -624,10 +624,10 @@ public final class PartnerAppDatabase_Impl extends PartnerAppDatabase {
     }
   }
 
-  // Same single-instance pattern as taldaZaDao, building a RoomPracticeDao that is returned as
+  // Same single-instance pattern as taldaZaRepository, building a RoomPracticeDao that is returned as
   // PracticeDataSource.
   @Override
-  public PracticeDataSource prescriptionDraftDao() {
+  public PracticeDataSource practiceDataSource() {
     if (_prescriptionDraftDao != null) {
       return _prescriptionDraftDao;
     } else {

@@ -2,7 +2,7 @@ package com.priridex.droid.common.databinding;
 
 import android.content.res.Resources;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a BaseViewManagerImpl from two providers. Nothing is cached, so each get() asks both
  * providers again and returns a new instance.
  */
-public final class BaseViewManagerImpl_Factory implements d<BaseViewManagerImpl> {
+public final class BaseViewManagerImpl_Factory implements Factory<BaseViewManagerImpl> {
   private final Provider<BaseViewModel> baseViewModelProvider;
 
   private final Provider<Resources> resourcesProvider;

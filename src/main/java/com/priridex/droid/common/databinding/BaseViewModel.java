@@ -7,13 +7,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import e.l.a;
+import androidx.databinding.BaseObservable;
 
 /**
  * ViewModel class which exposes common observable entities to be used inside the layout.
  */
 
-public class BaseViewModel extends a implements Parcelable {
+public class BaseViewModel extends BaseObservable implements Parcelable {
     /**
      * An observable field bound to the progress view visibility
      */

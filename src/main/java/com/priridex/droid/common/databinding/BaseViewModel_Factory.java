@@ -1,12 +1,12 @@
 package com.priridex.droid.common.databinding;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, held lazily in InstanceHolder. Each get() still builds a
  * new BaseViewModel.
  */
-public final class BaseViewModel_Factory implements d<BaseViewModel> {
+public final class BaseViewModel_Factory implements Factory<BaseViewModel> {
   @Override
   public BaseViewModel get() {
     return newInstance();

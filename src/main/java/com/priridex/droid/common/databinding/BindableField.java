@@ -2,7 +2,7 @@ package com.priridex.droid.common.databinding;
 
 import android.os.Parcelable;
 
-import e.l.a;
+import androidx.databinding.BaseObservable;
 
 /**
  * Class to be extended while creating a field which is supposed to be used with data
@@ -16,7 +16,7 @@ import e.l.a;
  * @param <T> type of the value to be bound to the field
  */
 
-public abstract class BindableField<T> extends a implements Parcelable {
+public abstract class BindableField<T> extends BaseObservable implements Parcelable {
     /**
      * Public so that subclasses and parcel constructors can assign it directly. A direct
      * assignment skips notifyChange, so bound views are not refreshed.

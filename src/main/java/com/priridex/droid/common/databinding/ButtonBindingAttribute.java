@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.databinding.BindingAdapter;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * Custom button attributes
@@ -57,7 +57,7 @@ public class ButtonBindingAttribute {
         // Only positive resource ids are applied. null or 0 leaves the current drawable, so this
         // adapter never clears one.
         if (leftDrawable != null && leftDrawable.get() > 0) {
-            Drawable d = b.f(button.getContext(), leftDrawable.get());
+            Drawable d = ContextCompat.getDrawable(button.getContext(), leftDrawable.get());
 
             button.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
         }

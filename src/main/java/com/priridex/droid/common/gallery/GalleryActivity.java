@@ -32,13 +32,13 @@ import app.data.source.KeyValueStore;
 import app.data.source.LayoutRes;
 import app.data.source.StringResourceIds;
 import app.ui.pager.MenuAdapter;
-import app.core.common.base.ui.sheet.MenuItem;
+import app.ui.pager.MenuItem2;
 import app.util.AndroidUtils;
 import app.util.BitmapUtils;
 import app.util.ConsultHelper;
 import app.util.DateHelper;
 import app.util.DeviceInfo;
-import app.core.common.base.util.ErrorLogger;
+import app.util.CrashLogger;
 import app.util.PermissionHelper;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
                 uri = Uri.fromFile(originalImageFile);
             }
         } catch (NullPointerException ex) {
-            ErrorLogger.logThrowable(ex);
+            CrashLogger.logThrowable(ex);
             return null;
         }
         originalPath = originalImageFile.getAbsolutePath();
@@ -271,12 +271,12 @@ public class GalleryActivity extends BaseAppCompatActivity {
         return uri;
     }
 
-    public List<MenuItem> buildPickerOptions() {
-        final List<MenuItem> menuItems = new ArrayList<>();
+    public List<MenuItem2> buildPickerOptions() {
+        final List<MenuItem2> menuItems = new ArrayList<>();
 
-        menuItems.add(new MenuItem(ITEM_ID_opt_camera,
+        menuItems.add(new MenuItem2(ITEM_ID_opt_camera,
                 DrawableRes.vc_gallery_camera, getResources().getString(StringResourceIds.take_photo)));
-        menuItems.add(new MenuItem(ITEM_ID_opt_gallery,
+        menuItems.add(new MenuItem2(ITEM_ID_opt_gallery,
                 DrawableRes.vc_gallery_choose_pic, getResources().getString(StringResourceIds.choose_gallery)));
 
         return menuItems;
@@ -355,12 +355,12 @@ public class GalleryActivity extends BaseAppCompatActivity {
                 Snackbar.make(
                         findViewById(android.R.id.content),
                         StringResourceIds.can_not_capture_photo,
-                        Snackbar.LENGTH_SHORT).Q();
+                        Snackbar.LENGTH_SHORT).show();
             }
         } else {
             Snackbar.make(
                     findViewById(android.R.id.content),
-                    StringResourceIds.no_camera, Snackbar.LENGTH_SHORT).Q();
+                    StringResourceIds.no_camera, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -383,7 +383,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
      * fromCamera is set before the permission check, so a cancelled result still reports which
      * option was chosen. Without the permission nothing is launched here.
      */
-    public void handleOptionSelected(final MenuItem menuItem) {
+    public void handleOptionSelected(final MenuItem2 menuItem) {
         switch (menuItem.getSortOrder()) {
             case ITEM_ID_opt_camera:
                 fromCamera = true;
@@ -454,7 +454,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
         rvImagePickerOptions.setAdapter(new MenuAdapter(this.buildPickerOptions(),
                 new MenuAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(final MenuItem menuItem) {
+                    public void onItemClick(final MenuItem2 menuItem) {
                         if (bottomSheetDialog != null) {
                             handleOptionSelected(menuItem);
                             // Must be set before dismiss(), or the dismiss listener would finish
@@ -613,7 +613,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     launchCamera();
                 } else {
-                    PermissionHelper.showPermissionSnackbar(GalleryActivity.this, Manifest.permission.CAMERA).g0(new Snackbar.Callback() {
+                    PermissionHelper.showPermissionSnackbar(GalleryActivity.this, Manifest.permission.CAMERA).addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed(final Snackbar transientBottomBar, final int event) {
                             super.onDismissed(transientBottomBar, event);
@@ -627,7 +627,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     launchGalleryPicker();
                 } else {
-                    PermissionHelper.showPermissionSnackbar(GalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).g0(new Snackbar.Callback() {
+                    PermissionHelper.showPermissionSnackbar(GalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed(final Snackbar transientBottomBar, final int event) {
                             super.onDismissed(transientBottomBar, event);

@@ -18,25 +18,27 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.priridex.droid.common.fragment.BaseFragment;
 import com.priridex.droid.common.network.ImageLoaderType;
 import com.priridex.droid.common.ui.PhotoViewPager;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.shared.common.base.BaseApplication;
 import com.priridex.droid.R;
-import app.core.shared.common.base.gallery.GalleryPageTransformer;
+import app.gallery.ui.SlidePageTransformer;
 import app.gallery.ui.GalleryPagerAdapter;
-import app.core.shared.common.base.gallery.GalleryThumbnailAdapter;
-import app.core.shared.common.network.ImageLoader;
-import app.core.shared.common.util.VersionUtils;
+import app.gallery.ui.GalleryAdapter;
+import app.common.resource.BitmapImageLoader;
+import app.util.DeviceInfo;
 
 import java.util.ArrayList;
 
-import static app.core.shared.common.util.Utils.isActivityAlive;
-import static app.core.shared.common.util.Utils.isEmptyList;
+import static app.util.AndroidUtils.isActivityAlive;
+import static app.util.AndroidUtils.isEmptyList;
 
 /**
  * Full-screen gallery: a pager of images with a horizontal thumbnail strip and a toolbar title
@@ -50,7 +52,7 @@ public class GalleryFragment extends BaseFragment
 
     public PhotoViewPager picPager;
     public RecyclerView picList;
-    public GalleryThumbnailAdapter imageAdapter;
+    public GalleryAdapter imageAdapter;
     public Toolbar toolbar;
 
     public ArrayList<String> picPaths;
@@ -83,11 +85,11 @@ public class GalleryFragment extends BaseFragment
         // Adds the fragment only when none tagged "Gallery" is registered yet, so repeated calls
         // don't stack several galleries in the container.
         if (null == fragment) {
-            final r_2 ft = fm.n();
+            final FragmentTransaction ft = fm.beginTransaction();
             final Fragment galleryFragment = new GalleryFragment();
             galleryFragment.setArguments(args);
-            ft.s(containerId, galleryFragment, TAG_GALLERY);
-            ft.j();
+            ft.replace(containerId, galleryFragment, TAG_GALLERY);
+            ft.commit();
         }
     }
 
@@ -142,10 +144,10 @@ public class GalleryFragment extends BaseFragment
 
         // getActivity() can be null once the fragment is detached, so the status bar is only
         // touched while the activity is alive.
-        if (VersionUtils.isLollipopOrAbove()
+        if (DeviceInfo.isAtLeastLollipop()
                 && isActivityAlive(getActivity())) {
             getActivity().getWindow().setStatusBarColor(
-                    e.i.f.b.d(getActivity(), R.color.transparent));
+                    ContextCompat.getColor(getActivity(), R.color.transparent));
         }
 
         return rootView;
@@ -163,7 +165,7 @@ public class GalleryFragment extends BaseFragment
         // other way, through setPagerItem.
         selectedIndex = position;
         imageAdapter.setSelectedPosition(selectedIndex);
-        picList.u1(selectedIndex);
+        picList.smoothScrollToPosition(selectedIndex);
         updateTitle(selectedIndex);
     }
 
@@ -178,7 +180,7 @@ public class GalleryFragment extends BaseFragment
         // the same image.
         picPager.setCurrentItem(selectedIndex);
         imageAdapter.setSelectedPosition(selectedIndex);
-        picList.u1(selectedIndex);
+        picList.smoothScrollToPosition(selectedIndex);
     }
 
     @Override
@@ -242,7 +244,7 @@ public class GalleryFragment extends BaseFragment
         // Needs an attached activity whose Application is a BaseApplication. The cast fails
         // otherwise.
         final BaseApplication application = (BaseApplication) getActivity().getApplication();
-        final ImageLoader imageLoader;
+        final BitmapImageLoader imageLoader;
         // Only CONSULT selects the consult loader. Null or any other type falls back to the
         // default loader.
         if (imageLoaderType != null && imageLoaderType == ImageLoaderType.CONSULT) {
@@ -253,15 +255,15 @@ public class GalleryFragment extends BaseFragment
 
         // The four-argument constructor is used only when scaleDown is true.
         if (!scaleDown) {
-            imageAdapter = new GalleryThumbnailAdapter(getActivity(), true, imageLoader);
+            imageAdapter = new GalleryAdapter(getActivity(), true, imageLoader);
         } else {
-            imageAdapter = new GalleryThumbnailAdapter(getActivity(), true, imageLoader, scaleDown);
+            imageAdapter = new GalleryAdapter(getActivity(), true, imageLoader, scaleDown);
         }
 
-        imageAdapter.setOnThumbnailClickListener(
-                new GalleryThumbnailAdapter.OnThumbnailClickListener() {
+        imageAdapter.setOnItemClickListener(
+                new GalleryAdapter.OnItemClickListener() {
                     @Override
-                    public void onThumbnailClick(int position) {
+                    public void onItemClick(int position) {
                         selectedIndex = position;
                         setPagerItem(selectedIndex);
                         updateTitle(selectedIndex);
@@ -272,12 +274,12 @@ public class GalleryFragment extends BaseFragment
         if (!isEmptyList(picPaths)) {
             // If both lists are non-empty, the strip receives both, URLs first. The pager shows
             // only the URLs.
-            imageAdapter.addItems(
+            imageAdapter.setItems(
                     picPaths, true, 1);
         }
 
         if (!isEmptyList(uriList)) {
-            imageAdapter.addItems(uriList, true, 0);
+            imageAdapter.setItems(uriList, true, 0);
         }
 
         picList.setAdapter(imageAdapter);
@@ -317,12 +319,12 @@ public class GalleryFragment extends BaseFragment
         picPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive.
         picPager.setOffscreenPageLimit(2);
-        picPager.setPageTransformer(true, new GalleryPageTransformer());
+        picPager.setPageTransformer(true, new SlidePageTransformer());
         // Applied only after the adapter is set, because the pager has no pages to move to before
         // that.
         setPagerItem(selectedIndex);
         imageAdapter.setSelectedPosition(selectedIndex);
-        picList.u1(selectedIndex);
+        picList.smoothScrollToPosition(selectedIndex);
         updateTitle(selectedIndex);
     }
 
@@ -330,14 +332,14 @@ public class GalleryFragment extends BaseFragment
     public final void setupToolbar(final View rootView) {
         toolbar = (Toolbar) rootView.findViewById(R.id.fragment_sliding_toolbar);
         toolbar.setTitleTextColor(
-                e.i.f.b.d(getContext(), R.color.white));
+                ContextCompat.getColor(getContext(), R.color.white));
         toolbar.setSubtitle(doctorName);
         toolbar.setNavigationContentDescription(
                 getResources().getString(R.string.navigation_up_content_description));
-        toolbar.setNavigationIcon(e.d0.a.a.i_2.b(
+        toolbar.setNavigationIcon(VectorDrawableCompat.create(
                 getResources(), R.drawable.vc_back_color_white, null));
         toolbar.setSubtitleTextColor(
-                e.i.f.b.d(getContext(), R.color.white));
+                ContextCompat.getColor(getContext(), R.color.white));
 
         // Up navigation finishes the whole activity rather than popping this fragment.
         toolbar.setNavigationOnClickListener(

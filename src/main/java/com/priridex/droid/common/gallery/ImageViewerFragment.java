@@ -12,10 +12,10 @@ import com.android.volley.plus.ui.PhotoView;
 import com.priridex.droid.common.fragment.BaseFragment;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
-import g.a.a.n.l_2;
+import com.android.volley.Response;
 import app.core.shared.common.base.BaseApplication;
 import com.priridex.droid.R;
-import app.core.shared.common.network.ImageLoader;
+import app.common.resource.BitmapImageLoader;
 
 /*One fragment is associated with one image*/
 public class ImageViewerFragment extends BaseFragment
@@ -62,8 +62,8 @@ public class ImageViewerFragment extends BaseFragment
         photoView = (PhotoView) rootView.findViewById(R.id.imageView);
         photoView.setFullScreen(true, false);
         photoView.setOnClickListener(this);
-        photoView.o(true);
-        photoView.setImageListener(new l_2.b<Bitmap>() {
+        photoView.enableImageTransforms(true);
+        photoView.setImageListener(new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(final Bitmap response) {
                 progressBar.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class ImageViewerFragment extends BaseFragment
             // Without an activity no loader is available, so the URL is never set and the progress
             // bar keeps showing.
             if (getActivity() != null) {
-                final ImageLoader imageLoader = ((BaseApplication) getActivity().getApplication()).
+                final BitmapImageLoader imageLoader = ((BaseApplication) getActivity().getApplication()).
                         getImageLoader();
                 photoView.setImageUrl(imageUrl, imageLoader);
             }

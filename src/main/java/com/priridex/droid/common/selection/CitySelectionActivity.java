@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+
 import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
@@ -19,6 +21,8 @@ import selection.SingleSelectionTracker;
 import app.util.AnalyticsTracker;
 import app.util.NetworkUtils;
 import app.util.SearchEventsKt;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +65,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
             SearchEventsKt.logObjectAction(
                     "City",
                     "Searched",
-                    getSource(),
+                    getSearchText(),
                     getSelectedCityName(),
                     adapter.getItemCount()
             );
@@ -76,7 +80,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
         SearchEventsKt.logObjectInteraction(
                 "City",
                 "Interacted",
-                getSource(),
+                getSearchText(),
                 getSelectedCityName(),
                 adapter.getItemCount(),
                 "Select"
@@ -86,7 +90,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
     @Override
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             // Always sent with country_id "1"; nothing here varies it.
             params.put("country_id", "1");
             apiClient.fetchCities("https://directory.example", params, this);
@@ -97,7 +101,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
     }
 
     @Override
-    public void showProgress() {
+    public void initSelectionMode() {
         progress = new SingleSelectionTracker();
         progress.setCanDeselect(true);
     }
@@ -114,17 +118,17 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
 
     @Override
     public void setSearchHint() {
-        searchInput.setHint(getString(StringResources.sel_search_city));
+        searchView.setHint(getString(StringResources.sel_search_city));
     }
 
     @Override
-    public void setTitleText() {
+    public void initTitle() {
         title = getString(StringResources.sel_profile_city);
     }
 
     @Override
     public void setActionBarTitle() {
-        ActivityExtensionsKt.getActivityHelper(this)
+        ActivityExtensionsKt.getToolbarHelper(this)
                 .setToolbarTitle(getString(StringResources.select_city));
     }
 
@@ -143,7 +147,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
         SearchEventsKt.logObjectInteraction(
                 "City",
                 "Interacted",
-                getSource(),
+                getSearchText(),
                 getSelectedCityName(),
                 adapter.getItemCount(),
                 "Cancel"
@@ -158,7 +162,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // adapter stays null until this line, and getSelectedItems, logging and filtering all
         // dereference it. It starts with no items, which arrive in onResponse; it gets whatever
@@ -190,7 +194,7 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
         if (response.success) {
             ArrayList<Cities.City> cities = response.data.cities;
             adapter.setItems(cities);
-            setListVisible(true);
+            showList(true);
         }
         setLoading(false);
     }

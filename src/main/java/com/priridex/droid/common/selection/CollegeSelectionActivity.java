@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
@@ -24,6 +26,8 @@ import app.util.AnalyticsTracker;
 import app.util.NetworkUtils;
 import app.util.SearchEventsKt;
 import app.session2.HeaderProvider;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +78,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
         SearchEventsKt.logObjectAction(
                 "College",
                 "Searched",
-                getSource(),
+                getSearchText(),
                 getSelectedCollegeName(),
                 adapter.getItemCount()
         );
@@ -85,7 +89,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
         SearchEventsKt.logObjectInteraction(
                 "College",
                 "Interacted",
-                getSource(),
+                getSearchText(),
                 getSelectedCollegeName(),
                 adapter.getItemCount(),
                 "Select"
@@ -96,7 +100,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             requestIdle = false;
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("published", "1");
 
             // A search (two or more characters) sends no limit or offset, and applyCollegeResult
@@ -141,7 +145,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     }
 
     @Override
-    public void showProgress() {
+    public void initSelectionMode() {
         progress = new SingleSelectionTracker();
         progress.setCanDeselect(true);
     }
@@ -158,17 +162,17 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
 
     @Override
     public void setSearchHint() {
-        searchInput.setHint(getString(StringResources.sel_search_college));
+        searchView.setHint(getString(StringResources.sel_search_college));
     }
 
     @Override
-    public void setTitleText() {
+    public void initTitle() {
         title = getString(StringResources.sel_profile_college);
     }
 
     @Override
     public void setActionBarTitle() {
-        ActivityExtensionsKt.getActivityHelper(this).setToolbarTitle(getString(StringResources.select_college));
+        ActivityExtensionsKt.getToolbarHelper(this).setToolbarTitle(getString(StringResources.select_college));
     }
 
     public final String getSelectedCollegeName() {
@@ -184,7 +188,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
         SearchEventsKt.logObjectInteraction(
                 "College",
                 "Interacted",
-                getSource(),
+                getSearchText(),
                 getSelectedCollegeName(),
                 adapter.getItemCount(),
                 "Cancel"
@@ -199,15 +203,15 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        setListVisible(true);
+        showList(true);
         adapter = new CollegeAdapter(new ArrayList<Colleges.College>(), progress, this, selectedIds);
         recyclerView.setAdapter(adapter);
         // endlessScrollListener is null until this call, and onSearchQueryChanged calls reset on
         // it.
-        recyclerView.l(createEndlessScroll((LinearLayoutManager) recyclerView.getLayoutManager()));
+        recyclerView.addOnScrollListener(createEndlessScroll((LinearLayoutManager) recyclerView.getLayoutManager()));
         loadItems();
         AnalyticsTracker.trackEvent(
                 "College",
@@ -303,7 +307,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
             adapter.setItems(colleges);
             if (isResetRequired(filterText)) {
                 if (!AndroidUtils.isEmptyList(colleges)) {
-                    recyclerView.m1(0);
+                    recyclerView.scrollToPosition(0);
                 } else {
                     // Uses the current searchQuery, which may differ from filterText if the user
                     // has typed since the request.

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.Countries;
@@ -12,11 +14,13 @@ import com.priridex.droid.common.ui.ButtonPlus;
 
 import app.common.resource.ApiResponse;
 import app.res.StringResources;
-import app.platform.base.common.selection.ViewIds;
+import app.common.ui.ViewIds;
 import app.selection.adapter.CountryAdapter;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import selection.SingleSelectionTracker;
 import app.util.NetworkUtils;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +59,7 @@ public class CountrySelectionActivity extends BaseSelectionActivity<Countries> {
     @Override
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             apiClient.fetchCountries("https://directory.example", params, headerProvider.getHeaders(), this);
             setLoading(true);
         } else {
@@ -64,7 +68,7 @@ public class CountrySelectionActivity extends BaseSelectionActivity<Countries> {
     }
 
     @Override
-    public void showProgress() {
+    public void initSelectionMode() {
         progress = new SingleSelectionTracker();
         progress.setCanDeselect(true);
     }
@@ -81,23 +85,23 @@ public class CountrySelectionActivity extends BaseSelectionActivity<Countries> {
 
     @Override
     public void setSearchHint() {
-        searchInput.setHint(getString(StringResources.sel_search_country));
+        searchView.setHint(getString(StringResources.sel_search_country));
     }
 
     @Override
-    public void setTitleText() {
+    public void initTitle() {
         title = getString(StringResources.sel_country);
     }
 
     @Override
     public void setActionBarTitle() {
-        ActivityExtensionsKt.getActivityHelper(this)
+        ActivityExtensionsKt.getToolbarHelper(this)
                 .setToolbarTitle(getString(StringResources.sel_select_country));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         adapter = new CountryAdapter(null, progress, this, selectedIds);
         recyclerView.setAdapter(adapter);
@@ -200,7 +204,7 @@ public class CountrySelectionActivity extends BaseSelectionActivity<Countries> {
             adapter.setItems(libCountries);
         }
         // The list is shown and loading cleared whether or not the server answered.
-        setListVisible(true);
+        showList(true);
         setLoading(false);
     }
 }

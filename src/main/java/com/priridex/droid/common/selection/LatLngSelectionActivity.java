@@ -51,10 +51,10 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AnalyticsTracker;
 import app.util.CrashLogger;
 import app.util.DeviceInfo;
-import app.core.base.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.core.base.common.util.StringUtils;
+import app.util.AndroidUtils;
 import app.session2.HeaderProvider;
 import dagger.android.AndroidInjection;
 
@@ -172,7 +172,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
         setLoading(true);
 
         ActivityExtensionsKt.getToolbarHelper(this)
-                .setupActions(getString(R.string.pick_location), getString(R.string.button_label_save), this::onSaveClicked);
+                .setButtonNoBack(getString(R.string.pick_location), getString(R.string.button_label_save), this::onSaveClicked);
         setupSearchSuggestions();
 
         // The saved camera target is reused only when a non-empty address was saved; otherwise the
@@ -349,9 +349,9 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
         String typedAddress = searchText.getText().toString();
         // A geocoded address wins over whatever is typed in the box; with neither, no address
         // extra is set.
-        if (!StringUtils.isEmptyString(selectedAddress)) {
+        if (!AndroidUtils.isEmptyString(selectedAddress)) {
             result.putExtra(ARG_PARAM_RESULT_ADDRESS, selectedAddress);
-        } else if (!StringUtils.isEmptyString(typedAddress)) {
+        } else if (!AndroidUtils.isEmptyString(typedAddress)) {
             result.putExtra(ARG_PARAM_RESULT_ADDRESS, typedAddress);
         }
         setResult(RESULT_OK, result);
@@ -401,7 +401,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
      * then is what gets sent.
      */
     public final void runDelayedGeocode() {
-        boolean isErrorShown = ActivityExtensionsKt.getActivityHelper(this).isErrorShowing();
+        boolean isErrorShown = ActivityExtensionsKt.getActivityHelper(this).isShowing();
         // If an error banner is up from an earlier offline run, input and save are enabled again
         // once a request goes out. While offline, the banner is shown only once.
         if (NetworkUtils.isConnected(this)) {
@@ -411,7 +411,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
                 enableSaveButton();
             }
         } else if (!isErrorShown) {
-            ActivityExtensionsKt.getActivityHelper(this).showErrorBanner(getString(R.string.no_internet), null, null, true);
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet), null, null, true);
             disableSearchInput();
             disableSaveButton();
         }
@@ -537,7 +537,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
                 applyResolvedAddress(address, latLng);
                 break;
         }
-        ActivityExtensionsKt.getActivityHelper(this).hideLoader();
+        ActivityExtensionsKt.getActivityHelper(this).hide();
         setLoading(false);
         enableSaveButton();
     }

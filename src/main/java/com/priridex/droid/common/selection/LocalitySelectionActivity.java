@@ -55,12 +55,12 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        // The adapter receives localityLoader as it is at this point, so initSelectionTracker must
+        // The adapter receives localityLoader as it is at this point, so initSelectionMode must
         // have set it before this line.
         localityAdapter = new LocalityAdapter(null, localityLoader, this, selectedIds);
         recyclerView.setAdapter(localityAdapter);
 
-        loadLocalities();
+        loadItems();
         AnalyticsTracker.trackEvent("Locality",
                 "Viewed");
     }
@@ -88,10 +88,10 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
 
         if (data.success) {
             // onSearch filters only once this is set; until then it shows a wait message.
-            loaded = true;
+            isLoaded = true;
             ArrayList<Localities.Locality> localities = data.data.localities;
             localityAdapter.setItems(localities);
-            setResultsVisible(true);
+            showList(true);
         }
         // Loading is hidden on failure as well.
         setLoading(false);
@@ -100,33 +100,33 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
     @Override
     public void showEmptyState(String query) {
         if (TextUtils.isEmpty(query)) {
-            emptyStateText.setText(getString(R.string.selection_error_no_locality));
+            emptyText.setText(getString(R.string.selection_error_no_locality));
         } else {
             String error = String.format(getString(R.string.selection_error_search), query);
-            emptyStateText.setText(error);
+            emptyText.setText(error);
         }
     }
 
     @Override
-    public void onSearch(String query) {
-        if (loaded) {
+    public void onSearchQueryChanged(String query) {
+        if (isLoaded) {
             localityAdapter.filter(query);
             SearchEventsKt.logObjectAction("Locality",
-                    "Searched", getCityName(), getSelectedLocalityName(), localityAdapter.getItemCount());
+                    "Searched", getSearchText(), getSelectedLocalityName(), localityAdapter.getItemCount());
         } else {
-            ActivityExtensionsKt.getActivityHelper(this).showInfo(getString(R.string.wait_till_loading_completes));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @SuppressWarnings("all")
     @Override
-    public HashMap<Long, String> getIdToNameMap() {
+    public HashMap<Long, String> getSelectedItems() {
         return localityAdapter.getIdToNameMap();
     }
 
     @Override
-    public void onSelectionConfirmed() {
-        SearchEventsKt.logObjectInteraction("Locality", "Interacted", getCityName(),
+    public void logSelection() {
+        SearchEventsKt.logObjectInteraction("Locality", "Interacted", getSearchText(),
                 getSelectedLocalityName(), localityAdapter.getItemCount(), "Select");
     }
 
@@ -136,7 +136,7 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
      */
     public final String getSelectedLocalityName() {
         String selectedLocalityName = "";
-        HashMap<Long, String> idToName = getIdToNameMap();
+        HashMap<Long, String> idToName = getSelectedItems();
         if (Objects.nonNull(idToName) && !idToName.isEmpty()) {
             selectedLocalityName = idToName.entrySet().iterator().next().getValue();
         }
@@ -144,19 +144,19 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
     }
 
     public final void trackCancelInteraction() {
-        SearchEventsKt.logObjectInteraction("Locality", "Interacted", getCityName(),
+        SearchEventsKt.logObjectInteraction("Locality", "Interacted", getSearchText(),
                 getSelectedLocalityName(), localityAdapter.getItemCount(), "Cancel");
     }
 
     @Override
-    public void loadLocalities() {
+    public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             // city_id comes from the launch extras, and only published localities are requested.
             String cityId = getIntent().getExtras().getString("city_id");
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("city_id", cityId);
             params.put("published", "true");
-            masterDataService.fetchLocalities("https://service.example", params, this);
+            apiClient.fetchLocalities("https://service.example", params, this);
             setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
@@ -164,20 +164,20 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
     }
 
     @Override
-    public void initSelectionTracker() {
+    public void initSelectionMode() {
         // A single choice that can be deselected again.
         localityLoader = new SingleSelectionTracker();
         localityLoader.setCanDeselect(true);
     }
 
     @Override
-    public void showSelectPrompt() {
+    public void onNoSelection() {
         ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.select_locality));
     }
 
     @Override
-    public void setSectionTitle() {
-        sectionTitle = getString(R.string.sel_profile_locality);
+    public void initTitle() {
+        title = getString(R.string.sel_profile_locality);
     }
 
     @Override

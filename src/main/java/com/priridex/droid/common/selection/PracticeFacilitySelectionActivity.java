@@ -6,18 +6,22 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.Facility;
 import com.priridex.droid.common.selection.entity.PracticeFacilities;
 
 import app.common.resource.ApiResponse;
 import com.priridex.droid.R;
-import app.core.base.common.selection.adapter.PracticeFacilityAdapter;
+import app.selection.adapter.FacilityAdapter;
 import app.selection.adapter2.SelectionAdapter;
-import app.core.base.common.ui.message.MessageHelper;
-import app.core.base.common.ui.selection.SelectionMode;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.NetworkUtils;
+import app.util.SearchEventsKt;
 import selection.SelectionTracker;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,36 +34,36 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
 
     //Adapter
     public SelectionAdapter v;
-    public SelectionMode w;
+    public SelectionTracker w;
 
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getSelectedItems();
+        return v.getIdToNameMap();
     }
 
     @Override
-    public void onSearch(String s) {
+    public void onSearchQueryChanged(String s) {
         // Until a successful response has set isLoaded, a search would only filter an empty
         // adapter, so the user is asked to wait instead.
         if (isLoaded) {
             v.filter(s);
             // This runs after filtering, so the tracked count is the number of matches rather than
             // the full list.
-            SelectionTracker.trackSearch(
+            SearchEventsKt.logObjectAction(
                     "Services",
                     "Searched",
                     getSearchText(), getSelectedValue(),
                     v.getItemCount());
         } else {
-            MessageHelper.with(this)
+            ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @Override
-    public void onSelectionSaved() {
-        SelectionTracker.trackInteraction("Services", "Interacted",
+    public void logSelection() {
+        SearchEventsKt.logObjectInteraction("Services", "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(),
                 "Select");
@@ -70,14 +74,14 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         // Without a connection no request is sent and the progress indicator is never shown.
         if (NetworkUtils.isConnected(this)) {
             // All three filters are sent as strings, so "all" goes out as "true".
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("valid_countries", "1");
             params.put("published", "1");
             params.put("all", String.valueOf(true));
-            apiClient.getPracticeFacilities(
-                    "https://services.example", params, sessionManager.getHeaders(),
+            apiClient.fetchPracticeFacilities(
+                    "https://services.example", params, headerProvider.getHeaders(),
                     PracticeFacilitySelectionActivity.this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -85,18 +89,18 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
 
     @Override
     public void initSelectionMode() {
-        w = new SelectionMode();
+        w = new SelectionTracker();
     }
 
     @Override
-    public void setEmptyMessage(String searchText) {
+    public void showEmptyState(String searchText) {
         // TextUtils.isEmpty treats null like "", so a cleared search shows the no-facilities text
         // rather than a search miss.
         if (TextUtils.isEmpty(searchText)) {
-            errorView.setText(getString(R.string.selection_error_no_facilities));
+            emptyText.setText(getString(R.string.selection_error_no_facilities));
         } else {
             String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
-            errorView.setText(errorMsg);
+            emptyText.setText(errorMsg);
         }
     }
 
@@ -112,7 +116,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
 
     @Override
     public void onNoSelection() {
-        MessageHelper.with(this)
+        ActivityExtensionsKt.getActivityHelper(this)
                 .showMessage(getString(R.string.select_facility));
     }
 
@@ -144,7 +148,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
     }
 
     public final void trackCancel() {
-        SelectionTracker.trackInteraction(
+        SearchEventsKt.logObjectInteraction(
                 "Services", "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(), "Cancel");
@@ -158,11 +162,11 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is built after super.onCreate and before loadItems, so onResponse always has
         // an adapter to fill.
-        v = new PracticeFacilityAdapter(null, w, this, selectedItems);
+        v = new FacilityAdapter(null, w, this, selectedIds);
         recyclerView.setAdapter(v);
         loadItems();
     }
@@ -187,6 +191,6 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         }
         // This also runs on failure, so a failed load never leaves the spinner up. In that case
         // the list stays hidden and isLoaded stays false.
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.common.selection.entity.PracticeSpecialities;
 import com.priridex.droid.common.selection.entity.PracticeSpeciality;
@@ -14,12 +16,14 @@ import app.common.resource.ApiResponse;
 import com.priridex.droid.R;
 import app.selection.adapter.PracticeSpecialityAdapter;
 import app.selection.adapter2.SelectionAdapter;
-import app.core.base.common.ui.message.MessageHelper;
-import app.core.base.common.ui.selection.SelectionMode;
-import app.core.base.common.util.EventTracker;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import app.util.AnalyticsTracker;
 import app.util.NetworkUtils;
+import app.util.SearchEventsKt;
 import selection.SelectionTracker;
-import app.core.tracking.sdk.event.EventAttributes;
+import app.analytics.prefs.EventProperties;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,34 +36,34 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
 
     //Adapter
     public SelectionAdapter v;
-    public SelectionMode w;
+    public SelectionTracker w;
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getSelectedItems();
+        return v.getIdToNameMap();
     }
 
     @Override
-    public void onSearch(String s) {
+    public void onSearchQueryChanged(String s) {
         // Searching is refused until a successful response has set isLoaded.
         if (isLoaded) {
             v.filter(s);
             // The count is read after filtering, so the tracked number is the number of matches.
             int itemCount = v.getItemCount();
-            SelectionTracker.trackSearch("Speciality",
+            SearchEventsKt.logObjectAction("Speciality",
                     "Searched",
                     getSearchText(), "", itemCount);
         } else {
-            MessageHelper.with(this)
+            ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @Override
-    public void onSelectionSaved() {
+    public void logSelection() {
         // This screen reports its save action as "Save", while the other selection screens report
         // "Select".
-        SelectionTracker.trackInteraction("Speciality", "Interacted",
+        SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
                 v.getItemCount(),
                 "Save");
@@ -69,14 +73,14 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
     public void loadItems() {
         // Without a connection only the error is shown and no request is made.
         if (NetworkUtils.isConnected(this)) {
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("valid_countries", "1");
             params.put("published", "1");
             params.put("all", String.valueOf(true));
-            apiClient.getPracticeSpecialities(
-                    "https://services.example", params, sessionManager.getHeaders(),
+            apiClient.fetchPracticeSpecialities(
+                    "https://services.example", params, headerProvider.getHeaders(),
                     PracticeSpecialitySelectionActivity.this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -84,17 +88,17 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
 
     @Override
     public void initSelectionMode() {
-        w = new SelectionMode();
+        w = new SelectionTracker();
     }
 
     @Override
-    public void setEmptyMessage(String searchText) {
+    public void showEmptyState(String searchText) {
         // Both null and "" count as no search and give the no-specialities text.
         if (TextUtils.isEmpty(searchText)) {
-            errorView.setText(getString(R.string.selection_error_no_specialities));
+            emptyText.setText(getString(R.string.selection_error_no_specialities));
         } else {
             String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
-            errorView.setText(errorMsg);
+            emptyText.setText(errorMsg);
         }
     }
 
@@ -110,7 +114,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
 
     @Override
     public void onNoSelection() {
-        MessageHelper.with(this)
+        ActivityExtensionsKt.getActivityHelper(this)
                 .showMessage(getString(R.string.select_specialization));
     }
 
@@ -129,7 +133,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
     }
 
     public final void trackCancel() {
-        SelectionTracker.trackInteraction("Speciality", "Interacted",
+        SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
                 v.getItemCount(), "Cancel");
     }
@@ -142,18 +146,18 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is created before loadItems so that onResponse can fill it.
-        v = new PracticeSpecialityAdapter(null, w, this, selectedItems);
+        v = new PracticeSpecialityAdapter(null, w, this, selectedIds);
         recyclerView.setAdapter(v);
         loadItems();
         // Two "Viewed" events are sent: one plain, and one carrying the "Profile Type" attribute
         // set to "Clinic".
-        EventTracker.trackEvent("Speciality", "Viewed");
-        EventAttributes specialityClinicEvent = new EventAttributes();
-        specialityClinicEvent.put("Profile Type", "Clinic");
-        EventTracker.trackEventWithAttributes("Speciality", "Viewed", specialityClinicEvent);
+        AnalyticsTracker.trackEvent("Speciality", "Viewed");
+        EventProperties specialityClinicEvent = new EventProperties();
+        specialityClinicEvent.putString("Profile Type", "Clinic");
+        AnalyticsTracker.trackEventWithProperties("Speciality", "Viewed", specialityClinicEvent);
 
     }
 
@@ -176,6 +180,6 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
             showList(true);
         }
         // The spinner is hidden whether or not the load succeeded.
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -12,12 +12,14 @@ import com.priridex.droid.common.selection.entity.Qualifications;
 import app.common.resource.ApiResponse;
 import com.priridex.droid.R;
 import app.selection.adapter.QualificationAdapter;
-import app.core.base.common.ui.message.MessageHelper;
-import app.core.base.common.ui.selection.SingleSelectionMode;
-import app.core.base.common.util.EventTracker;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import selection.SingleSelectionTracker;
+import app.util.AnalyticsTracker;
 import app.util.NetworkUtils;
-import selection.SelectionTracker;
-import app.core.base.common.util.Utils;
+import app.util.SearchEventsKt;
+import app.util.AndroidUtils;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,31 +32,31 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
 
     //Adapter
     public QualificationAdapter v;
-    public SingleSelectionMode w;
+    public SingleSelectionTracker w;
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getSelectedItems();
+        return v.getIdToNameMap();
     }
 
     @Override
-    public void onSearch(String s) {
+    public void onSearchQueryChanged(String s) {
         // Until a successful load has set isLoaded, a search only shows a short wait message.
         if (isLoaded) {
             v.filter(s);
-            SelectionTracker.trackSearch(
+            SearchEventsKt.logObjectAction(
                     "Degree", "Searched",
                     getSearchText(), getSelectedValue(),
                     v.getItemCount());
         } else {
-            MessageHelper.with(this)
-                    .showShortMessage(getString(R.string.wait_till_loading_completes));
+            ActivityExtensionsKt.getActivityHelper(this)
+                    .showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @Override
-    public void onSelectionSaved() {
-        SelectionTracker.trackInteraction("Degree", "Interacted",
+    public void logSelection() {
+        SearchEventsKt.logObjectInteraction("Degree", "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(),
                 "Select");
@@ -64,10 +66,10 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             // No query parameters are sent for this list.
-            apiClient.getQualifications("https://services.example",
+            apiClient.fetchQualifications("https://services.example",
                     null,
                     QualificationSelectionActivity.this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -75,16 +77,16 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
 
     @Override
     public void initSelectionMode() {
-        w = new SingleSelectionMode();
+        w = new SingleSelectionTracker();
     }
 
     @Override
-    public void setEmptyMessage(String searchText) {
+    public void showEmptyState(String searchText) {
         if (TextUtils.isEmpty(searchText)) {
-            errorView.setText(getString(R.string.selection_error_no_qualification));
+            emptyText.setText(getString(R.string.selection_error_no_qualification));
         } else {
             String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
-            errorView.setText(errorMsg);
+            emptyText.setText(errorMsg);
         }
     }
 
@@ -100,7 +102,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
 
     @Override
     public void onNoSelection() {
-        MessageHelper.with(this)
+        ActivityExtensionsKt.getActivityHelper(this)
                 .showMessage(getString(R.string.select_degree));
     }
 
@@ -137,7 +139,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
                 (HashMap<String, String>) getIntent()
                         .getSerializableExtra("pre_selected_items");
         // When Utils.isEmptyMap reports the extra as empty, the full copy is returned unchanged.
-        if (!Utils.isEmptyMap(preSelectedItems)) {
+        if (!AndroidUtils.isEmptyMap(preSelectedItems)) {
             int size = preSelectedItems.size();
             int cnt = 0;
             for (Qualifications.Qualification qualification : qualifications) {
@@ -158,7 +160,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
     }
 
     public final void trackCancel() {
-        SelectionTracker.trackInteraction("Degree", "Interacted",
+        SearchEventsKt.logObjectInteraction("Degree", "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(), "Cancel");
     }
@@ -171,14 +173,14 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is built after super.onCreate and before loadItems, so onResponse has an
         // adapter to fill.
-        v = new QualificationAdapter(null, w, this, selectedItems);
+        v = new QualificationAdapter(null, w, this, selectedIds);
         recyclerView.setAdapter(v);
         loadItems();
-        EventTracker.trackEvent("Degree", "Viewed");
+        AnalyticsTracker.trackEvent("Degree", "Viewed");
     }
 
     @Override
@@ -203,6 +205,6 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
             showList(true);
         }
         // This runs on failure as well, so the spinner is always cleared.
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -12,11 +12,13 @@ import com.priridex.droid.common.selection.entity.RegistrationCouncils;
 import app.common.resource.ApiResponse;
 import com.priridex.droid.R;
 import app.selection.adapter.RegistrationCouncilAdapter;
-import app.core.base.common.ui.message.MessageHelper;
-import app.core.base.common.ui.selection.SingleSelectionMode;
-import app.core.base.common.util.EventTracker;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import selection.SingleSelectionTracker;
+import app.util.AnalyticsTracker;
 import app.util.NetworkUtils;
-import selection.SelectionTracker;
+import app.util.SearchEventsKt;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ import java.util.HashMap;
 public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<RegistrationCouncils> {
 
     public RegistrationCouncilAdapter v;
-    public SingleSelectionMode w;
+    public SingleSelectionTracker w;
 
     /**
      * Unlike the other selection screens, this returns the activity's own selectedItems map rather
@@ -36,28 +38,28 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
      */
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return selectedItems;
+        return selectedIds;
     }
 
     @Override
-    public void onSearch(String s) {
+    public void onSearchQueryChanged(String s) {
         // While isLoaded is false, a search only shows a short wait message.
         if (isLoaded) {
             v.filter(s);
-            SelectionTracker.trackSearch(
+            SearchEventsKt.logObjectAction(
                     "Council",
                     "Searched",
                     getSearchText(), getSelectedValue(),
                     v.getItemCount());
         } else {
-            MessageHelper.with(this)
-                    .showShortMessage(getString(R.string.wait_till_loading_completes));
+            ActivityExtensionsKt.getActivityHelper(this)
+                    .showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @Override
-    public void onSelectionSaved() {
-        SelectionTracker.trackInteraction("Council", "Interacted",
+    public void logSelection() {
+        SearchEventsKt.logObjectInteraction("Council", "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(),
                 "Select");
@@ -67,10 +69,10 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             // No query parameters are sent for this list.
-            apiClient.getRegistrationCouncils("https://services.example",
+            apiClient.fetchRegistrationCouncils("https://services.example",
                     null,
                     RegistrationCouncilSelectionActivity.this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -78,19 +80,19 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
 
     @Override
     public void initSelectionMode() {
-        w = new SingleSelectionMode();
+        w = new SingleSelectionTracker();
         // This allows the single selection to be cleared again.
-        w.setDeselectable(true);
+        w.setCanDeselect(true);
     }
 
     @Override
-    public void setEmptyMessage(String searchText) {
+    public void showEmptyState(String searchText) {
         // Both null and "" give the no-councils text.
         if (TextUtils.isEmpty(searchText)) {
-            errorView.setText(getString(R.string.selection_error_no_registration_councils));
+            emptyText.setText(getString(R.string.selection_error_no_registration_councils));
         } else {
             String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
-            errorView.setText(errorMsg);
+            emptyText.setText(errorMsg);
         }
     }
 
@@ -106,7 +108,7 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
 
     @Override
     public void onNoSelection() {
-        MessageHelper.with(this).showMessage(getString(R.string.select_council));
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.select_council));
     }
 
     /**
@@ -137,7 +139,7 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
     }
 
     public final void trackCancel() {
-        SelectionTracker.trackInteraction("Council",
+        SearchEventsKt.logObjectInteraction("Council",
                 "Interacted",
                 getSearchText(), getSelectedValue(),
                 v.getItemCount(),
@@ -152,13 +154,13 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is created before loadItems so that onResponse can fill it.
-        v = new RegistrationCouncilAdapter(null, w, this, selectedItems);
+        v = new RegistrationCouncilAdapter(null, w, this, selectedIds);
         recyclerView.setAdapter(v);
         loadItems();
-        EventTracker.trackEvent("Council", "Viewed");
+        AnalyticsTracker.trackEvent("Council", "Viewed");
     }
 
     @Override
@@ -179,6 +181,6 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
             showList(true);
         }
         // The spinner is cleared on success and failure alike.
-        showProgress(false);
+        setLoading(false);
     }
 }

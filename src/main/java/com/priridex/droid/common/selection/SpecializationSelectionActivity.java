@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+
+import androidx.collection.ArrayMap;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,15 +16,17 @@ import com.priridex.droid.common.selection.entity.Specializations;
 
 import app.common.resource.ApiResponse;
 import com.priridex.droid.R;
-import app.core.base.common.selection.adapter.MultiSpecializationAdapter;
-import app.core.base.common.selection.adapter.SingleSpecializationAdapter;
+import app.selection.adapter.SingleChoiceSubSpecializationAdapter;
+import app.selection.adapter.SubSpecializationAdapter;
 import app.selection.adapter2.SelectionAdapter;
-import app.core.base.common.ui.message.MessageHelper;
-import app.core.base.common.ui.selection.SelectionMode;
-import app.core.base.common.ui.selection.SingleSelectionMode;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import selection.SingleSelectionTracker;
 import app.util.NetworkUtils;
+import app.util.SearchEventsKt;
 import selection.SelectionTracker;
-import app.core.base.common.util.Utils;
+import app.util.AndroidUtils;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,34 +38,34 @@ import java.util.HashMap;
 public class SpecializationSelectionActivity extends BaseSelectionActivity<Specializations> {
 
     public SelectionAdapter v;
-    public SelectionMode w;
+    public SelectionTracker w;
 
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getSelectedItems();
+        return v.getIdToNameMap();
     }
 
     @Override
-    public void onSearch(String s) {
+    public void onSearchQueryChanged(String s) {
         if (isLoaded) {
             v.filter(s);
             // This is tracked after filtering, so the count is the number of matches. No selected
             // value is sent.
-            SelectionTracker.trackSearch(
+            SearchEventsKt.logObjectAction(
                     "Speciality",
                     "Searched",
                     getSearchText(), "",
                     v.getItemCount());
         } else {
-            MessageHelper.with(this)
+            ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
         }
     }
 
     @Override
-    public void onSelectionSaved() {
-        SelectionTracker.trackInteraction("Speciality", "Interacted",
+    public void logSelection() {
+        SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
                 v.getItemCount(),
                 "Select");
@@ -72,13 +76,13 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
         if (NetworkUtils.isConnected(this)) {
             // Asks the server to nest sub-specialities under each specialization, which is the
             // only part onResponse uses.
-            e.f.a<String, String> params = new e.f.a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("with_subspecialities", String.valueOf(true));
-            apiClient.getSpecializations(
+            apiClient.fetchSpecializations(
                     "https://services.example",
                     params,
                     SpecializationSelectionActivity.this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -91,22 +95,22 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
         Intent intent = getIntent();
         if (intent.hasExtra("selection_type")) {
             if (intent.getStringExtra("selection_type").equals("multi_select")) {
-                w = new SelectionMode();
+                w = new SelectionTracker();
             } else {
-                w = new SingleSelectionMode();
+                w = new SingleSelectionTracker();
             }
         } else {
-            w = new SingleSelectionMode();
+            w = new SingleSelectionTracker();
         }
     }
 
     @Override
-    public void setEmptyMessage(String searchText) {
+    public void showEmptyState(String searchText) {
         if (TextUtils.isEmpty(searchText)) {
-            errorView.setText(getString(R.string.selection_error_no_specialities));
+            emptyText.setText(getString(R.string.selection_error_no_specialities));
         } else {
             String errorMsg = String.format(getString(R.string.selection_error_search), searchText);
-            errorView.setText(errorMsg);
+            emptyText.setText(errorMsg);
         }
     }
 
@@ -122,7 +126,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
 
     @Override
     public void onNoSelection() {
-        MessageHelper.with(this)
+        ActivityExtensionsKt.getActivityHelper(this)
                 .showMessage(getString(R.string.select_specialization));
     }
 
@@ -182,7 +186,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
     }
 
     public final void trackCancel() {
-        SelectionTracker.trackInteraction("Speciality", "Interacted",
+        SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
                 v.getItemCount(), "Cancel");
     }
@@ -195,14 +199,14 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        // The adapter type follows w: single selection gets SingleSpecializationAdapter, and
-        // anything else gets MultiSpecializationAdapter. putResultExtras relies on this pairing.
-        if (SingleSelectionMode.class.isInstance(w)) {
-            v = new SingleSpecializationAdapter(null, w, this, selectedItems);
+        // The adapter type follows w: single selection gets SingleChoiceSubSpecializationAdapter, and
+        // anything else gets SubSpecializationAdapter. putResultExtras relies on this pairing.
+        if (SingleSelectionTracker.class.isInstance(w)) {
+            v = new SingleChoiceSubSpecializationAdapter(null, w, this, selectedIds);
         } else {
-            v = new MultiSpecializationAdapter(null, w, this, selectedItems);
+            v = new SubSpecializationAdapter(null, w, this, selectedIds);
         }
 
         recyclerView.setAdapter(v);
@@ -213,7 +217,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
         // The info line appears only when "bundle_show_info" holds non-empty text. Otherwise
         // infoView is left as it was.
         if (extras != null &&
-                !Utils.isEmptyString(getIntent().getExtras().getString("bundle_show_info"))) {
+                !AndroidUtils.isEmptyString(getIntent().getExtras().getString("bundle_show_info"))) {
             infoView.setText(getIntent().getExtras().getString("bundle_show_info"));
             infoView.setVisibility(View.VISIBLE);
         }
@@ -247,19 +251,19 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
             showList(true);
         }
         // The spinner is cleared on success and failure alike.
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
     public void putResultExtras(Intent data) {
         // Both adapters write the same "bundle_registration_required" extra. The cast in the else
         // branch holds because onCreate only ever assigns these two adapter types to v.
-        if (v instanceof MultiSpecializationAdapter) {
-            MultiSpecializationAdapter adapter = (MultiSpecializationAdapter) v;
-            data.putExtra("bundle_registration_required", adapter.isRegistrationRequired());
+        if (v instanceof SubSpecializationAdapter) {
+            SubSpecializationAdapter adapter = (SubSpecializationAdapter) v;
+            data.putExtra("bundle_registration_required", adapter.getSelectedNamesText());
         } else {
-            SingleSpecializationAdapter adapter = (SingleSpecializationAdapter) v;
-            data.putExtra("bundle_registration_required", adapter.isRegistrationRequired());
+            SingleChoiceSubSpecializationAdapter adapter = (SingleChoiceSubSpecializationAdapter) v;
+            data.putExtra("bundle_registration_required", adapter.getFirstRequiredSelection());
         }
     }
 }

@@ -26,7 +26,7 @@ import dagger.android.HasAndroidInjector;
 import com.priridex.droid.R;
 import app.support.analytics.SupportTicketAnalytics;
 import app.util.AndroidUtils;
-import app.main.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.ui.dialog.AlertDialogHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
@@ -85,7 +85,7 @@ public class SupportActivity extends AppCompatActivity implements
 
         // The Send button is visible only while the post-issue fragment is shown (see
         // toggleToolbarButtons), and the cast in the click handler relies on that.
-        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(
+        ActivityExtensionsKt.getToolbarHelper(this).setButtonNoBack(
                 getString(R.string.title_activity_support),
                 getString(R.string.button_label_send), new View.OnClickListener() {
                     @Override
@@ -165,7 +165,7 @@ public class SupportActivity extends AppCompatActivity implements
         if(NetworkUtils.isNetworkAvailable(this)) {
             return true;
         } else {
-            ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
             return false;
         }
     }
@@ -331,10 +331,10 @@ public class SupportActivity extends AppCompatActivity implements
         // Types other than "success" and "error" are dropped without showing anything.
         switch (type) {
             case "success":
-                ActivityExtensionsKt.getActivityHelper(this).showSuccessMessage(message);
+                ActivityExtensionsKt.getActivityHelper(this).showSuccess(message, null, null, false, true, -1);
                 break;
             case "error":
-                ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(message);
+                ActivityExtensionsKt.getActivityHelper(this).showError(message);
                 break;
         }
     }

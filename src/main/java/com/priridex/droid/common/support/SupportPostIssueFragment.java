@@ -471,7 +471,7 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
         postData.put("country", locale.getDisplayCountry());
 
         String data = accountManager.getDeviceToken();
-        String name = accountManager.getDeviceId();
+        String name = accountManager.getCurrentPracticeName();
         if (!TextUtils.isEmpty(data)) {
             postData.put("req_ray_prac_id", data);
         }

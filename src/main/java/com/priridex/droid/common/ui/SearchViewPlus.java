@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.SearchView;
 
-import e.b.f_2;
-import e.i.f.b;
+import androidx.appcompat.R;
+import androidx.core.content.ContextCompat;
 
 import app.common.ui.Styleable;
 import app.common.ui.FontLoader;
@@ -32,7 +32,7 @@ public class SearchViewPlus extends SearchView {
     // Looks up the view with id search_src_text inside the inflated search layout. If it is
     // missing, applyStyle returns and no styling is applied.
     AppCompatAutoCompleteTextView pSearchTextView =
-        ((AppCompatAutoCompleteTextView) findViewById(f_2.search_src_text));
+        ((AppCompatAutoCompleteTextView) findViewById(R.id.search_src_text));
     applyStyle(context, attrs, pSearchTextView);
   }
 
@@ -55,9 +55,9 @@ public class SearchViewPlus extends SearchView {
     // The TypedArray is recycled right after the read and must not be used afterwards.
     a.recycle();
 
-    pSearchTextView.setTextColor(b.d(context,
+    pSearchTextView.setTextColor(ContextCompat.getColor(context,
         AttrResources.colorTextPrimaryInverse));
-    pSearchTextView.setHintTextColor(b.d(context,
+    pSearchTextView.setHintTextColor(ContextCompat.getColor(context,
         AttrResources.colorTextDisabledInverse));
     pSearchTextView.setTypeface(fontHelper.getTypeface(context, font));
   }

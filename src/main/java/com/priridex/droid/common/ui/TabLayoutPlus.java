@@ -40,9 +40,9 @@ public class TabLayoutPlus extends TabLayout {
 
   private void setFontTypeFace(Tab tab) {
     // Expects the first child to hold one view per tab. The tab's view is picked by the index
-    // tab.g().
+    // tab.getPosition().
     ViewGroup vg = (ViewGroup) this.getChildAt(0);
-    ViewGroup vgTab = (ViewGroup) vg.getChildAt(tab.g());
+    ViewGroup vgTab = (ViewGroup) vg.getChildAt(tab.getPosition());
     int tabChildsCount = vgTab.getChildCount();
     Typeface typeface = this.loadTypeface(getContext(), fontTypefaceId);
     // If the font cannot be loaded, the tab text keeps its current typeface and gets no spacing.
@@ -137,15 +137,15 @@ public class TabLayoutPlus extends TabLayout {
   }
 
   @Override
-  public void e(Tab tab) {
+  public void addTab(Tab tab) {
     // Restyles the tab's text views after the superclass call.
-    super.e(tab);
+    super.addTab(tab);
     setFontTypeFace(tab);
   }
 
   @Override
-  public void g(Tab tab, boolean updateIndicator) {
-    super.g(tab, updateIndicator);
+  public void selectTab(Tab tab, boolean updateIndicator) {
+    super.selectTab(tab, updateIndicator);
     setFontTypeFace(tab);
   }
 }

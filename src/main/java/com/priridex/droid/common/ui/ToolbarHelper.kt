@@ -15,7 +15,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.common.ui.AttrResources
 import app.common.ui.DrawableRes
 import app.common.ui.FontLoader
-import app.shared.common.ui.support.StringIds
+import app.common.ui.StringIds
 import app.common.ui.ViewIds
 
 /**

@@ -6,7 +6,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
@@ -28,11 +30,11 @@ import com.priridex.droid.R
 import com.priridex.droid.account.utils.AccountEventTracker
 import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.common.activity.BaseAppCompatActivity
+import com.priridex.droid.common.ui.ViewPagerPlus
 import com.priridex.droid.home.HomeActivity
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : BaseAppCompatActivity(),
     ViewPager.OnPageChangeListener {
@@ -53,6 +55,12 @@ class SplashActivity : BaseAppCompatActivity(),
     lateinit var schedulerProvider: SchedulerProvider
 
     private val disposables = CompositeDisposable()
+
+    private val errorGroup: View get() = findViewById(R.id.errorGroup)
+    private val errorMessage: TextView get() = findViewById(R.id.errorMessage)
+    private val progressGroup: View get() = findViewById(R.id.progressGroup)
+    private val viewPager: ViewPagerPlus get() = findViewById(R.id.viewPager)
+    private val btnRetry: View get() = findViewById(R.id.btnRetry)
 
     companion object {
         // True for any class name except this activity's fully qualified name, compared
@@ -115,7 +123,7 @@ class SplashActivity : BaseAppCompatActivity(),
         welraNo["device_id"] = deviceUtils.deviceId
         // Progress shows on subscribe. Success stores the token result and shows the pager.
         // Failure marks the account as failed and shows the initialisation error.
-        val disposable = splashRepository.fetchWelraNo(welraNo)
+        val disposable = splashRepository.createWelraNo(welraNo)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe { setProgressVisible(true) }
             .subscribe({

@@ -2,7 +2,7 @@ package com.priridex.pel.android.helper
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.health.events.android.prefs.edit
+import app.analytics.prefs.edit
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -24,7 +24,7 @@ import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import app.core.shared.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

@@ -149,7 +149,7 @@ public class ForgotPasswordViewModel extends ChangePasswordViewModel {
                 return false;
             }
         } else {
-            String number = mLocaleUtils.getValidatedMobileNumber(userName, telephonyManager);
+            String number = mLocaleUtils.formatE164(userName, telephonyManager);
             if (AndroidUtils.isEmptyString(number)) {
                 errorMessage = mResources.getString(R.string.account_error_mobile_email_invalid);
                 // Input made only of digits, '+' and '-' is treated as a mistyped mobile number

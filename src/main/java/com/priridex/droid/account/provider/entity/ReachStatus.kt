@@ -16,7 +16,7 @@ data class ReachStatus(@SerializedName("ad_subscriptions_status")
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ReachStatus> = BaseParcelable.creator(
-                { parcel -> ReachStatus(subscriptionStatus =  parcel.readValue(Boolean::class.javaClass.classLoader) as Boolean ) }
+                { parcel -> ReachStatus(subscriptionStatus =  parcel.readValue(Boolean::class.java.classLoader) as Boolean ) }
         )
     }
 }

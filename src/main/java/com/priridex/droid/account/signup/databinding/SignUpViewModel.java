@@ -86,7 +86,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
     }
 
     private void handleSubmitResult(ApiResponse<Session> result) {
-        if (result.isSuccessful) {
+        if (result.success) {
             mSignUpActivity.handleSignUpSubmitSuccess();
         } else {
             mSignUpActivity.handleSignUpSubmitFailure();
@@ -229,7 +229,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
 
         // An empty formatted result means the number could not be formatted, so it is reported as
         // invalid.
-        phoneNumber = mLocaleUtils.formatPhoneNumber(userName, telephonyManager);
+        phoneNumber = mLocaleUtils.formatE164(userName, telephonyManager);
 
         if (AndroidUtils.isEmptyString(phoneNumber)) {
             mUserNameError.set(mResources.getString(R.string.account_error_mobile_invalid));
@@ -308,7 +308,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
         mAccountRequestHelper.postCreateUserProfile(this, new ResponseListener<Session>() {
             @Override
             public void onResponse(ApiResponse<Session> result) {
-                if (result.isSuccessful) {
+                if (result.success) {
                     mSignUpActivity.handleSignUpDetailFormSubmitSuccess(result.data);
                 } else {
                     mSignUpActivity.handleSignUpDetailFormSubmitFailure();
@@ -329,7 +329,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
         mAccountRequestHelper.getValidateUserName(this, new ResponseListener<Account>() {
             @Override
             public void onResponse(ApiResponse<Account> result) {
-                if (result.isSuccessful) {
+                if (result.success) {
                     Account account = result.data;
                     // A successful response with no account data triggers no activity callback.
                     if (account != null) {
@@ -354,7 +354,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
                 new ResponseListener<Account>() {
                     @Override
                     public void onResponse(ApiResponse<Account> result) {
-                        if (result.isSuccessful) {
+                        if (result.success) {
                             Account account = result.data;
                             if (account != null) {
                                 setIsUserNameAvailable(account.exists());

@@ -6,7 +6,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.LayoutRes
 import app.common.ui.ViewIds
-import app.shared.common.ui.support.extensions.inflateView
+import g.n.a.h.s.extensions.inflateView
 
 class CheckedTextBottomSheetAdapter(
     private val data: Array<String>,

@@ -7,14 +7,19 @@ import app.common.ui.MessageBar
 import com.priridex.droid.common.ui.ToolbarHelper
 
 /**
- * Asks MessageBar.FACTORY on each call; nothing is cached here.
+ * Asks MessageBar.Factory on each call; nothing is cached here.
  */
 fun Activity.getActivityHelper(): MessageBar {
-    return MessageBar.FACTORY.forActivity(this)
+    return MessageBar.Factory.forActivity(this)
 }
 
+// Other names the callers use for getActivityHelper.
+fun Activity.getMessageHelper(): MessageBar = getActivityHelper()
+
+fun Activity.getSnackbarHelper(): MessageBar = getActivityHelper()
+
 fun AppCompatActivity.getToolbarHelper(): ToolbarHelper {
-    return ToolbarHelper.forActivity(this)
+    return ToolbarHelper.fromActivity(this)
 }
 
 fun Activity.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {

@@ -9,11 +9,16 @@ import com.priridex.droid.common.ui.ToolbarHelper
 import com.priridex.droid.common.ui.viewbinding.FragmentViewBindingDelegate
 
 fun Fragment.getFragmentHelper(): MessageBar {
-    return MessageBar.FACTORY.forFragment(this)
+    return MessageBar.Factory.forFragment(this)
 }
 
+// Other names the callers use for getFragmentHelper.
+fun Fragment.getMessageHelper(): MessageBar = getFragmentHelper()
+
+fun Fragment.getSnackbarHelper(): MessageBar = getFragmentHelper()
+
 fun Fragment.getToolbarHelper(): ToolbarHelper {
-    return ToolbarHelper.forFragment(this)
+    return ToolbarHelper.fromFragment(this)
 }
 
 fun Fragment.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.R
-import app.base.core.common.ui.extensions.getDrawable as getDrawableCompat
+import g.n.a.h.s.extensions.getDrawable as getDrawableCompat
 
 /**
  * -1 means no inset. Otherwise insetRes is a dimension applied to the left and right only.

@@ -1,9 +1,9 @@
 package g.n.a.h.s.extensions
 
 import app.concurrent.SchedulerProvider
-import i.a.h_2
-import i.a.q_2
 import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 fun Completable.applySchedulers(schedulerProvider: SchedulerProvider): Completable {
     // Work runs on the io scheduler and results arrive on the main scheduler.
@@ -11,17 +11,17 @@ fun Completable.applySchedulers(schedulerProvider: SchedulerProvider): Completab
         .observeOn(schedulerProvider.mainScheduler)
 }
 
-fun <T> h_2<T>.applySchedulers(schedulerProvider: SchedulerProvider): h_2<T> {
-    return j(schedulerProvider.ioScheduler)
-        .f(schedulerProvider.mainScheduler)
+fun <T> Maybe<T>.applySchedulers(schedulerProvider: SchedulerProvider): Maybe<T> {
+    return subscribeOn(schedulerProvider.ioScheduler)
+        .observeOn(schedulerProvider.mainScheduler)
 }
 
-fun <T> q_2<T>.applySchedulers(schedulerProvider: SchedulerProvider): q_2<T> {
-    return this.z(schedulerProvider.ioScheduler)
-        .s(schedulerProvider.mainScheduler)
+fun <T> Single<T>.applySchedulers(schedulerProvider: SchedulerProvider): Single<T> {
+    return this.subscribeOn(schedulerProvider.ioScheduler)
+        .observeOn(schedulerProvider.mainScheduler)
 }
 
-fun <T> q_2<T>.retryWithDelay(maxRetries: Int, retryDelayMillis: Int): q_2<T> {
+fun <T> Single<T>.retryWithDelay(maxRetries: Int, retryDelayMillis: Int): Single<T> {
     // A new RetryWithDelay per call, so each chain's retry count starts at zero.
-    return this.v(RetryWithDelay(maxRetries, retryDelayMillis))
+    return this.retryWhen(RetryWithDelay(maxRetries, retryDelayMillis))
 }

@@ -1,0 +1,16 @@
+package app.base.core.consult;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class AnimIds {
+    public static final int slide_in_left = R.anim.slide_in_left;
+    public static final int slide_in_right = R.anim.slide_in_right;
+    public static final int slide_in_up = R.anim.slide_in_up;
+    public static final int slide_out_down = R.anim.slide_out_down;
+    public static final int slide_out_left = R.anim.slide_out_left;
+    public static final int slide_out_right = R.anim.slide_out_right;
+
+    private AnimIds() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.lib.core.dorreza;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class ColorIds {
+    public static final int colorAccent = R.color.colorAccent;
+    public static final int colorTextSecondary = R.color.colorTextSecondary;
+
+    private ColorIds() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.mobile.base.ray;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class AnimResources {
+    public static final int slide_out_down = R.anim.slide_out_down;
+
+    private AnimResources() {
+    }
+}

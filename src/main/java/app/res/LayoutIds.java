@@ -1,0 +1,13 @@
+package app.res;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class LayoutIds {
+    public static final int list_item_multi_selection = R.layout.list_item_multi_selection;
+    public static final int list_item_multi_selection_tag = R.layout.list_item_multi_selection_tag;
+    public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
+
+    private LayoutIds() {
+    }
+}

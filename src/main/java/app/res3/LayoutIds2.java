@@ -1,0 +1,16 @@
+package app.res3;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class LayoutIds2 {
+    public static final int activity_congratulations = R.layout.activity_congratulations;
+    public static final int bottom_sheet_event = R.layout.bottom_sheet_event;
+    public static final int event_item = R.layout.event_item;
+    public static final int fragment_practice_details = R.layout.fragment_practice_details;
+    public static final int layout_benefits = R.layout.layout_benefits;
+    public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
+
+    private LayoutIds2() {
+    }
+}

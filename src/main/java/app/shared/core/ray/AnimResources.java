@@ -1,0 +1,12 @@
+package app.shared.core.ray;
+
+import com.priridex.droid.R;
+
+/** Resource ids under the names the code uses, each pointing at the app's R. */
+public final class AnimResources {
+    public static final int slide_in_left = R.anim.slide_in_left;
+    public static final int slide_out_right = R.anim.slide_out_right;
+
+    private AnimResources() {
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for Cloud Storage for Firebase's StorageReference (firebase-storage, not served).
+package com.google.firebase.storage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class StorageReference {
+
+    private final FirebaseStorage storage;
+    private final String bucket;
+    private final String path;
+
+    StorageReference(FirebaseStorage storage, String bucket, String path) {
+        this.storage = storage;
+        this.bucket = bucket;
+        this.path = path;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getPath() {
+        return "/" + path;
+    }
+
+    public StorageReference child(String pathString) {
+        String child = pathString.replaceAll("^/+|/+$", "");
+        return new StorageReference(storage, bucket, path.isEmpty() ? child : path + "/" + child);
+    }
+
+    private String key() {
+        return bucket + "/" + path;
+    }
+
+    /** Stores the bytes as this object. */
+    public UploadTask putBytes(byte[] bytes) {
+        synchronized (storage) {
+            storage.objects.put(key(), bytes.clone());
+        }
+        UploadTask task = new UploadTask();
+        task.succeed(new UploadTask.TaskSnapshot(bytes.length));
+        return task;
+    }
+
+    /** Writes this object into the file; fails with OBJECT_NOT_FOUND when the bucket lacks it. */
+    public FileDownloadTask getFile(File destination) {
+        FileDownloadTask task = new FileDownloadTask();
+        byte[] bytes;
+        synchronized (storage) {
+            bytes = storage.objects.get(key());
+        }
+        if (bytes == null) {
+            task.fail(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location."));
+            return task;
+        }
+        try (FileOutputStream out = new FileOutputStream(destination)) {
+            out.write(bytes);
+            task.succeed(new FileDownloadTask.TaskSnapshot(bytes.length));
+        } catch (IOException e) {
+            task.fail(new StorageException(StorageException.ERROR_UNKNOWN, e.toString()));
+        }
+        return task;
+    }
+
+    @Override
+    public String toString() {
+        return "gs://" + bucket + "/" + path;
+    }
+}
