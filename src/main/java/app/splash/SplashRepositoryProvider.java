@@ -2,18 +2,18 @@ package app.splash;
 
 import app.welrano.api.SplashApi;
 
-import h.d.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.s;
+import retrofit2.Retrofit;
 
-public final class SplashRepositoryProvider implements h.d.Factory<SplashApi> {
+public final class SplashRepositoryProvider {
   /**
    * Each call asks SplashApiProvider for a SplashApi built on the given httpClient.
    */
-  public static SplashApi provideSplashRepository(s httpClient) {
+  public static SplashApi provideSplashRepository(Retrofit httpClient) {
     SplashApi splashApi = SplashApiProvider.createSplashApi(httpClient);
     // null check on the instance handed out by the module
-    Preconditions.e(splashApi);
+    Preconditions.checkNotNullFromProvides(splashApi);
     return splashApi;
   }
 }

@@ -39,6 +39,7 @@ class TaldaZaDetails() : Parcelable {
     @SerializedName("modified_at")
     var modifiedAt: String? = null
 
+    @ColumnInfo(name = "descriptions")
     @Transient
     var descriptions: SegmentList = SegmentList()
 

@@ -1,0 +1,160 @@
+package com.priridex.droid.ray.entity;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.util.SparseArray;
+
+import com.google.gson.annotations.SerializedName;
+import com.priridex.droid.common.provider.entity.BaseEntity;
+
+import java.util.ArrayList;
+
+/**
+ * The appointments table of the data provider and its rows. Holds the members the data layer
+ * (AppDataProvider, the local stores and the sync) reads and writes.
+ */
+public class Appointments {
+
+    public static final String PATH = "appointments";
+    public static final Uri CONTENT_URI = Uri.parse("content://com.priridex.droid.ray.provider.data/" + PATH);
+
+    public static final String[] FULL_PROJECTION = Appointment.AppointmentColumns.APPOINTMENT_COLUMN_NAMES;
+
+    public static class Appointment extends BaseEntity {
+
+        /**
+         * Local row id (_id); Gson skips it.
+         */
+        public transient Integer id = 0;
+        @SerializedName("id")
+        public Integer priridex_id = 0;
+        public Integer practice_id;
+        public Integer doctor_id;
+        public Integer patient_id;
+        public Integer patient_priridex_id;
+        public String scheduled_at;
+        public String scheduled_till;
+        public Integer appointment_category_id;
+        public String status;
+        public String notes;
+        public Boolean sms_doctor;
+        public Boolean email_doctor;
+        public Boolean sms_patient;
+        public Boolean email_patient;
+        public String cancelled_reason;
+        public Boolean soft_deleted;
+        public transient Boolean synced;
+        /**
+         * The server ids of the treatment plan details this appointment covers; not a column.
+         */
+        @SerializedName("treatment_plan_detail_ids")
+        public ArrayList<Integer> treatmentPlanDetailsIdList = new ArrayList<>();
+
+        public Appointment() {
+        }
+
+        /**
+         * An appointment whose column-backed fields other than the ids are null, so get() and
+         * the update values carry only what the caller sets.
+         */
+        public static Appointment newEmptyAppointment() {
+            return new Appointment();
+        }
+
+        /**
+         * The values that mark the stored row as synced with the server under its server id.
+         */
+        public ContentValues getUpdateContentValues() {
+            ContentValues values = new ContentValues();
+            values.put(AppointmentColumns.SYNCED, true);
+            values.put(AppointmentColumns.PRIRIDEX_ID, priridex_id);
+            return values;
+        }
+
+        /**
+         * Positions match the keys; indexOfValue compares with ==, so get() matches only the
+         * AppointmentColumns constants or other interned equal strings.
+         */
+        private static final SparseArray<String> COLUMN_MAP = new SparseArray<String>();
+
+        static {
+            String[] names = AppointmentColumns.APPOINTMENT_COLUMN_NAMES;
+            for (int i = 0; i < names.length; i++) {
+                COLUMN_MAP.append(i, names[i]);
+            }
+        }
+
+        @Override
+        public Object get(String column) {
+            // _id (index 0) and unknown names (-1) both return null.
+            switch (COLUMN_MAP.indexOfValue(column)) {
+                case 1:
+                    return priridex_id;
+                case 2:
+                    return practice_id;
+                case 3:
+                    return doctor_id;
+                case 4:
+                    return patient_id;
+                case 5:
+                    return patient_priridex_id;
+                case 6:
+                    return scheduled_at;
+                case 7:
+                    return scheduled_till;
+                case 8:
+                    return appointment_category_id;
+                case 9:
+                    return status;
+                case 10:
+                    return notes;
+                case 11:
+                    return sms_doctor;
+                case 12:
+                    return email_doctor;
+                case 13:
+                    return sms_patient;
+                case 14:
+                    return email_patient;
+                case 15:
+                    return cancelled_reason;
+                case 16:
+                    return soft_deleted;
+                case 17:
+                    return synced;
+                default:
+                    return null;
+            }
+        }
+
+        public static final class AppointmentColumns {
+            public static final String ID = "_id";
+            public static final String PRIRIDEX_ID = "priridex_id";
+            public static final String PRACTICE_ID = "practice_id";
+            public static final String DOCTOR_ID = "doctor_id";
+            public static final String PATIENT_ID = "patient_id";
+            public static final String PATIENT_PRIRIDEX_ID = "patient_priridex_id";
+            public static final String SCHEDULED_AT = "scheduled_at";
+            public static final String SCHEDULED_TILL = "scheduled_till";
+            public static final String APPOINTMENT_CATEGORY_ID = "appointment_category_id";
+            public static final String STATUS = "status";
+            public static final String NOTES = "notes";
+            public static final String SMS_DOCTOR = "sms_doctor";
+            public static final String EMAIL_DOCTOR = "email_doctor";
+            public static final String SMS_PATIENT = "sms_patient";
+            public static final String EMAIL_PATIENT = "email_patient";
+            public static final String CANCELLED_REASON = "cancelled_reason";
+            public static final String SOFT_DELETED = "soft_deleted";
+            public static final String SYNCED = "synced";
+
+            private AppointmentColumns() {
+            }
+
+            public static final String[] APPOINTMENT_COLUMN_NAMES = new String[]{
+                    ID, PRIRIDEX_ID, PRACTICE_ID, DOCTOR_ID, PATIENT_ID, PATIENT_PRIRIDEX_ID, SCHEDULED_AT,
+                    SCHEDULED_TILL, APPOINTMENT_CATEGORY_ID, STATUS, NOTES, SMS_DOCTOR, EMAIL_DOCTOR,
+                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED
+            };
+        }
+    }
+}
