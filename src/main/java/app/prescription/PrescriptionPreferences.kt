@@ -1,9 +1,9 @@
 package app.prescription
 
 import android.content.Context
-import app.util.SharedPrefsHelper
+import app.util.PreferenceStore
 
-class PrescriptionPreferences(context: Context) : SharedPrefsHelper(
+class PrescriptionPreferences(context: Context) : PreferenceStore(
     context,
     "prescription_preferences",
 ) {

@@ -16,7 +16,7 @@ import com.priridex.droid.prescription.model.PatientDetailsResponse
 import com.priridex.droid.prescription.model.Prescription
 import com.priridex.droid.prescription.model.PreviewResponse
 import com.priridex.droid.prescription.model.ProvisionalDiagnosisSearch
-import app.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -6,7 +6,7 @@ import app.util.ConsultHelper
 import com.priridex.droid.medicine.repository.DrugInfo
 import com.priridex.droid.medicine.repository.MedicineApi
 import com.priridex.droid.medicine.repository.MedicineDataSource
-import i.a.q_2
+import io.reactivex.Single
 
 class MedicineRepository(
     private val scheduler: SchedulerProvider,
@@ -16,7 +16,7 @@ class MedicineRepository(
     /**
      * Searches the memory cache for an empty query, the server otherwise
      */
-    fun searchMedicine(search: SearchParams): q_2<Array<DrugInfo>> {
+    fun searchMedicine(search: SearchParams): Single<Array<DrugInfo>> {
         // Branch order matters: an empty query never reaches the server, whatever the version
         // flag.
         return when {

@@ -1,6 +1,6 @@
 package app.medicine.search
 
-import e.f.a
+import androidx.collection.ArrayMap
 
 /**
  * Each with* method returns a copy; only flags can be reassigned in place.
@@ -9,12 +9,12 @@ data class SearchParams(
     val query: String = "",
     val limit: Int = 15,
     val offset: Int = 0,
-    var flags: Map<String, Boolean> = a()
+    var flags: Map<String, Boolean> = ArrayMap()
 ) {
 
     // A fresh map on every access, so callers can add their own flag
     private val defaultFlags: MutableMap<String, Boolean>
-        get() = a<String, Boolean>().apply {
+        get() = ArrayMap<String, Boolean>().apply {
             put("searchDrugCombination", false)
             put("orderEnabled", false)
         }

@@ -1,7 +1,7 @@
 package app.prescription.analytics
 
 import app.analytics.prefs.EventProperties
-import app.util.AnalyticsTracker.trackEvent
+import app.util.AnalyticsTracker.track as trackEvent
 
 /**
  * Sends events in the Prescription category, each tagged with a product and a page name. The four

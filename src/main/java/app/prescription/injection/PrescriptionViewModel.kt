@@ -9,8 +9,8 @@ import app.prescription.model.PrescriptionPatchBody
 import app.prescription.model.PrescriptionPostModel
 import app.prescription.model.Serviceable
 import com.priridex.droid.prescription.model.Prescription
-import i.a.q_2
-import r.r_2
+import io.reactivex.Single
+import retrofit2.Response
 
 /**
  * Holds the prescription being edited. Every network call is passed straight to the repository,
@@ -27,23 +27,23 @@ internal class PrescriptionViewModel(
     mutablePrescription.value = null
   }
 
-  fun fetchPrescription(transactionId: String): q_2<PatientInfo?> {
+  fun fetchPrescription(transactionId: String): Single<PatientInfo> {
     return repository.getPatientInfo(transactionId)
   }
 
-  fun fetchPrescriptions(transactionId: String, status: String): q_2<List<Prescription>> {
+  fun fetchPrescriptions(transactionId: String, status: String): Single<List<Prescription>> {
     return repository.getPrescriptions(transactionId, status)
   }
 
-  fun fetchLocation(lat: String, lang: String): q_2<Serviceable> {
+  fun fetchLocation(lat: String, lang: String): Single<Serviceable> {
     return repository.getServiceableStatus(lat, lang)
   }
 
-  fun patchPrescription(prescriptionId: Int, patchBody: PrescriptionPatchBody): q_2<r_2<PrescriptionPatchBody>> {
+  fun patchPrescription(prescriptionId: Int, patchBody: PrescriptionPatchBody): Single<Response<PrescriptionPatchBody>> {
     return repository.updatePrescription(prescriptionId, patchBody)
   }
 
-  fun postPrescription(postBody: PrescriptionPostModel): q_2<r_2<Prescription>> {
+  fun postPrescription(postBody: PrescriptionPostModel): Single<Response<Prescription>> {
     return repository.createPrescription(postBody)
   }
 

@@ -35,19 +35,18 @@ data class DrugSearchResponse(
         private val isAvailable: Boolean,
     ) {
         // A null reference_name becomes an empty string. The reference_type string is passed on as
-        // isCustom.
+        // the drug's type.
         fun toDrugInfo() = DrugInfo(
             drugName = displayText,
             mdsId = mdsId,
-            mdsVariant = DrugInfo.DrugDetails(
-                drugAlias = manufacturerName,
-                mdsForm = mdsForm,
-                drugPackaging = productName,
-                mdsId = mdsId,
+            drugDetail = DrugInfo.DrugDetails(
+                manufacturerName = manufacturerName,
+                dosageFormName = mdsForm,
+                brandName = productName,
                 referenceName = referenceName ?: "",
-                isAvailable = isAvailable
+                _available = isAvailable
             ),
-            isCustom = referenceType
+            referenceType = referenceType
         )
 
         override fun toString(): String {

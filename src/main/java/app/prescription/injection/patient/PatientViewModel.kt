@@ -12,8 +12,8 @@ import com.priridex.droid.prescription.model.OptionValue
 import com.priridex.droid.prescription.model.PatientDetailsResponse
 import com.priridex.droid.prescription.model.Prescription
 import com.priridex.droid.prescription.model.PrescriptionUserInfo
-import i.a.q_2
-import r.r_2
+import io.reactivex.Single
+import retrofit2.Response
 
 /**
  * Form state for patient details. The progress, error and empty views are driven through
@@ -73,7 +73,7 @@ class PatientViewModel(
    * loaded goes false and progress is shown before the request. Call populatePatientDetails or
    * showFetchError afterwards to end this state.
    */
-  fun fetchPatientDetails(transactionId: String): q_2<PatientDetailsResponse> {
+  fun fetchPatientDetails(transactionId: String): Single<PatientDetailsResponse> {
     loaded.value = false
     baseViewModel.hideErrorView()
     baseViewModel.hideEmptyView()
@@ -116,7 +116,7 @@ class PatientViewModel(
   fun patchPatientDetails(
       detailsId: Int,
       prescriptionPatchBody: PrescriptionPatchBody
-  ): q_2<r_2<PrescriptionPatchBody>> {
+  ): Single<Response<PrescriptionPatchBody>> {
     loaded.value = false
     baseViewModel.hideErrorView()
     baseViewModel.hideEmptyView()
@@ -127,7 +127,7 @@ class PatientViewModel(
   /**
    * Same loading state as patchPatientDetails, ended the same way.
    */
-  fun postPatientDetails(prescriptionPostModel: PrescriptionPostModel): q_2<r_2<Prescription>> {
+  fun postPatientDetails(prescriptionPostModel: PrescriptionPostModel): Single<Response<Prescription>> {
     loaded.value = false
     baseViewModel.hideErrorView()
     baseViewModel.hideEmptyView()

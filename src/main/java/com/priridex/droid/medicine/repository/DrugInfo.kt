@@ -23,9 +23,9 @@ data class DrugInfo(
         val CREATOR : Parcelable.Creator<DrugInfo> = BaseParcelable.create {
             // These casts are non-null, so each value must have been written non-null.
             DrugInfo(
-                drugName = it.readValue(String::class.javaClass.classLoader) as String,
-                mdsId = it.readValue(String::class.javaClass.classLoader) as String,
-                drugDetail = it.readValue(DrugDetails::class.javaClass.classLoader) as DrugDetails)
+                drugName = it.readValue(String::class.java.classLoader) as String,
+                mdsId = it.readValue(String::class.java.classLoader) as String,
+                drugDetail = it.readValue(DrugDetails::class.java.classLoader) as DrugDetails)
         }
     }
 
@@ -49,13 +49,13 @@ data class DrugInfo(
             val CREATOR: Parcelable.Creator<DrugDetails> = BaseParcelable.create {
                 // A null read becomes "", the same value the constructor defaults give.
                 DrugDetails(
-                        manufacturerName = (it.readValue(String::class.javaClass.classLoader)
+                        manufacturerName = (it.readValue(String::class.java.classLoader)
                                 as String?).orEmpty(),
                         slug =
-                                     (it.readValue(String::class.javaClass.classLoader) as String?).orEmpty()
+                                     (it.readValue(String::class.java.classLoader) as String?).orEmpty()
                                 ,
-                        compositionName =  (it.readValue(String::class.javaClass.classLoader) as String?).orEmpty(),
-                        brandName = (it.readValue(String::class.javaClass.classLoader)
+                        compositionName =  (it.readValue(String::class.java.classLoader) as String?).orEmpty(),
+                        brandName = (it.readValue(String::class.java.classLoader)
                                 as String?).orEmpty())
             }
         }

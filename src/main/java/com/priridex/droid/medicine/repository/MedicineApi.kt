@@ -1,7 +1,7 @@
 package com.priridex.droid.medicine.repository
 
 import app.medicine.search.MedicineSearchResults
-import i.a.q_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -13,7 +13,7 @@ interface MedicineApi {
         @Query("q") query : String,
         @Query("limit") limit : Int,
         @Query("offset") offset : Int)
-            : q_2<MedicineSearchResults>
+            : Single<MedicineSearchResults>
 
     /**
      * This overload is told apart by the params map. Each entry is sent as its own query parameter
@@ -25,5 +25,5 @@ interface MedicineApi {
         @Query("limit") limit : Int,
         @Query("offset") offset : Int,
         @QueryMap params : Map<String, Boolean>)
-            : q_2<Array<DrugInfo>>
+            : Single<Array<DrugInfo>>
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import app.medicine.search.MedicinePreferences
 import app.medicine.search.SearchParams
 import app.util.ConsultHelper
-import i.a.q_2
+import io.reactivex.Single
 
 class MedicineDataSource(
     private val medicinePreferences : MedicinePreferences
@@ -15,21 +15,21 @@ class MedicineDataSource(
      */
     private val memoryCache = lazy(LazyThreadSafetyMode.NONE) { restoreMemoryCache() }
 
-    fun searchMemoryCache(search : SearchParams) : q_2<Array<DrugInfo>> {
+    fun searchMemoryCache(search : SearchParams) : Single<Array<DrugInfo>> {
         // Only an empty query with the V2 flag on is served from cache. Every other case gets
-        // q_2.i with IllegalArgumentException.
+        // Single.error with IllegalArgumentException.
         return if (search.query.isEmpty() && ConsultHelper.isMedicinesV2Enabled()) {
             if (memoryCache.value.size() == 0) {
-                q_2.i(IllegalArgumentException())
+                Single.error(IllegalArgumentException())
             } else {
                 // The LruCache snapshot runs from least to most recently used, so reversing it
                 // puts the newest drug first.
-                q_2.o(
+                Single.just(
                     memoryCache.value.snapshot().values.reversed().toTypedArray()
                 )
             }
         } else {
-            q_2.i(IllegalArgumentException())
+            Single.error(IllegalArgumentException())
         }
     }
 

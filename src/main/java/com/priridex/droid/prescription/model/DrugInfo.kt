@@ -20,6 +20,8 @@ class DrugInfo(
     @SerializedName("type")
     val referenceType: String?
 ) : BaseParcelable {
+    val displayText: String get() = drugName
+    val drugDetails: DrugDetails? get() = drugDetail
 
     /**
      * Every field has a default. The private fields are used only for parcelling, equality and
@@ -116,15 +118,15 @@ class DrugInfo(
             @JvmField
             val CREATOR: Parcelable.Creator<DrugDetails> = BaseParcelable.parcelableCreator {
                 DrugDetails(
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(String::class.javaClass.classLoader) as String? ?: "",
-                    it.readValue(Boolean::class.javaClass.classLoader) as Boolean,
-                    it.readValue(Boolean::class.javaClass.classLoader) as Boolean,
-                    it.readValue(String::class.javaClass.classLoader) as String
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(String::class.java.classLoader) as String? ?: "",
+                    it.readValue(Boolean::class.java.classLoader) as Boolean,
+                    it.readValue(Boolean::class.java.classLoader) as Boolean,
+                    it.readValue(String::class.java.classLoader) as String
                 )
             }
         }
@@ -193,10 +195,10 @@ class DrugInfo(
             // drugName and mdsId are cast to non-null String, so a null in either slot fails the
             // cast here.
             DrugInfo(
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(DrugDetails::class.javaClass.classLoader) as DrugDetails?,
-                it.readValue(String::class.javaClass.classLoader) as String?
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(DrugDetails::class.java.classLoader) as DrugDetails?,
+                it.readValue(String::class.java.classLoader) as String?
             )
         }
     }

@@ -15,9 +15,9 @@ data class Prescription(
     @SerializedName("medical_history") var medicalHistory: String? = "",
     @SerializedName("general_advice") var generalAdvice: String? = "",
     @SerializedName("allergies") var allergies: MutableList<Allergy>? = mutableListOf(),
-    @SerializedName("provisional_diagnosis") var provisionalDiagnosisList: MutableList<ProvisionalDiagnosis>? = mutableListOf(),
-    @SerializedName("diagnostic_tests") var diagnosticTestList: MutableList<DiagnosticTest>? = mutableListOf(),
-    @SerializedName("medicines") var medicineList: MutableList<Medicine>? = mutableListOf()
+    @SerializedName("provisional_diagnosis") var provisionalDiagnoses: MutableList<ProvisionalDiagnosis>? = mutableListOf(),
+    @SerializedName("diagnostic_tests") var diagnosticTests: MutableList<DiagnosticTest>? = mutableListOf(),
+    @SerializedName("medicines") var medicines: MutableList<Medicine>? = mutableListOf()
 ) : Parcelable {
 
     /**
@@ -71,7 +71,7 @@ data class Prescription(
     fun findDiagnosticTest(test: DiagnosticTest): DiagnosticTest? {
         // Matches on referenceId only and returns the entry held in this list, not the argument.
         // Gives null when the list is null or has no match.
-        return diagnosticTestList?.find { it.referenceId == test.referenceId }
+        return diagnosticTests?.find { it.referenceId == test.referenceId }
     }
 
     /**
@@ -80,7 +80,7 @@ data class Prescription(
     fun hasProvisionalDiagnosis(): Boolean {
         // True only when the first diagnosis has a non-blank name. Later entries are not checked,
         // and a null or empty list gives false.
-        return provisionalDiagnosisList?.takeIf { it.isNotEmpty() }?.get(0)?.diagnosisName?.isNotBlank() == true
+        return provisionalDiagnoses?.takeIf { it.isNotEmpty() }?.get(0)?.diagnosisName?.isNotBlank() == true
     }
 
     /**
@@ -141,21 +141,21 @@ data class Prescription(
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        provisionalDiagnosisList?.let { list ->
+        provisionalDiagnoses?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        diagnosticTestList?.let { list ->
+        diagnosticTests?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        medicineList?.let { list ->
+        medicines?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {

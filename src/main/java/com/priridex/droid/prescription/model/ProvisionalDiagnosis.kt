@@ -9,7 +9,7 @@ data class ProvisionalDiagnosis(
   @SerializedName("diagnosis_id")
   private var id: Int? = null,
   @SerializedName("diagnosis_name")
-  var name: String? = null,
+  var diagnosisName: String? = null,
   @SerializedName("diagnosis_type")
   private var type: String? = null,
   @SerializedName("reference_name")
@@ -31,7 +31,7 @@ data class ProvisionalDiagnosis(
     }
     // The strings are written in the order the creator passes them to the constructor. Null values
     // round-trip as null.
-    out.writeString(name)
+    out.writeString(diagnosisName)
     out.writeString(type)
     out.writeString(referenceName)
     out.writeString(referenceType)

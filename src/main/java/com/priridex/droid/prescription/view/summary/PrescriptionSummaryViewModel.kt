@@ -18,9 +18,9 @@ import app.resources2.StringIds
 import app.prescription.PrescriptionRepository
 import app.prescription.model.PrescriptionPatchBody
 
-import i.a.q_2
+import io.reactivex.Single
 
-import r.r_2
+import retrofit2.Response
 
 class PrescriptionSummaryViewModel(
     private val prescriptionRepository: PrescriptionRepository,
@@ -151,11 +151,11 @@ class PrescriptionSummaryViewModel(
                 // The address row follows the patient weight and the phone row follows the height.
                 // Each row is hidden when its value is null or empty.
                 addressVisibility.value =
-                    if (it.getPatientWeight().isNullOrEmpty()) View.GONE else View.VISIBLE
+                    if (it.weight.isNullOrEmpty()) View.GONE else View.VISIBLE
                 userAddress.value = it.getWeightDisplay()
 
                 contactVisibility.value =
-                    if (it.getPatientHeight().isNullOrEmpty()) View.GONE else View.VISIBLE
+                    if (it.height.isNullOrEmpty()) View.GONE else View.VISIBLE
                 userPhone.value = it.getHeightDisplay()
 
                 // This reads back both values assigned just above, so it must stay after them. The
@@ -179,17 +179,17 @@ class PrescriptionSummaryViewModel(
      */
     fun updateSectionVisibility(prescription: Prescription) {
         diagnosesVisibility.value =
-            if (prescription.getMedicines().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (prescription.medicines.isNullOrEmpty()) View.GONE else View.VISIBLE
         medicinesVisibility.value =
-            if (prescription.getDiagnosticTests().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (prescription.diagnosticTests.isNullOrEmpty()) View.GONE else View.VISIBLE
         adviceVisibility.value =
-            if (prescription.getProvisionalDiagnoses().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (prescription.provisionalDiagnoses.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun patchPrescription(
         id: Int,
         patchBody: PrescriptionPatchBody
-    ): q_2<r_2<PrescriptionPatchBody>> {
+    ): Single<Response<PrescriptionPatchBody>> {
         return prescriptionRepository.updatePrescription(id, patchBody)
     }
 }
