@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new DrugSearchService from the current context and header provider. Nothing
  * is cached.
  */
-public final class DrugSearchServiceFactory implements h.d.d<DrugSearchService> {
+public final class DrugSearchServiceFactory implements dagger.internal.Factory<DrugSearchService> {
   public final Provider<Context> contextProvider;
 
   public final Provider<HeaderProvider> cacheProvider;

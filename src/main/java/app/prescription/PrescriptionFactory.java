@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * httpClientProvider supplies the SchedulerProvider and cacheProvider supplies the
  * PrescriptionApi.
  */
-public final class PrescriptionFactory implements h.d.d<PrescriptionRepository> {
+public final class PrescriptionFactory implements dagger.internal.Factory<PrescriptionRepository> {
   public final Provider<SchedulerProvider> httpClientProvider;
 
   public final Provider<PrescriptionApi> cacheProvider;

@@ -4,20 +4,20 @@ import com.priridex.droid.medicine.repository.MedicineApi;
 
 import dagger.internal.Factory;
 
-import h.d.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import r.s;
+import retrofit2.Retrofit;
 
 /**
  * Dagger factory. Each get() asks retrofitProvider for a value and passes it through
  * provideMedicineApi, and nothing is cached here.
  */
 public final class MedicineApiFactory implements Factory<MedicineApi> {
-  public final Provider<s> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public MedicineApiFactory(Provider<s> retrofitProvider) {
+  public MedicineApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,16 +26,16 @@ public final class MedicineApiFactory implements Factory<MedicineApi> {
     return provideMedicineApi(retrofitProvider.get());
   }
 
-  public static MedicineApiFactory create(Provider<s> retrofitProvider) {
+  public static MedicineApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new MedicineApiFactory(retrofitProvider);
   }
 
   /**
-   * Proxies {@link MedicineApiProvider#createMedicineApi(s)}.
+   * Proxies {@link MedicineApiProvider#createMedicineApi(Retrofit)}.
    */
-  public static MedicineApi provideMedicineApi(s retrofit) {
+  public static MedicineApi provideMedicineApi(Retrofit retrofit) {
     MedicineApi api = MedicineApiProvider.createMedicineApi(retrofit);
-    h_2.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

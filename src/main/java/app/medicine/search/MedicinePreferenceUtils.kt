@@ -5,7 +5,7 @@ import app.util.PreferenceStore
 import com.google.gson.Gson
 import com.priridex.droid.medicine.repository.DrugInfo
 
-class MedicinePreferenceUtils(context: Context) : PreferenceStore(context, PREFS_NAME) {
+class MedicinePreferences(context: Context) : PreferenceStore(context, PREFS_NAME) {
     /**
      * Read once at construction. setSelectedSpeciality does not update this field, so only a new
      * instance sees the new value.

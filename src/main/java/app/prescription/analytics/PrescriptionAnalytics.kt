@@ -59,6 +59,7 @@ class PrescriptionAnalytics {
         /**
          * Unlike most methods here, product has no default, so every caller must pass it.
          */
+        @JvmStatic
         fun viewAddSignature(product: String) {
             val eventProperty = EventProperties().apply {
                 putString("Product", product)
@@ -115,6 +116,7 @@ class PrescriptionAnalytics {
             trackEvent("Prescription", "Successful", eventProperty)
         }
 
+        @JvmStatic
         fun interactPrescription(
             product: String,
             medicinesCount: Int,
@@ -140,6 +142,7 @@ class PrescriptionAnalytics {
             trackEvent("Prescription", "Interacted", eventProperty, actionProperty)
         }
 
+        @JvmStatic
         fun viewSendPrescription(
             product: String,
             medicinesCount: Int,
@@ -159,6 +162,7 @@ class PrescriptionAnalytics {
             trackEvent("Prescription", "Viewed", eventProperty)
         }
 
+        @JvmStatic
         fun interactSaveSignature(product: String) {
             val eventProperty = EventProperties().apply {
                 putString("Product", product)

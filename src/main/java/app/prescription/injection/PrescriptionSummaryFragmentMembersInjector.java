@@ -7,24 +7,24 @@ import app.session2.ProfileDialogs;
 import app.session2.SessionManager;
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.a;
-import h.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Four independent field setters with no checks. Call order does not matter, and a setter that is
  * not called leaves its field untouched.
  */
-public final class PrescriptionSummaryFragmentMembersInjector implements b<PrescriptionSummaryFragment> {
+public final class PrescriptionSummaryFragmentMembersInjector implements MembersInjector<PrescriptionSummaryFragment> {
     public static void injectSummaryPresenter(PrescriptionSummaryFragment instance, ProfileDialogs appConfig){
         instance.appConfig=appConfig;
     }
     /**
-     * The field receives the a<DrugSearchService> holder itself, not a resolved service.
+     * The field receives the Lazy<DrugSearchService> holder itself, not a resolved service.
      */
-    public static void injectSummaryLazy(PrescriptionSummaryFragment instance, a<DrugSearchService> repository){
+    public static void injectSummaryLazy(PrescriptionSummaryFragment instance, Lazy<DrugSearchService> repository){
         instance.repositoryProvider= repository;
     }
-    public static void injectPrescriptionLazy(PrescriptionSummaryFragment instance, a<SessionManager> sessionManager){
+    public static void injectPrescriptionLazy(PrescriptionSummaryFragment instance, Lazy<SessionManager> sessionManager){
         instance.sessionProvider=sessionManager;
     }
     public static void injectEventBus(PrescriptionSummaryFragment instance, MapViewModelFactory factory){

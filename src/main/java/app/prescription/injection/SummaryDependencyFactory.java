@@ -2,11 +2,11 @@ package app.prescription.injection;
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SummaryDependencyFactory implements d<PrescriptionViewModel> {
+public final class SummaryDependencyFactory implements Factory<PrescriptionViewModel> {
     public final Provider<PrescriptionRepository> provider;
 
     public SummaryDependencyFactory(Provider<PrescriptionRepository> provider) {

@@ -4,28 +4,28 @@ import javax.inject.Provider;
 
 import app.prescription.PrescriptionApi;
 import dagger.internal.Factory;
-import r.s;
+import retrofit2.Retrofit;
 
 /**
- * Dagger factory that calls provideService on every get with a fresh s from the provider; nothing
+ * Dagger factory that calls provideService on every get with a fresh Retrofit from the provider; nothing
  * is cached here.
  */
 public final class PrescriptionServiceFactory implements Factory<PrescriptionApi> {
 
-  public final Provider<s> provider;
+  public final Provider<Retrofit> provider;
 
-  public PrescriptionServiceFactory(Provider<s> provider) {
+  public PrescriptionServiceFactory(Provider<Retrofit> provider) {
     this.provider = provider;
   }
 
-  public static PrescriptionServiceFactory create(Provider<s> provider) {
+  public static PrescriptionServiceFactory create(Provider<Retrofit> provider) {
     return new PrescriptionServiceFactory(provider);
   }
 
-  public static PrescriptionApi provideService(s client) {
+  public static PrescriptionApi provideService(Retrofit client) {
     PrescriptionApi api = PrescriptionApiFactory
             .createPrescriptionApi(client);
-    h.d.h_2.e(api);
+    dagger.internal.Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

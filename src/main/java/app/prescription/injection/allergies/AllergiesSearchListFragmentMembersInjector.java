@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragmen
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class AllergiesSearchListFragmentMembersInjector implements b<AllergiesSearchListFragment> {
+public final class AllergiesSearchListFragmentMembersInjector implements MembersInjector<AllergiesSearchListFragment> {
     /**
      * Overwrites viewModelFactory with no null check. The fragment keeps whatever instance is
      * passed.

@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.drug.DrugDetailFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class DrugDetailFragmentMembersInjector implements b<DrugDetailFragment> {
+public final class DrugDetailFragmentMembersInjector implements MembersInjector<DrugDetailFragment> {
     /**
      * Replaces viewModelFactory on each call. Null is stored without complaint.
      */

@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.dx.DxSearchListFragment;
 
 import app.prescription.PrescriptionRepository;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class DxSearchListFragmentMembersInjector implements b<DxSearchListFragment> {
+public final class DxSearchListFragmentMembersInjector implements MembersInjector<DxSearchListFragment> {
     /**
      * Sets the repository directly, not through a provider. Later calls replace it.
      */

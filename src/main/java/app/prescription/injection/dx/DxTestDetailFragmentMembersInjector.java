@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.dx.DxTestDetailFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class DxTestDetailFragmentMembersInjector implements b<DxTestDetailFragment> {
+public final class DxTestDetailFragmentMembersInjector implements MembersInjector<DxTestDetailFragment> {
     /**
      * Overwrites viewModelFactory unconditionally. A null argument is stored as given.
      */

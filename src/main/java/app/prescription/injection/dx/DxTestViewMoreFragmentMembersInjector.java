@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class DxTestViewMoreFragmentMembersInjector implements b<DxTestViewMoreFragment> {
+public final class DxTestViewMoreFragmentMembersInjector implements MembersInjector<DxTestViewMoreFragment> {
     /**
      * Each call replaces viewModelFactory, so the fragment holds the last instance passed.
      */

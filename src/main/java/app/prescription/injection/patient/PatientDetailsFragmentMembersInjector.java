@@ -5,17 +5,17 @@ import com.priridex.droid.prescription.view.patient.PatientDetailsFragment;
 import app.session2.SessionManager;
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.a;
-import h.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * The two setters are independent, so either may be called first.
  */
-public final class PatientDetailsFragmentMembersInjector implements b<PatientDetailsFragment> {
+public final class PatientDetailsFragmentMembersInjector implements MembersInjector<PatientDetailsFragment> {
     /**
-     * Stores the a<SessionManager> holder in sessionManager, not a resolved SessionManager.
+     * Stores the Lazy<SessionManager> holder in sessionManager, not a resolved SessionManager.
      */
-    public static void injectLazyPresenter(PatientDetailsFragment instance, a<SessionManager> sessionManager){
+    public static void injectLazyPresenter(PatientDetailsFragment instance, Lazy<SessionManager> sessionManager){
         instance.sessionManager = sessionManager;
     }
     public static void injectEventBus(PatientDetailsFragment instance, MapViewModelFactory viewModelFactory){

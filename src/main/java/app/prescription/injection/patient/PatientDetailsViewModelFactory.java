@@ -4,11 +4,11 @@ import com.priridex.droid.common.databinding.BaseViewModel;
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PatientDetailsViewModelFactory implements d<PatientViewModel> {
+public final class PatientDetailsViewModelFactory implements Factory<PatientViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
     public final Provider<BaseViewModel> viewModelProvider;
 

@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class PreviewAndSendFragmentMembersInjector implements b<PreviewAndSendFragment> {
+public final class PreviewAndSendFragmentMembersInjector implements MembersInjector<PreviewAndSendFragment> {
     /**
      * Overwrites viewModelFactory on each call. No null check is made.
      */

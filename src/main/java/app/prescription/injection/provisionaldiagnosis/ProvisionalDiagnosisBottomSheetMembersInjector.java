@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiag
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class ProvisionalDiagnosisBottomSheetMembersInjector implements b<ProvisionalDiagnosisBottomSheet> {
+public final class ProvisionalDiagnosisBottomSheetMembersInjector implements MembersInjector<ProvisionalDiagnosisBottomSheet> {
     /**
      * Writes the factory straight into the bottom sheet's field, replacing any earlier value.
      */

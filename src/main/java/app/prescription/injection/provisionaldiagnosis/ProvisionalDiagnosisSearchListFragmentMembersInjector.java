@@ -4,9 +4,9 @@ import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiag
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class ProvisionalDiagnosisSearchListFragmentMembersInjector implements b<ProvisionalDiagnosisSearchListFragment> {
+public final class ProvisionalDiagnosisSearchListFragmentMembersInjector implements MembersInjector<ProvisionalDiagnosisSearchListFragment> {
     /**
      * Assigns viewModelFactory directly. Repeated calls keep only the last factory, and null is
      * stored unchecked.

@@ -6,7 +6,7 @@ import com.priridex.droid.prescription.view.summary.PrescriptionSummaryViewModel
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Combines a repository and Resources into a PrescriptionSummaryViewModel. The constructor,
  * create() and newInstance() all take the repository first.
  */
-public final class PrescriptionSummaryViewModelFactory implements d<PrescriptionSummaryViewModel> {
+public final class PrescriptionSummaryViewModelFactory implements Factory<PrescriptionSummaryViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
     public final Provider<Resources> resourcesProvider;
 

@@ -75,7 +75,7 @@ public class PrescriptionDetailBindingImpl extends PrescriptionDetailBinding  {
                     viewModelNotesJavaLangObjectNull = (viewModelNotes) != (null);
                     if (viewModelNotesJavaLangObjectNull) {
 
-                        viewModelNotes.p(((java.lang.String) (callbackArg_0)));
+                        viewModelNotes.setValue(((java.lang.String) (callbackArg_0)));
                     }
                     }
                 }
@@ -179,7 +179,7 @@ public class PrescriptionDetailBindingImpl extends PrescriptionDetailBinding  {
         }
         // Runs on any flag, passing null when the view model or its notes are missing.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.c(this.editText, viewModelNotesGetValue);
+            TextViewBindingAdapter.setText(this.editText, viewModelNotesGetValue);
         }
         // Only on a full invalidate, so the watcher is not attached again each time the notes or
         // the view model change.

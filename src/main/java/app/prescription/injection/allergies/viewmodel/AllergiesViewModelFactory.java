@@ -2,11 +2,11 @@ package app.prescription.injection.allergies.viewmodel;
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AllergiesViewModelFactory implements d<AllergySearchViewModel> {
+public final class AllergiesViewModelFactory implements Factory<AllergySearchViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
 
     public AllergiesViewModelFactory(Provider<PrescriptionRepository> repositoryProvider) {

@@ -6,11 +6,11 @@ import app.prescription.PrescriptionRepository;
 
 import com.priridex.droid.common.databinding.BaseViewModel;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DrugDetailViewModelFactory implements d<DrugDetailViewModel> {
+public final class DrugDetailViewModelFactory implements Factory<DrugDetailViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
     public final Provider<Resources> resourcesProvider;
     public final Provider<BaseViewModel> viewModelProvider;

@@ -2,11 +2,11 @@ package app.prescription.injection.dx.viewmodel;
 
 import android.content.res.Resources;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DxResourcesViewModelFactory implements d<DiagnosticTestViewModel>{
+public final class DxResourcesViewModelFactory implements Factory<DiagnosticTestViewModel>{
     public final Provider<Resources> resourcesProvider;
 
     public DxResourcesViewModelFactory(Provider<Resources> resourcesProvider) {

@@ -2,11 +2,11 @@ package app.prescription.injection.dx.viewmodel;
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DxTestViewModelFactory implements d<SlugSearchViewModel> {
+public final class DxTestViewModelFactory implements Factory<SlugSearchViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
 
     public DxTestViewModelFactory(Provider<PrescriptionRepository> repositoryProvider) {

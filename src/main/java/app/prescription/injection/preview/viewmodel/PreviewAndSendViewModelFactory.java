@@ -4,11 +4,11 @@ import com.priridex.droid.prescription.view.preview.viewmodel.PreviewAndSendView
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PreviewAndSendViewModelFactory implements d<PreviewAndSendViewModel> {
+public final class PreviewAndSendViewModelFactory implements Factory<PreviewAndSendViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
 
     public PreviewAndSendViewModelFactory(Provider<PrescriptionRepository> repositoryProvider) {

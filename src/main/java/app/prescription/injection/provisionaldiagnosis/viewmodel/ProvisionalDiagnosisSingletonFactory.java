@@ -1,8 +1,8 @@
 package app.prescription.injection.provisionaldiagnosis.viewmodel;
 
-import h.d.d;
+import dagger.internal.Factory;
 
-public final class ProvisionalDiagnosisSingletonFactory implements d<ProvisionalDiagnosisViewModel> {
+public final class ProvisionalDiagnosisSingletonFactory implements Factory<ProvisionalDiagnosisViewModel> {
     @Override
     public ProvisionalDiagnosisViewModel get() {
         // The factory is shared, but each get() still builds a new view model.

@@ -2,11 +2,11 @@ package app.prescription.injection.provisionaldiagnosis.viewmodel;
 
 import app.prescription.PrescriptionRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProvisionalDiagnosisViewModelFactory implements d<DiagnosisSearchViewModel> {
+public final class ProvisionalDiagnosisViewModelFactory implements Factory<DiagnosisSearchViewModel> {
     public final Provider<PrescriptionRepository> repositoryProvider;
 
     public ProvisionalDiagnosisViewModelFactory(Provider<PrescriptionRepository> repositoryProvider) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.lib.common.ui.extensions.getItemResources
+import app.common.ui.extensions.getItemResources
 import selection.SelectableItem
 import selection.SingleSelectionTracker
 import app.resources2.AppLayouts
@@ -37,7 +37,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     private var selectedPosition: Int = -1
 
     init {
-        selectionHelper.isSelectionMode = true
+        selectionHelper.setSelectionMode(true)
     }
 
     /**
@@ -78,7 +78,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is ChipViewHolder -> {
+            is SingleSelectionAdapter<*>.ChipViewHolder -> {
                 selectionHelper.register(holder, position, holder.itemId)
                 (holder.itemView as Chip).text = optionList[position].toString()
                 // A list with a single item selects it automatically when bound.
@@ -132,7 +132,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     /**
      * Keeps the caller's list itself, so selectOption adds to and removes from that same list.
      */
-    fun optionList(optionList: MutableList<T>) {
+    fun setOptionList(optionList: MutableList<T>) {
         this.optionList = optionList
     }
 
@@ -155,7 +155,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun updateData(data: ArrayList<T>) {
-        optionList(data)
+        setOptionList(data)
         notifyDataSetChanged()
     }
 

@@ -13,6 +13,7 @@ import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.prescription.signature.Signature;
 
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
+import app.common.ui.DrawableRes;
 import app.resources2.AppLayouts;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -75,8 +76,8 @@ public class SignatureActivity extends BaseAppCompatActivity implements Signatur
 
         setContentView(AppLayouts.activity_signature);
 
-        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(getString(StringIds.consult_add_your_signature),
-                getString(StringIds.button_label_save), this);
+        ActivityExtensionsKt.getToolbarHelper(this).setupToolbarWithButton(getString(StringIds.consult_add_your_signature),
+                getString(StringIds.button_label_save), this, true, DrawableRes.vc_back_color_white);
 
         canvasLayout = findViewById(ViewIds.canvasLayout);
         // This activity is also the listener, so the first touch on the canvas calls onTouched and

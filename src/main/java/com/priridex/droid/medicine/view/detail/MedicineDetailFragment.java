@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.webview.CustomWebViewClient;
 import app.webview.PageLoadListener;
 import app.util.AndroidUtils;
-import app.modules.core.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.modules.core.medicine.LayoutIds;
 import g.n.a.o.analytics.MedicineAnalytics;
 import app.ui.layouts.WebPageBinding;
