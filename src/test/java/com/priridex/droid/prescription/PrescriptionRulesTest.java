@@ -31,7 +31,7 @@ public class PrescriptionRulesTest {
         MedicinePrescriptionFields fields = new MedicinePrescriptionFields(
                 new Dose("Dose", false, new Dose.DoseOptions(ONE_OPTION, new ArrayList<>(), new ArrayList<>(),
                         new MedicinePrescriptionFields.OptionValueAttributes())),
-                new Field("Frequency", false, new ArrayList<>()),
+                new Field("", false, new ArrayList<>()),
                 new Dose(),
                 new Field("Condition", true, ONE_OPTION),
                 new Field("Instructions", false, ONE_OPTION),

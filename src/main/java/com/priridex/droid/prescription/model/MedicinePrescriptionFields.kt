@@ -52,8 +52,9 @@ data class MedicinePrescriptionFields(
         @SerializedName("is_optional") val isOptional: Boolean = true,
         @SerializedName("options") val options: List<PrescriptionField> = emptyList()
     ) : Parcelable {
+        /** True when the form leaves this section out: no title and no options. */
         val isEmpty: Boolean
-            get() = options.isEmpty()
+            get() = title.isEmpty() && options.isEmpty()
     }
 
     @Parcelize
@@ -62,8 +63,9 @@ data class MedicinePrescriptionFields(
         @SerializedName("is_optional") val isOptional: Boolean = true,
         @SerializedName("options") val options: DoseOptions = DoseOptions()
     ) : Parcelable {
+        /** True when the form leaves this section out: no title and no options. */
         val isEmpty: Boolean
-            get() = options.units.isEmpty() && options.consumptionPattern.isEmpty()
+            get() = title.isEmpty() && options.units.isEmpty() && options.consumptionPattern.isEmpty()
 
         @Parcelize
         data class DoseOptions(

@@ -1,0 +1,344 @@
+package replacement.server;
+
+import static replacement.server.ReplacementServer.all;
+import static replacement.server.ReplacementServer.copy;
+import static replacement.server.ReplacementServer.map;
+import static replacement.server.ReplacementServer.message;
+import static replacement.server.ReplacementServer.now;
+import static replacement.server.ReplacementServer.ok;
+import static replacement.server.ReplacementServer.put;
+import static replacement.server.ReplacementServer.reply;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Prescriptions and medicines (DrugActivity, its fragments, SignatureActivity's signature upload
+ * and MedicineActivity), at the paths of app.prescription.PrescriptionApi and
+ * com.priridex.droid.medicine.repository.MedicineApi.
+ *
+ * <p>Prescriptions are kept in "prescriptions", keyed by id, in the shape of
+ * com.priridex.droid.prescription.model.Prescription. A consult's patient is kept in
+ * "prescriptionpatients", keyed by transaction id, in the shape of PrescriptionUserInfo (the consult
+ * side, or a test, puts it there). The searches answer from the reference catalog
+ * prescription-catalog.json (drugs, allergies, diagnoses, diagnostic tests, dosage forms).
+ */
+final class PrescriptionRoutes {
+
+    private static Map<String, Object> catalog;
+
+    private PrescriptionRoutes() {
+    }
+
+    static void register(ReplacementServer server) {
+        // The patient of a consult, as a new prescription takes it.
+        server.route("GET", "/consult/prescriptions/user_info", request -> {
+            Map<String, Object> patient = ReplacementServer.get("prescriptionpatients", request.param("transaction_id"));
+            if (patient == null) {
+                return reply(404, message("no patient for this consult"));
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("user_details", copy(patient));
+            return ok(info);
+        });
+
+        // The patient details form, filled with what is known of the consult's patient.
+        server.route("GET", "/consult/prescriptions/user_details_form", request -> {
+            Map<String, Object> patient = ReplacementServer.get("prescriptionpatients", request.param("transaction_id"));
+            if (patient == null) {
+                return reply(404, message("no patient for this consult"));
+            }
+            Map<String, Object> form = new LinkedHashMap<>();
+            form.put("patient_name", field("Name", patient.get("patient_name")));
+            form.put("gender", field("Gender", patient.get("patient_gender")));
+            form.put("age", field("Age", patient.get("patient_age")));
+            form.put("weight", field("Weight", patient.get("patient_weight")));
+            form.put("height", field("Height", patient.get("patient_height")));
+            return ok(form);
+        });
+
+        // Create: one prescription per call, initiated, for the consult named by transaction_id.
+        server.route("POST", "/consult/prescriptions", request -> {
+            String transactionId = request.param("transaction_id");
+            if (transactionId == null || transactionId.isEmpty()) {
+                return ReplacementServer.fieldError(400, "transaction_id", "transaction_id is required");
+            }
+            Map<String, Object> body = request.params();
+            Map<String, Object> prescription = new LinkedHashMap<>();
+            long id = all("prescriptions").size() + 1;
+            prescription.put("id", id);
+            prescription.put("transaction_id", Long.parseLong(transactionId));
+            prescription.put("status", "initiated");
+            prescription.put("user_details", body.get("user_details"));
+            prescription.put("clinic_address", body.get("clinic_address"));
+            prescription.put("doctor_registration_number", body.get("doctor_registration_number"));
+            prescription.put("chief_complaints", "");
+            prescription.put("medical_history", "");
+            prescription.put("general_advice", "");
+            prescription.put("allergies", new ArrayList<>());
+            prescription.put("provisional_diagnosis", new ArrayList<>());
+            prescription.put("diagnostic_tests", new ArrayList<>());
+            prescription.put("medicines", new ArrayList<>());
+            prescription.put("created_at", now());
+            put("prescriptions", String.valueOf(id), prescription);
+            return reply(201, copy(prescription));
+        });
+
+        // A consult's prescriptions, of one status when status is given.
+        server.route("GET", "/consult/prescriptions", request -> {
+            String transactionId = request.param("transaction_id");
+            String status = request.param("status");
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> prescription : all("prescriptions")) {
+                if (String.valueOf(prescription.get("transaction_id")).equals(transactionId)
+                        && (status == null || status.equals(prescription.get("status")))) {
+                    found.add(copy(prescription));
+                }
+            }
+            return ok(found);
+        });
+
+        // Update: each field sent replaces the stored one; the reply echoes what was sent.
+        server.route("PATCH", "/consult/prescriptions/update/{id}", request -> {
+            Map<String, Object> prescription = ReplacementServer.get("prescriptions", request.path("id"));
+            if (prescription == null) {
+                return reply(404, message("no prescription with this id"));
+            }
+            if ("sent".equals(prescription.get("status"))) {
+                return reply(400, message("a sent prescription cannot be changed"));
+            }
+            Map<String, Object> changes = request.params();
+            changes.values().removeIf(value -> value == null);
+            prescription.putAll(changes);
+            prescription.put("modified_at", now());
+            return ok(copy(changes));
+        });
+
+        // Preview: the prescription as the patient will see it, once a signature came with it.
+        server.route("POST", "/consult/prescriptions/{id}/preview", request -> {
+            Map<String, Object> prescription = ReplacementServer.get("prescriptions", request.path("id"));
+            if (prescription == null) {
+                return reply(404, message("no prescription with this id"));
+            }
+            if (!hasSignature(request)) {
+                return ReplacementServer.fieldError(400, "doctor_signature", "the signature is required");
+            }
+            prescription.put("signed", true);
+            Map<String, Object> preview = new LinkedHashMap<>();
+            preview.put("prescription_id", prescription.get("id"));
+            preview.put("html", html(prescription));
+            return ok(preview);
+        });
+
+        // Send: a signed prescription goes to the patient and can no longer change.
+        server.route("POST", "/consult/prescriptions/{id}/send", request -> {
+            Map<String, Object> prescription = ReplacementServer.get("prescriptions", request.path("id"));
+            if (prescription == null) {
+                return reply(404, message("no prescription with this id"));
+            }
+            if (!hasSignature(request)) {
+                return ReplacementServer.fieldError(400, "doctor_signature", "the signature is required");
+            }
+            prescription.put("signed", true);
+            prescription.put("status", "sent");
+            prescription.put("sent_at", now());
+            Map<String, Object> sent = new LinkedHashMap<>();
+            sent.put("prescription_id", prescription.get("id"));
+            sent.put("prescription_url", "https://service.example/consult/prescriptions/" + prescription.get("id") + "/view");
+            return ok(sent);
+        });
+
+        // The dosage form of a drug's dosage form (tablet, syrup ...); an unknown form has no sections.
+        server.route("GET", "/consult/prescriptions/medicine_form", request -> {
+            Object form = map(catalog().get("medicine_forms")).get(lower(request.param("mds_dosage_form")));
+            return ok(form == null ? new LinkedHashMap<>() : form);
+        });
+
+        server.route("GET", "/mds/search/allergies", request ->
+                ok(concepts(search("allergies", "name", request.param("q")))));
+
+        server.route("GET", "/mds/search/provisional_diagnosis", request ->
+                ok(concepts(search("diagnoses", "name", request.param("q")))));
+
+        server.route("GET", "/diagnostics/tests/search", request ->
+                ok(search("tests", "test_name", request.param("query"))));
+
+        server.route("GET", "/diagnostics/test/{slug}", request -> {
+            for (Map<String, Object> test : list("tests")) {
+                if (test.get("slug").equals(request.path("slug"))) {
+                    return ok(test);
+                }
+            }
+            return reply(404, message("no test with this slug"));
+        });
+
+        // Drug search of the prescription: the items the substitutes sheet also reads.
+        server.route("GET", "/fabric/prescription/drugs/search", request ->
+                ok(items(search("drugs", "display_name", request.param("query")))));
+
+        server.route("GET", "/fabric/prescription/substitutes", request -> {
+            List<Map<String, Object>> substitutes = new ArrayList<>();
+            Map<String, Object> drug = drug(request.param("mds_id"));
+            if (drug != null) {
+                for (Object id : (List<?>) drug.get("substitutes")) {
+                    substitutes.add(drug(String.valueOf(id)));
+                }
+            }
+            return ok(items(substitutes));
+        });
+
+        // Medicines may be prescribed for delivery wherever a location is given.
+        server.route("GET", "/fabric/prescription/serviceable", request -> {
+            Map<String, Object> serviceable = new LinkedHashMap<>();
+            boolean located = request.param("latitude") != null && request.param("longitude") != null;
+            serviceable.put("serviceable", located);
+            serviceable.put("message", located ? "" : "location unknown");
+            return ok(serviceable);
+        });
+
+        // Medicine information search (MedicineActivity): the older and the newer call.
+        server.route("GET", "/medicines/search", request -> {
+            List<Map<String, Object>> drugs = page(search("drugs", "display_name", request.param("q")), request);
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> drug : drugs) {
+                Map<String, Object> medicine = new LinkedHashMap<>();
+                medicine.put("id", Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "")));
+                medicine.put("drugName", drug.get("display_name"));
+                medicine.put("compositionName", drug.get("composition_name"));
+                medicine.put("compositionType", drug.get("mds_dosage_form"));
+                medicine.put("manufacturerName", drug.get("manufacturer_name"));
+                medicine.put("drugSlug", drug.get("slug"));
+                data.add(medicine);
+            }
+            Map<String, Object> results = new LinkedHashMap<>();
+            results.put("count", data.size());
+            results.put("data", data);
+            return ok(results);
+        });
+
+        server.route("GET", "/fabric/practopedia/drugs/search", request -> {
+            String field = "true".equals(request.param("searchByComposition")) ? "composition_name"
+                    : "true".equals(request.param("searchByManufacturer")) ? "manufacturer_name" : "display_name";
+            return ok(drugInfos(page(search("drugs", field, request.param("query")), request)));
+        });
+    }
+
+    private static boolean hasSignature(ReplacementServer.Request request) {
+        String type = request.header("content-type");
+        return type != null && type.startsWith("multipart/");
+    }
+
+    private static Map<String, Object> field(String title, Object value) {
+        Map<String, Object> field = new LinkedHashMap<>();
+        field.put("title", title);
+        field.put("value", value == null ? "" : value);
+        return field;
+    }
+
+    private static String html(Map<String, Object> prescription) {
+        StringBuilder html = new StringBuilder("<html><body><h1>Prescription</h1>");
+        Map<String, Object> patient = prescription.get("user_details") == null ? null : map(prescription.get("user_details"));
+        if (patient != null) {
+            html.append("<p>").append(patient.get("patient_name")).append("</p>");
+        }
+        for (Object medicine : (List<?>) prescription.getOrDefault("medicines", new ArrayList<>())) {
+            html.append("<p>").append(map(medicine).get("medicine_name")).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static Map<String, Object> concepts(List<Map<String, Object>> found) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("concepts", found);
+        response.put("count", found.size());
+        return response;
+    }
+
+    private static Map<String, Object> items(List<Map<String, Object>> drugs) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("items", drugs);
+        return response;
+    }
+
+    /** The drugs in the shape of DrugInfo (display_text, mds_id, drug). */
+    private static List<Object> drugInfos(List<Map<String, Object>> drugs) {
+        List<Object> infos = new ArrayList<>();
+        for (Map<String, Object> drug : drugs) {
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("manufacturer_name", drug.get("manufacturer_name"));
+            details.put("slug", drug.get("slug"));
+            details.put("composition_name", drug.get("composition_name"));
+            details.put("brand_name", drug.get("product_name"));
+            details.put("dosage_form_name", drug.get("mds_dosage_form"));
+            details.put("available_at_user_location", drug.get("is_available"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("display_text", drug.get("display_name"));
+            info.put("mds_id", drug.get("mds_concept_id"));
+            info.put("drug", details);
+            info.put("type", drug.get("reference_type"));
+            infos.add(info);
+        }
+        return infos;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> found, ReplacementServer.Request request) {
+        int offset = number(request.param("offset"), 0);
+        int limit = number(request.param("limit"), found.size());
+        return found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static Map<String, Object> drug(String mdsId) {
+        for (Map<String, Object> drug : list("drugs")) {
+            if (drug.get("mds_concept_id").equals(mdsId)) {
+                return drug;
+            }
+        }
+        return null;
+    }
+
+    /** Catalog entries whose field contains the query, case-insensitive; an empty query gives all. */
+    private static List<Map<String, Object>> search(String kind, String field, String query) {
+        String needle = lower(query);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> entry : list(kind)) {
+            if (lower(String.valueOf(entry.get(field))).contains(needle)) {
+                found.add(entry);
+            }
+        }
+        return found;
+    }
+
+    private static String lower(String value) {
+        return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(String kind) {
+        return (List<Map<String, Object>>) catalog().get(kind);
+    }
+
+    private static synchronized Map<String, Object> catalog() {
+        if (catalog == null) {
+            try (InputStream in = PrescriptionRoutes.class.getResourceAsStream("prescription-catalog.json")) {
+                catalog = map(ReplacementServer.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("replacement server: cannot read prescription-catalog.json", e);
+            }
+        }
+        return catalog;
+    }
+}
