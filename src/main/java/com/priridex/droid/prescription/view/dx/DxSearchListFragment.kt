@@ -10,7 +10,7 @@ import app.util.AndroidUtils
 import app.util.CrashLogger
 import app.clinic.core.common.util.KeyboardUtils
 import app.clinic.core.prescription.StringIds
-import app.clinic.core.prescription.adapter.GenericListAdapter
+import com.priridex.droid.prescription.adapter.GenericListAdapter
 import app.prescription.list.item.DiagnosticViewMoreHolder
 import app.prescription.PrescriptionRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
