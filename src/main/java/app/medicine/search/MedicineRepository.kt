@@ -1,6 +1,6 @@
 package app.medicine.search
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.util.ConsultHelper
 import com.priridex.droid.medicine.repository.DrugInfo
@@ -21,7 +21,7 @@ class MedicineRepository(
         // flag.
         return when {
             search.query.isEmpty() -> medicineDataSource.searchMemoryCache(search)
-            ConsultHelper.isMedicinesV2Enabled() -> medicineApi.searchMedicine(
+            ConsultHelper.isMedicinesV2Enabled -> medicineApi.searchMedicine(
                 search.query,
                 search.limit,
                 search.offset,
@@ -39,7 +39,7 @@ class MedicineRepository(
      * Reports whether persistence is enabled, not whether anything is cached.
      */
     fun hasCachedData(): Boolean {
-        return medicineDataSource.isPersistenceEnabled
+        return medicineDataSource.isPersistenceEnabled()
     }
 
     fun clearCachedSearch() {
@@ -50,7 +50,7 @@ class MedicineRepository(
         medicineDataSource.clearPersistedCache()
     }
 
-    fun getCachedDrug(drug: DrugInfo): DrugInfo {
+    fun getCachedDrug(drug: DrugInfo): DrugInfo? {
         return medicineDataSource.cacheDrug(drug)
     }
 }

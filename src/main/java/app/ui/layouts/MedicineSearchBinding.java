@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import medicine.view.model.MedicineSearchViewModel;
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 
 /**
  * Base binding for the medicine search screen. The generated subclass supplies the views and

@@ -25,7 +25,7 @@ import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import medicine.view.model.MedicineSearchViewModel;
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 
 public class MedicineSearchBindingImpl extends MedicineSearchBinding {
 

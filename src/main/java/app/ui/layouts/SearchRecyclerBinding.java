@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.health.modules.medicine.view.search.model.MedicineSearchViewModel;
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 
 @SuppressWarnings({"deprecation"})
 public abstract class SearchRecyclerBinding extends ViewDataBinding {

@@ -22,7 +22,7 @@ import app.res.strings.DataBindingVariables;
 import app.res.strings.LayoutIds;
 import app.res.strings.ViewIds;
 import app.health.modules.medicine.view.SearchToolbarViewModel;
-import app.health.modules.medicine.view.search.model.MedicineSearchViewModel;
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 
 public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
 

@@ -18,7 +18,7 @@ class MedicineDataSource(
     fun searchMemoryCache(search : SearchParams) : Single<Array<DrugInfo>> {
         // Only an empty query with the V2 flag on is served from cache. Every other case gets
         // Single.error with IllegalArgumentException.
-        return if (search.query.isEmpty() && ConsultHelper.isMedicinesV2Enabled()) {
+        return if (search.query.isEmpty() && ConsultHelper.isMedicinesV2Enabled) {
             if (memoryCache.value.size() == 0) {
                 Single.error(IllegalArgumentException())
             } else {

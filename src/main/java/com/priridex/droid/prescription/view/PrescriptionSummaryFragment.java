@@ -45,7 +45,7 @@ import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
-import app.shared.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.util.TextFormatter;

@@ -18,14 +18,14 @@ import app.mobile.core.common.tooltip.ToolTipManager
 import app.res2.Tooltip2
 import app.common.ui.DividerItemDecoration
 import app.util.ConsultHelper
-import app.mobile.core.common.util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util.SpannableTextHolder
 import com.priridex.droid.R
 import g.n.a.o.analytics.MedicineAnalytics
 import app.ui.layouts.SearchRecyclerBinding
 import medicine.view.model.MedicineViewModel
 import g.n.a.o.m.holder.MedicineListener
-import g.n.a.o.m.holder.viewmodel.MedicineSearchViewModel
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel
 import com.priridex.droid.common.databinding.BindableString
 import com.priridex.droid.common.databinding.NavigationContract
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding

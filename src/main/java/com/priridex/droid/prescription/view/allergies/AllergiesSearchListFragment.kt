@@ -18,7 +18,7 @@ import app.util.CrashLogger
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.summary.databinding.AllergyBindingBase
-import app.health.droid.prescription.injection.allergies.viewmodel.AllergySearchListViewModel
+import app.prescription.injection.allergies.viewmodel.AllergySearchViewModel
 import app.clinic.address.PrescriptionListAdapter
 import app.prescription.list.item.AllergyViewHolder
 import app.prescription.model.GenericPrescriptionSearchResponse
@@ -60,7 +60,7 @@ class AllergiesSearchListFragment : Fragment() {
     lateinit var viewModelFactory: MapViewModelFactory
     private var allergyAdapter: PrescriptionListAdapter<AllergySearch>? = null
 
-    private lateinit var viewModel: AllergySearchListViewModel
+    private lateinit var viewModel: AllergySearchViewModel
     private val disposables = CompositeDisposable()
 
     lateinit var allergiesEt: EditText
@@ -236,7 +236,7 @@ class AllergiesSearchListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(AllergySearchListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(AllergySearchViewModel::class.java)
 
         // Saved state takes priority over arguments. Both are read with the same key used in
         // newInstance.

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.factory.MapViewModelFactory
 import app.base.core.common.lifecycle.observe
-import app.base.core.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.CrashLogger
-import app.base.core.common.util.KeyboardUtils
+import app.util.KeyboardUtils
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.base.core.prescription.databinding.FragmentDrugDetailBinding

@@ -8,7 +8,7 @@ import com.priridex.droid.prescription.view.DrugActivity
 import com.priridex.droid.prescription.view.DrugListFragment
 import app.util.AndroidUtils
 import app.util.CrashLogger
-import app.clinic.core.common.util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.clinic.core.prescription.StringIds
 import com.priridex.droid.prescription.adapter.GenericListAdapter
 import app.prescription.list.item.DiagnosticViewMoreHolder

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.main.core.common.ui.extensions.getToolbarHelper
-import app.main.core.common.utils.KeyboardUtils
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.util.KeyboardUtils
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.TestFormBindingBase
-import app.main.core.prescription.presentation.dx.viewmodel.DxTestDetailViewModel
+import app.prescription.injection.dx.viewmodel.DiagnosticTestViewModel
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.ButtonPlus
 import com.priridex.droid.common.ui.EditTextPlus
@@ -31,7 +31,7 @@ class DxTestDetailFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
 
-    lateinit var dxTestDetailViewModel: DxTestDetailViewModel
+    lateinit var dxTestDetailViewModel: DiagnosticTestViewModel
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before onCreateView
@@ -43,7 +43,7 @@ class DxTestDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The ViewModel is scoped to this fragment, so it holds the edited fields while the
         // fragment lives.
-        dxTestDetailViewModel = ViewModelProviders.of(this, viewModelFactory).get(DxTestDetailViewModel::class.java)
+        dxTestDetailViewModel = ViewModelProviders.of(this, viewModelFactory).get(DiagnosticTestViewModel::class.java)
 
         // Saved state wins over the fragment arguments; an empty test is used when neither has one
         savedInstanceState?.let { bundle ->

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.main.core.common.ui.extensions.getToolbarHelper
-import app.main.core.common.utils.KeyboardUtils
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.util.KeyboardUtils
 import app.main.core.common.utils.LogUtils
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.model.DiagnosticViewMoreResponse
 import app.prescription.summary.databinding.WebViewBindingBase
-import app.main.core.prescription.presentation.dx.viewmodel.DxTestViewMoreViewModel
+import app.prescription.injection.dx.viewmodel.SlugSearchViewModel
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.prescription.model.DiagnosticTest
 import dagger.android.support.AndroidSupportInjection
@@ -31,7 +31,7 @@ class DxTestViewMoreFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
 
-    private lateinit var dxTestViewMoreViewModel: DxTestViewMoreViewModel
+    private lateinit var dxTestViewMoreViewModel: SlugSearchViewModel
     private lateinit var webViewDxViewMore: WebView
     private var diagnosticTest: DiagnosticTest? = null
     /**
@@ -46,7 +46,7 @@ class DxTestViewMoreFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dxTestViewMoreViewModel = ViewModelProviders.of(this, viewModelFactory).get(DxTestViewMoreViewModel::class.java)
+        dxTestViewMoreViewModel = ViewModelProviders.of(this, viewModelFactory).get(SlugSearchViewModel::class.java)
 
         // Only the arguments are read, so with no test there is no fetch and the toolbar gets a
         // null title.

@@ -19,8 +19,8 @@ import com.google.gson.Gson
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.model.profile.DoctorProfile
 import com.priridex.droid.common.model.profile.DoctorsContract
-import com.priridex.droid.common.ui.extensions.getFragmentHelper
-import com.priridex.droid.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.CrashLogger
 import app.util.CursorUtils
 import com.priridex.droid.common.util.DBUtils
@@ -30,7 +30,7 @@ import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.DrugFormBinding
-import com.priridex.droid.prescription.injection.patient.PatientDetailViewModel
+import app.prescription.injection.patient.PatientViewModel
 import app.prescription.model.PatientDetailsPatchErrors
 import com.priridex.droid.prescription.model.PatientDetailsResponse
 import com.priridex.droid.prescription.model.Prescription
@@ -63,7 +63,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
     @Inject
     internal lateinit var sessionManager: Lazy<SessionManager>
 
-    lateinit var prescriptionPatientViewModel: PatientDetailViewModel
+    lateinit var prescriptionPatientViewModel: PatientViewModel
     private var prescriptionId: Int? = null
     private var transactionId: String = ""
     private var doctorName = ""
@@ -100,7 +100,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
 
         //initialising the prescription details view model
         prescriptionPatientViewModel =
-            ViewModelProviders.of(this, viewModelFactory).get(PatientDetailViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(PatientViewModel::class.java)
 
         val binding = setDataBindingLayout<DrugFormBinding>(R.layout.fragment_prescription_patient, container).apply {
 

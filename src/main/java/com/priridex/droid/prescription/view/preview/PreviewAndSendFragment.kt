@@ -11,8 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
-import com.priridex.droid.common.ui.extensions.getFragmentHelper
-import com.priridex.droid.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
 import com.priridex.droid.common.utils.LogUtils
 import app.util.NetworkUtils

@@ -15,7 +15,7 @@ import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.PrescriptionDetailBinding
 import com.priridex.droid.prescription.model.ProvisionalDiagnosis
 import com.priridex.droid.prescription.view.DrugActivity
-import com.priridex.droid.prescription.view.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisDetailViewModel
+import app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class ProvisionalDiagnosisBottomSheet : BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
 
-    lateinit var viewModel: ProvisionalDiagnosisDetailViewModel
+    lateinit var viewModel: ProvisionalDiagnosisViewModel
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so viewModelFactory is set before any restored state needs
@@ -35,7 +35,7 @@ class ProvisionalDiagnosisBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-            .get(ProvisionalDiagnosisDetailViewModel::class.java)
+            .get(ProvisionalDiagnosisViewModel::class.java)
 
         // A fresh sheet reads the diagnosis from its arguments. A recreated one reads it from the
         // saved state under the same key. Either way a missing entry falls back to an empty

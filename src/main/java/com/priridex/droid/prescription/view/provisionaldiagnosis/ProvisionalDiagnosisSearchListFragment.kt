@@ -16,7 +16,7 @@ import com.priridex.droid.prescription.model.ProvisionalDiagnosisSearch
 import app.prescription.model.GenericPrescriptionSearchResponse
 import com.priridex.droid.prescription.view.DrugActivity
 import com.priridex.droid.prescription.view.DrugListFragment
-import com.priridex.droid.prescription.view.provisionaldiagnosis.viewmodel.DiagnosisSearchListViewModel
+import app.prescription.injection.provisionaldiagnosis.viewmodel.DiagnosisSearchViewModel
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
@@ -29,7 +29,7 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
 
-    private lateinit var viewModel: DiagnosisSearchListViewModel
+    private lateinit var viewModel: DiagnosisSearchViewModel
 
     private val disposables = CompositeDisposable()
 
@@ -45,7 +45,7 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(DiagnosisSearchListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(DiagnosisSearchViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
