@@ -80,7 +80,7 @@ public class PrescriptionServerTest {
         Response<Prescription> created = repository.createPrescription(
                 new PrescriptionPostModel("77", "City Clinic", "REG-1", patient.copyWithoutBlankMeasurements())).blockingGet();
         assertEquals(201, created.code());
-        int id = created.body().getId();
+        int id = created.body().getPrescriptionId();
 
         Medicine medicine = new Medicine();
         medicine.setMedicineName("Paracetamol 500 mg Tablet");

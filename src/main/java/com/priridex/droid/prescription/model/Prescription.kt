@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class Prescription(
-    @SerializedName("id") var id: Int? = null,
+    @SerializedName("id") var prescriptionId: Int? = null,
     @SerializedName("transaction_id") var transactionId: Int? = null,
     @SerializedName("status") val status: String? = "",
     @SerializedName("user_details") private var prescriptionUserInfo: PrescriptionUserInfo? = PrescriptionUserInfo(),
     @SerializedName("clinic_address") var clinicAddress: String? = "",
-    @SerializedName("doctor_registration_number") var docRegistrationNumber: String? = "",
+    @SerializedName("doctor_registration_number") var doctorRegistrationNumber: String? = "",
     @SerializedName("chief_complaints") var chiefComplaints: String? = "",
     @SerializedName("medical_history") var medicalHistory: String? = "",
     @SerializedName("general_advice") var generalAdvice: String? = "",
@@ -114,7 +114,7 @@ data class Prescription(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes 1 followed by the value, or only 0 when null, matching the constructor's flag
         // check.
-        id?.let {
+        prescriptionId?.let {
             out.writeInt(1)
             out.writeInt(it)
         } ?: out.writeInt(0)
@@ -130,7 +130,7 @@ data class Prescription(
             it.writeToParcel(out, flags)
         } ?: out.writeInt(0)
         out.writeString(clinicAddress)
-        out.writeString(docRegistrationNumber)
+        out.writeString(doctorRegistrationNumber)
         out.writeString(chiefComplaints)
         out.writeString(medicalHistory)
         out.writeString(generalAdvice)

@@ -675,7 +675,7 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
                 showDrugListAfterAdd();
             } else {
                 prescription.getMedicines().clear();
-                prescription.getMedicines().addAll(apiResponse.body().getMedicines());
+                prescription.getMedicines().addAll(apiResponse.body().getMedicineList());
                 prescriptionViewModel.setPrescription(prescription);
 
                 popRxFragments();
@@ -880,11 +880,11 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
      */
     public void onDrugInfoSelected(DrugInfo drugInfo) {
         final MedicinePrescriptionFields medicinePrescriptionFields = new MedicinePrescriptionFields();
-        medicinePrescriptionFields.getSelectedMedicine().setDoseForm(drugInfo.getDosageName());
+        medicinePrescriptionFields.getSelectedMedicine().setDoseForm(drugInfo.getDrugDetails().getDosageFormName());
         medicinePrescriptionFields.getSelectedMedicine().setMedicineName(drugInfo.getDisplayText());
-        medicinePrescriptionFields.getSelectedMedicine().setIngredients(drugInfo.getDrugDetails().getIngredients());
+        medicinePrescriptionFields.getSelectedMedicine().setIngredients(drugInfo.getDrugDetails().getCompositionName());
         medicinePrescriptionFields.getSelectedMedicine().setReferenceId(drugInfo.getMdsId());
-        medicinePrescriptionFields.getSelectedMedicine().setReferenceName(drugInfo.getReferenceName());
+        medicinePrescriptionFields.getSelectedMedicine().setReferenceName(drugInfo.getDrugDetails().getReferenceName());
         medicinePrescriptionFields.getSelectedMedicine().setReferenceType(drugInfo.getReferenceType());
         showDrugDetail(medicinePrescriptionFields);
     }
@@ -1176,7 +1176,7 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
         ProvisionalDiagnosis provisionalDiagnosis = new ProvisionalDiagnosis(
                 null,
                 diagnosisSearch.getName(),
-                diagnosisSearch.getDiagnosisFamily() != null ? diagnosisSearch.getDiagnosisFamily().getFamilyName() : null,
+                diagnosisSearch.getDiagnosisFamily() != null ? diagnosisSearch.getDiagnosisFamily().getName() : null,
                 diagnosisSearch.getSource(),
                 null,
                 diagnosisSearch.getId());
