@@ -2,7 +2,7 @@ package app.prescription;
 
 import android.content.Context;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.common.resource.ApiClient;
 import app.common.resource.ResponseListener;
@@ -11,7 +11,7 @@ import app.session2.HeaderProvider;
 
 public class DrugSearchService {
     public Context context;
-    public a<String, String> cache;
+    public ArrayMap<String, String> cache;
 
     /**
      * Headers are fetched from HeaderProvider once, here, and reused for every search.
@@ -29,7 +29,7 @@ public class DrugSearchService {
         // A new client is built for each search.
         ApiClient client = new ApiClient(context);
 
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("query", query);
         params.put("latitude", String.valueOf(latitude));
         params.put("longitude", String.valueOf(longitude));
