@@ -83,7 +83,7 @@ class DxSearchListFragment : DrugListFragment() {
         if (adapter2 == null) {
             adapter2 = GenericListAdapter(null,
                 {
-                    (activity as DrugActivity).onDiagnosticTestSelected(it)
+                    (activity as DrugActivity).onDxTestSearchSelected(it)
                 },
                 {
                     DiagnosticViewMoreHolder(it) { this@DxSearchListFragment.selectItem(it) }

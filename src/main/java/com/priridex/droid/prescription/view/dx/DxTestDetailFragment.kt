@@ -77,7 +77,7 @@ class DxTestDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrescriptionAnalytics.viewDxTestDetail()
+        PrescriptionAnalytics.instance.viewDiagnosticDetails()
 
         getToolbarHelper().apply {
             setupToolbar(getString(R.string.title_diagnostic_detail))
@@ -94,14 +94,14 @@ class DxTestDetailFragment : Fragment() {
         requireView().findViewById<ButtonPlus>(R.id.btn_save_test).setOnClickListener {
             KeyboardUtils.hideKeyboardForActivity(activity)
             // A null or empty instructions value is reported as having no instructions.
-            PrescriptionAnalytics.saveDiagnosticDetails(hasInstructions = !dxTestDetailViewModel.buildDiagnosticTest().instructions.isNullOrEmpty())
-            (activity as DrugActivity).saveDiagnosticTest(dxTestDetailViewModel.buildDiagnosticTest())
+            PrescriptionAnalytics.instance.saveDiagnosticDetails(notes = !dxTestDetailViewModel.buildDiagnosticTest().instructions.isNullOrEmpty())
+            (activity as DrugActivity).patchDxTest(dxTestDetailViewModel.buildDiagnosticTest())
         }
 
         requireView().findViewById<ButtonPlus>(R.id.btn_save_add_more).setOnClickListener {
             KeyboardUtils.hideKeyboardForActivity(activity)
-            PrescriptionAnalytics.saveDiagnosticDetails(hasInstructions = !dxTestDetailViewModel.buildDiagnosticTest().instructions.isNullOrEmpty())
-            (activity as DrugActivity).saveAndAddMoreDiagnosticTest(dxTestDetailViewModel.buildDiagnosticTest())
+            PrescriptionAnalytics.instance.saveDiagnosticDetails(notes = !dxTestDetailViewModel.buildDiagnosticTest().instructions.isNullOrEmpty())
+            (activity as DrugActivity).patchDxTestAndReturn(dxTestDetailViewModel.buildDiagnosticTest())
         }
 
         KeyboardUtils.toggleKeyboardForActivity(activity)

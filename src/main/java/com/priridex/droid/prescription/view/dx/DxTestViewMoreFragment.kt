@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.KeyboardUtils
-import app.main.core.common.utils.LogUtils
+import app.util.CrashLogger as LogUtils
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
@@ -59,7 +59,7 @@ class DxTestViewMoreFragment : Fragment() {
         // Binding follows the view lifecycle, not the fragment, so updates stop once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = dxTestViewMoreViewModel
+        binding.setViewModel(dxTestViewMoreViewModel)
 
         return binding.root
     }
@@ -73,7 +73,7 @@ class DxTestViewMoreFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrescriptionAnalytics.viewDxTestDetail()
+        PrescriptionAnalytics.instance.viewDiagnosticDetails()
 
         getToolbarHelper().apply {
             setupToolbar(diagnosticTest?.testName)
@@ -86,7 +86,7 @@ class DxTestViewMoreFragment : Fragment() {
     private fun subscribeToViewMoreData(diagnosticTest: DiagnosticTest) {
         compositeDisposable.run {
             val diagnosticSlugSearchDisposable = dxTestViewMoreViewModel
-                    .getDxViewMoreData(diagnosticTest.slug).subscribe(
+                    .fetchProcedureDetails(diagnosticTest.slug).subscribe(
                     { diagnosticViewMoreResponse -> setupWebView(diagnosticViewMoreResponse) },
                     { throwable -> LogUtils.logException(throwable) }
             )

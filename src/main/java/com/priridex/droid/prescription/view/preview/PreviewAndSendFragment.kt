@@ -14,7 +14,7 @@ import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
 import g.n.a.h.s.extensions.getFragmentHelper
 import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
-import com.priridex.droid.common.utils.LogUtils
+import app.util.CrashLogger as LogUtils
 import app.util.NetworkUtils
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
@@ -84,7 +84,7 @@ class PreviewAndSendFragment : Fragment() {
 
         // set the view model for binding
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model = previewAndSendViewModel
+        binding.setModel(previewAndSendViewModel)
         binding.sendButton.setOnClickListener { onSendClick(it) }
         return binding.root
     }
@@ -176,7 +176,7 @@ class PreviewAndSendFragment : Fragment() {
         if (allowMultipleImages) {
             previewAndSendViewModel.postPrescriptionData(
                     prescriptionId = prescriptionId,
-                    signature = file
+                    file = file
             )
             return
         }
@@ -214,7 +214,7 @@ class PreviewAndSendFragment : Fragment() {
         if (!file.exists()) {
             throw FileNotFoundException("File not found at the given path")
         }
-        previewAndSendViewModel.getPrescriptionPreview(
+        previewAndSendViewModel.fetchPreview(
                 prescriptionId,
                 file
         ).subscribe({ response -> setupWebView(response) }, { e -> LogUtils.logException(e) })

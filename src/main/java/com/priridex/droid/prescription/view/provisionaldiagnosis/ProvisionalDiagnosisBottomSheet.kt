@@ -72,16 +72,16 @@ class ProvisionalDiagnosisBottomSheet : BottomSheetDialogFragment() {
      * Bound to savePdButton. It passes false, whereas the add-more path passes true.
      */
     private fun onNegativeClick(view: View) {
-        PrescriptionAnalytics.trackAddMoreSelected()
+        PrescriptionAnalytics.saveProvisionalDiagnosisDetail()
         // The host activity must be a DrugActivity, or the cast below throws ClassCastException.
         dialog?.dismiss()
-        (activity as DrugActivity).onProvisionalDiagnosisAdded(viewModel.buildDiagnosis(), false)
+        (activity as DrugActivity).patchProvisionalDiagnosis(viewModel.buildDiagnosis(), false)
     }
 
     private fun onPositiveClick(view: View) {
-        PrescriptionAnalytics.trackAddMoreSelected()
+        PrescriptionAnalytics.saveProvisionalDiagnosisDetail()
         dialog?.dismiss()
-        (activity as DrugActivity).onProvisionalDiagnosisAdded(viewModel.buildDiagnosis(), true)
+        (activity as DrugActivity).patchProvisionalDiagnosis(viewModel.buildDiagnosis(), true)
     }
 
     private fun onDismissClick(view: View) {
