@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.DividerItemDecoration
-import app.health.droid.common.ui.extensions.toolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.CrashLogger
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
@@ -115,7 +115,7 @@ class AllergiesSearchListFragment : Fragment() {
         )
 
         // 2 - Add the network results
-        allergies.addAll(response?.body()?.concepts as ArrayList<AllergySearch>)
+        allergies.addAll(response?.body()?.searchList as ArrayList<AllergySearch>)
         allergyAdapter?.setData(allergies)
     }
 
@@ -160,7 +160,7 @@ class AllergiesSearchListFragment : Fragment() {
 
         // Each search subscription is held in disposables until onDetach. Every success replaces
         // the adapter data with its own results.
-        val disposable = viewModel.getAllergyList(query)
+        val disposable = viewModel.searchAllergies(query)
             .subscribe(
                 { response -> onAllergiesSearchSuccess(response, query) },
                 { e -> onAllergiesSearchError(e) }
@@ -172,7 +172,7 @@ class AllergiesSearchListFragment : Fragment() {
         allergiesRv.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = getAllergyAdapter()
-            h(DividerItemDecoration(context))
+            addItemDecoration(DividerItemDecoration(context))
         }
     }
 
@@ -207,8 +207,8 @@ class AllergiesSearchListFragment : Fragment() {
 
         return PrescriptionListAdapter<AllergySearch>(
             null,
-            itemClickListener = { it?.let { allergySearch -> addAllergy(allergySearch) } },
-            onCreate = { parent -> AllergyViewHolder(parent) }
+            onItemClickListener = { it?.let { allergySearch -> addAllergy(allergySearch) } },
+            viewHolderCreator = { parent -> AllergyViewHolder(parent) }
         ).also {
             this.allergyAdapter = it
         }
@@ -261,7 +261,7 @@ class AllergiesSearchListFragment : Fragment() {
         ) as AllergyBindingBase
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.etAllergySearch.addTextChangedListener(SearchTextWatcher(lifecycle, ::onQueryChanged))
 
@@ -277,17 +277,17 @@ class AllergiesSearchListFragment : Fragment() {
     }
 
     override fun onStop() {
-        (activity as DrugActivity).patchAllergies(selectedAllergies, pressedDoneButton = false)
+        (activity as DrugActivity).patchAllergies(selectedAllergies, false)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val helper = toolbarHelper
+        val helper = getToolbarHelper()
         helper.setupToolbarWithButton(
             title = resources.getString(R.string.label_add_allergies),
-            buttonString = resources.getString(R.string.btn_save),
-            onButtonClick = { v -> onSaveClicked(helper, v) }
+            btnTitle = resources.getString(R.string.btn_save),
+            listener = { v -> onSaveClicked(helper, v) }
         )
     }
 }

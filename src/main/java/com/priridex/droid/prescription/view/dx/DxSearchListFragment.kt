@@ -10,7 +10,7 @@ import app.util.AndroidUtils
 import app.util.CrashLogger
 import app.util.KeyboardUtils
 import app.clinic.core.prescription.StringIds
-import com.priridex.droid.prescription.adapter.GenericListAdapter
+import app.clinic.address.PrescriptionListAdapter
 import app.prescription.list.item.DiagnosticViewMoreHolder
 import app.prescription.PrescriptionRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ class DxSearchListFragment : DrugListFragment() {
     private val disposables2 = CompositeDisposable()
     lateinit var prescriptionRepository: PrescriptionRepository
 
-    private var adapter2: GenericListAdapter<DiagnosticTest>? = null
+    private var adapter2: PrescriptionListAdapter<DiagnosticTest>? = null
 
     override fun getScreenName(): String {
         return "Diagnostic Search"
@@ -78,10 +78,10 @@ class DxSearchListFragment : DrugListFragment() {
         querySubject.onNext("")
     }
 
-    override fun getAdapter(): GenericListAdapter<DiagnosticTest> {
+    override fun getAdapter(): PrescriptionListAdapter<DiagnosticTest> {
         // Built once and reused, so getItem in selectItem reads the same list that is on screen.
         if (adapter2 == null) {
-            adapter2 = GenericListAdapter(null,
+            adapter2 = PrescriptionListAdapter(null,
                 {
                     (activity as DrugActivity).onDxTestSearchSelected(it)
                 },
@@ -90,7 +90,7 @@ class DxSearchListFragment : DrugListFragment() {
                 }
             )
         }
-        return adapter2 as GenericListAdapter<DiagnosticTest>
+        return adapter2 as PrescriptionListAdapter<DiagnosticTest>
     }
 
     private fun selectItem(position: Int) {

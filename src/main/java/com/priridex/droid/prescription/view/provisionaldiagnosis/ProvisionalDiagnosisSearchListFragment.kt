@@ -10,7 +10,7 @@ import app.viewmodel.factory.MapViewModelFactory
 import app.util.AndroidUtils
 import app.util.CrashLogger
 import com.priridex.droid.R
-import com.priridex.droid.prescription.adapter.GenericListAdapter
+import app.clinic.address.PrescriptionListAdapter
 import app.prescription.list.item.ProvisionalDiagnosisSearchViewHolder
 import com.priridex.droid.prescription.model.ProvisionalDiagnosisSearch
 import app.prescription.model.GenericPrescriptionSearchResponse
@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
 
-    private var adapter: GenericListAdapter<ProvisionalDiagnosisSearch>? = null
+    private var adapter: PrescriptionListAdapter<ProvisionalDiagnosisSearch>? = null
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -52,14 +52,14 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
     /**
      * Created once on first use and then reused, so setData always targets the same adapter.
      */
-    override fun getAdapter(): GenericListAdapter<ProvisionalDiagnosisSearch> {
+    override fun getAdapter(): PrescriptionListAdapter<ProvisionalDiagnosisSearch> {
         if (adapter == null) {
-            adapter = GenericListAdapter(
+            adapter = PrescriptionListAdapter(
                 null,
-                onItemSelect = { item: ProvisionalDiagnosisSearch ->
+                onItemClickListener = { item: ProvisionalDiagnosisSearch ->
                     (activity as DrugActivity).onProvisionalDiagnosisSearchSelected(item)
                 },
-                holderCreator = { parent: ViewGroup -> ProvisionalDiagnosisSearchViewHolder(parent = parent) }
+                viewHolderCreator = { parent: ViewGroup -> ProvisionalDiagnosisSearchViewHolder(parent = parent) }
             )
         }
         return adapter!!
