@@ -1,12 +1,12 @@
 package app.medicine.search
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.util.ConsultHelper
 import com.priridex.droid.medicine.repository.DrugInfo
 import com.priridex.droid.medicine.repository.MedicineApi
 import com.priridex.droid.medicine.repository.MedicineDataSource
-import i.a.q_2
+import io.reactivex.Single
 
 class MedicineRepository(
     private val scheduler: SchedulerProvider,
@@ -16,12 +16,12 @@ class MedicineRepository(
     /**
      * Searches the memory cache for an empty query, the server otherwise
      */
-    fun searchMedicine(search: SearchParams): q_2<Array<DrugInfo>> {
+    fun searchMedicine(search: SearchParams): Single<Array<DrugInfo>> {
         // Branch order matters: an empty query never reaches the server, whatever the version
         // flag.
         return when {
             search.query.isEmpty() -> medicineDataSource.searchMemoryCache(search)
-            ConsultHelper.isMedicinesV2Enabled() -> medicineApi.searchMedicine(
+            ConsultHelper.isMedicinesV2Enabled -> medicineApi.searchMedicine(
                 search.query,
                 search.limit,
                 search.offset,
@@ -39,7 +39,7 @@ class MedicineRepository(
      * Reports whether persistence is enabled, not whether anything is cached.
      */
     fun hasCachedData(): Boolean {
-        return medicineDataSource.isPersistenceEnabled
+        return medicineDataSource.isPersistenceEnabled()
     }
 
     fun clearCachedSearch() {
@@ -50,7 +50,7 @@ class MedicineRepository(
         medicineDataSource.clearPersistedCache()
     }
 
-    fun getCachedDrug(drug: DrugInfo): DrugInfo {
+    fun getCachedDrug(drug: DrugInfo): DrugInfo? {
         return medicineDataSource.cacheDrug(drug)
     }
 }

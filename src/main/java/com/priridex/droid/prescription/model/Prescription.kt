@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class Prescription(
-    @SerializedName("id") var id: Int? = null,
+    @SerializedName("id") var prescriptionId: Int? = null,
     @SerializedName("transaction_id") var transactionId: Int? = null,
     @SerializedName("status") val status: String? = "",
     @SerializedName("user_details") private var prescriptionUserInfo: PrescriptionUserInfo? = PrescriptionUserInfo(),
     @SerializedName("clinic_address") var clinicAddress: String? = "",
-    @SerializedName("doctor_registration_number") var docRegistrationNumber: String? = "",
+    @SerializedName("doctor_registration_number") var doctorRegistrationNumber: String? = "",
     @SerializedName("chief_complaints") var chiefComplaints: String? = "",
     @SerializedName("medical_history") var medicalHistory: String? = "",
     @SerializedName("general_advice") var generalAdvice: String? = "",
     @SerializedName("allergies") var allergies: MutableList<Allergy>? = mutableListOf(),
-    @SerializedName("provisional_diagnosis") var provisionalDiagnosisList: MutableList<ProvisionalDiagnosis>? = mutableListOf(),
-    @SerializedName("diagnostic_tests") var diagnosticTestList: MutableList<DiagnosticTest>? = mutableListOf(),
-    @SerializedName("medicines") var medicineList: MutableList<Medicine>? = mutableListOf()
+    @SerializedName("provisional_diagnosis") var provisionalDiagnoses: MutableList<ProvisionalDiagnosis>? = mutableListOf(),
+    @SerializedName("diagnostic_tests") var diagnosticTests: MutableList<DiagnosticTest>? = mutableListOf(),
+    @SerializedName("medicines") var medicines: MutableList<Medicine>? = mutableListOf()
 ) : Parcelable {
 
     /**
@@ -71,7 +71,7 @@ data class Prescription(
     fun findDiagnosticTest(test: DiagnosticTest): DiagnosticTest? {
         // Matches on referenceId only and returns the entry held in this list, not the argument.
         // Gives null when the list is null or has no match.
-        return diagnosticTestList?.find { it.referenceId == test.referenceId }
+        return diagnosticTests?.find { it.referenceId == test.referenceId }
     }
 
     /**
@@ -80,7 +80,7 @@ data class Prescription(
     fun hasProvisionalDiagnosis(): Boolean {
         // True only when the first diagnosis has a non-blank name. Later entries are not checked,
         // and a null or empty list gives false.
-        return provisionalDiagnosisList?.takeIf { it.isNotEmpty() }?.get(0)?.diagnosisName?.isNotBlank() == true
+        return provisionalDiagnoses?.takeIf { it.isNotEmpty() }?.get(0)?.diagnosisName?.isNotBlank() == true
     }
 
     /**
@@ -114,7 +114,7 @@ data class Prescription(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes 1 followed by the value, or only 0 when null, matching the constructor's flag
         // check.
-        id?.let {
+        prescriptionId?.let {
             out.writeInt(1)
             out.writeInt(it)
         } ?: out.writeInt(0)
@@ -130,7 +130,7 @@ data class Prescription(
             it.writeToParcel(out, flags)
         } ?: out.writeInt(0)
         out.writeString(clinicAddress)
-        out.writeString(docRegistrationNumber)
+        out.writeString(doctorRegistrationNumber)
         out.writeString(chiefComplaints)
         out.writeString(medicalHistory)
         out.writeString(generalAdvice)
@@ -141,21 +141,21 @@ data class Prescription(
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        provisionalDiagnosisList?.let { list ->
+        provisionalDiagnoses?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        diagnosticTestList?.let { list ->
+        diagnosticTests?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {
                 it.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
-        medicineList?.let { list ->
+        medicines?.let { list ->
             out.writeInt(1)
             out.writeInt(list.size)
             list.forEach {

@@ -10,13 +10,13 @@ import app.viewmodel.factory.MapViewModelFactory
 import app.util.AndroidUtils
 import app.util.CrashLogger
 import com.priridex.droid.R
-import com.priridex.droid.prescription.adapter.GenericListAdapter
+import app.clinic.address.PrescriptionListAdapter
 import app.prescription.list.item.ProvisionalDiagnosisSearchViewHolder
 import com.priridex.droid.prescription.model.ProvisionalDiagnosisSearch
 import app.prescription.model.GenericPrescriptionSearchResponse
 import com.priridex.droid.prescription.view.DrugActivity
 import com.priridex.droid.prescription.view.DrugListFragment
-import com.priridex.droid.prescription.view.provisionaldiagnosis.viewmodel.DiagnosisSearchListViewModel
+import app.prescription.injection.provisionaldiagnosis.viewmodel.DiagnosisSearchViewModel
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
@@ -24,12 +24,12 @@ import javax.inject.Inject
 
 class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
 
-    private var adapter: GenericListAdapter<ProvisionalDiagnosisSearch>? = null
+    private var adapter: PrescriptionListAdapter<ProvisionalDiagnosisSearch>? = null
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
 
-    private lateinit var viewModel: DiagnosisSearchListViewModel
+    private lateinit var viewModel: DiagnosisSearchViewModel
 
     private val disposables = CompositeDisposable()
 
@@ -45,21 +45,21 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(DiagnosisSearchListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(DiagnosisSearchViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**
      * Created once on first use and then reused, so setData always targets the same adapter.
      */
-    override fun getAdapter(): GenericListAdapter<ProvisionalDiagnosisSearch> {
+    override fun getAdapter(): PrescriptionListAdapter<ProvisionalDiagnosisSearch> {
         if (adapter == null) {
-            adapter = GenericListAdapter(
+            adapter = PrescriptionListAdapter(
                 null,
-                onItemSelect = { item: ProvisionalDiagnosisSearch ->
+                onItemClickListener = { item: ProvisionalDiagnosisSearch ->
                     (activity as DrugActivity).onProvisionalDiagnosisSearchSelected(item)
                 },
-                holderCreator = { parent: ViewGroup -> ProvisionalDiagnosisSearchViewHolder(parent = parent) }
+                viewHolderCreator = { parent: ViewGroup -> ProvisionalDiagnosisSearchViewHolder(parent = parent) }
             )
         }
         return adapter!!
