@@ -16,7 +16,7 @@ import com.priridex.droid.ray.entity.TreatmentPlanDetail;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.res3.RequestQueueProvider;
-import app.data.provider.RayProviderContract;
+import app.data.provider.AppDataProvider;
 import app.common.resource.GsonListenerRequest;
 import app.util.CrashLogger;
 import app.util.DateHelper;
@@ -185,13 +185,13 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
                     values.put("practice_id", practiceId);
                     // The plan row is queued ahead of its detail rows so the batch inserts it
                     // first.
-                    operations.add(ContentProviderOperation.newInsert(RayProviderContract.TREATMENT_PLAN_URI)
+                    operations.add(ContentProviderOperation.newInsert(AppDataProvider.TREATMENT_PLAN_URI)
                                     .withValues(values).build()
                     );
                     for (TreatmentPlanDetail detail : savedTreatmentPlan.details) {
                         values = detail.getContentValues(TreatmentPlanDetail.TreatmentPlanDetailColumns.TREATMENT_PLAN_DETAIL_COLUMN_NAMES);
                         values.put("practice_id", practiceId);
-                        operations.add(ContentProviderOperation.newInsert(RayProviderContract.TREATMENT_PLAN_DETAIL_URI)
+                        operations.add(ContentProviderOperation.newInsert(AppDataProvider.TREATMENT_PLAN_DETAIL_URI)
                                         .withValues(values).build()
                         );
 

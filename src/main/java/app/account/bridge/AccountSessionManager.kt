@@ -12,7 +12,7 @@ import app.consult.api.ConsultUtils
 import app.consult.settings.prime.notification.PrimeOnlineNotificationHandler
 import app.consultation.data.SyncScheduler
 import app.data.provider.AppDataProvider
-import app.data.tables.DirtyResourcesContract
+import app.data.tables.DirtyResourcesTable
 import app.feedback.notification.FeedbackNotificationHandler
 import app.dorreza.notification.DorrezaNotificationHandler
 import app.instant.notification.InstantNotifier
@@ -132,7 +132,7 @@ class AccountSessionManager(private val context: Context,
             add(ContentProviderOperation.newDelete(ConsultAnswerDraftContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(ConsultNotificationContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(LanguageContract.CONTENT_URI).build())
-            add(ContentProviderOperation.newDelete(DirtyResourcesContract.CONTENT_URI).build())
+            add(ContentProviderOperation.newDelete(DirtyResourcesTable.contentUri).build())
         }
         // Always true for the fixed list above.
         if (operations.isNotEmpty()) {

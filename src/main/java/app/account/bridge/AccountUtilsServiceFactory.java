@@ -8,7 +8,9 @@ import javax.inject.Provider;
  * Each get() builds a new ToolTipPrefsImpl; the AccountUtils instance comes from the provider at
  * call time.
  */
-public final class AccountUtilsServiceFactory implements h.d.d<ToolTipPrefsImpl> {
+import dagger.internal.Factory;
+
+public final class AccountUtilsServiceFactory implements Factory<ToolTipPrefsImpl> {
     public final Provider<AccountUtils> accountUtilsProvider;
 
     public AccountUtilsServiceFactory(Provider<AccountUtils> accountUtilsProvider) {

@@ -1,6 +1,8 @@
 package app.account.bridge;
 
-public final class ParameterlessFactory implements h.d.d<ScreenNavigatorImpl> {
+import dagger.internal.Factory;
+
+public final class ParameterlessFactory implements Factory<ScreenNavigatorImpl> {
     @Override
     public ScreenNavigatorImpl get() {
         return newInstance();

@@ -8,6 +8,7 @@ public final class ProviderConstants {
      * The same authority string is passed to applyBatch in DirtyResourcesUpdater.
      */
     public final static Uri CONTENT_URI = Uri.parse("content://com.priridex.droid.ray.provider.data");
+    public final static Uri BASE_CONTENT_URI = CONTENT_URI;
 
     /**
      * Null or empty input gives "". For example, {"a", "b", "c"} gives "a, b, c".

@@ -5,6 +5,7 @@ import app.analytics.events.ProviderConstants
 import com.google.gson.annotations.SerializedName
 import com.priridex.droid.ray.entity.Doctor
 import com.priridex.droid.ray.entity.Treatments
+import app.data.local.entity.InvoiceDetailsTax
 
 /**
  * This is the class for invoice details present inside
@@ -41,7 +42,7 @@ class InvoiceDetail(
     var taxes: String? = "",
 
     @SerializedName("taxes")
-    private var tax: List<InvoiceDetailsTax2> = emptyList(),
+    private var tax: List<InvoiceDetailsTax> = emptyList(),
 
     @SerializedName("total_cost")
     private var totalCost: Double? = 0.toDouble(),
@@ -214,6 +215,7 @@ class InvoiceDetail(
     // This is built once when the class loads, by appending "invoice_details" to the shared base
     // content URI.
     companion object {
+        @JvmField
         val CONTENT_URI: Uri = ProviderConstants.BASE_CONTENT_URI.buildUpon().appendPath(
             "invoice_details"
         ).build()

@@ -214,6 +214,7 @@ class Payment2(
     // This is built once when the class loads, by appending "payment" to the shared base content
     // URI.
     companion object {
+        @JvmField
         val CONTENT_URI: Uri = ProviderConstants.BASE_CONTENT_URI.buildUpon().appendPath(
             "payment"
         ).build()

@@ -97,6 +97,7 @@ class PaymentDetail {
     }
 
     companion object {
+        @JvmField
         val CONTENT_URI: Uri = ProviderConstants.BASE_CONTENT_URI.buildUpon().appendPath(
             "payment_details"
         ).build()

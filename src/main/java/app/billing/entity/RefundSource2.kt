@@ -91,6 +91,7 @@ class RefundSource2 {
      * content URI.
      */
     companion object {
+        @JvmField
         val CONTENT_URI: Uri = ProviderConstants.BASE_CONTENT_URI.buildUpon().appendPath(
             "refund_sources"
         ).build()

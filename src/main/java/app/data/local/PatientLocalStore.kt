@@ -103,7 +103,7 @@ class PatientLocalStore(private val context: Context) : PatientDataSource {
      */
     private fun queryPatientCursor(practiceId: String, patientPriridexId: String): Cursor? {
         val projection = patientProjection()
-        return contentResolver.query(AppDataProvider.PATIENTS_VIEW_URI, projection, "patient.practice_id IS  ?  AND patient.priridex_id IS  ?  AND patient.soft_deleted IS  ?  AND patient.synced IS  ? ", arrayOf(practiceId, patientPriridexId, SqlUtils.boolToString(false), SqlUtils.boolToString(false)), null)
+        return contentResolver.query(AppDataProvider.PATIENTS_GROUPS_URI, projection, "patient.practice_id IS  ?  AND patient.priridex_id IS  ?  AND patient.soft_deleted IS  ?  AND patient.synced IS  ? ", arrayOf(practiceId, patientPriridexId, SqlUtils.boolToString(false), SqlUtils.boolToString(false)), null)
     }
 
     private fun readPatient(cursor: Cursor): Patients.Patient {

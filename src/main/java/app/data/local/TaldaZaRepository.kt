@@ -31,13 +31,13 @@ abstract class TaldaZaRepository {
         // Details from every note are flattened into one list. Each detail is changed in place
         // before it is inserted.
         val taldaZaDetailsSet = belteTor.flatMap { note ->
-            note.getDetails().map {
+            note.details.map {
 
                 // Link each detail to the priridex id of its soap note.
-                it.setTaldaZaId(note.getPriridexId())
+                it.taldaZaId = note.priridexId
 
                 // Keep the description as a segment list.
-                it.setDescriptions(SegmentList(it.getDescription()))
+                it.descriptions = SegmentList(it.description)
                 it
             }
         }

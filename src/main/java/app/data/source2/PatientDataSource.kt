@@ -5,7 +5,7 @@ import android.os.RemoteException
 import com.priridex.droid.ray.entity.Patients
 
 interface PatientDataSource {
-    fun getPatient(priridexId: String, id: String): Patients.Patient
+    fun getPatient(priridexId: String, id: String): Patients.Patient?
 
     fun insert(patient: Patients.Patient)
 

@@ -22,6 +22,7 @@ public final class AppointmentCategoryTable {
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("appointmentcategory").build();
+    public static final Uri CONTENT_URI = contentUri;
 
     public static final class Columns {
         public static final String[] columns = {

@@ -19,6 +19,7 @@ public final class DrugTable {
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("drug").build();
+    public static final Uri CONTENT_URI = contentUri;
 
     /**
      * These statements must run in this order. display_string is added and filled from name before

@@ -18,6 +18,7 @@ public final class JunctionPatientGroupTable {
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("junction_patient_group").build();
+    public static final Uri CONTENT_URI = contentUri;
 
     public static final class Columns {
 

@@ -18,6 +18,7 @@ public final class PatientGroupTable {
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("patient_group").build();
+    public static final Uri CONTENT_URI = contentUri;
 
     public static final class Columns {
 

@@ -19,6 +19,7 @@ public final class TaxTable {
 
     public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
             .appendPath("tax").build();
+    public static final Uri CONTENT_URI = contentUri;
 
     public static final class Columns {
         public static final String[] columns = {

@@ -20,6 +20,7 @@ public final class TreatmentCategoryTable {
 	public static final Uri contentUri = ProviderConstants.CONTENT_URI.buildUpon()
 		.appendPath("treatmentcategory")
 			.build();
+	public static final Uri CONTENT_URI = contentUri;
 	/**
 	 * Adds frequency, which is the last column (index 11).
 	 */

@@ -15,7 +15,7 @@ import app.util.CrashLogger;
 import com.priridex.droid.common.provider.SQLiteContentProvider;
 import com.priridex.droid.notification.provider.entity.NotificationContract;
 
-import e.z.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class NotificationProviderHelper extends BaseProviderHelper {
 
@@ -27,19 +27,19 @@ public class NotificationProviderHelper extends BaseProviderHelper {
      * Returns how many rows got an id above 0. Null entries are skipped, and an empty array
      * returns 0.
      */
-    public final int insertBatch(b db, String table, ContentValues[] cValues) {
+    public final int insertBatch(SupportSQLiteDatabase db, String table, ContentValues[] cValues) {
         int numInserted = 0;
         try {
             // A RuntimeException, including one from a null array, is logged and not rethrown, so
             // the count so far is returned.
             try {
-                db.g();
+                db.beginTransaction();
                 final int listSize = cValues.length;
                 for (int i = 0; i < listSize; i++) {
                     if (cValues[i] != null) {
                         // Each entry is copied, so the caller's ContentValues are not passed on.
                         ContentValues cv = new ContentValues(cValues[i]);
-                        long rowId = db.M0(table, 5, cv);
+                        long rowId = db.insert(table, 5, cv);
                         if (rowId > 0) {
                             ++numInserted;
                         }
@@ -47,12 +47,12 @@ public class NotificationProviderHelper extends BaseProviderHelper {
                 }
                 // This is skipped when an exception is thrown, while the finally step below always
                 // runs.
-                db.r();
+                db.setTransactionSuccessful();
             } catch (RuntimeException e) {
                 CrashLogger.logThrowable(e);
             }
         } finally {
-            db.u();
+            db.endTransaction();
         }
         return numInserted;
     }
@@ -66,7 +66,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public int bulkInsert(b db, Uri uri, ContentValues[] values) {
+    public int bulkInsert(SupportSQLiteDatabase db, Uri uri, ContentValues[] values) {
         switch (mUriMatcher.match(uri)) {
             case 802:
                 int numInserted = insertBatch(db, "notifications", values);
@@ -81,11 +81,11 @@ public class NotificationProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public int deleteInTransaction(b db, Uri uri, String whereClause,
+    public int deleteInTransaction(SupportSQLiteDatabase db, Uri uri, String whereClause,
                                    String[] args) {
         switch (mUriMatcher.match(uri)) {
             case 802:
-                int delCount = db.F("notifications",
+                int delCount = db.delete("notifications",
                         whereClause, args);
                 // Observers are notified only when rows were actually deleted.
                 if (delCount > 0) {
@@ -108,14 +108,14 @@ public class NotificationProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public Uri insertInTransaction(b db, Uri uri, ContentValues values) {
+    public Uri insertInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values) {
         long id;
         switch (mUriMatcher.match(uri)) {
             case 802:
                 // Returns null when the id is -1 or an SQLException is caught. Unknown URIs still
                 // throw.
                 try {
-                    id = db.M0("notifications",
+                    id = db.insert("notifications",
                             5, values);
                     mProvider.postNotifyUri(uri);
                     if (id != -1) {
@@ -131,7 +131,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public Cursor query(b db, ContentResolver resolver, Uri uri, String[] projection,
+    public Cursor query(SupportSQLiteDatabase db, ContentResolver resolver, Uri uri, String[] projection,
                         String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String rawQuery;
@@ -145,7 +145,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
                 qb.setTables("notifications");
                 rawQuery = qb.buildQuery(projection, selection, groupBy, having,
                         sortOrder, null);
-                cursor = db.J(rawQuery, selectionArgs);
+                cursor = db.query(rawQuery, selectionArgs);
                 // Ties the cursor to this URI, so the postNotifyUri calls above reach its
                 // observers.
                 cursor.setNotificationUri(resolver, uri);
@@ -156,11 +156,11 @@ public class NotificationProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public int updateInTransaction(b db, Uri uri, ContentValues values,
+    public int updateInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values,
                                    String selection, String[] selectionArgs) {
         switch (mUriMatcher.match(uri)) {
             case 802:
-                int updateCount = db.v0(
+                int updateCount = db.update(
                         "notifications", 5,
                         values, selection, selectionArgs);
                 // Observers are notified only when some row changed.

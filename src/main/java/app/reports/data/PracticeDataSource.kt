@@ -2,9 +2,9 @@ package app.reports.data
 
 import android.content.Context
 import android.database.Cursor
-import app.res3.ProviderContracts
+import app.data.provider.AppDataProvider
 import com.priridex.droid.reports.model.data.entity.Practice
-import i.a.q_2
+import io.reactivex.Single
 
 /**
  * Subclasses supply the practice fetches. Only the cursor lookup is shared.
@@ -16,14 +16,14 @@ abstract class PracticeDataSource {
             feature: String,
             access: String,
             fromDate: String
-    ): q_2<List<Practice>>
+    ): Single<List<Practice>>
 
 
     abstract fun fetchActivePractices(
             module: String,
             feature: String,
             access: String
-    ): q_2<List<Practice>>
+    ): Single<List<Practice>>
 
     /**
      * Returns every column of the rows matching the practice id, or null when the resolver gives
@@ -32,6 +32,6 @@ abstract class PracticeDataSource {
     fun queryPracticeCursor(practiceId: String, context: Context): Cursor? {
         val selection = "practice_id =  ? "
         return context.contentResolver
-                .query(ProviderContracts.PRACTICES_URI, null, selection, arrayOf(practiceId), null)
+                .query(AppDataProvider.PRACTICES_URI, null, selection, arrayOf(practiceId), null)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Recycler version {@link CursorAdapter}
  */
 public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder, H, T extends Cursor, F>
-        extends g.j.a.a<VH, H, T, F> {
+        extends com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter<VH, H, T, F> {
 
     /**
      * While false, the cursor is treated as empty even if it is non-null. The observer sets it on

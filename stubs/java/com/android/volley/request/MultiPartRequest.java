@@ -36,6 +36,8 @@ public abstract class MultiPartRequest<T> extends Request<T> {
     private final Map<String, MultiPartParam> mMultipartParams = new LinkedHashMap<>();
     private final Map<String, String> mFileUploads = new LinkedHashMap<>();
     private final String mBoundary = "----VolleyMultipart" + UUID.randomUUID().toString().replace("-", "");
+    /** Null until set: then the body is multipart when parts or files were added. */
+    private Boolean mMultipartMode;
 
     public MultiPartRequest(int method, String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
@@ -69,7 +71,15 @@ public abstract class MultiPartRequest<T> extends Request<T> {
         }
     }
 
+    /** Whether the body is sent as multipart/form-data (true) or as the request's plain body (false). */
+    public void setMultipartMode(boolean multipartMode) {
+        mMultipartMode = multipartMode;
+    }
+
     private boolean isMultipart() {
+        if (mMultipartMode != null) {
+            return mMultipartMode;
+        }
         return !mMultipartParams.isEmpty() || !mFileUploads.isEmpty();
     }
 

@@ -80,7 +80,7 @@ public class ModuleSyncer {
                     practiceMapping.moduleId = module.priridexId;
                     practiceMapping.practiceId = practiceId;
                     ContentValues practiceMappingValues = ModulePracticeMappingTable
-                            .toContentValues(ModulePracticeMappingTable.Schema.columns,
+                            .toContentValues(ModulePracticeMappingTable.Columns.columns,
                                     practiceMapping);
                     ContentProviderOperation practiceOperation = ContentProviderOperation
                             .newInsert(ModulePracticeMappingTable.contentUri)

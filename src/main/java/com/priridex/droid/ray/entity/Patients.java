@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.google.gson.annotations.SerializedName;
-import com.priridex.droid.common.model.ray.BaseColumns;
+import android.provider.BaseColumns;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 import com.priridex.mozart.entity.PatientGroups;
 

@@ -65,8 +65,8 @@ data class TaldaZa(
         get() {
             // Expects notedOn in the yyyy-MM-dd API form and renders it with the month spelled out
             // for display.
-            return DateHelper.formatDate(notedOn,
-                DATE_FORMAT_API,
+            return DateHelper.formatDate(DateHelper.parseDate(notedOn,
+                DATE_FORMAT_API, java.util.Locale.US).time,
                 DATE_FORMAT_UI
             )
         }
@@ -100,7 +100,7 @@ data class TaldaZa(
 
         const val TABLE_NAME = "soap_note"
         @JvmField
-        val CONTENT_TYPE: String = SqlUtils.getTableContentType(TABLE_NAME)
+        val CONTENT_TYPE: String = SqlUtils.cursorDirType(TABLE_NAME)
 
         private const val DATE_FORMAT_API = "yyyy-MM-dd"
         private const val DATE_FORMAT_UI = "dd MMMM yyyy"

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 import com.priridex.droid.ray.utils.RayUtils;
-import com.priridex.mozart.entity.BaseEntity;
+import com.priridex.droid.common.provider.entity.BaseEntity;
 import com.priridex.mozart.entity.Drug;
 import com.priridex.mozart.entity.GlobalDrug;
 

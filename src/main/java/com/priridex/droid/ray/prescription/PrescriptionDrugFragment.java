@@ -28,7 +28,7 @@ import com.priridex.droid.common.ui.CheckedTextViewPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.ray.entity.PrescriptionDetail;
 import com.priridex.droid.ray.utils.RayUtils;
-import com.priridex.mozart.entity.BaseEntity;
+import com.priridex.droid.common.provider.entity.BaseEntity;
 import com.priridex.mozart.entity.Drug;
 import com.priridex.mozart.entity.GlobalDrug;
 

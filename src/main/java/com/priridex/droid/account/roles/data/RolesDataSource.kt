@@ -2,8 +2,8 @@ package com.priridex.droid.account.roles.data
 
 import com.priridex.droid.account.roles.entity.RolesPolicy
 import com.priridex.droid.account.utils.AccountUtils
-import com.priridex.droid.common.utils.LocaleUtils
-import i.a.q_2
+import app.util.PhoneUtils
+import io.reactivex.Single
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -45,8 +45,8 @@ abstract class RolesDataSource {
                 // Names are lowercased with a fixed locale so stored names do not depend on the
                 // device locale.
                 val rolesPolicyObj =
-                    RolesPolicy(module = module.toLowerCase(LocaleUtils.DEFAULT_LOCALE), roleName = role.toLowerCase(LocaleUtils.DEFAULT_LOCALE),
-                            feature = feature.toLowerCase(LocaleUtils.DEFAULT_LOCALE), restrictions = state)
+                    RolesPolicy(module = module.lowercase(PhoneUtils.DEFAULT_LOCALE), roleName = role.lowercase(PhoneUtils.DEFAULT_LOCALE),
+                            feature = feature.lowercase(PhoneUtils.DEFAULT_LOCALE), restrictions = state)
                 rolesList.add(rolesPolicyObj)
             }
         }
@@ -55,6 +55,6 @@ abstract class RolesDataSource {
 
     abstract fun deleteRoles()
     abstract fun insertRoles(rolesList: List<RolesPolicy>)
-    abstract fun getRestrictedFeature(products: List<String>, modules: List<String>, features: List<String>, roleName: String): q_2<List<RolesPolicy>>
-    abstract fun getRestrictedFeature(products: List<String>, modules: List<String>, features: List<String>): q_2<List<RolesPolicy>>
+    abstract fun getRestrictedFeature(products: List<String>, modules: List<String>, features: List<String>, roleName: String): Single<List<RolesPolicy>>
+    abstract fun getRestrictedFeature(products: List<String>, modules: List<String>, features: List<String>): Single<List<RolesPolicy>>
 }

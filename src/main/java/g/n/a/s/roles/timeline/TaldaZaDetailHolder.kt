@@ -31,7 +31,7 @@ internal class TaldaZaDetailHolder(itemView: View) : RecyclerView.ViewHolder(ite
         detailLayout2.visibility = View.GONE
         detailLayout3.visibility = View.GONE
         moreText.visibility = View.GONE
-        val descriptions = details.descriptions.a()
+        val descriptions = details.descriptions.items
         val descriptionCount = descriptions.size
         // At most three descriptions are shown; with none, only the title stays visible.
         if (descriptionCount >= 1) {

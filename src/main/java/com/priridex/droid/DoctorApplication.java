@@ -1,0 +1,129 @@
+package com.priridex.droid;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
+
+import com.android.volley.toolbox.VolleyTickle;
+
+import app.api.ApiInitializer;
+import app.base.FcmRegistrar;
+import app.common.resource.ApiClient;
+import app.di.DaggerAppComponent;
+import app.session2.AuthStatus;
+import app.util.RateAppHelper;
+
+import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.notification.NotificationChannels;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import javax.inject.Inject;
+
+/**
+ * The application: builds the Dagger graph (every AndroidInjection.inject goes through
+ * androidInjector()), tells which activity is in the foreground, hands the gallery screens their
+ * image loaders, and runs the start-up work that nothing else starts.
+ */
+public class DoctorApplication extends Application implements HasAndroidInjector, AuthStatus {
+
+    @Inject
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Inject
+    public FcmRegistrar fcmRegistrar;
+
+    @Inject
+    public AccountUtils accountUtils;
+
+    /** The activity now resumed (its fully qualified class name), or null when none is. */
+    private String foregroundActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DaggerAppComponent.builder().setApplication(this).build().inject(this);
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+
+        // Before any endpoint is built: the Ray API hosts of the endpoints (prefix and suffix).
+        ApiInitializer.init(this, "https://api.clinic.example", "https://api.clinic-app.example", null);
+        // The account API's client: a 401 or 410 answer to any request signs out or asks to upgrade.
+        ApiClient.initialize(this, new ArrayMap<String, String>(), error -> {
+            if (error.networkResponse != null) {
+                accountUtils.handleGlobalApiError(VolleyTickle.parseResponse(error.networkResponse),
+                        error.networkResponse.statusCode, versionCode());
+            }
+        }, false);
+
+        fcmRegistrar.registerFcm();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();
+        }
+        RateAppHelper.initRatingVersion(this, versionCode());
+    }
+
+    private int versionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
+
+    /** True while one of the app's activities is in the foreground (the user is active in it). */
+    @Override
+    public boolean isEnabled() {
+        return foregroundActivity != null;
+    }
+
+    @Override
+    public String getForegroundActivity() {
+        return foregroundActivity;
+    }
+
+    private final class ForegroundTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            foregroundActivity = activity.getClass().getName();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if (activity.getClass().getName().equals(foregroundActivity)) {
+                foregroundActivity = null;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
