@@ -275,7 +275,7 @@ class ProfileEventTracker {
             }
             // A named argument is used because there is no object context. A blank interactionType
             // sends an empty metric context.
-            AnalyticsTracker.track(objectName, "Interacted", metricContext = context)
+            AnalyticsTracker.track(objectName, "Interacted", applicationProperties = context)
         }
 
         @JvmStatic

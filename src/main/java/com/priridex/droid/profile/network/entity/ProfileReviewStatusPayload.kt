@@ -3,6 +3,7 @@ package com.priridex.droid.profile.network.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ProfileReviewStatusPayload(
     @field:SerializedName("background_color")
@@ -122,7 +123,7 @@ data class ProfileReviewStatusPayload(
         override fun createFromParcel(parcel: Parcel): ProfileReviewStatusPayload {
             return ProfileReviewStatusPayload(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else BottomCta.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BottomCta>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),

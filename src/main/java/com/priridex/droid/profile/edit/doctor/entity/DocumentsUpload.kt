@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Nothing requires uri or res to be set; both default to null.
  */
-internal data class DocumentsUpload(
+data class DocumentsUpload(
         val uri: Uri? = null,
         val res: Int? = null,
         val documentType: DocumentType,

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Changing isSelected changes equals and hashCode, which include it.
  */
 @Parcelize
-internal data class IdentityProof(
+data class IdentityProof(
         val identityName: String,
         var isSelected: Boolean
 ) : Parcelable
