@@ -13,7 +13,7 @@ import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
 
-import app.shared.lib.common.ui.extensions.FragmentExtensionsKt;
+import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import app.util.DeepLinks;
 
 /**

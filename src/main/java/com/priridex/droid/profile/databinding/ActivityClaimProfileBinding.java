@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_claim_profile, whose FrameLayout root must contain a FrameLayout with id

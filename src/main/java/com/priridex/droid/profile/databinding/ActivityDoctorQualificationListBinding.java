@@ -12,7 +12,7 @@ import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationViewModel;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_doctor_qualification_list. It exposes the RecyclerPlusView and
@@ -40,13 +40,13 @@ public abstract class ActivityDoctorQualificationListBinding extends ViewDataBin
 
     @NonNull
     public static ActivityDoctorQualificationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass f_2.g() to the deprecated overloads that take one.
-        return inflate(inflater, root, attachToRoot, f_2.g());
+        // Overloads without a component pass DataBindingUtil.getDefaultComponent() to the deprecated overloads that take one.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityDoctorQualificationListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityDoctorQualificationListBinding extends ViewDataBin
     }
 
     public static ActivityDoctorQualificationListBinding bind(@NonNull View view) {
-        return bind(view, f_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

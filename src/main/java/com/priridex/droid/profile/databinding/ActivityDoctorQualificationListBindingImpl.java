@@ -15,7 +15,7 @@ import com.priridex.droid.profile.BR;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationViewModel;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding slots: 0 is the root LinearLayout, 1 is the included toolbar layout and 2 is the
@@ -39,13 +39,13 @@ public class ActivityDoctorQualificationListBindingImpl extends ActivityDoctorQu
     @NonNull
     private final LinearLayout mboundView01;
 
-    public ActivityDoctorQualificationListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityDoctorQualificationListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 3 covers indexes 0 to 2. It must be at least the highest index plus
         // one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDoctorQualificationListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDoctorQualificationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field slot, id 0, which onFieldChange routes to the view model.
         super(bindingComponent, root, 1
             , (RecyclerPlusView) bindings[2]

@@ -16,7 +16,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorEditQualificationViewModel;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_edit_doctor_qualification. College, degree and year each pair an
@@ -65,13 +65,13 @@ public abstract class ActivityEditDoctorQualificationBinding extends ViewDataBin
 
     @NonNull
     public static ActivityEditDoctorQualificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass f_2.g() as the binding component.
-        return inflate(inflater, root, attachToRoot, f_2.g());
+        // Overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityEditDoctorQualificationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public abstract class ActivityEditDoctorQualificationBinding extends ViewDataBin
     }
 
     public static ActivityEditDoctorQualificationBinding bind(@NonNull View view) {
-        return bind(view, f_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -14,8 +14,8 @@ import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_practice_suggestions: a LinearLayout root with eight views, all required. A

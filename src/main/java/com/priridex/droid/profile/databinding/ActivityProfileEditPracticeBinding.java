@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_profile_edit_practice, which exposes only its LinearLayout root.

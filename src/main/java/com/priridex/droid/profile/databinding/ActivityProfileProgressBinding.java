@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handle for the activity_profile_progress layout. The concrete binding supplies the view

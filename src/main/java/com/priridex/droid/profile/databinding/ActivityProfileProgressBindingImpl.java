@@ -25,7 +25,7 @@ import com.priridex.droid.profile.common.cards.ImageProgressCardViewModel;
 import com.priridex.droid.profile.common.cards.PracticeProgressCardViewModel;
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import e.q.LifecycleOwner;
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_profile_view_practice: a LinearLayout root with a required FrameLayout

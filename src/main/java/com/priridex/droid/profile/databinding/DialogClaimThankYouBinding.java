@@ -13,8 +13,8 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_claim_thank_you: a RelativeLayout root with four required views.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.profile.edit.clinicmvvm.viewmodel.EditPracticeProfileViewModel;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handle for the fragment_claim_clinic_edit layout. The concrete binding supplies

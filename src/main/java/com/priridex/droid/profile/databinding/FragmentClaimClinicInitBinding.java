@@ -87,6 +87,6 @@ public abstract class FragmentClaimClinicInitBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentClaimClinicInitBinding bind(View view, Object bindingComponent) {
-        return ViewDataBinding.<FragmentClaimClinicInitBinding>bind(bindingComponent, view, R.layout.fragment_claim_clinic_init);
+        return (FragmentClaimClinicInitBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_claim_clinic_init);
     }
 }

@@ -18,7 +18,7 @@ import com.priridex.droid.profile.common.fields.RegistrationFieldViewModel;
 import com.priridex.droid.profile.common.fields.TextFieldViewModel;
 import com.priridex.droid.profile.edit.doctormvvm.viewmodel.EditDoctorProfileViewModel;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import e.q.LifecycleOwner;
 
 /**

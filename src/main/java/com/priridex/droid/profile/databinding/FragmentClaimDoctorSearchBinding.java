@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.search.doctor.viewmodel.SearchDoctorProfileViewModel;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Databinding for the claim doctor search fragment layout

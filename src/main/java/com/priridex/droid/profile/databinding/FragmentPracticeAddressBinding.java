@@ -14,8 +14,8 @@ import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_practice_address: a LinearLayout root with ten required views, including a

@@ -20,8 +20,8 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.timings.PracticeSessionTimingView;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of layout_edit_practice that has an id. bind() throws if any of them is absent,

@@ -13,8 +13,8 @@ import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because the layout is inflated straight into the caller's

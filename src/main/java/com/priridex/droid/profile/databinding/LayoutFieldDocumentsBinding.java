@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five views of layout_field_documents. The root must be a ConstraintLayout, or the cast

@@ -27,12 +27,12 @@ public class LayoutFieldRegistrationBindingImpl extends LayoutFieldRegistrationB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutFieldRegistrationBindingImpl(@Nullable e.l.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutFieldRegistrationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // With no includes and no extra ids, mapBindings fills 4 slots: 0 is the root
         // LinearLayout, 1 the text input layout, 2 the edit text and 3 the message view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LayoutFieldRegistrationBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutFieldRegistrationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 7 must match ids 0 to 6 used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 7

@@ -13,7 +13,7 @@ import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.fields.MultiSpecialityFieldViewModel;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the speciality EditTextPlus and the bound MultiSpecialityFieldViewModel for

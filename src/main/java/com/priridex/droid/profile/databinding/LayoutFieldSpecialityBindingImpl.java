@@ -26,11 +26,11 @@ public class LayoutFieldSpecialityBindingImpl extends LayoutFieldSpecialityBindi
     @NonNull
     private final com.priridex.droid.common.ui.TextInputLayoutPlus mboundView0;
 
-    public LayoutFieldSpecialityBindingImpl(@Nullable e.l.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutFieldSpecialityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 2 slots: 0 is the root text input layout and 1 is the edit text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutFieldSpecialityBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutFieldSpecialityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 4 must match local ids 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
             , (com.priridex.droid.common.ui.EditTextPlus) bindings[1]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.fields.TextFieldViewModel;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Has no child view fields; only the TextFieldViewModel variable is exposed for layout_field_text.

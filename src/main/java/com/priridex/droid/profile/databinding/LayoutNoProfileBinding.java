@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_no_profile. Each field is non-null because bind() throws on the first missing view.

@@ -13,7 +13,7 @@ import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.cards.ImageProgressCardViewModel;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of layout_profile_progress_proofs and the ImageProgressCardViewModel they show.
@@ -86,7 +86,7 @@ public abstract class LayoutProfileProgressProofsBinding extends ViewDataBinding
 
   public static LayoutProfileProgressProofsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -100,7 +100,7 @@ public abstract class LayoutProfileProgressProofsBinding extends ViewDataBinding
   }
 
   public static LayoutProfileProgressProofsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -114,7 +114,7 @@ public abstract class LayoutProfileProgressProofsBinding extends ViewDataBinding
   }
 
   public static LayoutProfileProgressProofsBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -124,6 +124,6 @@ public abstract class LayoutProfileProgressProofsBinding extends ViewDataBinding
   @Deprecated
   public static LayoutProfileProgressProofsBinding bind(View view,
       Object component) {
-    return ViewDataBinding.<LayoutProfileProgressProofsBinding>bind(component, view, R.layout.layout_profile_progress_proofs);
+    return (LayoutProfileProgressProofsBinding) ViewDataBinding.bind(component, view, R.layout.layout_profile_progress_proofs);
   }
 }

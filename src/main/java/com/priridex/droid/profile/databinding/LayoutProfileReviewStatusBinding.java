@@ -16,8 +16,8 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_profile_review_status, found once in bind. An instance exists only

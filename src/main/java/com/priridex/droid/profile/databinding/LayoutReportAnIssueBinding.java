@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_report_an_issue. bind either finds all seven child views or throws, so

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.selection.qualification.databinding.DoctorQualificationListViewModel;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for list_item_add_qualification. It exposes no view fields, only the
@@ -36,7 +36,7 @@ public abstract class ListItemAddQualificationBinding extends ViewDataBinding {
 
   public static ListItemAddQualificationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -46,7 +46,7 @@ public abstract class ListItemAddQualificationBinding extends ViewDataBinding {
   }
 
   public static ListItemAddQualificationBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -59,12 +59,12 @@ public abstract class ListItemAddQualificationBinding extends ViewDataBinding {
   }
 
   public static ListItemAddQualificationBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ListItemAddQualificationBinding bind(View view,
       Object component) {
-    return ViewDataBinding.<ListItemAddQualificationBinding>bind(component, view, R.layout.list_item_add_qualification);
+    return (ListItemAddQualificationBinding) ViewDataBinding.bind(component, view, R.layout.list_item_add_qualification);
   }
 }

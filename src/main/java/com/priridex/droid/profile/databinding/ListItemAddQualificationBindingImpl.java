@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priridex.droid.profile.BR;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires the root ButtonPlus to the view model's onAddItemClick. Dirty bit 0x1 means the view model
@@ -26,10 +26,10 @@ public class ListItemAddQualificationBindingImpl extends ListItemAddQualificatio
     /**
      * With no ids and no includes, mapBindings collects one view, the root button in slot 0.
      */
-    public ListItemAddQualificationBindingImpl(e_2 DataBindingComponent, View root) {
+    public ListItemAddQualificationBindingImpl(DataBindingComponent DataBindingComponent, View root) {
         this(DataBindingComponent,root, com.priridex.droid.profile.databinding.ListItemAddQualificationBindingImpl.mapBindings(DataBindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ListItemAddQualificationBindingImpl(e_2 DataBindingComponent, View root, Object[] bindings) {
+    private ListItemAddQualificationBindingImpl(DataBindingComponent DataBindingComponent, View root, Object[] bindings) {
         super(DataBindingComponent, root, 1
             );
         this.mboundView0 = (com.priridex.droid.common.ui.ButtonPlus) bindings[0];

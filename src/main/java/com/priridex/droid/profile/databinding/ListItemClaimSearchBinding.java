@@ -12,7 +12,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.R;
 import com.priridex.droid.profile.common.search.viewmodel.ProfileSearchItemViewModel;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of list_item_claim_search: a profile image, three text labels and the clickable listItem
@@ -58,7 +58,7 @@ public abstract class ListItemClaimSearchBinding extends ViewDataBinding {
 
   public static ListItemClaimSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class ListItemClaimSearchBinding extends ViewDataBinding {
   }
 
   public static ListItemClaimSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -81,11 +81,11 @@ public abstract class ListItemClaimSearchBinding extends ViewDataBinding {
   }
 
   public static ListItemClaimSearchBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ListItemClaimSearchBinding bind(View view, Object component) {
-    return ViewDataBinding.<ListItemClaimSearchBinding>bind(component, view, R.layout.list_item_claim_search);
+    return (ListItemClaimSearchBinding) ViewDataBinding.bind(component, view, R.layout.list_item_claim_search);
   }
 }

@@ -7,7 +7,7 @@ import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.profile.BR;
 import com.priridex.droid.R;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds three labels, label3's visibility and the row click from ProfileSearchItemViewModel. Each
@@ -37,11 +37,11 @@ public class ListItemClaimSearchBindingImpl extends ListItemClaimSearchBinding {
     // Dirty Flag
     private long mDirtyFlags = -1;
 
-    public ListItemClaimSearchBindingImpl(e_2 DataBindingComponent, View root) {
+    public ListItemClaimSearchBindingImpl(DataBindingComponent DataBindingComponent, View root) {
         // Six slots: root CardView at 0, listItem at 1, labels at 2 to 4, image at 5.
         this(DataBindingComponent,root, com.priridex.droid.profile.databinding.ListItemClaimSearchBindingImpl.mapBindings(DataBindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ListItemClaimSearchBindingImpl(e_2 DataBindingComponent, View root, Object[] bindings) {
+    private ListItemClaimSearchBindingImpl(DataBindingComponent DataBindingComponent, View root, Object[] bindings) {
         // Five local fields, one per observable listed in the field id constants.
         super(DataBindingComponent, root, 5
             , (com.priridex.droid.common.network.ui.BezelImageView) bindings[5]

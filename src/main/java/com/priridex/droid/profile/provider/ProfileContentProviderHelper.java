@@ -311,43 +311,43 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
         String tables = "";
 
         String practiceDoctorsFabricClause = "practice ON  ( "
-                + SqlUtils.getQualifiedColumnName("doctors_fabric", "ray_id")
-                + " = " + SqlUtils.getQualifiedColumnName("practice", "user_id")
+                + SqlUtils.qualifiedColumn("doctors_fabric", "ray_id")
+                + " = " + SqlUtils.qualifiedColumn("practice", "user_id")
                 + " ) ";
 
         relationClause = "relations ON  ( "
-                + SqlUtils.getQualifiedColumnName("doctors_fabric", "fabric_id")
-                + " = " + SqlUtils.getQualifiedColumnName("relations", "doctor_fabric_id")
+                + SqlUtils.qualifiedColumn("doctors_fabric", "fabric_id")
+                + " = " + SqlUtils.qualifiedColumn("relations", "doctor_fabric_id")
                 + " ) ";
 
         fabricTimingsClause = "practice_timings ON  ( "
-                + SqlUtils.getQualifiedColumnName("relations", "fabric_id")
-                + " = " + SqlUtils.getQualifiedColumnName("practice_timings", "relation_fabric_id")
+                + SqlUtils.qualifiedColumn("relations", "fabric_id")
+                + " = " + SqlUtils.qualifiedColumn("practice_timings", "relation_fabric_id")
                 + " ) ";
 
         String practiceRelationsClause = "practices_fabric ON  ( "
-                + SqlUtils.getQualifiedColumnName("practices_fabric", "fabric_id")
-                + " = " + SqlUtils.getQualifiedColumnName("relations", "practice_fabric_id")
+                + SqlUtils.qualifiedColumn("practices_fabric", "fabric_id")
+                + " = " + SqlUtils.qualifiedColumn("relations", "practice_fabric_id")
                 + " ) "
                 + " OR "
-                + " ( " + SqlUtils.getQualifiedColumnName("practices_fabric", "_id")
-                + " = " + SqlUtils.getQualifiedColumnName("relations", "practice_id")
+                + " ( " + SqlUtils.qualifiedColumn("practices_fabric", "_id")
+                + " = " + SqlUtils.qualifiedColumn("relations", "practice_id")
                 + " ) ";
 
         String rayPracticeClause = "practices_fabric ON  ( "
-                + SqlUtils.getQualifiedColumnName("practices_fabric", "ray_id")
-                + " = " + SqlUtils.getQualifiedColumnName("practice", "practice_id")
+                + SqlUtils.qualifiedColumn("practices_fabric", "ray_id")
+                + " = " + SqlUtils.qualifiedColumn("practice", "practice_id")
                 + " ) ";
 
         String allFabricDataSources = "practices_fabric LEFT OUTER JOIN relations "
                 + "ON  ( "
-                + SqlUtils.getQualifiedColumnName("relations", "practice_fabric_id")
-                + " = " + SqlUtils.getQualifiedColumnName("practices_fabric", "fabric_id")
+                + SqlUtils.qualifiedColumn("relations", "practice_fabric_id")
+                + " = " + SqlUtils.qualifiedColumn("practices_fabric", "fabric_id")
                 + " ) "
                 + " LEFT JOIN doctors_fabric "
                 + "ON  ( "
-                + SqlUtils.getQualifiedColumnName("doctors_fabric", "fabric_id")
-                + " = " + SqlUtils.getQualifiedColumnName("relations", "doctor_fabric_id")
+                + SqlUtils.qualifiedColumn("doctors_fabric", "fabric_id")
+                + " = " + SqlUtils.qualifiedColumn("relations", "doctor_fabric_id")
                 + " ) ";
 
         switch (tableType) {
@@ -386,7 +386,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
 
     //Select Claim Practices
     private String getClaimPracticeSelection() {
-        String relationDoctorFabricId = SqlUtils.getQualifiedColumnName("relations", "doctor_fabric_id");
+        String relationDoctorFabricId = SqlUtils.qualifiedColumn("relations", "doctor_fabric_id");
 
         return relationDoctorFabricId + " IS NULL ";
     }
@@ -394,10 +394,10 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
     //Select Ray Practices Not Claimed or Fabric
     private String getRayOptinSelection() {
         //qualify column names
-        String rayId = SqlUtils.getQualifiedColumnName("practices_fabric", "fabric_id");
-        String practiceRole = SqlUtils.getQualifiedColumnName("practice", "role_name");
-        String practiceTrial = SqlUtils.getQualifiedColumnName("practice", "trial");
-        String practiceStatus = SqlUtils.getQualifiedColumnName("practice", "practice_subscription_status");
+        String rayId = SqlUtils.qualifiedColumn("practices_fabric", "fabric_id");
+        String practiceRole = SqlUtils.qualifiedColumn("practice", "role_name");
+        String practiceTrial = SqlUtils.qualifiedColumn("practice", "trial");
+        String practiceStatus = SqlUtils.qualifiedColumn("practice", "practice_subscription_status");
 
         /*SELECTION QUERY ENTRY*/
         String rayIdIsNull = rayId + " IS NULL" + "  AND  ";
