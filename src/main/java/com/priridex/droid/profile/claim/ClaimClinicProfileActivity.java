@@ -24,7 +24,7 @@ import com.priridex.droid.profile.search.clinic.SearchPracticeProfileFragment;
 import com.priridex.droid.profile.search.visiting.SearchVisitingPracticeFragment;
 
 import app.shared.lib.common.fragments.FragmentUtils;
-import app.shared.lib.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 /**
  * Hosts the clinic claim flow as fragments on one back stack. The Intent action chooses the first

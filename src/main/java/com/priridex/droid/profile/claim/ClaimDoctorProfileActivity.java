@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import app.session2.SessionManager;
 import app.common.core.ui.fragment.FragmentExtensionsKt;
 import app.util.AndroidUtils;
-import app.common.core.ui.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 /**
  * Hosts the doctor claim flow as a series of fragments; the launching intent's action picks the

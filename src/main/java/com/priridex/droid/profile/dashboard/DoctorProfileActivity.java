@@ -20,7 +20,7 @@ import app.droid.core.common.ui.helper.ActivityUiHelper;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.DeepLinks;
-import app.droid.core.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.RateAppHelper;
 import app.util.SqlUtils;

@@ -26,7 +26,7 @@ import com.priridex.droid.profile.common.cards.PracticeProgressCardViewModel;
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;
 
 import androidx.databinding.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds ProfileProgressViewModel to the screen and forwards it to the included layouts. Dirty bits

@@ -19,7 +19,7 @@ import com.priridex.droid.profile.common.fields.TextFieldViewModel;
 import com.priridex.droid.profile.edit.doctormvvm.viewmodel.EditDoctorProfileViewModel;
 
 import androidx.databinding.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Data binding implementation for Fragment editing doctor profile.

@@ -74,7 +74,7 @@ import app.util.BitmapUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.GalleryEventsKt;
-import app.core.base.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.RateAppHelper;
 import app.session2.ProfileDialogs;

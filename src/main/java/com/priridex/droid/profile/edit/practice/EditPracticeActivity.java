@@ -66,7 +66,7 @@ import app.util.BitmapUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
-import app.core.lib.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RateAppHelper;

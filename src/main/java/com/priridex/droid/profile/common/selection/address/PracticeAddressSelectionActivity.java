@@ -26,7 +26,7 @@ import com.priridex.droid.R;
 import app.core.android.common.ui.toolbar.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import app.core.android.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import g.g.a.f.k.b;
 

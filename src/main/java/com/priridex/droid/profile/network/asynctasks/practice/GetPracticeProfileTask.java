@@ -9,7 +9,7 @@ import com.priridex.droid.profile.network.ProfileRequestHelper;
 
 import app.common.resource.ApiResponse;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +44,7 @@ public class GetPracticeProfileTask extends AsyncTask<Void, Void, ApiResponse<Pr
 
     @Override
     public ApiResponse<PracticeProfile> doInBackground(Void... aVoid) {
-        a<String, String> queryParams = new a<String, String>();
+        ArrayMap<String, String> queryParams = new ArrayMap<String, String>();
         queryParams.put("practice_id", String.valueOf(mPracticeFabricId));
         // Asks the server to include related entities. The flag is sent as the string "true".
         queryParams.put("with_relations", TRUE);

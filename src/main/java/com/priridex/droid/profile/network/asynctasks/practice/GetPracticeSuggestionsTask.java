@@ -8,7 +8,7 @@ import com.priridex.droid.profile.provider.entity.PracticeSuggestions;
 
 import app.common.resource.ApiResponse;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * Looks up practices by name for suggestions. It keeps no context, so the listener is called even
@@ -28,7 +28,7 @@ public class GetPracticeSuggestionsTask extends AsyncTask<String, Void, ApiRespo
     public ApiResponse<PracticeSuggestions> doInBackground(String... searchTerms) {
         // Only the first search term is sent. The other filters ask for published practices, fuzzy
         // matching, no ray practices and included results.
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("name", searchTerms[0]);
         params.put("published", "1");
         params.put("fuzzy", String.valueOf(true));

@@ -9,7 +9,7 @@ import com.priridex.droid.profile.provider.entity.practiceprofile.RayPracticePro
 
 import app.common.resource.ApiResponse;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * Fetches the Ray profile for one practice and passes the response straight to the listener,
@@ -30,7 +30,7 @@ public class GetRayPracticeProfileTask extends AsyncTask<Void, Void, ApiResponse
 
     @Override
     public ApiResponse<RayPracticeProfile> doInBackground(Void... aVoid) {
-        a<String, String> queryParams = new a<>();
+        ArrayMap<String, String> queryParams = new ArrayMap<>();
         // The parameter name allows several ids, but here it carries exactly one.
         queryParams.put("ray_practice_ids", String.valueOf(mPracticeRayId));
         return mProfileRequestHelper.getRayPracticeProfile(queryParams);

@@ -45,7 +45,7 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
     }
 
     private void initSearchApi(final Context context) {
-        final e.f.a<String, String> doctorData = new e.f.a<>();
+        final androidx.collection.ArrayMap<String, String> doctorData = new androidx.collection.ArrayMap<>();
         final String name = nameFieldViewModel.getText().get();
         doctorData.put("name", name);
         // String.valueOf turns a null city name into the text "null" instead of throwing.
