@@ -10,7 +10,7 @@ import com.priridex.droid.R
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 import app.util.TextFormatter
-import base.widget.datetime.helper.PractoTimePickerDialogHelper
+import base.widget.datetime.helper.TimePickerDialogHelper
 
 /**
  * Card for one timing session. Empty, it shows only the add button; filled, it shows the time
@@ -80,8 +80,8 @@ class TimingSessionView @JvmOverloads constructor(
      */
     fun setTimings(start: Timepoint, end: Timepoint, type: String?) {
         sessionTv?.text = TextFormatter.fromHtmlCompat(resources.getString(R.string.profile_session_timings,
-                PractoTimePickerDialogHelper.timepointToDisplayString(start, false),
-                PractoTimePickerDialogHelper.timepointToDisplayString(end, false)))
+                TimePickerDialogHelper.timepointToDisplayString(start, false),
+                TimePickerDialogHelper.timepointToDisplayString(end, false)))
         sessionTypeTv?.text = getTypeString(type)
         addSessionBtn?.visibility = View.GONE
         editGrp?.visibility = View.VISIBLE
