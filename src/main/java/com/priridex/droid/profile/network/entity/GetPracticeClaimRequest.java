@@ -3,9 +3,11 @@ package com.priridex.droid.profile.network.entity;
 import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.model.profile.PracticeProfile;
 
+import java.util.ArrayList;
+
 /**
  * A request to claim a practice profile: its id and status (CLAIM_REQUEST_STATUS_SUBMITTED,
- * _ON_HOLD, _REJECTED, _ACCEPTED) and the practice reserved for the claimant.
+ * _ON_HOLD, _REJECTED, _ACCEPTED), the practice reserved for the claimant and the practices claimed.
  */
 public class GetPracticeClaimRequest {
 
@@ -18,6 +20,9 @@ public class GetPracticeClaimRequest {
     @SerializedName("reserved_practice")
     public PracticeProfile reservedPractice;
 
+    @SerializedName("claimed_practices")
+    public ArrayList<ClaimedPractice> claimedPractices = new ArrayList<>();
+
     /**
      * The reserved practice as stored for this claim: it carries the claim's id and status.
      */
@@ -26,5 +31,10 @@ public class GetPracticeClaimRequest {
         practice.claimRequestId = id;
         practice.claimStatus = status;
         return practice;
+    }
+
+    public static class ClaimedPractice {
+        @SerializedName("practice_profile")
+        public PracticeProfile practiceProfile;
     }
 }
