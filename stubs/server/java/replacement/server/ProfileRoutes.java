@@ -1,0 +1,261 @@
+package replacement.server;
+
+import static replacement.server.ReplacementServer.all;
+import static replacement.server.ReplacementServer.copy;
+import static replacement.server.ReplacementServer.get;
+import static replacement.server.ReplacementServer.map;
+import static replacement.server.ReplacementServer.message;
+import static replacement.server.ReplacementServer.ok;
+import static replacement.server.ReplacementServer.put;
+import static replacement.server.ReplacementServer.reply;
+import static replacement.server.ReplacementServer.signedIn;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The doctor and practice profile service (profile-api.example, ProfileRequestHelper): doctors,
+ * practices, doctor-practice relations, photo uploads, claims of a doctor or practice profile, and
+ * the searches the claim screens run. Kept in "profile_doctors", "profile_practices",
+ * "profile_relations" and "profile_claims", in the JSON shapes of DoctorProfile, PracticeProfile,
+ * Relations, GetDoctorClaimRequest and GetPracticeClaimRequest. A claim is only ever submitted:
+ * the server never accepts one by itself.
+ */
+final class ProfileRoutes {
+
+    private static final String CORE = "/fabric/health/core-api";
+    private static final String API = "/fabric/health/api";
+
+    private ProfileRoutes() {
+    }
+
+    static void register(ReplacementServer server) {
+        // Doctors: create, then change any fields sent.
+        server.route("POST", CORE + "/doctors", request -> signedIn(request) == null ? signedOut()
+                : reply(201, create("profile_doctors", request, owner(request))));
+        server.route("PATCH", CORE + "/doctors/{id}", request -> signedIn(request) == null ? signedOut()
+                : patch("profile_doctors", request.path("id"), request));
+
+        // Practices: create, read, change, and the suggestions that match a name.
+        server.route("POST", CORE + "/practices", request -> signedIn(request) == null ? signedOut()
+                : reply(201, create("profile_practices", request, owner(request))));
+        server.route("GET", CORE + "/practices/{id}", request -> signedIn(request) == null ? signedOut()
+                : found("profile_practices", request.path("id")));
+        server.route("PATCH", CORE + "/practices/{id}", request -> signedIn(request) == null ? signedOut()
+                : patch("profile_practices", request.path("id"), request));
+        server.route("GET", CORE + "/practices", request -> signedIn(request) == null ? signedOut()
+                : ok(results(named("profile_practices", request.param("name")))));
+
+        // A doctor's relation with a practice (fee, timings): create and change.
+        server.route("POST", CORE + "/practicedoctors", request -> signedIn(request) == null ? signedOut()
+                : reply(201, create("profile_relations", request, owner(request))));
+        server.route("PATCH", CORE + "/practicedoctors/{id}", request -> signedIn(request) == null ? signedOut()
+                : patch("profile_relations", request.path("id"), request));
+
+        // A photo upload answers where the photo is kept.
+        server.route("POST", CORE + "/{kind}/{id}/uploads", request -> {
+            if (signedIn(request) == null) {
+                return signedOut();
+            }
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("url", "https://profile-api.example/uploads/" + request.path("kind") + "/"
+                    + request.path("id") + "/" + ReplacementServer.token() + ".jpg");
+            return reply(201, Map.of("header", header));
+        });
+        server.route("GET", API + "/practices/{id}/photoproofs", request -> signedIn(request) == null ? signedOut()
+                : ok(results(list(map(get("profile_practices", request.path("id"))).get("photo_proofs")))));
+
+        // The practices a doctor is attached to, by the doctor ids asked for.
+        server.route("GET", API + "/doctor/relations", request -> {
+            if (signedIn(request) == null) {
+                return signedOut();
+            }
+            List<Object> practices = new ArrayList<>();
+            String ids = String.valueOf(request.param("doctor_ids"));
+            for (Map<String, Object> relation : all("profile_relations")) {
+                if (List.of(ids.split(",")).contains(String.valueOf(relation.get("doctor_id")))) {
+                    Map<String, Object> practice = map(get("profile_practices", String.valueOf(relation.get("practice_id"))));
+                    Map<String, Object> result = new LinkedHashMap<>();
+                    result.put("id", practice.get("id"));
+                    result.put("name", practice.get("name"));
+                    result.put("locality", map(practice.get("locality")).get("name"));
+                    practices.add(result);
+                }
+            }
+            return ok(results(practices));
+        });
+
+        // Live status: a profile is live once the server holds it as published.
+        server.route("GET", API + "/live/{id}", request -> signedIn(request) == null ? signedOut()
+                : ok(Map.of("is_live", Boolean.TRUE.equals(map(get("profile_practices", request.path("id"))).get("published")))));
+        server.route("GET", API + "/practice/raymap", request -> {
+            if (signedIn(request) == null) {
+                return signedOut();
+            }
+            Map<String, Object> practice = ReplacementServer.find("profile_practices", "ray_id", request.param("ray_id"));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("practice", practice == null ? null : copy(practice));
+            return ok(body);
+        });
+
+        // Searches of the claim screens, by name.
+        server.route("GET", API + "/doctor/search", request -> signedIn(request) == null ? signedOut()
+                : ok(results(named("profile_doctors", request.param("name")))));
+        server.route("GET", API + "/practice/search", request -> signedIn(request) == null ? signedOut()
+                : ok(results(named("profile_practices", request.param("name")))));
+
+        // Claims: a new claim is submitted for the profile it names; it can be submitted again.
+        server.route("POST", API + "/doctors/claims", request -> claim(request, "doctor", "profile_doctors"));
+        server.route("POST", API + "/practices/claims", request -> claim(request, "practice", "profile_practices"));
+        server.route("PATCH", API + "/{kind}/{id}/claim", request -> {
+            if (signedIn(request) == null) {
+                return signedOut();
+            }
+            Map<String, Object> claim = get("profile_claims", request.path("id"));
+            if (claim == null) {
+                return reply(404, message("No such claim request"));
+            }
+            if ("CLAIM_REQUEST_STATUS_SUBMITTED".equals(request.param("status"))) {
+                claim.put("status", "CLAIM_REQUEST_STATUS_SUBMITTED");
+            }
+            return ok(copy(claim));
+        });
+    }
+
+    /**
+     * The signed-in account's profile (GET profile-api.example/profile with_claims=true): its doctor
+     * with relations, its claim requests and the practices it owns. AccountRoutes' GET /profile
+     * answers the same path for the account service, so it hands profile-api requests here.
+     */
+    static ReplacementServer.Reply fabricProfile(ReplacementServer.Request request) {
+        Map<String, Object> account = signedIn(request);
+        if (account == null) {
+            return signedOut();
+        }
+        Object owner = map(account.get("account")).get("id");
+        Map<String, Object> doctor = null;
+        for (Map<String, Object> record : all("profile_doctors")) {
+            if (String.valueOf(owner).equals(String.valueOf(record.get("account_id")))) {
+                doctor = copy(record);
+            }
+        }
+        if (doctor == null) {
+            doctor = new LinkedHashMap<>();
+            doctor.put("id", 0L);
+        }
+        List<Object> relations = new ArrayList<>();
+        for (Map<String, Object> relation : all("profile_relations")) {
+            if (String.valueOf(doctor.get("id")).equals(String.valueOf(relation.get("doctor_id")))) {
+                Map<String, Object> withPractice = copy(relation);
+                withPractice.put("practice", copy(map(get("profile_practices", String.valueOf(relation.get("practice_id"))))));
+                relations.add(withPractice);
+            }
+        }
+        doctor.put("relations", relations);
+        List<Object> doctorClaims = new ArrayList<>();
+        List<Object> practiceClaims = new ArrayList<>();
+        List<Object> owning = new ArrayList<>();
+        for (Map<String, Object> claim : all("profile_claims")) {
+            if (String.valueOf(owner).equals(String.valueOf(claim.get("account_id")))) {
+                ("doctor".equals(claim.get("kind")) ? doctorClaims : practiceClaims).add(copy(claim));
+            }
+        }
+        for (Map<String, Object> practice : all("profile_practices")) {
+            if (String.valueOf(owner).equals(String.valueOf(practice.get("account_id")))) {
+                Map<String, Object> owned = new LinkedHashMap<>();
+                owned.put("practice", copy(practice));
+                owned.put("roles", List.of("owner"));
+                owning.add(owned);
+            }
+        }
+        Map<String, Object> claims = new LinkedHashMap<>();
+        claims.put("claim_doctor_requests", doctorClaims);
+        claims.put("claim_clinic_requests", practiceClaims);
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("doctor_profile", doctor);
+        profile.put("claim", claims);
+        profile.put("owning_practices", owning);
+        return ok(profile);
+    }
+
+    private static ReplacementServer.Reply claim(ReplacementServer.Request request, String kind, String resource) {
+        Map<String, Object> account = signedIn(request);
+        if (account == null) {
+            return signedOut();
+        }
+        String profileId = request.param(kind + "_id");
+        Map<String, Object> reserved = profileId == null ? null : get(resource, profileId);
+        if (reserved == null) {
+            return ReplacementServer.fieldError(400, kind + "_id", "No such " + kind + " profile");
+        }
+        Map<String, Object> claim = new LinkedHashMap<>(request.params());
+        String id = String.valueOf(all("profile_claims").size() + 1);
+        claim.put("id", Long.parseLong(id));
+        claim.put("kind", kind);
+        claim.put("account_id", map(account.get("account")).get("id"));
+        claim.put("status", "CLAIM_REQUEST_STATUS_SUBMITTED");
+        claim.put("reserved_" + kind, copy(reserved));
+        claim.put("claimed_" + kind + "s", List.of(Map.of(kind + "_profile", copy(reserved))));
+        put("profile_claims", id, claim);
+        return reply(201, copy(claim));
+    }
+
+    private static Map<String, Object> create(String resource, ReplacementServer.Request request, Object accountId) {
+        Map<String, Object> record = new LinkedHashMap<>(request.params());
+        String id = String.valueOf(all(resource).size() + 1);
+        record.put("id", Long.parseLong(id));
+        record.put("account_id", accountId);
+        put(resource, id, record);
+        return copy(record);
+    }
+
+    private static ReplacementServer.Reply patch(String resource, String id, ReplacementServer.Request request) {
+        Map<String, Object> record = get(resource, id);
+        if (record == null) {
+            return reply(404, message("Not found"));
+        }
+        record.putAll(request.params());
+        record.put("id", Long.parseLong(id));
+        return ok(copy(record));
+    }
+
+    private static ReplacementServer.Reply found(String resource, String id) {
+        Map<String, Object> record = get(resource, id);
+        return record == null ? reply(404, message("Not found")) : ok(copy(record));
+    }
+
+    private static List<Object> named(String resource, String name) {
+        List<Object> matches = new ArrayList<>();
+        String wanted = name == null ? "" : name.trim().toLowerCase(Locale.ROOT);
+        for (Map<String, Object> record : all(resource)) {
+            if (String.valueOf(record.get("name")).toLowerCase(Locale.ROOT).contains(wanted)) {
+                matches.add(copy(record));
+            }
+        }
+        return matches;
+    }
+
+    private static Map<String, Object> results(List<Object> results) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Object value) {
+        return value instanceof List ? (List<Object>) value : new ArrayList<>();
+    }
+
+    private static Object owner(ReplacementServer.Request request) {
+        return map(signedIn(request).get("account")).get("id");
+    }
+
+    private static ReplacementServer.Reply signedOut() {
+        Map<String, Object> body = message("The session has expired");
+        body.put("code", 1002L);
+        return reply(401, body);
+    }
+}
