@@ -186,10 +186,13 @@ final class ProfileRoutes {
         if (account == null) {
             return signedOut();
         }
-        String profileId = request.param(kind + "_id");
-        Map<String, Object> reserved = profileId == null ? null : get(resource, profileId);
+        // The body names the claimed profiles (claimed_doctor_ids / claimed_practice_ids); the
+        // first one is reserved for the claimant.
+        List<Object> claimedIds = list(request.params().get("claimed_" + kind + "_ids"));
+        Map<String, Object> reserved = claimedIds.isEmpty() ? null
+                : get(resource, String.valueOf(((Number) claimedIds.get(0)).longValue()));
         if (reserved == null) {
-            return ReplacementServer.fieldError(400, kind + "_id", "No such " + kind + " profile");
+            return ReplacementServer.fieldError(400, "claimed_" + kind + "_ids", "No such " + kind + " profile");
         }
         Map<String, Object> claim = new LinkedHashMap<>(request.params());
         String id = String.valueOf(all("profile_claims").size() + 1);
