@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import app.common.ui.DividerItemDecoration;
+import app.common.ui.DrawableRes;
 import app.ui.dialog.AlertDialogHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import com.priridex.droid.profile.ProfileEventTracker;
@@ -83,7 +84,7 @@ public class PracticeTimingsSelectionActivity extends BaseAppCompatActivity
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         mPracticeTimingsAdapter.toggleDays(isChecked);
-        mRecyclerView.m1(0);
+        mRecyclerView.scrollToPosition(0);
         if (weekdaysToggleSwitch.isPressed()) {
             // track only when the user pressed the switch, not on programmatic changes
             ProfileEventTracker.Selection.trackInteracted("Timing", "Same Timing");
@@ -99,7 +100,7 @@ public class PracticeTimingsSelectionActivity extends BaseAppCompatActivity
                 handleBackPress();
             } else {
                 final AlertDialogHelper.Builder helper = new AlertDialogHelper.Builder(this);
-                helper.setMessage(R.string.confirm_all_days_closed);
+                helper.setMessageResource(R.string.confirm_all_days_closed);
                 helper.setPositiveButton(getString(R.string.button_label_yes),
                         (dialog, which) -> onAllDaysClosedConfirmed(dialog, which));
                 helper.setNegativeButton(getString(R.string.button_label_no), (dialog, which) -> {
@@ -140,9 +141,9 @@ public class PracticeTimingsSelectionActivity extends BaseAppCompatActivity
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mPracticeTimingsAdapter);
-        mRecyclerView.h(new DividerItemDecoration(this));
-        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(title,
-                getString(R.string.button_label_save), this);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+        ActivityExtensionsKt.getToolbarHelper(this).setupToolbarWithButton(title,
+                getString(R.string.button_label_save), this, true, DrawableRes.vc_back_color_white);
 
         ProfileEventTracker.Selection.trackViewed("Timing");
     }
