@@ -1,6 +1,7 @@
 package com.priridex.droid.profile.network.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.priridex.droid.common.model.profile.BaseProfile;
 
 /**
  * Body of a practice profile create or update: only the fields that are set are sent (Gson leaves
@@ -34,6 +35,9 @@ public class PostPractice {
 
     @SerializedName("longitude")
     public String longitude;
+
+    @SerializedName("timings")
+    public BaseProfile.VisitTimings timings;
 
     @SerializedName("proofs")
     public PostDoctor.PhotoProofs proofs = new PostDoctor.PhotoProofs();
