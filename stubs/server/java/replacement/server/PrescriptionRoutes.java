@@ -222,7 +222,7 @@ final class PrescriptionRoutes {
             return ok(results);
         });
 
-        server.route("GET", "/fabric/practopedia/drugs/search", request -> {
+        server.route("GET", "/fabric/{catalog}/drugs/search", request -> {
             String field = "true".equals(request.param("searchByComposition")) ? "composition_name"
                     : "true".equals(request.param("searchByManufacturer")) ? "manufacturer_name" : "display_name";
             return ok(drugInfos(page(search("drugs", field, request.param("query")), request)));

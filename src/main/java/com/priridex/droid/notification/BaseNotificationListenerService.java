@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.PractoIntentService;
+import androidx.core.app.IntentServicePlus;
 
 import app.util.CrashLogger;
 import app.base.NotificationHandler;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseNotificationListenerService extends PractoIntentService {
+public class BaseNotificationListenerService extends IntentServicePlus {
 
   private static final int JOB_ID = 104;
 

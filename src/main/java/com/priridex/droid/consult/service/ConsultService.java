@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.PractoIntentService;
+import androidx.core.app.IntentServicePlus;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.priridex.droid.account.utils.AccountUtils;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * string, and onHandleWork dispatches on that string. Payloads travel as one Bundle under the
  * shared extras key.
  */
-public class ConsultService extends PractoIntentService {
+public class ConsultService extends IntentServicePlus {
 
     public LocalBroadcastManager localBroadcastManager;
     public ConsultPreferences consultPreferences;

@@ -25,8 +25,8 @@ import com.priridex.droid.profile.common.cards.ImageProgressCardViewModel;
 import com.priridex.droid.profile.common.cards.PracticeProgressCardViewModel;
 import com.priridex.droid.profile.dashboard.progress.viewmodel.ProfileProgressViewModel;
 
-import e.l.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds ProfileProgressViewModel to the screen and forwards it to the included layouts. Dirty bits

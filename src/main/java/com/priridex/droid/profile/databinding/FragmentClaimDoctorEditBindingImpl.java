@@ -18,8 +18,8 @@ import com.priridex.droid.profile.common.fields.RegistrationFieldViewModel;
 import com.priridex.droid.profile.common.fields.TextFieldViewModel;
 import com.priridex.droid.profile.edit.doctormvvm.viewmodel.EditDoctorProfileViewModel;
 
-import e.l.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Data binding implementation for Fragment editing doctor profile.

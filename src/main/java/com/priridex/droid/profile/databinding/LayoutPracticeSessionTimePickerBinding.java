@@ -16,7 +16,7 @@ import com.priridex.droid.common.ui.CheckBoxPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus;
 import com.priridex.droid.R;
-import com.wdullaer.materialdatetimepicker.time.PractoRadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayoutPlus;
 
 /**
  * Holds typed references to the views of layout_practice_session_time_picker. Every field is final
@@ -104,7 +104,7 @@ public final class LayoutPracticeSessionTimePickerBinding implements ViewBinding
     public final LinearLayout timeDisplayBackground;
 
     @NonNull
-    public final PractoRadialPickerLayout timePicker;
+    public final RadialPickerLayoutPlus timePicker;
 
     @NonNull
     public final LinearLayout timePickerDialog;
@@ -123,7 +123,7 @@ public final class LayoutPracticeSessionTimePickerBinding implements ViewBinding
      * share the type TextViewPlus. Their order must match the call in bind, or views would be
      * assigned to the wrong fields without any compile error.
      */
-    private LayoutPracticeSessionTimePickerBinding(@NonNull LinearLayout rootView, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus ampmHitspace, @NonNull TextViewPlus ampmLabel, @NonNull View centerView, @NonNull CheckBoxPlus checkboxInClinic, @NonNull CheckBoxPlus checkboxVideo, @NonNull TextViewPlus hourSpace, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus hours, @NonNull LinearLayout layoutEnd, @NonNull LinearLayout layoutStart, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus minutes, @NonNull TextViewPlus minutesSpace, @NonNull TextViewPlus paddingHolder, @NonNull LinearLayout profileTimePickerHeader, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus seconds, @NonNull TextViewPlus secondsSpace, @NonNull TextViewPlus separator, @NonNull TextViewPlus separatorSeconds, @NonNull TextViewPlus session, @NonNull TextViewPlus textViewEnd, @NonNull TextViewPlus textViewEndTime, @NonNull TextViewPlus textViewStart, @NonNull TextViewPlus textViewStartTime, @NonNull RelativeLayout timeDisplay, @NonNull LinearLayout timeDisplayBackground, @NonNull PractoRadialPickerLayout timePicker, @NonNull LinearLayout timePickerDialog, @NonNull TextViewPlus title, @NonNull TextViewPlus toastTextView, @NonNull ImageButton toolbarButton) {
+    private LayoutPracticeSessionTimePickerBinding(@NonNull LinearLayout rootView, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus ampmHitspace, @NonNull TextViewPlus ampmLabel, @NonNull View centerView, @NonNull CheckBoxPlus checkboxInClinic, @NonNull CheckBoxPlus checkboxVideo, @NonNull TextViewPlus hourSpace, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus hours, @NonNull LinearLayout layoutEnd, @NonNull LinearLayout layoutStart, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus minutes, @NonNull TextViewPlus minutesSpace, @NonNull TextViewPlus paddingHolder, @NonNull LinearLayout profileTimePickerHeader, @NonNull com.priridex.droid.common.ui.datepicker.AccessibleTextViewPlus seconds, @NonNull TextViewPlus secondsSpace, @NonNull TextViewPlus separator, @NonNull TextViewPlus separatorSeconds, @NonNull TextViewPlus session, @NonNull TextViewPlus textViewEnd, @NonNull TextViewPlus textViewEndTime, @NonNull TextViewPlus textViewStart, @NonNull TextViewPlus textViewStartTime, @NonNull RelativeLayout timeDisplay, @NonNull LinearLayout timeDisplayBackground, @NonNull RadialPickerLayoutPlus timePicker, @NonNull LinearLayout timePickerDialog, @NonNull TextViewPlus title, @NonNull TextViewPlus toastTextView, @NonNull ImageButton toolbarButton) {
 
         this.rootView = rootView;
 
@@ -391,7 +391,7 @@ public final class LayoutPracticeSessionTimePickerBinding implements ViewBinding
         }
 
         id = R.id.time_picker;
-        PractoRadialPickerLayout timePicker = ViewBindings.findChildViewById(rootView, id);
+        RadialPickerLayoutPlus timePicker = ViewBindings.findChildViewById(rootView, id);
         if (timePicker == null) {
             break missingId;
         }

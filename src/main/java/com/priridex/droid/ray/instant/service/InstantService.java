@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.PractoIntentService;
+import androidx.core.app.IntentServicePlus;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import app.instant.notification.InstantNotifier;
  * Work queue for instant-appointment actions. Each intent's action selects one InstantNotifier
  * call.
  */
-public class InstantService extends PractoIntentService {
+public class InstantService extends IntentServicePlus {
 
     @Inject
     public NotificationParser instantHelper;

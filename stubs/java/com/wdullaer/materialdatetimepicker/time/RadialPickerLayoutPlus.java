@@ -6,9 +6,9 @@ package com.wdullaer.materialdatetimepicker.time;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class PractoRadialPickerLayout extends RadialPickerLayout {
+public class RadialPickerLayoutPlus extends RadialPickerLayout {
 
-    public PractoRadialPickerLayout(Context context, AttributeSet attrs) {
+    public RadialPickerLayoutPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

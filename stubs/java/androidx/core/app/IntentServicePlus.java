@@ -3,5 +3,5 @@
 // a JobIntentService; each subclass supplies onHandleWork.
 package androidx.core.app;
 
-public abstract class PractoIntentService extends JobIntentService {
+public abstract class IntentServicePlus extends JobIntentService {
 }
