@@ -2,24 +2,27 @@ package androidx.databinding;
 
 /**
  * The root mapper that DataBindingUtil loads by this name: each module mapper of the app, whose
- * dependencies MergedDataBinderMapper adds in turn.
+ * dependencies MergedDataBinderMapper adds in turn. Only the mappers whose binding classes are in
+ * the build are added; each part adds its module mapper in its own section when it comes in
+ * (consult: ...consult, com.priridex.feature.consult.video;
+ * growth: ...dorreza, ...feedback, ...reach; prescription-medicine: ...medicine; notification:
+ * ...notification; profile: ...profile; ray: ...ray; transactions-reports: ...transactions).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    // ---- core ----
     addMapper(new com.priridex.coco.ui.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.account.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.support.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.ui.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.consult.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.dorreza.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.feedback.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.notification.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.profile.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.ray.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
-    addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());
-    addMapper(new com.priridex.feature.consult.video.DataBinderMapperImpl());
+    // ---- part: account-shell ----
+    addMapper(new com.priridex.droid.account.DataBinderMapperImpl());
+    // ---- part: consult ----
+    // ---- part: growth-feedback-reach-dorreza ----
+    // ---- part: prescription-medicine ----
+    // ---- part: notification ----
+    // ---- part: profile ----
+    // ---- part: ray ----
+    // ---- part: transactions-reports ----
   }
 }

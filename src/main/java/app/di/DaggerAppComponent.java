@@ -14,6 +14,11 @@ import app.di2.ModuleProvider;
 import app.util.DeviceInfo;
 
 import com.priridex.droid.DoctorApplication;
+import com.priridex.droid.account.accountdetail.AccountDetailsActivity;
+import com.priridex.droid.account.accountdetail.AccountDetailsActivity_MembersInjector;
+import com.priridex.droid.account.di.AccountBindings_ContributeAccountDetailActivity;
+import com.priridex.droid.account.network.AccountRequestHelper;
+import com.priridex.droid.account.network.AccountRequestHelper_Factory;
 import com.priridex.droid.account.utils.AccountUtils;
 
 import dagger.android.AndroidInjector;
@@ -51,6 +56,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  private Provider<AccountRequestHelper> accountRequestHelperProvider;
+
+  private Provider<AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory> accountDetailsActivitySubcomponentFactoryProvider;
+
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
     initialize(appContextModule, application);
   }
@@ -69,12 +78,21 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountUtilsProvider = AccountUtilsModule.create(applicationProvider);
     this.deviceInfoProvider = ModuleProvider.create(applicationProvider);
     this.schedulerProvider = (Provider) ModelProviderFactory.create();
+    this.accountRequestHelperProvider = AccountRequestHelper_Factory.create(contextProvider);
+    this.accountDetailsActivitySubcomponentFactoryProvider =
+        new Provider<AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory>() {
+          @Override
+          public AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory get() {
+            return new AccountDetailsActivitySubcomponentFactory(appComponent);
+          }
+        };
   }
 
   /** Class of the component to inject → the factory of its injector, one entry per screen. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     // ---- part: start (account-shell) ----
+    map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
     return Collections.unmodifiableMap(map);
   }
 
@@ -113,4 +131,44 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // ---- part: start (account-shell): injector factories and injectors ----
+
+  private static final class AccountDetailsActivitySubcomponentFactory
+      implements AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private AccountDetailsActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent create(
+        AccountDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AccountDetailsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class AccountDetailsActivitySubcomponentImpl
+      implements AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private AccountDetailsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AccountDetailsActivity arg0) {
+      injectAccountDetailsActivity(arg0);
+    }
+
+    private AccountDetailsActivity injectAccountDetailsActivity(AccountDetailsActivity instance) {
+      AccountDetailsActivity_MembersInjector.injectDispatchingAndroidInjector(instance,
+          appComponent.dispatchingAndroidInjectorOfObject());
+      AccountDetailsActivity_MembersInjector.injectAccountRequestHelper(instance,
+          appComponent.accountRequestHelperProvider.get());
+      AccountDetailsActivity_MembersInjector.injectAccountUtils(instance,
+          appComponent.accountUtilsProvider.get());
+      return instance;
+    }
+  }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() wraps the current RequestHelper in a new RequestHelperInterceptor. The factory itself
  * never holds a helper.
  */
-public final class DependencyFactory implements h.d.d<RequestHelperInterceptor> {
+public final class DependencyFactory implements dagger.internal.Factory<RequestHelperInterceptor> {
     public final Provider<RequestHelper> requestHelperProvider;
 
     public DependencyFactory(Provider<RequestHelper> requestHelperProvider) {

@@ -10,7 +10,7 @@ import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
 import app.common.ui.LayoutRes;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ProgressBinding extends ViewDataBinding {
   public final LinearLayout progressContainer;
@@ -26,8 +26,8 @@ public abstract class ProgressBinding extends ViewDataBinding {
   }
 
   public static ProgressBinding bind(View view) {
-    // This binds with the component from f_2.g(); the overload below takes a caller-supplied one.
-    return bind(view, f_2.g());
+    // This binds with the default component; the overload below takes a caller-supplied one.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

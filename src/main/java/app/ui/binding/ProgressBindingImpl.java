@@ -11,11 +11,11 @@ import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ProgressBindingImpl extends ProgressBinding {
 
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * This maps each child id to its slot in the bindings array: 1 is the message text and 2 is the
@@ -27,11 +27,11 @@ public class ProgressBindingImpl extends ProgressBinding {
     sViewsWithIds.put(ViewIds.progress_bar, 2);
   }
 
-  public ProgressBindingImpl(e_2 bindingComponent, View root) {
+  public ProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The array size is 3: the container plus the two mapped children.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  public ProgressBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  public ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (MaterialProgressBar) bindings[2]

@@ -6,13 +6,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements a {
+public final class ToolbarBinding implements ViewBinding {
   public final View rootView;
 
   public ToolbarBinding(View rootView, Toolbar toolbar) {
     this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -47,7 +48,7 @@ public class EmailVerificationActivity extends AppCompatActivity {
         final String verificationEmail = uri.getQueryParameter("email");
         final String verificationToken = uri.getQueryParameter("verification_token");
 
-        final e.f.a<String, String> params = new e.f.a<>();
+        final ArrayMap<String, String> params = new ArrayMap<>();
         params.put("email", verificationEmail);
         params.put("verification_token", verificationToken);
 
@@ -142,9 +143,9 @@ public class EmailVerificationActivity extends AppCompatActivity {
         final EmailVerificationDialogFragment dialogFragment =
                 EmailVerificationDialogFragment.newInstance(extras);
         final FragmentManager fm = getSupportFragmentManager();
-        final FragmentTransaction ft = fm.n();
+        final FragmentTransaction ft = fm.beginTransaction();
         ft.add(dialogFragment, TAG_DIALOG);
-        ft.j();
+        ft.commit();
     }
 
     @Override

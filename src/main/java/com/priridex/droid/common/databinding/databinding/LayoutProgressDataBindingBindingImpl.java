@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priridex.droid.common.databinding.BR;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a BaseViewModel's progress message and visibility flag onto a RelativeLayout root, a
@@ -15,12 +15,12 @@ public class LayoutProgressDataBindingBindingImpl extends LayoutProgressDataBind
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public LayoutProgressDataBindingBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutProgressDataBindingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views are mapped from the layout, and the private constructor casts slots 0..2 in
         // that order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutProgressDataBindingBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutProgressDataBindingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This 3 is the number of observed local fields (ids 0..2 in onFieldChange), not the
         // number of views.
         super(bindingComponent, root, 3

@@ -12,7 +12,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the white progress layout. It holds the LinearLayout root, the progress bar, the
@@ -50,7 +50,7 @@ public abstract class LayoutProgressDataBindingWhiteBinding extends ViewDataBind
       ViewGroup root, boolean attachToRoot) {
     // Attachment follows attachToRoot here, while the single-argument inflate below always
     // inflates with a null parent and no attachment.
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class LayoutProgressDataBindingWhiteBinding extends ViewDataBind
   }
 
   public static LayoutProgressDataBindingWhiteBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class LayoutProgressDataBindingWhiteBinding extends ViewDataBind
   }
 
   public static LayoutProgressDataBindingWhiteBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

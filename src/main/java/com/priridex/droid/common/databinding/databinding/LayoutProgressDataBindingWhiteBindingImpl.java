@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priridex.droid.common.databinding.BR;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the same model fields as the non-white progress binding, but onto a LinearLayout root.
@@ -14,10 +14,10 @@ public class LayoutProgressDataBindingWhiteBindingImpl extends LayoutProgressDat
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public LayoutProgressDataBindingWhiteBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutProgressDataBindingWhiteBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutProgressDataBindingWhiteBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutProgressDataBindingWhiteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 here counts observed local fields, which is the same as the three mapped views
         // only by coincidence.
         super(bindingComponent, root, 3

@@ -11,7 +11,7 @@ import com.priridex.droid.common.databinding.BaseViewModel;
 import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the empty-state layout. It holds the LinearLayout root, the message view and the
@@ -45,7 +45,7 @@ public abstract class LayoutWidgetEmptyDataBindingBinding extends ViewDataBindin
       ViewGroup root, boolean attachToRoot) {
     // Attachment follows attachToRoot here, while the single-argument inflate always uses a null
     // parent and no attachment.
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -55,7 +55,7 @@ public abstract class LayoutWidgetEmptyDataBindingBinding extends ViewDataBindin
   }
 
   public static LayoutWidgetEmptyDataBindingBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class LayoutWidgetEmptyDataBindingBinding extends ViewDataBindin
   }
 
   public static LayoutWidgetEmptyDataBindingBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priridex.droid.common.databinding.BR;
 
-import e.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a BaseViewModel's empty-state visibility and message onto the root layout and its text
@@ -15,12 +15,12 @@ public class LayoutWidgetEmptyDataBindingBindingImpl extends LayoutWidgetEmptyDa
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public LayoutWidgetEmptyDataBindingBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutWidgetEmptyDataBindingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Only two views are mapped, while the constructor passes 3 to super because three
         // observables are tracked: the model, the flag and the message.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutWidgetEmptyDataBindingBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutWidgetEmptyDataBindingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[0]
             , (com.priridex.droid.common.ui.TextViewPlus) bindings[1]

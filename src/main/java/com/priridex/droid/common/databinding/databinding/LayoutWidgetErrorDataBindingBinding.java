@@ -12,7 +12,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the no-connection layout. It holds the retry button, the LinearLayout root, the message
@@ -54,7 +54,7 @@ public abstract class LayoutWidgetErrorDataBindingBinding extends ViewDataBindin
       ViewGroup root, boolean attachToRoot) {
     // Attachment follows attachToRoot here, while the single-argument inflate always uses a null
     // parent and no attachment.
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class LayoutWidgetErrorDataBindingBinding extends ViewDataBindin
   }
 
   public static LayoutWidgetErrorDataBindingBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class LayoutWidgetErrorDataBindingBinding extends ViewDataBindin
   }
 
   public static LayoutWidgetErrorDataBindingBinding bind(View view) {
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -25,12 +25,12 @@ public class LayoutWidgetErrorDataBindingBindingImpl extends LayoutWidgetErrorDa
     // 0x1 baseViewModel, 0x2 baseViewModel.bErrorViewVisible, 0x4 everything
     private long mDirtyFlags = -1L;
 
-    public LayoutWidgetErrorDataBindingBindingImpl(e.l.DataBindingComponent bindingComponent, View root) {
+    public LayoutWidgetErrorDataBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 the root layout, 1 the retry button, 2 the no-internet text found by its
         // id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutWidgetErrorDataBindingBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutWidgetErrorDataBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 for the view model, 1 for its bErrorViewVisible flag.
         // onFieldChange switches on the same numbers.
         super(bindingComponent, root, 2

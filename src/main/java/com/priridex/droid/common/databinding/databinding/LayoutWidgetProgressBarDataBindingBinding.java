@@ -11,7 +11,7 @@ import com.priridex.droid.common.databinding.BaseViewModel;
 import com.priridex.droid.R;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for layout_widget_progress_bar_data_binding; the Impl subclass supplies the setter

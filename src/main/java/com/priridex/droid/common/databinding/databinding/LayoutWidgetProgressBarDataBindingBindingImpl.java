@@ -22,11 +22,11 @@ public class LayoutWidgetProgressBarDataBindingBindingImpl extends LayoutWidgetP
     // 0x1 baseViewModel, 0x2 baseViewModel.bProgressViewVisible, 0x4 everything
     private long mDirtyFlags = -1L;
 
-    public LayoutWidgetProgressBarDataBindingBindingImpl(e.l.DataBindingComponent bindingComponent, View root) {
+    public LayoutWidgetProgressBarDataBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 the container, 1 the progress bar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutWidgetProgressBarDataBindingBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutWidgetProgressBarDataBindingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 the view model, 1 its bProgressViewVisible flag.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[0]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for list_item_bottom_sheet: one text view driven by a plain String title that is

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.databinding.BR;
 
-import e.l.n.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ListItemBottomSheetBindingImpl extends ListItemBottomSheetBinding  {
 
@@ -22,10 +22,10 @@ public class ListItemBottomSheetBindingImpl extends ListItemBottomSheetBinding  
     // 0x1 title, 0x2 everything
     private long mDirtyFlags = -1L;
 
-    public ListItemBottomSheetBindingImpl(e.l.DataBindingComponent bindingComponent, View root) {
+    public ListItemBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ListItemBottomSheetBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable slots: the title is a plain String, so nothing is registered and
         // onFieldChange never fires.
         super(bindingComponent, root, 0

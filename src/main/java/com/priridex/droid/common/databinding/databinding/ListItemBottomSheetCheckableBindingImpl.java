@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.common.databinding.BR;
 
-import e.l.n.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ListItemBottomSheetCheckableBindingImpl extends ListItemBottomSheetCheckableBinding  {
 
@@ -22,10 +22,10 @@ public class ListItemBottomSheetCheckableBindingImpl extends ListItemBottomSheet
     // 0x1 title, 0x2 checked, 0x4 everything
     private long mDirtyFlags = -1L;
 
-    public ListItemBottomSheetCheckableBindingImpl(e.l.DataBindingComponent bindingComponent, View root) {
+    public ListItemBottomSheetCheckableBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ListItemBottomSheetCheckableBindingImpl(e.l.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemBottomSheetCheckableBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable slots: title and checked are plain values, so onFieldChange never fires.
         super(bindingComponent, root, 0
             , (com.priridex.droid.common.ui.CheckedTextViewPlus) bindings[0]

@@ -12,7 +12,7 @@ import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for list_item_progress_footer_data_binding: a progress bar, a progress text and a
