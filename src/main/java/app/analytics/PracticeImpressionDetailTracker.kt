@@ -11,6 +11,6 @@ object PracticeImpressionDetailTracker {
 
         // There are no per-event properties here. Only the interaction type is attached, as a
         // super property.
-        AnalyticsTracker.trackEventWithProperties("Practice Impression Detail", "Interacted", null, superProperties)
+        AnalyticsTracker.track("Practice Impression Detail", "Interacted", null, superProperties)
     }
 }

@@ -27,6 +27,6 @@ object PracticeImpressionTracker {
         val superProperties = EventProperties()
         superProperties.putString("Interaction Type", interactionType)
 
-        AnalyticsTracker.trackEventWithProperties("Practice Impression", "Interacted", properties, superProperties)
+        AnalyticsTracker.track("Practice Impression", "Interacted", properties, superProperties)
     }
 }

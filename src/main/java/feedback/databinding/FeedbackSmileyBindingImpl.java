@@ -13,7 +13,7 @@ import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
-import com.priridex.droid.feedback.viewmodel.BaseFeedbackViewModel;
+import com.priridex.droid.feedback.databinding.BaseFeedbackViewModel;
 
 /**
  * Binds a BaseFeedbackViewModel to the smiley layout: the title text goes on retryButton, the

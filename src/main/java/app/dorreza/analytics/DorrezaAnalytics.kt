@@ -12,7 +12,7 @@ class DorrezaAnalytics {
          * subscription state here.
          */
         fun trackViewed(objectType: String) {
-            AnalyticsTracker.trackEventWithDefaults(
+            AnalyticsTracker.track(
                 "Dorreza",
                 "Viewed",
                 EventProperties().apply { putString("Subscription Active", objectType) })
@@ -22,7 +22,7 @@ class DorrezaAnalytics {
          * Sent under "Article Owner"; DorrezaTracker passes the article type here.
          */
         fun trackDetailViewed(objectType: String) {
-            AnalyticsTracker.trackEventWithDefaults(
+            AnalyticsTracker.track(
                 "Dorreza Detail",
                 "Viewed",
                 EventProperties().apply { putString("Article Owner", objectType) })
@@ -32,7 +32,7 @@ class DorrezaAnalytics {
          * Logged under the detail category, as trackDetailViewed is, not under "Dorreza".
          */
         fun trackInteraction(actionType: String) {
-            AnalyticsTracker.trackEventWithDefaults(
+            AnalyticsTracker.track(
                 "Dorreza Detail",
                 "Interacted",
                 eventProperties = EventProperties().apply {

@@ -13,7 +13,7 @@ object FeedbackAnalytics {
 
     @JvmStatic
     fun trackFeedbackViewed() {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback",
             "Viewed"
         )
@@ -21,7 +21,7 @@ object FeedbackAnalytics {
 
     @JvmStatic
     fun trackFeedbackInteraction(interactionType: String) {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback",
             "Interacted",
             eventProperties = EventProperties().apply {

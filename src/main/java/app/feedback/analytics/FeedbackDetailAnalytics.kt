@@ -14,7 +14,7 @@ object FeedbackDetailAnalytics {
      */
     @JvmStatic
     fun trackFeedbackDetailViewed(viewType: String) {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback Detail",
             "Viewed",
             EventProperties().apply {
@@ -26,7 +26,7 @@ object FeedbackDetailAnalytics {
     fun trackFeedbackDetailInteraction(viewType: String, interactionType: String) {
         // View type and interaction type are passed as two separate property bags, while the
         // viewed event passes only the first.
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback Detail",
             "Interacted",
             EventProperties().apply {

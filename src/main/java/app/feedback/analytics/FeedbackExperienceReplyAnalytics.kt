@@ -8,7 +8,7 @@ import app.util.AnalyticsTracker
 object FeedbackExperienceReplyAnalytics {
     @JvmStatic
     fun trackExperienceReplyInitiated() {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback Experience Reply",
             "Initiated"
         )
@@ -16,7 +16,7 @@ object FeedbackExperienceReplyAnalytics {
 
     @JvmStatic
     fun trackExperienceReplySubmitted() {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "Feedback Experience Reply",
             "Submitted"
         )

@@ -69,7 +69,7 @@ public class CheckedLabelBinding extends ReachOptionBinding {
 
     @Override
     public void setTitle(@Nullable String titleText) {
-        this.titleText = titleText;
+        this.mTitle = titleText;
         // The bit is set under the same lock that executeBindings uses to read and clear it, so a
         // concurrent pass cannot drop it.
         synchronized (this) {
@@ -81,7 +81,7 @@ public class CheckedLabelBinding extends ReachOptionBinding {
 
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -91,7 +91,7 @@ public class CheckedLabelBinding extends ReachOptionBinding {
 
     @Override
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -101,7 +101,7 @@ public class CheckedLabelBinding extends ReachOptionBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -142,10 +142,10 @@ public class CheckedLabelBinding extends ReachOptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String titleText = this.titleText;
-        String subtitle = this.subtitle;
-        boolean checked = this.checked;
-        int position = this.position;
+        String titleText = this.mTitle;
+        String subtitle = this.mSubtitle;
+        boolean checked = this.mChecked;
+        int position = this.mPosition;
         // Each mask is one variable bit plus 0x10. For example, 0x12 is subtitle (2) plus full
         // rebind (16).
         if ((dirtyFlags & 0x12L) != 0) {

@@ -23,8 +23,8 @@ import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindi
 import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * dirtyFlags bits: 1 base view model, 2 practice name field, 4 error layout, 8 viewModel variable,
@@ -161,7 +161,7 @@ public class ReachDashboardBindingImpl extends ReachDashboardBinding {
             errorLayout.setBaseViewModel(baseObservableField);
         }
         if ((dirtyFlags & 26) != 0L) {
-            e.l.n.d.c(this.practiceLabel, practiceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.practiceLabel, practiceName);
         }
         // Runs after the new values are pushed, so the includes bind with them in this same pass.
         executeBindingsOn(progressLayout);

@@ -25,8 +25,8 @@ import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDat
 import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * dirtyFlags bits: 1 summaryState, 2 activeStatusState, 4 switcherLayout, 8 chartState, 16

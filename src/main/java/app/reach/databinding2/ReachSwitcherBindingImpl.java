@@ -14,7 +14,7 @@ import app.reach.detail.ReachDetailSelector;
 
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * dirtyFlags bits: 1 selector set, 2 full invalidate. Nothing observable is registered, so a later
@@ -87,8 +87,8 @@ public class ReachSwitcherBindingImpl extends ReachSwitcherBinding {
         }
         // batch finished
         if ((dirtyFlags & 3L) != 0L) {
-            e.l.n.d.c(this.subtitleText, subtitle);
-            e.l.n.d.c(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // With no selector the color is 0, which makes the title text fully transparent.
             this.titleText.setTextColor(statusColor);
         }

@@ -65,7 +65,7 @@ class ReachPerformanceViewModel(
 
     fun updateImpressions(
         impressionsClubbed: ReachImpressionClubbed,
-        calendarToday: Calendar = DateHelper.getCalendarForBeginOfToday()
+        calendarToday: Calendar = DateHelper.startOfDay()
     ) {
         this.impressionsClubbed = impressionsClubbed
         val subscriptionId = selectedIndex
@@ -102,7 +102,7 @@ class ReachPerformanceViewModel(
         hideProgress()
     }
 
-    internal fun onTimeSelected(index: Int, calendarToday: Calendar = DateHelper.getCalendarForBeginOfToday()) {
+    internal fun onTimeSelected(index: Int, calendarToday: Calendar = DateHelper.startOfDay()) {
         // Index 0 means weeks, and any other index means the other duration. Active status and
         // subscriptionCountFlag are not refreshed on this path.
         weekSelected = index == 0
@@ -130,12 +130,12 @@ class ReachPerformanceViewModel(
         )
         updateCharts(filteredSubscriptions, impressionsClubbed, inWeeks)
 
-        PracticeImpressionDetailTracker.Analytics.trackInteraction("Time Selector")
+        PracticeImpressionDetailTracker.trackInteraction("Time Selector")
     }
 
     internal fun onCampaignSelected(
         index: Int,
-        calendarToday: Calendar = DateHelper.getCalendarForBeginOfToday()
+        calendarToday: Calendar = DateHelper.startOfDay()
     ) {
         // This follows the selectedIndex convention and must lie in 0..subscriptions.size.
         // Otherwise the lookup at index - 1 goes out of bounds.
@@ -171,7 +171,7 @@ class ReachPerformanceViewModel(
         )
 
         updateCharts(filteredSubscriptions, impressionsClubbed, inWeeks)
-        PracticeImpressionDetailTracker.Analytics.trackInteraction("Campaign Selector")
+        PracticeImpressionDetailTracker.trackInteraction("Campaign Selector")
     }
 
     fun hasMultipleSubscriptions(): Boolean {
@@ -279,7 +279,7 @@ class ReachPerformanceViewModel(
         activeStatusState.set(
             ReachDetailSelector(
                 title = getSubscriptionTitle(index, subscriptions, clubbedSubscription),
-                selector = getActiveLabel(activeSubscriptions),
+                status = getActiveLabel(activeSubscriptions),
                 statusColor = getActiveColor(activeSubscriptions)
             )
         )
@@ -296,8 +296,8 @@ class ReachPerformanceViewModel(
             index == 0 && subscriptions.size > 1 -> resources.getString(R.string.reach_all_subscriptions)
             // At index 0 with one impression, the first subscription's dates are shown. This needs
             // a non-empty subscription list.
-            index == 0 && subscriptions.size == 1 -> clubbedSubscription.subscriptions[index].formattedStartEndDate
-            else -> clubbedSubscription.subscriptions[index - 1].formattedStartEndDate
+            index == 0 && subscriptions.size == 1 -> clubbedSubscription.subscriptions[index].getFormattedStartEndDate()
+            else -> clubbedSubscription.subscriptions[index - 1].getFormattedStartEndDate()
         }
     }
 
@@ -334,7 +334,7 @@ class ReachPerformanceViewModel(
         return baseViewManagerImpl
     }
 
-    fun hideProgress() {
+    override fun hideProgress() {
         baseViewManagerImpl.hideProgressView()
     }
 

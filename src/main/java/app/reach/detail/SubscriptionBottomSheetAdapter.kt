@@ -23,7 +23,7 @@ class SubscriptionBottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     lateinit var onItemClick: (position: Int) -> Unit
 
     private fun bindItem(viewHolder: app.reach.detail.SubscriptionItemViewHolder, position: Int, itemPosition: Int) {
-        viewHolder.bind(itemList[itemPosition].formattedStartEndDate, position == selectedPosition, getStatusLabel(viewHolder.getItemResources(), itemList[itemPosition].isActive), getStatusColor(viewHolder.getItemResources(), itemList[itemPosition].isActive))
+        viewHolder.bind(itemList[itemPosition].getFormattedStartEndDate(), position == selectedPosition, getStatusLabel(viewHolder.getItemResources(), itemList[itemPosition].isActive), getStatusColor(viewHolder.getItemResources(), itemList[itemPosition].isActive))
     }
 
     /**

@@ -27,10 +27,10 @@ class SubscriptionItemViewHolder constructor(private val binding: app.reach.data
     }
 
     fun bind(title: String, isSelected: Boolean, status: String, statusColor: Int) {
-        binding.title = title
-        binding.isChecked = isSelected
-        binding.subtitle = status
-        binding.position = statusColor
+        binding.setTitle(title)
+        binding.setChecked(isSelected)
+        binding.setSubtitle(status)
+        binding.setPosition(statusColor)
         // Applies the values immediately so a recycled row never shows the previous item's data.
         binding.executePendingBindings()
     }

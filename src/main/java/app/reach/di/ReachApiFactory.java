@@ -2,7 +2,7 @@ package app.reach.di;
 
 import com.priridex.droid.reach.data.network.ReachApi;
 
-import app.reach.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class ReachApiFactory implements Factory<ReachApi> {
     }
 
     public static ReachApi provideReachApi(Retrofit retrofit) {
-        ReachApi api = ReachModule.provideReachApi(retrofit);
+        ReachApi api = ReachModule.createReachApi(retrofit);
         // Fails at once if the module method returns null.
         Preconditions.checkNotNullFromProvides(api);
         return api;

@@ -1,7 +1,7 @@
 package app.reach.repository
 
 import app.concurrent.SchedulerProvider
-import com.example.app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import com.priridex.droid.reach.data.entity.Metadata
 import com.priridex.droid.reach.data.entity.ReachImpressionClubbed
 import com.priridex.droid.reach.data.network.ReachApi
@@ -19,7 +19,7 @@ class ReachRepository(
                 .applySchedulers(schedulerProvider)
     }
 
-    fun getImpressions(practiceId: Int, storeSubscriptionIds: MutableList<Int>): Single<ReachImpressionClubbed> {
+    fun getImpressions(practiceId: Int, storeSubscriptionIds: List<Int>): Single<ReachImpressionClubbed> {
         // The API takes the ids as one bracketed string: [3, 7] is sent as "[3, 7]", and an empty
         // list is sent as "[]".
         return reachApi.getImpressions(practiceId, storeSubscriptionIds.joinToString(prefix = "[", postfix = "]"))

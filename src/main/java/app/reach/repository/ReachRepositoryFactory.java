@@ -4,7 +4,7 @@ import app.concurrent.SchedulerProvider;
 
 import com.priridex.droid.reach.data.network.ReachApi;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() resolves both providers again and builds a new ReachRepository, so nothing here is
  * cached or shared between calls.
  */
-public final class ReachRepositoryFactory implements d<ReachRepository> {
+public final class ReachRepositoryFactory implements Factory<ReachRepository> {
 
     public final Provider<ReachApi> reachApiProvider;
     public final Provider<SchedulerProvider> dataSourceProvider;

@@ -7,7 +7,7 @@ import app.util.NetworkUtils
 import app.util.SingleLiveEvent
 import app.analytics.PracticeImpressionTracker
 import app.reach.repository.ReachRepository
-import com.example.app.shared.BaseViewManager
+import app.session2.DurationFilter
 import com.priridex.droid.common.databinding.BaseViewManagerImpl
 import com.priridex.droid.common.exception.NoConnectionException
 import com.priridex.droid.reach.data.entity.Metadata
@@ -21,7 +21,7 @@ import io.reactivex.Single
  */
 class SubscriptionsViewModel(private val connectionUtils: NetworkUtils,
                              private val reachRepository: ReachRepository,
-                             val baseViewManagerImpl: BaseViewManagerImpl) : ViewModel(), BaseViewManager by baseViewManagerImpl {
+                             val baseViewManagerImpl: BaseViewManagerImpl) : ViewModel(), DurationFilter by baseViewManagerImpl {
 
     var practiceName = ObservableField<String>("")
 
@@ -74,7 +74,7 @@ class SubscriptionsViewModel(private val connectionUtils: NetworkUtils,
             if (hasMultiplePractices())
                 multiplePracticesEvent.value = true
 
-            hideProgressView()
+            hideProgress()
             PracticeImpressionTracker.trackSubscriptionViewed(metadata.hasActiveSubscriptions())
         }
     }
@@ -84,10 +84,10 @@ class SubscriptionsViewModel(private val connectionUtils: NetworkUtils,
         val selectedPractice = practices[position]
 
         practiceName.set(selectedPractice.practiceName ?: "")
-        subscriptionGroups.value = selectedPractice.subscriptionsGroupByKeyword
+        subscriptionGroups.value = selectedPractice.getSubscriptionsGroupByKeyword()
 
-        val totalSubscriptions = selectedPractice.totalSubscriptions
-        val totalActiveSubscriptions = selectedPractice.totalActiveSubscriptions
+        val totalSubscriptions = selectedPractice.getTotalSubscriptions()
+        val totalActiveSubscriptions = selectedPractice.getTotalActiveSubscriptions()
         // For example, 10 total and 4 active gives 6 inactive.
         val totalInactiveSubscriptions = totalSubscriptions - totalActiveSubscriptions
 

@@ -69,8 +69,8 @@ class ReachWidgetViewModel(private val connectionUtils: NetworkUtils,
     }
 
     fun pickBestPractice(practiceList: List<ReachPractice>): ReachPractice? =
-            practiceList.maxByOrNull { subscription -> subscription.maxActiveSubscriptions }
-                    ?: practiceList.maxByOrNull { subscription -> subscription.totalSubscriptions }
+            practiceList.maxByOrNull { subscription -> subscription.getMaxActiveSubscriptions() }
+                    ?: practiceList.maxByOrNull { subscription -> subscription.getTotalSubscriptions() }
 
     /**
      * Prefers the club with the most active subscriptions. Null only when the practice has no
@@ -141,7 +141,7 @@ class ReachWidgetViewModel(private val connectionUtils: NetworkUtils,
     }
 
     fun hideLoading() {
-        hideProgressView()
+        hideProgress()
     }
 
     /**

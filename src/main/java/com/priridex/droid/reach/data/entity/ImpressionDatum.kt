@@ -13,15 +13,15 @@ data class ImpressionDatum(
         @SerializedName(value = "duration", alternate = ["week", "month"])
         val duration: String?
 ) {
-    private fun getFormattedMonth(): String = DateHelper.formatDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_MONTH)
+    private fun getFormattedMonth(): String = DateHelper.reformatDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_MONTH)
 
     // Range from the start date to seven days later
-    private fun getFormattedWeek(): String = "${DateHelper.formatDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_WEEK)} - ${DateHelper.addDaysToDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_WEEK, 7)}"
+    private fun getFormattedWeek(): String = "${DateHelper.reformatDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_WEEK)} - ${DateHelper.addDaysToDate(duration, DATE_FORMAT_API, DATE_FORMAT_UI_WEEK, 7)}"
 
     /**
      * Week gives a start–end range seven days apart; otherwise a single month label.
      */
-    fun getDuration(isWeek: Boolean): String? =
+    fun getDuration(isWeek: Boolean): String =
             if (isWeek) getFormattedWeek() else getFormattedMonth()
 
     // NOTE : '' is used to make some text in date a literal text, otherwise Date.formatDate considers it pattern.

@@ -27,7 +27,7 @@ data class ReachImpression(
      * cachedOn must be "yyyy-MM-dd"; the result has the day, the full month name, a comma and the
      * year.
      */
-    fun getFormattedCachedDate(): String = DateHelper.formatDate(cachedOn, DATE_FORMAT_API, DATE_FORMAT_UI)
+    fun getFormattedCachedDate(): String = DateHelper.reformatDate(cachedOn, DATE_FORMAT_API, DATE_FORMAT_UI)
 
     // NOTE : '' is used to make some text in date a literal text, otherwise Date.formatDate considers it pattern.
     companion object {

@@ -33,8 +33,8 @@ data class ReachSubscription(
      * Gives both API dates in UI form joined by " - ", for example "start - end".
      */
     fun getFormattedStartEndDate(): String {
-        val start = DateHelper.formatDate(subscriptionStart, DATE_FORMAT_API, DATE_FORMAT_UI)
-        val end = DateHelper.formatDate(subscriptionEnd, DATE_FORMAT_API, DATE_FORMAT_UI)
+        val start = DateHelper.reformatDate(subscriptionStart, DATE_FORMAT_API, DATE_FORMAT_UI)
+        val end = DateHelper.reformatDate(subscriptionEnd, DATE_FORMAT_API, DATE_FORMAT_UI)
         return "$start - $end"
     }
 
@@ -63,12 +63,12 @@ data class ReachSubscription(
         val CREATOR: Parcelable.Creator<ReachSubscription> = BaseParcelable.creator {
             // Every value is cast to a non-null type, so a null read from the parcel would throw.
             ReachSubscription(
-                it.readValue(Int::class.javaClass.classLoader) as Int,
-                it.readValue(Int::class.javaClass.classLoader) as Int,
-                it.readValue(Int::class.javaClass.classLoader) as Int,
-                it.readValue(Boolean::class.javaClass.classLoader) as Boolean,
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(String::class.javaClass.classLoader) as String
+                it.readValue(Int::class.java.classLoader) as Int,
+                it.readValue(Int::class.java.classLoader) as Int,
+                it.readValue(Int::class.java.classLoader) as Int,
+                it.readValue(Boolean::class.java.classLoader) as Boolean,
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(String::class.java.classLoader) as String
             )
         }
     }

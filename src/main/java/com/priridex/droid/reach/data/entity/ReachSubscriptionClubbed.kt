@@ -55,7 +55,7 @@ data class ReachSubscriptionClubbed(
      * defaults to the current year.
      */
     fun getFormattedMonth(calendarForYear: Calendar = Calendar.getInstance()): String =
-        DateHelper.formatDate(
+        DateHelper.reformatDate(
             "$currentMonth ${calendarForYear[Calendar.YEAR]}",
             "MMMM yyyy",
             "MMM''yy"
@@ -79,12 +79,12 @@ data class ReachSubscriptionClubbed(
         val CREATOR: Parcelable.Creator<ReachSubscriptionClubbed> = BaseParcelable.creator {
             // Zone is cast to String? because it may be null; the other casts fail on null.
             ReachSubscriptionClubbed(
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(String::class.javaClass.classLoader) as String?,
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(String::class.javaClass.classLoader) as String,
-                it.readValue(List::class.javaClass.classLoader) as List<ReachSubscription>
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(String::class.java.classLoader) as String?,
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(String::class.java.classLoader) as String,
+                it.readValue(List::class.java.classLoader) as List<ReachSubscription>
             )
         }
     }

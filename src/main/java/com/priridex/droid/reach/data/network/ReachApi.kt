@@ -2,9 +2,9 @@ package com.priridex.droid.reach.data.network
 
 import com.priridex.droid.reach.data.entity.Metadata
 import com.priridex.droid.reach.data.entity.ReachImpressionClubbed
-import i.a.q_2
-import r.z.f_2
-import r.z.t
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ReachApi {
     /**
@@ -16,16 +16,16 @@ interface ReachApi {
             "/reach/health/api/reach/subscription/impression/click"
     }
 
-    @f_2(Urls.SUBSCRIPTIONS)
-    fun getSubscriptions(): q_2<Metadata>
+    @GET(Urls.SUBSCRIPTIONS)
+    fun getSubscriptions(): Single<Metadata>
 
     /**
      * The id goes out under the name subscription_id and enterpriseIds under
      * store_subscription_ids, passed as one string.
      */
-    @f_2(Urls.SUBSCRIPTIONS_IMPRESSION_CLICK_DATA)
+    @GET(Urls.SUBSCRIPTIONS_IMPRESSION_CLICK_DATA)
     fun getImpressions(
-        @t("subscription_id") id: Int,
-        @t("store_subscription_ids") enterpriseIds: String
-    ): q_2<ReachImpressionClubbed>
+        @Query("subscription_id") id: Int,
+        @Query("store_subscription_ids") enterpriseIds: String
+    ): Single<ReachImpressionClubbed>
 }

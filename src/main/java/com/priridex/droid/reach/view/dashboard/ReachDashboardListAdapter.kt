@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
-import com.priridex.droid.common.ui.extensions.getColorCompat
-import com.priridex.droid.common.ui.extensions.itemResources
+import app.common.ui.extensions.getColorCompat
+import app.common.ui.extensions.itemResources
+import app.reach.dashboard.injection.SubscriptionHeaderViewHolder
+import app.reach.dashboard.injection.SubscriptionItemViewHolder
 import com.priridex.droid.R
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
 
@@ -43,7 +45,7 @@ internal class ReachDashboardListAdapter(
             val viewModel = items[position] as ReachSubscriptionClubbed
 
             holder.bind(
-                viewModel.cityOrZone,
+                viewModel.getCityOrZone(),
                 getActiveSubscriptionsText(
                     holder.itemResources,
                     viewModel.totalActiveSubscriptions

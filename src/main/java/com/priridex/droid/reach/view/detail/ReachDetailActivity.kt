@@ -14,7 +14,7 @@ import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHe
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.common.extensions.observe
 import com.priridex.droid.common.ui.extensions.getActivityHelper
-import com.priridex.droid.common.ui.extensions.getColorCompat
+import app.common.ui.extensions.getColorCompat
 import com.priridex.droid.common.ui.extensions.getToolbarHelper
 import com.priridex.droid.common.ui.graph.BaseBarGraph
 import app.util.CrashLogger

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.ui.dialog.AlertDialogHelper
-import com.priridex.droid.common.util.StringUtils
+import app.util.AndroidUtils
 import com.priridex.droid.R
 
 class ReachInfoAlertDialog: DialogFragment() {
@@ -21,10 +21,10 @@ class ReachInfoAlertDialog: DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialogHelper.Builder(activity)
-        builder.setNegativeButton(R.string.button_label_dismiss) { dialog, _ ->
+        builder.setNegativeButtonResource(R.string.button_label_dismiss) { dialog, _ ->
             dialog.dismiss()
         }
-        builder.setMessage(StringUtils.fromHtml(getString(R.string.reach_detail_dialog_message)))
+        builder.setMessage(AndroidUtils.fromHtml(getString(R.string.reach_detail_dialog_message)))
         return builder.create()
     }
 }
