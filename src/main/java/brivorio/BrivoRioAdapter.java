@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.dorreza.provider.entity.FeedList;
 import com.priridex.droid.dorreza.provider.entity.DorrezaPost;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.feedback.resources.LayoutIds;
 import app.dorreza.databinding.AbstractProgressButtonBinding;
@@ -179,18 +179,18 @@ public class BrivoRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // null.
     switch (viewType) {
       case VIEW_POST:
-        ItemDorrezaArticleBinding binding = (ItemDorrezaArticleBinding) f_2
-                .h(inflater, LayoutIds.list_item_your_article, parent, false);
+        ItemDorrezaArticleBinding binding = (ItemDorrezaArticleBinding) DataBindingUtil
+                .inflate(inflater, LayoutIds.list_item_your_article, parent, false);
         viewHolder = new ArticleViewHolder(binding);
         break;
       case VIEW_FOOTER:
-        ActionButtonBinding footerBinding = (ActionButtonBinding) f_2
-                .h(inflater, LayoutIds.list_item_dorreza_dashboard_footer, parent, false);
+        ActionButtonBinding footerBinding = (ActionButtonBinding) DataBindingUtil
+                .inflate(inflater, LayoutIds.list_item_dorreza_dashboard_footer, parent, false);
         viewHolder = new FooterViewHolder(footerBinding);
         break;
       case VIEW_LOADING:
-        AbstractProgressButtonBinding loadMoreBinding = (AbstractProgressButtonBinding) f_2
-                .h(inflater, LayoutIds.list_item_dorreza_load_more, parent, false);
+        AbstractProgressButtonBinding loadMoreBinding = (AbstractProgressButtonBinding) DataBindingUtil
+                .inflate(inflater, LayoutIds.list_item_dorreza_load_more, parent, false);
         viewHolder = new LoadMoreViewHolder(loadMoreBinding);
         break;
     }

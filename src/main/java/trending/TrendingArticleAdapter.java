@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.dorreza.provider.entity.FeedList;
 import com.priridex.droid.dorreza.provider.entity.DorrezaPost;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.feedback.resources.LayoutIds;
 import app.dorreza.databinding.AbstractNetworkImageCardBinding;
@@ -62,8 +62,8 @@ public class TrendingArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    AbstractNetworkImageCardBinding binding = (AbstractNetworkImageCardBinding) f_2
-            .h(inflater, LayoutIds.list_item_trending_article, parent, false);
+    AbstractNetworkImageCardBinding binding = (AbstractNetworkImageCardBinding) DataBindingUtil
+            .inflate(inflater, LayoutIds.list_item_trending_article, parent, false);
     return new ArticleViewHolder(binding);
   }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.priridex.droid.dorreza.provider.entity.DorrezaDashboard;
 
-import app.mobile.core.common.util.SharedPrefsHelper;
+import app.util.PreferenceStore;
 
 /**
- * All keys live in the "dorreza_preferences" file passed to SharedPrefsHelper.
+ * All keys live in the "dorreza_preferences" file passed to PreferenceStore.
  */
-public class DorrezaPreferences extends SharedPrefsHelper {
+public class DorrezaPreferences extends PreferenceStore {
 
   private static final String PREFS_DORREZA = "dorreza_preferences";
   private static final String PREFS_IS_REGISTERED = "is_registered";

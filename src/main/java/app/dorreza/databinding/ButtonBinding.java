@@ -51,7 +51,7 @@ public class ButtonBinding extends ActionButtonBinding  {
         ButtonClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         ButtonClickListener viewModelOnClickAndroidViewViewOnClickListenerValue1 = null;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
         
         if (((dirtyFlags & 3) != 0)) {
             if (viewModel != null) {
@@ -101,7 +101,7 @@ public class ButtonBinding extends ActionButtonBinding  {
 
     @Override
     public void setContentViewModel(LoadMoreViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }

@@ -11,6 +11,9 @@ public final class LayoutIds {
     public static final int list_item_dorreza_dashboard_footer = R.layout.list_item_dorreza_dashboard_footer;
     public static final int list_item_dorreza_editor_feedback = R.layout.list_item_dorreza_editor_feedback;
     public static final int list_item_dorreza_editor_feedback_date = R.layout.list_item_dorreza_editor_feedback_date;
+    public static final int list_item_dorreza_editor_feedback_edit = R.layout.list_item_dorreza_editor_feedback_edit;
+    public static final int list_item_dorreza_editor_feedback_negative_title = R.layout.list_item_dorreza_editor_feedback_negative_title;
+    public static final int list_item_dorreza_editor_feedback_positive_title = R.layout.list_item_dorreza_editor_feedback_positive_title;
     public static final int list_item_dorreza_load_more = R.layout.list_item_dorreza_load_more;
     public static final int list_item_trending_article = R.layout.list_item_trending_article;
     public static final int list_item_your_article = R.layout.list_item_your_article;

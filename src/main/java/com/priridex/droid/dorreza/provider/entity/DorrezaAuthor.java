@@ -1,0 +1,44 @@
+package com.priridex.droid.dorreza.provider.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The doctor who wrote an article: name and specialization.
+ */
+public class DorrezaAuthor implements Parcelable {
+
+    public String name;
+    public String specialization;
+
+    public DorrezaAuthor() {
+    }
+
+    public DorrezaAuthor(Parcel in) {
+        name = in.readString();
+        specialization = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(specialization);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DorrezaAuthor> CREATOR = new Creator<DorrezaAuthor>() {
+        @Override
+        public DorrezaAuthor createFromParcel(Parcel in) {
+            return new DorrezaAuthor(in);
+        }
+
+        @Override
+        public DorrezaAuthor[] newArray(int size) {
+            return new DorrezaAuthor[size];
+        }
+    };
+}
