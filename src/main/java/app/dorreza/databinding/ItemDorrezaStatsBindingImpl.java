@@ -283,8 +283,8 @@ public class ItemDorrezaStatsBindingImpl extends ItemDorrezaStatsBinding  {
             // 0x800 | 0x1000 = 0x1c00.
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.title
-                    ViewModelTitle = ViewModel.title;
+                    // read ViewModel.timePeriodText
+                    ViewModelTitle = ViewModel.timePeriodText;
                 }
                 // Runs even when the model is null. Registering null in a slot drops the listener
                 // on the previous observable, so a discarded model can no longer mark this binding
