@@ -1,5 +1,7 @@
 package app.dorreza.data;
 
+import androidx.collection.ArrayMap;
+
 import android.content.Context;
 
 import com.priridex.droid.dorreza.provider.entity.DetailPost;
@@ -28,7 +30,7 @@ public class FeedService {
      * The map that getHeaders returned is kept here. Methods below put values into it, so a header
      * set by one call stays for later calls on this instance.
      */
-    public e.f.a<String, String> headers;
+    public ArrayMap<String, String> headers;
 
     public String deviceSize;
 
@@ -40,14 +42,14 @@ public class FeedService {
         headers = headerProvider.getHeaders();
     }
 
-    public ApiResponse<DetailPost> getPostDetail(e.f.a<String, String> params, ResponseListener<DetailPost> responseListener) {
+    public ApiResponse<DetailPost> getPostDetail(ArrayMap<String, String> params, ResponseListener<DetailPost> responseListener) {
 
         // postId is taken out of params so it is not passed on with the other params and only goes
         // into the URL path.
         String postId = params.remove("postId");
         params.put("priridexAccountId", accountId);
         String url = "https://dorreza-api.example/fit/api/posts/" + postId;
-        return new ApiClient<DetailPost>(context).getAsyncPost(url, params, headers,
+        return new ApiClient<DetailPost>(context).getAsync(url, params, headers,
                 DetailPost.class, responseListener);
     }
 
@@ -56,7 +58,7 @@ public class FeedService {
      * background thread.
      */
     public ApiResponse<DorrezaDashboard> getFitRegistration(ResponseListener<DorrezaDashboard> responseListener) {
-        e.f.a<String, String> getHelathfeedDashboardParamMap = new e.f.a<String,
+        ArrayMap<String, String> getHelathfeedDashboardParamMap = new ArrayMap<String,
                 String>();
         headers.put("VIEWTYPE", "doctor-registration");
         headers.put("requestSourceType","singularity");
@@ -72,7 +74,7 @@ public class FeedService {
 
     }
 
-    public ApiResponse<FeedList> getFeedList(e.f.a<String, String> params, ResponseListener<FeedList> responseListener) {
+    public ApiResponse<FeedList> getFeedList(ArrayMap<String, String> params, ResponseListener<FeedList> responseListener) {
         params.put("viewById", accountId);
         headers.put("VIEWTYPE", "DASHBOARD");
         String postId = params.remove("postId");
@@ -84,14 +86,14 @@ public class FeedService {
     }
 
     public ApiResponse<DorrezaEditorFeedback> getEditorFeedback(
-            e.f.a<String, String> params, ResponseListener<DorrezaEditorFeedback> responseListener) {
+            ArrayMap<String, String> params, ResponseListener<DorrezaEditorFeedback> responseListener) {
         params.put("readEditorFeedback", "TRUE");
         return new ApiClient<DorrezaEditorFeedback>(
                 context).getAsync("https://dorreza-api.example/fit/api/editorfeedbacks",
                 params, headers, DorrezaEditorFeedback.class, responseListener);
     }
 
-    public ApiResponse<FeedList> getPublishedPosts(e.f.a<String, String> params, ResponseListener<FeedList> responseListener) {
+    public ApiResponse<FeedList> getPublishedPosts(ArrayMap<String, String> params, ResponseListener<FeedList> responseListener) {
         params.put("priridexAccountId", accountId);
         params.put("publishStatus", "PUBLISHED");
         params.put("viewById", accountId);
@@ -110,7 +112,7 @@ public class FeedService {
         return loadTask;
     }
 
-    public ApiResponse<DetailPost> likePost(e.f.a<String, String> params, ResponseListener<DetailPost> responseListener) {
+    public ApiResponse<DetailPost> likePost(ArrayMap<String, String> params, ResponseListener<DetailPost> responseListener) {
 
         String postId = params.remove("postId");
         params.put("priridexAccountId", accountId);
@@ -124,7 +126,7 @@ public class FeedService {
      * Synchronous post. Only the response's success flag is returned.
      */
     public Boolean signUp(String email) {
-        e.f.a<String, String> params = new e.f.a<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put("email", email);
         String url = "https://dorreza-api.example/fit/api/signups";
         ApiResponse<String> response = new ApiClient<String>(context).postSyncAs(url, params, headers, String.class);

@@ -1,5 +1,7 @@
 package app.feedback.api;
 
+import androidx.collection.ArrayMap;
+
 import android.content.Context;
 
 import com.priridex.droid.feedback.provider.entity.DetailFeedback;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  */
 public class FeedbackApi {
     public Context context;
-    public e.f.a<String, String> headers;
+    public ArrayMap<String, String> headers;
 
     /**
      * Headers are read once here, and the same map goes with every request this instance makes.
@@ -46,7 +48,7 @@ public class FeedbackApi {
      * Pages hold 15 reviews; page is sent unchanged, with no lower bound checked.
      */
     public void getDashboard(ResponseListener<FeedbackDashboard> listener, String doctorId, int page) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("doctor_id", doctorId);
         params.put("origin", "feedback_dashboard");
         params.put("split_count", String.valueOf(true));
@@ -58,7 +60,7 @@ public class FeedbackApi {
     }
 
     public void getReviewDetail(ResponseListener<DetailFeedback> listener, String feedbackId, String doctorId) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // The doctor id is sent as relation_id here, while the summary calls send it as doctor_id.
         params.put("relation_id", doctorId);
 
@@ -71,7 +73,7 @@ public class FeedbackApi {
 
     public void getRecommendationSummary(String doctorId,
                                          ResponseListener<FeedBackRecommendationSummary> listener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("doctor_id", doctorId);
 
         new ApiClient<FeedBackRecommendationSummary>(context)
@@ -82,7 +84,7 @@ public class FeedbackApi {
                                         String duration,
                                         int page,
                                         ResponseListener<FeedBackRecommendtionDetail> listener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("doctor_id", doctorId);
         // timespan is always "0"; the period is chosen through type instead.
         params.put("timespan", "0");
@@ -112,7 +114,7 @@ public class FeedbackApi {
 
     public void getPatientNoShow(String feedbackId, String doctorId,
                                  ResponseListener<PatientNoShow> responseListener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("doctor_id", doctorId);
 
         String path = "/review/" + feedbackId + "/patient";
@@ -122,7 +124,7 @@ public class FeedbackApi {
     }
 
     public void getHelpTexts(String feedbackId, String doctorId, ResponseListener<FeedbackHelpTexts> responseListener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("relation_id", doctorId);
         params.put("review_id", feedbackId);
 
@@ -132,7 +134,7 @@ public class FeedbackApi {
 
     public void getShareLink(String doctorId,
                              ResponseListener<ShareLink> listener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("doctor_id", doctorId);
         // The platform is always sent as android for the share link.
         params.put("platform", "android");
