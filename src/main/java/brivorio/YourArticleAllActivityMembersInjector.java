@@ -1,12 +1,14 @@
 package brivorio;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class YourArticleAllActivityMembersInjector implements b<DorrezaYourArticleAllActivity> {
+public final class YourArticleAllActivityMembersInjector implements MembersInjector<DorrezaYourArticleAllActivity> {
 
   /**
    * Only assigns the injector field of the activity. The argument is not checked for null.

@@ -5,13 +5,13 @@ import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment;
 import app.dorreza.analytics.DorrezaTracker;
 import app.dorreza.data.FeedService;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * injectViewModelFactory sets tracker and injectTracker sets dataSource on the fragment, without
  * null checks.
  */
-public final class YourArticleFragmentMembersInjector implements b<DorrezaYourArticleFragment> {
+public final class YourArticleFragmentMembersInjector implements MembersInjector<DorrezaYourArticleFragment> {
 
   public static void injectViewModelFactory(
         DorrezaYourArticleFragment instance, DorrezaTracker trackerimpl) {

@@ -9,13 +9,13 @@ import app.session2.ProfileDialogs;
 import app.session2.SessionManager;
 import app.util.NetworkUtils;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters, one per field of DorrezaOnboardingActivity. Each only assigns its argument,
  * with no null check.
  */
-public final class OnboardingActivityMembersInjector implements b<DorrezaOnboardingActivity> {
+public final class OnboardingActivityMembersInjector implements MembersInjector<DorrezaOnboardingActivity> {
 
   /**
    * Setter names differ from the fields they fill: this one sets connectionUtils, and

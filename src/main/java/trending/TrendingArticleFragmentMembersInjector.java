@@ -4,9 +4,9 @@ import com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment
 
 import app.dorreza.analytics.DorrezaTracker;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class TrendingArticleFragmentMembersInjector implements b<DorrezaTrendingArticleFragment> {
+public final class TrendingArticleFragmentMembersInjector implements MembersInjector<DorrezaTrendingArticleFragment> {
 
   /**
    * Only assigns the tracker field of the fragment, with no null check.

@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
  */
 
 public interface DorrezaDashboardInjector
-        extends h.c.b<DorrezaDashboardActivity> {
+        extends AndroidInjector<DorrezaDashboardActivity> {
 
     /**
      * Declares no members of its own; all come from the extended type.
      */
-    interface Builder extends h.c.b.a<DorrezaDashboardActivity> {
+    interface Builder extends AndroidInjector.Factory<DorrezaDashboardActivity> {
     }
 }

@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity;
  */
 
 public interface DorrezaOnboardingInjector
-        extends h.c.b<DorrezaOnboardingActivity> {
+        extends AndroidInjector<DorrezaOnboardingActivity> {
 
     /**
      * Declares no members of its own; all come from the extended type.
      */
-    interface Builder extends h.c.b.a<DorrezaOnboardingActivity> {
+    interface Builder extends AndroidInjector.Factory<DorrezaOnboardingActivity> {
     }
 }

@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
  */
 
 public interface DorrezaPostInjector
-        extends h.c.b<DorrezaPostActivity> {
+        extends AndroidInjector<DorrezaPostActivity> {
 
     /**
      * Declares no members of its own; all come from the extended type.
      */
-    interface Builder extends h.c.b.a<DorrezaPostActivity> {
+    interface Builder extends AndroidInjector.Factory<DorrezaPostActivity> {
     }
 }

@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment
  */
 
 public interface DorrezaTrendingArticleInjector
-        extends h.c.b<DorrezaTrendingArticleFragment> {
+        extends AndroidInjector<DorrezaTrendingArticleFragment> {
 
     /**
      * Adds nothing beyond the extended type; it exists only to be named.
      */
-    interface Builder extends h.c.b.a<DorrezaTrendingArticleFragment> {
+    interface Builder extends AndroidInjector.Factory<DorrezaTrendingArticleFragment> {
     }
 }

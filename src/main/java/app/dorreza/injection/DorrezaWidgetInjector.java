@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.widget.DorrezaWidgetFragment;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.widget.DorrezaWidgetFragment;
  */
 
 public interface DorrezaWidgetInjector
-        extends h.c.b<DorrezaWidgetFragment> {
+        extends AndroidInjector<DorrezaWidgetFragment> {
 
     /**
      * Declares no members of its own; all come from the extended type.
      */
-    interface Builder extends h.c.b.a<DorrezaWidgetFragment> {
+    interface Builder extends AndroidInjector.Factory<DorrezaWidgetFragment> {
     }
 }

@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
  */
 
 public interface DorrezaYourArticleAllInjector
-        extends h.c.b<DorrezaYourArticleAllActivity> {
+        extends AndroidInjector<DorrezaYourArticleAllActivity> {
 
     /**
      * Adds nothing beyond the extended type; it exists only to be named.
      */
-    interface Builder extends h.c.b.a<DorrezaYourArticleAllActivity> {
+    interface Builder extends AndroidInjector.Factory<DorrezaYourArticleAllActivity> {
     }
 }

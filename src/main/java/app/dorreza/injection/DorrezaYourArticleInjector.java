@@ -1,5 +1,7 @@
 package app.dorreza.injection;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment;
 
 /**
@@ -8,11 +10,11 @@ import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment;
  */
 
 public interface DorrezaYourArticleInjector
-        extends h.c.b<DorrezaYourArticleFragment> {
+        extends AndroidInjector<DorrezaYourArticleFragment> {
 
     /**
      * Declares no members of its own; all come from the extended type.
      */
-    interface Builder extends h.c.b.a<DorrezaYourArticleFragment> {
+    interface Builder extends AndroidInjector.Factory<DorrezaYourArticleFragment> {
     }
 }

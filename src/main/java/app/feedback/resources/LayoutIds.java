@@ -4,6 +4,7 @@ import com.priridex.droid.R;
 
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class LayoutIds {
+    public static final int activity_dorreza_your_article_all = R.layout.activity_dorreza_your_article_all;
     public static final int fragment_dorreza_editor_feedback = R.layout.fragment_dorreza_editor_feedback;
     public static final int fragment_dorreza_trending_article = R.layout.fragment_dorreza_trending_article;
     public static final int fragment_dorreza_your_article = R.layout.fragment_dorreza_your_article;

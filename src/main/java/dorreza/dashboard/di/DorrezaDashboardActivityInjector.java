@@ -13,7 +13,7 @@ import app.base.NotificationParser;
  * Each static method assigns one field of the activity. None of them keeps state, so the order of
  * calls does not matter. All of them must run before the activity reads those fields.
  */
-public final class DorrezaDashboardActivityInjector implements h.b<DorrezaDashboardActivity> {
+public final class DorrezaDashboardActivityInjector implements dagger.MembersInjector<DorrezaDashboardActivity> {
 
     public static void injectAndroidInjector(DorrezaDashboardActivity activity,
             DispatchingAndroidInjector<Object> androidInjector) {

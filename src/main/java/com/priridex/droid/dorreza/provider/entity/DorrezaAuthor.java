@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The doctor who wrote an article: name and specialization.
+ * The doctor who wrote an article: name, specialization and photo.
  */
 public class DorrezaAuthor implements Parcelable {
 
     public String name;
     public String specialization;
+    public String imageUrl;
 
     public DorrezaAuthor() {
     }
@@ -17,12 +18,14 @@ public class DorrezaAuthor implements Parcelable {
     public DorrezaAuthor(Parcel in) {
         name = in.readString();
         specialization = in.readString();
+        imageUrl = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(specialization);
+        dest.writeString(imageUrl);
     }
 
     @Override
