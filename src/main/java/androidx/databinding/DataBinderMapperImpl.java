@@ -13,6 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- core ----
     addMapper(new com.priridex.coco.ui.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.DataBinderMapperImpl());
+    addMapper(new com.priridex.droid.common.databinding.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.support.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.common.ui.DataBinderMapperImpl());
     // ---- part: account-shell ----

@@ -44,6 +44,17 @@ public class StorageReference {
         return task;
     }
 
+    /** Stores the content at the uri (a file: uri) as this object. */
+    public UploadTask putFile(android.net.Uri uri) {
+        try {
+            return putBytes(java.nio.file.Files.readAllBytes(new File(uri.getPath()).toPath()));
+        } catch (IOException e) {
+            UploadTask task = new UploadTask();
+            task.fail(new StorageException(StorageException.ERROR_UNKNOWN, e.toString()));
+            return task;
+        }
+    }
+
     /** Writes this object into the file; fails with OBJECT_NOT_FOUND when the bucket lacks it. */
     public FileDownloadTask getFile(File destination) {
         FileDownloadTask task = new FileDownloadTask();

@@ -1,10 +1,17 @@
 package app.lib.data.file.storage;
 
-import com.priridex.droid.R;
+import android.content.Context;
 
-/** Resource ids under the names the code uses, each pointing at the app's R. */
+import java.io.File;
+
+/** The app's storage folders, as GalleryActivity reaches them. */
 public final class ViewIds {
-    public static final int getStorageDir = R.id.getStorageDir;
+
+    /** The folder at path under the app's external files dir, or its internal files dir without one. */
+    public static File getStorageDir(Context context, String path) {
+        File base = context.getExternalFilesDir(null);
+        return new File(base != null ? base : context.getFilesDir(), path);
+    }
 
     private ViewIds() {
     }

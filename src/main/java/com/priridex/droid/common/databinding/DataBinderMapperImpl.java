@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.priridex.droid.R;
+import com.priridex.droid.common.databinding.databinding.ActivityOnboardingBindingImpl;
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBindingImpl;
 import com.priridex.droid.common.databinding.databinding.LayoutEmptyDataBindingBindingImpl;
 import com.priridex.droid.common.databinding.databinding.LayoutErrorWithRetryDataBindingBindingImpl;
@@ -22,6 +23,7 @@ import com.priridex.droid.common.databinding.databinding.ListItemBottomSheetBind
 import com.priridex.droid.common.databinding.databinding.ListItemBottomSheetCheckableBindingImpl;
 import com.priridex.droid.common.databinding.databinding.ListItemProgressFooterDataBindingBindingImpl;
 import com.priridex.droid.common.databinding.databinding.ToolbarWithButtonWithDataBindingBindingImpl;
+import com.priridex.droid.common.databinding.databinding.ToolbarWithImageButtonsBindingImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -51,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       R.layout.toolbar_with_button_with_data_binding,
       R.layout.layout_empty_data_binding,
       R.layout.layout_bottom_sheet_with_header,
+      R.layout.toolbar_with_image_buttons,
+      R.layout.activity_onboarding,
   };
 
   /** Their names, in the same order. */
@@ -68,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "toolbar_with_button_with_data_binding",
       "layout_empty_data_binding",
       "layout_bottom_sheet_with_header",
+      "toolbar_with_image_buttons",
+      "activity_onboarding",
   };
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(LAYOUTS.length);
@@ -138,6 +144,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutEmptyDataBindingBindingImpl(component, view);
         case 13:
           return new LayoutBottomSheetWithHeaderBindingImpl(component, view);
+        case 14:
+          return new ToolbarWithImageButtonsBindingImpl(component, view);
+        case 15:
+          return new ActivityOnboardingBindingImpl(component, view);
         default:
       }
     }
