@@ -16,6 +16,7 @@ import app.base.FcmRegistrar;
 import app.common.resource.ApiClient;
 import app.di.DaggerAppComponent;
 import app.session2.AuthStatus;
+import app.util.ConsultHelper;
 import app.util.RateAppHelper;
 
 import com.priridex.droid.account.utils.AccountUtils;
@@ -62,6 +63,8 @@ public class DoctorApplication extends Application implements HasAndroidInjector
             }
         }, false);
 
+        // The default FirebaseApp (Crashlytics, Analytics, Remote Config) before the FCM app.
+        ConsultHelper.initializeFirebase(this);
         fcmRegistrar.registerFcm();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();

@@ -60,7 +60,6 @@ public class SignInOtpScreenTest {
 
     @Test
     public void theCodeSentByTheServerSignsInAndAWrongOneIsRefused() {
-        if (com.google.firebase.FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).stream().noneMatch(a -> a.getName().equals(com.google.firebase.FirebaseApp.DEFAULT_APP_NAME))) com.google.firebase.FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), com.google.firebase.FirebaseOptions.fromResource(ApplicationProvider.getApplicationContext()));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(),
                 SignInMobileVerificationActivity.class);
         intent.putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "7700900123");
