@@ -38,4 +38,9 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
    * Null is accepted as the item.
    */
   public abstract void setItem(@Nullable NotedByFooter item);
+
+  @Nullable
+  public NotedByFooter getItem() {
+    return mItem;
+  }
 }

@@ -29,6 +29,6 @@ object BillAnalytics {
         val details = EventProperties()
         details.putString(KEY_INTERACTION_TYPE, interactionType)
         AnalyticsTracker.track("Bill", "Interacted",
-            interactionDetails = details)
+            applicationProperties = details)
     }
 }

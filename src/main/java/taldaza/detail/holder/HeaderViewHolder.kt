@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.R
-import app.util.TextFormatter.getReadableText
+import app.util.TextFormatter.getStringResourceOrCapitalize as getReadableText
 import app.databinding.AltTitleBindingBase
 import taldaza.detail.model.TaldaZaItem
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout

@@ -1,12 +1,12 @@
 package g.n.a.data.prescription
 
 import app.concurrent.SchedulerProvider
-import app.clinic.mobile.common.ui.extensions.applySchedulers
-import app.clinic.mobile.session.RolesManager
+import g.n.a.h.s.extensions.applySchedulers
+import app.session2.RolesRepository2
 import com.priridex.droid.account.roles.entity.RolesPolicy
 import io.reactivex.Single
 
-class PrescriptionDeletePermission(private val rolesManager: RolesManager<RolesPolicy>,
+class PrescriptionDeletePermission(private val rolesManager: RolesRepository2<RolesPolicy>,
                                    private val schedulerProvider: SchedulerProvider) {
 
     /**
