@@ -37,7 +37,7 @@ public class AltTitleBinding extends AltTitleBindingBase {
         // A null model gives null display text, which still reaches the view.
         String displayText = ((j & 3) == 0 || taldaZaItem == null) ? null : taldaZaItem.getDisplayText();
         if ((j & 3) != 0) {
-            e.l.n.d.c(this.titleView, displayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, displayText);
         }
     }
 

@@ -35,9 +35,9 @@ public class TitleBinding extends TitleBindingBase {
         }
         TaldaZaDetailItem taldaZaDetailItem = this.model;
         // A null model yields null, which is still pushed to the view.
-        String title = ((j & 3) == 0 || taldaZaDetailItem == null) ? null : taldaZaDetailItem.getTitle();
+        String title = ((j & 3) == 0 || taldaZaDetailItem == null) ? null : taldaZaDetailItem.getDisplayText();
         if ((j & 3) != 0) {
-            e.l.n.d.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

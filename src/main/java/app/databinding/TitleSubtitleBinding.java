@@ -21,7 +21,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
   @NonNull
   public final TextViewPlus titleText;
 
-  public NotedByFooter mItem;
+  public NotedByFooter item;
 
   /**
    * titleText comes before subtitleText here, the reverse of the field order. Callers must pass
@@ -41,6 +41,6 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
   @Nullable
   public NotedByFooter getItem() {
-    return mItem;
+    return item;
   }
 }

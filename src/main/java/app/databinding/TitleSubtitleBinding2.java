@@ -47,8 +47,8 @@ public class TitleSubtitleBinding2 extends TitleSubtitleBinding {
             str = notedByFooter.getNoteDate();
         }
         if ((j & 3) != 0) {
-            e.l.n.d.c(this.subtitleText, str);
-            e.l.n.d.c(this.titleText, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str3);
         }
     }
 
