@@ -3,6 +3,7 @@ package app.beltetor.di;
 import android.content.res.Resources;
 
 import app.di.factory.TaldaZaSource;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new TaldaZaViewModel on every get(), taking the repository and resources from their
  * providers each time.
  */
-public final class TaldaZaPresenterFactory implements h.d.d<TaldaZaViewModel> {
+public final class TaldaZaPresenterFactory implements Factory<TaldaZaViewModel> {
   public final Provider<TaldaZaSource> repositoryProvider;
 
   public final Provider<Resources> resourcesProvider;

@@ -2,7 +2,7 @@ package app.beltetor.di
 
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.priridex.droid.R
 import app.di.factory.TaldaZaSource
@@ -22,11 +22,11 @@ class TaldaZaViewModel(
      * Each new account id swaps in a new repository source, and the previous one stops feeding
      * this data.
      */
-    val taldaZaData = Transformations.switchMap(accountIdData) { accountId ->
-        taldaZaRepository.getBelteTor(accountId)
+    val taldaZaData = accountIdData.switchMap { accountId ->
+        taldaZaRepository.getTaldaZaWithDetails(accountId)
     }
 
-    val detailsData = Transformations.switchMap(taldaZaData) {
+    val detailsData = taldaZaData.switchMap {
         // A fresh LiveData is built for each emission. It holds null when no soap note is loaded.
         MutableLiveData<Triple<List<TaldaZaItem>, NotedByFooter, String?>>().apply {
             value = if (it != null) {
