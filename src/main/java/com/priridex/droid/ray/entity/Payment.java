@@ -21,7 +21,7 @@ public class Payment extends BaseEntity {
     public Double amount_paid = 0.0;
     public Boolean refund = false;
     public Boolean cancelled = false;
-    public Double advance_amount = 0.0;
+    public double advance_amount;
     public String receipt_number = "";
     public String made_on = "";
     public String vendor_name;
