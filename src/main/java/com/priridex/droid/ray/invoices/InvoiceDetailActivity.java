@@ -112,7 +112,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // inject dependencies
-        h.c.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_invoice_detail);
@@ -474,7 +474,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             showProgressDialog(getString(R.string.sending_email_message));
             String url = "https://api.billing.example/invoices/" + invoicePriridexId + "/emailpatient";
 
-            final e.f.a headers = requestFactory.getHeaders();
+            final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
 
             RayUtils.addAuthHeader(this, headers);
             Request emailRequest = new GsonListenerRequest<>(Request.Method.POST, url,
@@ -594,7 +594,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             @Override
             public Boolean doInBackground(ContentResolver... contentResolvers) {
                 String url = "https://api.billing.example/invoices/" + invoicePriridexId;
-                final e.f.a headers = requestFactory.getHeaders();
+                final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
 
                 RayUtils.addAuthHeader(InvoiceDetailActivity.this, headers);
                 Request request = new GsonListenerRequest(Request.Method.PATCH, url,
@@ -665,7 +665,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public void cancelPayment(final int paymentPriridexId) {
         showProgressDialog(getString(R.string.cancelling_label));
         String url = "https://api.billing.example/payments/" + paymentPriridexId;
-        final e.f.a headers = requestFactory.getHeaders();
+        final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
         RayUtils.addAuthHeader(this, headers);
 
         Request request =

@@ -696,12 +696,12 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                 // Type 1 treatments are updated one by one.
                 if (!actualTreatments.isEmpty()) {
 
-                    e.f.a<String, String> params = new e.f.a<>();
+                    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
 
                     params.put("billed", "false");
                     params.put("patient_id", String.valueOf(patientId));
 
-                    e.f.a<String, String> headers = authHeaderProvider.getHeaders();
+                    androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
                     RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
                     StringApiRequest stringRequest = new StringApiRequest(
@@ -794,7 +794,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     String jsonList = gson.toJson(selectedTreatments);
                     postData.put("treatments", new JSONArray(jsonList));
 
-                    e.f.a<String, String> headers = authHeaderProvider.getHeaders();
+                    androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
                     RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
                     String requestBody = postData.toString();
@@ -903,7 +903,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                 newInvoice.details.add(invoiceDetails);
             }
 
-            e.f.a<String, String> headers = authHeaderProvider.getHeaders();
+            androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
             RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
             String requestBody = newInvoice.toString();
@@ -1077,12 +1077,12 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
                 g.a.a.n.k_2 requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
 
-                e.f.a<String, String> params = new e.f.a<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
 
                 params.put("billed", "false");
                 params.put("patient_id", String.valueOf(patientId));
 
-                e.f.a<String, String> headers = authHeaderProvider.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
                 RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
                 StringApiRequest stringRequest = new StringApiRequest(
@@ -1516,7 +1516,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         initialLoad = true;
 

@@ -300,7 +300,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
                     String paymentUrl = "https://api.example/payments";
                     boolean isFailed = true;
-                    final e.f.a headers = requestFactory.getHeaders();
+                    final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
                     RayUtils.addAuthHeader(PaymentSummaryActivity.this, headers);
                     GsonListenerRequest<Payment> gsonListenerRequest = new GsonListenerRequest<>(1,
                             paymentUrl, Payment.class, headers, requestJson.toString(), null, null);
@@ -364,7 +364,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             requestJson.put("notes", "");
 
                             String paymentUrl = ("https://api.example/payments" + "/" + payment1.priridex_id);
-                            final e.f.a headers = requestFactory.getHeaders();
+                            final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
                             RayUtils.addAuthHeader(PaymentSummaryActivity.this, headers);
                             GsonListenerRequest<Payment> gsonListenerRequest = new GsonListenerRequest<>(7,
                                     paymentUrl, Payment.class, headers, requestJson.toString(), null, null);

@@ -340,7 +340,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                     Toast.LENGTH_SHORT).show();
         } else {
             showProgressDialog();
-            final e.f.a params = new e.f.a<>();
+            final androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
             params.put("name", nameInput.getText().toString());
             params.put("default_cost", costInput.getText().toString());
             final Cursor cursor = (Cursor) parentSpinner.getSelectedItem();
@@ -363,7 +363,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                 ++counter;
             }
             final FragmentActivity context = getActivity();
-            final e.f.a headers = RawResponseRequest.getDefaultHeaders();
+            final androidx.collection.ArrayMap headers = RawResponseRequest.getDefaultHeaders();
             RayUtils.addAuthHeader(context, headers);
             // The request and the database write run off the main thread. onPostExecute then
             // updates the UI on the main thread.

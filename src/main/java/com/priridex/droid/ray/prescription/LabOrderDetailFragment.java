@@ -379,7 +379,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                 String url = "https://records.example/patientlaborders/" + labOrderId;
 
                 FragmentActivity activity = getActivity();
-                e.f.a<String, String> headers = rolesHelper.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = rolesHelper.getHeaders();
                 RayUtils.addAuthHeader(activity, headers);
                 RawResponseRequest request = new RawResponseRequest(3, url,
                         null, headers, null, null);

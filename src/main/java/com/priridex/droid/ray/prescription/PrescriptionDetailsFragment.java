@@ -266,7 +266,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             public Integer doInBackground(Void... params) {
                 String url = "https://api.records.example/prescriptions/" + prescriptionId;
                 FragmentActivity activity = getActivity();
-                e.f.a<String, String> headers = rolesHelper.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = rolesHelper.getHeaders();
                 RayUtils.addAuthHeader(activity, headers);
                 RawResponseRequest request = new RawResponseRequest(3,
                         url, null, headers, null, null);

@@ -504,7 +504,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
             // If the context has been collected, this returns null, which onPostExecute treats as
             // the end of paging.
             if (contextRef.get() != null) {
-                e.f.a<String, String> headers = headerProvider.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
                 RayUtils.addAuthHeader(contextRef.get(), headers);
                 drugItems = new DrugSearcher(contextRef.get(), params[0],
                         offset, 25, headers).searchDrugs();

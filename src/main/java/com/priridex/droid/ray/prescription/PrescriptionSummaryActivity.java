@@ -103,7 +103,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.activity_prescription_summary);
         setToolbar(ResourceIds.toolbar);
@@ -429,7 +429,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     // With no lab items no lab request is made and result stays true, so the
                     // prescription step still runs.
                     if (!labOrder.order_details.isEmpty()) {
-                        e.f.a headers = sessionProvider.getHeaders();
+                        androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                         RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                         // method 1 = POST
                         ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(1,
@@ -520,7 +520,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         }
                         prescription.details.addAll(prescriptionItems.drugs);
 
-                        e.f.a headers = sessionProvider.getHeaders();
+                        androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                         RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                         // method 1 = POST
                         ApiRequest<Prescription> tickleRequest2 = new ApiRequest<>(1,
@@ -802,7 +802,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 action = 2;
                                 prescription.labOrder.priridex_id = null;
                                 url = "https://api.clinic.example/patientlaborders/" + savedId;
-                                e.f.a headers = sessionProvider.getHeaders();
+                                androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                                 RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                                 // method 7 = PATCH
                                 ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(7, url,
@@ -864,7 +864,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             action = 3;
                             prescription.labOrder.priridex_id = null;
                             prescription.labOrder.prescribed_on = null;
-                            e.f.a headers = sessionProvider.getHeaders();
+                            androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                             RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                             // method 1 = POST
                             ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(1,
@@ -908,7 +908,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             action = 1;
                             url = "https://api.clinic.example/patientlaborders/" + prescription.labOrder.priridex_id;
 
-                            e.f.a headers = sessionProvider.getHeaders();
+                            androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                             RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                             // method 3 = DELETE
                             ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(3, url,
@@ -1026,7 +1026,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         // savedId as lab_order_id.
                         if (prescription.priridex_id != null && prescription.priridex_id != 0) {
                             url = "https://api.clinic.example/prescriptions/" + prescription.priridex_id;
-                            e.f.a headers = sessionProvider.getHeaders();
+                            androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                             RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                             // method 3 = DELETE
                             ApiRequest<Prescription> tickleRequest3 = new ApiRequest<>(3, url,
@@ -1054,7 +1054,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         useLabOrderId = false;
                         savedId = prescription.priridex_id;
                         url = "https://api.clinic.example/prescriptions/" + prescription.priridex_id;
-                        e.f.a headers = sessionProvider.getHeaders();
+                        androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                         RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                         // method 7 = PATCH
                         ApiRequest<Prescription> tickleRequest2 = new ApiRequest<>(7, url,
@@ -1103,7 +1103,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     // new one is POSTed.
                     useLabOrderId = false;
                     prescription.priridex_id = null;
-                    e.f.a headers = sessionProvider.getHeaders();
+                    androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
                     RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
                     // method 1 = POST
                     ApiRequest<Prescription> tickleRequest = new ApiRequest<>(1,

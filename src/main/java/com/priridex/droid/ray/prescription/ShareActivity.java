@@ -156,10 +156,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
 
         showProgress(getString(StringIds.sending_email_message));
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("email", email);
 
-        e.f.a<String, String> headers = tracker.getHeaders();
+        androidx.collection.ArrayMap<String, String> headers = tracker.getHeaders();
         // The auth header is added on top of the provider's headers.
         RayUtils.addAuthHeader(this, headers);
 
@@ -192,14 +192,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
 
         showProgress(getString(StringIds.sending_sms_message));
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("mobile", phone);
 
         // The id is formatted into the path, e.g. 42 gives /prescriptions/42/smspatient.
         String url = "https://service.example" + String.format("/prescriptions/%s/smspatient",
                 prescriptionId);
 
-        e.f.a<String, String> headers = tracker.getHeaders();
+        androidx.collection.ArrayMap<String, String> headers = tracker.getHeaders();
         RayUtils.addAuthHeader(this, headers);
 
         l_2.b<g_2> listener =
@@ -290,7 +290,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_share);
 

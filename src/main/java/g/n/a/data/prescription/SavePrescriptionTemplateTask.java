@@ -17,7 +17,7 @@ import com.priridex.droid.ray.entity.PrescriptionTemplate;
 import com.priridex.droid.ray.entity.PrescriptionTemplateDetail;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import g.a.a.n.g_2;
 import g.a.a.n.k_2;
@@ -41,7 +41,7 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
     public WeakReference<Activity> activityRef;
     public k_2 apiClient;
     public ContentResolver contentResolver;
-    public a<String, String> headers;
+    public ArrayMap<String, String> headers;
 
     public SavePrescriptionTemplateTask(Activity context, HeaderProvider provider) {
         // Weak reference, so the task does not keep a finished activity alive.
