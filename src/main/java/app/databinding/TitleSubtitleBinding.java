@@ -21,7 +21,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
   @NonNull
   public final TextViewPlus titleText;
 
-  public NotedByFooter mItem;
+  public NotedByFooter item;
 
   /**
    * titleText comes before subtitleText here, the reverse of the field order. Callers must pass
@@ -38,4 +38,9 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
    * Null is accepted as the item.
    */
   public abstract void setItem(@Nullable NotedByFooter item);
+
+  @Nullable
+  public NotedByFooter getItem() {
+    return item;
+  }
 }
