@@ -7,6 +7,8 @@ public final class LayoutIds {
     public static final int list_item_multi_selection = R.layout.list_item_multi_selection;
     public static final int list_item_multi_selection_tag = R.layout.list_item_multi_selection_tag;
     public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
+    public static final int dialog_call_patient = R.layout.dialog_call_patient;
+    public static final int item_select_generic = R.layout.item_select_generic;
 
     private LayoutIds() {
     }

@@ -10,6 +10,10 @@ public final class LayoutIds2 {
     public static final int fragment_practice_details = R.layout.fragment_practice_details;
     public static final int layout_benefits = R.layout.layout_benefits;
     public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
+    public static final int doctor_item_bottomsheet = R.layout.doctor_item_bottomsheet;
+    public static final int item_select_generic = R.layout.item_select_generic;
+    public static final int layout_bottom_sheet_title = R.layout.layout_bottom_sheet_title;
+    public static final int list_item_multi_choice_selection = R.layout.list_item_multi_choice_selection;
 
     private LayoutIds2() {
     }

@@ -75,7 +75,7 @@ public class PatientGroupSingleChoiceAdapter extends RecyclerView.Adapter<Patien
         View initSelectorView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds2.item_select_generic, parent, false);
         SingleChoiceViewHolder singleChoiceViewHolder = new SingleChoiceViewHolder(initSelectorView);
         singleChoiceViewHolder.setSelectedBackground(
-                e.i.f.b.f(parent.getContext(), AppDrawables.btn_color_transparent_full));
+                androidx.core.content.ContextCompat.getDrawable(parent.getContext(), AppDrawables.btn_color_transparent_full));
         return singleChoiceViewHolder;
     }
 

@@ -58,6 +58,6 @@ public final class CallPatientDialog extends AlertDialogHelper implements View.O
         }
 
         // Runs after every click, so the dialog closes even if the view is neither row.
-        dismissDialog();
+        dismiss();
     }
 }
