@@ -1,0 +1,96 @@
+package com.priridex.droid.ray.calendar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The labels and tags the calendar shows for an appointment, and how the item travels in a Parcel. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentItemRulesTest {
+
+    @Test
+    public void cancellationWinsOverVisitStatus() {
+        AppointmentItem item = new AppointmentItem();
+        item.visitStatus = "checkedin";
+        assertEquals("CheckedIn", item.getVisitStatusLabel());
+        item.cancelStatus = "Cancelled";
+        assertEquals("Cancelled", item.getVisitStatusLabel());
+        item.cancelReason = "noshow";
+        assertEquals("NoShow", item.getVisitStatusLabel());
+    }
+
+    @Test
+    public void unknownVisitStatusShowsNoLabel() {
+        AppointmentItem item = new AppointmentItem();
+        assertEquals("", item.getVisitStatusLabel());
+        item.visitStatus = "Waiting";
+        assertEquals("", item.getVisitStatusLabel());
+    }
+
+    @Test
+    public void paymentStatusFollowsStateAndMode() {
+        AppointmentItem item = new AppointmentItem();
+        assertEquals("Confirmation Pending", item.getPaymentStatusLabel());
+        item.paymentMode = 2;
+        assertEquals("Payment Pending", item.getPaymentStatusLabel());
+        item.paymentState = 1;
+        assertEquals("Paid", item.getPaymentStatusLabel());
+        item.paymentMode = 0;
+        assertEquals("Free Consultation", item.getPaymentStatusLabel());
+        item.cancelStatus = "Cancelled";
+        item.cancelReason = "SOFTWARE_ONLINE_CONSULT_LINK_EXPIRY";
+        assertEquals("Request Expired", item.getPaymentStatusLabel());
+    }
+
+    @Test
+    public void paymentTagPrefersCashlessThenCollectedPaymentThenPrepaid() {
+        AppointmentItem item = new AppointmentItem();
+        assertEquals("", item.getPaymentTag());
+        item.prepaidAmount = 300;
+        assertEquals("Prepaid", item.getPaymentTag());
+        item.isPaid = true;
+        assertEquals("Prepaid", item.getPaymentTag());
+        item.isPaymentCollected = true;
+        item.paymentState = 1;
+        item.paymentMode = 1;
+        assertEquals("Paid", item.getPaymentTag());
+        item.isCashless = true;
+        assertEquals("Cashless", item.getPaymentTag());
+    }
+
+    @Test
+    public void itemKeepsItsFieldsThroughAParcel() {
+        AppointmentItem item = new AppointmentItem();
+        item.id = 7;
+        item.title = "Asha Rao";
+        item.startTime = "2026-12-15 10:00:00";
+        item.endTime = "2026-12-15 10:15:00";
+        item.cancelStatus = "Cancelled";
+        item.cancelReason = "NoShow";
+        item.doctorName = "Dr. Mehta";
+        item.durationMinutes = 15;
+        item.consultFee = 450.5;
+        item.prepaidAmount = 100;
+        item.isCashless = true;
+
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AppointmentItem copy = AppointmentItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(7, copy.id);
+        assertEquals("Asha Rao", copy.title);
+        assertEquals("2026-12-15 10:00:00", copy.startTime);
+        assertEquals("2026-12-15 10:15:00", copy.endTime);
+        assertEquals("Dr. Mehta", copy.doctorName);
+        assertEquals(15, copy.durationMinutes);
+        assertEquals(450.5, copy.consultFee, 0.0);
+        assertEquals("NoShow", copy.getVisitStatusLabel());
+        assertEquals("Cashless", copy.getPaymentTag());
+    }
+}
