@@ -17,7 +17,7 @@ object AppointmentAnalytics {
         details.putString(KEY_INTERACTION_TYPE, actionType)
         AnalyticsTracker.track(
             "Appointment",
-            "Interacted", interactionDetails = details
+            "Interacted", applicationProperties = details
         )
     }
 

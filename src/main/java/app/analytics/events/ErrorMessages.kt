@@ -16,7 +16,7 @@ class ErrorMessages {
                 if (throwable is HttpException) {
                     val response = throwable.response()
                     if (response != null) {
-                        val responseBody = response.d()
+                        val responseBody = response.errorBody()
                         if (responseBody != null) {
                             val body = responseBody.string()
                             if (body != null) {

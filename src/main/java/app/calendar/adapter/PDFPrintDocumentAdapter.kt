@@ -12,7 +12,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import app.util.CrashLogger
 import app.util.MediaSource
-import app.util.openInputStream2
+import app.util.openInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -58,7 +58,7 @@ data class PDFPrintDocumentAdapter(
 
         try {
             // A null stream throws here and is handled by the catch below.
-            inputStream = file.openInputStream2(context)!!
+            inputStream = file.openInputStream(context)!!
             outputStream = FileOutputStream(destination?.fileDescriptor)
 
             val buf = ByteArray(1024)

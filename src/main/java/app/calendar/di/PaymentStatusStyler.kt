@@ -19,7 +19,7 @@ fun applyPaymentStyle(
     appointmentItem: PaymentTagSource,
     paymentStatusTextView: TextView
 ) {
-    val paymentTag = appointmentItem.paymentTag
+    val paymentTag = appointmentItem.getPaymentTag()
 
     var paymentTextViewStyle: Int
     var textColor: Int

@@ -2,7 +2,16 @@ package com.priridex.droid.ray.calendar;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.os.Parcel;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.calendar.di.PaymentStatusStylerKt;
+import app.res3.AppColors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +101,24 @@ public class AppointmentItemRulesTest {
         assertEquals(450.5, copy.consultFee, 0.0);
         assertEquals("NoShow", copy.getVisitStatusLabel());
         assertEquals("Cashless", copy.getPaymentTag());
+    }
+
+    @Test
+    public void calendarShowsThePaymentChipOnlyForATag() {
+        Context context = ApplicationProvider.getApplicationContext();
+        TextView chip = new TextView(context);
+        AppointmentItem item = new AppointmentItem();
+        item.cancelStatus = "Cancelled";
+        item.cancelReason = "SOFTWARE_ONLINE_CONSULT_LINK_EXPIRY";
+        item.isPaid = true;
+        item.isPaymentCollected = true;
+
+        PaymentStatusStylerKt.applyPaymentStyle(context, item, chip);
+        assertEquals(View.VISIBLE, chip.getVisibility());
+        assertEquals("Request Expired", chip.getText().toString());
+        assertEquals(ContextCompat.getColor(context, AppColors.colorTextNegative), chip.getCurrentTextColor());
+
+        PaymentStatusStylerKt.applyPaymentStyle(context, new AppointmentItem(), chip);
+        assertEquals(View.GONE, chip.getVisibility());
     }
 }
