@@ -2,12 +2,12 @@ package app.contact.ui
 
 import com.priridex.droid.account.roles.entity.RolesPolicy
 import app.concurrent.SchedulerProvider
-import app.clinic.mobile.account.RolesRepository
-import app.clinic.mobile.common.rx.extensions.applySchedulers
-import i.a.q_2
+import app.session2.RolesRepository2
+import g.n.a.h.s.extensions.applySchedulers
+import io.reactivex.Single
 
 class RolePolicyChecker(
-    private val rolesManager: RolesRepository<RolesPolicy>,
+    private val rolesManager: RolesRepository2<RolesPolicy>,
     private val schedulerProvider: SchedulerProvider
 ) {
 
@@ -19,7 +19,7 @@ class RolePolicyChecker(
     var viewRestricted = false
 
     fun loadRolePolicies(roleName: String):
-            q_2<List<RolesPolicy>> {
+            Single<List<RolesPolicy>> {
         // Asks for the "ray" module's patient and invoice features with delete and view
         // restrictions for the given role.
         return rolesManager.getRolesAccess(

@@ -1,12 +1,12 @@
 package app.inject.viewer
 
 import app.concurrent.SchedulerProvider
-import app.clinic.mobile.common.ui.extensions.applySchedulers
-import app.clinic.mobile.session.RolesManager
+import g.n.a.h.s.extensions.applySchedulers
+import app.session2.RolesRepository2
 import com.priridex.droid.account.roles.entity.RolesPolicy
 import io.reactivex.Single
 
-class PatientFilesDeletePermission(private val rolesManager: RolesManager<RolesPolicy>,
+class PatientFilesDeletePermission(private val rolesManager: RolesRepository2<RolesPolicy>,
                                    private val schedulerProvider: SchedulerProvider) {
 
     /**
