@@ -2,8 +2,8 @@ package app.binding
 
 import android.view.View
 import android.widget.TextView
-import com.example.app.common.ui.extensions.getHtmlString
-import com.example.app.common.ui.extensions.getStringRes
+import g.n.a.h.s.extensions.getHtmlString
+import g.n.a.h.s.extensions.getStringRes
 import com.example.app.ray.StringResources
 
 /**
@@ -16,18 +16,18 @@ object BlockTypeBinder {
         // Matching ignores case. A null or unknown code matches no branch and leaves the view's
         // previous text in place.
         when {
-            "video".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.video_appointment)
-            "in_clinic".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.in_clinic_appointment)
-            "video__in_clinic".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.video_in_clinic_appointment)
+            "video".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.video_appointment)
+            "in_clinic".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.in_clinic_appointment)
+            "video__in_clinic".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.video_in_clinic_appointment)
         }
     }
 
     @JvmStatic
     fun setBlockedTypeText(view: TextView, blockType: String?) {
         when {
-            "video".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.video_appointment_blocked)
-            "in_clinic".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.in_clinic_appointment_blocked)
-            "video__in_clinic".equals(blockType, ignoreCase = true) -> view.text = getStringRes(view, StringResources.video_in_clinic_blocked)
+            "video".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.video_appointment_blocked)
+            "in_clinic".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.in_clinic_appointment_blocked)
+            "video__in_clinic".equals(blockType, ignoreCase = true) -> view.text = view.getStringRes(StringResources.video_in_clinic_blocked)
         }
     }
 
@@ -41,7 +41,7 @@ object BlockTypeBinder {
             isVideoSelected && isInClinicSelected -> {
                 // The caution is shown only when blocking slots, never when isAppointment is true.
                 blockTypeCautionView.visibility = if (isAppointment) View.GONE else View.VISIBLE
-                blockTypeCautionView.text = getHtmlString(blockTypeCautionView,
+                blockTypeCautionView.text = blockTypeCautionView.getHtmlString(
                         StringResources.in_clinic_and_video_appointment_selected_txt)
 
                 "video__in_clinic"
@@ -49,7 +49,7 @@ object BlockTypeBinder {
 
             isVideoSelected -> {
                 blockTypeCautionView.visibility = if (isAppointment) View.GONE else View.VISIBLE
-                blockTypeCautionView.text = getHtmlString(blockTypeCautionView,
+                blockTypeCautionView.text = blockTypeCautionView.getHtmlString(
                         StringResources.video_appointment_selected_txt)
 
                 "video"
@@ -57,7 +57,7 @@ object BlockTypeBinder {
 
             isInClinicSelected -> {
                 blockTypeCautionView.visibility = if (isAppointment) View.GONE else View.VISIBLE
-                blockTypeCautionView.text = getHtmlString(blockTypeCautionView,
+                blockTypeCautionView.text = blockTypeCautionView.getHtmlString(
                         StringResources.in_clinic_appointment_selected_txt)
 
                 "in_clinic"
