@@ -1,0 +1,148 @@
+package replacement.server;
+
+import static replacement.server.ReplacementServer.all;
+import static replacement.server.ReplacementServer.copy;
+import static replacement.server.ReplacementServer.message;
+import static replacement.server.ReplacementServer.now;
+import static replacement.server.ReplacementServer.ok;
+import static replacement.server.ReplacementServer.put;
+import static replacement.server.ReplacementServer.reply;
+
+import replacement.server.ReplacementServer.Reply;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Patients, appointments and patient files of a practice (the patient and appointment screens,
+ * caller id's amount due, the calendar's file viewer), at the paths of
+ * app.consultation.data.remote.PatientApi, AppointmentApi and PatientFileApi.
+ *
+ * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
+ * is seen only by its own practice. Patients are kept in "patients", appointments in
+ * "appointments", files in "patientfiles", each keyed by the server id ("id" in the app's
+ * entities); a test or the sync puts patients there. What the app sends is merged into the record.
+ */
+final class RayPatientsAppointmentsRoutes {
+
+    private RayPatientsAppointmentsRoutes() {
+    }
+
+    static void register(ReplacementServer server) {
+        // A patient, with the amount due and advance paid when with_amount_due is "true".
+        server.route("GET", "/ray/patients/{patient_id}", request -> {
+            Map<String, Object> patient = ofPractice("patients", request.path("patient_id"), request);
+            if (patient == null) {
+                return reply(404, message("no such patient"));
+            }
+            Map<String, Object> answer = copy(patient);
+            if (!"true".equals(request.param("with_amount_due"))) {
+                answer.remove("amount_due");
+                answer.remove("advance_paid");
+            } else {
+                answer.putIfAbsent("amount_due", 0.0);
+                answer.putIfAbsent("advance_paid", 0.0);
+            }
+            return ok(answer);
+        });
+
+        server.route("PATCH", "/ray/patients/{patient_id}", request -> {
+            Map<String, Object> patient = ofPractice("patients", request.path("patient_id"), request);
+            if (patient == null) {
+                return reply(404, message("no such patient"));
+            }
+            merge(patient, request.params());
+            return ok(copy(patient));
+        });
+
+        // A new appointment: a patient and a start time are required, the end may not come first.
+        server.route("POST", "/ray/appointments", request -> {
+            String practiceId = request.header("practice-id");
+            if (practiceId == null || practiceId.isEmpty()) {
+                return reply(400, message("practice-id is required"));
+            }
+            Map<String, Object> sent = request.params();
+            Reply refused = refuseTimes(sent.get("scheduled_at"), sent.get("scheduled_till"));
+            if (refused != null) {
+                return refused;
+            }
+            if (sent.get("patient_id") == null && sent.get("patient_priridex_id") == null) {
+                return ReplacementServer.fieldError(400, "patient_id", "patient is required");
+            }
+            Map<String, Object> appointment = new LinkedHashMap<>(sent);
+            long id = all("appointments").size() + 1;
+            appointment.put("id", id);
+            appointment.put("practice_id", Long.parseLong(practiceId));
+            appointment.putIfAbsent("status", "Scheduled");
+            appointment.put("created_at", now());
+            appointment.put("modified_at", now());
+            put("appointments", String.valueOf(id), appointment);
+            return reply(201, copy(appointment));
+        });
+
+        // Changes: a whole appointment or some of its fields (time, status, cancellation).
+        server.route("PATCH", "/ray/appointments/{appointment_id}", request -> {
+            Map<String, Object> appointment = ofPractice("appointments", request.path("appointment_id"), request);
+            if (appointment == null) {
+                return reply(404, message("no such appointment"));
+            }
+            Map<String, Object> sent = request.params();
+            sent.remove("id");
+            Object start = sent.containsKey("scheduled_at") ? sent.get("scheduled_at") : appointment.get("scheduled_at");
+            Object end = sent.containsKey("scheduled_till") ? sent.get("scheduled_till") : appointment.get("scheduled_till");
+            Reply refused = refuseTimes(start, end);
+            if (refused != null) {
+                return refused;
+            }
+            merge(appointment, sent);
+            appointment.put("modified_at", now());
+            return ok(copy(appointment));
+        });
+
+        // A file's rotation; the rest of the file stays as it was.
+        server.route("PATCH", "/files/{file_id}", request -> {
+            Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));
+            if (file == null) {
+                return reply(404, message("no such file"));
+            }
+            merge(file, request.params());
+            return ok(copy(file));
+        });
+
+        // A file deleted twice is gone (410), which the app takes as deleted too.
+        server.route("DELETE", "/files/{file_id}", request -> {
+            Map<String, Object> file = ReplacementServer.remove("patientfiles", request.path("file_id"));
+            return file == null ? reply(410, message("file is gone")) : reply(204, null);
+        });
+    }
+
+    /** The record under id, when it belongs to the practice the request names. */
+    private static Map<String, Object> ofPractice(String resource, String id, ReplacementServer.Request request) {
+        Map<String, Object> record = ReplacementServer.get(resource, id);
+        String practiceId = request.header("practice-id");
+        if (record == null || practiceId == null
+                || !practiceId.equals(String.valueOf(record.get("practice_id")).replaceAll("\\.0$", ""))) {
+            return null;
+        }
+        return record;
+    }
+
+    /** A start is required, and an end, when given, must not come before it ("yyyy-MM-dd HH:mm:ss" compare as text). */
+    private static Reply refuseTimes(Object start, Object end) {
+        if (start == null || start.toString().isEmpty()) {
+            return ReplacementServer.fieldError(400, "scheduled_at", "scheduled_at is required");
+        }
+        if (end != null && !end.toString().isEmpty() && end.toString().compareTo(start.toString()) < 0) {
+            return ReplacementServer.fieldError(400, "scheduled_till", "scheduled_till is before scheduled_at");
+        }
+        return null;
+    }
+
+    private static void merge(Map<String, Object> record, Map<String, Object> sent) {
+        for (Map.Entry<String, Object> field : sent.entrySet()) {
+            if (field.getValue() != null) {
+                record.put(field.getKey(), field.getValue());
+            }
+        }
+    }
+}
