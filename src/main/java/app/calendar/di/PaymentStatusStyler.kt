@@ -1,3 +1,5 @@
+@file:JvmName("PaymentStatusStyler")
+
 package app.calendar.di
 
 import android.content.Context

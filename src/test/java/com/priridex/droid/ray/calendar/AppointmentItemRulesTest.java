@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.calendar.di.PaymentStatusStylerKt;
+import app.calendar.di.PaymentStatusStyler;
 import app.res3.AppColors;
 
 import org.junit.Test;
@@ -113,12 +113,12 @@ public class AppointmentItemRulesTest {
         item.isPaid = true;
         item.isPaymentCollected = true;
 
-        PaymentStatusStylerKt.applyPaymentStyle(context, item, chip);
+        PaymentStatusStyler.applyPaymentStyle(context, item, chip);
         assertEquals(View.VISIBLE, chip.getVisibility());
         assertEquals("Request Expired", chip.getText().toString());
         assertEquals(ContextCompat.getColor(context, AppColors.colorTextNegative), chip.getCurrentTextColor());
 
-        PaymentStatusStylerKt.applyPaymentStyle(context, new AppointmentItem(), chip);
+        PaymentStatusStyler.applyPaymentStyle(context, new AppointmentItem(), chip);
         assertEquals(View.GONE, chip.getVisibility());
     }
 }
