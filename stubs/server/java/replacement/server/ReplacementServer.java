@@ -64,7 +64,8 @@ public final class ReplacementServer {
                     PrescriptionRoutes::register,
                     ProfileRoutes::register,
                     GrowthRoutes::register,
-                    BillingRoutes::register);
+                    BillingRoutes::register,
+                    RayPatientsAppointmentsRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentStatusStyler")
+
 package app.calendar.di
 
 import android.content.Context
@@ -19,7 +21,7 @@ fun applyPaymentStyle(
     appointmentItem: PaymentTagSource,
     paymentStatusTextView: TextView
 ) {
-    val paymentTag = appointmentItem.paymentTag
+    val paymentTag = appointmentItem.getPaymentTag()
 
     var paymentTextViewStyle: Int
     var textColor: Int
