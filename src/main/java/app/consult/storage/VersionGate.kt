@@ -4,8 +4,11 @@ import app.util.ConsultHelper
 
 private const val LATEST_ANDROID_VERSION_CODE = 347L
 
-fun isSupported(): Boolean {
-    // Returns true while the Sendbird version code is at most the constant; an equal value still
-    // counts as supported.
-    return LATEST_ANDROID_VERSION_CODE >= ConsultHelper.getSendbirdVersionCode()
+object VersionGate {
+    @JvmStatic
+    fun isSupported(): Boolean {
+        // Returns true while the Sendbird version code is at most the constant; an equal value still
+        // counts as supported.
+        return LATEST_ANDROID_VERSION_CODE >= ConsultHelper.sendbirdVersionCode
+    }
 }

@@ -18,7 +18,7 @@ import app.crypto.MessageUser
  * Base of all message kinds. Factory picks the subclass from the content type, and each subclass
  * sets its own messageType in init.
  */
-internal sealed class ChatMessage {
+sealed class ChatMessage {
 
     companion object Factory {
 

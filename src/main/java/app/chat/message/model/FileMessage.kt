@@ -6,7 +6,7 @@ import app.chat.message.type.MessageContentType
  * It can only be built through create(). Its init sets VideoContentType, the type Factory maps to
  * this class.
  */
-internal class FileMessage private constructor() : ChatMessage() {
+class FileMessage private constructor() : ChatMessage() {
 
     init {
         messageType = MessageContentType.VideoContentType

@@ -6,7 +6,7 @@ import app.chat.message.type.MessageContentType
  * Image message. It can only be built through create(), and its init sets the content type to
  * ImageContentType.
  */
-internal class ImageMessage private constructor() : ChatMessage() {
+class ImageMessage private constructor() : ChatMessage() {
 
     init {
         messageType = MessageContentType.ImageContentType

@@ -6,7 +6,7 @@ import app.chat.message.type.MessageContentType
  * PDF message. It can only be built through create(), and its init sets the content type to
  * PdfContentType.
  */
-internal class PdfMessage private constructor() : ChatMessage() {
+class PdfMessage private constructor() : ChatMessage() {
 
     init {
         messageType = MessageContentType.PdfContentType

@@ -6,7 +6,7 @@ import app.chat.message.type.MessageContentType
  * It can only be built through create(). Its init sets TextContentType, the type Factory maps to
  * this class.
  */
-internal class VideoMessage private constructor() : ChatMessage() {
+class VideoMessage private constructor() : ChatMessage() {
 
     init {
         messageType = MessageContentType.TextContentType

@@ -6,7 +6,7 @@ import app.chat.message.type.MessageContentType
  * Audio message. It can only be built through create(), and its init sets the content type to
  * AudioContentType.
  */
-internal class VoiceMessage private constructor() : ChatMessage() {
+class VoiceMessage private constructor() : ChatMessage() {
 
     init {
         messageType = MessageContentType.AudioContentType

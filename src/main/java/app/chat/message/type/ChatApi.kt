@@ -13,7 +13,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Streaming
 
-internal interface ChatApi {
+interface ChatApi {
 
     @GET("consult/conversations/images/{uuid}")
     @Streaming

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import java.io.File
 import java.io.IOException
 
-internal interface ChatChannelRepository {
+interface ChatChannelRepository {
 
     /**
      * Events from all listed channels arrive on one flow.

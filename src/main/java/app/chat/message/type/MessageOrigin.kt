@@ -3,7 +3,7 @@ package app.chat.message.type
 /**
  * Which side of the conversation a message came from; each side is a single shared object.
  */
-internal sealed class MessageOrigin {
+sealed class MessageOrigin {
 
     object Outgoing : MessageOrigin()
 

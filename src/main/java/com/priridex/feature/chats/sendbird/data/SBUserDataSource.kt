@@ -27,7 +27,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-internal class SBUserDataSource(
+class SBUserDataSource(
     private val chatApi: ChatApi,
     private val accountUtils: AccountUtils,
     private val chatPreference: ChatPreferences,

@@ -15,7 +15,7 @@ class TypingIndicator(
     private val lifecycle: Lifecycle
 ) : DefaultLifecycleObserver {
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
     /**
      * The Lazy holder is kept so stop() can check isInitialized() without creating the set.
