@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the views of the album item layout: the root, an image and a time label.
  */
-public final class AlbumItemBinding implements e.f0.a {
+public final class AlbumItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShapeableImageView imageView;

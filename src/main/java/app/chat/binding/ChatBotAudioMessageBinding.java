@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds a bot audio message: player controls, a seek slider, text and time labels, and the
  * included date, dp and trademark layouts.
  */
-public final class ChatBotAudioMessageBinding implements e.f0.a {
+public final class ChatBotAudioMessageBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final DateBinding dateBinding;

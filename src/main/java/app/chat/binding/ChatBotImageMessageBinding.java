@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds a bot image message: image, text and time views plus the included date, dp and trademark
  * layouts, inside a ConstraintLayout root.
  */
-public final class ChatBotImageMessageBinding implements e.f0.a {
+public final class ChatBotImageMessageBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final DateBinding dateBinding;

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds a bot PDF message: PDF icon, subtitle, title and time views, with the included date, dp
  * and trademark layouts.
  */
-public final class ChatBotPdfMessageBinding implements e.f0.a {
+public final class ChatBotPdfMessageBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final DateBinding dateBinding;

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the bot text message layout; inflate and bind refuse to build it unless every
  * required child view exists.
  */
-public final class ChatBotTextMessageBinding implements e.f0.a {
+public final class ChatBotTextMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

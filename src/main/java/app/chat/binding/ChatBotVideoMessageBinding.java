@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the bot video message layout; like the text variant, but play_button, video_message
  * and video_timestamp are also required.
  */
-public final class ChatBotVideoMessageBinding implements e.f0.a {
+public final class ChatBotVideoMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

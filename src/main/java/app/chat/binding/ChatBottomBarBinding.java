@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binds the chat input bar under a LinearLayoutCompat root: the attachment and prescription
  * images, the message field, the quick question icon and the send button.
  */
-public final class ChatBottomBarBinding implements e.f0.a {
+public final class ChatBottomBarBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final ShapeableImageView attachmentImageView;

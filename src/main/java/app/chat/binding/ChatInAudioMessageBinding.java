@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the incoming audio message layout; the audio controller, seeker and timestamp are
  * required along with the common chat views.
  */
-public final class ChatInAudioMessageBinding implements e.f0.a {
+public final class ChatInAudioMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the incoming image message layout; unlike the text variant it also keeps the image
  * view.
  */
-public final class ChatInImageMessageBinding implements e.f0.a {
+public final class ChatInImageMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

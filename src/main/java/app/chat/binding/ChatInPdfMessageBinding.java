@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the incoming PDF message layout; exposes title, subtitle and time, and also requires
  * pdf_message.
  */
-public final class ChatInPdfMessageBinding implements e.f0.a {
+public final class ChatInPdfMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

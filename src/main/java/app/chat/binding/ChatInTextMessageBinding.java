@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for the incoming text message layout; every listed child must exist or bind throws.
  */
-public final class ChatInTextMessageBinding implements e.f0.a {
+public final class ChatInTextMessageBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 

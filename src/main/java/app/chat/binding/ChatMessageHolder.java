@@ -2,7 +2,7 @@ package app.chat.binding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ChatMessageHolder implements e.f0.a {
+public final class ChatMessageHolder implements androidx.viewbinding.ViewBinding {
 
   /**
    * Public and not final; nothing here assigns it, so it starts null.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class DateBinding implements e.f0.a {
+public final class DateBinding implements androidx.viewbinding.ViewBinding {
 
   public final MaterialTextView dateText;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class DpBinding implements e.f0.a {
+public final class DpBinding implements androidx.viewbinding.ViewBinding {
 
   public final ShapeableImageView dpImage;
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds no views; getRoot always ends in a NullPointerException.
  */
-public final class EmptyBinding implements e.f0.a {
+public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
   public ConstraintLayout getRoot() {
     throw null;
   }

@@ -10,7 +10,7 @@ import app.resources.strings.ChatResourceIds;
  * Binds the typing indicator row: a LinearLayout root with three dot images, each of which must
  * exist.
  */
-public final class TypingIndicatorBinding implements e.f0.a {
+public final class TypingIndicatorBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public TypingIndicatorBinding(LinearLayout rootView,

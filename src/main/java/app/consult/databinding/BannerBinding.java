@@ -12,7 +12,7 @@ import app.chat.ViewIds;
 /**
  * root and container always refer to the same ConstraintLayout.
  */
-public final class BannerBinding implements e.f0.a {
+public final class BannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

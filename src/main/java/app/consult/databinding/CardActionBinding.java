@@ -13,7 +13,7 @@ import app.chat.ViewIds;
 /**
  * Binding for the card action layout. Its root CardView also serves as the card.
  */
-public final class CardActionBinding implements e.f0.a {
+public final class CardActionBinding implements androidx.viewbinding.ViewBinding {
   public CardActionBinding(@NonNull CardView rootView, @NonNull TextViewPlus btnCardAction,
       @NonNull ImageView ivEndIcon, @NonNull CardView card) {
   }

@@ -14,7 +14,7 @@ import app.chat.ViewIds;
 /**
  * Looks up each required child in a fixed order, and construction fails on the first one missing.
  */
-public final class CardFollowupBinding implements e.f0.a {
+public final class CardFollowupBinding implements androidx.viewbinding.ViewBinding {
 
 	public CardFollowupBinding(@NonNull CardView cardView, @NonNull ButtonPlus buttonPlus, @NonNull ButtonPlus buttonPlus2, @NonNull TextViewPlus textViewPlus, @NonNull TextViewPlus textViewPlus2, @NonNull Guideline guideline, @NonNull Guideline guideline2, @NonNull Guideline guideline3, @NonNull CardView cardView2) {
 	}

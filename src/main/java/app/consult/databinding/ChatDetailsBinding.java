@@ -22,7 +22,7 @@ import app.ui.binding.ErrorStateBinding;
  * Holds the chat details views. Only root, back, nudgeVideo, profilePicture, status, subtitle,
  * title and toolbar are kept as fields.
  */
-public final class ChatDetailsBinding implements e.f0.a {
+public final class ChatDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import app.chat.ViewIds;
  * Binding for the consult availability card. The root CardView also serves as the availability
  * card.
  */
-public final class ConsultAvailabilityBinding implements e.f0.a {
+public final class ConsultAvailabilityBinding implements androidx.viewbinding.ViewBinding {
   public ConsultAvailabilityBinding(@NonNull CardView rootView, @NonNull CardView availabilityCard,
       @NonNull SwitchCompat switchCompatAvailability, @NonNull TextViewPlus textViewAvailability,
       @NonNull TextViewPlus textViewConsultType,

@@ -1,17 +1,17 @@
 package app.consult.video.tracking
 
 import androidx.fragment.app.Fragment
-import e.f0.a
+import androidx.viewbinding.ViewBinding
 
 class VideoConsultFragmentHolder {
     companion object {
         @JvmStatic
-        fun setListener(vcContainer: VideoConsultFragmentHolder, listener: a?) {
+        fun setListener(vcContainer: VideoConsultFragmentHolder, listener: ViewBinding?) {
             vcContainer.listener = listener
         }
     }
 
-    var listener: a? = null
+    var listener: ViewBinding? = null
 
     fun getFragment(): Fragment {
         throw NullPointerException()

@@ -19,7 +19,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the call-disconnected dialog card. It exposes the close icon, the divider and the
  * okay button.
  */
-public final class CallDisconnectedDialogBinding implements e.f0.a {
+public final class CallDisconnectedDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final MaterialCardView root;

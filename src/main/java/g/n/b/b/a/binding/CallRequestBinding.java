@@ -14,7 +14,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the incoming call controls. Only the accept and reject buttons are exposed; the text
  * labels are not.
  */
-public final class CallRequestBinding implements e.f0.a {
+public final class CallRequestBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -14,7 +14,7 @@ import app.consult.video.di.ViewIds;
 /**
  * Binding for the call status row. Only the root is kept.
  */
-public final class CallStatusBinding implements e.f0.a {
+public final class CallStatusBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

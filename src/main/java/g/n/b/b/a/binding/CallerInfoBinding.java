@@ -12,7 +12,7 @@ import app.consult.video.di.ViewIds;
 /**
  * Binding for the caller info row. Only the info text and the name text are exposed.
  */
-public final class CallerInfoBinding implements e.f0.a {
+public final class CallerInfoBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

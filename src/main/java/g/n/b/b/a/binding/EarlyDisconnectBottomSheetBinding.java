@@ -19,7 +19,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the early-disconnect bottom sheet layout. It exposes the close icon, the divider,
  * and the leave and wait buttons.
  */
-public final class EarlyDisconnectBottomSheetBinding implements e.f0.a {
+public final class EarlyDisconnectBottomSheetBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -12,7 +12,7 @@ import app.consult.video.di.ViewIds;
 /**
  * Binding for the local preview section. It has no getRoot, so callers read the root field.
  */
-public final class LocalVideoBinding implements e.f0.a {
+public final class LocalVideoBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

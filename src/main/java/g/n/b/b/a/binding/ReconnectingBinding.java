@@ -14,7 +14,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the reconnecting overlay. It exposes only its root; the progress bar and the text
  * are checked but not kept.
  */
-public final class ReconnectingBinding implements e.f0.a {
+public final class ReconnectingBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -13,7 +13,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the remote video section. root and videoContainer always refer to the same
  * FrameLayout.
  */
-public final class RemoteVideoBinding implements e.f0.a {
+public final class RemoteVideoBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

@@ -15,7 +15,7 @@ import app.consult.video.di.ViewIds;
  * Holds the call screen's root layout and one nested binding per included section. All of them are
  * resolved once in bind and never change afterwards.
  */
-public final class VideoChatBinding implements e.f0.a {
+public final class VideoChatBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

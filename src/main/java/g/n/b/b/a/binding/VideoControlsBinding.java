@@ -11,7 +11,7 @@ import app.consult.video.di.ViewIds;
 /**
  * Binding for the call control bar. Every view that bind checks is kept as a field.
  */
-public final class VideoControlsBinding implements e.f0.a {
+public final class VideoControlsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -15,7 +15,7 @@ import app.consult.video.di.ViewIds;
  * Binding for the waiting section. It exposes the divider, the timer indicator and the timer text;
  * the guideline, subtitle and title only have to exist.
  */
-public final class WaitingBinding implements e.f0.a {
+public final class WaitingBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
