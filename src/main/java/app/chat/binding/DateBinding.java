@@ -8,7 +8,15 @@ public final class DateBinding implements androidx.viewbinding.ViewBinding {
 
   public final MaterialTextView dateText;
 
+  private final MaterialTextView rootView;
+
+  @Override
+  public MaterialTextView getRoot() {
+    return rootView;
+  }
+
   public DateBinding(MaterialTextView rootView, MaterialTextView dateText) {
+    this.rootView = rootView;
     this.dateText = dateText;
   }
 

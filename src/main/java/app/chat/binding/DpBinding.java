@@ -8,8 +8,16 @@ public final class DpBinding implements androidx.viewbinding.ViewBinding {
 
   public final ShapeableImageView dpImage;
 
+  private final ShapeableImageView rootView;
+
+  @Override
+  public ShapeableImageView getRoot() {
+    return rootView;
+  }
+
   public DpBinding(ShapeableImageView rootView,
       ShapeableImageView dpImage) {
+    this.rootView = rootView;
     this.dpImage = dpImage;
   }
 

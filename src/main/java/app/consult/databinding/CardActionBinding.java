@@ -14,8 +14,16 @@ import app.chat.ViewIds;
  * Binding for the card action layout. Its root CardView also serves as the card.
  */
 public final class CardActionBinding implements androidx.viewbinding.ViewBinding {
+  private final CardView rootView;
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+
   public CardActionBinding(@NonNull CardView rootView, @NonNull TextViewPlus btnCardAction,
       @NonNull ImageView ivEndIcon, @NonNull CardView card) {
+    this.rootView = rootView;
   }
 
   @NonNull

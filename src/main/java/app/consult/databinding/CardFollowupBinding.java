@@ -16,7 +16,15 @@ import app.chat.ViewIds;
  */
 public final class CardFollowupBinding implements androidx.viewbinding.ViewBinding {
 
+	private final CardView rootView;
+
+	@Override
+	public CardView getRoot() {
+		return rootView;
+	}
+
 	public CardFollowupBinding(@NonNull CardView cardView, @NonNull ButtonPlus buttonPlus, @NonNull ButtonPlus buttonPlus2, @NonNull TextViewPlus textViewPlus, @NonNull TextViewPlus textViewPlus2, @NonNull Guideline guideline, @NonNull Guideline guideline2, @NonNull Guideline guideline3, @NonNull CardView cardView2) {
+		this.rootView = cardView;
 	}
 
 	/**

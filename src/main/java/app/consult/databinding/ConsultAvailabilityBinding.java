@@ -15,10 +15,18 @@ import app.chat.ViewIds;
  * card.
  */
 public final class ConsultAvailabilityBinding implements androidx.viewbinding.ViewBinding {
+  private final CardView rootView;
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+
   public ConsultAvailabilityBinding(@NonNull CardView rootView, @NonNull CardView availabilityCard,
       @NonNull SwitchCompat switchCompatAvailability, @NonNull TextViewPlus textViewAvailability,
       @NonNull TextViewPlus textViewConsultType,
       @NonNull TextViewPlus textViewConsultTypeMessage) {
+    this.rootView = rootView;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.consult.video.di.ViewIds;
 
 /**
- * Binding for the local preview section. It has no getRoot, so callers read the root field.
+ * Binding for the local preview section.
  */
 public final class LocalVideoBinding implements androidx.viewbinding.ViewBinding {
 
@@ -31,6 +31,12 @@ public final class LocalVideoBinding implements androidx.viewbinding.ViewBinding
         this.root = rootView;
         this.localVideoContainer = localVideoContainer;
         this.localVideoMuted = localVideoMuted;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
     }
 
     /**

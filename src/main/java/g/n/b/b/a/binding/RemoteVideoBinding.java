@@ -39,6 +39,12 @@ public final class RemoteVideoBinding implements androidx.viewbinding.ViewBindin
         this.remoteVideoViewContainer = remoteVideoViewContainer;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
     @NonNull
     public static RemoteVideoBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
