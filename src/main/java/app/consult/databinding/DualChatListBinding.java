@@ -21,7 +21,7 @@ import com.priridex.droid.consult.data.entity.UserChatResponse;
 
 import java.util.List;
 
-public class ChatListBinding extends DualListBaseBinding {
+public class DualChatListBinding extends DualListBaseBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes;
 
@@ -42,13 +42,13 @@ public class ChatListBinding extends DualListBaseBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ChatListBinding(DataBindingComponent bindingComponent, View root) {
+  public DualChatListBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the scroll view, 1 the root ConstraintLayout that declares the includes, 2
     // rvBucket, 3 to 5 the included bindings, 6 the greeting list and 7 the barrier.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIdToIndex));
   }
 
-  public ChatListBinding(DataBindingComponent bindingComponent, View root,
+  public DualChatListBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field count 10 matches cases 0 to 9 in onFieldChange. Each case's flag bit is 1
     // shifted left by its field index.
