@@ -1,9 +1,12 @@
 // Stand-in for the Agora RTC SDK 3.x (io.agora.rtc:full-sdk, a native video host that does not load under
 // Robolectric): one engine at a time that joins and leaves a channel and reports it to its handler. No media
-// flows; nobody else joins, so the stats after joining count this user alone.
+// flows; nobody else joins, so the stats, reported every 2 seconds in the channel as the SDK does, count
+// this user alone.
 package io.agora.rtc;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.agora.rtc.video.VideoCanvas;
 
@@ -11,7 +14,22 @@ public class RtcEngine {
 
     private static RtcEngine sInstance;
 
+    private static final long STATS_INTERVAL_MS = 2000;
+
     private final IRtcEngineEventHandler handler;
+    private final Handler statsHandler = new Handler(Looper.getMainLooper());
+    private final Runnable reportStats = new Runnable() {
+        @Override
+        public void run() {
+            if (channel == null || handler == null) {
+                return;
+            }
+            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+            stats.users = 1;
+            handler.onRtcStats(stats);
+            statsHandler.postDelayed(this, STATS_INTERVAL_MS);
+        }
+    };
     private String channel;
     private String encryptionSecret;
     private boolean videoEnabled;
@@ -41,7 +59,7 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Joins channelName as optionalUid (1 when 0 is given, the SDK picks one) and reports the join and the stats. */
+    /** Joins channelName as optionalUid (1 when 0 is given, the SDK picks one), reports the join, then the stats. */
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         if (channelName == null || channelName.isEmpty()) {
             return -2;
@@ -50,10 +68,8 @@ public class RtcEngine {
         int uid = optionalUid != 0 ? optionalUid : 1;
         if (handler != null) {
             handler.onJoinChannelSuccess(channelName, uid, 0);
-            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-            stats.users = 1;
-            handler.onRtcStats(stats);
         }
+        statsHandler.postDelayed(reportStats, STATS_INTERVAL_MS);
         return 0;
     }
 
@@ -62,6 +78,7 @@ public class RtcEngine {
             return 0;
         }
         channel = null;
+        statsHandler.removeCallbacks(reportStats);
         if (handler != null) {
             handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         }
