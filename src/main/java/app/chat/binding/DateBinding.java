@@ -4,11 +4,19 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class DateBinding implements e.f0.a {
+public final class DateBinding implements androidx.viewbinding.ViewBinding {
 
   public final MaterialTextView dateText;
 
+  private final MaterialTextView rootView;
+
+  @Override
+  public MaterialTextView getRoot() {
+    return rootView;
+  }
+
   public DateBinding(MaterialTextView rootView, MaterialTextView dateText) {
+    this.rootView = rootView;
     this.dateText = dateText;
   }
 

@@ -4,12 +4,20 @@ import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class DpBinding implements e.f0.a {
+public final class DpBinding implements androidx.viewbinding.ViewBinding {
 
   public final ShapeableImageView dpImage;
 
+  private final ShapeableImageView rootView;
+
+  @Override
+  public ShapeableImageView getRoot() {
+    return rootView;
+  }
+
   public DpBinding(ShapeableImageView rootView,
       ShapeableImageView dpImage) {
+    this.rootView = rootView;
     this.dpImage = dpImage;
   }
 

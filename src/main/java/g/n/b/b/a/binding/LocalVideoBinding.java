@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.consult.video.di.ViewIds;
 
 /**
- * Binding for the local preview section. It has no getRoot, so callers read the root field.
+ * Binding for the local preview section.
  */
-public final class LocalVideoBinding implements e.f0.a {
+public final class LocalVideoBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;
@@ -31,6 +31,12 @@ public final class LocalVideoBinding implements e.f0.a {
         this.root = rootView;
         this.localVideoContainer = localVideoContainer;
         this.localVideoMuted = localVideoMuted;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
     }
 
     /**
