@@ -9,7 +9,7 @@ internal class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
                                 state: RecyclerView.State) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Two columns: even positions are on the left, odd positions on the right.
         if (position % 2 == 0) {

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.transactions.injection2.TransactionStat;
+import app.transactions.injection2.TransactionStatItem;
 import com.priridex.droid.common.ui.TextViewPlus;
 
 /**
- * Base for a stat row binding. It holds the title and value text views and a TransactionStat model
+ * Base for a stat row binding. It holds the title and value text views and a TransactionStatItem model
  * that may be null.
  */
 public abstract class StatItemBaseBinding extends ViewDataBinding {
     @Nullable
-    public TransactionStat mStatModel;
+    public TransactionStatItem mStatModel;
     @NonNull
     public final TextViewPlus titleText;
     @NonNull
@@ -29,5 +29,10 @@ public abstract class StatItemBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
     }
-    public abstract void setStatModel(@Nullable TransactionStat statModel);
+    public abstract void setStatModel(@Nullable TransactionStatItem statModel);
+
+    @Nullable
+    public TransactionStatItem getStatModel() {
+        return mStatModel;
+    }
 }

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
-import app.transactions.injection2.TransactionStat;
+import app.transactions.injection2.TransactionStatItem;
 import com.priridex.droid.common.ui.TextViewPlus;
 import e.l.n.d;
 
 /**
- * Binds one TransactionStat. Only valueText is driven, while titleText has an id but no
+ * Binds one TransactionStatItem. Only valueText is driven, while titleText has an id but no
  * expression.
  */
 public class StatItemBinding extends StatItemBaseBinding {
@@ -79,7 +79,7 @@ public class StatItemBinding extends StatItemBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.statModel == variableId) {
-            setStatModel((TransactionStat) variable);
+            setStatModel((TransactionStatItem) variable);
         } else {
             variableSet = false;
         }
@@ -87,7 +87,7 @@ public class StatItemBinding extends StatItemBaseBinding {
     }
 
     @Override
-    public void setStatModel(@Nullable TransactionStat StatModel) {
+    public void setStatModel(@Nullable TransactionStatItem StatModel) {
         this.mStatModel = StatModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class StatItemBinding extends StatItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TransactionStat s = mStatModel;
+        TransactionStatItem s = mStatModel;
         String sValue = null;
 
 

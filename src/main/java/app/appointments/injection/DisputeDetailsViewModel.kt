@@ -82,7 +82,7 @@ class DisputeDetailsViewModel(val res: Resources, val disputeViewModel: DisputeS
         // The == true check makes lead non-null for the later conditions. A dispute can be raised
         // only once: there is no existing dispute status, the call was answered and something was
         // debited.
-        return lead?.isDisputable() == true &&
+        return lead?.isDisputable == true &&
                 lead.disputeDetailsStatus.isEmpty() &&
                 Lead.Status.fromValue(lead.status) == Lead.Status.ANSWERED &&
                 lead.debit > 0
@@ -105,7 +105,7 @@ class DisputeDetailsViewModel(val res: Resources, val disputeViewModel: DisputeS
         val isRaiseDisputeVisible = canRaiseDispute(lead)
         // This needs the opposite of canRaiseDispute's first two conditions, so the raise button
         // and the dispute status are never both visible.
-        val isDisputeStatusVisible = lead.isDisputable().not() && lead.disputeDetailsStatus.isNotEmpty()
+        val isDisputeStatusVisible = lead.isDisputable.not() && lead.disputeDetailsStatus.isNotEmpty()
         val disputeStatusText = disputeViewModel.getStatusText(lead.disputeDetailsStatus)
         val disputeStatusColor = disputeViewModel.getStatusColor(lead.disputeDetailsStatus)
         val disputeStatusBackground = disputeViewModel.getStatusBackground(lead.disputeDetailsStatus)

@@ -22,7 +22,7 @@ class LeadNoteUpdater constructor(
         when {
             // The checks run in order and the first match wins, so the connection state is checked
             // before the comment or lead.
-            connectionUtils.isConnected() ->
+            !connectionUtils.isConnected() ->
                 Single.just(Result.failure<Lead>(NoConnectionException()))
             // Bad input surfaces through Single.error, not Result.failure, so callers need an
             // error handler as well as a Result check. A comment of exactly maxCharLimit
@@ -36,7 +36,7 @@ class LeadNoteUpdater constructor(
         }
 
     private fun updateLead(lead: Lead): Single<Result<Lead>> =
-        transactionRepository.updateLeadNote(lead)
+        transactionRepository.updateLead(lead)
             .map(::toResult)
 
     private fun toResult(it: Lead): Result<Lead> = Result.success(it)

@@ -39,15 +39,15 @@ object PortalUrlBuilder {
                 .appendPath(entityId)
                 .appendPath("campaign")
                 .appendPath(establishmentId)
-                .appendQueryParameter("channel", "connect_dashboard".toUpperCase())
-                .appendQueryParameter("platform", platformSource.toUpperCase())
+                .appendQueryParameter("channel", "connect_dashboard".uppercase())
+                .appendQueryParameter("platform", platformSource.uppercase())
                 .build()
                 .toString()
         } else {
             // A supplied URL keeps its own path and query; only platform is appended.
             Uri.parse(topUpUrl)
                 .buildUpon()
-                .appendQueryParameter("platform", platformSource.toUpperCase())
+                .appendQueryParameter("platform", platformSource.uppercase())
                 .build()
                 .toString()
         }

@@ -1,7 +1,7 @@
 package app.reports.api
 
 import com.priridex.droid.reports.model.data.entity.RayReports
-import i.a.q_2
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -17,7 +17,7 @@ interface ReportsRayApi{
     fun fetchRayReports(@Header("practice-id") practiceId: String,
                         @Query("from") dateFrom: String,
                         @Query("to") dateTo: String
-    ): q_2<RayReports>
+    ): Single<RayReports>
 
     companion object RayApiFactory {
         // Retrofit builds the implementation from the annotations above.

@@ -2,7 +2,7 @@ package app.reports.api
 
 import com.priridex.droid.common.entity.Establishment
 import com.priridex.droid.reports.model.data.entity.Transaction
-import i.a.q_2
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -10,7 +10,7 @@ import retrofit2.http.Query
 interface ReportsTransactionApi{
 
     @GET("/reach/transaction/campaigns")
-    fun fetchCampaigns(): q_2<List<Establishment>>
+    fun fetchCampaigns(): Single<List<Establishment>>
 
 
     /**
@@ -22,7 +22,7 @@ interface ReportsTransactionApi{
                                 @Query("entity_type") entityType: String,
                                 @Query("from") dateFrom: String,
                                 @Query("to") dateTo: String
-    ): q_2<Transaction>
+    ): Single<Transaction>
 
 
     companion object TransactionApiFactory {

@@ -7,7 +7,7 @@ import app.reports.data.PracticeDataSource
 import app.util.DateHelper
 import com.priridex.droid.reports.model.data.entity.Practice
 import com.priridex.droid.reports.model.data.entity.RayReports
-import i.a.q_2
+import io.reactivex.Single
 
 class ReportsRayRepository(private val reportsRayApi: ReportsRayApi,
                            private val practiceDataSource: PracticeDataSource,
@@ -16,9 +16,9 @@ class ReportsRayRepository(private val reportsRayApi: ReportsRayApi,
     /**
      * Null when the query returns no cursor, so callers must check before using the result.
      */
-    fun getPracticeCursor(practiceId: String): q_2<Cursor>? {
+    fun getPracticeCursor(practiceId: String): Single<Cursor>? {
         val cursor = practiceDataSource.queryPracticeCursor(practiceId, context)
-        cursor?.let { return q_2.o(it) }
+        cursor?.let { return Single.just(it) }
         return null
     }
 
@@ -26,7 +26,7 @@ class ReportsRayRepository(private val reportsRayApi: ReportsRayApi,
      * ignoreSubscription 1 fetches practices from today's date. 0 and any other value fall back to
      * active practices only.
      */
-    fun getPractices(module:String,feature:String,restriction:String,ignoreSubscription:Int): q_2<List<Practice>>{
+    fun getPractices(module:String,feature:String,restriction:String,ignoreSubscription:Int): Single<List<Practice>>{
         val currentDate = DateHelper.startOfDay()
         // Start of today, formatted as yyyy-MM-dd, as the from date for the fetch.
         val todayDate = DateHelper.formatMillisWithPattern(currentDate.time.time, "yyyy-MM-dd")
@@ -44,7 +44,7 @@ class ReportsRayRepository(private val reportsRayApi: ReportsRayApi,
         }
     }
 
-    fun getRayReports(practiceId: String, dateFrom: String, dateTo: String): q_2<RayReports> {
+    fun getRayReports(practiceId: String, dateFrom: String, dateTo: String): Single<RayReports> {
         return reportsRayApi.fetchRayReports(practiceId, dateFrom, dateTo)
     }
 

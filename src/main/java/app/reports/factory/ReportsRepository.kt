@@ -1,7 +1,7 @@
 package app.reports.factory
 
 import app.concurrent.SchedulerProvider
-import app.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.reports.api.ReportsTransactionApi
 import com.priridex.droid.common.entity.Establishment
 import com.priridex.droid.reports.model.data.entity.Transaction

@@ -1,7 +1,7 @@
 package app.reports.injection
 
 import androidx.core.view.isVisible
-import app.dashboard.binding.PeriodFilterBinding
+import app.dashboard.binding.PeriodFilterBindingBase
 import com.priridex.droid.R
 import com.priridex.droid.common.ui.CheckedTextViewPlus
 import com.priridex.droid.common.ui.TextViewPlus
@@ -9,7 +9,7 @@ import selection.ActivatableViewHolder
 import selection.SelectionTracker
 
 class PeriodViewHolder(
-  itemView: PeriodFilterBinding,
+  itemView: PeriodFilterBindingBase,
   private val selector: SelectionTracker,
   periodChangeListener: (Int) -> Unit
 ) : ActivatableViewHolder(itemView.root, selector) {

@@ -6,7 +6,7 @@ import com.priridex.droid.account.roles.entity.PracticeRoles
 import com.priridex.droid.account.roles.entity.RolesPolicy
 import com.priridex.droid.common.model.account.Role
 import app.concurrent.SchedulerProvider
-import app.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.session2.RolesRepository2
 import app.util.PhoneUtils
 import io.reactivex.Single

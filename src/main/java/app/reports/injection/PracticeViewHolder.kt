@@ -1,13 +1,13 @@
 package app.reports.injection
 
-import app.dashboard.binding.PracticeNameBinding
+import app.dashboard.binding.PracticeNameBindingBase
 import com.priridex.droid.R
 import com.priridex.droid.common.ui.CheckedTextViewPlus
 import selection.ActivatableViewHolder
 import selection.SingleSelectionTracker
 
 class PracticeViewHolder(
-  itemView: PracticeNameBinding,
+  itemView: PracticeNameBindingBase,
   private val selector: SingleSelectionTracker,
   practiceChangeListener: (Int) -> Unit,
 ) : ActivatableViewHolder(itemView.root, selector) {

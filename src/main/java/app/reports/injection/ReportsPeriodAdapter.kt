@@ -44,7 +44,7 @@ class ReportsPeriodAdapter constructor(
     // the formatted range.
     if (shouldShowCustomDateRange) {
       val customDateRange =
-        DateRangeFormatter.getDateRangeString(customStartDate, customEndDate)
+        DateRangeFormatter.formatRange(customStartDate, customEndDate)
       holder.showCustomDateRange(shouldShowCustomDateRange, customDateRange)
     } else {
       holder.showCustomDateRange(shouldShowCustomDateRange)

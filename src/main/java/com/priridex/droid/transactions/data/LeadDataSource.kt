@@ -26,7 +26,7 @@ class LeadDataSource(
      */
     private var retryAction: (() -> Unit)? = null
 
-    private val stateData = MutableLiveData<NetworkState>(NetworkState.running())
+    private val stateData = MutableLiveData<NetworkState>(NetworkState.RUNNING)
     private val leadsData = MutableLiveData<Leads>()
 
     override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Lead>) {
@@ -37,7 +37,7 @@ class LeadDataSource(
         params: LoadInitialParams<String>,
         callback: LoadInitialCallback<String, Lead>
     ) {
-        stateData.postValue(NetworkState.running())
+        stateData.postValue(NetworkState.RUNNING)
 
         // On failure, keeps a closure that re-runs the same load with the same params and
         // callback.
@@ -45,7 +45,7 @@ class LeadDataSource(
             retryAction = {
                 loadInitial(params, callback)
             }
-            stateData.postValue(NetworkState.failed())
+            stateData.postValue(NetworkState.FAILED)
         }
 
         val leadsResponse = fetchLeads(page = "1")
@@ -63,7 +63,7 @@ class LeadDataSource(
         val data = leads.leads
 
         retryAction = null
-        stateData.postValue(NetworkState.success())
+        stateData.postValue(NetworkState.SUCCESS)
         // The list goes to the paging callback. This LiveData carries only the remaining fields,
         // with an empty list.
         leadsData.postValue(leads.copy(leads = emptyList()))
@@ -77,13 +77,13 @@ class LeadDataSource(
         callback: LoadCallback<String, Lead>
     ) {
 
-        stateData.postValue(NetworkState.running())
+        stateData.postValue(NetworkState.RUNNING)
 
         val fallbackOperation = {
             retryAction = {
                 loadAfter(params, callback)
             }
-            stateData.postValue(NetworkState.failed())
+            stateData.postValue(NetworkState.FAILED)
         }
 
         val leadsResponse = fetchLeads(page = params.key)
@@ -101,7 +101,7 @@ class LeadDataSource(
         val data = leads.leads
 
         retryAction = null
-        stateData.postValue(NetworkState.success())
+        stateData.postValue(NetworkState.SUCCESS)
         leadsData.postValue(leads.copy(leads = emptyList()))
         callback.onResult(data, (leads.pageNumber + 1).toString())
     }
@@ -112,7 +112,7 @@ class LeadDataSource(
      */
     fun fetchLeads(page: String): Response<Leads>? {
         return try {
-            transactionApi.getLeadsWithDefaults(
+            transactionApi.getLeads(
                 filters.entityId,
                 filters.entityType,
                 filters.status.strValue,
@@ -146,7 +146,7 @@ class LeadDataSource(
         retryAction = null
         if (action != null) {
             // Runs on the network executor because fetchLeads blocks.
-            schedulerProvider.networkExecutor().execute { action.invoke() }
+            schedulerProvider.getNetworkExecutor().execute { action.invoke() }
         }
     }
 }

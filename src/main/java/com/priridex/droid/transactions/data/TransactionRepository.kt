@@ -1,12 +1,12 @@
 package com.priridex.droid.transactions.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
-import app.disputes.injection.RaiseDisputeRequest
+import app.disputes.injection.RaiseDispute
 import app.lead.paging.LeadDataSourceFactory
 import app.util.CrashLogger
 import app.util.Listing
@@ -40,7 +40,7 @@ class TransactionRepository(private val transactionApi: TransactionApi, private 
             filters.endDate,
             filters.establishmentIds.joinToString(),
             filters.cityIds.joinToString(),
-            reportSubType = reportSubTypeType
+            reportType = reportSubTypeType
         ).map { res -> res.isSuccessful }.applySchedulers(schedulerProvider)
     }
 
@@ -64,16 +64,16 @@ class TransactionRepository(private val transactionApi: TransactionApi, private 
             .build()
 
         val livePagedList: LiveData<PagedList<Lead>> =
-            LivePagedListBuilder<Int, Lead>(sourceFactory, pagedListConfig)
-                .setFetchExecutor(schedulerProvider.network())
+            LivePagedListBuilder<String, Lead>(sourceFactory, pagedListConfig)
+                .setFetchExecutor(schedulerProvider.getNetworkExecutor())
                 .build()
 
         // switchMap keeps initialData and networkState tied to the current data source, because
         // each invalidation makes the factory create a new one.
         return Listing(
-            initialData = Transformations.switchMap(sourceFactory.sourceLiveData) { it.initialData },
+            initialData = sourceFactory.sourceLiveData.switchMap { it.getLeads() },
             pagedList = livePagedList,
-            networkState = Transformations.switchMap(sourceFactory.sourceLiveData) { it.networkState },
+            networkState = sourceFactory.sourceLiveData.switchMap { it.getState() },
             retry = { sourceFactory.sourceLiveData.value?.invalidate() }
         )
     }
@@ -109,7 +109,7 @@ class TransactionRepository(private val transactionApi: TransactionApi, private 
 
     fun raiseDispute(
         leadId: String,
-        raiseDispute: RaiseDisputeRequest
+        raiseDispute: RaiseDispute
     ): Single<DisputeDetails> {
         return transactionApi.postDispute(
                 leadId,

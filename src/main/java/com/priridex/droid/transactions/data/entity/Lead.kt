@@ -37,7 +37,7 @@ data class Lead(
 
     fun getFormattedDate(newFormat: String): String {
         // date is parsed as dd-MM-yy HH:mm:ss in UTC; newFormat is only the output pattern.
-        return DateHelper.formatDateToCurrentTz(
+        return DateHelper.convertDateFormatInZone(
             date,
             newFormat,
             "dd-MM-yy HH:mm:ss",
@@ -57,7 +57,7 @@ data class Lead(
         DisputeDetails.Status.isRefundedOrRejected(disputeDetailsStatus) && disputeDetails.hasActorReason() && actorReason?.isNotEmpty() == true
 
     val formattedDebit: String
-        get() = PhoneUtils.getFormattedCurrencyWithSymbol(currency ?: "INR", debit)
+        get() = PhoneUtils.formatCurrency(currency ?: "INR", debit)
 
     fun withComment(comment: String): Lead = copy(note = comment)
     /**

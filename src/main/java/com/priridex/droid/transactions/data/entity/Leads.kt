@@ -71,7 +71,7 @@ data class Leads(@SerializedName("currency")
         companion object {
             @JvmField
             val CREATOR = BaseParcelable.creator { parcel: Parcel ->
-                val level = BudgetLevel.valueOf(parcel.readValue(String::class.javaClass.classLoader) as String)
+                val level = BudgetLevel.valueOf(parcel.readValue(String::class.java.classLoader) as String)
                 BudgetDetails(level)
             }
         }
@@ -92,14 +92,14 @@ data class Leads(@SerializedName("currency")
         companion object {
             @JvmField
             val CREATOR = BaseParcelable.creator { parcel: Parcel ->
-                val coupon_code = parcel.readValue(String::class.javaClass.classLoader) as String
+                val coupon_code = parcel.readValue(String::class.java.classLoader) as String
                 // Every field is cast to a non-null type, matching the non-null constructor
                 // parameters.
-                val description = parcel.readValue(String::class.javaClass.classLoader) as String
-                val amount_type = parcel.readValue(String::class.javaClass.classLoader) as String
-                val amount = parcel.readValue(Int::class.javaClass.classLoader) as Int
-                val type = parcel.readValue(String::class.javaClass.classLoader) as String
-                val valid_till = parcel.readValue(String::class.javaClass.classLoader) as String
+                val description = parcel.readValue(String::class.java.classLoader) as String
+                val amount_type = parcel.readValue(String::class.java.classLoader) as String
+                val amount = parcel.readValue(Int::class.java.classLoader) as Int
+                val type = parcel.readValue(String::class.java.classLoader) as String
+                val valid_till = parcel.readValue(String::class.java.classLoader) as String
                 Offers(coupon_code, description, amount_type, amount, type, valid_till)
             }
         }
@@ -161,19 +161,19 @@ data class Leads(@SerializedName("currency")
          */
         @JvmField
         val CREATOR = BaseParcelable.creator { parcel: Parcel ->
-            val currency = parcel.readValue(String::class.javaClass.classLoader) as String?
-            val currentBalance = parcel.readValue(Double::class.javaClass.classLoader) as Double
-            val openingBalance = parcel.readValue(Double::class.javaClass.classLoader) as Double
-            val closingBalance = parcel.readValue(Double::class.javaClass.classLoader) as Double
-            val appointments = parcel.readValue(Int::class.javaClass.classLoader) as Int
-            val calls = parcel.readValue(Int::class.javaClass.classLoader) as Int
-            val totalCredits = parcel.readValue(Double::class.javaClass.classLoader) as Double
-            val totalDebits = parcel.readValue(Double::class.javaClass.classLoader) as Double
-            val leadsUnique = parcel.readValue(Int::class.javaClass.classLoader) as Int
-            val from = parcel.readValue(String::class.javaClass.classLoader) as String?
-            val to = parcel.readValue(String::class.javaClass.classLoader) as String?
-            val budgetDetails = parcel.readValue(BudgetDetails::class.javaClass.classLoader) as BudgetDetails?
-            val offers = parcel.readValue(List::class.javaClass.classLoader) as List<Offers>?
+            val currency = parcel.readValue(String::class.java.classLoader) as String?
+            val currentBalance = parcel.readValue(Double::class.java.classLoader) as Double
+            val openingBalance = parcel.readValue(Double::class.java.classLoader) as Double
+            val closingBalance = parcel.readValue(Double::class.java.classLoader) as Double
+            val appointments = parcel.readValue(Int::class.java.classLoader) as Int
+            val calls = parcel.readValue(Int::class.java.classLoader) as Int
+            val totalCredits = parcel.readValue(Double::class.java.classLoader) as Double
+            val totalDebits = parcel.readValue(Double::class.java.classLoader) as Double
+            val leadsUnique = parcel.readValue(Int::class.java.classLoader) as Int
+            val from = parcel.readValue(String::class.java.classLoader) as String?
+            val to = parcel.readValue(String::class.java.classLoader) as String?
+            val budgetDetails = parcel.readValue(BudgetDetails::class.java.classLoader) as BudgetDetails?
+            val offers = parcel.readValue(List::class.java.classLoader) as List<Offers>?
 
             Leads(
                 currency, currentBalance, openingBalance, closingBalance, appointments, calls,
@@ -184,8 +184,8 @@ data class Leads(@SerializedName("currency")
     }
 
     // A null currency falls back to INR; any other value is passed through as is.
-    fun getFormattedBudgetSpent(): String = PhoneUtils.getFormattedCurrencyWithSymbol(currency ?: "INR", totalDebits)
+    fun getFormattedBudgetSpent(): String = PhoneUtils.formatCurrency(currency ?: "INR", totalDebits)
 
     // Uses the same null-currency fallback as getFormattedBudgetSpent.
-    fun getFormattedCurrentBalance(): String = PhoneUtils.getFormattedCurrencyWithSymbol(currency ?: "INR", currentBalance)
+    fun getFormattedCurrentBalance(): String = PhoneUtils.formatCurrency(currency ?: "INR", currentBalance)
 }

@@ -1,6 +1,6 @@
 package com.priridex.droid.transactions.data.network
 
-import app.disputes.injection.RaiseDisputeRequest
+import app.disputes.injection.RaiseDispute
 import com.priridex.droid.common.entity.Establishment
 import com.priridex.droid.transactions.data.entity.DisputeDetails
 import com.priridex.droid.transactions.data.entity.EstablishmentSubscriptions
@@ -89,7 +89,7 @@ interface TransactionApi {
     @POST("/reach/transaction/dispute/{leadId}")
     fun postDispute(
             @Path("leadId") leadId: String?,
-            @Body request: RaiseDisputeRequest?
+            @Body request: RaiseDispute?
     ): Single<DisputeDetails>
 
     /**

@@ -22,7 +22,7 @@ class SelectDisputorReasonAdapter(
       parent.inflateDataBindingLayout(
         R.layout.item_select_disputor_reason
       ),
-      SingleSelectionTracker<DisputeReasonViewHolder>()
+      SingleSelectionTracker()
     ) { position: Int ->
       disputeReasonChangeListener.invoke(disputorReasons[position])
     }

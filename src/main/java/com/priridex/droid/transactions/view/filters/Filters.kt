@@ -26,15 +26,15 @@ data class Filters constructor(val entityId: String = "",
         @JvmField
         val CREATOR: Parcelable.Creator<Filters> = BaseParcelable.create {
             it.run {
-                Filters(entityId = readValue(String::class.javaClass.classLoader) as String,
-                        entityType = readValue(String::class.javaClass.classLoader) as String,
-                        status = Lead.Status.values()[readValue(Int::class.javaClass.classLoader) as Int],
-                        connection = Lead.Connection.values()[readValue(Int::class.javaClass.classLoader) as Int],
-                        channel = Lead.Channel.values()[readValue(Int::class.javaClass.classLoader) as Int],
-                        startDate = readValue(String::class.javaClass.classLoader) as String,
-                        endDate = readValue(String::class.javaClass.classLoader) as String,
-                        establishmentIds = readValue(List::class.javaClass.classLoader) as List<String>,
-                        cityIds = readValue(List::class.javaClass.classLoader) as List<String>)
+                Filters(entityId = readValue(String::class.java.classLoader) as String,
+                        entityType = readValue(String::class.java.classLoader) as String,
+                        status = Lead.Status.values()[readValue(Int::class.java.classLoader) as Int],
+                        connection = Lead.Connection.values()[readValue(Int::class.java.classLoader) as Int],
+                        channel = Lead.Channel.values()[readValue(Int::class.java.classLoader) as Int],
+                        startDate = readValue(String::class.java.classLoader) as String,
+                        endDate = readValue(String::class.java.classLoader) as String,
+                        establishmentIds = readValue(List::class.java.classLoader) as List<String>,
+                        cityIds = readValue(List::class.java.classLoader) as List<String>)
             }
         }
     }

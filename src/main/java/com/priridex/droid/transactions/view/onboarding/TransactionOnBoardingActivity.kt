@@ -32,7 +32,7 @@ import com.priridex.droid.transactions.view.dashboard.BottomStickyType
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity
 
 import app.concurrent.SchedulerProvider
-import app.platform.core.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.platform.core.common.ui.extensions.toolbarHelper
 import app.util.AndroidUtils
 import app.util.ConsultHelper
