@@ -1,0 +1,135 @@
+package replacement.server;
+
+import static replacement.server.ReplacementServer.all;
+import static replacement.server.ReplacementServer.get;
+import static replacement.server.ReplacementServer.message;
+import static replacement.server.ReplacementServer.ok;
+import static replacement.server.ReplacementServer.put;
+import static replacement.server.ReplacementServer.reply;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The transactions and reports service (TransactionApi, ReportsTransactionApi, ReportsRayApi):
+ * campaigns and their centers, the leads of a period with their sums, a lead's note, disputes,
+ * purchase steps, subscriptions and the report summaries. Kept in "transaction_campaigns",
+ * "transaction_leads" (Lead's JSON shape), "transaction_steps", "transaction_subscriptions",
+ * "transaction_reports" and "ray_reports". Subscriptions are only what a test stored: an
+ * establishment with none is answered with an empty list, i.e. unpaid.
+ */
+final class TransactionRoutes {
+
+    private TransactionRoutes() {
+    }
+
+    static void register(ReplacementServer server) {
+        server.route("GET", "/reach/transaction/campaigns", request -> ok(all("transaction_campaigns")));
+        server.route("GET", "/reach/transaction/centers", request -> {
+            List<Object> centers = new ArrayList<>();
+            for (Map<String, Object> campaign : all("transaction_campaigns")) {
+                if (String.valueOf(campaign.get("group_id")).equals(request.param("group_id"))) {
+                    centers.add(campaign);
+                }
+            }
+            return ok(centers);
+        });
+
+        // The leads matching the filters sent, one page holding them all, with their sums.
+        server.route("GET", "/reach/transaction/leads", request -> {
+            List<Map<String, Object>> leads = new ArrayList<>();
+            for (Map<String, Object> lead : all("transaction_leads")) {
+                if (matches(lead, "status", request.param("filters[status]"))
+                        && matches(lead, "channel", request.param("filters[channel]"))
+                        && matches(lead, "entity_id", request.param("entity_id"))) {
+                    leads.add(lead);
+                }
+            }
+            int calls = 0;
+            int appointments = 0;
+            double debits = 0;
+            for (Map<String, Object> lead : leads) {
+                calls += "call".equals(lead.get("channel")) ? 1 : 0;
+                appointments += "book".equals(lead.get("channel")) ? 1 : 0;
+                debits += lead.get("debit") instanceof Number ? ((Number) lead.get("debit")).doubleValue() : 0;
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("currency", leads.isEmpty() ? "INR" : leads.get(0).getOrDefault("currency", "INR"));
+            body.put("calls", calls);
+            body.put("appointments", appointments);
+            body.put("total_debits", debits);
+            body.put("unique_leads", leads.size());
+            body.put("response_count", leads.size());
+            body.put("page_number", 1);
+            body.put("from", request.param("filters[start_date]"));
+            body.put("to", request.param("filters[end_date]"));
+            body.put("leads", leads);
+            return ok(body);
+        });
+
+        server.route("PUT", "/reach/transaction/lead/{leadId}/note", request -> {
+            Map<String, Object> lead = get("transaction_leads", request.path("leadId"));
+            if (lead == null) {
+                return reply(404, message("No such lead"));
+            }
+            lead.put("note", request.param("note"));
+            return ok(lead);
+        });
+
+        // A dispute starts pending; the lead can't be disputed again.
+        server.route("POST", "/reach/transaction/dispute/{leadId}", request -> {
+            Map<String, Object> lead = get("transaction_leads", request.path("leadId"));
+            if (lead == null) {
+                return reply(404, message("No such lead"));
+            }
+            if (Boolean.FALSE.equals(lead.get("is_disputable")) || lead.get("dispute_details") != null) {
+                return reply(422, message("A dispute can't be raised on this lead"));
+            }
+            Map<String, Object> dispute = new LinkedHashMap<>();
+            dispute.put("id", all("transaction_disputes").size() + 1);
+            dispute.put("status", "pending");
+            dispute.put("reason", request.param("reason"));
+            dispute.put("comments", request.param("comments"));
+            put("transaction_disputes", String.valueOf(dispute.get("id")), dispute);
+            lead.put("dispute_details", dispute);
+            lead.put("is_disputable", false);
+            return ok(dispute);
+        });
+
+        server.route("GET", "/reach/onboarding/prime/steps", request -> {
+            Map<String, Object> steps = get("transaction_steps", request.param("campaign_id"));
+            return ok(steps != null ? steps : Map.of("completed", 0, "total", 3));
+        });
+
+        server.route("GET", "/reach/subscriptions", request -> {
+            Map<String, Object> subscriptions = new LinkedHashMap<>();
+            Object asked = request.params().get("establishments");
+            for (Object id : asked instanceof List ? (List<?>) asked : asked == null ? List.of() : List.of(asked)) {
+                List<Object> held = new ArrayList<>();
+                for (Map<String, Object> subscription : all("transaction_subscriptions")) {
+                    if (String.valueOf(id).equals(String.valueOf(subscription.get("establishment_id")))) {
+                        held.add(subscription);
+                    }
+                }
+                subscriptions.put(String.valueOf(id), held);
+            }
+            return ok(Map.of("subscriptions", subscriptions));
+        });
+
+        server.route("GET", "/reach/transaction/reports", request -> {
+            Map<String, Object> report = get("transaction_reports", request.param("entity_id"));
+            return ok(report != null ? report : Map.of("from", String.valueOf(request.param("from")),
+                    "to", String.valueOf(request.param("to"))));
+        });
+        server.route("GET", "/ray/practice/reports/ray", request -> {
+            Map<String, Object> report = get("ray_reports", request.header("practice-id"));
+            return ok(report != null ? report : Map.of());
+        });
+    }
+
+    private static boolean matches(Map<String, Object> lead, String field, String wanted) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(String.valueOf(lead.get(field)));
+    }
+}
