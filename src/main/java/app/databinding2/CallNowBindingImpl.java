@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.common.network.ui.CircularImageView;
 
 import app.resources3.ViewIds;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no expressions. It only maps views and holds the root layout.

@@ -19,8 +19,8 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import app.resources3.BindingVariables;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import e.l.DataBindingComponent;
-import e.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * This layout has no expressions of its own. It only forwards work to the included

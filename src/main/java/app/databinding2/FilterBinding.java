@@ -24,7 +24,7 @@ import com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindi
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.common.ui.TextViewPlus;
-import e.l.n.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Filter card binding with three included state layouts (progress, error, empty). All three
@@ -256,7 +256,7 @@ public class FilterBinding extends FilterBaseBinding {
             emptyLayout.setBaseViewModel(viewModelViewManagerBaseViewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            d.c(this.filterTitle, viewModelFilterLabelGet);
+            TextViewBindingAdapter.setText(this.filterTitle, viewModelFilterLabelGet);
         }
         // Includes run after their variables are set above, so they apply the new values in this
         // same pass.

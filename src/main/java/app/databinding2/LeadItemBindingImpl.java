@@ -16,8 +16,8 @@ import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.transactions.data.entity.Lead;
-import e.l.n.d;
-import e.l.n.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Binding for one lead row. Each setter sets one dirty bit, and executeBindings updates only the
@@ -249,10 +249,10 @@ public class LeadItemBindingImpl extends KeyboardUtils {
         }
         // 0x48 is the icon bit 0x8 or a full rebind.
         if ((dirtyFlags & 0x48L) != 0) {
-            e_2.a(this.titleView, Icon);
+            ImageViewBindingAdapter.setImageDrawable(this.titleView, Icon);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            d.c(this.titleView, Subtitle);
+            TextViewBindingAdapter.setText(this.titleView, Subtitle);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.titleView.setTextColor(TitleColor);
@@ -261,14 +261,14 @@ public class LeadItemBindingImpl extends KeyboardUtils {
             // titleView shows only for a non-empty dispute status. Its text, color and icon come
             // from the subtitle, titleColor and icon variables, not from the lead.
             this.titleView.setVisibility(modelDisputeDetailsStatusViewGONEViewVISIBLE);
-            d.c(this.amountView, modelFormattedDebit);
-            d.c(this.nameView, modelDisplayName);
-            d.c(this.subtitleView, modelStatus);
-            d.c(this.channelView, modelChannel);
+            TextViewBindingAdapter.setText(this.amountView, modelFormattedDebit);
+            TextViewBindingAdapter.setText(this.nameView, modelDisplayName);
+            TextViewBindingAdapter.setText(this.subtitleView, modelStatus);
+            TextViewBindingAdapter.setText(this.channelView, modelChannel);
         }
         // 0x42 is the title bit 0x2 or a full rebind.
         if ((dirtyFlags & 0x42L) != 0) {
-            d.c(this.titleText, Title);
+            TextViewBindingAdapter.setText(this.titleText, Title);
         }
         // subtitleView takes its text from the lead status but its color from subtitleColor, under
         // mask 0x41.

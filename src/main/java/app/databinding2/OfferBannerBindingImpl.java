@@ -15,8 +15,8 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
 import app.transactions.injection2.LeadsViewModel;
-import e.l.DataBindingComponent;
-import e.l.n.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the offer banner: shows or hides stickyContainer and sets stickyText from the

@@ -18,8 +18,8 @@ import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
 import app.filters.injection.FilterDetail;
 import app.filters.injection.FilterViewModel;
-import e.l.DataBindingComponent;
-import e.l.n.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the four strings of viewModel.summary to four text views. Dirty bits: 0x1 summary content,

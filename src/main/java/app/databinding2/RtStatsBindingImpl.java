@@ -17,8 +17,8 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
-import e.l.DataBindingComponent;
-import e.l.n.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds text to titleView. The other views are only located.

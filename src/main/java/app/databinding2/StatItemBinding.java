@@ -13,7 +13,7 @@ import app.resources3.BindingVariables;
 import app.resources3.ViewIds;
 import app.transactions.injection2.TransactionStatItem;
 import com.priridex.droid.common.ui.TextViewPlus;
-import e.l.n.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TransactionStatItem. Only valueText is driven, while titleText has an id but no
@@ -122,7 +122,7 @@ public class StatItemBinding extends StatItemBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d.c(this.valueText, sValue);
+            TextViewBindingAdapter.setText(this.valueText, sValue);
         }
     }
     // dirty flag

@@ -3,7 +3,7 @@ package app.transaction;
 import android.app.DownloadManager;
 import android.content.Context;
 
-import app.transaction.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() returns a new ReportsTransactionViewModel built from Resources, NetworkUtils and a
  * ReportsRepository.
  */
-public final class ReportsAdapterFactory implements h.d.Factory<ReportsTransactionViewModel> {
+public final class ReportsAdapterFactory implements dagger.internal.Factory<ReportsTransactionViewModel> {
   public final Provider<Resources> resourcesProvider;
 
   public final Provider<NetworkUtils> preferencesProvider;

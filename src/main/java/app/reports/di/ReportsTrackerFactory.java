@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() returns a new ReportsDateRangeViewModel built from an Application, a ReportsAnalytics
  * and a SchedulerProvider.
  */
-public final class ReportsTrackerFactory implements h.d.Factory<ReportsDateRangeViewModel> {
+public final class ReportsTrackerFactory implements dagger.internal.Factory<ReportsDateRangeViewModel> {
   public final Provider<Application> applicationProvider;
 
   public final Provider<ReportsAnalytics> presenterProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Each get() reads all four providers and returns a new ReportsViewModel.
  */
-public final class ReportsViewModelFactory implements h.d.Factory<ReportsViewModel> {
+public final class ReportsViewModelFactory implements dagger.internal.Factory<ReportsViewModel> {
   public final Provider<Application> applicationProvider;
 
   public final Provider<NetworkUtils> preferencesProvider;

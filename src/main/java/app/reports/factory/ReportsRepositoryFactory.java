@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ReportsRayRepository, since nothing here keeps the one it made.
  */
-public final class ReportsRepositoryFactory implements h.d.Factory<ReportsRayRepository> {
+public final class ReportsRepositoryFactory implements dagger.internal.Factory<ReportsRayRepository> {
   public final Provider<ReportsRayApi> dataSourceProvider;
 
   public final Provider<PracticeDataSource> analyticsProvider;

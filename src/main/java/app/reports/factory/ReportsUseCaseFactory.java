@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get() yields a new ReportsRepository built from a ReportsTransactionApi and a
  * SchedulerProvider.
  */
-public final class ReportsUseCaseFactory implements h.d.Factory<ReportsRepository> {
+public final class ReportsUseCaseFactory implements dagger.internal.Factory<ReportsRepository> {
   public final Provider<ReportsTransactionApi> reportsRepositoryProvider;
 
   public final Provider<SchedulerProvider> trackerProvider;

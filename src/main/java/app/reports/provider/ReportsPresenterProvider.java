@@ -1,6 +1,6 @@
 package app.reports.provider;
 
-import h.d.Factory;
+import dagger.internal.Factory;
 
 public final class ReportsPresenterProvider implements Factory<ReportsAnalytics> {
     @Override
