@@ -2,9 +2,9 @@ package app.transactions.factory
 
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import app.common.support.extensions.getColorCompat
-import app.common.support.extensions.getDrawableCompat
-import app.common.util.LogUtils
+import app.common.ui.extensions.getColorCompat
+import app.common.ui.extensions.getDrawableCompat
+import app.util.CrashLogger as LogUtils
 import app.resources3.ColorRes
 import app.resources3.DrawableRes
 import com.priridex.droid.transactions.data.entity.DisputeDetails
