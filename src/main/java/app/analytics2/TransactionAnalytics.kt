@@ -8,7 +8,7 @@ object TransactionAnalytics {
     fun trackInteraction(interactionType: String) {
         val eventProperties = EventProperties()
         eventProperties.putString("Interaction Type", interactionType)
-        AnalyticsTracker.sendEventWithProperties("Transaction", "Interacted", null, eventProperties)
+        AnalyticsTracker.sendEvent("Transaction", "Interacted", null, eventProperties)
     }
 
     fun trackViewed(subscriptionActive: Boolean, campaignCount: Int, hasBudget: Boolean) {

@@ -8,9 +8,9 @@ object TransactionDetailAnalytics {
     fun trackInteraction(interactionType: String) {
         val eventProperties = EventProperties()
         eventProperties.putString("Interaction Type", interactionType)
-        // Sent through sendEventWithProperties with a null third argument, while trackViewed uses
-        // sendEvent.
-        AnalyticsTracker.sendEventWithProperties("Transaction Detail", "Interacted", null, eventProperties)
+        // Sent with a null third argument, so the properties go as application properties, while
+        // trackViewed sends them as event properties.
+        AnalyticsTracker.sendEvent("Transaction Detail", "Interacted", null, eventProperties)
     }
 
     fun trackViewed(transactionType: String) {

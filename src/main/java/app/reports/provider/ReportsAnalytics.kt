@@ -11,7 +11,7 @@ class ReportsAnalytics {
     actionContextValue: String,
   ) {
     // The first property set carries the object context pair and the second the interaction type.
-    AnalyticsTracker.trackEvent(
+    AnalyticsTracker.sendEvent(
       "Reports",
       "Interacted",
       EventProperties().apply {
@@ -27,7 +27,7 @@ class ReportsAnalytics {
    * Views send a single property set keyed "Source".
    */
   fun trackView(objectContextValue: String) {
-    AnalyticsTracker.trackEvent(
+    AnalyticsTracker.sendEvent(
       "Reports",
       "Viewed",
       EventProperties().apply {
