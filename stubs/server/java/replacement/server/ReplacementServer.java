@@ -65,7 +65,8 @@ public final class ReplacementServer {
                     ProfileRoutes::register,
                     GrowthRoutes::register,
                     BillingRoutes::register,
-                    RayPatientsAppointmentsRoutes::register);
+                    RayPatientsAppointmentsRoutes::register,
+                    TransactionRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";
