@@ -3,7 +3,6 @@ package com.priridex.droid.common.exception
 import java.io.IOException
 
 /**
- * A request that failed because the device has no network connection.
  * The device has no network connection, so a request could not be sent.
  */
 class NoConnectionException : IOException("No network connection")
