@@ -17,7 +17,7 @@ public class PrefsUtils {
     }
 
     public static String getStringWithDefault(Context context, String key, String defaultValue) {
-        return PrefsHelper.getStringOrDefault(context, key, defaultValue);
+        return PrefsHelper.getString(context, key, defaultValue);
     }
 
     public static long getLong(Context context, String key) {
@@ -28,7 +28,7 @@ public class PrefsUtils {
      * The int default is widened to long.
      */
     public static long getLongWithDefault(Context context, String key, int defaultValue) {
-        return PrefsHelper.getLong2(context, key, defaultValue);
+        return PrefsHelper.getLong(context, key, defaultValue);
     }
 
     public static int getInt(Context context, String key) {
@@ -36,7 +36,7 @@ public class PrefsUtils {
     }
 
     public static int getIntWithDefault(Context context, String key, int defaultValue) {
-        return PrefsHelper.getInt2(context, key, defaultValue);
+        return PrefsHelper.getInt(context, key, defaultValue);
     }
 
     /**
@@ -47,7 +47,7 @@ public class PrefsUtils {
     }
 
     public static Boolean getBooleanWithDefault(Context context, String key, boolean defaultValue) {
-        return PrefsHelper.getBoolean2(context, key, defaultValue);
+        return PrefsHelper.getBoolean(context, key, defaultValue);
     }
 
     public static int getCurrentSubscriptionId(Context context) {
