@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
-import app.client.droid.common.view.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import com.priridex.droid.R
 import app.databinding.EnableRayFeedbackBinding
 import com.priridex.droid.common.activity.BaseAppCompatActivity
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import java.util.Locale
 
 class EnableFeedbackKnowMoreActivity : BaseAppCompatActivity() {
@@ -33,11 +33,11 @@ class EnableFeedbackKnowMoreActivity : BaseAppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityDataBindingUtils.setDataBindingLayout<EnableRayFeedbackBinding>(
-            this, R.layout.activity_enable_feedback_know_more
+        binding = setDataBindingLayout<EnableRayFeedbackBinding>(
+            R.layout.activity_enable_feedback_know_more
         )
         // The toolbar title is upper-cased using the device's default locale.
-        getToolbarHelper(this).setTitle(getString(R.string.ray_feedback_know_more).uppercase(Locale.getDefault()))
+        getToolbarHelper().setTitle(getString(R.string.ray_feedback_know_more).uppercase(Locale.getDefault()))
         initUi()
     }
 }
