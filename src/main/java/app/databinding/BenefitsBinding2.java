@@ -36,10 +36,10 @@ public abstract class BenefitsBinding2 extends ViewDataBinding {
     public abstract void setVisible(boolean z);
 
     /**
-     * This passes e.l.f_2.g() as the component; call inflateWithComponent to supply another.
+     * This passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component; call inflateWithComponent to supply another.
      */
     public static BenefitsBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithComponent(layoutInflater, viewGroup, z, e.l.f_2.g());
+        return inflateWithComponent(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

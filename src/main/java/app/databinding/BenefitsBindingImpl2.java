@@ -48,7 +48,7 @@ public class BenefitsBindingImpl2 extends BenefitsBinding2 {
         // For example, after only setVisible the flags are 2. Then 2 & 5 = 0, so the title is left
         // alone, and 2 & 6 = 2.
         if ((j & 5) != 0) {
-            e.l.n.d.c(this.titleView, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str2);
         }
         // The visible flag drives subtitleView, not titleView.
         if ((j & 6) != 0) {
