@@ -9,7 +9,7 @@ import app.session2.HeaderProvider;
  * Parameter names differ from the fields. Settings goes to syncHelper and dataSource to
  * expiryHelper.
  */
-public final class NearExpiryActivityInjector implements h.b<NearExpiryActivity> {
+public final class NearExpiryActivityInjector implements dagger.MembersInjector<NearExpiryActivity> {
   public static void injectSettings(
       NearExpiryActivity instance,
       PracticeSubscriptionManager settings) {

@@ -14,7 +14,7 @@ import app.session2.SessionManager;
  * PrefStore goes to prefStore, NotificationParser to notificationParser, SessionManager to
  * sessionManager.
  */
-public final class RayHomeActivityInjector implements h.b<RayHomeActivity> {
+public final class RayHomeActivityInjector implements dagger.MembersInjector<RayHomeActivity> {
   public static void injectPracticeService(
       RayHomeActivity instance,
       PrefStore practiceService) {

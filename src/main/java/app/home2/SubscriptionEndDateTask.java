@@ -39,7 +39,7 @@ public class SubscriptionEndDateTask extends AsyncTask<Void, Void, String> {
     public String doInBackground(Void... params) {
         String endDate = null;
         if (contextRef.get() != null) {
-            e.f.a<String, String> headers = repository.getHeaders();
+            androidx.collection.ArrayMap<String, String> headers = repository.getHeaders();
             headers.put("practice-id", practiceId);
             Uri buildUri = Uri.withAppendedPath(AppDataProvider.PRACTICES_URI, path);
             PracticeSubscriptionSyncer syncer = new PracticeSubscriptionSyncer(contextRef.get(),

@@ -9,7 +9,7 @@ import app.sync.RayAccountRepository;
  * Settings is stored in syncQueryParams and the repository in syncStore; field names differ from
  * parameters.
  */
-public final class SubscriptionExpiredFragmentInjector implements h.b<SubscriptionExpiredFragment> {
+public final class SubscriptionExpiredFragmentInjector implements dagger.MembersInjector<SubscriptionExpiredFragment> {
   public static void injectSettings(
       SubscriptionExpiredFragment instance,
       PracticeSubscriptionManager settings) {

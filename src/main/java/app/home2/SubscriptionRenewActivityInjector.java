@@ -7,7 +7,7 @@ import app.sync.RayAccountRepository;
 /**
  * The repository is stored in renewUrlLoader.
  */
-public final class SubscriptionRenewActivityInjector implements h.b<SubscriptionRenewActivity> {
+public final class SubscriptionRenewActivityInjector implements dagger.MembersInjector<SubscriptionRenewActivity> {
   public static void injectSubscriptionRepo(
       SubscriptionRenewActivity instance,
       RayAccountRepository subscriptionRepo) {

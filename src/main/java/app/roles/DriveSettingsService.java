@@ -7,7 +7,7 @@ import android.content.Context;
 import com.priridex.droid.ray.utils.RayUtils;
 import com.priridex.mozart.entity.RayDriveSettings;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.analytics.events.AccountSettings;
 import app.api.endpoint.DriveSettingsEndpoint;
@@ -43,7 +43,7 @@ public class DriveSettingsService {
      * false. Any other failure leaves the flag unchanged.
      */
     public ApiResponse<RayDriveSettings> fetch() {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("practice_id", this.practiceId);
         ApiResponse<RayDriveSettings> response = this.api.getDriveSettings(params);
         if (response.success && response.statusCode == 200) {

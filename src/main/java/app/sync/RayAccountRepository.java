@@ -16,7 +16,7 @@ import com.priridex.droid.ray.entity.RenewUrl;
 import com.priridex.droid.ray.utils.RayUtils;
 import com.priridex.mozart.entity.RaySpecializations;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.api.endpoint.SpecializationsEndpoint;
 import app.analytics.events.AccountSettings;
@@ -63,8 +63,8 @@ public final class RayAccountRepository {
 
         AccountUtils accountUtils = AccountUtils.newInstance(context);
 
-        a<String, String> header = accountUtils.getApiRequestHeader();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> header = accountUtils.getApiRequestHeader();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("with_consult_settings", String.valueOf(true));
         params.put("with_consultants", String.valueOf(true));
 
@@ -247,9 +247,9 @@ public final class RayAccountRepository {
             String practiceId) {
         // Posts with no body parameters. The headers come from requestConfig and are passed
         // through addAuthHeaders with practiceId before the post.
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient<RenewUrl> endpoint = new ApiClient<>(context);
-        a<String, String> headers = requestConfig.getHeaders();
+        ArrayMap<String, String> headers = requestConfig.getHeaders();
         RayUtils.addAuthHeaders(context, practiceId, "", headers);
         endpoint.postAsync("https://api.example/store/self_renew_url/", params,
                 headers, RenewUrl.class, listener);
@@ -273,13 +273,13 @@ public final class RayAccountRepository {
     public void changeEmail(String newEmail, ResponseListener<Account> listener) {
 
         // Build params
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("email", newEmail);
 
         // Invoke api
         ApiClient<Account> endpoint = new ApiClient<>(context);
         String url = buildUrl("/accounts/change_email_api");
-        a<String, String> headers = requestConfig.getHeaders();
+        ArrayMap<String, String> headers = requestConfig.getHeaders();
         // Passes empty strings for both ids, unlike fetchRenewUrl, which passes a practice id.
         RayUtils.addAuthHeaders(context, "", "", headers);
         endpoint.postAsync(url, params, headers, Account.class, listener);

@@ -4,9 +4,9 @@ import com.priridex.droid.ray.service.SyncForegroundService;
 
 import app.consultation.data.SyncRunner;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class SyncForegroundService_MembersInjector implements b<SyncForegroundService> {
+public final class SyncForegroundService_MembersInjector implements MembersInjector<SyncForegroundService> {
 
     /**
      * Writes syncServiceHelper directly, so that field must not be private.

@@ -6,12 +6,12 @@ import com.priridex.droid.ray.service.SyncWorker;
 import app.consultation.data.SyncRunner;
 import app.consultation.data.SyncScheduler2;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Field setters for SyncWorker. Each assigns one field directly, with no null check.
  */
-public final class SyncWorker_MembersInjector implements b<SyncWorker> {
+public final class SyncWorker_MembersInjector implements MembersInjector<SyncWorker> {
 
     public static void injectAccountUtils(SyncWorker instance, AccountUtils accountUtils) {
         instance.accountUtils = accountUtils;

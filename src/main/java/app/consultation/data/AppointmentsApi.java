@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.priridex.droid.ray.entity.Appointments;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.common.resource.ApiClient;
 import app.common.resource.ApiResponse;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public class AppointmentsApi {
     public final ApiClient client;
-    public a<String, String> headers;
+    public ArrayMap<String, String> headers;
 
-    public AppointmentsApi(Context context, a<String, String> headers) {
+    public AppointmentsApi(Context context, ArrayMap<String, String> headers) {
         client = new ApiClient<>(context);
         this.headers = headers;
     }
 
-    public ApiResponse<Appointments> fetchAppointments(a<String, String> params) {
+    public ApiResponse<Appointments> fetchAppointments(ArrayMap<String, String> params) {
         String url = "https://api.clinic-app.example/ray/appointments";
 
         return client.getSync(url, params, headers,

@@ -7,12 +7,12 @@ import app.common.resource.ApiClient;
 
 public abstract class BaseSyncClient<T> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
     public String baseUrl;
     public final ApiClient apiClient;
 
 
-    public BaseSyncClient(Context context, e.f.a<String, String> headerParams,
+    public BaseSyncClient(Context context, androidx.collection.ArrayMap<String, String> headerParams,
                           boolean fromBackground) {
         apiClient = new ApiClient<>(context);
         params = headerParams;

@@ -9,7 +9,7 @@ import com.priridex.droid.ray.entity.Doctor;
 
 public class DoctorSyncClient<T> extends BaseEndpoint<T> {
 
-    public DoctorSyncClient(Context context, e.f.a<String, String> headers,
+    public DoctorSyncClient(Context context, androidx.collection.ArrayMap<String, String> headers,
                             boolean fromBackground) {
         super(context, headers, fromBackground);
     }
@@ -18,7 +18,7 @@ public class DoctorSyncClient<T> extends BaseEndpoint<T> {
      * Requests baseUrl + "/doctors" with the given query and this client's headers, and parses the
      * body as Doctor.Doctors.
      */
-    public ApiResponse getDoctors(e.f.a<String, String> query) {
+    public ApiResponse getDoctors(androidx.collection.ArrayMap<String, String> query) {
         return client.fetch(baseUrl + "/doctors",
                 query, headers, Doctor.Doctors.class);
     }

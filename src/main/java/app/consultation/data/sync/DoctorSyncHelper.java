@@ -19,17 +19,17 @@ import java.util.ArrayList;
 public class DoctorSyncHelper {
 
     public DoctorSyncClient<Doctor.Doctors> doctorClient;
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
     public ContentResolver contentResolver;
     public SyncHelperListener listener;
 
-    public DoctorSyncHelper(Context context, e.f.a<String, String> headerParams,
+    public DoctorSyncHelper(Context context, androidx.collection.ArrayMap<String, String> headerParams,
                             SyncHelperListener listener) {
 
         contentResolver = context.getContentResolver();
         doctorClient = new DoctorSyncClient<>(context, headerParams, true);
         this.listener = listener;
-        params = new e.f.a<>();
+        params = new androidx.collection.ArrayMap<>();
         params.put("with_deleted", "true");
     }
 

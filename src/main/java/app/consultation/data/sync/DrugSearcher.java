@@ -21,7 +21,7 @@ public class DrugSearcher {
     public int offset;
 
     public DrugSearcher(Context context, String keyword, int offset, int limit,
-                        e.f.a<String, String> headers) {
+                        androidx.collection.ArrayMap<String, String> headers) {
         this.keyword = keyword;
         this.offset = offset;
         this.limit = limit;
@@ -34,7 +34,7 @@ public class DrugSearcher {
      * matches, so callers must check for null.
      */
     public ArrayList<GlobalDrug> searchDrugs() {
-        e.f.a<String, String> queryParams = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> queryParams = new androidx.collection.ArrayMap<>();
         queryParams.put("offset", String.valueOf(this.offset));
         queryParams.put("limit", String.valueOf(this.limit));
         queryParams.put("keyword", this.keyword);

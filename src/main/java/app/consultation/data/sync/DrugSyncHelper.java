@@ -31,7 +31,7 @@ public class DrugSyncHelper {
     public Uri uri;
     public Context context;
 
-    public DrugSyncHelper(Context context, Uri uri, e.f.a<String, String> headerParams,
+    public DrugSyncHelper(Context context, Uri uri, androidx.collection.ArrayMap<String, String> headerParams,
                           SyncHelperListener listener) {
         this.context = context;
         this.uri = uri;
@@ -43,7 +43,7 @@ public class DrugSyncHelper {
     public void syncDrugs(boolean logSync, SyncLogWriter syncLogWriter, boolean isForceSync,
                           boolean sendSyncStatus) {
 
-        e.f.a<String, String> query = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> query = new androidx.collection.ArrayMap<>();
         String logTag = "syncPracticeDrugs";
         String lastModified = "";
 

@@ -9,7 +9,7 @@ import com.priridex.droid.ray.sync.entity.Event;
 
 public class EventSyncClient<T> extends BaseSyncClient<T>{
 
-    public EventSyncClient(Context context, e.f.a<String, String> headerParams,
+    public EventSyncClient(Context context, androidx.collection.ArrayMap<String, String> headerParams,
                            boolean fromBackground) {
         super(context, headerParams, fromBackground);
 
@@ -19,7 +19,7 @@ public class EventSyncClient<T> extends BaseSyncClient<T>{
         return apiClient.fetchAsync(baseUrl + "/events/" + id, null, params);
     }
 
-    public ApiResult<T> getEventList(final e.f.a<String, String> query) {
+    public ApiResult<T> getEventList(final androidx.collection.ArrayMap<String, String> query) {
         return apiClient.fetchTypedAsync(baseUrl + "/events", query, params, Event.Events.class);
     }
 

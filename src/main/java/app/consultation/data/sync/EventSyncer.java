@@ -42,7 +42,7 @@ public class EventSyncer {
 
     public String practiceId;
 
-    public EventSyncer(Context context, String practiceId, e.f.a<String, String> headers) {
+    public EventSyncer(Context context, String practiceId, androidx.collection.ArrayMap<String, String> headers) {
         this.contentResolver = context.getContentResolver();
         this.eventClient = new EventSyncClient(context, headers, true);
         this.practiceId = practiceId;
@@ -149,7 +149,7 @@ public class EventSyncer {
         }
         CursorUtils.closeCursor(cursor);
 
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         Calendar cal = Calendar.getInstance();
         // Lower bound on scheduling date: run on 15 Aug, only events scheduled after 15 Feb are
         // requested.
@@ -221,7 +221,7 @@ public class EventSyncer {
      * run on the 10th. Deleted events are left out and no watermark is read or written.
      */
     public void syncRecentEvents() {
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         Calendar fromCalendar = Calendar.getInstance(RayUtils.defaultLocale());
         fromCalendar.add(Calendar.DATE, -7);
         Calendar toCalendar = Calendar.getInstance(RayUtils.defaultLocale());

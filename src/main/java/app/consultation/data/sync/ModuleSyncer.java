@@ -33,7 +33,7 @@ public class ModuleSyncer {
     public int practiceId;
     public SyncHelperListener listener;
 
-    public ModuleSyncer(Context context, int practiceId, e.f.a<String, String> headers,
+    public ModuleSyncer(Context context, int practiceId, androidx.collection.ArrayMap<String, String> headers,
                         SyncHelperListener listener) {
         this.context = context;
         this.practiceId = practiceId;

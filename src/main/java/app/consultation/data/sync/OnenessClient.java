@@ -16,7 +16,7 @@ import app.common.resource.ApiResponse;
  * Gson, and responses are parsed as the returned type.
  */
 public class OnenessClient {
-    public e.f.a<String, String> headers = new e.f.a<>();
+    public androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
     public final ApiClient httpClient;
 
     /**

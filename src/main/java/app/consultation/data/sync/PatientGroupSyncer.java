@@ -37,7 +37,7 @@ public class PatientGroupSyncer {
     public Uri uri;
     public SyncHelperListener listener;
 
-    public PatientGroupSyncer(Context context, e.f.a<String, String> headers, Uri uri,
+    public PatientGroupSyncer(Context context, androidx.collection.ArrayMap<String, String> headers, Uri uri,
                               SyncHelperListener listener) {
         this.patientGroupClient = new PatientGroupsEndpoint<>(context, headers, true);
         this.contentResolver = context.getContentResolver();
@@ -113,9 +113,9 @@ public class PatientGroupSyncer {
 
         // With no watermark the params stay null, so the full list is fetched without deleted
         // groups. Later runs ask for changes only, deleted ones included, sorted by modified_at.
-        e.f.a<String, String> params = null;
+        androidx.collection.ArrayMap<String, String> params = null;
         if(!AndroidUtils.isEmptyString(lastModifiedAt)) {
-            params = new e.f.a<>();
+            params = new androidx.collection.ArrayMap<>();
             params.put("modified_after", lastModifiedAt);
             params.put("with_deleted", "true");
             params.put("sort_on", "modified_at");

@@ -14,9 +14,9 @@ public class PatientsApi {
 
     public final ApiClient client;
 
-    public e.f.a<String, String> headers;
+    public androidx.collection.ArrayMap<String, String> headers;
 
-    public PatientsApi(Context context, e.f.a<String, String> headers) {
+    public PatientsApi(Context context, androidx.collection.ArrayMap<String, String> headers) {
         client = new ApiClient(context);
         this.headers = headers;
     }
@@ -31,13 +31,13 @@ public class PatientsApi {
                 headers);
     }
 
-    public ApiResponse<Patients> listPatients(e.f.a<String, String> params) {
+    public ApiResponse<Patients> listPatients(androidx.collection.ArrayMap<String, String> params) {
         return client.getSync("https://records.example/patients", params,
                 headers,
                 Patients.class);
     }
 
-    public ApiResponse<Patients.Patient> getPatient(e.f.a<String, String> params, String patientId) {
+    public ApiResponse<Patients.Patient> getPatient(androidx.collection.ArrayMap<String, String> params, String patientId) {
         return client.getSync("https://records.example/patients/" + patientId, params,
                 headers,
                 Patients.Patient.class);

@@ -8,7 +8,7 @@ import app.common.resource.ApiResponse;
 
 public class PracticeProfileApi<T> extends BaseSyncClient<T> {
 
-    public PracticeProfileApi(Context context, e.f.a<String, String> headers, boolean unreliable) {
+    public PracticeProfileApi(Context context, androidx.collection.ArrayMap<String, String> headers, boolean unreliable) {
         super(context, headers, unreliable);
     }
 
@@ -16,7 +16,7 @@ public class PracticeProfileApi<T> extends BaseSyncClient<T> {
      * The response always parses as PracticeProfile, so T must be PracticeProfile for the cast to
      * hold.
      */
-    public ApiResponse<T> fetchPracticeProfile(e.f.a<String, String> parameters) {
+    public ApiResponse<T> fetchPracticeProfile(androidx.collection.ArrayMap<String, String> parameters) {
         return apiClient.getSync(baseUrl + "/practice/profile", parameters, params, PracticeProfile.class);
     }
 }

@@ -33,7 +33,7 @@ public class PracticeProfileSyncer {
     public boolean unauthorized;
 
     public PracticeProfileSyncer(Context context, Uri uri,
-                                 SyncHelperListener listener, e.f.a<String, String> headers,
+                                 SyncHelperListener listener, androidx.collection.ArrayMap<String, String> headers,
                                  PracticeSubscriptionManager subscriptionHandler) {
         this.uri = uri;
         this.contentResolver = context.getContentResolver();

@@ -13,14 +13,14 @@ import app.util.CrashLogger;
  */
 public class PracticeSettingsApi<T> extends BaseEndpoint<T> {
 
-    public PracticeSettingsApi(Context context, e.f.a<String, String> headers, boolean unreliable) {
+    public PracticeSettingsApi(Context context, androidx.collection.ArrayMap<String, String> headers, boolean unreliable) {
         super(context, headers, unreliable);
     }
 
     /**
      * Raw response type: callers must cast the data to PracticeSettings themselves.
      */
-    public ApiResponse fetchPracticeSettings(e.f.a<String, String> parameters) {
+    public ApiResponse fetchPracticeSettings(androidx.collection.ArrayMap<String, String> parameters) {
         return client.get(baseUrl +
                 "/practice/settings", parameters, headers, PracticeSettings.class);
     }

@@ -48,7 +48,7 @@ public class PracticeSettingsSyncer {
                                   HeaderProvider headerProvider) {
         this.uri = uri;
         contentResolver = context.getContentResolver();
-        e.f.a<String, String> headers = headerProvider.getHeaders();
+        androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
         RayUtils.addAuthHeaders(context, accessToken, "", headers);
         settingsClient = new PracticeSettingsApi(context, headers, false);
         this.listener = listener;
@@ -59,7 +59,7 @@ public class PracticeSettingsSyncer {
      * stored, as described in buildOperations. Failures go to the listener or the crash log and
      * are never thrown.
      */
-    public void sync(boolean isVerboseLog, SyncLogWriter syncLogWriter, e.f.a<String, String> params, boolean isDoctor,
+    public void sync(boolean isVerboseLog, SyncLogWriter syncLogWriter, androidx.collection.ArrayMap<String, String> params, boolean isDoctor,
                      int userId) {
         String api = "syncPracticeSetting";
         if (isVerboseLog) {

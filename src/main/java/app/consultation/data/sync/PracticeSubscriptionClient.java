@@ -7,7 +7,7 @@ import com.priridex.droid.ray.sync.entity.Subscription;
 
 public class PracticeSubscriptionClient<T> extends BaseSyncClient<T> {
 
-    public PracticeSubscriptionClient(Context context, e.f.a<String, String> headers, boolean isLogsEnabled){
+    public PracticeSubscriptionClient(Context context, androidx.collection.ArrayMap<String, String> headers, boolean isLogsEnabled){
         super(context, headers, isLogsEnabled);
     }
 
@@ -15,7 +15,7 @@ public class PracticeSubscriptionClient<T> extends BaseSyncClient<T> {
      * Fetches the practice subscription. params go on the request unchanged, and the body is read
      * as Subscription.
      */
-    public ApiResponse fetchSubscription(e.f.a<String, String> params) {
+    public ApiResponse fetchSubscription(androidx.collection.ArrayMap<String, String> params) {
         return apiClient.getSync(baseUrl + "/practice/subscription", params,
                 headers, Subscription.class);
     }

@@ -23,7 +23,7 @@ public class PracticeSubscriptionSyncer {
     public PracticeSubscriptionClient<Subscription> subscriptionClient;
     public PracticeSubscriptionManager helper;
 
-    public PracticeSubscriptionSyncer(Context context, Uri uri, e.f.a<String, String> headers, SyncHelperListener listener,
+    public PracticeSubscriptionSyncer(Context context, Uri uri, androidx.collection.ArrayMap<String, String> headers, SyncHelperListener listener,
                                       PracticeSubscriptionManager helper) {
         this.uri = uri;
         contentResolver = context.getContentResolver();
@@ -41,7 +41,7 @@ public class PracticeSubscriptionSyncer {
             syncLogWriter.appendEntry(api, "start");
         }
 
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         if (getFutureSubscription) {
             params.put("future", "true");
         }

@@ -26,7 +26,7 @@ public class TaxSyncer {
     public SyncHelperListener listener;
     public int practiceId;
 
-    public TaxSyncer(Context context, int practiceId, e.f.a<String, String> headers,
+    public TaxSyncer(Context context, int practiceId, androidx.collection.ArrayMap<String, String> headers,
                      SyncHelperListener listener) {
         this.practiceId = practiceId;
         contentResolver = context.getContentResolver();

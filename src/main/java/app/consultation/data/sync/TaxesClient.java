@@ -9,14 +9,14 @@ import app.api.http.ApiResponse;
 
 public class TaxesClient<T> extends BaseEndpoint<T> {
 
-    public TaxesClient(Context context, e.f.a<String, String> params, boolean enableLogs) {
+    public TaxesClient(Context context, androidx.collection.ArrayMap<String, String> params, boolean enableLogs) {
         super(context, params, enableLogs);
     }
 
     /**
      * Loads the tax list. The body is parsed as Tax.Taxes, which holds the list in taxes.
      */
-    public ApiResponse fetchTaxes(e.f.a<String, String> params) {
+    public ApiResponse fetchTaxes(androidx.collection.ArrayMap<String, String> params) {
         return client.get(baseUrl + "/taxes", params,
                 headers, Tax.Taxes.class);
     }

@@ -65,7 +65,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {

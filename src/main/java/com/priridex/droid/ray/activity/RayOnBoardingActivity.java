@@ -230,7 +230,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
 
     public final void sendTrialMarketingEvent() {
         // The event attributes are built but not sent anywhere.
-        final h_2 params = new e.f.a<>();
+        final h_2 params = new androidx.collection.ArrayMap<>();
         params.put("object", "Trial Marketing");
         params.put("action", "Viewed");
     }

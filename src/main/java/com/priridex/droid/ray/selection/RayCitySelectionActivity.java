@@ -240,7 +240,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    h.c.a.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     progressDialog = new ProgressDialogPlus(this);
@@ -344,7 +344,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
 
   public final void requestSubscription(String city) {
     showProgress(getString(StringResources.onboard_requesting));
-    e.f.a<String, String> params = new e.f.a<>();
+    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
     params.put("city", city);
     new AccountRequestHelper(this).
         postNewSubscriptionRequestAsync("ray", this, params);

@@ -101,7 +101,7 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    h.c.a.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     HashSet<String> selectedItem = new HashSet<>();
