@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages are the fragments in the order addFragment was called, and the count follows that list.
  */
-public class SignUpFragmentAdapter extends e.o.d.m_2 {
+public class SignUpFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
 
@@ -18,7 +18,7 @@ public class SignUpFragmentAdapter extends e.o.d.m_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

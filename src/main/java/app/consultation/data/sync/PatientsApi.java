@@ -26,9 +26,9 @@ public class PatientsApi {
      */
     public ApiResponse<Object> fetchPatientById(String id) {
 
-        return client.getSyncObject("https://records.example/patients/" + id,
+        return client.getSync("https://records.example/patients/" + id,
                 null,
-                headers);
+                headers, null);
     }
 
     public ApiResponse<Patients> listPatients(androidx.collection.ArrayMap<String, String> params) {

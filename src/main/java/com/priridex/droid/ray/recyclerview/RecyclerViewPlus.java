@@ -15,17 +15,17 @@ public class RecyclerViewPlus extends RecyclerView {
     public final RecyclerView.AdapterDataObserver adapterDataObserver =
             new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     updateEmptyView();
                 }
 
                 @Override
-                public void d(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     updateEmptyView();
                 }
 
                 @Override
-                public void f(int positionStart, int itemCount) {
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
                     updateEmptyView();
                 }
             };
