@@ -66,7 +66,8 @@ public final class ReplacementServer {
                     GrowthRoutes::register,
                     BillingRoutes::register,
                     RayPatientsAppointmentsRoutes::register,
-                    TransactionRoutes::register);
+                    TransactionRoutes::register,
+                    PracticeSyncRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";
