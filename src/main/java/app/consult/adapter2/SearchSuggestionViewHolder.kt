@@ -6,7 +6,7 @@ import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.consult.data.entity.SearchSuggestion
 import app.consult.databinding.TextBaseBinding
 
-internal class SearchSuggestionViewHolder(private val binding: TextBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+class SearchSuggestionViewHolder(private val binding: TextBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SearchSuggestion, onItemClick: ((SearchSuggestion) -> Unit)?) {
         binding.apply {

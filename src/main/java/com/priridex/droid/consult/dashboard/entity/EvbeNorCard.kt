@@ -74,9 +74,9 @@ data class EvbeNorCard(
     fun getPrimeDeeplink(): String =
         metadata?.let {
             it.deeplinkAndroid ?: ""
-        } ?: return ""
+        } ?: ""
     fun getPrimeUrl(): String =
         metadata?.let {
             it.url ?: ""
-        } ?: return ""
+        } ?: ""
 }

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -61,7 +62,7 @@ data class ChatTransaction(
     }
   }
 
-  fun getStartTimeInMillis(): Long = DateHelper.parseGmtDateTimeMillis(startTime)
+  fun getStartTimeInMillis(): Long = DateHelper.parseGmtDateOrDefault(startTime, 0L)
 
   override fun describeContents(): Int = 0
 
@@ -98,10 +99,10 @@ data class ChatTransaction(
       val users = ArrayList<ChatTransactionUser>()
       val size = parcel.readInt()
       for (i in 0 until size) {
-        users.add(ChatTransactionUser.CREATOR.createFromParcel(parcel))
+        users.add(parcelableCreator<ChatTransactionUser>().createFromParcel(parcel))
       }
 
-      val display = ChatTransactionDisplay.CREATOR.createFromParcel(parcel)
+      val display = parcelableCreator<ChatTransactionDisplay>().createFromParcel(parcel)
 
       return ChatTransaction(id, privateThreadId, startTime, status, users, display)
     }

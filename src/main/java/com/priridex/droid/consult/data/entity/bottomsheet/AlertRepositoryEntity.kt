@@ -2,6 +2,7 @@ package com.priridex.droid.consult.data.entity.bottomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -51,8 +52,8 @@ data class AlertRepositoryEntity(
             // Reordering here or in writeToParcel misaligns the stream.
             return AlertRepositoryEntity(
                 if (parcel.readInt() == 0) null else BannerType.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else BottomSheet.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Placeholder.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<BottomSheet>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Placeholder>().createFromParcel(parcel)
             )
         }
 

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.data.entity.bottomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep
 
 @Keep
@@ -43,7 +44,7 @@ data class BannerType(
         override fun createFromParcel(parcel: Parcel): BannerType {
             return BannerType(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Description.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Description>().createFromParcel(parcel)
             )
         }
 
