@@ -88,7 +88,7 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
         }
     }
 
-    public e.f.a<Integer,ConsultAnswerDraft> answerDrafts;
+    public androidx.collection.ArrayMap<Integer,ConsultAnswerDraft> answerDrafts;
 
     public ExploreQuestionAdapter(Context context, ArrayList<Questions.DoctorQuestion> exploreQuestions, OnQuestionAssignedListener listener, String key) {
         super(context, exploreQuestions, listener, key);
@@ -273,7 +273,7 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
      * Drafts are looked up by question id. A question with a draft gets the red draft text after
      * its subject. Nothing is redrawn here.
      */
-    public void setAnswerDrafts(e.f.a<Integer,ConsultAnswerDraft> answerDrafts) {
+    public void setAnswerDrafts(androidx.collection.ArrayMap<Integer,ConsultAnswerDraft> answerDrafts) {
         this.answerDrafts = answerDrafts;
     }
 }

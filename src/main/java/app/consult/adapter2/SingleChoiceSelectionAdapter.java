@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 
-import app.common.selection.adapter.SingleChoiceViewHolder;
+import app.selection.adapter.SingleChoiceViewHolder;
 import app.selection.adapter2.SelectionAdapter;
 import selection.SelectionTracker;
 import app.util.AndroidUtils;

@@ -7,7 +7,7 @@ import g.n.a.i.survey.PostConsultSurveyManager.PostConsultSurveyAttributes
 /**
  * Each event is a name plus an action. Properties describing what was seen go in the object
  * context. Who acted and how, such as Interaction Type, goes in the actor context that
- * trackEventWithContexts takes.
+ * track takes.
  */
 object AnalyticsEvents {
 
@@ -17,14 +17,14 @@ object AnalyticsEvents {
             val objProps = EventProperties()
             objProps.putString("View Type", objectType)
 
-            AnalyticsTracker.trackEvent("Ray Settings", "Viewed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Ray Settings", "Viewed", objProps)
         }
 
         @JvmStatic
         fun trackRaySettingsSaved(viewType: String) {
             val objProps = EventProperties()
             objProps.putString("View Type", viewType)
-            AnalyticsTracker.trackEvent("Ray Settings", "Saved", objProps)
+            AnalyticsTracker.trackEventWithProperties("Ray Settings", "Saved", objProps)
         }
 
         @JvmStatic
@@ -35,7 +35,7 @@ object AnalyticsEvents {
             val actorProps = EventProperties()
             actorProps.putString("Interaction Type", interactionType)
 
-            AnalyticsTracker.trackEventWithContexts(
+            AnalyticsTracker.track(
                 "Ray Settings",
                 "Interacted",
                 objProps,
@@ -49,7 +49,7 @@ object AnalyticsEvents {
         fun trackSettingsViewed(viewType: String) {
             val objProps = EventProperties()
             objProps.putString("View Type", viewType)
-            AnalyticsTracker.trackEvent("Consult Settings", "Viewed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Consult Settings", "Viewed", objProps)
         }
 
         @JvmStatic
@@ -72,7 +72,7 @@ object AnalyticsEvents {
             if (preferredQuestions != -1)
                 objProps.putInteger("Preferred Questions", preferredQuestions)
 
-            AnalyticsTracker.trackEvent("Consult Settings", "Viewed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Consult Settings", "Viewed", objProps)
         }
 
         @JvmStatic
@@ -81,14 +81,14 @@ object AnalyticsEvents {
             objProps.putString("Page Name", pageName)
             objProps.putString("Interaction", interactionvalue)
 
-            AnalyticsTracker.trackEvent("Consult Settings", "Viewed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Consult Settings", "Viewed", objProps)
         }
 
         @JvmStatic
         fun trackSettingsSaved(viewType: String) {
             val objProps = EventProperties()
             objProps.putString("View Type", viewType)
-            AnalyticsTracker.trackEvent("Consult Settings", "Saved", objProps)
+            AnalyticsTracker.trackEventWithProperties("Consult Settings", "Saved", objProps)
         }
 
         @JvmStatic
@@ -99,7 +99,7 @@ object AnalyticsEvents {
             val actorProps = EventProperties()
             actorProps.putString("Interaction Type", interactionType)
 
-            AnalyticsTracker.trackEventWithContexts(
+            AnalyticsTracker.track(
                 "Consult Settings",
                 "Interacted",
                 objProps,
@@ -121,7 +121,7 @@ object AnalyticsEvents {
             objProps.putString("Doctor Id", postConsultSurveyAttributes.doctorId)
             objProps.putString("Chat Id", postConsultSurveyAttributes.chatId)
             objProps.putString("Transaction Id", postConsultSurveyAttributes.transactionId)
-            AnalyticsTracker.trackEvent("Provider Consult Csat", "Viewed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Provider Consult Csat", "Viewed", objProps)
         }
 
         @JvmStatic
@@ -132,7 +132,7 @@ object AnalyticsEvents {
             objProps.putString("Chat Id", postConsultSurveyAttributes.chatId)
             objProps.putString("Transaction Id", postConsultSurveyAttributes.transactionId)
 
-            AnalyticsTracker.trackEvent("Provider Consult Csat", "Replied", objProps)
+            AnalyticsTracker.trackEventWithProperties("Provider Consult Csat", "Replied", objProps)
         }
 
         @JvmStatic
@@ -143,7 +143,7 @@ object AnalyticsEvents {
             objProps.putString("Chat Id", postConsultSurveyAttributes.chatId)
             objProps.putString("Transaction Id", postConsultSurveyAttributes.transactionId)
 
-            AnalyticsTracker.trackEvent("Provider Consult Csat", "Closed", objProps)
+            AnalyticsTracker.trackEventWithProperties("Provider Consult Csat", "Closed", objProps)
         }
 
         @JvmStatic
@@ -154,7 +154,7 @@ object AnalyticsEvents {
             objProps.putString("Chat Id", postConsultSurveyAttributes.chatId)
             objProps.putString("Transaction Id", postConsultSurveyAttributes.transactionId)
 
-            AnalyticsTracker.trackEvent("Provider Consult Csat", "Submitted", objProps)
+            AnalyticsTracker.trackEventWithProperties("Provider Consult Csat", "Submitted", objProps)
         }
     }
 
@@ -162,7 +162,7 @@ object AnalyticsEvents {
     fun trackBankDetailsViewed(status: String) {
         val objProps = EventProperties()
         objProps.putString("Status", status)
-        AnalyticsTracker.trackEvent("Bank Details", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Bank Details", "Viewed", objProps)
     }
 
     @JvmStatic
@@ -171,7 +171,7 @@ object AnalyticsEvents {
         // The property name comes from the caller, so each call adds exactly one key chosen
         // outside this object.
         objProps.putString(key, value)
-        AnalyticsTracker.trackEvent("Consult Pro Chat", "Interacted", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Chat", "Interacted", objProps)
     }
 
     @JvmStatic
@@ -189,14 +189,14 @@ object AnalyticsEvents {
         if (type != null)
             objProps.putString("Type", type)
 
-        AnalyticsTracker.trackEvent("Consult Pro Chatlist", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Chatlist", "Viewed", objProps)
     }
 
     @JvmStatic
     fun trackChatViewed(type: Int) {
         val objProps = EventProperties()
         objProps.putInteger("Type", type)
-        AnalyticsTracker.trackEvent("Consult Pro Chat", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Chat", "Viewed", objProps)
     }
 
     /**
@@ -204,7 +204,7 @@ object AnalyticsEvents {
      */
     @JvmStatic
     fun trackHomeInteraction(objectContext: EventProperties) {
-        AnalyticsTracker.trackEvent("Consult Pro Home", "Interacted", objectContext)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Home", "Interacted", objectContext)
     }
 
     @JvmStatic
@@ -213,7 +213,7 @@ object AnalyticsEvents {
         actorProps.putString("Interaction Type", action)
         // Only an actor context is sent. The null object context means no View Type or Card Name
         // goes with this action.
-        AnalyticsTracker.trackEventWithContexts("Consult Pro Home", "Interacted", null, actorProps)
+        AnalyticsTracker.track("Consult Pro Home", "Interacted", null, actorProps)
     }
 
     /**
@@ -225,7 +225,7 @@ object AnalyticsEvents {
         val objProps = EventProperties()
         objProps.putString("Card Name", cardNames)
         objProps.putInteger("Availability", availability)
-        AnalyticsTracker.trackEventWithContexts(
+        AnalyticsTracker.track(
             "Consult Pro Home",
             "Viewed",
             objProps,
@@ -237,39 +237,39 @@ object AnalyticsEvents {
     fun trackOnboardingViewed(pageName: String) {
         val objProps = EventProperties()
         objProps.putString("Page Name", pageName)
-        AnalyticsTracker.trackEvent("Doctor Onboarding", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Doctor Onboarding", "Viewed", objProps)
     }
 
     @JvmStatic
     fun trackPingingInteraction(action: String) {
         val objProps = EventProperties()
         objProps.putString("Action", action)
-        AnalyticsTracker.trackEvent("Consult Pro Pinging", "Interacted", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Pinging", "Interacted", objProps)
     }
 
     @JvmStatic
     fun trackPingingViewed(screenName: String) {
         val objProps = EventProperties()
         objProps.putString("Screen Name", screenName)
-        AnalyticsTracker.trackEvent("Consult Pro Pinging", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro Pinging", "Viewed", objProps)
     }
 
     @JvmStatic
     fun trackQnaFeedViewed() {
         // The event carries no properties. An empty set is passed, not null.
         val objProps = EventProperties()
-        AnalyticsTracker.trackEvent("Consult Pro QnA Feed", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro QnA Feed", "Viewed", objProps)
     }
 
     @JvmStatic
     fun trackQnaInteraction(objectContext: EventProperties) {
-        AnalyticsTracker.trackEvent("Consult Pro QnA", "Interacted", objectContext)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro QnA", "Interacted", objectContext)
     }
 
     @JvmStatic
     fun trackQnaViewed(charLength: Int) {
         val objProps = EventProperties()
         objProps.putInteger("Char Length", charLength)
-        AnalyticsTracker.trackEvent("Consult Pro QnA", "Viewed", objProps)
+        AnalyticsTracker.trackEventWithProperties("Consult Pro QnA", "Viewed", objProps)
     }
 }

@@ -41,7 +41,7 @@ public class ConsultApi {
      */
     public static final String DEFAULT_PAGE_SIZE = String.valueOf(20);
     public Context context;
-    public e.f.a<String, String> apiRequestHeader;
+    public androidx.collection.ArrayMap<String, String> apiRequestHeader;
 
     /**
      * Takes the request header map from the account tied to this context. Some methods below add
@@ -55,7 +55,7 @@ public class ConsultApi {
     /**
      * Lets the caller supply the header map. Later calls on this instance may add entries to it.
      */
-    public ConsultApi(Context context, e.f.a<String, String> apiRequestHeader) {
+    public ConsultApi(Context context, androidx.collection.ArrayMap<String, String> apiRequestHeader) {
         this.context = context;
         this.apiRequestHeader = apiRequestHeader;
     }
@@ -154,7 +154,7 @@ public class ConsultApi {
     /**
      * Returns the questions of the logged-in doctor.
      */
-    public Questions fetchDoctorQuestions(e.f.a<String, String> params) {
+    public Questions fetchDoctorQuestions(androidx.collection.ArrayMap<String, String> params) {
         ApiClient<Questions> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/questions");
         ApiResponse<Questions> apiResponse =
@@ -175,7 +175,7 @@ public class ConsultApi {
     /**
      * Returns a list of all public questions
      */
-    public Questions fetchPublicQuestions(e.f.a<String, String> params) {
+    public Questions fetchPublicQuestions(androidx.collection.ArrayMap<String, String> params) {
         ApiClient<Questions> apiClient = new ApiClient<>(context);
         String url = buildUrl("/public/questions");
         ApiResponse<Questions> apiResponse =
@@ -266,7 +266,7 @@ public class ConsultApi {
     public Messages.MessageThread fetchPrivateThread(Context context, Bundle args) {
         // A missing key gives 0, so the path then ends in "/0".
         int privateThreadId = args.getInt("private_thread_id");
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         // The account id comes from the context argument, while the client below uses the field.
         params.put("priridex_account_id",
                 AccountUtils.newInstance(context).getUserAccountId());
@@ -284,7 +284,7 @@ public class ConsultApi {
         return response.success ? response.data : null;
     }
 
-    public void replyPrivateThread(e.f.a<String, String> params,
+    public void replyPrivateThread(androidx.collection.ArrayMap<String, String> params,
             ResponseListener<Messages.MessageThread> listener) {
         // The id stays in params, so it goes out both in the path and as a param. If it is absent,
         // the path ends in "null". "paid" is added to the caller's map.
@@ -309,7 +309,7 @@ public class ConsultApi {
         return apiResponse.data;
     }
 
-    public void fetchDoctorReplies(e.f.a<String, String> params,
+    public void fetchDoctorReplies(androidx.collection.ArrayMap<String, String> params,
             ResponseListener<Questions.DoctorReply> listener) {
         ApiClient<Questions.DoctorReply> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/public/replies");
@@ -339,7 +339,7 @@ public class ConsultApi {
                         RayConsultSettings.class, listener);
     }
 
-    public ApiResponse<RayConsultSettings> fetchRaySettings(e.f.a<String, String> params) {
+    public ApiResponse<RayConsultSettings> fetchRaySettings(androidx.collection.ArrayMap<String, String> params) {
         ApiClient<RayConsultSettings> apiClient = new ApiClient<>(context);
         // practice_id moves from params into the path and is removed from the caller's map.
         String practiceId = params.get("practice_id");
@@ -420,7 +420,7 @@ public class ConsultApi {
     /**
      * Same endpoint as fetchEarnings, parsed as SettlementDetail. Null on failure.
      */
-    public SettlementDetail fetchSettlementDetail(e.f.a<String, String> params) {
+    public SettlementDetail fetchSettlementDetail(androidx.collection.ArrayMap<String, String> params) {
         ApiClient<SettlementDetail> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/" +
                 AccountUtils.newInstance(context).getUserAccountId() + "/earnings");
@@ -437,7 +437,7 @@ public class ConsultApi {
     /**
      * Same endpoint as fetchSettlementDetail, parsed as Earnings. Null on failure.
      */
-    public Earnings fetchEarnings(e.f.a<String, String> params) {
+    public Earnings fetchEarnings(androidx.collection.ArrayMap<String, String> params) {
         ApiClient<Earnings> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/" +
                 AccountUtils.newInstance(context).getUserAccountId() + "/earnings");
@@ -454,7 +454,7 @@ public class ConsultApi {
     /**
      * Returns a new dashboard object
      */
-    public ConsultDashboard fetchDashboard(e.f.a<String, String> params) {
+    public ConsultDashboard fetchDashboard(androidx.collection.ArrayMap<String, String> params) {
         // Returns the body without checking success; null when there is none.
         ApiClient<ConsultDashboard> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/dashboard");
@@ -466,7 +466,7 @@ public class ConsultApi {
     }
 
     public void fetchClinics(ResponseListener<RayDoctorClinicMapping> listener) {
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         // Asks only for clinics where this account has the consultant role.
         params.put("role", "consultant");
         String doctorId = AccountUtils.newInstance(context).getUserAccountId();
@@ -478,7 +478,7 @@ public class ConsultApi {
     }
 
     public BannerPayload postBannerAction(int bannerId, String action) {
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("action", action);
         // The banner id and the stored account id both go into the path. Null unless the call
         // succeeded with a body.
@@ -499,7 +499,7 @@ public class ConsultApi {
             ResponseListener<ConsultationOnDemand> listener, String accountId) {
         ApiClient<ConsultationOnDemand> apiClient = new ApiClient<>(context);
         String url = buildUrl("/ondemand/request/" + requestId);
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         // The stored account id is sent alongside. The fcmId argument goes out as "status" and
         // accountId as "received_at".
         params.put("priridex_account_id",

@@ -11,10 +11,10 @@ import com.priridex.droid.consult.provider.entity.ConsultDashboard;
  */
 public class DashboardTask extends AsyncTask<Context, Void, ConsultDashboard> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
     public DashboardCallback callback;
 
-    public DashboardTask(e.f.a<String, String> params, DashboardCallback callback) {
+    public DashboardTask(androidx.collection.ArrayMap<String, String> params, DashboardCallback callback) {
         this.params = params;
         this.callback = callback;
     }

@@ -9,12 +9,12 @@ import com.priridex.droid.consult.provider.entity.Questions;
  */
 public class DoctorQuestionsLoader extends ContextLoader<Questions> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
 
     /**
      * params go unchanged to fetchDoctorQuestions; the result is null when the request fails.
      */
-    public DoctorQuestionsLoader(Context context, e.f.a<String, String> params) {
+    public DoctorQuestionsLoader(Context context, androidx.collection.ArrayMap<String, String> params) {
         super(context);
 
         this.params = params;

@@ -6,12 +6,12 @@ import com.priridex.droid.consult.provider.entity.paid.Earnings;
 
 public class EarningsLoader extends ContextLoader<Earnings> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
 
     /**
      * Loads earnings for the logged-in account; null when the request fails.
      */
-    public EarningsLoader(Context context, e.f.a<String, String> params) {
+    public EarningsLoader(Context context, androidx.collection.ArrayMap<String, String> params) {
         super(context);
 
         this.params = params;

@@ -9,13 +9,13 @@ import com.priridex.droid.consult.provider.entity.Questions;
  */
 public class PublicQuestionsLoader extends ContextLoader<Questions> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
 
     /**
      * params go unchanged to fetchPublicQuestions; null on failure, otherwise stamped with
      * serverTime.
      */
-    public PublicQuestionsLoader(Context context, e.f.a<String, String> params) {
+    public PublicQuestionsLoader(Context context, androidx.collection.ArrayMap<String, String> params) {
         super(context);
 
         this.params = params;

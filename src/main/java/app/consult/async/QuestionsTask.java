@@ -10,10 +10,10 @@ import com.priridex.droid.consult.provider.entity.Questions;
  */
 public class QuestionsTask extends AsyncTask<Context, Void, Questions> {
 
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
     public QuestionsCallback callback;
 
-    public QuestionsTask(e.f.a<String, String> params, QuestionsCallback callback) {
+    public QuestionsTask(androidx.collection.ArrayMap<String, String> params, QuestionsCallback callback) {
         this.params = params;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.priridex.droid.consult.bestpractices.BestPracticeFragment;
 
-import e.o.d.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class BestPracticePagerAdapter extends m_2 {
+public class BestPracticePagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
     public BestPracticePagerAdapter(FragmentManager fm, int pageCount) {
@@ -20,7 +20,7 @@ public class BestPracticePagerAdapter extends m_2 {
      * - 1.
      */
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return BestPracticeFragment.newInstance(pos);
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.consult.BR;
+import com.priridex.droid.account.BR;
 import app.chat.ViewIds;
 import app.consult.dashboard.viewmodel.DoctorCardViewModel;
 

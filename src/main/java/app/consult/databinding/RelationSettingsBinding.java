@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.consult.BR;
+import com.priridex.droid.account.BR;
 import app.chat.ViewIds;
 import app.ui.binding.ToolbarTitleBinding;
 

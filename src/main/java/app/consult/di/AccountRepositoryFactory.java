@@ -4,15 +4,15 @@ import com.priridex.droid.account.utils.AccountUtils;
 
 import g.b.a.j.k.j_2;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Nothing is cached here: each get() reads the provider afresh and asks ConsultModule again.
  */
-public final class AccountRepositoryFactory implements d<j_2> {
+public final class AccountRepositoryFactory implements Factory<j_2> {
     @Override
     public j_2 get() {
         return provideAccountRepository(accountUtilsProvider.get());
@@ -29,7 +29,7 @@ public final class AccountRepositoryFactory implements d<j_2> {
      */
     public static j_2 provideAccountRepository(AccountUtils accountUtils) {
         j_2 headers = ConsultModule.provideOnenessHeaders(accountUtils);
-        h_2.e(headers);
+        Preconditions.checkNotNullFromProvides(headers);
         return headers;
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.dialog.AlertBottomSheetDialogFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to AlertBottomSheetDialogFragment; the nested factory must name the same type.
  */
 public interface AlertBottomSheetDialogFragmentSubcomponent extends
-        b<AlertBottomSheetDialogFragment> {
+        AndroidInjector<AlertBottomSheetDialogFragment> {
 
 
     interface AlertBottomSheetDialogFragmentSubcomponentFactory
-            extends b.a<AlertBottomSheetDialogFragment> {
+            extends AndroidInjector.Factory<AlertBottomSheetDialogFragment> {
 
     }
 }

@@ -2,39 +2,39 @@ package app.consult.di;
 
 import app.consult.repository.factory.api.ConsultApi;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import r.s;
+import retrofit2.Retrofit;
 
 /**
  * Each get() reads the s provider and asks ConsultModule again; nothing is cached here.
  */
-public final class ApiClientFactory implements d<ConsultApi> {
+public final class ApiClientFactory implements Factory<ConsultApi> {
 
     @Override
     public ConsultApi get() {
         return provideInstance(this.apiProvider.get());
     }
 
-    private final Provider<s> apiProvider;
+    private final Provider<Retrofit> apiProvider;
 
-    public ApiClientFactory(Provider<s> apiProvider) {
+    public ApiClientFactory(Provider<Retrofit> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static ApiClientFactory create(Provider<s> apiProvider) {
+    public static ApiClientFactory create(Provider<Retrofit> apiProvider) {
         return new ApiClientFactory(apiProvider);
     }
 
     /**
      * Static form for callers that already hold an s value.
      */
-    public static ConsultApi provideInstance(s apiClient) {
+    public static ConsultApi provideInstance(Retrofit apiClient) {
         ConsultApi api = ConsultModule.provideFollowupAlertApi(apiClient);
-        h_2.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

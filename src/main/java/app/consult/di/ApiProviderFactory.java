@@ -2,40 +2,40 @@ package app.consult.di;
 
 import app.consult.settings.prime.api.PrimeOnlineApi;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import r.s;
+import retrofit2.Retrofit;
 
 /**
  * Yields PrimeOnlineApi through ConsultModule.provideProfileApi; the s provider is read on each
  * get().
  */
-public final class ApiProviderFactory implements d<PrimeOnlineApi> {
+public final class ApiProviderFactory implements Factory<PrimeOnlineApi> {
     @Override
     public PrimeOnlineApi get() {
         return provideInstance(this.apiProvider.get());
     }
 
-    private final Provider<s> apiProvider;
+    private final Provider<Retrofit> apiProvider;
 
 
-    public ApiProviderFactory(Provider<s> apiProvider) {
+    public ApiProviderFactory(Provider<Retrofit> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static ApiProviderFactory create(Provider<s> apiProvider) {
+    public static ApiProviderFactory create(Provider<Retrofit> apiProvider) {
         return new ApiProviderFactory(apiProvider);
     }
 
     /**
      * Static form usable without a factory instance, given an s value.
      */
-    public static PrimeOnlineApi provideInstance(s apiClient) {
+    public static PrimeOnlineApi provideInstance(Retrofit apiClient) {
         PrimeOnlineApi api = ConsultModule.provideProfileApi(apiClient);
-        h_2.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultDashboardTabsActivity; keep the nested factory's type argument identical.
  */
 public interface ConsultDashboardTabsActivitySubcomponent extends
-        b<ConsultDashboardTabsActivity> {
+        AndroidInjector<ConsultDashboardTabsActivity> {
 
 
     interface ConsultDashboardTabsActivitySubcomponentFactory
-            extends b.a<ConsultDashboardTabsActivity> {
+            extends AndroidInjector.Factory<ConsultDashboardTabsActivity> {
 
     }
 }

@@ -2,13 +2,13 @@ package app.consult.di;
 
 import app.consult.chat.attachment.UserChatLiveData;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so one shared instance from the holder serves every caller.
  */
-public final class ConsultDataSourceFactory implements d<UserChatLiveData> {
+public final class ConsultDataSourceFactory implements Factory<UserChatLiveData> {
     @Override
     public UserChatLiveData get() {
         return provideInstance();
@@ -16,7 +16,7 @@ public final class ConsultDataSourceFactory implements d<UserChatLiveData> {
 
     public static UserChatLiveData provideInstance() {
         UserChatLiveData source = ConsultModule.provideChatManager();
-        h_2.e(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 

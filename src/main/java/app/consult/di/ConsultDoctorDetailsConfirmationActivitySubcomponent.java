@@ -2,18 +2,18 @@ package app.consult.di;
 
 import com.priridex.droid.consult.onboarding.ConsultDoctorDetailsConfirmationActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultDoctorDetailsConfirmationActivity; the nested factory must use the same type
  * argument.
  */
 public interface ConsultDoctorDetailsConfirmationActivitySubcomponent extends
-        b<ConsultDoctorDetailsConfirmationActivity> {
+        AndroidInjector<ConsultDoctorDetailsConfirmationActivity> {
 
 
     interface ConsultDoctorDetailsConfirmationActivitySubcomponentFactory
-            extends b.a<ConsultDoctorDetailsConfirmationActivity> {
+            extends AndroidInjector.Factory<ConsultDoctorDetailsConfirmationActivity> {
 
     }
 }

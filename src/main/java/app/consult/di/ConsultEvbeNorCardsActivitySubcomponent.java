@@ -2,18 +2,18 @@ package app.consult.di;
 
 import com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultEvbeNorCardsActivity; the nested factory must use the same type
  * argument.
  */
 public interface ConsultEvbeNorCardsActivitySubcomponent extends
-        b<ConsultEvbeNorCardsActivity> {
+        AndroidInjector<ConsultEvbeNorCardsActivity> {
 
 
     interface ConsultEvbeNorCardsActivitySubcomponentFactory
-            extends b.a<ConsultEvbeNorCardsActivity> {
+            extends AndroidInjector.Factory<ConsultEvbeNorCardsActivity> {
 
     }
 }

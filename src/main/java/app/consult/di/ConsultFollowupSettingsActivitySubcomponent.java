@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultFollowupSettingsActivity; the nested factory must name the same type.
  */
 public interface ConsultFollowupSettingsActivitySubcomponent extends
-        b<ConsultFollowupSettingsActivity> {
+        AndroidInjector<ConsultFollowupSettingsActivity> {
 
 
     interface ConsultFollowupSettingsActivitySubcomponentFactory
-            extends b.a<ConsultFollowupSettingsActivity> {
+            extends AndroidInjector.Factory<ConsultFollowupSettingsActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.onboarding.ConsultOnBoardingSplashActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultOnBoardingSplashActivity; the nested factory must name the same type.
  */
 public interface ConsultOnBoardingSplashActivitySubcomponent extends
-        b<ConsultOnBoardingSplashActivity> {
+        AndroidInjector<ConsultOnBoardingSplashActivity> {
 
 
     interface ConsultOnBoardingSplashActivitySubcomponentFactory
-            extends b.a<ConsultOnBoardingSplashActivity> {
+            extends AndroidInjector.Factory<ConsultOnBoardingSplashActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.ConsultSettingsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultSettingsActivity; the nested factory must name the same type.
  */
 public interface ConsultSettingsActivitySubcomponent extends
-        b<ConsultSettingsActivity> {
+        AndroidInjector<ConsultSettingsActivity> {
 
 
     interface ConsultSettingsActivitySubcomponentFactory
-            extends b.a<ConsultSettingsActivity> {
+            extends AndroidInjector.Factory<ConsultSettingsActivity> {
 
     }
 }

@@ -2,18 +2,18 @@ package app.consult.di;
 
 import com.priridex.droid.consult.selection.ConsultSpecializationSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ConsultSpecializationSelectionActivity; the nested factory must use the same type
  * argument.
  */
 public interface ConsultSpecializationSelectionActivitySubcomponent extends
-        b<ConsultSpecializationSelectionActivity> {
+        AndroidInjector<ConsultSpecializationSelectionActivity> {
 
 
     interface ConsultSpecializationSelectionActivitySubcomponentFactory
-            extends b.a<ConsultSpecializationSelectionActivity> {
+            extends AndroidInjector.Factory<ConsultSpecializationSelectionActivity> {
 
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.consult.api.ConsultPreferences;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Preferences come from whatever Context the provider yields at get() time; only the provider is
  * stored.
  */
-public final class ContextHelperFactory implements d<ConsultPreferences> {
+public final class ContextHelperFactory implements Factory<ConsultPreferences> {
     @Override
     public ConsultPreferences get() {
         return provideInstance(this.contextProvider.get());
@@ -35,7 +35,7 @@ public final class ContextHelperFactory implements d<ConsultPreferences> {
 
     public static ConsultPreferences provideInstance(Context contextRef) {
         ConsultPreferences preferences = ConsultModule.provideConsultPreferences(contextRef);
-        h_2.e(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 

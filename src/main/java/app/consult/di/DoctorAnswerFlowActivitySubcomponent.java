@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to DoctorAnswerFlowActivity; the nested factory must name the same type.
  */
 public interface DoctorAnswerFlowActivitySubcomponent extends
-        b<DoctorAnswerFlowActivity> {
+        AndroidInjector<DoctorAnswerFlowActivity> {
 
 
     interface DoctorAnswerFlowActivitySubcomponentFactory
-            extends b.a<DoctorAnswerFlowActivity> {
+            extends AndroidInjector.Factory<DoctorAnswerFlowActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.service.DoctorStatusWorker;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to DoctorStatusWorker; the nested factory must name the same type.
  */
 public interface DoctorStatusWorkerSubcomponent extends
-        b<DoctorStatusWorker> {
+        AndroidInjector<DoctorStatusWorker> {
 
 
     interface DoctorStatusWorkerSubcomponentFactory
-            extends b.a<DoctorStatusWorker> {
+            extends AndroidInjector.Factory<DoctorStatusWorker> {
 
     }
 }

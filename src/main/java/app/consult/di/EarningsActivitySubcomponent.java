@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.EarningsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to EarningsActivity; the nested factory must name the same type.
  */
 public interface EarningsActivitySubcomponent extends
-        b<EarningsActivity> {
+        AndroidInjector<EarningsActivity> {
 
 
     interface EarningsActivitySubcomponentFactory
-            extends b.a<EarningsActivity> {
+            extends AndroidInjector.Factory<EarningsActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.evbenor.ui.view.EvbeNorWebViewActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to EvbeNorWebViewActivity; the nested factory must name the same type.
  */
 public interface EvbeNorWebViewActivitySubcomponent extends
-        b<EvbeNorWebViewActivity> {
+        AndroidInjector<EvbeNorWebViewActivity> {
 
 
     interface EvbeNorWebViewActivitySubcomponentFactory
-            extends b.a<EvbeNorWebViewActivity> {
+            extends AndroidInjector.Factory<EvbeNorWebViewActivity> {
 
     }
 }

@@ -2,13 +2,13 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so the single holder instance is shared; each get() still calls ConsultModule.
  */
-public final class FirebaseChatHelperFactory implements d<FirebaseChatHelper> {
+public final class FirebaseChatHelperFactory implements Factory<FirebaseChatHelper> {
 
     @Override
     public FirebaseChatHelper get() {
@@ -17,7 +17,7 @@ public final class FirebaseChatHelperFactory implements d<FirebaseChatHelper> {
 
     public static FirebaseChatHelper provideInstance() {
         FirebaseChatHelper helper = ConsultModule.provideFirebaseChatHelper();
-        h_2.e(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 

@@ -2,13 +2,13 @@ package app.consult.di;
 
 import com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no fields, so the holder's one instance is shared; every get() calls ConsultModule anew.
  */
-public final class FirebaseChatsMapperFactory implements d<FirebaseChatsMapper> {
+public final class FirebaseChatsMapperFactory implements Factory<FirebaseChatsMapper> {
 
     @Override
     public FirebaseChatsMapper get() {
@@ -17,7 +17,7 @@ public final class FirebaseChatsMapperFactory implements d<FirebaseChatsMapper> 
 
     public static FirebaseChatsMapper provideInstance() {
         FirebaseChatsMapper mapper = ConsultModule.provideFirebaseChatsMapper();
-        h_2.e(mapper);
+        Preconditions.checkNotNullFromProvides(mapper);
         return mapper;
     }
 

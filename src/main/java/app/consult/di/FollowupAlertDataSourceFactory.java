@@ -4,8 +4,8 @@ import app.consult.alert.factory.FollowupAlertRepository;
 
 import com.priridex.droid.consult.data.network.alert.FollowupAlertAPIDataSource;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Turns the provided FollowupAlertAPIDataSource into a FollowupAlertRepository through
  * ConsultModule, reading the provider on every get().
  */
-public final class FollowupAlertDataSourceFactory implements d<FollowupAlertRepository> {
+public final class FollowupAlertDataSourceFactory implements Factory<FollowupAlertRepository> {
     @Override
     public FollowupAlertRepository get() {
         return provideInstance(this.sourceProvider.get());
@@ -39,7 +39,7 @@ public final class FollowupAlertDataSourceFactory implements d<FollowupAlertRepo
      */
     public static FollowupAlertRepository provideInstance(FollowupAlertAPIDataSource source) {
         FollowupAlertRepository repository = ConsultModule.provideFollowupAlertRepository(source);
-        h_2.e(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

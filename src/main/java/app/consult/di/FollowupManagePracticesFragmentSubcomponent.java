@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.followupsettings.FollowupManagePracticesFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to FollowupManagePracticesFragment; the nested factory must name the same type.
  */
 public interface FollowupManagePracticesFragmentSubcomponent extends
-        b<FollowupManagePracticesFragment> {
+        AndroidInjector<FollowupManagePracticesFragment> {
 
 
     interface FollowupManagePracticesFragmentSubcomponentFactory
-            extends b.a<FollowupManagePracticesFragment> {
+            extends AndroidInjector.Factory<FollowupManagePracticesFragment> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.onboarding.followup.InitFollowupSettingsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to InitFollowupSettingsActivity; the nested factory must name the same type.
  */
 public interface InitFollowupSettingsActivitySubcomponent extends
-        b<InitFollowupSettingsActivity> {
+        AndroidInjector<InitFollowupSettingsActivity> {
 
 
     interface InitFollowupSettingsActivitySubcomponentFactory
-            extends b.a<InitFollowupSettingsActivity> {
+            extends AndroidInjector.Factory<InitFollowupSettingsActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PaidConsultCancelFragment; the nested factory must name the same type.
  */
 public interface PaidConsultCancelFragmentSubcomponent extends
-        b<PaidConsultCancelFragment> {
+        AndroidInjector<PaidConsultCancelFragment> {
 
 
     interface PaidConsultCancelFragmentSubcomponentFactory
-            extends b.a<PaidConsultCancelFragment> {
+            extends AndroidInjector.Factory<PaidConsultCancelFragment> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.PaidEarningsFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PaidEarningsFragment; the nested factory must name the same type.
  */
 public interface PaidEarningsFragmentSubcomponent extends
-        b<PaidEarningsFragment> {
+        AndroidInjector<PaidEarningsFragment> {
 
 
     interface PaidEarningsFragmentSubcomponentFactory
-            extends b.a<PaidEarningsFragment> {
+            extends AndroidInjector.Factory<PaidEarningsFragment> {
 
     }
 }

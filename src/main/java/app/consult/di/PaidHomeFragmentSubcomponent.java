@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.PaidHomeFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PaidHomeFragment; the nested factory must name the same type.
  */
 public interface PaidHomeFragmentSubcomponent extends
-        b<PaidHomeFragment> {
+        AndroidInjector<PaidHomeFragment> {
 
 
     interface PaidHomeFragmentSubcomponentFactory
-            extends b.a<PaidHomeFragment> {
+            extends AndroidInjector.Factory<PaidHomeFragment> {
 
     }
 }

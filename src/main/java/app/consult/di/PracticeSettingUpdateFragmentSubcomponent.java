@@ -2,16 +2,16 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PracticeSettingUpdateFragment; the nested factory must name the same type.
  */
 public interface PracticeSettingUpdateFragmentSubcomponent extends
-        b<PracticeSettingUpdateFragment> {
+        AndroidInjector<PracticeSettingUpdateFragment> {
 
     interface PracticeSettingUpdateFragmentSubcomponentFactory
-            extends b.a<PracticeSettingUpdateFragment> {
+            extends AndroidInjector.Factory<PracticeSettingUpdateFragment> {
 
     }
 }

@@ -2,16 +2,16 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.prime.worker.PrimeOnlineSettingUpdateWorker;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PrimeOnlineSettingUpdateWorker; the nested factory must name the same type.
  */
 public interface PrimeOnlineSettingUpdateWorkerSubcomponent extends
-        b<PrimeOnlineSettingUpdateWorker> {
+        AndroidInjector<PrimeOnlineSettingUpdateWorker> {
 
     interface PrimeOnlineSettingUpdateWorkerSubcomponentFactory
-            extends b.a<PrimeOnlineSettingUpdateWorker> {
+            extends AndroidInjector.Factory<PrimeOnlineSettingUpdateWorker> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PrimeOnlineSettingsActivity; the nested factory must name the same type.
  */
 public interface PrimeOnlineSettingsActivitySubcomponent extends
-        b<PrimeOnlineSettingsActivity> {
+        AndroidInjector<PrimeOnlineSettingsActivity> {
 
 
     interface PrimeOnlineSettingsActivitySubcomponentFactory
-            extends b.a<PrimeOnlineSettingsActivity> {
+            extends AndroidInjector.Factory<PrimeOnlineSettingsActivity> {
 
     }
 }

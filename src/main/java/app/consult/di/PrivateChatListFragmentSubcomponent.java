@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.list.PrivateChatListFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to PrivateChatListFragment; the nested factory must name the same type.
  */
 public interface PrivateChatListFragmentSubcomponent extends
-        b<PrivateChatListFragment> {
+        AndroidInjector<PrivateChatListFragment> {
 
 
     interface PrivateChatListFragmentSubcomponentFactory
-            extends b.a<PrivateChatListFragment> {
+            extends AndroidInjector.Factory<PrivateChatListFragment> {
 
     }
 }

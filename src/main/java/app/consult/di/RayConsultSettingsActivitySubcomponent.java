@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.settings.RayConsultSettingsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to RayConsultSettingsActivity; the nested factory must name the same type.
  */
 public interface RayConsultSettingsActivitySubcomponent extends
-        b<RayConsultSettingsActivity> {
+        AndroidInjector<RayConsultSettingsActivity> {
 
 
     interface RayConsultSettingsActivitySubcomponentFactory
-            extends b.a<RayConsultSettingsActivity> {
+            extends AndroidInjector.Factory<RayConsultSettingsActivity> {
 
     }
 }

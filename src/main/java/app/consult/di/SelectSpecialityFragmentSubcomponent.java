@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.dialog.SelectSpecialityFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to SelectSpecialityFragment; the nested factory must name the same type.
  */
 public interface SelectSpecialityFragmentSubcomponent extends
-        b<SelectSpecialityFragment> {
+        AndroidInjector<SelectSpecialityFragment> {
 
 
     interface SelectSpecialityFragmentSubcomponentFactory
-            extends b.a<SelectSpecialityFragment> {
+            extends AndroidInjector.Factory<SelectSpecialityFragment> {
 
     }
 }

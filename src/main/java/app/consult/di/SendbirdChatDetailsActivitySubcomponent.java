@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to SendbirdChatDetailsActivity; the nested factory must name the same type.
  */
 public interface SendbirdChatDetailsActivitySubcomponent extends
-        b<SendbirdChatDetailsActivity> {
+        AndroidInjector<SendbirdChatDetailsActivity> {
 
 
     interface SendbirdChatDetailsActivitySubcomponentFactory
-            extends b.a<SendbirdChatDetailsActivity> {
+            extends AndroidInjector.Factory<SendbirdChatDetailsActivity> {
 
     }
 }

@@ -2,38 +2,38 @@ package app.consult.di;
 
 import com.priridex.droid.consult.evbenor.data.api.SplitCardApi;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import r.s;
+import retrofit2.Retrofit;
 
 /**
  * Each get() reads the s provider and asks ConsultModule for SplitCardApi; nothing cached.
  */
-public final class SplitCardApiFactory implements d<SplitCardApi> {
+public final class SplitCardApiFactory implements Factory<SplitCardApi> {
     @Override
     public SplitCardApi get() {
         return provideInstance(this.apiProvider.get());
     }
 
-    private final Provider<s> apiProvider;
+    private final Provider<Retrofit> apiProvider;
 
-    public SplitCardApiFactory(Provider<s> apiProvider) {
+    public SplitCardApiFactory(Provider<Retrofit> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static SplitCardApiFactory create(Provider<s> apiProvider) {
+    public static SplitCardApiFactory create(Provider<Retrofit> apiProvider) {
         return new SplitCardApiFactory(apiProvider);
     }
 
     /**
      * Static form for callers that already hold an s value.
      */
-    public static SplitCardApi provideInstance(s apiClient) {
+    public static SplitCardApi provideInstance(Retrofit apiClient) {
         SplitCardApi api = ConsultModule.provideSplitCardApi(apiClient);
-        h_2.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.dialog.VideoIntroDialogFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to VideoIntroDialogFragment; the nested factory must name the same type.
  */
 public interface VideoIntroDialogFragmentSubcomponent extends
-        b<VideoIntroDialogFragment> {
+        AndroidInjector<VideoIntroDialogFragment> {
 
 
     interface VideoIntroDialogFragmentSubcomponentFactory
-            extends b.a<VideoIntroDialogFragment> {
+            extends AndroidInjector.Factory<VideoIntroDialogFragment> {
 
     }
 }

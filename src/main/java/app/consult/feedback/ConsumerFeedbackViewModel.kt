@@ -2,11 +2,11 @@ package app.consult.feedback
 
 import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.data.entity.ConsumerFeedback
-import e.q.g0
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 class ConsumerFeedbackViewModel @Inject constructor(private val consultRepository: ConsultRepository) :
-    g0() {
+    ViewModel() {
 
     val loading: e.q.x<Boolean> = e.q.x()
     val feedbackShown: e.q.x<Boolean> = e.q.x()

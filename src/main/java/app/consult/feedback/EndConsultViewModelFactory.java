@@ -2,14 +2,14 @@ package app.consult.feedback;
 
 import com.priridex.droid.consult.data.ConsultRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Despite the factory's name, it produces ConsumerFeedbackViewModel.
  */
-public final class EndConsultViewModelFactory implements d<ConsumerFeedbackViewModel> {
+public final class EndConsultViewModelFactory implements Factory<ConsumerFeedbackViewModel> {
   public final Provider<ConsultRepository> repositoryProvider;
 
   public EndConsultViewModelFactory(Provider<ConsultRepository> repositoryProvider) {

@@ -1,6 +1,6 @@
 package app.consult.repository
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.consult.repository.factory.api.ConsultApi
 import com.priridex.droid.consult.data.entity.NudgeDetailsResponse

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.priridex.droid.common.model.account.RayConsultSettings;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.session2.HeaderProvider;
 import app.common.resource.ApiResponse;
@@ -34,7 +34,7 @@ public class ConsultSettingsManager {
                            HeaderProvider helper) {
         // The practice-id header is added only when practiceId is non-empty. The map returned by
         // getHeaders is written to directly.
-        a<String, String> headers = helper.getHeaders();
+        ArrayMap<String, String> headers = helper.getHeaders();
         if (!AndroidUtils.isEmptyString(practiceId)) {
             headers.put("practice-id", practiceId);
         }
@@ -50,7 +50,7 @@ public class ConsultSettingsManager {
      * @return API Response
      */
     public ApiResponse<RayConsultSettings> fetchSettings() {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("practice_id", practiceId);
         ApiResponse<RayConsultSettings> response = api.fetchRaySettings(params);
         // Settings are saved locally only for a successful 200 response.

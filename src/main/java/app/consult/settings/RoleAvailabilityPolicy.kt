@@ -1,6 +1,6 @@
 package app.consult.settings
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.util.PhoneUtils
 import com.priridex.droid.account.roles.PracticeRolesRepository

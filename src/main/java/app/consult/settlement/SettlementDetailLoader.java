@@ -8,9 +8,9 @@ import app.consult.async.ConsultApi;
 import app.consult.async.ContextLoader;
 
 public class SettlementDetailLoader extends ContextLoader<SettlementDetail> {
-    public e.f.a<String, String> params;
+    public androidx.collection.ArrayMap<String, String> params;
 
-    public SettlementDetailLoader(Context context, e.f.a<String, String> params) {
+    public SettlementDetailLoader(Context context, androidx.collection.ArrayMap<String, String> params) {
         super(context);
         this.params = params;
         // Loading starts as soon as the loader is built, so callers need not trigger it.

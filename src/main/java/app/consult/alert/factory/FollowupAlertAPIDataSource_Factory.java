@@ -5,14 +5,14 @@ import com.priridex.droid.consult.data.network.alert.FollowupAlertAPIDataSource;
 import app.concurrent.SchedulerProvider;
 import app.consult.repository.factory.api.ConsultApi;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Argument order is SchedulerProvider then ConsultApi, the reverse of ConsultRepository_Factory.
  */
-public final class FollowupAlertAPIDataSource_Factory implements d<FollowupAlertAPIDataSource> {
+public final class FollowupAlertAPIDataSource_Factory implements Factory<FollowupAlertAPIDataSource> {
     public final Provider<SchedulerProvider> networkProvider;
     public final Provider<ConsultApi> dataSourceProvider;
 

@@ -1,7 +1,6 @@
 package app.consult.alert.factory
 
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
-
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 interface FollowupAlertRepository {
     /**
      * The result is nullable, so callers must handle a missing alert. refresh is passed through

@@ -1,6 +1,6 @@
 package app.consult.alert.factory
 
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 import com.priridex.droid.consult.data.network.alert.FollowupAlertAPIDataSource
 
 /**

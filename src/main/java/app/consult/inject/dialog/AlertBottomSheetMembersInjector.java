@@ -5,13 +5,13 @@ import com.priridex.droid.consult.dialog.AlertBottomSheetDialogFragment;
 import app.consult.api.ConsultPreferences;
 import app.session2.SessionManager;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Writes dependencies straight into AlertBottomSheetDialogFragment fields; injectTracker fills
  * consultPreferenceUtils with the given ConsultPreferences.
  */
-public final class AlertBottomSheetMembersInjector implements b<AlertBottomSheetDialogFragment> {
+public final class AlertBottomSheetMembersInjector implements MembersInjector<AlertBottomSheetDialogFragment> {
   public static void injectTracker(AlertBottomSheetDialogFragment instance,
       ConsultPreferences parameterProvider) {
     instance.consultPreferenceUtils = parameterProvider;

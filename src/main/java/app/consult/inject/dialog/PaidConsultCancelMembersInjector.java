@@ -2,17 +2,17 @@ package app.consult.inject.dialog;
 
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns the factory straight to the fragment's viewModelFactory field, replacing any earlier
  * value.
  */
-public final class PaidConsultCancelMembersInjector implements b<PaidConsultCancelFragment> {
+public final class PaidConsultCancelMembersInjector implements MembersInjector<PaidConsultCancelFragment> {
   public static void injectViewModelFactory(PaidConsultCancelFragment instance,
-      j0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

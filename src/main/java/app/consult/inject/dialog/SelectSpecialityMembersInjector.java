@@ -2,17 +2,17 @@ package app.consult.inject.dialog;
 
 import com.priridex.droid.consult.dialog.SelectSpecialityFragment;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a;
-import h.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class SelectSpecialityMembersInjector implements b<SelectSpecialityFragment> {
+public final class SelectSpecialityMembersInjector implements MembersInjector<SelectSpecialityFragment> {
   /**
-   * Unlike the other injectors, the field receives the a<j0.b> itself rather than a j0.b.
+   * Unlike the other injectors, the field receives the Lazy<ViewModelProvider.Factory> itself rather than a ViewModelProvider.Factory.
    */
   public static void injectViewModelFactory(SelectSpecialityFragment instance,
-      a<j0.b> viewModelFactory) {
+      Lazy<ViewModelProvider.Factory> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

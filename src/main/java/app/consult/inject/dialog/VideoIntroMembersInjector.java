@@ -3,9 +3,9 @@ package app.consult.inject.dialog;
 import com.priridex.droid.consult.data.ConsultRepository;
 import com.priridex.droid.consult.dialog.VideoIntroDialogFragment;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class VideoIntroMembersInjector implements b<VideoIntroDialogFragment> {
+public final class VideoIntroMembersInjector implements MembersInjector<VideoIntroDialogFragment> {
   /**
    * Stores the given repository in consultRepository as is; a null is stored too.
    */

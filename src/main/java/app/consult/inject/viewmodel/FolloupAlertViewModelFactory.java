@@ -4,14 +4,14 @@ import com.priridex.droid.consult.dialog.viewmodel.FolloupAlertViewModel;
 
 import app.consult.alert.factory.FollowupAlertRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds FolloupAlertViewModel instances; the repository is resolved only when get is called.
  */
-public final class FolloupAlertViewModelFactory implements d<FolloupAlertViewModel> {
+public final class FolloupAlertViewModelFactory implements Factory<FolloupAlertViewModel> {
   public final Provider<FollowupAlertRepository> repositoryProvider;
 
   public FolloupAlertViewModelFactory(Provider<FollowupAlertRepository> repositoryProvider) {

@@ -5,7 +5,7 @@ import com.priridex.droid.consult.dialog.viewmodel.PaidConsultCancelFragmentView
 
 import app.session2.SessionManager;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds PaidConsultCancelFragmentViewModel; both dependencies come from providers that are
  * resolved only inside get.
  */
-public final class PaidConsultCancelViewModelFactory implements d<PaidConsultCancelFragmentViewModel> {
+public final class PaidConsultCancelViewModelFactory implements Factory<PaidConsultCancelFragmentViewModel> {
   public final Provider<ConsultRepository> repositoryProvider;
 
   public final Provider<SessionManager> sessionManagerProvider;

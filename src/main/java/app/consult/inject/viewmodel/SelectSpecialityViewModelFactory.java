@@ -3,14 +3,14 @@ package app.consult.inject.viewmodel;
 import com.priridex.droid.consult.data.ConsultRepository;
 import com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SelectSpecialityViewModel instances; the repository is resolved only when get is called.
  */
-public final class SelectSpecialityViewModelFactory implements d<SelectSpecialityViewModel> {
+public final class SelectSpecialityViewModelFactory implements Factory<SelectSpecialityViewModel> {
   public final Provider<ConsultRepository> repositoryProvider;
 
   public SelectSpecialityViewModelFactory(Provider<ConsultRepository> repositoryProvider) {

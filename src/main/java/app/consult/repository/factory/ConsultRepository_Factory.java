@@ -6,7 +6,7 @@ import com.priridex.droid.consult.data.ConsultRepository;
 import app.concurrent.SchedulerProvider;
 import app.consult.repository.factory.api.ConsultApi;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a ConsultRepository from three providers, passed in the order ConsultApi,
  * SchedulerProvider, AccountUtils to match the ConsultRepository constructor.
  */
-public final class ConsultRepository_Factory implements d<ConsultRepository> {
+public final class ConsultRepository_Factory implements Factory<ConsultRepository> {
     public final Provider<ConsultApi> localSourceProvider;
 
     public final Provider<SchedulerProvider> networkProvider;

@@ -30,7 +30,7 @@ import app.droid.shared.common.ui.dialog.builder.AlertDialogBuilder;
 import app.droid.shared.common.ui.helper.UiHelpers;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import app.droid.shared.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import com.priridex.droid.R;
 import app.consult.adapter2.ConsultFeeAdapter;

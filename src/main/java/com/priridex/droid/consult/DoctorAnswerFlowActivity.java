@@ -41,7 +41,7 @@ import com.priridex.droid.common.utils.AsyncQueryWeakRefHandler;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
-import com.priridex.droid.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.consult.adapter2.AttachmentPreviewAdapter;
@@ -1355,7 +1355,7 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
         if (isNetConnected()) {
             if (validateAnswer()) { // if need to be submitted
                 showProgressDialog();
-                final e.f.a<String, String> params = buildSubmitParams();
+                final androidx.collection.ArrayMap<String, String> params = buildSubmitParams();
                 final ConsultApi consultApi = new ConsultApi(this);
                 consultApi.fetchDoctorReplies(params,
                         new ResponseListener<Questions.DoctorReply>() {
@@ -1384,8 +1384,8 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
         }
     }
 
-    public final e.f.a<String, String> buildSubmitParams() {
-        final e.f.a<String, String> params = new e.f.a<>();
+    public final androidx.collection.ArrayMap<String, String> buildSubmitParams() {
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         // Explore questions are submitted by question_id with the explore flag. Assigned questions
         // use doctor_question_id, and bundleId stands for either one.
         if (fromExplore) {

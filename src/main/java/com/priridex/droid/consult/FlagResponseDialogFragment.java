@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.consult.service.ConsultService;
 
-import e.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import selection.SingleSelectionTracker;
@@ -61,7 +61,7 @@ public class FlagResponseDialogFragment extends DialogFragment implements Single
     public void onSelected(String itemTitle, int position) {
         // Any selection turns the submit button on, and nothing here turns it off again.
         selectedReason = position;
-        submitButton.setTextColor(b.d(getActivity(), ColorRes.colorAccent));
+        submitButton.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.colorAccent));
         submitButton.setEnabled(true);
         submitButton.setClickable(true);
     }
@@ -112,7 +112,7 @@ public class FlagResponseDialogFragment extends DialogFragment implements Single
         flagRv.setAdapter(adapter);
         submitButton = layout.findViewById(ViewIds.answer_flag_submit);
         // Submit stays disabled-looking until a reason is selected
-        submitButton.setTextColor(b.d(getActivity(), ColorRes.colorTextDisabled));
+        submitButton.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.colorTextDisabled));
         submitButton.setOnClickListener(this);
         View close = layout.findViewById(ViewIds.answer_flag_cancel);
         close.setOnClickListener(this);

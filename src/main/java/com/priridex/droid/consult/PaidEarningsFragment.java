@@ -292,8 +292,8 @@ public class PaidEarningsFragment extends BaseFragment
         };
     }
 
-    public final e.f.a<String, String> buildLoaderArgs() {
-        final e.f.a<String, String> args = new e.f.a<>();
+    public final androidx.collection.ArrayMap<String, String> buildLoaderArgs() {
+        final androidx.collection.ArrayMap<String, String> args = new androidx.collection.ArrayMap<>();
         if (loadingMore) {
             // The offset is the number of rows already shown, e.g. 20 rows gives offset "20". A
             // first-page load sends no offset.

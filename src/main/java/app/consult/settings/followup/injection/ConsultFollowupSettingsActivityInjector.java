@@ -4,9 +4,9 @@ import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSetti
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class ConsultFollowupSettingsActivityInjector implements b<ConsultFollowupSettingsActivity> {
+public final class ConsultFollowupSettingsActivityInjector implements MembersInjector<ConsultFollowupSettingsActivity> {
     public static void injectAndroidInjector(ConsultFollowupSettingsActivity activity, DispatchingAndroidInjector<Object> injector) {
         // Writes the field directly, so androidInjector must stay visible to this package and keep
         // its name.

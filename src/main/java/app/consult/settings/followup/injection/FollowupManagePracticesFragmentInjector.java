@@ -4,9 +4,9 @@ import com.priridex.droid.consult.settings.followupsettings.FollowupManagePracti
 
 import app.consult.async.ConsultApi;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class FollowupManagePracticesFragmentInjector implements b<FollowupManagePracticesFragment> {
+public final class FollowupManagePracticesFragmentInjector implements MembersInjector<FollowupManagePracticesFragment> {
     public static void injectPracticeApi(FollowupManagePracticesFragment instance, ConsultApi practiceApi) {
         // Direct field write; the fragment's practiceApi field must stay non-private and keep this
         // name.

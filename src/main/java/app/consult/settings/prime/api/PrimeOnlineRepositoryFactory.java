@@ -5,11 +5,11 @@ import com.priridex.droid.consult.settings.prime.data.PrimeOnlineRepository;
 import app.concurrent.SchedulerProvider;
 import app.consult.api.ConsultPreferences;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PrimeOnlineRepositoryFactory implements d<PrimeOnlineRepository> {
+public final class PrimeOnlineRepositoryFactory implements Factory<PrimeOnlineRepository> {
     public final Provider<PrimeOnlineApi> dataSourceProvider;
     /**
      * This provider yields a SchedulerProvider, which fills the repository's second constructor

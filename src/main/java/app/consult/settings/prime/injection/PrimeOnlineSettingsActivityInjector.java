@@ -6,13 +6,13 @@ import app.viewmodel.factory.MapViewModelFactory;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Both methods write activity fields directly, so fragmentInjector and viewModelFactory must stay
  * non-private and keep these names.
  */
-public final class PrimeOnlineSettingsActivityInjector implements b<PrimeOnlineSettingsActivity> {
+public final class PrimeOnlineSettingsActivityInjector implements MembersInjector<PrimeOnlineSettingsActivity> {
     public static void injectFragmentInjector(PrimeOnlineSettingsActivity instance, DispatchingAndroidInjector<Object> fragmentInjector) {
         instance.fragmentInjector = fragmentInjector;
     }

@@ -3,11 +3,11 @@ package app.consult.settings.prime.injection;
 import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsViewModel;
 import com.priridex.droid.consult.settings.prime.data.PrimeOnlineRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PrimeOnlineSettingsViewModelFactory implements d<PrimeOnlineSettingsViewModel> {
+public final class PrimeOnlineSettingsViewModelFactory implements Factory<PrimeOnlineSettingsViewModel> {
     public final Provider<PrimeOnlineRepository> repositoryProvider;
 
     public PrimeOnlineSettingsViewModelFactory(Provider<PrimeOnlineRepository> repositoryProvider) {

@@ -1,13 +1,13 @@
 package app.consult.settings.prime.injection
 
 import com.priridex.droid.consult.settings.prime.PracticeSettingItem
-import e.w.e.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Items are matched by relationId. A change in any field not compared below will not trigger a
  * rebind of that row.
  */
-class SettingItemDiffCallback : h_2.f_2<PracticeSettingItem>() {
+class SettingItemDiffCallback : DiffUtil.ItemCallback<PracticeSettingItem>() {
     override fun areItemsTheSame(oldItem: PracticeSettingItem, newItem: PracticeSettingItem): Boolean {
         return oldItem.relationId == newItem.relationId
     }

@@ -14,7 +14,7 @@ import app.util.DeepLinks
 import app.util.DeviceInfo
 import com.google.gson.Gson
 import com.priridex.droid.notification.provider.entity.NotificationApi
-import e.i.e.i_2
+import androidx.core.app.NotificationCompat
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -80,8 +80,8 @@ class PrimeOnlineNotificationHandler(private val sessionManager: SessionManager)
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val title = notification.title
         val body = notification.body
-        val builder = i_2.c()
-            .apply { h(notification.body) }
+        val builder = NotificationCompat.BigTextStyle()
+            .apply { bigText(notification.body) }
         val builderNotification = buildNotification(
             context,
             title,

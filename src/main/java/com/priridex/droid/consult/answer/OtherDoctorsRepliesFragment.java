@@ -15,7 +15,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 import com.priridex.droid.consult.provider.entity.Questions;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AndroidUtils;
 import app.base.mobile.consult.AnimIds;
@@ -51,49 +51,49 @@ public class OtherDoctorsRepliesFragment extends BaseFragment implements
     public static OtherDoctorsRepliesFragment showPreview(FragmentManager manager, int container,
                                                           Bundle arguments, DoctorAnswerFlowActivity.FragmentTransactionAnimPattern
                                                                   transactionAnim) {
-        r_2 transaction = manager.n();
+        FragmentTransaction transaction = manager.beginTransaction();
         OtherDoctorsRepliesFragment otherRepliesFragment = new OtherDoctorsRepliesFragment();
         otherRepliesFragment.setArguments(arguments);
         switch (transactionAnim) {
             case RIGHT_TO_LEFT:
-                transaction.u(AnimIds.slide_in_right,
+                transaction.setCustomAnimations(AnimIds.slide_in_right,
                         AnimIds.slide_out_left);
                 break;
             case LEFT_TO_RIGHT:
-                transaction.u(AnimIds.slide_in_left,
+                transaction.setCustomAnimations(AnimIds.slide_in_left,
                         AnimIds.slide_out_right);
                 break;
             default:
                 //Case not handled
                 break;
         }
-        transaction.s(container, otherRepliesFragment,
+        transaction.replace(container, otherRepliesFragment,
                 "com.priridex.droid.consult.action.PREVIEW");
-        transaction.j();
+        transaction.commit();
         return otherRepliesFragment;
     }
 
     public static OtherDoctorsRepliesFragment showOtherDocReplies(FragmentManager manager, int container,
                                                                   Bundle arguments, DoctorAnswerFlowActivity.FragmentTransactionAnimPattern transactionAnim) {
-        r_2 transaction = manager.n();
+        FragmentTransaction transaction = manager.beginTransaction();
         OtherDoctorsRepliesFragment otherRepliesFragment = new OtherDoctorsRepliesFragment();
         otherRepliesFragment.setArguments(arguments);
         switch (transactionAnim) {
             case RIGHT_TO_LEFT:
-                transaction.u(AnimIds.slide_in_right,
+                transaction.setCustomAnimations(AnimIds.slide_in_right,
                         AnimIds.slide_out_left);
                 break;
             case LEFT_TO_RIGHT:
-                transaction.u(AnimIds.slide_in_left,
+                transaction.setCustomAnimations(AnimIds.slide_in_left,
                         AnimIds.slide_out_right);
                 break;
             default:
                 //Case not handled
                 break;
         }
-        transaction.s(container, otherRepliesFragment,
+        transaction.replace(container, otherRepliesFragment,
                 "com.priridex.droid.consult.action.OTHER_DOC_REPLIES");
-        transaction.j();
+        transaction.commit();
         return otherRepliesFragment;
     }
 

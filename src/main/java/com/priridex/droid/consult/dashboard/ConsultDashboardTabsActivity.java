@@ -38,7 +38,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import app.common.resource.ResponseListener;
-import app.shared.core.common.response.ApiResponse;
+import app.common.resource.ApiResponse;
 import app.ui.pager.TitledFragmentPagerAdapter;
 import app.common.ui.AlertDialogHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;

@@ -17,13 +17,13 @@ import com.priridex.droid.consult.data.entity.QuickQuestion
 import com.priridex.droid.consult.data.entity.QuickQuestionPost
 import com.priridex.droid.consult.data.entity.QuickQuestions
 import com.priridex.droid.consult.data.entity.SearchSuggestionsResponse
-import com.priridex.droid.consult.data.entity.VideoResponse
+import com.priridex.feature.consult.video.data.entity.VideoResponse
 import com.priridex.droid.consult.data.entity.VoiceResponse
 import com.priridex.droid.consult.provider.entity.DoctorInit
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FireBaseCustomToken
 
-import app.base.core.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.consult.repository.factory.ConsultDataSource
 import app.consult.repository.factory.api.ConsultApi

@@ -44,7 +44,7 @@ import selection.SingleSelectionTracker;
 
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import app.shared.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.chat.ColorRes;
 import app.chat.LayoutIds;

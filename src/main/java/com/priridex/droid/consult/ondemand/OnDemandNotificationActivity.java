@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.consult.provider.entity.paid.ConsultationOnDemand;
 
-import e.i.e.r_2;
+import androidx.core.app.TaskStackBuilder;
 
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
@@ -214,11 +214,11 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
         finishRunnable = new FinishRunnable();
         if (response != null && response.data != null) {
             if ("SUCCESS".equalsIgnoreCase(response.data.status)) {
-                r_2 stackBuilder = r_2.h(this);
-                stackBuilder.a(DeepLinks.homeIntent(this));
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntent(DeepLinks.homeIntent(this));
                 Intent intent = new Intent();
                 intent.setAction("com.priridex.droid.consult.action.PAID_THREADS_LIST");
-                stackBuilder.a(intent);
+                stackBuilder.addNextIntent(intent);
                 Intent chatIntent;
                 // privateThreadId is passed as a String or as its raw value, depending on
                 // VersionGate.isSupported().
@@ -229,8 +229,8 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
                     chatIntent = ChatIntents.newChatDetailIntent(this,
                             response.data.privateThreadId);
                 }
-                stackBuilder.a(chatIntent);
-                stackBuilder.n();
+                stackBuilder.addNextIntent(chatIntent);
+                stackBuilder.startActivities();
                 finish();
             } else {
                 showConsultationLost();

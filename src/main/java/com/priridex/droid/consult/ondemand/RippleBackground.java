@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import e.i.f.f.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.chat.ColorRes;
 import app.chat.Dimen;
@@ -60,7 +60,7 @@ public class RippleBackground extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RippleBackground);
 
         int rippleColor = typedArray.getColor(StyleableIds.RippleBackground_rb_color,
-                f_2.b(resources, ColorRes.white, null));
+                ResourcesCompat.getColor(resources, ColorRes.white, null));
         strokeWidth = typedArray.getDimension(StyleableIds.RippleBackground_rb_strokeWidth,
                 resources.getDimension(Dimen.default_stroke_width));
         float rippleRadius = typedArray.getDimension(StyleableIds.RippleBackground_rb_radius,

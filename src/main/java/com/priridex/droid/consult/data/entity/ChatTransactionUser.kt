@@ -28,7 +28,7 @@ data class ChatTransactionUser(
             fun fromValue(userType: String): UserType? {
                 // Locale.US keeps the case mapping the same on every device locale. Values not in
                 // the map give null.
-                return map[userType.toLowerCase(Locale.US)]
+                return map[userType.lowercase(Locale.US)]
             }
         }
     }

@@ -2,7 +2,7 @@ package com.priridex.droid.consult.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.fromHtml
+import g.n.a.h.s.extensions.fromHtml
 import app.util.writeValues
 import com.google.gson.annotations.SerializedName
 import com.priridex.droid.common.utils.BaseParcelable
@@ -42,8 +42,8 @@ data class QuickQuestion(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<QuickQuestion> = BaseParcelable.creator {
-            QuickQuestion(it.readValue(Int::class.javaClass.classLoader) as Int,
-                    it.readValue(String::class.javaClass.classLoader) as String)
+            QuickQuestion(it.readValue(Int::class.java.classLoader) as Int,
+                    it.readValue(String::class.java.classLoader) as String)
         }
     }
 }

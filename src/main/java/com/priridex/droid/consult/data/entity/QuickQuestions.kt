@@ -2,7 +2,7 @@ package com.priridex.droid.consult.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.fromHtml
+import g.n.a.h.s.extensions.fromHtml
 import app.util.writeValues
 import com.google.gson.annotations.SerializedName
 import com.priridex.droid.common.utils.BaseParcelable
@@ -33,7 +33,7 @@ data class QuickQuestions(
         val CREATOR: Parcelable.Creator<QuickQuestions> = BaseParcelable.creator {
             // Reads back the single list written by writeToParcel. The element type is not checked
             // at runtime.
-            QuickQuestions(it.readValue(ArrayList::class.javaClass.classLoader) as ArrayList<QuickQuestion>)
+            QuickQuestions(it.readValue(ArrayList::class.java.classLoader) as ArrayList<QuickQuestion>)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 import app.consult.alert.factory.FollowupAlertRepository
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch

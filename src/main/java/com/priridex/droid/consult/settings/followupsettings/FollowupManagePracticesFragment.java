@@ -41,7 +41,7 @@ import app.util.NetworkUtils;
 import app.util.TextFormatter;
 import com.priridex.droid.R;
 import app.consult.api.ConsultPreferences;
-import app.consult.api.ConsultSettingsEvents;
+import app.consult.api.AnalyticsEvents.ConsultSettingsEvents;
 import app.consult.async.ConsultApi;
 import app.consult.adapter2.PracticeListAdapter;
 import app.onboarding.followup.PracticeCardLoader;

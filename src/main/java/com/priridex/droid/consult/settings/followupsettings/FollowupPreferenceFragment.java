@@ -12,14 +12,13 @@ import com.priridex.droid.common.fragment.BaseFragment;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.consult.dialog.ConsultPickerDialogFragment;
 
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 import app.util.AndroidUtils;
 import app.util.DateHelper;
 import com.priridex.droid.R;
 import app.consult.api.ConsultPreferences;
-import app.consult.api.ConsultSettingsEvents;
-
+import app.consult.api.AnalyticsEvents.ConsultSettingsEvents;
 public class FollowupPreferenceFragment extends BaseFragment
         implements ConsultPickerDialogFragment.PickerListener, View.OnClickListener {
 
@@ -32,7 +31,7 @@ public class FollowupPreferenceFragment extends BaseFragment
     public int freeFollowupsCount;
 
     // unit character of a period -> number of days
-    public a<Character, Integer> unitMultipliers;
+    public ArrayMap<Character, Integer> unitMultipliers;
 
     public ConsultPreferences preferences;
 
@@ -171,7 +170,7 @@ public class FollowupPreferenceFragment extends BaseFragment
     }
 
     public final void loadPreferences() {
-        unitMultipliers = new a<>(3);
+        unitMultipliers = new ArrayMap<>(3);
         unitMultipliers.put('d', 1);
         unitMultipliers.put('w', 7);
         unitMultipliers.put('m', 30);

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.core.common.lifecycle.observe
-import app.base.core.common.ui.extensions.addDivider
-import app.base.core.common.ui.extensions.getActivityHelper
-import app.base.core.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.addDivider
+import g.n.a.h.s.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.viewmodel.factory.MapViewModelFactory
 import app.chat.Dimen
 import app.chat.LayoutIds

@@ -3,7 +3,7 @@ package com.priridex.droid.consult.evbenor.data.repository
 import com.priridex.droid.consult.evbenor.data.api.SplitCardApi
 import com.priridex.droid.consult.evbenor.data.model.SplitCardResponse
 import app.concurrent.SchedulerProvider
-import app.common.shared.core.utils.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import kotlinx.coroutines.rx2.await
 
 class SplitCardRepositoryImpl(

@@ -1,7 +1,7 @@
 package com.priridex.droid.consult.settings.prime.data
 
 import app.concurrent.SchedulerProvider
-import app.base.core.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.consult.settings.prime.api.PrimeOnlineApi
 import app.consult.api.ConsultPreferences
 import com.priridex.droid.common.model.profile.RelationUpdate

@@ -1,8 +1,7 @@
 package com.priridex.droid.consult.data.entity.alert.banner
 
 import com.priridex.droid.consult.data.entity.alert.AlertMapper
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
-
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 class BannerMapper : AlertMapper<AlertRepositoryEntity, BannerEntity> {
 
     /**

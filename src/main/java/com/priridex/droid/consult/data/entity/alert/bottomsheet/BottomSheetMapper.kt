@@ -1,7 +1,7 @@
 package com.priridex.droid.consult.data.entity.alert.bottomsheet
 
 import com.priridex.droid.consult.data.entity.alert.AlertMapper
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 import com.priridex.droid.consult.data.entity.alert.BottomSheet
 
 /**
