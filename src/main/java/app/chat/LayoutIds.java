@@ -31,6 +31,11 @@ public final class LayoutIds {
     public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
     public static final int list_item_single_line = R.layout.list_item_single_line;
 
+    // part consult-practice
+    public static final int activity_followup_terms_conditions = R.layout.activity_followup_terms_conditions;
+    public static final int activity_best_practice = R.layout.activity_best_practice;
+    public static final int layout_best_practice = R.layout.layout_best_practice;
+
     private LayoutIds() {
     }
 }
