@@ -35,6 +35,8 @@ public final class LayoutIds {
     public static final int activity_followup_terms_conditions = R.layout.activity_followup_terms_conditions;
     public static final int activity_best_practice = R.layout.activity_best_practice;
     public static final int layout_best_practice = R.layout.layout_best_practice;
+    public static final int fragment_bottomsheet_picker = R.layout.fragment_bottomsheet_picker;
+    public static final int dialog_insights_info = R.layout.dialog_insights_info;
 
     private LayoutIds() {
     }
