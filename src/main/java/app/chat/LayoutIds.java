@@ -37,6 +37,7 @@ public final class LayoutIds {
     public static final int layout_best_practice = R.layout.layout_best_practice;
     public static final int fragment_bottomsheet_picker = R.layout.fragment_bottomsheet_picker;
     public static final int dialog_insights_info = R.layout.dialog_insights_info;
+    public static final int layout_item_respond = R.layout.layout_item_respond;
 
     private LayoutIds() {
     }

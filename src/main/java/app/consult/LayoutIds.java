@@ -41,6 +41,11 @@ public final class LayoutIds {
     public static final int list_item_scheduled_chat_transaction = R.layout.list_item_scheduled_chat_transaction;
     public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
     public static final int list_item_speciality_selection = R.layout.list_item_speciality_selection;
+    // part consult-practice
+    public static final int list_item_attachment_pic = R.layout.list_item_attachment_pic;
+    public static final int list_item_attachment_pic_extra_count = R.layout.list_item_attachment_pic_extra_count;
+    public static final int list_item_clinic_with_appoinment_share = R.layout.list_item_clinic_with_appoinment_share;
+    public static final int list_item_consult_fee = R.layout.list_item_consult_fee;
 
     private LayoutIds() {
     }
