@@ -40,7 +40,7 @@ internal class SplitCardViewModel(
         viewModelScope.launch {
             // Loading is emitted before every attempt, including refreshes, so observers always
             // see a state change.
-            splitCardLiveData.value = Resource.loading(null)
+            splitCardLiveData.value = Resource.running(null)
             if (!connectionUtils.isConnected()) {
                 // Without a connection the repository is never called.
                 splitCardLiveData.value = Resource.noConnection("", null)
