@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Base for the loaders below; keeps the context each one hands to ConsultApi.
  */
-public abstract class ContextLoader<T> extends e.r.b.a<T> {
+public abstract class ContextLoader<T> extends androidx.loader.content.AsyncTaskLoader<T> {
 
     public Context context;
 

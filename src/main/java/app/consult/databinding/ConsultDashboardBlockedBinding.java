@@ -15,7 +15,7 @@ import app.chat.ViewIds;
  * Binding for the blocked dashboard layout. Its root LinearLayout also serves as
  * drBlockedContainer.
  */
-public final class ConsultDashboardBlockedBinding implements e.f0.a {
+public final class ConsultDashboardBlockedBinding implements androidx.viewbinding.ViewBinding {
   public ConsultDashboardBlockedBinding(@NonNull LinearLayout rootView,
       @NonNull ButtonPlus consultDashboardBlockedBtnCall,
       @NonNull ButtonPlus consultDashboardBlockedBtnEmail,

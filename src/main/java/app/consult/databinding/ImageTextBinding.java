@@ -118,7 +118,7 @@ public class ImageTextBinding extends ImageTextBaseBinding {
 	/**
 	 * Slot 1 handler. Only a BR2._all notification marks bit 2.
 	 */
-	public final boolean onTextChanged(e.q.x<String> mutableLiveData, int i) {
+	public final boolean onTextChanged(androidx.lifecycle.MutableLiveData<String> mutableLiveData, int i) {
 		if (i == BR2._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;
@@ -147,7 +147,7 @@ public class ImageTextBinding extends ImageTextBaseBinding {
 			case 0:
 				return onTitleChanged((BindableString) obj, i2);
 			case 1:
-				return onTextChanged((e.q.x) obj, i2);
+				return onTextChanged((androidx.lifecycle.MutableLiveData) obj, i2);
 			default:
 				return false;
 		}

@@ -202,7 +202,7 @@ public class TextPairBinding extends TitleSubtitleBinding  {
     /**
      * Only a BR2._all notification marks this dirty. Other property ids return false.
      */
-    public final boolean onTitleChanged(e.q.x<String> mutableLiveData, int i) {
+    public final boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> mutableLiveData, int i) {
         if (i == BR2._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -212,7 +212,7 @@ public class TextPairBinding extends TitleSubtitleBinding  {
         return false;
     }
 
-    public final boolean onVisibleChanged(e.q.x<Boolean> mutableLiveData, int i) {
+    public final boolean onVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == BR2._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -222,7 +222,7 @@ public class TextPairBinding extends TitleSubtitleBinding  {
         return false;
     }
 
-    public final boolean onLabelChanged(e.q.x<String> mutableLiveData, int i) {
+    public final boolean onLabelChanged(androidx.lifecycle.MutableLiveData<String> mutableLiveData, int i) {
         if (i == BR2._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -232,7 +232,7 @@ public class TextPairBinding extends TitleSubtitleBinding  {
         return false;
     }
 
-    public final boolean onLoadingChanged(e.q.x<Boolean> mutableLiveData, int i) {
+    public final boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == BR2._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -248,13 +248,13 @@ public class TextPairBinding extends TitleSubtitleBinding  {
         // executeBindings. Otherwise a change sets the wrong dirty bit.
         switch (i) {
             case 0:
-                return onVisibleChanged((e.q.x) obj, i2);
+                return onVisibleChanged((androidx.lifecycle.MutableLiveData) obj, i2);
             case 1:
-                return onTitleChanged((e.q.x) obj, i2);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) obj, i2);
             case 2:
-                return onLabelChanged((e.q.x) obj, i2);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData) obj, i2);
             case 3:
-                return onLoadingChanged((e.q.x) obj, i2);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData) obj, i2);
             default:
                 return false;
         }
