@@ -87,7 +87,7 @@ public class ChatTransactionItemBinding2 extends ChatTransactionItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ChatTransaction chatTransaction = this.chatTransaction;
+    ChatTransaction chatTransaction = this.mChatTransaction;
     String startTime = null;
     String patientName;
     // Mask 3 = 0x1 | 0x2, so this runs on a new transaction or on invalidate all. With a null
@@ -112,7 +112,7 @@ public class ChatTransactionItemBinding2 extends ChatTransactionItemBinding {
 
   @Override
   public void setChatTransaction(@Nullable ChatTransaction chatTransaction) {
-    this.chatTransaction = chatTransaction;
+    this.mChatTransaction = chatTransaction;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
