@@ -63,7 +63,7 @@ public class SingleChoiceSelectionAdapter extends SelectionAdapter<String> {
     notifyDataSetChanged();
     // An empty result asks the activity to show its no-results state for the query.
     if (!filteredItems.isEmpty()) {
-      activity.recyclerView.m1(0);
+      activity.recyclerView.scrollToPosition(0);
     } else {
       activity.showNoResults(query);
     }
