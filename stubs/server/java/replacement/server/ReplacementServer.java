@@ -67,7 +67,8 @@ public final class ReplacementServer {
                     BillingRoutes::register,
                     RayPatientsAppointmentsRoutes::register,
                     TransactionRoutes::register,
-                    PracticeSyncRoutes::register);
+                    PracticeSyncRoutes::register,
+                    ConsultPracticeRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 
-import app.common.selection.adapter.SingleChoiceViewHolder;
+import app.selection.adapter.SingleChoiceViewHolder;
 import app.selection.adapter2.SelectionAdapter;
 import selection.SelectionTracker;
 import app.util.AndroidUtils;
@@ -63,7 +63,7 @@ public class SingleChoiceSelectionAdapter extends SelectionAdapter<String> {
     notifyDataSetChanged();
     // An empty result asks the activity to show its no-results state for the query.
     if (!filteredItems.isEmpty()) {
-      activity.recyclerView.m1(0);
+      activity.recyclerView.scrollToPosition(0);
     } else {
       activity.showNoResults(query);
     }
