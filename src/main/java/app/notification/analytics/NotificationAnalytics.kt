@@ -10,8 +10,8 @@ object NotificationAnalytics {
         val superProperties: EventProperties = EventProperties()
         superProperties.putString("Interaction Type", interactionType)
         app.util.AnalyticsTracker
-                .trackEventDetailed("Alert",
-                        "Interacted", superProperties = superProperties)
+                .track("Alert",
+                        "Interacted", applicationProperties = superProperties)
     }
 
     /** Tracks promotion banner interactions */
@@ -21,7 +21,7 @@ object NotificationAnalytics {
         properties.putInteger("banner_id", bannerId)
         val superProperties: EventProperties = EventProperties()
         superProperties.putString("Interaction Type", interactionType)
-        app.util.AnalyticsTracker.trackEventWithProperties("Promotion Banner",
+        app.util.AnalyticsTracker.track("Promotion Banner",
                 "Interacted", properties, superProperties)
     }
 
@@ -31,7 +31,7 @@ object NotificationAnalytics {
         val properties: EventProperties = EventProperties()
         properties.putInteger("banner_id", bannerId)
         app.util.AnalyticsTracker
-                .trackEventDetailed("Promotion Banner",
-                        "Viewed", properties = properties)
+                .track("Promotion Banner",
+                        "Viewed", eventProperties = properties)
     }
 }

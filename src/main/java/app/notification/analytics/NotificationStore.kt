@@ -1,10 +1,10 @@
 package app.notification.analytics
 
 import android.content.Context
-import app.util.SharedPrefsHelper
+import app.util.PreferenceStore
 
 /**
  * Every instance passes the same name, notifications, so all of them share one store.
  */
-class NotificationStore(context: Context) : SharedPrefsHelper(context,
+class NotificationStore(context: Context) : PreferenceStore(context,
         "notifications")

@@ -197,7 +197,7 @@ public class BannerBindingImpl extends BannerBinding {
             TextViewBindingAdapter.setText(this.buttonLayout, viewModelBannerPrimaryActionLabel);
             TextViewBindingAdapter.setText(this.messageText, viewModelBannerMessage);
             TextViewBindingAdapter.setText(this.retentionTitleFooter, viewModelBannerFooter);
-            ImageBindings.setImagePlaceholderUrl(this.retentionTitleImage, viewModelBannerImageUrl, 0);
+            ImageBindings.bindPlaceholderImage(this.retentionTitleImage, viewModelBannerImageUrl, 0);
             TextViewBindingAdapter.setText(this.retentionTitleText, viewModelBannerTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.priridex.droid.R
 import com.priridex.droid.account.databinding.ActivityDeleteAccountBinding
-import com.priridex.droid.common.ui.extensions.toolbarOf
+import g.n.a.h.s.extensions.getToolbarHelper
 import com.priridex.droid.common.ui.webview.WebViewActivity
 import com.priridex.droid.common.utils.Logger
 import kotlin.LazyThreadSafetyMode
@@ -37,7 +37,7 @@ class DeleteAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        toolbarOf(this).setup(getString(R.string.delete_account))
+        getToolbarHelper().setupToolbar(getString(R.string.delete_account))
 
         binding.deleteAccount.setOnClickListener {
             // Open the page in a browser, falling back to the in-app web view when none is available

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.priridex.droid.R
 import com.priridex.droid.account.databinding.ActivityRoleChangeBinding
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.webview.WebViewActivity
-import app.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 
 class RoleChangeActivity : AppCompatActivity() {
 
@@ -16,8 +16,8 @@ class RoleChangeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val roleChangeBinding: ActivityRoleChangeBinding = ActivityDataBindingUtils.setDataBindingLayout(this, R.layout.activity_role_change)
-        this.getToolbarHelper().setButtonIcon()
+        val roleChangeBinding: ActivityRoleChangeBinding = setDataBindingLayout(R.layout.activity_role_change)
+        this.getToolbarHelper().setupToolbar()
         // Proceed only closes this screen through back navigation.
         roleChangeBinding.proceed.setOnClickListener { onBackPressed() }
         roleChangeBinding.learnMore.setOnClickListener {

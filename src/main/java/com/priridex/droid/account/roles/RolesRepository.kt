@@ -19,10 +19,10 @@ class RolesRepository(
         // When restriction is null, the argument is left out so the data source's own default
         // applies.
         return if (restriction == null)
-            rolesDataSource.getRestrictedFeature(module = module,
-                features = feature, restrictions = restrictionList)
-        else rolesDataSource.getRestrictedFeature(module = module,
-            features = feature, restrictions = restrictionList, restriction = restriction)
+            rolesDataSource.getRestrictedFeature(module,
+                feature, restrictionList)
+        else rolesDataSource.getRestrictedFeature(module,
+            feature, restrictionList, restriction)
     }
 
     fun setRoles(): Completable {

@@ -1,7 +1,7 @@
 package com.priridex.droid.account.roles
 
 import com.priridex.droid.account.roles.entity.PracticeRoles
-import app.util.DEFAULT_LOCALE
+import app.util.PhoneUtils.DEFAULT_LOCALE
 
 object RolesUtils {
 

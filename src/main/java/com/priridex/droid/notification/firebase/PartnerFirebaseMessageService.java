@@ -30,8 +30,8 @@ public class PartnerFirebaseMessageService extends FirebaseMessagingService {
             for (Map.Entry<String, String> t : message.getData().entrySet()) {
                 extras.putString(t.getKey(), t.getValue());
             }
-            if (CleverTapAPI.I2(extras).a) {
-                CleverTapAPI.E1(getApplicationContext(), extras);
+            if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
+                CleverTapAPI.createNotification(getApplicationContext(), extras);
                 return true;
             }
         }

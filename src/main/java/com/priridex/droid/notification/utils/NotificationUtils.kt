@@ -19,6 +19,9 @@ class NotificationUtils(context: Context) {
         }
 
         @JvmStatic
+        fun newInstance(context: Context): NotificationUtils = create(context)
+
+        @JvmStatic
         fun openAppNotificationSettings(context: Context) {
             // ACTION_APP_NOTIFICATION_SETTINGS and its package extra exist only from Oreo, so on
             // older versions this does nothing.

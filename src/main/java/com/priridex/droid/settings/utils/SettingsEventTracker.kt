@@ -21,10 +21,10 @@ object SettingsEventTracker {
     object Notifications {
         @JvmStatic
         fun trackInteracted(interactionType: String) {
-            AnalyticsTracker.trackEvent(
-                    eventName = EVENT_INTERACTED,
-                    objectValue = NOTIFICATIONS_OBJECT,
-                    properties = EventProperties().apply {
+            AnalyticsTracker.track(
+                    actionName = EVENT_INTERACTED,
+                    objectName = NOTIFICATIONS_OBJECT,
+                    eventProperties = EventProperties().apply {
                         putString(INTERACTION_PROPERTY, interactionType)
                     })
         }
@@ -34,10 +34,10 @@ object SettingsEventTracker {
          */
         @JvmStatic
         fun trackSaved() {
-            AnalyticsTracker.trackEvent(
-                    eventName = EVENT_SAVED,
-                    objectValue = NOTIFICATIONS_OBJECT,
-                    properties = EventProperties()
+            AnalyticsTracker.track(
+                    actionName = EVENT_SAVED,
+                    objectName = NOTIFICATIONS_OBJECT,
+                    eventProperties = EventProperties()
             )
         }
     }
@@ -45,18 +45,18 @@ object SettingsEventTracker {
     object Settings {
         @JvmStatic
         fun trackViewed() {
-            AnalyticsTracker.trackEvent(
-                    eventName = EVENT_VIEWED,
-                    objectValue = SETTINGS_OBJECT
+            AnalyticsTracker.track(
+                    actionName = EVENT_VIEWED,
+                    objectName = SETTINGS_OBJECT
             )
         }
 
         @JvmStatic
         fun trackInteracted(interactionType: String) {
-            AnalyticsTracker.trackEvent(
-                    eventName = EVENT_INTERACTED,
-                    objectValue = SETTINGS_OBJECT,
-                    properties = EventProperties().apply {
+            AnalyticsTracker.track(
+                    actionName = EVENT_INTERACTED,
+                    objectName = SETTINGS_OBJECT,
+                    eventProperties = EventProperties().apply {
                         putString(INTERACTION_PROPERTY, interactionType)
                     })
         }
