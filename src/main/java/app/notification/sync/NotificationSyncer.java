@@ -130,7 +130,7 @@ public class NotificationSyncer {
             String filter = "notification_id"
                     + SqlUtils.inList(dataSetCsv.toString()) + " AND "
                     + "notification_service" + SqlUtils.notIn(
-                    NotificationUtils.formatServices(serviceFilter));
+                    NotificationUtils.formatServiceList(serviceFilter));
             cursor = resolver.query(NotificationContract.CONTENT_URI,
                     new String[]{"notification_id"},
                     filter, null, null);
@@ -166,8 +166,8 @@ public class NotificationSyncer {
         return operationList;
     }
 
-    public final e.f.a<String, String> buildQueryParams(boolean hasFirstSync) {
-        e.f.a<String, String> params = new e.f.a<>();
+    public final androidx.collection.ArrayMap<String, String> buildQueryParams(boolean hasFirstSync) {
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("limit", String.valueOf(LIMIT));
         params.put("source", sourcesJson());
         params.put("ignore", ignoreJson());
@@ -324,7 +324,7 @@ public class NotificationSyncer {
     public final void markSynced(StringBuilder ids) {
         if (!TextUtils.isEmpty(ids)) {
             ids.deleteCharAt(ids.length() - 1);
-            e.f.a<String, String> params = new e.f.a<>();
+            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("messageIds", ids.toString());
             params.put("paginated", String.valueOf(1));
             ApiClient httpClient
@@ -355,7 +355,7 @@ public class NotificationSyncer {
         String selection = "synced" + " != ? AND "
                 + "notification_unread_status" + " = ? AND "
                 + "notification_service" + SqlUtils.notIn(
-                NotificationUtils.formatServices(ignoredServices));
+                NotificationUtils.formatServiceList(ignoredServices));
         String[] selectionArgs = new String[]{
                 SqlUtils.boolToString(true),
                 String.valueOf(0)};
@@ -392,7 +392,7 @@ public class NotificationSyncer {
         int totalRecords;
         int pageNumber = 0;
 
-        e.f.a<String, String> params = buildQueryParams(hasFirstSync);
+        androidx.collection.ArrayMap<String, String> params = buildQueryParams(hasFirstSync);
 
         ApiClient apiClient = new ApiClient(context);
 

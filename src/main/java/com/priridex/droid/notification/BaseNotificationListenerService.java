@@ -87,7 +87,7 @@ public class BaseNotificationListenerService extends IntentServicePlus {
         return;
       }
 
-      notificationHandler.handleNotification(this, type, payload);
+      notificationHandler.handleCustomPayload(this, type, payload);
       String message_id = String.valueOf(payload.getInt("message_id"));
       String channel_id = payload.has("sub_type") ? payload.getString("sub_type") : payload.getString("type");
       trackMessage(message_id, channel_id);
@@ -107,7 +107,7 @@ public class BaseNotificationListenerService extends IntentServicePlus {
       return;
     }
 
-    notificationHandler.handleBundleNotification(this, type, bundle);
+    notificationHandler.handleBundle(this, type, bundle);
   }
 
   public final boolean validateAccount(final JSONObject payload) throws JSONException {

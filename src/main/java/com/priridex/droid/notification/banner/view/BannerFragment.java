@@ -22,7 +22,7 @@ import com.priridex.droid.notification.utils.NotificationUtils;
 
 import app.base.NotificationHandler;
 import com.priridex.droid.R;
-import app.notification.analytics.AnalyticsTracker;
+import app.notification.analytics.NotificationAnalytics;
 import app.notification.banner.viewmodel.BannerViewModel;
 import app.notification.banner.databinding.BannerBinding;
 
@@ -83,8 +83,8 @@ public class BannerFragment extends AppCompatDialogFragment {
 
         FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.z0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.n0(bottomSheetCallback);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback =
@@ -114,7 +114,7 @@ public class BannerFragment extends AppCompatDialogFragment {
             Bundle bundle = getArguments();
             message = bundle.getParcelable("extra_banner_message");
 
-            AnalyticsTracker.trackBannerView(message.bannerId);
+            NotificationAnalytics.INSTANCE.trackBannerView(message.bannerId);
         } else {
             message = savedInstanceState.getParcelable("extra_banner_message");
         }
@@ -152,25 +152,25 @@ public class BannerFragment extends AppCompatDialogFragment {
      * Must be called with a non-null message; the tracking call reads its bannerId.
      */
     public void dismissBanner(GCMBannerMessage message) {
-        AnalyticsTracker.trackBannerInteraction(message.bannerId, "Dismiss");
+        NotificationAnalytics.INSTANCE.trackBannerInteraction(message.bannerId, "Dismiss");
         actionHandler.showBanner(message);
         notificationUtils.setAppBannerAvailable(false);
         dismiss();
     }
 
     public final void handlePrimaryAction(GCMBannerMessage message) {
-        AnalyticsTracker.trackBannerInteraction(message.bannerId, "Primary");
+        NotificationAnalytics.INSTANCE.trackBannerInteraction(message.bannerId, "Primary");
         actionHandler.dismissBanner(message);
         notificationUtils.setAppBannerAvailable(false);
         dismiss();
     }
 
     public final void bindClickListeners(BannerBinding binding) {
-        binding.actionButton.setOnClickListener(
+        binding.buttonLayout.setOnClickListener(
                 view -> onPrimaryClick(view)
         );
 
-        binding.dismissButton.setOnClickListener(
+        binding.bannerDismissButton.setOnClickListener(
                 view -> onDismissClick(view)
         );
     }
