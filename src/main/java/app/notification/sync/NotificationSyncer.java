@@ -17,6 +17,7 @@ import com.priridex.droid.notification.utils.NotificationUtils;
 
 import app.base.NotificationParser;
 import app.common.resource.ApiClient;
+import app.common.resource.ApiResponse;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
@@ -329,7 +330,7 @@ public class NotificationSyncer {
             params.put("paginated", String.valueOf(1));
             ApiClient httpClient
                     = new ApiClient(context);
-            ApiClient.HttpResponse<String> response =
+            ApiResponse<String> response =
                     httpClient.postSync("https://api.example/notifications/read",
                             params, helper.getPayloadMap());
 
@@ -403,11 +404,11 @@ public class NotificationSyncer {
             // The same params map is reused, so offset is overwritten on each page.
             params.put("offset", String.valueOf(offset));
 
-            ApiClient.HttpResponse<NotificationsSync> res
+            ApiResponse<NotificationsSync> res
                     = apiClient.getSync("https://api.example/notifications",
                     params, helper.getPayloadMap(), NotificationsSync.class);
 
-            NotificationsSync notificationsSync = res.result;
+            NotificationsSync notificationsSync = res.data;
             notificationList = null;
             totalRecords = 0;
             if (notificationsSync != null) {

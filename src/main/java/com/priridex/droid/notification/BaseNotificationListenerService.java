@@ -122,11 +122,11 @@ public class BaseNotificationListenerService extends IntentServicePlus {
       final String accountId = payload.getString("account_id");
       if (!session.getApiToken().equalsIgnoreCase(accountId)) {
         keys.put("message_account_id", accountId);
-        CrashLogger.logExceptionWithData(new NotificationException("Notification error: Mismatch account_id"), keys);
+        CrashLogger.logExceptionWithKeys(new NotificationException("Notification error: Mismatch account_id"), keys);
         return false;
       }
     } else {
-      CrashLogger.logExceptionWithData(new NotificationException("Notification error: without account_id"), keys);
+      CrashLogger.logExceptionWithKeys(new NotificationException("Notification error: without account_id"), keys);
     }
     return true;
   }
