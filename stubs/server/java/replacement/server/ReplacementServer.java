@@ -60,7 +60,8 @@ public final class ReplacementServer {
     /** Each part's routes; a part adds its file here. */
     private static final List<Consumer<ReplacementServer>> PARTS =
             List.of(StartRoutes::register, AccountRoutes::register, PrescriptionRoutes::register,
-                    ProfileRoutes::register, GrowthRoutes::register);
+                    ProfileRoutes::register, GrowthRoutes::register,
+                    AccountShellRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";
