@@ -94,17 +94,15 @@ class DeviceRegistrationWorker(
         // freshly initialised device id.
         return if (!AndroidUtils.isEmptyString(authToken)) {
             requestParams["auth_token"] = authToken
-            splashRepository.updateDevice(requestParams)
+            splashRepository.updateWelraNo(requestParams)
                     .map { handleDeviceRegistrationResponse(it) }
-                    .toSingle()
         } else {
             val deviceInfo = DeviceInfo(appContext)
             deviceInfo.initDeviceId(appContext)
             requestParams["device_id"] = deviceInfo.deviceId
 
-            splashRepository.registerDevice(requestParams)
+            splashRepository.createWelraNo(requestParams)
                     .map { handleDeviceRegistrationResponse(it) }
-                    .toSingle()
         }
     }
 

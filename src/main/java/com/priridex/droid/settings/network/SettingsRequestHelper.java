@@ -1,0 +1,44 @@
+package com.priridex.droid.settings.network;
+
+import android.content.Context;
+
+import androidx.collection.ArrayMap;
+
+import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.settings.SettingsPreferenceUtils;
+import com.priridex.droid.settings.entity.NotificationSettings;
+
+import app.common.resource.ApiClient;
+import app.common.resource.ApiResponse;
+
+/**
+ * The doctor's notification settings on the server, mirrored into SettingsPreferenceUtils.
+ */
+public class SettingsRequestHelper {
+
+    private static final String NOTIFICATION_SETTINGS_URL = "https://api.example/notifications/settings";
+
+    private final Context context;
+
+    public SettingsRequestHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Fetches the settings of this device's player id and stores them; runs synchronously, off the
+     * main thread. Returns whether the fetch succeeded (the stored values stay as they were if not).
+     */
+    public boolean getNotificationSettings() {
+        AccountUtils accountUtils = AccountUtils.newInstance(context);
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("playerId", accountUtils.getOneSignalPlayerId());
+        ApiResponse<NotificationSettings> response = new ApiClient<NotificationSettings>(context)
+                .getSync(NOTIFICATION_SETTINGS_URL, params, accountUtils.getApiRequestHeader(),
+                        NotificationSettings.class);
+        if (!response.success || response.data == null) {
+            return false;
+        }
+        new SettingsPreferenceUtils(context).updateNotificationSettingsPreference(response.data);
+        return true;
+    }
+}
