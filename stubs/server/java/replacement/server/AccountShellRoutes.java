@@ -17,7 +17,7 @@ import java.util.Map;
  * The notification service that the push pipeline reaches (NotificationSyncer): the receipt of a
  * push ({channel: message id}), kept in "notification_receipts"; the signed-in account's
  * notifications ("notifications", each with an "account_id"), listed in the NotificationsSync
- * shape; and marking them read by their ids.
+ * shape; marking them read by their ids; and the account's notification settings.
  */
 final class AccountShellRoutes {
 
@@ -46,6 +46,21 @@ final class AccountShellRoutes {
             sync.put("notifications", mine);
             sync.put("total_count", mine.size());
             return ok(sync);
+        });
+        // Notification settings, per signed-in account: all products on until the doctor saves.
+        server.route("GET", "/notifications/settings", request -> {
+            if (signedIn(request) == null) {
+                return reply(401, ReplacementServer.message("Not signed in"));
+            }
+            Object accountId = get("sessions", request.header("oneness-token")).get("account_id");
+            Map<String, Object> settings = get("notification_settings", String.valueOf(accountId));
+            if (settings == null) {
+                settings = new LinkedHashMap<>();
+                for (String product : new String[] {"consult", "profile", "ray", "reach", "prime", "dorreZa"}) {
+                    settings.put(product, true);
+                }
+            }
+            return ok(settings);
         });
         server.route("POST", "/notifications/read", request -> {
             if (signedIn(request) == null) {
