@@ -3,10 +3,14 @@ package com.priridex.droid.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.collection.ArrayMap;
+import androidx.test.core.app.ApplicationProvider;
 
 import app.base.NotificationHandler;
 import app.base.NotificationParser;
@@ -101,5 +105,17 @@ public class PushDispatchTest {
         verified = false;
         service.handlePayload(bundle("type", "report"));
         assertEquals(1, dispatched.size());
+    }
+
+    @Test
+    public void anAlarmsBroadcastQueuesItsPushForTheListenerService() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent alarm = new Intent(context, NotificationBroadcastReceiver.class)
+                .putExtra("data", bundle("payload", "{\"type\":\"ray\",\"message_id\":9}"));
+        new NotificationBroadcastReceiver().onReceive(context, alarm);
+        List<JobInfo> jobs = context.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(104, jobs.get(0).getId());
+        assertEquals(BaseNotificationListenerService.class.getName(), jobs.get(0).getService().getClassName());
     }
 }
