@@ -2,7 +2,7 @@ package app.splash;
 
 import com.priridex.droid.splash.service.DeviceRegistrationWorker;
 
-import h.c.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for DeviceRegistrationWorker. Its Builder is the factory type that creates it.

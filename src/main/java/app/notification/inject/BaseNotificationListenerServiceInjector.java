@@ -2,18 +2,18 @@ package app.notification.inject;
 
 import com.priridex.droid.notification.BaseNotificationListenerService;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder's type argument matches the outer interface's, BaseNotificationListenerService.
  */
 public interface BaseNotificationListenerServiceInjector
-        extends b<BaseNotificationListenerService> {
+        extends AndroidInjector<BaseNotificationListenerService> {
 
     /**
      * Builder uses the same type argument as the enclosing interface.
      */
-    interface Builder extends b.a<BaseNotificationListenerService> {
+    interface Builder extends AndroidInjector.Factory<BaseNotificationListenerService> {
 
     }
 

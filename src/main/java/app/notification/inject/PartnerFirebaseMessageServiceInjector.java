@@ -2,18 +2,18 @@ package app.notification.inject;
 
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder's type argument matches the outer interface's, PartnerFirebaseMessageService.
  */
 public interface PartnerFirebaseMessageServiceInjector
-        extends b<PartnerFirebaseMessageService> {
+        extends AndroidInjector<PartnerFirebaseMessageService> {
 
     /**
      * Builder uses the same type argument as the enclosing interface.
      */
-    interface Builder extends b.a<PartnerFirebaseMessageService> {
+    interface Builder extends AndroidInjector.Factory<PartnerFirebaseMessageService> {
 
     }
 

@@ -4,10 +4,27 @@ import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 
 import app.base.NotificationHandler;
 
-import h.b;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class PartnerFirebaseMessageServiceFieldInjector
-        implements b<PartnerFirebaseMessageService> {
+        implements MembersInjector<PartnerFirebaseMessageService> {
+
+    private final Provider<NotificationHandler> tokenHandlerProvider;
+
+    public PartnerFirebaseMessageServiceFieldInjector(Provider<NotificationHandler> tokenHandlerProvider) {
+        this.tokenHandlerProvider = tokenHandlerProvider;
+    }
+
+    public static MembersInjector<PartnerFirebaseMessageService> create(
+            Provider<NotificationHandler> tokenHandlerProvider) {
+        return new PartnerFirebaseMessageServiceFieldInjector(tokenHandlerProvider);
+    }
+
+    @Override
+    public void injectMembers(PartnerFirebaseMessageService instance) {
+        injectField(instance, tokenHandlerProvider.get());
+    }
 
     /**
      * This assigns tokenHandler directly from another package, so that field must stay public; a
