@@ -68,7 +68,8 @@ public final class ReplacementServer {
                     RayPatientsAppointmentsRoutes::register,
                     TransactionRoutes::register,
                     PracticeSyncRoutes::register,
-                    ConsultPracticeRoutes::register);
+                    ConsultPracticeRoutes::register,
+                    AccountShellRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";

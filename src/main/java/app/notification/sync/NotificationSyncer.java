@@ -17,6 +17,7 @@ import com.priridex.droid.notification.utils.NotificationUtils;
 
 import app.base.NotificationParser;
 import app.common.resource.ApiClient;
+import app.common.resource.ApiResponse;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
@@ -130,7 +131,7 @@ public class NotificationSyncer {
             String filter = "notification_id"
                     + SqlUtils.inList(dataSetCsv.toString()) + " AND "
                     + "notification_service" + SqlUtils.notIn(
-                    NotificationUtils.formatServices(serviceFilter));
+                    NotificationUtils.formatServiceList(serviceFilter));
             cursor = resolver.query(NotificationContract.CONTENT_URI,
                     new String[]{"notification_id"},
                     filter, null, null);
@@ -166,8 +167,8 @@ public class NotificationSyncer {
         return operationList;
     }
 
-    public final e.f.a<String, String> buildQueryParams(boolean hasFirstSync) {
-        e.f.a<String, String> params = new e.f.a<>();
+    public final androidx.collection.ArrayMap<String, String> buildQueryParams(boolean hasFirstSync) {
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("limit", String.valueOf(LIMIT));
         params.put("source", sourcesJson());
         params.put("ignore", ignoreJson());
@@ -324,12 +325,12 @@ public class NotificationSyncer {
     public final void markSynced(StringBuilder ids) {
         if (!TextUtils.isEmpty(ids)) {
             ids.deleteCharAt(ids.length() - 1);
-            e.f.a<String, String> params = new e.f.a<>();
+            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("messageIds", ids.toString());
             params.put("paginated", String.valueOf(1));
             ApiClient httpClient
                     = new ApiClient(context);
-            ApiClient.HttpResponse<String> response =
+            ApiResponse<String> response =
                     httpClient.postSync("https://api.example/notifications/read",
                             params, helper.getPayloadMap());
 
@@ -355,7 +356,7 @@ public class NotificationSyncer {
         String selection = "synced" + " != ? AND "
                 + "notification_unread_status" + " = ? AND "
                 + "notification_service" + SqlUtils.notIn(
-                NotificationUtils.formatServices(ignoredServices));
+                NotificationUtils.formatServiceList(ignoredServices));
         String[] selectionArgs = new String[]{
                 SqlUtils.boolToString(true),
                 String.valueOf(0)};
@@ -392,7 +393,7 @@ public class NotificationSyncer {
         int totalRecords;
         int pageNumber = 0;
 
-        e.f.a<String, String> params = buildQueryParams(hasFirstSync);
+        androidx.collection.ArrayMap<String, String> params = buildQueryParams(hasFirstSync);
 
         ApiClient apiClient = new ApiClient(context);
 
@@ -403,11 +404,11 @@ public class NotificationSyncer {
             // The same params map is reused, so offset is overwritten on each page.
             params.put("offset", String.valueOf(offset));
 
-            ApiClient.HttpResponse<NotificationsSync> res
+            ApiResponse<NotificationsSync> res
                     = apiClient.getSync("https://api.example/notifications",
                     params, helper.getPayloadMap(), NotificationsSync.class);
 
-            NotificationsSync notificationsSync = res.result;
+            NotificationsSync notificationsSync = res.data;
             notificationList = null;
             totalRecords = 0;
             if (notificationsSync != null) {

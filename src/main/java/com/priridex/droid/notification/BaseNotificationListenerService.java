@@ -87,7 +87,7 @@ public class BaseNotificationListenerService extends IntentServicePlus {
         return;
       }
 
-      notificationHandler.handleNotification(this, type, payload);
+      notificationHandler.handleCustomPayload(this, type, payload);
       String message_id = String.valueOf(payload.getInt("message_id"));
       String channel_id = payload.has("sub_type") ? payload.getString("sub_type") : payload.getString("type");
       trackMessage(message_id, channel_id);
@@ -107,7 +107,7 @@ public class BaseNotificationListenerService extends IntentServicePlus {
       return;
     }
 
-    notificationHandler.handleBundleNotification(this, type, bundle);
+    notificationHandler.handleBundle(this, type, bundle);
   }
 
   public final boolean validateAccount(final JSONObject payload) throws JSONException {
@@ -122,11 +122,11 @@ public class BaseNotificationListenerService extends IntentServicePlus {
       final String accountId = payload.getString("account_id");
       if (!session.getApiToken().equalsIgnoreCase(accountId)) {
         keys.put("message_account_id", accountId);
-        CrashLogger.logExceptionWithData(new NotificationException("Notification error: Mismatch account_id"), keys);
+        CrashLogger.logExceptionWithKeys(new NotificationException("Notification error: Mismatch account_id"), keys);
         return false;
       }
     } else {
-      CrashLogger.logExceptionWithData(new NotificationException("Notification error: without account_id"), keys);
+      CrashLogger.logExceptionWithKeys(new NotificationException("Notification error: without account_id"), keys);
     }
     return true;
   }
