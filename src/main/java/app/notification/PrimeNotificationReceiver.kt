@@ -14,6 +14,7 @@ import app.util.CrashLogger
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import com.google.gson.Gson
+import com.priridex.droid.notification.provider.entity.Notification
 import com.priridex.droid.notification.provider.entity.NotificationApi
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,8 +77,8 @@ class PrimeNotificationReceiver(private val sessionManager: SessionManager) : No
         val subject = primeNotification.subject
         val text = primeNotification.text
 
-        val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-            bigText(primeNotification.text)
+        val bigTextStyle = NotificationCompat.BigTextStyle().also {
+            it.bigText(primeNotification.text)
         }
         val builder = buildNotification(context, subject, text, bigTextStyle,
                 BitmapFactory.decodeResource(context.resources, DrawableRes.ic_home_transactions), pendingIntent, true)
@@ -96,7 +97,7 @@ class PrimeNotificationReceiver(private val sessionManager: SessionManager) : No
         notificationManager.notify(primeNotification.notificationId, builder.build())
     }
 
-    override fun getParsedNotificationForSync(context: Context?, api: NotificationApi?): Void? {
+    override fun getParsedNotificationForSync(context: Context?, api: NotificationApi?): Notification? {
         return null
     }
 

@@ -7,9 +7,13 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.model.ray.Practice;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The user's role in a practice, as a session lists it: who (user_id), which role, the practice,
- * the practice's auth token and whether the role may use the mobile app.
+ * the practice's auth token, whether the role may use the mobile app and the role names whose
+ * policies apply to it.
  */
 public class Role implements Parcelable {
 
@@ -31,6 +35,9 @@ public class Role implements Parcelable {
     @SerializedName("practice")
     public Practice practice;
 
+    @SerializedName("allowed_roles")
+    public List<String> allowedRoles = new ArrayList<>();
+
     public static final Creator<Role> CREATOR = new Creator<Role>() {
         @Override
         public Role createFromParcel(Parcel in) {
@@ -41,6 +48,7 @@ public class Role implements Parcelable {
             role.mobileAccess = in.readInt() == 1;
             role.rayAuthToken = in.readString();
             role.practice = in.readParcelable(Practice.class.getClassLoader());
+            role.allowedRoles = in.createStringArrayList();
             return role;
         }
 
@@ -58,6 +66,7 @@ public class Role implements Parcelable {
         dest.writeInt(mobileAccess ? 1 : 0);
         dest.writeString(rayAuthToken);
         dest.writeParcelable(practice, flags);
+        dest.writeStringList(allowedRoles);
     }
 
     @Override
