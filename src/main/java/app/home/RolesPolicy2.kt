@@ -1,13 +1,13 @@
 package app.home
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.util.PhoneUtils
 import com.priridex.droid.account.roles.PracticeRolesRepository
 import com.priridex.droid.account.roles.RolesUtils
 import com.priridex.droid.account.roles.entity.PracticeRoles
 import com.priridex.droid.common.model.account.Role
-import i.a.q_2
+import io.reactivex.Single
 
 class RolesPolicy2(private val role: Role,
                    private val practiceRolesRepository: PracticeRolesRepository,
@@ -25,8 +25,8 @@ class RolesPolicy2(private val role: Role,
     val isTransactionsViewable: Boolean
         get() = transactionsViewable
 
-    val practiceRolesSingle: q_2<List<PracticeRoles>>
-        get() = practiceRolesRepository.practiceRoles.applySchedulers(schedulerProvider)
+    val practiceRolesSingle: Single<List<PracticeRoles>>
+        get() = practiceRolesRepository.getPracticeRoles().applySchedulers(schedulerProvider)
 
     private fun applyRolesMap(rolesMap: HashMap<String, List<PracticeRoles>>) {
         // An empty map leaves the current flags as they were.
@@ -43,7 +43,7 @@ class RolesPolicy2(private val role: Role,
         for (roleKey in allowedRoles) {
             // Map keys are lower case. Roles missing from the map are skipped, so if none match,
             // both views stay denied.
-            val practiceRoles = rolesMap[roleKey.toLowerCase(PhoneUtils.DEFAULT_LOCALE)]
+            val practiceRoles = rolesMap[roleKey.lowercase(PhoneUtils.DEFAULT_LOCALE)]
                     ?: continue
 
             applyPracticeRoles(practiceRoles)

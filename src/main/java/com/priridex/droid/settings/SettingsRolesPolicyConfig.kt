@@ -1,7 +1,7 @@
 package com.priridex.droid.settings
 
 import app.concurrent.SchedulerProvider
-import app.rx.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.util.PhoneUtils
 import com.priridex.droid.account.roles.PracticeRolesRepository
 import com.priridex.droid.account.roles.RolesUtils
@@ -34,7 +34,7 @@ internal class SettingsRolesPolicyConfig(
         for (allowedRole in allowedRoles) {
             // This lookup lowercases each allowed role with PhoneUtils.DEFAULT_LOCALE, so map keys
             // must use that same form. Roles with no entry add nothing.
-            val practiceRoles = practiceToRolesMap[allowedRole.toLowerCase(PhoneUtils.DEFAULT_LOCALE)]
+            val practiceRoles = practiceToRolesMap[allowedRole.lowercase(PhoneUtils.DEFAULT_LOCALE)]
             if (practiceRoles == null) continue
             handleViewsVisibility(practiceRoles)
         }
@@ -72,7 +72,7 @@ internal class SettingsRolesPolicyConfig(
                     && "settings".equals(rolePolicy.feature, true)
                     && "view".equals(rolePolicy.restrictions, true)) {
                 val practiceRole = rolePolicy.practiceRole ?: continue
-                raySettingsAvoidRolesList.add(practiceRole.toLowerCase(PhoneUtils.DEFAULT_LOCALE))
+                raySettingsAvoidRolesList.add(practiceRole.lowercase(PhoneUtils.DEFAULT_LOCALE))
             }
         }
 
