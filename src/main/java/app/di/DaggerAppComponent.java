@@ -20,6 +20,7 @@ import com.priridex.droid.account.di.AccountBindings_ContributeAccountDetailActi
 import com.priridex.droid.account.network.AccountRequestHelper;
 import com.priridex.droid.account.network.AccountRequestHelper_Factory;
 import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.support.SubscriptionRequestActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -49,6 +50,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FcmRegistrar> fcmRegistrarProvider;
 
+  private Provider<AndroidInjector.Factory<SubscriptionRequestActivity>> subscriptionRequestActivityInjectorFactoryProvider;
+
   // ---- part: start (account-shell) ----
   private Provider<AccountUtils> accountUtilsProvider;
 
@@ -73,6 +76,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = InstanceFactory.create(application);
     this.contextProvider = ContextModule.create(appContextModule, applicationProvider);
     this.fcmRegistrarProvider = NotificationServiceFactory.create(contextProvider);
+    this.subscriptionRequestActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SubscriptionRequestActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SubscriptionRequestActivity> get() {
+            return new SubscriptionRequestActivityInjectorFactory();
+          }
+        };
 
     // ---- part: start (account-shell) ----
     this.accountUtilsProvider = AccountUtilsModule.create(applicationProvider);
@@ -91,6 +101,8 @@ public final class DaggerAppComponent implements AppComponent {
   /** Class of the component to inject → the factory of its injector, one entry per screen. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    // ---- core ----
+    map.put(SubscriptionRequestActivity.class, (Provider) subscriptionRequestActivityInjectorFactoryProvider);
     // ---- part: start (account-shell) ----
     map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
     return Collections.unmodifiableMap(map);
@@ -127,6 +139,25 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(application, Application.class);
       return new DaggerAppComponent(new AppContextModule(), application);
+    }
+  }
+
+  // ---- core: injector factories and injectors ----
+
+  /** SubscriptionRequestActivity has no injected members: its injector only answers the call. */
+  private static final class SubscriptionRequestActivityInjectorFactory
+      implements AndroidInjector.Factory<SubscriptionRequestActivity> {
+    @Override
+    public AndroidInjector<SubscriptionRequestActivity> create(SubscriptionRequestActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SubscriptionRequestActivityInjector();
+    }
+  }
+
+  private static final class SubscriptionRequestActivityInjector
+      implements AndroidInjector<SubscriptionRequestActivity> {
+    @Override
+    public void inject(SubscriptionRequestActivity arg0) {
     }
   }
 

@@ -1,0 +1,80 @@
+package com.priridex.droid.common.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The subscription request screen (injected through the app's root) sends the lead and thanks the user. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionRequestActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+    }
+
+    @Before
+    public void signIn() {
+        ReplacementServer.reset();
+        Map<String, Object> account = ReplacementServer.all("accounts").get(0);
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("account_id", ((Map<?, ?>) account.get("account")).get("id"));
+        ReplacementServer.put("sessions", "core-jobs-token", session);
+        AccountPreferenceUtils.newInstance(ApplicationProvider.getApplicationContext())
+                .setOnenessToken("core-jobs-token");
+    }
+
+    @Test
+    public void theRequestIsKeptAsALeadAndTheUserThanked() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubscriptionRequestActivity.class)
+                .putExtra(SubscriptionRequestActivity.EXTRA_PRODUCT, "reach");
+        SubscriptionRequestActivity activity =
+                Robolectric.buildActivity(SubscriptionRequestActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.subscription_request_button).performClick();
+        TextView title = activity.findViewById(R.id.subscription_request_title);
+        String thanks = activity.getString(R.string.subscription_request_thank_you);
+        waitFor(() -> thanks.equals(title.getText().toString()));
+
+        assertEquals(1, ReplacementServer.all("leads").size());
+        assertEquals(View.GONE, activity.findViewById(R.id.subscription_request_button).getVisibility());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
