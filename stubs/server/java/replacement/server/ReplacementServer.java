@@ -69,7 +69,8 @@ public final class ReplacementServer {
                     TransactionRoutes::register,
                     PracticeSyncRoutes::register,
                     ConsultPracticeRoutes::register,
-                    AccountShellRoutes::register);
+                    AccountShellRoutes::register,
+                    CoreRoutes::register);
 
     public static final int PORT = 443;
     private static final String STATE_KEY = "replacement.server.state";
