@@ -16,7 +16,9 @@ import app.base.FcmRegistrar;
 import app.common.resource.ApiClient;
 import app.di.DaggerAppComponent;
 import app.session2.AuthStatus;
+import app.data.source.KeyValueStore;
 import app.util.ConsultHelper;
+import app.util.PreferenceStore;
 import app.util.RateAppHelper;
 
 import com.priridex.droid.account.utils.AccountUtils;
@@ -33,7 +35,8 @@ import javax.inject.Inject;
  * androidInjector()), tells which activity is in the foreground, hands the gallery screens their
  * image loaders, and runs the start-up work that nothing else starts.
  */
-public class DoctorApplication extends Application implements HasAndroidInjector, AuthStatus {
+public class DoctorApplication extends Application implements HasAndroidInjector, AuthStatus,
+        KeyValueStore {
 
     @Inject
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -94,6 +97,12 @@ public class DoctorApplication extends Application implements HasAndroidInjector
     @Override
     public String getForegroundActivity() {
         return foregroundActivity;
+    }
+
+    /** Keeps the value (e.g. where the gallery's last picture came from) in the app's preferences. */
+    @Override
+    public void put(String key, String value) {
+        PreferenceStore.newInstance(this).set(key, value);
     }
 
     private final class ForegroundTracker implements ActivityLifecycleCallbacks {
