@@ -14,6 +14,8 @@ public final class LayoutIds2 {
     public static final int item_select_generic = R.layout.item_select_generic;
     public static final int layout_bottom_sheet_title = R.layout.layout_bottom_sheet_title;
     public static final int list_item_multi_choice_selection = R.layout.list_item_multi_choice_selection;
+    public static final int disable_permission_dialog_view = R.layout.disable_permission_dialog_view;
+    public static final int activity_add_edit = R.layout.activity_add_edit;
 
     private LayoutIds2() {
     }

@@ -536,5 +536,9 @@ public class AlertDialogHelper {
                 create();
             dialogWrapper.show();
         }
+
+        public void showDialog() {
+            show();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.priridex.droid.ray.activity;
 
 import android.os.Bundle;
 
-import g.client.android.clinic.LayoutIds;
+import app.res3.LayoutIds2;
 
 /**
  * Shows the add/edit layout; no other setup beyond BaseActivity.
@@ -12,6 +12,6 @@ public class EditorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_add_edit);
+        setContentView(LayoutIds2.activity_add_edit);
     }
 }

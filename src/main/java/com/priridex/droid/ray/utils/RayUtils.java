@@ -909,7 +909,7 @@ public final class RayUtils {
                     cv.put("user_id", role.userId);
                     cv.put("user_role_id", role.id);
                     cv.put("auth_token", role.rayAuthToken);
-                    cv.put("practice_subscription_status", role.practice.subscription.subscriptionStatus);
+                    cv.put("practice_subscription_status", role.practice.subscription.status);
                     cv.put("trial", SqlUtils.boolToString(role.practice.trial));
                     RayConsultSettings rayConsultSettings = role.rayConsultSettings;
                     if (rayConsultSettings != null) {

@@ -31,6 +31,9 @@ public class Role implements Parcelable {
     @SerializedName("practice")
     public Practice practice;
 
+    @SerializedName("ray_consult_settings")
+    public RayConsultSettings rayConsultSettings;
+
     public static final Creator<Role> CREATOR = new Creator<Role>() {
         @Override
         public Role createFromParcel(Parcel in) {

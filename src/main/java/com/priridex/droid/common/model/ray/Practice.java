@@ -6,13 +6,15 @@ import android.provider.BaseColumns;
 
 import app.util.SqlUtils;
 
+import com.priridex.droid.common.provider.entity.BaseEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 @Deprecated
-public class Practice implements Parcelable {
+public class Practice extends BaseEntity implements Parcelable {
     public static final String PATH = "practice";
     public static final String TABLE_NAME = PATH;
 
@@ -160,6 +162,27 @@ public class Practice implements Parcelable {
     public Boolean isConsultant;
 
     public transient String sms_language;
+    @SerializedName("has_ray_subscription")
+    public boolean hasRaySubscription;
+    @SerializedName("trial")
+    public boolean trial;
+    @SerializedName("account_type")
+    public String accountType;
+
+    /**
+     * The values of the columns in PRACTICE_COLUMN_MAP, for getContentValues.
+     */
+    @Override
+    public Object get(String key) {
+        switch (key) {
+            case PracticeColumns.PRACTICE_ID: return id;
+            case PracticeColumns.NAME: return name;
+            case PracticeColumns.ROLE_RAY_SUBSCRIPTION_ACTIVE: return isValidSubscription;
+            case PracticeColumns.HAS_RAY_SUBSCRIPTION: return SqlUtils.boolToString(hasRaySubscription);
+            case PracticeColumns.ACCOUNT_TYPE: return accountType;
+            default: return null;
+        }
+    }
 
     /**
      * Column names for the practice table; _ID comes from BaseColumns.
