@@ -16,6 +16,8 @@ public final class LayoutIds2 {
     public static final int list_item_multi_choice_selection = R.layout.list_item_multi_choice_selection;
     public static final int disable_permission_dialog_view = R.layout.disable_permission_dialog_view;
     public static final int activity_add_edit = R.layout.activity_add_edit;
+    public static final int activity_promo = R.layout.activity_promo;
+    public static final int fragment_promo = R.layout.fragment_promo;
 
     private LayoutIds2() {
     }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.ray.fragments.PromoFragment;
 
-import e.o.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.client.android.clinic.LayoutIds;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 
 public class PromoActivity extends BaseActivity {
@@ -17,23 +17,23 @@ public class PromoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_promo);
+        setContentView(LayoutIds2.activity_promo);
         setToolbar(ResourceIds.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.v(false);
-        actionBar.t(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the existing fragment; adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {
             // On first creation, add the promo fragment.
-            FragmentTransaction transaction = getSupportFragmentManager().n();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The launching intent's extras become the fragment's arguments.
             Fragment fragment = Fragment
                     .instantiate(this,
                             PromoFragment.class.getName(), getIntent().getExtras());
-            transaction.b(ResourceIds.container, fragment);
-            transaction.i();
+            transaction.add(ResourceIds.container, fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -24,7 +24,7 @@ import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.util.CrashLogger;
-import app.droid.core.ray.LayoutIds;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 import app.droid.core.ray.StringResources;
 
@@ -36,7 +36,7 @@ public class PromoFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_promo, container, false);
+        View view = inflater.inflate(LayoutIds2.fragment_promo, container, false);
 
         view.findViewById(ResourceIds.tv_call).setOnClickListener(this);
         view.findViewById(ResourceIds.tv_email).setOnClickListener(this);
