@@ -37,6 +37,8 @@ public class Role implements Parcelable {
 
     @SerializedName("allowed_roles")
     public List<String> allowedRoles = new ArrayList<>();
+    @SerializedName("ray_consult_settings")
+    public RayConsultSettings rayConsultSettings;
 
     public static final Creator<Role> CREATOR = new Creator<Role>() {
         @Override
