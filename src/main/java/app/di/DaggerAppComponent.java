@@ -12,6 +12,22 @@ import app.di2.AppContextModule;
 import app.di2.ContextModule;
 import app.di2.ModuleProvider;
 import app.util.DeviceInfo;
+import app.account.bridge.RequestConfigBridgeFactory;
+import app.res.CollegeSelectionActivityInjector;
+import app.res.LatLngSelectionActivityInjector;
+import app.selection.adapter2.BaseSelectionActivityInjector;
+import app.selection.injection.CitySelectionInjector;
+import app.selection.injection.CollegeSelectionInjector;
+import app.selection.injection.CountrySelectionInjector;
+import app.selection.injection.LatLngSelectionInjector;
+import app.selection.injection.LocalitySelectionInjector;
+import app.selection.injection.PracticeFacilitySelectionInjector;
+import app.selection.injection.PracticeSpecialitySelectionInjector;
+import app.selection.injection.QualificationSelectionInjector;
+import app.selection.injection.RegistrationCouncilSelectionInjector;
+import app.selection.injection.SpecializationSelectionInjector;
+import app.session.RequestHelper;
+import app.session2.HeaderProvider;
 
 import com.priridex.droid.DoctorApplication;
 import com.priridex.droid.account.accountdetail.AccountDetailsActivity;
@@ -20,6 +36,16 @@ import com.priridex.droid.account.di.AccountBindings_ContributeAccountDetailActi
 import com.priridex.droid.account.network.AccountRequestHelper;
 import com.priridex.droid.account.network.AccountRequestHelper_Factory;
 import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.selection.CitySelectionActivity;
+import com.priridex.droid.common.selection.CollegeSelectionActivity;
+import com.priridex.droid.common.selection.CountrySelectionActivity;
+import com.priridex.droid.common.selection.LatLngSelectionActivity;
+import com.priridex.droid.common.selection.LocalitySelectionActivity;
+import com.priridex.droid.common.selection.PracticeFacilitySelectionActivity;
+import com.priridex.droid.common.selection.PracticeSpecialitySelectionActivity;
+import com.priridex.droid.common.selection.QualificationSelectionActivity;
+import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
+import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
 
 import dagger.android.AndroidInjector;
@@ -51,6 +77,30 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FcmRegistrar> fcmRegistrarProvider;
 
   private Provider<AndroidInjector.Factory<SubscriptionRequestActivity>> subscriptionRequestActivityInjectorFactoryProvider;
+
+  private Provider<RequestHelper> requestHelperProvider;
+
+  private Provider<HeaderProvider> headerProvider;
+
+  private Provider<CitySelectionInjector.Builder> citySelectionInjectorBuilderProvider;
+
+  private Provider<CollegeSelectionInjector.Builder> collegeSelectionInjectorBuilderProvider;
+
+  private Provider<CountrySelectionInjector.Builder> countrySelectionInjectorBuilderProvider;
+
+  private Provider<LatLngSelectionInjector.Builder> latLngSelectionInjectorBuilderProvider;
+
+  private Provider<LocalitySelectionInjector.Builder> localitySelectionInjectorBuilderProvider;
+
+  private Provider<PracticeFacilitySelectionInjector.Builder> practiceFacilitySelectionInjectorBuilderProvider;
+
+  private Provider<PracticeSpecialitySelectionInjector.Builder> practiceSpecialitySelectionInjectorBuilderProvider;
+
+  private Provider<QualificationSelectionInjector.Builder> qualificationSelectionInjectorBuilderProvider;
+
+  private Provider<RegistrationCouncilSelectionInjector.Builder> registrationCouncilSelectionInjectorBuilderProvider;
+
+  private Provider<SpecializationSelectionInjector.Builder> specializationSelectionInjectorBuilderProvider;
 
   // ---- part: start (account-shell) ----
   private Provider<AccountUtils> accountUtilsProvider;
@@ -84,6 +134,78 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
+    // RequestHelperProvider (RayUtils) is out of the build: the helper is built here from the same
+    // sources, with the Ray token left blank until it comes in.
+    this.requestHelperProvider = new Provider<RequestHelper>() {
+      @Override
+      public RequestHelper get() {
+        AccountUtils accountUtils = accountUtilsProvider.get();
+        return new RequestHelper(deviceInfoProvider.get().getDeviceId(),
+            accountUtils.getOnenessToken(), accountUtils.getDeviceAuthToken(), "", false);
+      }
+    };
+    this.headerProvider = (Provider) RequestConfigBridgeFactory.create(requestHelperProvider);
+    this.citySelectionInjectorBuilderProvider = new Provider<CitySelectionInjector.Builder>() {
+      @Override
+      public CitySelectionInjector.Builder get() {
+        return new CitySelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.collegeSelectionInjectorBuilderProvider = new Provider<CollegeSelectionInjector.Builder>() {
+      @Override
+      public CollegeSelectionInjector.Builder get() {
+        return new CollegeSelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.countrySelectionInjectorBuilderProvider = new Provider<CountrySelectionInjector.Builder>() {
+      @Override
+      public CountrySelectionInjector.Builder get() {
+        return new CountrySelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.latLngSelectionInjectorBuilderProvider = new Provider<LatLngSelectionInjector.Builder>() {
+      @Override
+      public LatLngSelectionInjector.Builder get() {
+        return new LatLngSelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.localitySelectionInjectorBuilderProvider = new Provider<LocalitySelectionInjector.Builder>() {
+      @Override
+      public LocalitySelectionInjector.Builder get() {
+        return new LocalitySelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.practiceFacilitySelectionInjectorBuilderProvider = new Provider<PracticeFacilitySelectionInjector.Builder>() {
+      @Override
+      public PracticeFacilitySelectionInjector.Builder get() {
+        return new PracticeFacilitySelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.practiceSpecialitySelectionInjectorBuilderProvider = new Provider<PracticeSpecialitySelectionInjector.Builder>() {
+      @Override
+      public PracticeSpecialitySelectionInjector.Builder get() {
+        return new PracticeSpecialitySelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.qualificationSelectionInjectorBuilderProvider = new Provider<QualificationSelectionInjector.Builder>() {
+      @Override
+      public QualificationSelectionInjector.Builder get() {
+        return new QualificationSelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.registrationCouncilSelectionInjectorBuilderProvider = new Provider<RegistrationCouncilSelectionInjector.Builder>() {
+      @Override
+      public RegistrationCouncilSelectionInjector.Builder get() {
+        return new RegistrationCouncilSelectionInjectorBuilder(appComponent);
+      }
+    };
+    this.specializationSelectionInjectorBuilderProvider = new Provider<SpecializationSelectionInjector.Builder>() {
+      @Override
+      public SpecializationSelectionInjector.Builder get() {
+        return new SpecializationSelectionInjectorBuilder(appComponent);
+      }
+    };
+
     // ---- part: start (account-shell) ----
     this.accountUtilsProvider = AccountUtilsModule.create(applicationProvider);
     this.deviceInfoProvider = ModuleProvider.create(applicationProvider);
@@ -103,6 +225,16 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     // ---- core ----
     map.put(SubscriptionRequestActivity.class, (Provider) subscriptionRequestActivityInjectorFactoryProvider);
+    map.put(CitySelectionActivity.class, (Provider) citySelectionInjectorBuilderProvider);
+    map.put(CollegeSelectionActivity.class, (Provider) collegeSelectionInjectorBuilderProvider);
+    map.put(CountrySelectionActivity.class, (Provider) countrySelectionInjectorBuilderProvider);
+    map.put(LatLngSelectionActivity.class, (Provider) latLngSelectionInjectorBuilderProvider);
+    map.put(LocalitySelectionActivity.class, (Provider) localitySelectionInjectorBuilderProvider);
+    map.put(PracticeFacilitySelectionActivity.class, (Provider) practiceFacilitySelectionInjectorBuilderProvider);
+    map.put(PracticeSpecialitySelectionActivity.class, (Provider) practiceSpecialitySelectionInjectorBuilderProvider);
+    map.put(QualificationSelectionActivity.class, (Provider) qualificationSelectionInjectorBuilderProvider);
+    map.put(RegistrationCouncilSelectionActivity.class, (Provider) registrationCouncilSelectionInjectorBuilderProvider);
+    map.put(SpecializationSelectionActivity.class, (Provider) specializationSelectionInjectorBuilderProvider);
     // ---- part: start (account-shell) ----
     map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
     return Collections.unmodifiableMap(map);
@@ -158,6 +290,277 @@ public final class DaggerAppComponent implements AppComponent {
       implements AndroidInjector<SubscriptionRequestActivity> {
     @Override
     public void inject(SubscriptionRequestActivity arg0) {
+    }
+  }
+
+  private static final class CitySelectionInjectorBuilder implements CitySelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CitySelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CitySelectionInjector create(CitySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CitySelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CitySelectionInjectorImpl implements CitySelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private CitySelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CitySelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class CollegeSelectionInjectorBuilder implements CollegeSelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CollegeSelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CollegeSelectionInjector create(CollegeSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CollegeSelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CollegeSelectionInjectorImpl implements CollegeSelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private CollegeSelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CollegeSelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      CollegeSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class CountrySelectionInjectorBuilder implements CountrySelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CountrySelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CountrySelectionInjector create(CountrySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CountrySelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CountrySelectionInjectorImpl implements CountrySelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private CountrySelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CountrySelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class LatLngSelectionInjectorBuilder implements LatLngSelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LatLngSelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LatLngSelectionInjector create(LatLngSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LatLngSelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class LatLngSelectionInjectorImpl implements LatLngSelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private LatLngSelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LatLngSelectionActivity instance) {
+      LatLngSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class LocalitySelectionInjectorBuilder implements LocalitySelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LocalitySelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LocalitySelectionInjector create(LocalitySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LocalitySelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class LocalitySelectionInjectorImpl implements LocalitySelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private LocalitySelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LocalitySelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PracticeFacilitySelectionInjectorBuilder implements PracticeFacilitySelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeFacilitySelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PracticeFacilitySelectionInjector create(PracticeFacilitySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PracticeFacilitySelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PracticeFacilitySelectionInjectorImpl implements PracticeFacilitySelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeFacilitySelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PracticeFacilitySelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PracticeSpecialitySelectionInjectorBuilder implements PracticeSpecialitySelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSpecialitySelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PracticeSpecialitySelectionInjector create(PracticeSpecialitySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PracticeSpecialitySelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PracticeSpecialitySelectionInjectorImpl implements PracticeSpecialitySelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSpecialitySelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PracticeSpecialitySelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class QualificationSelectionInjectorBuilder implements QualificationSelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private QualificationSelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public QualificationSelectionInjector create(QualificationSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new QualificationSelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class QualificationSelectionInjectorImpl implements QualificationSelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private QualificationSelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(QualificationSelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class RegistrationCouncilSelectionInjectorBuilder implements RegistrationCouncilSelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationCouncilSelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationCouncilSelectionInjector create(RegistrationCouncilSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationCouncilSelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RegistrationCouncilSelectionInjectorImpl implements RegistrationCouncilSelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationCouncilSelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationCouncilSelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class SpecializationSelectionInjectorBuilder implements SpecializationSelectionInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SpecializationSelectionInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SpecializationSelectionInjector create(SpecializationSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SpecializationSelectionInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SpecializationSelectionInjectorImpl implements SpecializationSelectionInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SpecializationSelectionInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SpecializationSelectionActivity instance) {
+      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
     }
   }
 

@@ -24,4 +24,28 @@ data class RequestHelper(
             if (rayAuthToken.isNotEmpty()) headers["X-AUTH-TOKEN"] = rayAuthToken
             return headers
         }
+
+    /** The session (oneness) and device tokens under the header names the profile server reads. */
+    val profileHeaders: HashMap<String, String>
+        get() = HashMap(defaultHeaders.filterKeys { it == "oneness-token" || it == "device-token" })
+
+    /** The API token that requests pass on as a parameter. */
+    val sourceParam: String
+        get() = apiAuthToken
+
+    /** The Ray token that requests pass on as a parameter. */
+    val versionParam: String
+        get() = rayAuthToken
+
+    init {
+        currentDeviceAuthToken = deviceAuthToken
+    }
+
+    companion object {
+        @Volatile
+        private var currentDeviceAuthToken: String = ""
+
+        /** The device token of the RequestHelper built last. */
+        fun getDeviceAuthToken(): String = currentDeviceAuthToken
+    }
 }

@@ -2,7 +2,7 @@ package app.account.bridge
 
 import app.session.RequestHelper
 import app.session2.HeaderProvider
-import e.f.a
+import androidx.collection.ArrayMap
 
 /**
  * Every getter returns the matching RequestHelper value on each call; nothing is cached in this
@@ -10,7 +10,7 @@ import e.f.a
  */
 class RequestConfigBridge(private val requestHelper: RequestHelper) : HeaderProvider {
 
-    override fun getHeaders(): a<String, String> {
+    override fun getHeaders(): ArrayMap<String, String> {
         return requestHelper.defaultHeaders
     }
 

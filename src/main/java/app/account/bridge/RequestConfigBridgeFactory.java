@@ -2,13 +2,15 @@ package app.account.bridge;
 
 import app.session.RequestHelper;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new RequestConfigBridge around the RequestHelper the provider returns at
  * call time.
  */
-public final class RequestConfigBridgeFactory implements h.d.d<RequestConfigBridge> {
+public final class RequestConfigBridgeFactory implements Factory<RequestConfigBridge> {
     public final Provider<RequestHelper> requestHelperProvider;
 
     public RequestConfigBridgeFactory(Provider<RequestHelper> requestHelperProvider) {
