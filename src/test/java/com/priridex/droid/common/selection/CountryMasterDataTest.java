@@ -30,8 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The country picker's master data: the countries the server holds come back through
  * MasterDataService, and the picker's normalizing gives each its "+code" and the code as its id
- * (a server name with no code is looked up by name). The picker itself waits for its injector
- * (no HeaderProvider in the build yet), so its list logic runs on a plain instance.
+ * (a server name with no code is looked up by name), checked here on a plain instance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountryMasterDataTest {
