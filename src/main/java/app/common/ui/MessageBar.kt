@@ -276,6 +276,23 @@ class MessageBar(view: View?) {
         showSuccess(message, actionText, listener, persistent, showIcon)
     }
 
+    // The names the callers use for the methods above.
+    @JvmOverloads
+    fun showErrorMessage(errorMessage: String, actionText: String? = null,
+                         listener: View.OnClickListener? = null, persistent: Boolean = false) =
+        showError(errorMessage, actionText, listener, persistent)
+
+    fun showSuccessMessage(message: String) = showMessage(message)
+
+    @JvmOverloads
+    fun showMessageWithAction(message: String, actionText: String?,
+                              listener: View.OnClickListener?, persistent: Boolean = false) =
+        showMessage(message, actionText, listener, persistent)
+
+    fun hideMessage() = hide()
+
+    fun hideErrorMessage() = hide()
+
     /**
      * A colour of 0, an icon of -1 and a blank message all mean "not given", and the previous
      * colour, icon state or text stays on screen.

@@ -91,6 +91,7 @@ class ToolbarHelper(
         setSubtitleAndButton()
     }
 
+    @JvmOverloads
     fun setupToolbarWithButton(
         title: String? = null,
         btnTitle: String? = null,
@@ -126,6 +127,7 @@ class ToolbarHelper(
         setupToolbar()
     }
 
+    @JvmOverloads
     fun setupToolbar(
         title: String? = null,
         enableBack: Boolean = true,
@@ -210,7 +212,39 @@ class ToolbarHelper(
         setTitleWithButton(title, btnTitle, listener)
     }
 
+    // The names the callers use for the methods above.
+    @JvmOverloads
+    fun initToolbar(title: String? = null, enableBack: Boolean = true) = setupToolbar(title, enableBack)
+
+    fun initToolbar(title: String?, @androidx.annotation.DrawableRes icon: Int) = setTitleWithColor(title, icon)
+
+    fun initToolbar(title: String?, subtitle: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setSubtitleAndButton(title, subtitle, btnTitle, listener)
+
+    fun initToolbarWithTitle(title: String?) = setToolbarTitle(title)
+
+    fun initToolbarWithButton(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    @JvmOverloads
+    fun setUpToolbar(title: String? = null, @androidx.annotation.DrawableRes icon: Int = DrawableRes.vc_back_color_white) =
+        setupToolbar(title, icon = icon)
+
+    fun setUpToolbar(title: String?, btnTitle: String?, listener: View.OnClickListener?,
+                     @androidx.annotation.DrawableRes icon: Int) = setTitleWithButton(title, btnTitle, listener, icon)
+
+    fun setUpToolbarWithTitle(title: String?) = setToolbarTitle(title)
+
+    fun setUpToolbarWithButton(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
     companion object {
+
+        @JvmStatic
+        fun from(activity: AppCompatActivity) = fromActivity(activity)
+
+        @JvmStatic
+        fun getToolbarHelper(activity: AppCompatActivity) = fromActivity(activity)
 
         fun fromActivity(activity: AppCompatActivity): ToolbarHelper {
             val rootView: View = activity.findViewById(android.R.id.content)
