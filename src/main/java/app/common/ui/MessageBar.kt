@@ -289,6 +289,27 @@ class MessageBar(view: View?) {
                               listener: View.OnClickListener?, persistent: Boolean = false) =
         showMessage(message, actionText, listener, persistent)
 
+    @JvmOverloads
+    fun showActionMessage(message: String, actionText: String?,
+                          listener: View.OnClickListener?, persistent: Boolean = false) =
+        showMessage(message, actionText, listener, persistent)
+
+    @JvmOverloads
+    fun showSnackbar(message: String, actionText: String? = null,
+                     listener: View.OnClickListener? = null, persistent: Boolean = false) =
+        showMessage(message, actionText, listener, persistent)
+
+    fun showInfo(message: String) = showMessage(message)
+
+    fun showRetrySnackbar(errorMessage: String, actionText: String?, listener: View.OnClickListener?) =
+        showError(errorMessage, actionText, listener)
+
+    fun showPersistentMessage(errorMessage: String, actionText: String?,
+                              listener: View.OnClickListener?, persistent: Boolean) =
+        showError(errorMessage, actionText, listener, persistent)
+
+    fun dismissPersistentMessage() = hide()
+
     fun hideMessage() = hide()
 
     fun hideErrorMessage() = hide()

@@ -238,6 +238,27 @@ class ToolbarHelper(
     fun setUpToolbarWithButton(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
         setupToolbarWithButton(title, btnTitle, listener)
 
+    fun setUpWithButton(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    fun setUpWithMessage(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    fun setUpWithActionButton(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    fun setAction(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    fun setTitleAndAction(title: String?, btnTitle: String?, listener: View.OnClickListener?) =
+        setupToolbarWithButton(title, btnTitle, listener)
+
+    fun setUpWithTitle(title: String?) = setToolbarTitle(title)
+
+    fun initStatusBar() = applyStatusBarColor()
+
+    fun applyLollipopStyle() = applyStatusBarColor()
+
     companion object {
 
         @JvmStatic
