@@ -255,6 +255,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.androidInjector = dispatchingAndroidInjectorOfObject();
     instance.fcmRegistrar = fcmRegistrarProvider.get();
     instance.accountUtils = accountUtilsProvider.get();
+    instance.headerProvider = headerProvider.get();
     return instance;
   }
 

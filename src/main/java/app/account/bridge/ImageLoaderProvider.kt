@@ -12,7 +12,7 @@ import app.session2.HeaderProvider
 import com.priridex.droid.R
 import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.common.network.ImageLoaderType
-import lib.image.loader.bitmap.cache.DiskCache.ImageCache
+import com.android.volley.cache.DiskLruBasedCache.ImageCacheParams as ImageCache
 
 /**
  * Holds four loaders, each with its own named disk cache. Every load* call reconfigures and
@@ -69,7 +69,7 @@ class ImageLoaderProvider(
             // The cache gets half the thumbnail budget on large-heap devices and a tenth
             // otherwise.
             multiplier = if (DeviceInfo.hasLargeMemoryHeap()) 0.5f else 0.1f
-            setThumbnailMultiplier(multiplier)
+            setMemCacheSizePercent(multiplier)
         }
     }
 
@@ -105,14 +105,14 @@ class ImageLoaderProvider(
         } else {
             150
         }
-        defaultThumbs.setSize(size)
+        defaultThumbs.setMaxImageSize(size)
         defaultThumbs.setCropEnabled(false)
         defaultThumbs.setHeaders(headers)
         return defaultThumbs
     }
 
     fun loadConsult(headers: ArrayMap<String, String>): BitmapImageLoader {
-        consultThumbs.setPlaceholderRes(com.priridex.droid.R.drawable.ic_image_placeholder)
+        consultThumbs.setDefaultDrawable(com.priridex.droid.R.drawable.ic_image_placeholder)
         val size: Int
         // Consult images use a larger size than thumbnails: 1024, or 512 without a large heap.
         size = if (DeviceInfo.hasLargeMemoryHeap()) {
@@ -120,7 +120,7 @@ class ImageLoaderProvider(
         } else {
             512
         }
-        consultThumbs.setSize(size)
+        consultThumbs.setMaxImageSize(size)
         consultThumbs.setCropEnabled(false)
         // This writes account_id into the caller's own map, so the map still carries it after the
         // call returns.
@@ -159,7 +159,7 @@ class ImageLoaderProvider(
             } else {
                 150
             }
-        thumbs.setSize(size)
+        thumbs.setMaxImageSize(size)
         thumbs.setCropEnabled(false)
         thumbs.setHeaders(headers)
         return thumbs
@@ -169,14 +169,14 @@ class ImageLoaderProvider(
      * Same sizes as loadConsult, but no account_id header is added.
      */
     fun loadRayFiles(headers: ArrayMap<String, String>): BitmapImageLoader {
-        extraThumbs.setPlaceholderRes(com.priridex.droid.R.drawable.ic_image_placeholder)
+        extraThumbs.setDefaultDrawable(com.priridex.droid.R.drawable.ic_image_placeholder)
         var size =
             if (DeviceInfo.hasLargeMemoryHeap()) {
                 1024
             } else {
                 512
             }
-        extraThumbs.setSize(size)
+        extraThumbs.setMaxImageSize(size)
         extraThumbs.setCropEnabled(false)
         extraThumbs.setHeaders(headers)
         return extraThumbs

@@ -1,7 +1,6 @@
 package com.priridex.droid;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,17 +10,22 @@ import androidx.collection.ArrayMap;
 
 import com.android.volley.toolbox.VolleyTickle;
 
+import app.account.bridge.ImageLoaderProvider;
 import app.api.ApiInitializer;
 import app.base.FcmRegistrar;
 import app.common.resource.ApiClient;
+import app.common.resource.BitmapImageLoader;
+import app.core.shared.common.base.BaseApplication;
 import app.di.DaggerAppComponent;
 import app.session2.AuthStatus;
+import app.session2.HeaderProvider;
 import app.data.source.KeyValueStore;
 import app.util.ConsultHelper;
 import app.util.PreferenceStore;
 import app.util.RateAppHelper;
 
 import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.network.ImageLoaderType;
 import com.priridex.droid.notification.NotificationChannels;
 
 import dagger.android.AndroidInjector;
@@ -35,7 +39,7 @@ import javax.inject.Inject;
  * androidInjector()), tells which activity is in the foreground, hands the gallery screens their
  * image loaders, and runs the start-up work that nothing else starts.
  */
-public class DoctorApplication extends Application implements HasAndroidInjector, AuthStatus,
+public class DoctorApplication extends BaseApplication implements HasAndroidInjector, AuthStatus,
         KeyValueStore {
 
     @Inject
@@ -46,6 +50,12 @@ public class DoctorApplication extends Application implements HasAndroidInjector
 
     @Inject
     public AccountUtils accountUtils;
+
+    @Inject
+    public HeaderProvider headerProvider;
+
+    /** The gallery screens' loaders, built once on first use. */
+    private ImageLoaderProvider imageLoaderProvider;
 
     /** The activity now resumed (its fully qualified class name), or null when none is. */
     private String foregroundActivity;
@@ -81,6 +91,23 @@ public class DoctorApplication extends Application implements HasAndroidInjector
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    private ImageLoaderProvider imageLoaders() {
+        if (imageLoaderProvider == null) {
+            imageLoaderProvider = new ImageLoaderProvider(this, headerProvider, accountUtils);
+        }
+        return imageLoaderProvider;
+    }
+
+    @Override
+    public BitmapImageLoader getImageLoader() {
+        return imageLoaders().createDefaultLoader(ImageLoaderType.DEFAULT);
+    }
+
+    @Override
+    public BitmapImageLoader getConsultImageLoader() {
+        return imageLoaders().createDefaultLoader(ImageLoaderType.CONSULT);
     }
 
     @Override
