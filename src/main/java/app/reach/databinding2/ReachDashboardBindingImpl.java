@@ -141,7 +141,7 @@ public class ReachDashboardBindingImpl extends ReachDashboardBinding {
                 BaseViewManagerImpl baseViewManager = null;
                 if (viewModel != null) {
                     // read SubscriptionsViewModel.baseViewManager
-                    baseViewManager = viewModel.getBaseViewManager();
+                    baseViewManager = viewModel.getBaseViewManagerImpl();
                 }
                 if (baseViewManager != null) {
                     // read SubscriptionsViewModel.baseViewManager.baseViewModel

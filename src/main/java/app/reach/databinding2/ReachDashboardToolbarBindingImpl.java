@@ -187,7 +187,7 @@ public class ReachDashboardToolbarBindingImpl extends ReachDashboardToolbarBindi
             if ((dirtyFlags & 1568) != 0) {
                 if (viewModel != null) {
                     // read ReachPerformanceViewModel.viewManager
-                    BaseViewManagerImpl viewModelViewManager = viewModel.getViewManager();
+                    BaseViewManagerImpl viewModelViewManager = viewModel.getBaseViewManagerImpl();
 
                     // read ReachPerformanceViewModel.viewManager.baseViewModel
                     baseObservableField = (viewModelViewManager != null) ?

@@ -257,7 +257,7 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
 
         if (viewModel != null) {
           // read viewModel.viewModelData
-          viewModelViewModelData = viewModel.getViewModelData();
+          viewModelViewModelData = viewModel.getStats();
         }
         // This is called even when the field is null, which drops the observer on any field
         // watched before. After a view model swap, only the new one's data triggers rebinds.

@@ -34,7 +34,7 @@ class ReachPerformanceViewModel(
     private val connectionUtils: NetworkUtils,
     private val resources: Resources,
     private val reachRepository: ReachRepository,
-    private val baseViewManagerImpl: BaseViewManagerImpl
+    val baseViewManagerImpl: BaseViewManagerImpl
 ) : ViewModel(), DurationFilter {
 
     // 0 selects all subscriptions, n selects the subscription at n - 1
