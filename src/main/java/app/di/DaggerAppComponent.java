@@ -113,6 +113,36 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory> accountDetailsActivitySubcomponentFactoryProvider;
 
+  // ---- part: account-shell ----
+  // ---- end part: account-shell ----
+
+  // ---- part: consult-chat-video ----
+  // ---- end part: consult-chat-video ----
+
+  // ---- part: consult-practice ----
+  // ---- end part: consult-practice ----
+
+  // ---- part: prescription-medicine ----
+  // ---- end part: prescription-medicine ----
+
+  // ---- part: profile ----
+  // ---- end part: profile ----
+
+  // ---- part: ray-patients-appointments ----
+  // ---- end part: ray-patients-appointments ----
+
+  // ---- part: ray-billing-rx ----
+  // ---- end part: ray-billing-rx ----
+
+  // ---- part: ray-practice-sync ----
+  // ---- end part: ray-practice-sync ----
+
+  // ---- part: growth-feedback-reach-dorreza ----
+  // ---- end part: growth-feedback-reach-dorreza ----
+
+  // ---- part: transactions-reports ----
+  // ---- end part: transactions-reports ----
+
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
     initialize(appContextModule, application);
   }
@@ -218,6 +248,36 @@ public final class DaggerAppComponent implements AppComponent {
             return new AccountDetailsActivitySubcomponentFactory(appComponent);
           }
         };
+
+    // ---- part: account-shell ----
+    // ---- end part: account-shell ----
+
+    // ---- part: consult-chat-video ----
+    // ---- end part: consult-chat-video ----
+
+    // ---- part: consult-practice ----
+    // ---- end part: consult-practice ----
+
+    // ---- part: prescription-medicine ----
+    // ---- end part: prescription-medicine ----
+
+    // ---- part: profile ----
+    // ---- end part: profile ----
+
+    // ---- part: ray-patients-appointments ----
+    // ---- end part: ray-patients-appointments ----
+
+    // ---- part: ray-billing-rx ----
+    // ---- end part: ray-billing-rx ----
+
+    // ---- part: ray-practice-sync ----
+    // ---- end part: ray-practice-sync ----
+
+    // ---- part: growth-feedback-reach-dorreza ----
+    // ---- end part: growth-feedback-reach-dorreza ----
+
+    // ---- part: transactions-reports ----
+    // ---- end part: transactions-reports ----
   }
 
   /** Class of the component to inject → the factory of its injector, one entry per screen. */
@@ -237,6 +297,26 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SpecializationSelectionActivity.class, (Provider) specializationSelectionInjectorBuilderProvider);
     // ---- part: start (account-shell) ----
     map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
+    // ---- part: account-shell ----
+    // ---- end part: account-shell ----
+    // ---- part: consult-chat-video ----
+    // ---- end part: consult-chat-video ----
+    // ---- part: consult-practice ----
+    // ---- end part: consult-practice ----
+    // ---- part: prescription-medicine ----
+    // ---- end part: prescription-medicine ----
+    // ---- part: profile ----
+    // ---- end part: profile ----
+    // ---- part: ray-patients-appointments ----
+    // ---- end part: ray-patients-appointments ----
+    // ---- part: ray-billing-rx ----
+    // ---- end part: ray-billing-rx ----
+    // ---- part: ray-practice-sync ----
+    // ---- end part: ray-practice-sync ----
+    // ---- part: growth-feedback-reach-dorreza ----
+    // ---- end part: growth-feedback-reach-dorreza ----
+    // ---- part: transactions-reports ----
+    // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }
 
@@ -606,4 +686,34 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
   }
+
+  // ---- part: account-shell: injector factories and injectors ----
+  // ---- end part: account-shell ----
+
+  // ---- part: consult-chat-video: injector factories and injectors ----
+  // ---- end part: consult-chat-video ----
+
+  // ---- part: consult-practice: injector factories and injectors ----
+  // ---- end part: consult-practice ----
+
+  // ---- part: prescription-medicine: injector factories and injectors ----
+  // ---- end part: prescription-medicine ----
+
+  // ---- part: profile: injector factories and injectors ----
+  // ---- end part: profile ----
+
+  // ---- part: ray-patients-appointments: injector factories and injectors ----
+  // ---- end part: ray-patients-appointments ----
+
+  // ---- part: ray-billing-rx: injector factories and injectors ----
+  // ---- end part: ray-billing-rx ----
+
+  // ---- part: ray-practice-sync: injector factories and injectors ----
+  // ---- end part: ray-practice-sync ----
+
+  // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----
+  // ---- end part: growth-feedback-reach-dorreza ----
+
+  // ---- part: transactions-reports: injector factories and injectors ----
+  // ---- end part: transactions-reports ----
 }
