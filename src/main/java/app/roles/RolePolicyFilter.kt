@@ -1,11 +1,11 @@
 package app.roles
 
-import app.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.session2.RolesRepository2
 import app.util.PhoneUtils
 import com.priridex.droid.account.roles.entity.RolesPolicy
-import i.a.q_2
+import io.reactivex.Single
 
 /**
  * Collects the roles whose policies restrict viewing of both online follow-up settings and drive
@@ -20,7 +20,7 @@ class RolePolicyFilter(
     val onlineFollowUpRoles = HashSet<String>()
     val driveSettingsRoles = HashSet<String>()
 
-    fun loadRestrictedRoles(): q_2<List<RolesPolicy>> {
+    fun loadRestrictedRoles(): Single<List<RolesPolicy>> {
         val featureGroup: MutableList<String> = ArrayList()
         featureGroup.add("ray")
         val feature: MutableList<String> = ArrayList()
@@ -28,7 +28,7 @@ class RolePolicyFilter(
         feature.add("drive_settings")
         val restrictions: MutableList<String> = ArrayList()
         restrictions.add("view")
-        return rolesManager.getRolesAccess(featureGroup, feature, restrictions)
+        return rolesManager.getRolesAccess(featureGroup, feature, restrictions, null)
                 .applySchedulers(schedulerProvider)
     }
 
@@ -43,12 +43,12 @@ class RolePolicyFilter(
                     && "view".equals(it.restrictions, true)) {
                 // Lowercased with the same locale as isPracticeRole, so lookups ignore case. For
                 // example, "Doctor" is stored as "doctor".
-                onlineFollowUpRoles.add(it.roleName.toLowerCase(PhoneUtils.DEFAULT_LOCALE))
+                onlineFollowUpRoles.add(it.roleName.lowercase(PhoneUtils.DEFAULT_LOCALE))
             }
 
             if ("drive_settings".equals(it.feature, ignoreCase = true)
                     && "view".equals(it.restrictions, ignoreCase = true)) {
-                driveSettingsRoles.add(it.roleName.toLowerCase(PhoneUtils.DEFAULT_LOCALE))
+                driveSettingsRoles.add(it.roleName.lowercase(PhoneUtils.DEFAULT_LOCALE))
             }
         }
 

@@ -31,7 +31,7 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.sync.entity.Subscription;
 import com.priridex.mozart.entity.RayPushMessage;
 
-import app.client.core.notification.NotificationBuilder;
+import app.base.NotificationBuilder;
 
 import e.i.e.i_2;
 import e.i.e.r_2;

@@ -7,12 +7,12 @@ import app.common.resource.FileSaveRequest
 import app.res3.RequestQueueProvider
 import app.session2.HeaderProvider
 import app.util.MediaSource
-import app.clinic.mobile.common.utils.getAbsolutePath
-import app.clinic.mobile.common.utils.isEmpty
-import app.clinic.mobile.common.utils.toUri
+import app.util.getAbsolutePath
+import app.util.isEmpty
+import app.util.toUri
 import com.priridex.droid.ray.utils.RayUtils
-import app.clinic.mobile.common.rx.extensions.applySchedulers
-import i.a.q_2
+import g.n.a.h.s.extensions.applySchedulers
+import io.reactivex.Single
 import java.net.HttpURLConnection
 
 class FileDownloadHelper(
@@ -25,8 +25,8 @@ class FileDownloadHelper(
      * Wraps the blocking download on the provider's schedulers and emits whether it succeeded.
      */
     fun downloadFileAsync(printUrl: String, filePath: MediaSource, authToken: String):
-            q_2<Boolean> {
-        return q_2.l {
+            Single<Boolean> {
+        return Single.fromCallable {
             downloadPatientFile(
                 context,
                 printUrl, filePath, authToken
@@ -58,9 +58,9 @@ class FileDownloadHelper(
 
         }
         val httpClient = RequestQueueProvider.getRequestTickle(context)
-        httpClient.a(downloadRequest)
+        httpClient.add(downloadRequest)
 
-        val statusCode = httpClient.d().a
+        val statusCode = httpClient.start().statusCode
         // Only 200 and 201 count as success; any other status returns false.
         return (HttpURLConnection.HTTP_OK == statusCode || HttpURLConnection.HTTP_CREATED == statusCode)
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextEventBindingBase
 import app.res3.LayoutIds2
 import com.priridex.droid.ray.data.entity.EventType
-import e.l.f_2
+import androidx.databinding.DataBindingUtil
 
 class EventTypeAdapter(private var eventTypeList: List<EventType>,
                        val onItemClick: (EventType) -> Unit)
@@ -18,7 +18,7 @@ class EventTypeAdapter(private var eventTypeList: List<EventType>,
     class EventViewHolder(val binding: TextEventBindingBase) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
-        viewHolderBinding = f_2.h(LayoutInflater.from(parent.context), LayoutIds2.event_item, parent, false) as TextEventBindingBase
+        viewHolderBinding = DataBindingUtil.inflate<TextEventBindingBase>(LayoutInflater.from(parent.context), LayoutIds2.event_item, parent, false)
         return EventViewHolder(viewHolderBinding)
     }
 

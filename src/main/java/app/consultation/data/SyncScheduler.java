@@ -75,7 +75,7 @@ public class SyncScheduler {
         if (DeviceInfo.isPowerSaveMode(context)) {
             sendSyncCommand(command, bundle);
         } else {
-            new WorkSyncScheduler(context).scheduleSyncOnce(command, bundle);
+            new SyncScheduler2(context).scheduleSyncOnce(command, bundle);
         }
     }
 
@@ -85,7 +85,7 @@ public class SyncScheduler {
         if (DeviceInfo.isPowerSaveMode(context)) {
             sendSyncCommand(command, bundle);
         } else {
-            new WorkSyncScheduler(context).scheduleSyncOnContentTrigger(command, bundle);
+            new SyncScheduler2(context).scheduleSyncOnContentTrigger(command, bundle);
         }
     }
 
@@ -147,7 +147,7 @@ public class SyncScheduler {
      * the job was scheduled.
      */
     public final boolean addPeriodicSync() {
-        new WorkSyncScheduler(context).schedulePeriodicSync("periodic");
+        new SyncScheduler2(context).schedulePeriodicSync("periodic");
         PrefsUtils.setPref(context, "periodic_sync_added", true);
         return true;
     }
@@ -190,7 +190,7 @@ public class SyncScheduler {
      * again.
      */
     public void disablePeriodicSync() {
-        new WorkSyncScheduler(context).cancelSync();
+        new SyncScheduler2(context).cancelSync();
         PrefsUtils.setPref(context, "periodic_sync_added", false);
     }
 

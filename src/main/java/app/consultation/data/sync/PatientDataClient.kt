@@ -24,7 +24,7 @@ class PatientDataClient(
         patientPriridexId: String,
         dirtyPatient: Boolean
     ) {
-        val syncAppointments = appointmentRepository.syncUnSyncedAppointments(practiceId, patientPriridexId)
+        val syncAppointments = appointmentRepository.syncAppointments(practiceId, patientPriridexId)
             .subscribeOn(Schedulers.io())
         // The repository may return null, and then no patient update runs.
         val updatePatient = patientRepository.updatePatient(
@@ -33,7 +33,7 @@ class PatientDataClient(
         )?.subscribeOn(Schedulers.io())
         // toList waits for every file result, and the values are then discarded.
         val syncFiles =
-            fileRepository.syncUnSyncedFiles(practiceId, patientPriridexId).toList().toCompletable()
+            fileRepository.syncFiles(practiceId, patientPriridexId).toList().toCompletable()
                 .subscribeOn(Schedulers.io())
         // merge starts all syncs at once on io threads; the first error cancels the rest.
         val completables = mutableListOf<Completable>(syncFiles)

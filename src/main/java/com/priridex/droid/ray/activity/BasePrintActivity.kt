@@ -14,7 +14,7 @@ import app.analytics.events.BillAnalytics
 import app.analytics.events.FileDownloadHelper
 import app.analytics.events.PdfPrintHelper
 import app.analytics.events.PrescriptionEvents
-import app.calendar.adapter.PdfPrintDocumentAdapter
+import app.calendar.adapter.PDFPrintDocumentAdapter
 import app.util.DeviceInfo
 import app.util.MediaSource
 import com.google.android.material.snackbar.Snackbar
@@ -40,7 +40,7 @@ abstract class BasePrintActivity : BaseActivity() {
     @Inject
     lateinit var fileDownloadHelper: FileDownloadHelper
 
-    private val disposables = i.a.w.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val fileExtension = ".pdf"
 
@@ -76,7 +76,7 @@ abstract class BasePrintActivity : BaseActivity() {
         }
 
         val permission = Permissions.WRITE_EXTERNAL_STORAGE
-        val isGranted = e.i.f.b.a(this, permission.permissionName) == PackageManager.PERMISSION_GRANTED
+        val isGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, permission.permissionName) == PackageManager.PERMISSION_GRANTED
 
         if (!isGranted) {
             // On this path the request waits until the user taps OK on the snackbar. If there is
@@ -91,7 +91,7 @@ abstract class BasePrintActivity : BaseActivity() {
                                 // onRequestPermissionsResult, or the print is never resumed.
                                 requestPermissions(arrayOf(Permissions.WRITE_EXTERNAL_STORAGE.permissionName), 3)
                             }
-                            .Q()
+                            .show()
                 }
             } else {
                 requestPermissions(arrayOf(permission.permissionName), 3)
@@ -104,20 +104,20 @@ abstract class BasePrintActivity : BaseActivity() {
             // From Android 10, scoped storage restricts raw paths in shared storage, so a download
             // URI is used there instead.
             val source = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                MediaSource.PathSource(RayUtils.getDownloadFile(toDownload + fileExtension)?.path)
+                MediaSource.Legacy(RayUtils.getDownloadFile(toDownload + fileExtension)?.path)
             } else {
                 val uri = FileUtils.createDownloadUri(this, toDownload, FileUtils.FileType.OTHER)
-                MediaSource.UriSource(uri)
+                MediaSource.Uri(uri)
             }
 
             // printer is only created on KitKat and later. Otherwise nothing is printed and
             // disposable stays null.
-            val disposable = printer?.printPdfAsync(downloadUrl, PdfPrintDocumentAdapter(this, source, toDownload),
-                    RayUtils.getCurrentAuthtoken(this),
-                    onStart = {
+            val disposable = printer?.printPdfAsync(downloadUrl, PDFPrintDocumentAdapter(this, source, toDownload),
+                    RayUtils.getAuthToken(this),
+                    onSubscribe = {
                         showDialog(getString(StringResources.downloading))
                     },
-                    onComplete = {
+                    onSuccess = {
                         if (this.eventFrom == 1) {
                             BillAnalytics.trackInteraction("Print")
                         } else if (eventFrom != null && eventFrom == 2) {
@@ -125,19 +125,19 @@ abstract class BasePrintActivity : BaseActivity() {
                         }
                         hideDialog()
                     },
-                    onError = {
+                    onFailure = {
                         hideDialog()
                         showSnackbar(getString(StringResources.no_network_connection))
                     })
 
             if (disposable != null) {
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
         }
     }
 
     fun showSnackbar(message: String) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).Q()
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun hideDialog() {
@@ -163,7 +163,7 @@ abstract class BasePrintActivity : BaseActivity() {
 
         // Closing the dialog here keeps it from outliving the activity's window.
         hideDialog()
-        disposables.d()
+        disposables.dispose()
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -186,7 +186,7 @@ abstract class BasePrintActivity : BaseActivity() {
                     // Display a SnackBar explaining that the permission was revoked.
                     Snackbar.make(findViewById(android.R.id.content),
                             StringResources.storage_permission_revoked,
-                            Snackbar.LENGTH_SHORT).Q()
+                            Snackbar.LENGTH_SHORT).show()
                 }
             }
             else -> {

@@ -311,7 +311,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
         // show the registered state.
         if (accountManager.hasService(Service.RAY)) {
             if (!"com.priridex.droid.ray.action.VIEW_ALL_BLOCKED".equals(action)) {
-                RayHomeActivity.open(this, null);
+                RayHomeActivity.startViewAppointments(this, null);
                 finish();
             }
         } else {

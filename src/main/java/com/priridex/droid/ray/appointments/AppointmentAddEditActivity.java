@@ -13,9 +13,9 @@ import com.priridex.droid.ray.activity.EditorActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 
 import app.res2.TextValue;
-import app.res2.Tooltip2;
+import app.res2.Tooltip;
 import app.ui.dialog.AlertDialogHelper;
-import app.shared.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.shared.core.ray.AnimResources;
 import app.res3.ResourceIds;
 import app.res3.StringResources;
@@ -27,7 +27,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import javax.inject.Inject;
 
@@ -63,7 +63,7 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
      */
     @Override
     public void onDismiss() {
-        final Tooltip2 tooltip2 = new Tooltip2(this, getString(StringResources.tooltip_add_appointment_heading),
+        final Tooltip tooltip2 = new Tooltip(this, getString(StringResources.tooltip_add_appointment_heading),
                 getString(StringResources.tooltip_add_appointment_message), toolbarButton, toolbarButton);
         tooltip2.setStepMessage(getString(StringResources.step_five));
         tooltip2.setOnBoarding(true);
@@ -108,7 +108,7 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                final Fragment viewFragment = getSupportFragmentManager().j0(ResourceIds.container);
+                final Fragment viewFragment = getSupportFragmentManager().findFragmentById(ResourceIds.container);
                 if (showDetailScreen && viewFragment instanceof AppointmentAddEditFragment) {
                     ((AppointmentAddEditFragment) viewFragment).discardChanges();
                 } else {
@@ -146,21 +146,21 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
             } else {
                 ToolbarHelper.getToolbarHelper(this).setUpWithButton(getString(StringResources.add_appointment), getString(StringResources.save), this);
             }
-            r_2 fragmentTransaction = getSupportFragmentManager().n();
-            fragmentTransaction.r(ResourceIds.container, Fragment.instantiate(this,
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ResourceIds.container, Fragment.instantiate(this,
                     AppointmentAddEditFragment.class.getName(), this.bundle));
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         } else {
             if (showDetailScreen) {
                 toolbarButton.setVisibility(View.GONE);
                 ToolbarHelper.getToolbarHelper(this).setUpWithTitle(getString(StringResources.appointment_details));
-                getSupportActionBar().x(0);
-                r_2 fragmentTransaction = getSupportFragmentManager().n();
-                fragmentTransaction.r(ResourceIds.container, Fragment.instantiate(this,
+                getSupportActionBar().setElevation(0);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.container, Fragment.instantiate(this,
                         AppointmentViewCancelFragment.class.getName(), this.bundle));
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             } else if (showCalendar){
-                RayHomeActivity.openWithFlags(this, this.bundle,
+                RayHomeActivity.startWithFlags(this, this.bundle,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else {
                 this.finish();
@@ -197,7 +197,7 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
     @Override
     public void onClick(View v) {
         if (v.getId() == ResourceIds.toolbar_button) {
-            Fragment addAppointmentFragment = getSupportFragmentManager().j0(ResourceIds.container);
+            Fragment addAppointmentFragment = getSupportFragmentManager().findFragmentById(ResourceIds.container);
             if (addAppointmentFragment instanceof AppointmentAddEditFragment) {
                 ((AppointmentAddEditFragment)addAppointmentFragment).saveAppointment();
             }
@@ -223,13 +223,13 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            r_2 fragmentTransaction = getSupportFragmentManager().n();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (mode != 3) {
-                fragmentTransaction.r(ResourceIds.container, Fragment.instantiate(this, AppointmentAddEditFragment.class.getName(), bundle));
+                fragmentTransaction.replace(ResourceIds.container, Fragment.instantiate(this, AppointmentAddEditFragment.class.getName(), bundle));
             } else {
-                fragmentTransaction.r(ResourceIds.container, Fragment.instantiate(this, AppointmentViewCancelFragment.class.getName(), bundle));
+                fragmentTransaction.replace(ResourceIds.container, Fragment.instantiate(this, AppointmentViewCancelFragment.class.getName(), bundle));
             }
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -9,13 +9,14 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.droid.common.view.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getActivityHelper
 import com.priridex.droid.R
 import app.databinding.TaldaZaListBindingBase
 import app.beltetor.di.TaldaZaDetailsAdapter
 import app.beltetor.di.TaldaZaViewModel
 import taldaza.detail.model.NotedByFooter
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import taldaza.detail.model.TaldaZaItem
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.ray.activity.BasePrintActivity
 import com.priridex.droid.ray.contacts.TimelineItemDetailsActivity
 import com.priridex.droid.ray.entity.Patients.Patient
@@ -46,9 +47,9 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
          * "#FF0000" or null leaves the view unchanged. Color.parseColor throws on an unparseable
          * entry. Null data is ignored.
          */
-        private fun onTaldaZaDataChanged(activity: TaldaZaDetailsActivity, data: Triple<List<Any>, NotedByFooter?, String?>?) {
+        private fun onTaldaZaDataChanged(activity: TaldaZaDetailsActivity, data: Triple<List<TaldaZaItem>, NotedByFooter?, String?>?) {
             data?.let {
-                val itemList: List<Any> = it.first
+                val itemList: List<TaldaZaItem> = it.first
                 val footer = it.second
 
                 activity.adapter.setFooter(footer)
@@ -96,7 +97,7 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
     }
 
     private fun init() {
-        dataBinding = ActivityDataBindingUtils.setDataBindingLayout(this, R.layout.activity_soap_note_details)
+        dataBinding = setDataBindingLayout(R.layout.activity_soap_note_details)
 
         setToolbar(R.id.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -107,7 +108,7 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
         // finish() does not return from init. The rest of this method still runs with the invalid
         // id.
         if (taldaZaPriridexId <= 0) {
-            getActivityHelper(this).showError(getString(R.string.something_went_wrong))
+            getActivityHelper().showError(getString(R.string.something_went_wrong))
             finish()
         }
 
@@ -116,7 +117,7 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
         patientPriridexId = patient?.priridex_id ?: -1
 
         val priridexId = intent.getIntExtra(ARG_SOAP_NOTE_PRIRIDEX_ID, -1)
-        taldaZaViewModel.setPriridexId(priridexId)
+        taldaZaViewModel.setAccountId(priridexId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,8 +140,8 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // When printing is disabled, the whole menu is cleared, not just the print item.
-        if (BasePrintActivity.isPrintEnabled()) {
-            BasePrintActivity.invalidatePrintMenu(menu)
+        if (BasePrintActivity.isPrintSupported()) {
+            BasePrintActivity.updateMenuVisibility(menu)
         } else {
             menu.clear()
         }
@@ -158,7 +159,7 @@ class TaldaZaDetailsActivity : TimelineItemDetailsActivity() {
                     "https://records.example/timeline.pdf?patient_id=%s&taldaza_ids=%s&with_doctors=true&with_lens_observation=true&with_eye_examinations=true",
                     patientPriridexId, taldaZaPriridexId
                 )
-                printDocument(
+                printFile(
                     url,
                     taldaZaPriridexId.toLong(),
                     getString(R.string.clinical_notes),

@@ -55,7 +55,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
     @Override
     public void onNoPractice() {
         Bundle args = new Bundle();
-        RayHomeActivity.start(this, args);
+        RayHomeActivity.startViewAppointments(this, args);
         finish();
     }
 

@@ -49,7 +49,7 @@ import javax.inject.Inject;
 
 import app.base.NotificationBuilder;
 import app.base.NotificationParser;
-import app.common.ui.helper.ActivityHelper;
+import app.core.modules.common.ui.helper.ActivityHelper;
 import app.util.AndroidUtils;
 import app.util.AsyncQueryCallback;
 import app.util.CrashLogger;

@@ -149,7 +149,7 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
         hideProgress();
         TrialAnalytics.trackStarted();
 
-        RayHomeActivity.startHome(this, null);
+        RayHomeActivity.startViewAppointments(this, null);
         finish();
     }
 

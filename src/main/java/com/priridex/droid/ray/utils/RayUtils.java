@@ -302,6 +302,10 @@ public final class RayUtils {
         return headers;
     }
 
+    public static ArrayMap<String, String> addAuthHeader(Context context, ArrayMap<String, String> headers) {
+        return addAuthTokenHeader(context, headers);
+    }
+
     public static String getFileUrl(String filename) {
         return "https://app.example/files/" + filename;
     }
