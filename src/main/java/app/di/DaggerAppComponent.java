@@ -26,6 +26,8 @@ import app.selection.injection.PracticeSpecialitySelectionInjector;
 import app.selection.injection.QualificationSelectionInjector;
 import app.selection.injection.RegistrationCouncilSelectionInjector;
 import app.selection.injection.SpecializationSelectionInjector;
+import app.analytics.events.RayUtilsFactory;
+import app.network.inject.AppApiModule_ProvideAppApiFactory;
 import app.session.RequestHelper;
 import app.session2.HeaderProvider;
 
@@ -47,6 +49,7 @@ import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
+import com.priridex.droid.ray.utils.RayUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -77,6 +80,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FcmRegistrar> fcmRegistrarProvider;
 
   private Provider<AndroidInjector.Factory<SubscriptionRequestActivity>> subscriptionRequestActivityInjectorFactoryProvider;
+
+  private Provider<RayUtils> rayUtilsProvider;
 
   private Provider<RequestHelper> requestHelperProvider;
 
@@ -164,14 +169,13 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
-    // RequestHelperProvider (RayUtils) is out of the build: the helper is built here from the same
-    // sources, with the Ray token left blank until it comes in.
+    this.rayUtilsProvider = RayUtilsFactory.create(contextProvider);
+    // Reads the start section's providers on each get(), since they are set further down.
     this.requestHelperProvider = new Provider<RequestHelper>() {
       @Override
       public RequestHelper get() {
-        AccountUtils accountUtils = accountUtilsProvider.get();
-        return new RequestHelper(deviceInfoProvider.get().getDeviceId(),
-            accountUtils.getOnenessToken(), accountUtils.getDeviceAuthToken(), "", false);
+        return AppApiModule_ProvideAppApiFactory.provideAppApi(deviceInfoProvider.get(),
+            accountUtilsProvider.get(), rayUtilsProvider.get());
       }
     };
     this.headerProvider = (Provider) RequestConfigBridgeFactory.create(requestHelperProvider);

@@ -3,12 +3,13 @@ package app.consultation.data;
 import android.content.Context;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 
 public class SyncJobScheduler {
     public FirebaseJobDispatcher dispatcher;
 
     public SyncJobScheduler(Context context) {
-        dispatcher = new FirebaseJobDispatcher(new g.f.a.f_2(context));
+        dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
     }
 
     // Cancels all scheduled jobs; false when the dispatcher reports result code 2

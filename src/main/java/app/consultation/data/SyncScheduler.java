@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
-import com.priridex.droid.ray.service.SyncForegroundService;
-import com.priridex.droid.ray.service.SyncWorker;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.ui.dialog.AlertDialogHelper;
@@ -58,7 +56,8 @@ public class SyncScheduler {
     }
 
     public final void sendSyncCommand(final String command, final Bundle bundle) {
-        final Intent intent = new Intent(context, SyncForegroundService.class);
+        // Named, not referenced: SyncForegroundService and SyncWorker are not in the build yet.
+        final Intent intent = new Intent().setClassName(context, "com.priridex.droid.ray.service.SyncForegroundService");
         intent.setAction(command);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -307,8 +306,8 @@ public class SyncScheduler {
             if (size > 10000) {
                 return false;
             }
-            final String syncWorkerClassName = SyncWorker.class.getName();
-            final String syncForegroundServiceClassName = SyncForegroundService.class.getName();
+            final String syncWorkerClassName = "com.priridex.droid.ray.service.SyncWorker";
+            final String syncForegroundServiceClassName = "com.priridex.droid.ray.service.SyncForegroundService";
             for (final ActivityManager.RunningServiceInfo runningServiceInfo : runningServiceInfoList) {
                 if (runningServiceInfo.service.getClassName()
                         .equalsIgnoreCase(syncWorkerClassName)

@@ -7,17 +7,22 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import com.priridex.droid.ray.service.SyncWorker
 import java.util.concurrent.TimeUnit
 
 /**
  * Schedules [SyncWorker] runs through WorkManager.
  */
 class SyncScheduler2(private val context: Context) {
+
+    // Named, not referenced: SyncWorker is not in the build yet.
+    private val syncWorker by lazy {
+        Class.forName("com.priridex.droid.ray.service.SyncWorker").asSubclass(ListenableWorker::class.java)
+    }
 
     /**
      * Cancels every WorkManager job of the app, not only the sync work scheduled here.
@@ -61,7 +66,7 @@ class SyncScheduler2(private val context: Context) {
 
         // Retries back off exponentially from 30 seconds: 30, 60, 120 seconds and so on.
         val request =
-            OneTimeWorkRequest.Builder(SyncWorker::class.java).setInputData(bundleToData(extras))
+            OneTimeWorkRequest.Builder(syncWorker).setInputData(bundleToData(extras))
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
                 .setConstraints(constraint).addTag(workName).build()
 
@@ -81,7 +86,7 @@ class SyncScheduler2(private val context: Context) {
             .setTriggerContentMaxDelay(10, TimeUnit.MINUTES).build()
 
         val request =
-            OneTimeWorkRequest.Builder(SyncWorker::class.java).setInputData(bundleToData(extras))
+            OneTimeWorkRequest.Builder(syncWorker).setInputData(bundleToData(extras))
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
                 .setConstraints(constraint).addTag(workName).build()
 
@@ -101,7 +106,7 @@ class SyncScheduler2(private val context: Context) {
         // Periodic work request every hour with flexibility of running the job 10 min before
         // the end of the periodic duration.
         val request = PeriodicWorkRequest.Builder(
-            SyncWorker::class.java,
+            syncWorker,
             3600000L,
             TimeUnit.MILLISECONDS,
             600000L,

@@ -36,7 +36,6 @@ import com.priridex.droid.common.model.ray.Practice;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.notification.provider.entity.GCMBannerMessage;
 import com.priridex.droid.ray.activity.PromoActivity;
-import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.Tax;
 import com.priridex.droid.ray.entity.Treatments;
@@ -775,7 +774,8 @@ public final class RayUtils {
      * default.
      */
     public static void openAddAppointment(int patientId, int patientPriridexId, Context context, Bundle bundle) {
-        Intent intent = new Intent(context, AppointmentAddEditActivity.class);
+        // Named, not referenced: AppointmentAddEditActivity is not in the build yet.
+        Intent intent = new Intent().setClassName(context, "com.priridex.droid.ray.appointments.AppointmentAddEditActivity");
         Patients.Patient patient = Patients.Patient.newEmptyPatient();
         patient.id = patientId;
         patient.priridex_id = patientPriridexId;
