@@ -1,6 +1,7 @@
 package com.priridex.droid.profile.common;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableInteger;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimMessageViewContract;
+import com.priridex.droid.profile.network.ProfileRequestHelper;
 
 import app.util.AndroidUtils;
 
@@ -20,7 +22,9 @@ import app.util.AndroidUtils;
  * Base of the profile and claim view models: the hosting fragment's tag, the field's view id (for
  * scrolling to it), the footer button's text and state, and the no-network retry message.
  */
-public class ProfileBaseViewModel extends BaseViewModel {
+public class ProfileBaseViewModel extends BaseViewModel implements View.OnClickListener {
+
+    protected ProfileRequestHelper mProfileRequestHelper;
 
     /**
      * Tag of the fragment that hosts this view model; empty when an activity hosts it.
@@ -34,6 +38,27 @@ public class ProfileBaseViewModel extends BaseViewModel {
     protected BindableBoolean submitButtonEnabled = new BindableBoolean(true);
 
     public ProfileBaseViewModel() {
+    }
+
+    public ProfileBaseViewModel(Resources resources) {
+        super(resources);
+    }
+
+    public ProfileBaseViewModel(ProfileRequestHelper profileRequestHelper, Resources resources) {
+        init(profileRequestHelper, resources);
+    }
+
+    public void init(ProfileRequestHelper profileRequestHelper, Resources resources) {
+        init(resources);
+        mProfileRequestHelper = profileRequestHelper;
+    }
+
+    /**
+     * A retry button given this view model as its listener runs onRetryClick.
+     */
+    @Override
+    public void onClick(View view) {
+        onRetryClick(view);
     }
 
     public ProfileBaseViewModel(Parcel in) {

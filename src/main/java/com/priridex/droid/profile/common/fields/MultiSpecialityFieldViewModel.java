@@ -110,10 +110,10 @@ public class MultiSpecialityFieldViewModel extends ProfileBaseViewModel {
 
         if (mIsMultiSpecializationSelection) {
             if (!AndroidUtils.isEmptyString(mFragmentTag)) {
-                SpecializationSelectionActivity.startMultiSelectFromFragment(AndroidUtils.getFragmentFromContextWrapper
+                SpecializationSelectionActivity.startFromFragmentForMultiSelectResult(AndroidUtils.getFragmentFromContextWrapper
                         (view.getContext(), mFragmentTag), bundle, REQUEST_CODE_SELECT_SPECIALIZATION);
             } else {
-                SpecializationSelectionActivity.startMultiSelect(AndroidUtils.getActivityFromContextWrapper(view
+                SpecializationSelectionActivity.startForMultiSelectResult(AndroidUtils.getActivityFromContextWrapper(view
                         .getContext()), bundle, REQUEST_CODE_SELECT_SPECIALIZATION);
             }
         } else {

@@ -1,8 +1,10 @@
 package com.priridex.droid.profile.common.fields;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.model.profile.BaseProfile;
@@ -10,6 +12,8 @@ import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.common.selection.timings.PracticeTimingsSelectionActivity;
 import com.priridex.droid.profile.network.entity.PostPractice;
 import com.priridex.droid.profile.network.entity.PostRelation;
+
+import app.util.AndroidUtils;
 
 /**
  * A form's visit timings field (the practice's, or the doctor's at a practice), known to its host
@@ -51,6 +55,22 @@ public class TimingFieldViewModel extends ProfileBaseViewModel {
     public void setUi(int hintRes, int viewId) {
         hint.set(mResources.getString(hintRes));
         setUi(viewId);
+    }
+
+    /**
+     * Opens the timings screen with the current timings; they come back under this field's
+     * request code, to the hosting fragment when there is one.
+     */
+    public void onSessionTimingsClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PracticeTimingsSelectionActivity.EXTRA_PRACTICE_TIMINGS, visitingTimings);
+        if (!AndroidUtils.isEmptyString(mFragmentTag)) {
+            PracticeTimingsSelectionActivity.startForResult(AndroidUtils.getFragmentFromContextWrapper(
+                    view.getContext(), mFragmentTag), bundle, mRequestCode);
+        } else {
+            PracticeTimingsSelectionActivity.startForResult(AndroidUtils.getActivityFromContextWrapper(
+                    view.getContext()), bundle, mRequestCode);
+        }
     }
 
     public void setData(BaseProfile.VisitTimings timings) {

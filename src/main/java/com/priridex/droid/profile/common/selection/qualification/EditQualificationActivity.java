@@ -20,7 +20,7 @@ import com.priridex.droid.profile.common.selection.qualification.databinding.Edi
 import com.priridex.droid.profile.databinding.ActivityEditDoctorQualificationBinding;
 
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
-import app.platform.shared.common.ui.dialog.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.util.AndroidUtils;
 import app.util.EducationEventsKt;
 
@@ -153,14 +153,14 @@ public class EditQualificationActivity extends BaseAppCompatActivity implements 
 
     @Override
     public void handleRemoveEducationClick() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 R.style.AppTheme_Dialog_Alert);
 
         builder.setTitle(getString(R.string.profile_remove_education));
         builder.setMessage(getString(R.string.profile_remove_education_message));
 
         // The remove result carries only the position, with no qualification.
-        builder.setPositiveButtonResource(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -174,7 +174,7 @@ public class EditQualificationActivity extends BaseAppCompatActivity implements 
             }
         });
 
-        builder.setNegativeButtonResource(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
