@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.resource.ApiResponse;
 import app.ui.dialog.AlertDialogHelper;
-import app.droid.core.common.ui.helper.ActivityUiHelper;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.DeepLinks;
@@ -190,7 +190,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
     private void initUi() {
         mProgressLl = findViewById(R.id.layout_progress);
         mProfileRecyclerView = findViewById(R.id.view_profile_practice_rv);
-        ActivityUiHelper.toolbar(this).setTitle(getString(R.string.profiles_title));
+        ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(R.string.profiles_title));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        ActivityUiHelper.messageBar(this).hide();
+        ActivityExtensionsKt.getActivityHelper(this).hide();
         mProgressLl.setVisibility(View.GONE);
         if (mSyncPending) {
             syncProfile();
@@ -360,7 +360,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
         if (NetworkUtils.isNetworkConnected(DoctorProfileActivity.this)) {
             mSyncPending = false;
             new DoctorProfileSyncTask(this, DoctorProfileActivity.this::onProfileSyncComplete, profileManager, sessionManager).execute();
-            ActivityUiHelper.messageBar(this).showProgress(getString(R.string.syncing_profile), null, null, true);
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.syncing_profile), null, null, true);
         }
     }
 
@@ -393,8 +393,8 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
      */
     private boolean handleDoctorProfileStatus(GetDoctorClaimRequest claimRequest) {
         if ("CLAIM_REQUEST_STATUS_ON_HOLD".equals(claimRequest.status)) {
-            ActivityUiHelper.messageBar(this).hide();
-            ActivityUiHelper.messageBar(this).showWithAction(getString(R.string.claim_on_hold_messagebar),
+            ActivityExtensionsKt.getActivityHelper(this).hide();
+            ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(getString(R.string.claim_on_hold_messagebar),
                     getString(R.string.re_upload_documents), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -411,8 +411,8 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
                 rejectedMessage = String.format(getString(R.string.claim_clinic_rejected_messagebar),
                         claimRequest.claimedDoctors.get(0).doctorProfile.name);
             }
-            ActivityUiHelper.messageBar(this).hide();
-            ActivityUiHelper.messageBar(this).showWithAction(rejectedMessage,
+            ActivityExtensionsKt.getActivityHelper(this).hide();
+            ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(rejectedMessage,
                     getString(R.string.claim_another_profile), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -433,8 +433,8 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
         if ("CLAIM_REQUEST_STATUS_REJECTED".equals(claimRequest.status)) {
             String rejectedMessage = String.format(getString(R.string.claim_clinic_rejected_messagebar),
                     claimRequest.reservedPractice.name);
-            ActivityUiHelper.messageBar(this).hide();
-            ActivityUiHelper.messageBar(this).showWithAction(rejectedMessage,
+            ActivityExtensionsKt.getActivityHelper(this).hide();
+            ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(rejectedMessage,
                     getString(R.string.claim_another_profile), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -445,8 +445,8 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
         } else if ("CLAIM_REQUEST_STATUS_ON_HOLD".equals(claimRequest.status)) {
             String reUploadMessage = String.format(getString(R.string.claim_clinic_onhold_messagebar),
                     claimRequest.reservedPractice.name);
-            ActivityUiHelper.messageBar(this).hide();
-            ActivityUiHelper.messageBar(this).showWithAction(reUploadMessage,
+            ActivityExtensionsKt.getActivityHelper(this).hide();
+            ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(reUploadMessage,
                     getString(R.string.re_upload_documents), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -477,7 +477,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
 
             if (sessionManager.hasService(Service.PROFILE)) {
                 if (new ProfileUtils(DoctorProfileActivity.this).isDoctorInvalid()) {
-                    ActivityUiHelper.messageBar(this).showWithAction(getString(R.string.profile_message_invalid),
+                    ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(getString(R.string.profile_message_invalid),
                             getString(R.string.contact_us), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -485,12 +485,12 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
                                 }
                             }, true);
                 } else if (isPublished && isProfileInComplete) {
-                    ActivityUiHelper.messageBar(this).showWithAction(getString(R.string.profile_changes_not_live),
+                    ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(getString(R.string.profile_changes_not_live),
                             getString(R.string.profile_fill_required_info), this, true);
                 } else if (!isPublished) {
-                    ActivityUiHelper.messageBar(this).show(getString(R.string.profile_message_incomplete_verification), null, null, false, true);
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.profile_message_incomplete_verification), null, null, false, true);
                 } else {
-                    ActivityUiHelper.messageBar(this).hide();
+                    ActivityExtensionsKt.getActivityHelper(this).hide();
                 }
 
                 // The rate-app request is made only for a complete profile.
@@ -567,7 +567,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
             }
             mSyncComplete = true;
         } else {
-            ActivityUiHelper.messageBar(this).showWithAction(getString(R.string.error_fetching_profile), getString(R.string.retry), new View.OnClickListener() {
+            ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(getString(R.string.error_fetching_profile), getString(R.string.retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     syncProfile();

@@ -24,6 +24,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity;
+import com.priridex.droid.profile.network.entity.GetPracticeClaimRequest;
 import com.priridex.droid.profile.utils.FabricProfile;
 import com.priridex.droid.profile.utils.ProfileCompletion;
 import com.priridex.droid.profile.utils.ProfilePreferenceUtils;
@@ -33,7 +34,7 @@ import app.common.resource.ApiClient;
 import app.common.ui.NoOpDialogHandler;
 import paging.CursorRecyclerAdapter;
 import app.common.ui.AlertDialogHelper;
-import app.core.base.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.CursorUtils;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
         DoctorProfile doctorProfile = mProfile.doctorProfile;
         // With no doctor profile, the first claim request's reserved doctor is shown in the
         // header.
-        if (doctorProfile == null && !ListUtils.isEmptyList(mProfile.claim.claimDoctorRequests)) {
+        if (doctorProfile == null && !AndroidUtils.isEmptyList(mProfile.claim.claimDoctorRequests)) {
             doctorProfile = mProfile.claim.claimDoctorRequests.get(0).reservedDoctor;
         }
 
@@ -119,7 +120,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
 
             // A doctor with a claim status gets the claim message, and the edit button is hidden
             // rather than removed so the layout keeps its space.
-            if (!ListUtils.isEmptyString(doctorProfile.claimStatus)) {
+            if (!AndroidUtils.isEmptyString(doctorProfile.claimStatus)) {
                 holder.mButtonPlus.setVisibility(View.INVISIBLE);
                 ProfileBaseViewModel.setClaimMessage(
                         holder.mClaimStatusTextView,
@@ -129,13 +130,13 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
                 holder.mClaimStatusTextView.setVisibility(View.GONE);
             }
 
-            if (!ListUtils.isEmptyList((doctorProfile.specializations))) {
+            if (!AndroidUtils.isEmptyList((doctorProfile.specializations))) {
                 holder.mSpecialityTextView.setText(doctorProfile.getCommaSeparatedSpecializations());
             } else {
                 holder.mSpecialityTextView.setVisibility(View.GONE);
             }
 
-            if (!ListUtils.isEmptyList(doctorProfile.qualifications)) {
+            if (!AndroidUtils.isEmptyList(doctorProfile.qualifications)) {
                 holder.mQualificationTextView.setText(doctorProfile.getCommaSeparatedQualifications());
             } else {
                 holder.mQualificationTextView.setVisibility(View.GONE);
@@ -156,7 +157,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
             // Kept in a field so a tap on the photo can pass the same URL to
             // onProfileImageClicked.
             mDoctorPhotoUrl = doctorProfile.defaultPhotoUrl;
-            if (!ListUtils.isEmptyString(mDoctorPhotoUrl)) {
+            if (!AndroidUtils.isEmptyString(mDoctorPhotoUrl)) {
                 mRestApi.loadImage(
                         mDoctorPhotoUrl,
                         holder.mProfileIv,
@@ -201,7 +202,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
         }
         // for claimed clinics
         else if (position <= mClaimClinicsPositionOffset + mClaimClinicsCount) {
-            BaseProfile.ClaimClinicRequests clinic =
+            GetPracticeClaimRequest clinic =
                     mProfile.claim.claimClinicRequests
                             .get(position - mClaimClinicsPositionOffset - 1);
 
@@ -264,7 +265,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
         
         // for claimed relations clinics
         else if (position <= mClaimRelationPositionOffset + mClaimRelationClinicsCount) {
-            BaseProfile.PracticeProfileRelations clinic =
+            FabricProfile.PracticeProfileRelations clinic =
                     mProfile.claimRelationPractices.get(position - mClaimRelationPositionOffset - 1);
 
             practiceProfile = clinic.practiceProfile;
@@ -283,11 +284,11 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
 
         holder.mPracticeNameTv.setText(practiceProfile.name);
 
-        if (practiceProfile.locality != null && !ListUtils.isEmptyString(practiceProfile.locality.name)) {
+        if (practiceProfile.locality != null && !AndroidUtils.isEmptyString(practiceProfile.locality.name)) {
             ArrayList<CharSequence> list = new ArrayList<>();
             list.add(practiceProfile.locality.name);
 
-            if (practiceProfile.locality.city != null && !ListUtils.isEmptyString(practiceProfile.locality.city.name)) {
+            if (practiceProfile.locality.city != null && !AndroidUtils.isEmptyString(practiceProfile.locality.city.name)) {
                 list.add(practiceProfile.locality.city.name);
             }
 
@@ -303,7 +304,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
 
         // With no photos an empty URL is passed, so only the placeholder shows. Otherwise the last
         // photo in the list is used.
-        if (ListUtils.isEmptyList(practiceProfile.photos)) {
+        if (AndroidUtils.isEmptyList(practiceProfile.photos)) {
             mRestApi.loadImage(
                     "",
                     holder.mPracticePhotoIv,
@@ -343,7 +344,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
         // Row 0 is the full header when a doctor profile or a doctor claim request exists, and the
         // incomplete-profile card otherwise.
         if (position == 0)
-            return (mProfile.doctorProfile != null || !ListUtils.isEmptyList(mProfile.claim.claimDoctorRequests)) ?
+            return (mProfile.doctorProfile != null || !AndroidUtils.isEmptyList(mProfile.claim.claimDoctorRequests)) ?
                     ViewType.HEADER : ViewType.CARD;
         else if (position == getItemCount() - 1) {
             return ViewType.FOOTER;
@@ -416,20 +417,20 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
             mProfile = FabricProfile.getProfileFromCursor(newCursor, true);
             ProfileCompletion.setProfileCompletionFlags(new ProfilePreferenceUtils(mContext), mProfile);
 
-            if (mProfile.doctorProfile != null && !ListUtils.isEmptyList(mProfile.doctorProfile.relations)) {
+            if (mProfile.doctorProfile != null && !AndroidUtils.isEmptyList(mProfile.doctorProfile.relations)) {
                 mFabricClinicsCount = mProfile.doctorProfile.relations.size();
             }
 
-            if (!ListUtils.isEmptyList(mProfile.owningPractices)) {
+            if (!AndroidUtils.isEmptyList(mProfile.owningPractices)) {
                 // The count is the size of the non-fabric subset, which is the same list that
                 // onBindItemViewHolder indexes into, not owningPractices itself.
                 mOwnedClinicsCount = mProfile.getNonFabricPractices().size();
             }
-            if (!ListUtils.isEmptyList(mProfile.claim.claimClinicRequests)) {
+            if (!AndroidUtils.isEmptyList(mProfile.claim.claimClinicRequests)) {
                 mClaimClinicsCount = mProfile.claim.claimClinicRequests.size();
             }
 
-            if (!ListUtils.isEmptyList(mProfile.rayPracticesList)) {
+            if (!AndroidUtils.isEmptyList(mProfile.rayPracticesList)) {
                 // Ray clinics are only listed when there is a doctor profile; otherwise their
                 // count stays 0 and the section takes no rows.
                 if (mProfile.doctorProfile != null) {
@@ -437,7 +438,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
                 }
             }
 
-            if (!ListUtils.isEmptyList(mProfile.claimRelationPractices)) {
+            if (!AndroidUtils.isEmptyList(mProfile.claimRelationPractices)) {
                 mClaimRelationClinicsCount = mProfile.claimRelationPractices.size();
             }
 
@@ -550,14 +551,14 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
                     BaseProfile.Relations items = new BaseProfile.Relations();
                     // Because the owned offset is always 0, position - owned count - 1 is the same
                     // index that onBindItemViewHolder used for claimed clinics.
-                    BaseProfile.ClaimClinicRequests request =
+                    GetPracticeClaimRequest request =
                             mProfile.claim.claimClinicRequests.
                                     get(position - mOwnedClinicsCount - 1);
 
                     items.practice = request.reservedPractice;
                     bundle.putParcelable("bundle_clinic_model", items);
                     EditPracticeClaimActivity.start(
-                            ListUtils.getActivityFromContextWrapper(v.getContext()),
+                            AndroidUtils.getActivityFromContextWrapper(v.getContext()),
                             bundle);
                 } else {
                     bundle.putInt("doctor_fabric_id",
@@ -601,9 +602,9 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
             } else if (viewId == R.id.view_profile_btn_basic_edit_profile) {
                 // A doctor with a pending claim status is sent to the claim flow instead of the
                 // profile editor.
-                if (!ListUtils.isEmptyString(mDoctorClaimStatus)) {
+                if (!AndroidUtils.isEmptyString(mDoctorClaimStatus)) {
                     ClaimDoctorProfileActivity.startClaim(
-                            ListUtils.getActivityFromContextWrapper(v.getContext()), null);
+                            AndroidUtils.getActivityFromContextWrapper(v.getContext()), null);
                 } else {
                     mProfileCallbacks.onEditDoctorProfileClicked();
                 }

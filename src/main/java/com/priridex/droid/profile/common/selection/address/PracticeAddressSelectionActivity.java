@@ -23,12 +23,15 @@ import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.profile.ProfileEventTracker;
 import com.priridex.droid.R;
 
-import app.core.android.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.KeyboardUtils;
 
-import g.g.a.f.k.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.HashMap;
 
@@ -495,23 +498,23 @@ public class PracticeAddressSelectionActivity extends BaseAppCompatActivity impl
         }
 
         mPracticeLatLngMap.setVisibility(View.INVISIBLE);
-        mPracticeLatLngMap.b(null);
-        mPracticeLatLngMap.a(new g.g.a.f.k.e_2() {
+        mPracticeLatLngMap.onCreate(null);
+        mPracticeLatLngMap.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(g.g.a.f.k.c googleMap) {
-                g.g.a.f.k.d.a(getApplicationContext());
-                googleMap.e(b.a(new LatLng(latitude, longitude), 18.0F));
+            public void onMapReady(GoogleMap googleMap) {
+                MapsInitializer.initialize(getApplicationContext());
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18.0F));
 
                 MarkerOptions markerOpts = new MarkerOptions();
-                markerOpts.d2(new LatLng(latitude, longitude));
-                googleMap.a(markerOpts);
-                googleMap.f(1);
-                googleMap.d().a(false);
+                markerOpts.position(new LatLng(latitude, longitude));
+                googleMap.addMarker(markerOpts);
+                googleMap.setMapType(1);
+                googleMap.getUiSettings().setAllGesturesEnabled(false);
 
-                googleMap.h(new g.g.a.f.k.c.b() {
+                googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
-                        googleMap.i(new g.g.a.f.k.c.c_2() {
+                        googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(final Bitmap bitmap) {
                                 setLatLngImageViewVisible(View.VISIBLE, bitmap);
