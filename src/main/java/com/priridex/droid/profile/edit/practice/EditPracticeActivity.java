@@ -58,9 +58,9 @@ import com.priridex.droid.profile.utils.OnProfileUpdateCompleteListener;
 
 import app.common.resource.ApiClient;
 import app.common.resource.ApiResponse;
-import app.core.lib.common.ui.dialog.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
-import app.core.lib.common.util.AnalyticsKt;
+import app.util.AnalyticsTracker;
 import app.util.AndroidUtils;
 import app.util.BitmapUtils;
 import app.util.CrashLogger;
@@ -70,7 +70,7 @@ import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RateAppHelper;
-import app.net.http.callback.RequestResult;
+import com.android.volley.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1323,7 +1323,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
         mPracticePhotoIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mPracticePhotoIv.setImageDrawable(d);
 
-        mPracticePhotoIv.setImageListener(new RequestResult.BitmapResponseListener<Bitmap>() {
+        mPracticePhotoIv.setImageListener(new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap entry) {
                 if (pictureUri == null && mIsPracticeEditable) {
@@ -1492,7 +1492,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
 
         if (!AndroidUtils.isEmptyString(imageUrl)) {
             mPracticePhotoIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            mPracticePhotoIv.setImageListener(new RequestResult.BitmapResponseListener<Bitmap>() {
+            mPracticePhotoIv.setImageListener(new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap entry) {
                     if (mIsPracticeEditable && AndroidUtils.isEmptyString(mPracticePhotoOldUrl) &&
@@ -1649,11 +1649,11 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
     }
 
     private void showExitConformationDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 R.style.AppTheme_Dialog_Alert);
         builder.setTitle(getString(R.string.quit_screen_title));
         builder.setMessage(getString(R.string.quit_screen));
-        builder.setPositiveButtonResource(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -1661,7 +1661,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
             }
         });
 
-        builder.setNegativeButtonResource(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -1692,7 +1692,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
      * nothing after the dialog is shown.
      */
     private void showRetryMessagebar(final int forWhat) {
-        ActivityExtensionsKt.getActivityHelper(this).showRetrySnackbar(getString(R.string.profile_error_update_practice),
+        ActivityExtensionsKt.getActivityHelper(this).showErrorMessage(getString(R.string.profile_error_update_practice),
                 getString(R.string.button_label_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2019,7 +2019,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
         } else if (id == R.id.iv_thumbnail_ownership_proof) {
             ProfileEventTracker.ProfileEditor.trackInteracted("Clinic",
                     "Proofs");
-            AnalyticsKt.trackEvent("Ownership", "Gallery");
+            AnalyticsTracker.trackEvent("Ownership", "Gallery");
             if (mPhotoProofUri != null) {
                 GalleryActivity.openGalleryWithUri(this, mPhotoProofUri);
             } else {
@@ -2056,7 +2056,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
         String name = (mPracticeFabricId == 0) ? getString(R.string.profile_title_add_practice) :
                 getString(R.string.profile_title_edit_practice);
 
-        ActivityExtensionsKt.getToolbarHelper(this).setupToolbar(name,
+        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(name,
                 getString(R.string.button_label_save), this);
         ProfileEventTracker.ProfileEditor.trackViewed("Clinic");
     }
