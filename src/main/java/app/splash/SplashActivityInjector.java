@@ -2,7 +2,7 @@ package app.splash;
 
 import com.priridex.droid.splash.view.SplashActivity;
 
-import h.c.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for SplashActivity. Its Builder is the factory type that creates it.

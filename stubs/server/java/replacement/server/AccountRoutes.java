@@ -127,8 +127,12 @@ final class AccountRoutes {
             return ok(exists(record));
         });
 
-        // What Home reads after sign-in: the profile (account, reach) and the roles policy.
+        // What Home reads after sign-in: the profile (account, reach) and the roles policy. Only the
+        // account host (api.example) answers here; the profile host's GET /profile is ProfileRoutes'.
         server.route("GET", "/profile", request -> {
+            if (!"api.example".equals(request.host)) {
+                return ProfileRoutes.fabricProfile(request);
+            }
             Map<String, Object> record = signedIn(request);
             if (record == null) {
                 return reply(401, forcedSignOut());

@@ -62,6 +62,24 @@ final class AccountShellRoutes {
             }
             return ok(settings);
         });
+        // Saving the settings: {"notification": {product: "true"|"false", ..., "playerId": ...}}.
+        server.route("POST", "/notifications/settings", request -> {
+            if (signedIn(request) == null) {
+                return reply(401, ReplacementServer.message("Not signed in"));
+            }
+            Object accountId = get("sessions", request.header("oneness-token")).get("account_id");
+            Map<String, Object> sent = request.json instanceof Map
+                    ? ReplacementServer.map(((Map<?, ?>) request.json).get("notification")) : new LinkedHashMap<>();
+            if (sent.isEmpty()) {
+                return reply(400, ReplacementServer.message("notification is required"));
+            }
+            Map<String, Object> settings = new LinkedHashMap<>();
+            for (String product : new String[] {"consult", "profile", "ray", "reach", "prime", "dorreZa"}) {
+                settings.put(product, sent.get(product) == null || Boolean.parseBoolean(String.valueOf(sent.get(product))));
+            }
+            put("notification_settings", String.valueOf(accountId), settings);
+            return ok(settings);
+        });
         server.route("POST", "/notifications/read", request -> {
             if (signedIn(request) == null) {
                 return reply(401, ReplacementServer.message("Not signed in"));

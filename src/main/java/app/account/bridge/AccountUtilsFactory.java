@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() yields a new SubscriptionManagerImpl built from whatever AccountUtils the provider
  * returns at call time.
  */
-public final class AccountUtilsFactory implements h.d.d<SubscriptionManagerImpl> {
+public final class AccountUtilsFactory implements dagger.internal.Factory<SubscriptionManagerImpl> {
     public final Provider<AccountUtils> accountUtilsProvider;
 
     public AccountUtilsFactory(Provider<AccountUtils> accountUtilsProvider) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() makes a new ImageLoaderProvider from the application, HeaderProvider and AccountUtils
  * current at call time.
  */
-public final class ApplicationManagerFactory implements h.d.d<ImageLoaderProvider> {
+public final class ApplicationManagerFactory implements dagger.internal.Factory<ImageLoaderProvider> {
     public final Provider<Application> applicationProvider;
 
     public final Provider<HeaderProvider> settingsProvider;

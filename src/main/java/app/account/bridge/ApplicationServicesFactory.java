@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() creates a new RayBridge from four values fetched at call time.
  */
-public final class ApplicationServicesFactory implements h.d.d<RayBridge> {
+public final class ApplicationServicesFactory implements dagger.internal.Factory<RayBridge> {
     public final Provider<Application> applicationProvider;
 
     /**

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new UserSessionProvider. The context and AccountUtils are fetched from their
  * providers at that moment, not when the factory is made.
  */
-public final class ContextAccountUtilsFactory implements h.d.d<UserSessionProvider> {
+public final class ContextAccountUtilsFactory implements dagger.internal.Factory<UserSessionProvider> {
     public final Provider<Context> contextProvider;
 
     public final Provider<AccountUtils> accountUtilsProvider;

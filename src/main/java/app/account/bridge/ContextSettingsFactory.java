@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() builds a new NotificationSyncer. The ResultCallback comes from handlerProvider and
  * the HeaderProvider comes from settingsProvider.
  */
-public final class ContextSettingsFactory implements h.d.d<NotificationSyncer> {
+public final class ContextSettingsFactory implements dagger.internal.Factory<NotificationSyncer> {
     public final Provider<Context> contextProvider;
 
     public final Provider<HeaderProvider> settingsProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get() builds a new SessionIdProviderImpl from the values its two providers return at call
  * time.
  */
-public final class ManagerPairFactory implements h.d.d<SessionIdProviderImpl> {
+public final class ManagerPairFactory implements dagger.internal.Factory<SessionIdProviderImpl> {
     public final Provider<SessionManager> managerProvider;
 
     public final Provider<HeaderProvider> settingsProvider;

@@ -1,6 +1,6 @@
 package app.account.bridge;
 
-public final class SecondParameterlessFactory implements h.d.d<ExceptionLoggerImpl> {
+public final class SecondParameterlessFactory implements dagger.internal.Factory<ExceptionLoggerImpl> {
     @Override
     public ExceptionLoggerImpl get() {
         return newInstance();

@@ -1,7 +1,7 @@
 package app.account.bridge
 
 import chat.sendbird.prefs.ChatTokenProvider
-import app.core.main.session.HeaderProvider
+import app.session2.HeaderProvider
 import app.session2.SessionManager
 
 class SessionIdProviderImpl constructor(
@@ -17,7 +17,7 @@ class SessionIdProviderImpl constructor(
 
     init {
         sessionManager.isVerified
-        requestManager.authToken
+        requestManager.apiAuthToken
         requestManager.appVersion
     }
 

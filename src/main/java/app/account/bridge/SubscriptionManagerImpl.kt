@@ -4,7 +4,7 @@ import android.content.Context
 import app.session2.ServiceClient
 import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.bridge.Service
-import i.a.q_2
+import io.reactivex.Single
 import javax.inject.Inject
 
 class SubscriptionManagerImpl @Inject constructor(private val accountUtils: AccountUtils) :
@@ -25,7 +25,7 @@ class SubscriptionManagerImpl @Inject constructor(private val accountUtils: Acco
      * REACH and RAY start a subscription request without extra parameters. Any other service gets
      * an immediate false and no request.
      */
-    override fun observeServiceStatus(context: Context, service: Service): q_2<Boolean> {
+    override fun observeServiceStatus(context: Context, service: Service): Single<Boolean> {
         return when (service) {
             Service.REACH -> {
                 accountUtils.createSubscriptionRequest(
@@ -44,7 +44,7 @@ class SubscriptionManagerImpl @Inject constructor(private val accountUtils: Acco
             }
 
             else -> {
-                return q_2.o(false)
+                return Single.just(false)
             }
         }
     }
@@ -60,7 +60,7 @@ class SubscriptionManagerImpl @Inject constructor(private val accountUtils: Acco
         context: Context,
         service: String,
         params: Map<String, String>
-    ): q_2<Boolean> {
+    ): Single<Boolean> {
         // service is used as the subscription key unchanged, with the caller's params.
         return accountUtils.createSubscriptionRequest(
             context,

@@ -12,7 +12,7 @@ object HomeAnalytics {
      */
     @JvmStatic
     fun trackViewed() {
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "App Home",
             "Viewed"
         )
@@ -26,7 +26,7 @@ object HomeAnalytics {
         val eventProperties = EventProperties().apply {
             putString("Interaction Type", action)
         }
-        AnalyticsTracker.trackEventWithDefaults(
+        AnalyticsTracker.track(
             "App Home",
             "Interacted",
             eventProperties = eventProperties

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.notification.provider.entity.Notification;
 
-import e.d0.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.util.AndroidUtils;
 import app.util.DateHelper;
@@ -223,37 +223,37 @@ public class NotificationAdapter extends CursorRecyclerAdapter<RecyclerView.View
 
                 switch (type) {
                     case "ray_patients":
-                        drawable = i_2.b(res,
+                        drawable = VectorDrawableCompat.create(res,
                                 DrawableIds.vc_home_patients, null);
                         break;
                     case "ray_calendar":
-                        drawable = i_2.b(res,
+                        drawable = VectorDrawableCompat.create(res,
                                 DrawableIds.vc_home_calendar, null);
                         break;
                     // Any other "ray" type shows the reports icon.
                     default:
-                        drawable = i_2.b(res, DrawableIds.vc_home_reports, null);
+                        drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_reports, null);
                 }
                 break;
             case "profile":
-                drawable = i_2.b(res, DrawableIds.vc_home_profiles, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_profiles, null);
                 break;
             case "consult":
-                drawable = i_2.b(res, DrawableIds.vc_home_consult, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_consult, null);
                 break;
             case "reach":
-                drawable = i_2.b(res, DrawableIds.vc_home_reach, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_reach, null);
                 break;
             case "dorreZa":
-                drawable = i_2.b(res, DrawableIds.vc_home_dorreza, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_dorreza, null);
                 break;
             case "instant":
                 // "instant" shares the calendar icon with "ray_calendar".
-                drawable = i_2.b(res, DrawableIds.vc_home_calendar, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_calendar, null);
                 break;
             // Unknown services fall back to the health feed icon.
             default:
-                drawable = i_2.b(res, DrawableIds.vc_home_dorreza, null);
+                drawable = VectorDrawableCompat.create(res, DrawableIds.vc_home_dorreza, null);
         }
 
         return drawable;

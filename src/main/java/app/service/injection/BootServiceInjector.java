@@ -4,9 +4,22 @@ import com.priridex.droid.common.service.BootService;
 
 import app.session2.Initializer;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class BootServiceInjector implements b<BootService> {
+import javax.inject.Provider;
+
+public final class BootServiceInjector implements MembersInjector<BootService> {
+    private final Provider<Initializer> initializerProvider;
+
+    public BootServiceInjector(Provider<Initializer> initializerProvider) {
+        this.initializerProvider = initializerProvider;
+    }
+
+    @Override
+    public void injectMembers(BootService instance) {
+        injectDependency(instance, initializerProvider.get());
+    }
+
     /**
      * Stores the initializer as the service's boot handler.
      */

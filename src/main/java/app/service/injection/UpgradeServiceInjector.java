@@ -5,9 +5,26 @@ import com.priridex.droid.common.service.UpgradeService;
 import app.base.NotificationParser;
 import app.session2.PrefStore;
 
-import h.b;
+import dagger.MembersInjector;
 
-public final class UpgradeServiceInjector implements b<UpgradeService> {
+import javax.inject.Provider;
+
+public final class UpgradeServiceInjector implements MembersInjector<UpgradeService> {
+    private final Provider<PrefStore> prefStoreProvider;
+
+    private final Provider<NotificationParser> notificationParserProvider;
+
+    public UpgradeServiceInjector(Provider<PrefStore> prefStoreProvider, Provider<NotificationParser> notificationParserProvider) {
+        this.prefStoreProvider = prefStoreProvider;
+        this.notificationParserProvider = notificationParserProvider;
+    }
+
+    @Override
+    public void injectMembers(UpgradeService instance) {
+        injectFirstDependency(instance, prefStoreProvider.get());
+        injectSecondDependency(instance, notificationParserProvider.get());
+    }
+
     /**
      * Stores the pref store in rayCursorHelper; the field name does not follow the type.
      */

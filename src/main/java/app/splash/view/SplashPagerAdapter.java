@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.splash.view.SplashItemFragment;
 
-import e.o.d.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class SplashPagerAdapter extends m_2 {
+public final class SplashPagerAdapter extends FragmentPagerAdapter {
     public SplashPagerAdapter(AppCompatActivity splashActivity) {
         super(splashActivity.getSupportFragmentManager());
     }
@@ -17,7 +17,7 @@ public final class SplashPagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // newInstance must accept every position the pager asks for, which getCount() limits.
         return SplashItemFragment.newInstance(position);
     }

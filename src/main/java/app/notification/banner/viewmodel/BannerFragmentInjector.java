@@ -5,13 +5,29 @@ import com.priridex.droid.notification.utils.NotificationUtils;
 
 import app.base.NotificationHandler;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's fields by direct assignment, so those fields must stay accessible from this
  * package.
  */
-public final class BannerFragmentInjector implements b<BannerFragment> {
+public final class BannerFragmentInjector implements MembersInjector<BannerFragment> {
+    private final Provider<NotificationUtils> notificationUtilsProvider;
+
+    private final Provider<NotificationHandler> formatterProvider;
+
+    public BannerFragmentInjector(Provider<NotificationUtils> notificationUtilsProvider, Provider<NotificationHandler> formatterProvider) {
+        this.notificationUtilsProvider = notificationUtilsProvider;
+        this.formatterProvider = formatterProvider;
+    }
+
+    @Override
+    public void injectMembers(BannerFragment instance) {
+        injectNotificationUtils(instance, notificationUtilsProvider.get());
+        injectFormatter(instance, formatterProvider.get());
+    }
 
     public static void injectNotificationUtils(BannerFragment instance,
                                          NotificationUtils notificationUtils) {

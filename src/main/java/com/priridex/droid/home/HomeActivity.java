@@ -40,11 +40,12 @@ import app.home2.ClearDataTask;
 import app.common.ui.ViewLocationHelper;
 import app.ui.pager.TitledFragmentPagerAdapter;
 import app.ui.dialog.AlertDialogHelper;
-import lib.shared.app.common.ui.helper.ActivityHelpers;
+import app.common.ui.MessageBar;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.ConsultHelper;
 import app.util.DateHelper;
 import app.util.DeepLinks;
-import lib.shared.app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.PermissionHelper;
 import app.util.RateAppHelper;
 import app.chat.state.AuthStateSource;
@@ -191,7 +192,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
      * liveness is checked before any banner is shown.
      */
     private void showBannerMessage(ArrayList practices) {
-        if (ListUtils.isActivityAlive(this) && !ListUtils.isEmptyList(practices)
+        if (AndroidUtils.isActivityAlive(this) && !AndroidUtils.isEmptyList(practices)
                 && ConsultUtils.hasNonConsultantPractice(practices)) {
             // The feedback banner takes precedence. The follow-up banner is used only when no
             // feedback banner was built.
@@ -268,14 +269,14 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
     }
 
     public final void handleDeepLink(String deepLinkUrl) {
-        if (!ListUtils.isEmptyString(deepLinkUrl)) {
+        if (!AndroidUtils.isEmptyString(deepLinkUrl)) {
             String extractedUrl = deepLinkUrl.substring(deepLinkUrl.lastIndexOf(".com/") + 5);
             Intent intent = DeepLinks.getDeepLinkIntent(this, deepLinkUrl, navigator);
 
             if (intent != null) {
                 intent.putExtra("from_deeplink", true);
                 startActivity(intent);
-            } else if (!ListUtils.isEmptyString(extractedUrl) && extractedUrl.contains("consult")) {
+            } else if (!AndroidUtils.isEmptyString(extractedUrl) && extractedUrl.contains("consult")) {
                 // to check if it is a consultation link
                 new ConsultDeepLinkHandler(this).handleDeepLink(deepLinkUrl);
             }
@@ -331,7 +332,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5 && resultCode == RESULT_OK) {
-            ActivityHelpers.message(this).show(getString(R.string.post_issue_successful));
+            MessageBar.Factory.forActivity(this).showMessage(getString(R.string.post_issue_successful));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -364,7 +365,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
         updatePracticeLabels();
 
         setContentView(R.layout.activity_home);
-        ActivityHelpers.toolbar(this).setUp("", false);
+        ToolbarHelper.from(this).setupToolbar("", false);
 
         analytics = new NotificationBadge(this);
         SurveyHelper.sendSurvey(this, navigator);

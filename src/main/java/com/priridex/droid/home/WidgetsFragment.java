@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import app.analytics.events.PracticeSubscriptionManager;
 import app.cards.CardsController;
-import lib.shared.app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.SummaryCardEventsKt;
 import app.consult.api.ConsultPreferences;
 
@@ -461,7 +461,7 @@ public class WidgetsFragment extends BaseFragment
         // cardCount is the total from the latest attachWidgets, not the number of cards logged so
         // far.
         SummaryCardEventsKt.trackCardView(cardCount, fragment.mPosition,
-                fragment.cardType, ListUtils.toTitleCase(fragment.product));
+                fragment.cardType, AndroidUtils.toTitleCase(fragment.product));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.priridex.droid.notification.provider.entity.NotificationContract;
 import com.priridex.droid.notification.utils.NotificationUtils;
 
 import paging.ScrollDownLoadListener;
-import app.core.droid.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.NetworkUtils;
@@ -302,7 +302,7 @@ public class NotificationManagerActivity extends BaseAppCompatActivity
             }
         };
 
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // Starts with no cursor; the loader supplies the first one.
         adapter = new NotificationAdapter(this, null, notification -> openNotification(notification), notificationHandler);
         recyclerView.setAdapter(adapter);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.events.PrefsUtils;
-import app.shared.core.common.ui.dialog.alert.AlertDialogBuilder;
+import app.ui.dialog.AlertDialogHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.CrashLogger;
 import app.util.DeepLinks;
@@ -458,7 +458,7 @@ public class NotificationSettingsActivity extends BaseAppCompatActivity implemen
   }
 
   private void showExitConformationDialog() {
-    final AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AppTheme_Dialog_Alert);
+    final AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this, R.style.AppTheme_Dialog_Alert);
     builder.setTitle(getString(R.string.quit_screen_title));
     builder.setMessage(getString(R.string.quit_screen));
     builder.setPositiveButtonResource(R.string.ok, new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.priridex.droid.account.di
 
+import app.di2.AccountModule
 import com.priridex.droid.account.data.api.AccountApi
 import com.priridex.droid.account.roles.RolesApi
 import com.priridex.droid.account.service.AccountService

@@ -1,7 +1,7 @@
 package com.priridex.droid.account.signin;
 
-import com.app.core.session.AuthInterceptor;
-import com.app.core.session.NotificationAlarmManager;
+import app.session2.PrefStore;
+import app.session2.ActionListener;
 
 import dagger.MembersInjector;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * SignInActivity_MembersInjector, so all three sign-in screens share one set of setters.
  */
 public final class EmailSignInActivity_MembersInjector implements MembersInjector<EmailSignInActivity> {
-    private final Provider<AuthInterceptor> authInterceptorProvider;
-    private final Provider<NotificationAlarmManager> notificationAlarmManagerProvider;
+    private final Provider<PrefStore> authInterceptorProvider;
+    private final Provider<ActionListener> notificationAlarmManagerProvider;
     /**
      * Supplies the SignInManager passed to injectOnSignInSuccess; the field is named after that
      * setter, not after the type.
      */
     private final Provider<SignInManager> onSignInSuccessProvider;
 
-    public EmailSignInActivity_MembersInjector(Provider<AuthInterceptor> authInterceptorProvider,
-            Provider<NotificationAlarmManager> notificationAlarmManagerProvider,
+    public EmailSignInActivity_MembersInjector(Provider<PrefStore> authInterceptorProvider,
+            Provider<ActionListener> notificationAlarmManagerProvider,
             Provider<SignInManager> onSignInSuccessProvider) {
         this.authInterceptorProvider = authInterceptorProvider;
         this.notificationAlarmManagerProvider = notificationAlarmManagerProvider;
@@ -29,8 +29,8 @@ public final class EmailSignInActivity_MembersInjector implements MembersInjecto
     }
 
     public static MembersInjector<EmailSignInActivity> create(
-            Provider<AuthInterceptor> authInterceptorProvider,
-            Provider<NotificationAlarmManager> notificationAlarmManagerProvider,
+            Provider<PrefStore> authInterceptorProvider,
+            Provider<ActionListener> notificationAlarmManagerProvider,
             Provider<SignInManager> onSignInSuccessProvider) {
         return new EmailSignInActivity_MembersInjector(authInterceptorProvider,
                 notificationAlarmManagerProvider, onSignInSuccessProvider);

@@ -1,7 +1,7 @@
 package com.priridex.droid.account.signin;
 
-import com.app.core.session.AuthInterceptor;
-import com.app.core.session.NotificationAlarmManager;
+import app.session2.PrefStore;
+import app.session2.ActionListener;
 
 import dagger.MembersInjector;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * SignInActivity_MembersInjector, the same setters the other sign-in screens use.
  */
 public final class SignInPasswordActivity_MembersInjector implements MembersInjector<SignInPasswordActivity> {
-    private final Provider<AuthInterceptor> authInterceptorProvider;
-    private final Provider<NotificationAlarmManager> notificationAlarmManagerProvider;
+    private final Provider<PrefStore> authInterceptorProvider;
+    private final Provider<ActionListener> notificationAlarmManagerProvider;
     /**
      * Supplies the SignInManager passed to injectOnSignInSuccess; the field is named after that
      * setter, not after the type.
      */
     private final Provider<SignInManager> onSignInSuccessProvider;
 
-    public SignInPasswordActivity_MembersInjector(Provider<AuthInterceptor> authInterceptorProvider,
-            Provider<NotificationAlarmManager> notificationAlarmManagerProvider,
+    public SignInPasswordActivity_MembersInjector(Provider<PrefStore> authInterceptorProvider,
+            Provider<ActionListener> notificationAlarmManagerProvider,
             Provider<SignInManager> onSignInSuccessProvider) {
         this.authInterceptorProvider = authInterceptorProvider;
         this.notificationAlarmManagerProvider = notificationAlarmManagerProvider;
@@ -29,8 +29,8 @@ public final class SignInPasswordActivity_MembersInjector implements MembersInje
     }
 
     public static MembersInjector<SignInPasswordActivity> create(
-            Provider<AuthInterceptor> authInterceptorProvider,
-            Provider<NotificationAlarmManager> notificationAlarmManagerProvider,
+            Provider<PrefStore> authInterceptorProvider,
+            Provider<ActionListener> notificationAlarmManagerProvider,
             Provider<SignInManager> onSignInSuccessProvider) {
         return new SignInPasswordActivity_MembersInjector(authInterceptorProvider,
                 notificationAlarmManagerProvider, onSignInSuccessProvider);

@@ -2,14 +2,14 @@ package com.priridex.droid.account.utils;
 
 import android.content.Context;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies AccountUtils from an injected Context provider.
  */
-public final class AccountUtils_Factory implements d<AccountUtils> {
+public final class AccountUtils_Factory implements Factory<AccountUtils> {
   private final Provider<Context> contextProvider;
 
   public AccountUtils_Factory(Provider<Context> contextProvider) {

@@ -10,6 +10,9 @@ import com.priridex.droid.settings.entity.NotificationSettings;
 
 import app.common.resource.ApiClient;
 import app.common.resource.ApiResponse;
+import app.session2.ActionListener;
+
+import org.json.JSONObject;
 
 /**
  * The doctor's notification settings on the server, mirrored into SettingsPreferenceUtils.
@@ -39,6 +42,28 @@ public class SettingsRequestHelper {
             return false;
         }
         new SettingsPreferenceUtils(context).updateNotificationSettingsPreference(response.data);
+        return true;
+    }
+
+    /**
+     * Sends the settings ({"notification": {product: "true"|"false", ..., "playerId": ...}}) and keeps
+     * what the server stored; the practice's alarms are set again when its notifications are on and
+     * stopped when they are off.
+     */
+    public boolean saveNotificationSettings(JSONObject settings, ActionListener notificationAlarmManager) {
+        AccountUtils accountUtils = AccountUtils.newInstance(context);
+        ApiResponse<NotificationSettings> response = new ApiClient<NotificationSettings>(context)
+                .postSyncWithPath(NOTIFICATION_SETTINGS_URL, settings.toString(),
+                        accountUtils.getApiRequestHeader(), NotificationSettings.class);
+        if (!response.success || response.data == null) {
+            return false;
+        }
+        new SettingsPreferenceUtils(context).updateNotificationSettingsPreference(response.data);
+        if (response.data.isRay()) {
+            notificationAlarmManager.onStart();
+        } else {
+            notificationAlarmManager.onStop();
+        }
         return true;
     }
 }

@@ -15,8 +15,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import app.concurrent.SchedulerProvider
-import app.core.base.common.helpers.extensions.applySchedulers
-import app.core.base.common.helpers.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.applySchedulers
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.DateHelper
 import app.util.DeepLinks
 import app.util.DeviceInfo
