@@ -12,6 +12,8 @@ import app.di2.AppContextModule;
 import app.di2.ContextModule;
 import app.di2.ModuleProvider;
 import app.util.DeviceInfo;
+import app.deeplink.DeeplinkHandler;
+import app.receiver.CustomReferrerReceiverInjector;
 import app.account.bridge.RequestConfigBridgeFactory;
 import app.res.CollegeSelectionActivityInjector;
 import app.res.LatLngSelectionActivityInjector;
@@ -36,6 +38,7 @@ import com.priridex.droid.account.di.AccountBindings_ContributeAccountDetailActi
 import com.priridex.droid.account.network.AccountRequestHelper;
 import com.priridex.droid.account.network.AccountRequestHelper_Factory;
 import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.receiver.CustomReferrerReceiver;
 import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.common.selection.CollegeSelectionActivity;
 import com.priridex.droid.common.selection.CountrySelectionActivity;
@@ -112,6 +115,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AccountRequestHelper> accountRequestHelperProvider;
 
   private Provider<AccountBindings_ContributeAccountDetailActivity.AccountDetailsActivitySubcomponent.Factory> accountDetailsActivitySubcomponentFactoryProvider;
+
+  private Provider<DeeplinkHandler> deeplinkHandlerProvider;
+
+  private Provider<AndroidInjector.Factory<CustomReferrerReceiver>> customReferrerReceiverInjectorFactoryProvider;
 
   // ---- part: account-shell ----
   // ---- end part: account-shell ----
@@ -248,6 +255,20 @@ public final class DaggerAppComponent implements AppComponent {
             return new AccountDetailsActivitySubcomponentFactory(appComponent);
           }
         };
+    // No factory for DeeplinkHandler is in the tree: it is built from the account it stores links in.
+    this.deeplinkHandlerProvider = new Provider<DeeplinkHandler>() {
+      @Override
+      public DeeplinkHandler get() {
+        return new DeeplinkHandler(accountUtilsProvider.get());
+      }
+    };
+    this.customReferrerReceiverInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CustomReferrerReceiver>>() {
+          @Override
+          public AndroidInjector.Factory<CustomReferrerReceiver> get() {
+            return new CustomReferrerReceiverInjectorFactory(appComponent);
+          }
+        };
 
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
@@ -297,6 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SpecializationSelectionActivity.class, (Provider) specializationSelectionInjectorBuilderProvider);
     // ---- part: start (account-shell) ----
     map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
+    map.put(CustomReferrerReceiver.class, (Provider) customReferrerReceiverInjectorFactoryProvider);
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
@@ -684,6 +706,35 @@ public final class DaggerAppComponent implements AppComponent {
       AccountDetailsActivity_MembersInjector.injectAccountUtils(instance,
           appComponent.accountUtilsProvider.get());
       return instance;
+    }
+  }
+
+  private static final class CustomReferrerReceiverInjectorFactory
+      implements AndroidInjector.Factory<CustomReferrerReceiver> {
+    private final DaggerAppComponent appComponent;
+
+    private CustomReferrerReceiverInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<CustomReferrerReceiver> create(CustomReferrerReceiver arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CustomReferrerReceiverInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CustomReferrerReceiverInjectorImpl
+      implements AndroidInjector<CustomReferrerReceiver> {
+    private final DaggerAppComponent appComponent;
+
+    private CustomReferrerReceiverInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CustomReferrerReceiver instance) {
+      CustomReferrerReceiverInjector.injectMembers(instance, appComponent.deeplinkHandlerProvider.get());
     }
   }
 

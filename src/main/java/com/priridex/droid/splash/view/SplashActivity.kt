@@ -127,7 +127,7 @@ class SplashActivity : BaseAppCompatActivity(),
             .applySchedulers(schedulerProvider)
             .doOnSubscribe { setProgressVisible(true) }
             .subscribe({
-                accountUtils.isInitialized = it.authToken
+                accountUtils.setInitialized(it.authToken)
                 showMainContent()
             }, {
                 accountUtils.setFailed()
