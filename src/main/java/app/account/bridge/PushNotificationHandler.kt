@@ -230,7 +230,7 @@ class PushNotificationHandler(
         // still enqueued.
         val api = CleverTapAPI.getDefaultInstance(applicationContext)
         api?.pushFcmRegistrationId(newRegistrationId, false)
-        DeviceRegistrationWorker.enqueue(applicationContext, newRegistrationId)
+        DeviceRegistrationWorker.update(applicationContext, newRegistrationId)
     }
 
     override fun showBanner(bannerMessage: GCMBannerMessage) {

@@ -2,7 +2,7 @@ package app.account.bridge
 
 import android.app.Application
 import app.base.NotificationParser
-import app.notification.sync.NotificationSyncTask
+import app.notification.sync.NotificationSyncer
 import app.reports.factory.ReportsSummaryNotifier
 import app.session2.Refreshable
 
@@ -16,6 +16,6 @@ class ReportSyncTask(
     override fun refresh() {
         // Reports are checked before the notification sync runs, with the sync's flag set to true.
         reportSyncHelper.checkAndFetchReports()
-        NotificationSyncTask(context, true, notificationSyncManager).sync()
+        NotificationSyncer(context, true, notificationSyncManager).sync()
     }
 }

@@ -87,8 +87,8 @@ class UserSessionProvider(
         return accountUtils.userCity
     }
 
-    override val services: HashSet<String>
-        get() = AccountUtils(context).availableIconsWithRolesPolicy
+    override fun getServices(): HashSet<String> =
+        AccountUtils(context).availableIconsWithRolesPolicy
 
     override fun getEmail(): String {
         // The verified address wins; the plain address is returned only when the verified one is
@@ -191,11 +191,11 @@ class UserSessionProvider(
             consultPrefs.profileSpeciality.isNotEmpty() ->
                 consultPrefs.profileSpeciality.split(",")[0]
 
-            dorreZaPrefs.dorrezaSpeciality.isNotEmpty() ->
-                dorreZaPrefs.dorrezaSpeciality
+            dorreZaPrefs.speciality.isNotEmpty() ->
+                dorreZaPrefs.speciality
 
-            medicinePrefs.selectedSpeciality.isNotEmpty() ->
-                medicinePrefs.selectedSpeciality
+            medicinePrefs.getSelectedSpeciality().isNotEmpty() ->
+                medicinePrefs.getSelectedSpeciality()
 
             else -> ""
         }

@@ -23,7 +23,7 @@ class UpgradeHelper(
 ) {
 
     private fun isUpgradeRequired() : Boolean {
-        return ConsultHelper.isBannerFeatureAvailable()
+        return ConsultHelper.isBannerFeatureAvailable
     }
 
     fun migrateFilterDoctor() {
@@ -61,7 +61,7 @@ class UpgradeHelper(
             // Any one of the four flags being false triggers a token fetch; the worker is enqueued
             // only once the callback delivers a token.
             fcmManager.fetchToken { token ->
-                DeviceRegistrationWorker.enqueue(context, token)
+                DeviceRegistrationWorker.update(context, token)
             }
         }
     }

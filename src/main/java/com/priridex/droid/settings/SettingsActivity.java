@@ -214,7 +214,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
     private void initCallerIdSwitch() {
         // The switch is on only when the flag is saved and all permissions are held. If setChecked
         // changes the state, onCheckedChanged saves the new value back to "caller_id".
-        boolean isEnabled = PrefsUtils.getBoolean(this, "caller_id", false);
+        boolean isEnabled = PrefsUtils.getBooleanWithDefault(this, "caller_id", false);
         boolean isPermitted = PermissionHelper.hasAllPermissions(this);
         callerIdSwitch.setChecked(isPermitted && isEnabled);
     }
@@ -277,7 +277,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             // schedule or cancel alarms.
             rayNotificationSwitch.setChecked(
                     settingsPreferenceUtils.getBooleanPrefs(SettingsPreferenceUtils.NOTIFICATION_SETTINGS_RAY) &&
-                            PrefsUtils.getBoolean(this, "show_ray_notification", true));
+                            PrefsUtils.getBooleanWithDefault(this, "show_ray_notification", true));
             rayNotificationSwitch.setOnCheckedChangeListener(this);
         }
 
@@ -387,25 +387,25 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
                 // shows the overlay dialog. The revert re-enters this handler with false, which
                 // saves false. The dialog's button then saves true.
                 if (!DeviceInfo.isAtLeastMarshmallow()) {
-                    boolean isCallerIdEnabled = PrefsUtils.getBoolean(this, "caller_id", false);
+                    boolean isCallerIdEnabled = PrefsUtils.getBooleanWithDefault(this, "caller_id", false);
                     if (XIAOMI.equalsIgnoreCase(Build.MANUFACTURER) && isChecked && !isCallerIdEnabled) {
                         callerIdSwitch.setChecked(false);
                         showXiaomiOverlayPermissionDialog();
                     } else {
-                        PrefsUtils.save(this, "caller_id", isChecked);
+                        PrefsUtils.setPref(this, "caller_id", isChecked);
                     }
                 } else {
                     // TRUE is saved before the permission check. If permissions are missing,
                     // setChecked(false) re-enters with false and saves FALSE. Request code 13's
                     // result later re-checks the switch, which saves TRUE again.
                     if (isChecked) {
-                        PrefsUtils.save(this, "caller_id", Boolean.TRUE);
+                        PrefsUtils.setPref(this, "caller_id", Boolean.TRUE);
                         if (!PermissionHelper.hasAllPermissions(this)) {
                             PermissionHelper.requestCallPermissionsIfNeeded(this);
                             callerIdSwitch.setChecked(false);
                         }
                     } else {
-                        PrefsUtils.save(this, "caller_id", Boolean.FALSE);
+                        PrefsUtils.setPref(this, "caller_id", Boolean.FALSE);
                     }
                 }
 
@@ -425,7 +425,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
                     notificationAlarmManager.onStop();
                 }
                 // Saved for both states. initViews reads this value back on the next launch.
-                PrefsUtils.save(this, "show_ray_notification", isChecked);
+                PrefsUtils.setPref(this, "show_ray_notification", isChecked);
                 break;
             default:
                 // do nothing
@@ -469,9 +469,9 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
 
     private void showXiaomiOverlayPermissionDialog() {
         AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this, R.style.AppTheme_Dialog_Alert);
-        builder.setTitle(R.string.enable_caller_id);
-        builder.setMessage(R.string.pop_window_permission_dialog_message);
-        builder.setPositiveButton(R.string.goto_settings, (dialog, which) -> {
+        builder.setTitleResource(R.string.enable_caller_id);
+        builder.setMessageResource(R.string.pop_window_permission_dialog_message);
+        builder.setPositiveButtonResource(R.string.goto_settings, (dialog, which) -> {
             dialog.dismiss();
             final String packageName = "package:";
             Intent intent = new Intent();
@@ -481,14 +481,14 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
-            PrefsUtils.save(SettingsActivity.this, "caller_id", Boolean.TRUE);
+            PrefsUtils.setPref(SettingsActivity.this, "caller_id", Boolean.TRUE);
             callerIdSwitch.setChecked(true);
         });
         builder.create().show();
     }
 
     public void setLastSynced(Boolean isSyncing) {
-        long lastSync = PrefsUtils.getLong(this, "sync_last", 0);
+        long lastSync = PrefsUtils.getLongWithDefault(this, "sync_last", 0);
 
         // A lastSync of 0 means no sync was ever recorded, so the label is blank.
         if (isSyncing || lastSync == 0) {
