@@ -10,11 +10,44 @@ import app.util.DeviceInfo;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Direct writes into SplashActivity fields, which must remain public because this class is in
  * another package. Each setter fills a distinct field, so calls may run in any order.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<AccountUtils> accountUtilsProvider;
+
+  private final Provider<DeeplinkHandler> navigatorProvider;
+
+  private final Provider<DeviceInfo> userProfileProvider;
+
+  private final Provider<SchedulerProvider> sessionManagerProvider;
+
+  private final Provider<WelraNoRepository> splashRepositoryProvider;
+
+  public SplashActivityMembersInjector(Provider<AccountUtils> accountUtilsProvider,
+      Provider<DeeplinkHandler> navigatorProvider,
+      Provider<DeviceInfo> userProfileProvider,
+      Provider<SchedulerProvider> sessionManagerProvider,
+      Provider<WelraNoRepository> splashRepositoryProvider) {
+    this.accountUtilsProvider = accountUtilsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.userProfileProvider = userProfileProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.splashRepositoryProvider = splashRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    injectAccountUtils(instance, accountUtilsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectUserProfile(instance, userProfileProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectSplashRepository(instance, splashRepositoryProvider.get());
+  }
+
   public static void injectAccountUtils(SplashActivity instance, AccountUtils accountUtils) {
     instance.accountUtils = accountUtils;
   }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.roles.entity.PracticeRoles;
@@ -517,29 +518,29 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
         Resources res = getResources();
         switch (id) {
             case TILE_RAY_CALENDAR:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_calendar, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_calendar, null);
             case TILE_RAY_PATIENT:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_patients, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_patients, null);
             case TILE_REPORTS:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_reports, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_reports, null);
             case TILE_PROFILE:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_profiles, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_profiles, null);
             case TILE_REACH:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_reach, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_reach, null);
             case TILE_CONSULT:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_consult, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_consult, null);
             case TILE_DORREZA:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_dorreza, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_dorreza, null);
             case TILE_FEEDBACK:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_feedback, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_feedback, null);
             case TILE_MEDICINE:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_medicine, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_medicine, null);
             case TILE_TRANSACTIONS:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_transactions, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_transactions, null);
             case TILE_EARNINGS:
-                return e.d0.a.a.i_2.b(res, R.drawable.ic_vc_home_earnings, null);
+                return VectorDrawableCompat.create(res, R.drawable.ic_vc_home_earnings, null);
             default:
-                return e.d0.a.a.i_2.b(res, R.drawable.vc_home_feedback, null);
+                return VectorDrawableCompat.create(res, R.drawable.vc_home_feedback, null);
         }
     }
 

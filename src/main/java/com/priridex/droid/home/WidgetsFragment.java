@@ -181,24 +181,24 @@ public class WidgetsFragment extends BaseFragment
     public final void attachWidgets(Context context,
                                     ArrayList<String> widgets, ArrayList<String> promoList) {
         // cardCount is reset so positions are renumbered from 1 on every rebuild.
-        FragmentTransaction fm = getChildFragmentManager().n();
+        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
         cardCount = 0;
         if (containsName(widgets, CalendarWidgetFragment.class.getName())) {
             // Reuses a fragment that buildWidgetList found already in its container. A new one is
             // created only when the container is empty or holds another type.
             if (!(calendarFragment instanceof CalendarWidgetFragment)) {
                 calendarFragment = Fragment.instantiate(context, CalendarWidgetFragment.class.getName(), null);
-                fm.r(R.id.widget_container_0, calendarFragment);
+                fm.replace(R.id.widget_container_0, calendarFragment);
             }
             ((BaseWidgetFragment) calendarFragment).setCardTypeAndPosition(++cardCount, "Content");
         } else if (calendarFragment != null) {
-            fm.q(calendarFragment);
+            fm.remove(calendarFragment);
         }
 
         if (containsName(widgets, ProfileWidgetFragment.class.getName())) {
             if (!(profileFragment instanceof ProfileWidgetFragment)) {
                 profileFragment = Fragment.instantiate(context, ProfileWidgetFragment.class.getName(), null);
-                fm.r(R.id.widget_container_1, profileFragment);
+                fm.replace(R.id.widget_container_1, profileFragment);
             }
             ((BaseWidgetFragment) profileFragment).setCardTypeAndPosition(++cardCount, "Content");
         }
@@ -206,46 +206,46 @@ public class WidgetsFragment extends BaseFragment
         if (containsName(widgets, ConsultWidgetFragment.class.getName())) {
             if (!(consultFragment instanceof ConsultWidgetFragment)) {
                 consultFragment = Fragment.instantiate(context, ConsultWidgetFragment.class.getName(), null);
-                fm.r(R.id.widget_container_2, consultFragment);
+                fm.replace(R.id.widget_container_2, consultFragment);
             }
             ((BaseWidgetFragment) consultFragment).setCardTypeAndPosition(++cardCount, "Content");
         } else if (consultFragment != null) {
-            fm.q(consultFragment);
+            fm.remove(consultFragment);
         }
 
         if (containsName(widgets, ReachWidgetFragment.class.getName())) {
             if (!(reachFragment instanceof ReachWidgetFragment)) {
                 reachFragment = Fragment.instantiate(context, ReachWidgetFragment.class.getName(), null);
-                fm.r(R.id.widget_container_3, reachFragment);
+                fm.replace(R.id.widget_container_3, reachFragment);
             }
             ((BaseWidgetFragment) reachFragment).setCardTypeAndPosition(++cardCount, "Content");
         } else if (reachFragment != null) {
-            fm.q(reachFragment);
+            fm.remove(reachFragment);
         }
 
         if (containsName(widgets, getDorrezaWidgetClassName())) {
             if (!(dorrezaFragment instanceof DorrezaWidgetFragment)) {
                 dorrezaFragment = Fragment.instantiate(context, getDorrezaWidgetClassName(), null);
-                fm.r(R.id.widget_container_4, dorrezaFragment);
+                fm.replace(R.id.widget_container_4, dorrezaFragment);
             }
             ((BaseWidgetFragment) dorrezaFragment).setCardTypeAndPosition(++cardCount, "Content");
         } else if (dorrezaFragment != null) {
-            fm.q(dorrezaFragment);
+            fm.remove(dorrezaFragment);
         }
 
         if (containsName(widgets, FeedbackWidgetFragment.class.getName())) {
             if (!(feedbackFragment instanceof FeedbackWidgetFragment)) {
                 feedbackFragment = Fragment.instantiate(context, FeedbackWidgetFragment.class.getName(), null);
-                fm.r(R.id.widget_container_5, feedbackFragment);
+                fm.replace(R.id.widget_container_5, feedbackFragment);
             }
             ((BaseWidgetFragment) feedbackFragment).setCardTypeAndPosition(++cardCount, "Content");
         } else if (feedbackFragment != null) {
-            fm.q(feedbackFragment);
+            fm.remove(feedbackFragment);
         }
 
         if (isOnlyPromoList(promoList)) {
             if (promoFragment != null) {
-                fm.q(promoFragment);
+                fm.remove(promoFragment);
             }
         } else {
             // Reached only when promoList has at least one real entry, which pickPromoPosition
@@ -254,11 +254,11 @@ public class WidgetsFragment extends BaseFragment
             // The promo fragment is created anew on every rebuild because the chosen slot can
             // change each time.
             promoFragment = Fragment.instantiate(getContext(), promoList.get(promoPosition), null);
-            fm.r(R.id.widget_container_6, promoFragment);
+            fm.replace(R.id.widget_container_6, promoFragment);
             ((BaseWidgetFragment) promoFragment).setCardTypeAndPosition(++cardCount, "Promo");
         }
 
-        fm.i();
+        fm.commitAllowingStateLoss();
     }
 
     /**
