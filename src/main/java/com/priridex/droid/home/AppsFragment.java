@@ -602,7 +602,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
         ArrayList<Integer> features = new ArrayList<>();
         if (isIndianDoctor) {
             features.addAll(Arrays.asList(AppsAdapter.defaultFeaturesIndia));
-            if (ConsultHelper.shouldShowMedicines()) {
+            if (ConsultHelper.isMedicinesAvailable()) {
                 features.add(TILE_MEDICINE);
             }
         } else {

@@ -141,8 +141,8 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setNegativeButton(R.string.logout, this::onLogoutConfirmed);
-        builder.setPositiveButton(R.string.enter_password, this::onEnterPasswordClicked);
+        builder.setNegativeButtonResource(R.string.logout, this::onLogoutConfirmed);
+        builder.setPositiveButtonResource(R.string.enter_password, this::onEnterPasswordClicked);
         builder.show();
     }
 
