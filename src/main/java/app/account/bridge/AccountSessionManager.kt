@@ -92,13 +92,13 @@ class AccountSessionManager(private val context: Context,
         FeedbackNotificationHandler.cancelNotifications(context)
         ProfileNotificationRequestHelper.cancelNotifications(context)
         ReportsNotificationReceiver.cancelRevenueAlarm(context)
-        PrimeNotificationReceiver.cancelNotifications(context)
+        PrimeNotificationReceiver.cancelNotification(context)
         PrimeOnlineNotificationHandler.cancelNotifications(context)
     }
 
     private fun signOutFirebase() {
-        if (FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp()) != null && FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp()).e() != null) {
-            FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp()).k()
+        if (FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp) != null && FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp).currentUser != null) {
+            FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp).signOut()
         }
     }
 
@@ -128,7 +128,7 @@ class AccountSessionManager(private val context: Context,
             add(ContentProviderOperation.newDelete(PracticeTimingsContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(AccountContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(NotificationContract.CONTENT_URI).build())
-            add(ContentProviderOperation.newDelete(InstantAppointments.Appointments.CONTENT_URI).build())
+            add(ContentProviderOperation.newDelete(InstantAppointments.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(ConsultAnswerDraftContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(ConsultNotificationContract.CONTENT_URI).build())
             add(ContentProviderOperation.newDelete(LanguageContract.CONTENT_URI).build())
@@ -221,7 +221,7 @@ class AccountSessionManager(private val context: Context,
         clearSessionAlarm()
 
         // onSignIn writes the same value, so both paths must change together.
-        accountUtils.preferences.preferenceVersionCode = 345
+        accountUtils.preferences.setPreferenceVersionCode(345)
 
         // chat
         chatSessionManager.start()
@@ -243,11 +243,11 @@ class AccountSessionManager(private val context: Context,
             val profileSync = Completable.fromCallable { initProfileSync() }.subscribeOn(Schedulers.io())
             val reachSync = Completable.fromCallable { initTransactionSync() }.subscribeOn(Schedulers.io())
             val transactionSync = transactionRepository.getEstablishments()
-                .e { updateTransactionTags(it) }.n()
+                .doOnSuccess { updateTransactionTags(it) }.ignoreElement()
             // Any error from the combined sync is logged and ignored. A failed profile or
             // transaction sync never stops the ray sync or the sign-in result below.
             try {
-                Completable.i(listOf(profileSync, transactionSync, reachSync)).b()
+                Completable.merge(listOf(profileSync, transactionSync, reachSync)).blockingAwait()
             } catch (e: Exception) {
                 CrashLogger.logThrowable(e)
             }
@@ -270,7 +270,7 @@ class AccountSessionManager(private val context: Context,
             accountUtils.setSignInSuccess()
         }
 
-        accountUtils.preferences.preferenceVersionCode = 345
+        accountUtils.preferences.setPreferenceVersionCode(345)
 
         // settings
         syncSettings()
@@ -323,7 +323,7 @@ class AccountSessionManager(private val context: Context,
         val response = AccountRequestHelper(context).userProfile
         // Reach is enabled only when the request succeeds and reachStatus reports a subscription.
         // This method never disables it.
-        if (response != null && response.isSuccess) {
+        if (response != null && response.success) {
             val profile = response.data as Profile?
             val enabled =
                 profile?.reachStatus != null && profile.reachStatus.subscriptionStatus

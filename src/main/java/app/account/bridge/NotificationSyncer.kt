@@ -3,8 +3,8 @@ package app.account.bridge
 import android.content.ContentProviderOperation
 import android.content.Context
 import androidx.collection.ArrayMap
-import app.consult.notification.ConsultNotificationRequestHelper
-import app.dorreza.notification.DorrezaNotificationRequestHelper
+import app.notification.model.ConsultNotificationHandler
+import app.dorreza.notification.DorrezaNotificationHandler
 import app.base.NotificationParser
 import instant.notification.InstantAppointmentSync
 import app.session2.HeaderProvider
@@ -45,7 +45,7 @@ class NotificationSyncer(
             val service = notification.source
             when {
                 "consult" == service -> {
-                    val parsedNotification = ConsultNotificationRequestHelper().getParsedNotificationForSync(context, notification)
+                    val parsedNotification = ConsultNotificationHandler().getParsedNotificationForSync(context, notification)
                     // A null parse result means the entry is skipped.
                     if (parsedNotification != null) {
                         notifications.add(parsedNotification)
@@ -53,7 +53,7 @@ class NotificationSyncer(
                 }
 
                 "dorreZa" == service -> {
-                    val parsedNotification = DorrezaNotificationRequestHelper(appRatingManager).getParsedNotificationForSync(context, notification)
+                    val parsedNotification = DorrezaNotificationHandler(appRatingManager).getParsedNotificationForSync(context, notification)
                     if (parsedNotification != null) {
                         notifications.add(parsedNotification)
                     }

@@ -10,15 +10,15 @@ import app.util.NetworkUtils
 import app.consult.api.ConsultPreferences
 import app.consult.api.ConsultUtils
 import app.consult.notification.SendbirdNotificationReceiver
-import app.consult.notification.ConsultNotificationRequestHelper
+import app.notification.model.ConsultNotificationHandler
 import app.consult.settings.prime.notification.PrimeOnlineNotificationHandler
 import app.feedback.notification.FeedbackNotificationHandler
-import app.dorreza.notification.DorrezaNotificationRequestHelper
+import app.dorreza.notification.DorrezaNotificationHandler
 import app.base.GcmNotificationHandler
 import app.base.NotificationBuilder
 import app.base.NotificationHandler
 import app.base.NotificationParser
-import app.notification.analytics.AnalyticsTracker
+import app.notification.analytics.NotificationAnalytics
 import app.notification.PrimeNotificationReceiver
 import instant.notification.InstantNotificationReceiver
 import message.model.RayNotificationReceiver
@@ -70,8 +70,8 @@ class PushNotificationHandler(
      */
     override fun buildTitle(count: Int, service: String, type: String, subject: String, message: String): String {
         return when(service){
-            "consult" -> ConsultNotificationRequestHelper.getGroupTitle(applicationContext, count, type, subject, message)
-            "dorreZa" -> DorrezaNotificationRequestHelper.getGroupTitle(applicationContext, count, type, subject)
+            "consult" -> ConsultNotificationHandler.getGroupTitle(applicationContext, count, type, subject, message)
+            "dorreZa" -> DorrezaNotificationHandler.buildGroupedText(applicationContext, count, type, subject)
             "instant" -> InstantNotificationReceiver.getGroupTitle(applicationContext, count)
             else -> ""
         }
@@ -102,7 +102,7 @@ class PushNotificationHandler(
                 NotificationHandler.NotificationConfig(intent)
             }
             "consult" -> {
-                val intent = ConsultNotificationRequestHelper().chooseScreen(context, payload)
+                val intent = ConsultNotificationHandler().createCustomIntent(context, payload)
                 NotificationHandler.NotificationConfig(intent, com.priridex.droid.R.drawable.ic_home_consult, 12344)
             }
 
@@ -124,12 +124,12 @@ class PushNotificationHandler(
     override fun formatMessage(service: String, type: String, message: String): String {
         var text = ""
         if (service == "dorreZa") {
-            text = DorrezaNotificationRequestHelper.getGroupMessage(type, message)
+            text = DorrezaNotificationHandler.resolveText(type, message)
         }
         return text
     }
 
-    override fun handleBundle(context: Context, service: String, bundle: Bundle?) {
+    override fun handleBundle(context: Context, service: String, bundle: Bundle) {
         // Bundles are dropped entirely while the session is unverified.
         if (!sessionManager.isVerified) {
             return
@@ -138,8 +138,7 @@ class PushNotificationHandler(
             "ray" -> RayNotificationReceiver().onReceive(context, bundle)
             "report" -> if (sessionManager.isVerified) {
                 val reportsNotificationHandler = ReportsNotificationReceiver()
-                // A report push requires a non-null bundle. The !! throws if it is null.
-                reportsNotificationHandler.onReceive(context, bundle!!)
+                reportsNotificationHandler.onReceive(context, bundle)
             }
             "profile" -> ProfileNotificationRequestHelper().onReceive(context, bundle)
         }
@@ -150,12 +149,12 @@ class PushNotificationHandler(
         if (!sessionManager.isVerified) {
             GcmNotificationHandler(this, sessionManager).onReceive(context, data)
         } else if (service == "consult") {
-            val notificationHandler = ConsultNotificationRequestHelper()
+            val notificationHandler = ConsultNotificationHandler()
             notificationHandler.setCallback(appRatingManager)
             notificationHandler.onReceive(context, data)
         } else if (service == "dorreZa" || service == "dorreZa".lowercase()) {
             // The service name may also arrive in lower case
-            DorrezaNotificationRequestHelper(appRatingManager).onReceive(context, data)
+            DorrezaNotificationHandler(appRatingManager).onReceive(context, data)
         } else if (service == "instant") {
             InstantNotificationReceiver().onReceive(context, data)
         } else if (service == "ray") {
@@ -339,7 +338,7 @@ class PushNotificationHandler(
                     return
                 }
             }
-            AnalyticsTracker.trackAlertInteraction(
+            NotificationAnalytics.trackAlertInteraction(
                 AndroidUtils.toTitleCase(notification.service.lowercase(Locale.getDefault()))!!
             )
             var action = notification.action

@@ -51,6 +51,19 @@ public class SettingsRequestHelper {
      * stopped when they are off.
      */
     public boolean saveNotificationSettings(JSONObject settings, ActionListener notificationAlarmManager) {
+        if (!postNotificationSettings(settings)) {
+            return false;
+        }
+        if (new SettingsPreferenceUtils(context).getBooleanPrefs(SettingsPreferenceUtils.NOTIFICATION_SETTINGS_RAY, true)) {
+            notificationAlarmManager.onStart();
+        } else {
+            notificationAlarmManager.onStop();
+        }
+        return true;
+    }
+
+    /** Sends the settings and keeps what the server stored, without touching the alarms. */
+    public boolean postNotificationSettings(JSONObject settings) {
         AccountUtils accountUtils = AccountUtils.newInstance(context);
         ApiResponse<NotificationSettings> response = new ApiClient<NotificationSettings>(context)
                 .postSyncWithPath(NOTIFICATION_SETTINGS_URL, settings.toString(),
@@ -59,11 +72,6 @@ public class SettingsRequestHelper {
             return false;
         }
         new SettingsPreferenceUtils(context).updateNotificationSettingsPreference(response.data);
-        if (response.data.isRay()) {
-            notificationAlarmManager.onStart();
-        } else {
-            notificationAlarmManager.onStop();
-        }
         return true;
     }
 }
