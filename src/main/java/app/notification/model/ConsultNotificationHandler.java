@@ -26,8 +26,9 @@ import com.priridex.droid.notification.provider.entity.GCMCustomMessage;
 import com.priridex.droid.notification.provider.entity.Notification;
 import com.priridex.droid.notification.provider.entity.NotificationApi;
 
-import e.i.e.i_2;
-import e.i.e.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
@@ -44,7 +45,7 @@ import app.consult.async.ConsultApi;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import app.chat.ChatIntents;
-import app.notification.NotificationBuilder;
+import app.base.NotificationBuilder;
 import app.notification.banner.BannerController;
 import app.session2.ResultCallback;
 import app.session2.AuthStatus;
@@ -334,12 +335,12 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     intentArray,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            i_2.e_2 builderObject;
+            NotificationCompat.Builder builderObject;
             // The two action buttons and the count avatar appear only for assigned questions that
             // carry basicDetails. Every other public question gets a plain notice.
             if ("PUBLIC_QUESTION".equalsIgnoreCase(question.consultType) && isPrivate && bd != null) {
-                i_2.c bigTextStyle = new i_2.c();
-                bigTextStyle.h(bigText);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(bigText);
                 builderObject = buildNotification(
                         context,
                         questionTitle,
@@ -393,16 +394,16 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         3,
                         intentArr,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                builderObject.a(DrawableIds.ic_answer,
+                builderObject.addAction(DrawableIds.ic_answer,
                         this.context.getString(StringIds2.view_question).toUpperCase(),
                         responseActionPendingIntent);
-                builderObject.a(DrawableIds.ic_list,
+                builderObject.addAction(DrawableIds.ic_list,
                         this.context.getString(StringIds2.consult_notification_action_list)
                                 .toUpperCase(),
                         contentIntent);
             } else {
-                i_2.c bigTextStyle = new i_2.c();
-                bigTextStyle.h(bigText);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(bigText);
                 builderObject = buildNotification(
                         context,
                         questionTitle,
@@ -414,11 +415,11 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         true);
             }
             if (DeviceInfo.isAtLeastOreo()) {
-                builderObject.i("notification.channel.informational");
+                builderObject.setChannelId("notification.channel.informational");
             }
             // Id 12342 is shared with paid new conversations, earnings and reply notices, so each
             // of these replaces whichever of them was shown last.
-            notificationManager.notify(12342, builderObject.c());
+            notificationManager.notify(12342, builderObject.build());
         } else if ("PAID_NEW_CONSULTATION_REQUEST"
                 .equalsIgnoreCase(question.consultType)) {
             // Paid requests are neither stored nor shown through the question list.
@@ -447,14 +448,14 @@ public class ConsultNotificationHandler extends NotificationBuilder {
         notificationIntent.putExtras(extras);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        r_2 stackBuilder = r_2.h(this.context);
-        stackBuilder.c(notificationIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
+        stackBuilder.addNextIntentWithParentStack(notificationIntent);
         PendingIntent pendingNotificationIntent =
-                stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.c bigTextStyle = new i_2.c();
-        bigTextStyle.h(message);
-        i_2.e_2 builderObject = buildNotification(
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        NotificationCompat.Builder builderObject = buildNotification(
                 this.context,
                 title,
                 message,
@@ -463,11 +464,11 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 pendingNotificationIntent,
                 true);
         if (DeviceInfo.isAtLeastOreo()) {
-            builderObject.i("notification.channel.informational");
+            builderObject.setChannelId("notification.channel.informational");
         }
         notificationManager.notify(
                 12345,
-                builderObject.c());
+                builderObject.build());
     }
 
     /**
@@ -491,14 +492,14 @@ public class ConsultNotificationHandler extends NotificationBuilder {
         notificationIntent.putExtras(extras);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        r_2 stackBuilder = r_2.h(this.context);
-        stackBuilder.c(notificationIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
+        stackBuilder.addNextIntentWithParentStack(notificationIntent);
         PendingIntent pendingNotificationIntent =
-                stackBuilder.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.c bigTextStyle = new i_2.c();
-        bigTextStyle.h(message);
-        i_2.e_2 builderObject = buildNotification(
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        NotificationCompat.Builder builderObject = buildNotification(
                 this.context,
                 title,
                 message,
@@ -507,11 +508,11 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 pendingNotificationIntent,
                 true);
         if (DeviceInfo.isAtLeastOreo()) {
-            builderObject.i("notification.channel.informational");
+            builderObject.setChannelId("notification.channel.informational");
         }
         notificationManager.notify(
                 12343,
-                builderObject.c());
+                builderObject.build());
     }
 
     /**
@@ -730,9 +731,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     intentArr,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             // show notification
-            i_2.c bigTextStyle = new i_2.c();
-            bigTextStyle.h(question.text);
-            i_2.e_2 builderObject = buildNotification(
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(question.text);
+            NotificationCompat.Builder builderObject = buildNotification(
                     this.context,
                     question.title,
                     question.text,
@@ -742,20 +743,20 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     pendingNotificationIntent,
                     true);
             if (DeviceInfo.isAtLeastOreo()) {
-                builderObject.i("notification.channel.informational");
+                builderObject.setChannelId("notification.channel.informational");
             }
             notificationManager.notify(
                     13344,
-                    builderObject.c());
+                    builderObject.build());
         } else {
             PendingIntent pendingNotificationIntent = PendingIntent.getActivities(this.context,
                     question.notificationId,
                     intentArray,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             // show notification
-            i_2.c bigTextStyle = new i_2.c();
-            bigTextStyle.h(question.text);
-            i_2.e_2 builderObject = buildNotification(
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(question.text);
+            NotificationCompat.Builder builderObject = buildNotification(
                     this.context,
                     question.title,
                     question.text,
@@ -765,10 +766,10 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     pendingNotificationIntent,
                     true);
             if (DeviceInfo.isAtLeastOreo()) {
-                builderObject.i("notification.channel.informational");
+                builderObject.setChannelId("notification.channel.informational");
             }
             notificationManager.notify(13344,
-                    builderObject.c());
+                    builderObject.build());
         }
     }
 
@@ -784,7 +785,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
         if ("RAY_FOLLOW_UP_DELETED"
                 .equals(messageType)) {
             Intent intent = ChatIntents.newMessageIntent(question.questionId);
-            e.s.a.a.b(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             // Stays null for any other type, and then no channel is set below.
             String channelId = null;
@@ -830,7 +831,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 if (size > 5) {
                     cursor.move(size - 5);
                 }
-                i_2.f_2 style = new i_2.f_2();
+                NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
                 int i = 0;
                 // Stays 0 when the thread has a single row, so the elapsed-time check below always
                 // passes for a first message.
@@ -838,9 +839,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 do {
                     message = cursor.getString(cursor.getColumnIndex("message"));
                     if (i < 5) {
-                        style.h(message);
+                        style.addLine(message);
                     } else {
-                        style.h("...");
+                        style.addLine("...");
                     }
                     // Picks the second-to-last row read. With 4 rows that is i == 2 (size - 2).
                     // With more than five rows the window is always five, so it is i == 3.
@@ -864,9 +865,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         .equals(messageType) ?
                         StringIds2.consult_settings_label_availability : StringIds2.consult_direct_consultation);
                 String patientName = question.basicDetails.name;
-                style.j(header);
-                style.i(question.basicDetails.name);
-                i_2.e_2 builderObject = buildNotification(
+                style.setBigContentTitle(header);
+                style.setSummaryText(question.basicDetails.name);
+                NotificationCompat.Builder builderObject = buildNotification(
                         this.context,
                         patientName,
                         message,
@@ -877,18 +878,18 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         true);
 
                 if (DeviceInfo.isAtLeastOreo() && !AndroidUtils.isEmptyString(channelId)) {
-                    builderObject.i(channelId);
+                    builderObject.setChannelId(channelId);
                 }
-                builderObject.r("consult");
-                builderObject.s(true);
-                builderObject.a(DrawableIds.ic_answer,
+                builderObject.setGroup("consult");
+                builderObject.setGroupSummary(true);
+                builderObject.addAction(DrawableIds.ic_answer,
                         context.getString(StringIds2.reply).toUpperCase(), contentIntent);
 
                 // Alert loudly when the previous message is older than two minutes
                 // or when this is the only message
                 if ((System.currentTimeMillis() - firstMessageTimeStamp) > 120000L || i == 1) {
-                    builderObject.o(-1);
-                    builderObject.y(2);
+                    builderObject.setDefaults(-1);
+                    builderObject.setPriority(2);
                 }
 
                 // The foreground activity is read at this point, just before posting, so a chat
@@ -896,7 +897,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 String reCheckForegroundActivity = ((AuthStatus) this.context.getApplicationContext())
                         .getForegroundActivity();
                 if (!ChatIntents.isForegroundActivityNotChat(reCheckForegroundActivity)) {
-                    notificationManager.notify(question.questionId, builderObject.c());
+                    notificationManager.notify(question.questionId, builderObject.build());
                 } else {
                     // If we are already inside chat screen but if the chat screen
                     // is actually the wrong chat then we should still notify the user
@@ -907,7 +908,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         // of a posted notice.
                         int currentChatId = ConsultPreferences.create(context).getRetryCount();
                         if (question.questionId != currentChatId) {
-                            notificationManager.notify(question.questionId, builderObject.c());
+                            notificationManager.notify(question.questionId, builderObject.build());
                         } else {
                             // The default URI or the player can be null, for example when no
                             // notification sound is available, and then nothing plays.
@@ -926,7 +927,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 Intent intent = ChatIntents.newMessageIntentWithPatient(
                         question.questionId,
                         question.basicDetails != null ? question.basicDetails.name : null);
-                e.s.a.a.b(context).d(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
     }
@@ -996,9 +997,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
         String message = question.text;
         if ("PAID_CONSULTATION_NEW_CONVERSATION".equals(messageType)) {
             // show notification
-            i_2.c bigTextStyle = new i_2.c();
-            bigTextStyle.h(message);
-            i_2.e_2 builderObject = buildNotification(
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            NotificationCompat.Builder builderObject = buildNotification(
                     this.context,
                     question.title,
                     message,
@@ -1007,20 +1008,20 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                             DrawableIds.ic_home_consult),
                     contentIntent,
                     true);
-            builderObject.y(2);
-            builderObject.o(-1);
-            builderObject.a(DrawableIds.ic_answer,
+            builderObject.setPriority(2);
+            builderObject.setDefaults(-1);
+            builderObject.addAction(DrawableIds.ic_answer,
                     this.context.getString(StringIds2.reply).toUpperCase(), contentIntent);
 
             if (DeviceInfo.isAtLeastOreo()) {
-                builderObject.i("notification.channel.informational");
+                builderObject.setChannelId("notification.channel.informational");
             }
             notificationManager.notify(12342,
-                    builderObject.c());
+                    builderObject.build());
             Intent intent = ChatIntents.newMessageIntentWithPatient(
                     question.questionId,
                     question.basicDetails != null ? question.basicDetails.name : null);
-            e.s.a.a.b(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             showChatNotification(question, message, contentIntent, messageType);
         }
@@ -1070,9 +1071,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
 
         String message = question.text;
         // show notification
-        i_2.c bigTextStyle = new i_2.c();
-        bigTextStyle.h(message);
-        i_2.e_2 builderObject = buildNotification(
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        NotificationCompat.Builder builderObject = buildNotification(
                 this.context,
                 question.title,
                 message,
@@ -1081,13 +1082,13 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         DrawableIds.ic_home_consult),
                 contentIntent,
                 true);
-        builderObject.y(2);
-        builderObject.o(-1);
+        builderObject.setPriority(2);
+        builderObject.setDefaults(-1);
         if (DeviceInfo.isAtLeastOreo()) {
-            builderObject.i("notification.channel.chats");
+            builderObject.setChannelId("notification.channel.chats");
         }
         notificationManager.notify(12342,
-                builderObject.c());
+                builderObject.build());
     }
 
     public void setCallback(ResultCallback callback) {
@@ -1115,9 +1116,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
         String message = question.text;
 
         // show notification
-        i_2.c bigTextStyle = new i_2.c();
-        bigTextStyle.h(message);
-        i_2.e_2 builderObject = buildNotification(
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        NotificationCompat.Builder builderObject = buildNotification(
                 this.context,
                 question.title,
                 message,
@@ -1126,16 +1127,16 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         DrawableIds.ic_home_consult),
                 contentIntent,
                 true);
-        builderObject.y(2);
-        builderObject.o(-1);
-        builderObject.a(DrawableIds.ic_answer,
+        builderObject.setPriority(2);
+        builderObject.setDefaults(-1);
+        builderObject.addAction(DrawableIds.ic_answer,
                 this.context.getString(StringIds2.reply).toUpperCase(), contentIntent);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            builderObject.i("notification.channel.chats");
+            builderObject.setChannelId("notification.channel.chats");
         }
         notificationManager.notify(12342,
-                builderObject.c());
+                builderObject.build());
     }
 
     /**
@@ -1175,7 +1176,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
             String message = json.getString("message");
             String createdAt = json.getString("created_at");
             final Intent settingsIntent = new Intent("com.priridex.droid.consult.action.CONSULT_SETTINGS_CHANGED");
-            e.s.a.a localBroadcastManager = e.s.a.a.b(context);
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
 
             String subType = json.getString("sub_type");
             // While the doctor is blocked, verified and reactivate pushes match no later branch
@@ -1196,7 +1197,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     CrashLogger.logThrowable(jse);
                 }
                 // The settings broadcast goes out before the row is stored and the notice shown.
-                localBroadcastManager.d(settingsIntent);
+                localBroadcastManager.sendBroadcast(settingsIntent);
                 long primaryKey = NotificationBuilder.insertForNotificationManager(
                         this.context,
                         1,
@@ -1224,7 +1225,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 } catch (JsonSyntaxException jse) {
                     CrashLogger.logThrowable(jse);
                 }
-                localBroadcastManager.d(settingsIntent);
+                localBroadcastManager.sendBroadcast(settingsIntent);
                 // A reactivation is stored as consult_auto_toggle and opens the auto-toggle
                 // screen.
                 long primaryKey = NotificationBuilder.insertForNotificationManager(
@@ -1265,7 +1266,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         settingsIntent.putExtra("bundle_doc_blocked",
                                 block.blocked);
                     }
-                    localBroadcastManager.d(settingsIntent);
+                    localBroadcastManager.sendBroadcast(settingsIntent);
                     NotificationBuilder.insertForNotificationManager(
                             this.context,
                             1,
