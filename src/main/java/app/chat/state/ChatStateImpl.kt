@@ -284,12 +284,12 @@ class ChatStateImpl(
             ) {
                 this.validity = chat.validity
                 this.messagesLeft = chat.messagesLeft
-                statusEventsSource.p(FollowUpState.Cancelled(status, chat.cancellationReason))
+                statusEventsSource.postValue(FollowUpState.RayFollowUp(status, chat.cancellationReason))
             }
         } else if (isSpecialService) {
-            statusEventsSource.p(FollowUpState.Idle)
+            statusEventsSource.postValue(FollowUpState.Idle)
         } else if (notifyPending && this.validity != 0) {
-            statusEventsSource.p(FollowUpState.Completed)
+            statusEventsSource.postValue(FollowUpState.Completed)
             notifyPending = false
         }
     }

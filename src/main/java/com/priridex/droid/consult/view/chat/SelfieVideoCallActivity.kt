@@ -8,13 +8,13 @@ import app.chat.LayoutIds
 import app.consult.databinding.VideoCallLayoutBinding
 import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.consult.view.chat.helpers.custom.camera.Camera2
-import e.q.p
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Returns RESULT_OK in both cases; the caller tells the two choices apart only by the
  * "action_type" extra.
  */
-class SelfieVideoCallActivity : BaseAppCompatActivity(), p {
+class SelfieVideoCallActivity : BaseAppCompatActivity(), LifecycleObserver {
     lateinit var binding: VideoCallLayoutBinding
     private var camera: Camera2? = null
 
@@ -64,7 +64,7 @@ class SelfieVideoCallActivity : BaseAppCompatActivity(), p {
     }
 
     private fun startCamera() {
-        camera = Camera2(this, binding.texture)
+        camera = Camera2(this, binding.textureView)
         // The camera is registered as a lifecycle observer before start(), so it receives this
         // activity's later lifecycle events.
         camera?.let { this.lifecycle.addObserver(it) }

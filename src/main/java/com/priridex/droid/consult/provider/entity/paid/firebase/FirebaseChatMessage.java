@@ -1,0 +1,74 @@
+package com.priridex.droid.consult.provider.entity.paid.firebase;
+
+/**
+ * One message of a chat as the chat database keeps it (fields named as its children).
+ * type / messageType: 1 text, 2 image, 3 file (a PDF when its file name says so); a messageType of 0
+ * falls back to type.
+ */
+public class FirebaseChatMessage {
+    public static final int TYPE_TEXT = 1;
+    public static final int TYPE_IMAGE = 2;
+    public static final int TYPE_FILE = 3;
+
+    public String messageId;
+    public String message;
+    public int type;
+    public int messageType;
+    public long createdAt;
+    public String from;
+    public String fileUrl;
+    public String fileUUID;
+    public String fileName;
+    public String contentUrl;
+    public boolean delivered;
+
+    /** Local state: an upload or download of the attachment is running. */
+    public transient boolean isLoading;
+    /** Local state of the audio player for this message. */
+    public transient int currentWindowIndex;
+    public transient long currentPosition;
+
+    public FirebaseChatMessage() {
+    }
+
+    private int effectiveType() {
+        return messageType != 0 ? messageType : type;
+    }
+
+    public boolean isTypeImage() {
+        return effectiveType() == TYPE_IMAGE;
+    }
+
+    public boolean isPdf() {
+        String name = getFirebaseFileName();
+        return effectiveType() == TYPE_FILE && name != null && name.toLowerCase().endsWith(".pdf");
+    }
+
+    public boolean isDelivered() {
+        return delivered;
+    }
+
+    /** Sent by the given user (the doctor's own messages show on the outbox side). */
+    public boolean isOutboxType(String userId) {
+        return from != null && from.equals(userId);
+    }
+
+    /** The attachment's address: the content url when there is one, else the file url. */
+    public String getUrl() {
+        return contentUrl != null && !contentUrl.isEmpty() ? contentUrl : fileUrl;
+    }
+
+    /** The name the attachment is stored under: its file name, else the last segment of its url. */
+    public String getFirebaseFileName() {
+        if (fileName != null && !fileName.isEmpty()) {
+            return fileName;
+        }
+        String url = getUrl();
+        if (url == null) {
+            return null;
+        }
+        int q = url.indexOf('?');
+        String path = q >= 0 ? url.substring(0, q) : url;
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+}
