@@ -117,6 +117,17 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video ----
+  private Provider<com.google.firebase.database.FirebaseDatabase> consultFirebaseDatabaseProvider;
+
+  private Provider<retrofit2.Retrofit> consultRetrofitProvider;
+
+  private Provider<app.consult.video.api.VideoConsultApi> videoConsultApiProvider;
+
+  private Provider<app.consult.video.repository.VideoConsultRepository> videoConsultRepositoryProvider;
+
+  private Provider<com.priridex.feature.consult.video.VideoConsultViewModel> videoConsultViewModelProvider;
+
+  private Provider<app.consult.video.factory.VideoConsultInjector.Factory> videoConsultInjectorFactoryProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
@@ -253,6 +264,41 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
+    // The consult chat database, as app.di2.JsonModule provides it (JsonModule and
+    // ParameterlessModule are not in the build yet).
+    this.consultFirebaseDatabaseProvider = new Provider<com.google.firebase.database.FirebaseDatabase>() {
+      @Override
+      public com.google.firebase.database.FirebaseDatabase get() {
+        return app.util.ConsultHelper.getConsultFirebaseDb();
+      }
+    };
+    // The shared Retrofit of the consult APIs, built as app.di2.NetworkModule.provideRetrofit builds
+    // it (NetworkModule and RetrofitModule are not in the build yet).
+    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build())
+            .build();
+      }
+    });
+    this.videoConsultApiProvider =
+        app.consult.video.factory.ConsultServiceFactory.create(consultRetrofitProvider);
+    this.videoConsultRepositoryProvider =
+        app.consult.video.repository.VideoChatFactory.create(videoConsultApiProvider);
+    this.videoConsultViewModelProvider = app.consult.video.di.VideoConsultViewModelFactory.create(
+        videoConsultRepositoryProvider, applicationProvider);
+    this.videoConsultInjectorFactoryProvider =
+        new Provider<app.consult.video.factory.VideoConsultInjector.Factory>() {
+          @Override
+          public app.consult.video.factory.VideoConsultInjector.Factory get() {
+            return new VideoConsultInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
@@ -300,6 +346,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
+    map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
+        (Provider) videoConsultInjectorFactoryProvider);
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     // ---- end part: consult-practice ----
@@ -691,6 +739,48 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video: injector factories and injectors ----
+  /** The view models of the part's screens, by class. */
+  private androidx.lifecycle.ViewModelProvider.Factory consultChatVideoViewModelFactory() {
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
+        new LinkedHashMap<>();
+    map.put(com.priridex.feature.consult.video.VideoConsultViewModel.class, (Provider) videoConsultViewModelProvider);
+    return new app.viewmodel.factory.MapViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  private static final class VideoConsultInjectorFactory
+      implements app.consult.video.factory.VideoConsultInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private VideoConsultInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.video.factory.VideoConsultInjector create(
+        com.priridex.feature.consult.video.VideoConsultActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VideoConsultInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class VideoConsultInjectorImpl
+      implements app.consult.video.factory.VideoConsultInjector {
+    private final DaggerAppComponent appComponent;
+
+    private VideoConsultInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.feature.consult.video.VideoConsultActivity arg0) {
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectDependency(arg0,
+          appComponent.consultFirebaseDatabaseProvider.get());
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectSchedulerProvider(arg0,
+          appComponent.schedulerProvider.get());
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectViewModelFactory(arg0,
+          appComponent.consultChatVideoViewModelFactory());
+    }
+  }
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice: injector factories and injectors ----

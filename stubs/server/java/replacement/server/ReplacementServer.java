@@ -69,6 +69,7 @@ public final class ReplacementServer {
                     TransactionRoutes::register,
                     PracticeSyncRoutes::register,
                     ConsultPracticeRoutes::register,
+                    ConsultChatVideoRoutes::register,
                     AccountShellRoutes::register,
                     CoreRoutes::register);
 

@@ -1,27 +1,27 @@
 package app.consult.video.api
 
 import com.priridex.feature.consult.video.data.entity.VideoResponse
-import i.a.q_2
-import r.z.a
-import r.z.d
-import r.z.e_2
-import r.z.i_2
-import r.z.n_2
-import r.z.o_2
-import r.z.y
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface VideoConsultApi {
-    @n_2
+    @PATCH
     fun getVideoCall(
-        @y url: String?,
-        @a params: Map<String, String?>,
-    ): q_2<VideoResponse>
+        @Url url: String?,
+        @Body params: Map<String, String?>,
+    ): Single<VideoResponse>
 
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun postVideoCall(
-        @y url: String?,
-        @d(encoded = true) params: Map<String, String?>,
-        @i_2("api_version") apiVersion: String = "v2",
-    ): q_2<VideoResponse>
+        @Url url: String?,
+        @FieldMap(encoded = true) params: Map<String, String?>,
+        @Header("api_version") apiVersion: String = "v2",
+    ): Single<VideoResponse>
 }

@@ -6,11 +6,11 @@ import com.priridex.feature.consult.video.VideoConsultViewModel;
 
 import app.consult.video.repository.VideoConsultRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class VideoConsultViewModelFactory implements d<VideoConsultViewModel> {
+public final class VideoConsultViewModelFactory implements Factory<VideoConsultViewModel> {
 
     public final Provider<VideoConsultRepository> repositoryProvider;
     public final Provider<Application> applicationProvider;

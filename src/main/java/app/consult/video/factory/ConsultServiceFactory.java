@@ -1,34 +1,34 @@
 package app.consult.video.factory;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import app.consult.video.api.VideoConsultApi;
-import r.s;
+import retrofit2.Retrofit;
 
 /**
  * Supplies VideoConsultApi built from the client that httpClientProvider returns.
  */
-public final class ConsultServiceFactory implements d<VideoConsultApi> {
-  public final Provider<s> httpClientProvider;
+public final class ConsultServiceFactory implements Factory<VideoConsultApi> {
+  public final Provider<Retrofit> httpClientProvider;
 
-  public ConsultServiceFactory(Provider<s> httpClientProvider) {
+  public ConsultServiceFactory(Provider<Retrofit> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static ConsultServiceFactory create(Provider<s> httpClientProvider) {
+  public static ConsultServiceFactory create(Provider<Retrofit> httpClientProvider) {
     return new ConsultServiceFactory(httpClientProvider);
   }
 
   /**
-   * The API is built from whatever client is passed in, and h_2.e(api) runs on it before it is
+   * The API is built from whatever client is passed in, and checkNotNullFromProvides(api) runs on it before it is
    * returned.
    */
-  public static VideoConsultApi provideConsultService(s httpClient) {
+  public static VideoConsultApi provideConsultService(Retrofit httpClient) {
     VideoConsultApi api = VideoConsultApiFactory.createApi(httpClient);
-    h_2.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -1,11 +1,11 @@
 package app.consult.video.factory
 
 import app.consult.video.api.VideoConsultApi
-import r.s
+import retrofit2.Retrofit
 
 abstract class VideoConsultApiFactory {
     companion object Factory {
         @JvmStatic
-        fun createApi(retrofit: s): VideoConsultApi = retrofit.b(VideoConsultApi::class.java)
+        fun createApi(retrofit: Retrofit): VideoConsultApi = retrofit.create(VideoConsultApi::class.java)
     }
 }

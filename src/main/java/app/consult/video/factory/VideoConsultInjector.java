@@ -5,11 +5,11 @@ import com.priridex.feature.consult.video.VideoConsultActivity;
 /**
  * Injector for {@link VideoConsultActivity}.
  */
-public interface VideoConsultInjector extends h.c.b<VideoConsultActivity> {
+public interface VideoConsultInjector extends dagger.android.AndroidInjector<VideoConsultActivity> {
 
     /**
      * Factory type for this injector, bound to VideoConsultActivity.
      */
-    interface Factory extends h.c.b.a<VideoConsultActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<VideoConsultActivity> {
     }
 }

@@ -2,11 +2,11 @@ package app.consult.video.repository;
 
 import app.consult.video.api.VideoConsultApi;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class VideoChatFactory implements d<VideoConsultRepository> {
+public final class VideoChatFactory implements Factory<VideoConsultRepository> {
 
     public final Provider<VideoConsultApi> provider;
 

@@ -2,12 +2,12 @@ package app.consult.video.repository
 
 import app.consult.video.api.VideoConsultApi
 import com.priridex.feature.consult.video.data.entity.VideoResponse
-import e.f.a
-import i.a.q_2
+import androidx.collection.ArrayMap
+import io.reactivex.Single
 
 class VideoConsultRepository(private val videoConsultApi: VideoConsultApi) {
-    fun fetchVideoCall(url: String?, videoCallId: String?, caller: String?): q_2<VideoResponse> {
-        val params = a<String, String?>()
+    fun fetchVideoCall(url: String?, videoCallId: String?, caller: String?): Single<VideoResponse> {
+        val params = ArrayMap<String, String?>()
         params["caller"] = caller
         params["video_call_id"] = videoCallId
         return videoConsultApi.getVideoCall(url = url, params = params)
@@ -20,8 +20,8 @@ class VideoConsultRepository(private val videoConsultApi: VideoConsultApi) {
         providerReferenceId: String?,
         cid: String?,
         status: Boolean,
-    ): q_2<VideoResponse> {
-        val params = a<String, String?>()
+    ): Single<VideoResponse> {
+        val params = ArrayMap<String, String?>()
         params["transaction_id"] = transactionId
         params["caller"] = caller
         params["provider_reference_id"] = providerReferenceId

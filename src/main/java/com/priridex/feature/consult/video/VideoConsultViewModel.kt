@@ -51,7 +51,7 @@ class VideoConsultViewModel(
      * Same object as callState, so updates through either name are seen by both.
      */
     val callStateLiveData: MutableLiveData<VideoCallState> = callState
-    private val waitingDurationLazy by lazy { ConsultHelper.getConsultVideoWaitTimeoutSeconds() }
+    private val waitingDurationLazy by lazy { ConsultHelper.consultVideoWaitTimeoutSeconds }
 
     private var videoUrls: VideoUrls? = null
     private var token: String = ""

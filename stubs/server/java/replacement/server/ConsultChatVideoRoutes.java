@@ -1,0 +1,71 @@
+package replacement.server;
+
+import static replacement.server.ReplacementServer.get;
+import static replacement.server.ReplacementServer.now;
+import static replacement.server.ReplacementServer.ok;
+import static replacement.server.ReplacementServer.put;
+import static replacement.server.ReplacementServer.reply;
+import static replacement.server.ReplacementServer.token;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The consultation chats and video calls: the video call of a chat, at the paths of
+ * app.consult.video.api.VideoConsultApi (urls given by the chat screens: "consult/videoCall" to
+ * start a call, "consult/video/endTime" to end it).
+ *
+ * <p>Calls are kept in "consultvideocalls", keyed by video_call_id: transaction_id, caller,
+ * provider_reference_id (the channel), cid, status ("initiated", then "ended"), startedAt, endedAt.
+ * Answers have the shape of VideoResponse (video_call_id, status, error).
+ */
+final class ConsultChatVideoRoutes {
+
+    private ConsultChatVideoRoutes() {
+    }
+
+    private static Map<String, Object> error(String text) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("error", text);
+        return body;
+    }
+
+    private static Map<String, Object> answer(Map<String, Object> call) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("video_call_id", call.get("video_call_id"));
+        body.put("status", call.get("status"));
+        return body;
+    }
+
+    static void register(ReplacementServer server) {
+        // Start a call for a chat transaction (form fields).
+        server.route("POST", "/consult/videoCall", request -> {
+            String transactionId = request.param("transaction_id");
+            String channel = request.param("provider_reference_id");
+            if (transactionId == null || transactionId.isEmpty() || channel == null || channel.isEmpty()) {
+                return reply(400, error("A video call needs the chat's transaction and channel."));
+            }
+            Map<String, Object> call = new LinkedHashMap<>();
+            call.put("video_call_id", token().substring(0, 12));
+            call.put("transaction_id", transactionId);
+            call.put("caller", request.param("caller"));
+            call.put("provider_reference_id", channel);
+            call.put("cid", request.param("cid"));
+            call.put("status", "initiated");
+            call.put("startedAt", now());
+            put("consultvideocalls", (String) call.get("video_call_id"), call);
+            return ok(answer(call));
+        });
+        // End a call (JSON body: video_call_id, caller).
+        server.route("PATCH", "/consult/video/endTime", request -> {
+            Map<String, Object> call = get("consultvideocalls", request.param("video_call_id"));
+            if (call == null) {
+                return reply(404, error("No such video call."));
+            }
+            call.put("status", "ended");
+            call.put("endedAt", now());
+            call.put("endedBy", request.param("caller"));
+            return ok(answer(call));
+        });
+    }
+}
