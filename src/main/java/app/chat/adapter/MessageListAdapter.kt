@@ -36,7 +36,7 @@ class MessageListAdapter() :
                 .centerCrop()
                 .into(imageView)
             // Date(long) treats timestamp as milliseconds since the epoch.
-            timeView.text = DateHelper.formatTimeOnly(Date(item.timestamp))
+            timeView.text = DateHelper.formatShortTime(Date(item.timestamp))
         }
     }
 

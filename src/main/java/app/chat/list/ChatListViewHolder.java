@@ -102,7 +102,7 @@ public final class ChatListViewHolder extends RecyclerView.ViewHolder implements
 
         String dateString = DateHelper.formatRelativeDay(context, modifiedAt);
         if (DateHelper.isToday(modifiedAt)) {
-            dateString = DateHelper.formatTimeOnly(new Date(modifiedAt));
+            dateString = DateHelper.formatShortTime(new Date(modifiedAt));
         }
 
         time.setText(dateString);

@@ -4,7 +4,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.priridex.droid.consult.data.entity.UserChat
 import com.priridex.droid.consult.data.entity.UserChatResponse
@@ -51,7 +51,7 @@ class BucketViewModel(
 
     private val bucketChatList = bucketRepository.getBucketChats()
     fun getActiveFollowUpChats() =
-        Transformations.switchMap(activeFollowUpChatList) {
+        activeFollowUpChatList.switchMap {
             buildActiveFollowUpList(it)
         }
 
@@ -104,7 +104,7 @@ class BucketViewModel(
      * it is used.
      */
     val chatList =
-        Transformations.switchMap(bucketChatList) {
+        bucketChatList.switchMap {
             buildBucketChats(it)
         }
 

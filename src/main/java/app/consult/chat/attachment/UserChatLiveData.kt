@@ -9,10 +9,10 @@ import com.priridex.droid.consult.data.entity.UserChatResponse
  */
 class UserChatLiveData : LiveData<UserChat<List<UserChatResponse>>>() {
     fun postSuccess(chatResponse: List<UserChatResponse>) {
-        m(UserChat.Success(chatResponse))
+        postValue(UserChat.Success(chatResponse))
     }
 
     fun postFailure(t: Throwable) {
-        m(UserChat.Failure(t))
+        postValue(UserChat.Failure(t))
     }
 }

@@ -60,7 +60,7 @@ public class AttachedImageViewHolder extends RecyclerView.ViewHolder
 
     @Override public void onMessage(FirebaseChatMessage chatMessage, int position) {
         long time = chatMessage.createdAt;
-        String messageTime = DateHelper.formatTimeOnly(new Date(time));
+        String messageTime = DateHelper.formatShortTime(new Date(time));
         // Fall back to the legacy type field when messageType is not set
         int type = chatMessage.messageType != 0 ? chatMessage.messageType : chatMessage.type;
         if (!AndroidUtils.isEmptyString(chatMessage.message)) {

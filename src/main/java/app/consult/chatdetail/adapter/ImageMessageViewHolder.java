@@ -68,7 +68,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder implem
 
     @Override public void onMessage(FirebaseChatMessage chatMessage, int position) {
         long time = chatMessage.createdAt;
-        String messageTime = DateHelper.formatTimeOnly(new Date(time));
+        String messageTime = DateHelper.formatShortTime(new Date(time));
 
         if (!AndroidUtils.isEmptyString(chatMessage.message)) {
             messageTextView.setText(TextFormatter.formatNewlinesAsHtml(chatMessage.message));

@@ -55,7 +55,7 @@ class AttachmentViewHolder(
 
     override fun onMessage(message: FirebaseChatMessage, pos: Int) {
         val formattedTime =
-            DateHelper.formatTimeOnly(Date(message.createdAt))
+            DateHelper.formatShortTime(Date(message.createdAt))
         timeTextView?.text = formattedTime
 
         if (message.isPdf()) {
