@@ -16,7 +16,8 @@ import java.util.Map;
  * start a call, "consult/video/endTime" to end it).
  *
  * <p>Calls are kept in "consultvideocalls", keyed by video_call_id: transaction_id, caller,
- * provider_reference_id (the channel), cid, status ("initiated", then "ended"), startedAt, endedAt.
+ * provider_reference_id (the channel), cid, status ("initiated", "accepted" when the other side
+ * takes an incoming call, then "ended"), startedAt, endedAt.
  * Answers have the shape of VideoResponse (video_call_id, status, error).
  */
 final class ConsultChatVideoRoutes {
@@ -54,6 +55,19 @@ final class ConsultChatVideoRoutes {
             call.put("status", "initiated");
             call.put("startedAt", now());
             put("consultvideocalls", (String) call.get("video_call_id"), call);
+            return ok(answer(call));
+        });
+        // Accept an incoming call (JSON body: video_call_id, caller); an ended call can't be taken.
+        server.route("PATCH", "/consult/videoCall", request -> {
+            Map<String, Object> call = get("consultvideocalls", request.param("video_call_id"));
+            if (call == null) {
+                return reply(404, error("No such video call."));
+            }
+            if ("ended".equals(call.get("status"))) {
+                return reply(409, error("The video call has ended."));
+            }
+            call.put("status", "accepted");
+            call.put("acceptedBy", request.param("caller"));
             return ok(answer(call));
         });
         // End a call (JSON body: video_call_id, caller).
