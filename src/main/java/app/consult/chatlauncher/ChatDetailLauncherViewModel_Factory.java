@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import chat.sendbird.prefs.ChatTokenProvider;
 import app.consult.repository.MetaDataSource;
-import app.client.messaging.sdk.chat.state.ChatPreferences;
+import chat.sendbird.prefs.ChatPreferences;
 
 /**
  * Builds the view model from three providers. Each get() asks every provider once, so every call

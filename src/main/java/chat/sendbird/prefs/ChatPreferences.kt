@@ -1,13 +1,13 @@
 package chat.sendbird.prefs
 
 import android.content.Context
-import app.util.SharedPrefsHelper
+import app.util.PreferenceStore
 
 /**
  * Each value sits under its own key in the "chat_preference" store; the session token and its
  * expiry are write-only here.
  */
-class ChatPreferences(context : Context) : SharedPrefsHelper(context, "chat_preference") {
+class ChatPreferences(context : Context) : PreferenceStore(context, "chat_preference") {
 
     var privateThreadId: String
         get() = getStringPrefs("private_thread_id")

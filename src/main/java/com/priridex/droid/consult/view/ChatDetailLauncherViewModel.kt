@@ -22,17 +22,17 @@ class ChatDetailLauncherViewModel(
     private val metaDataSource: MetaDataSource,
     private val chatPreference: ChatPreferences
 ) : ViewModel() {
-    private val metaDataFlow: MutableStateFlow<Result2<MetaData>> by lazy {
+    val metaDataFlow: MutableStateFlow<Result2<MetaData>> by lazy {
         // Starts as an empty DataResult so collectors and LiveData observers get a value before
         // any fetch finishes.
-        MutableStateFlow(Result2.DataResult())
+        MutableStateFlow(Result2.DataResult(MetaData()))
     }
 
     /**
      * Built from the same state flow, so LiveData observers and flow collectors see the same
      * results.
      */
-    private val metaDataLiveData: LiveData<Result2<MetaData>> = metaDataFlow.asLiveData()
+    val metaDataLiveData: LiveData<Result2<MetaData>> = metaDataFlow.asLiveData()
 
     fun fetchMetaData(privateThreadId: String?) {
         // With no thread id nothing is launched, and the flow keeps whatever it last held.
@@ -43,9 +43,9 @@ class ChatDetailLauncherViewModel(
                 metaDataFlow.emit(Result2.ValueResult(metaData))
                 // Preferences are written only after a successful fetch; null fields leave the
                 // stored values unchanged.
-                metaData.privateThreadId?.let { chatPreference.setPrivateThreadId(it) }
+                metaData.privateThreadId?.let { chatPreference.privateThreadId = it }
                 val userId = metaData.getReceiverInfo(chatSessionManager.getToken())?.userId
-                userId?.let { chatPreference.setSendbirdUserId(it) }
+                userId?.let { chatPreference.sendbirdUserId = it }
             } catch (e: Exception) {
                 // Any exception becomes a MessageResult, so observers see the failure.
                 CrashLogger.logMessage("Meta API Fail: ${e.localizedMessage}")
@@ -55,6 +55,4 @@ class ChatDetailLauncherViewModel(
         }
     }
 
-    fun getMetaDataLiveData() = metaDataLiveData
-    fun getMetaDataFlow() = metaDataFlow
 }
