@@ -12,7 +12,7 @@ object HomeAnalytics {
      * details.
      */
     fun trackInteraction(objectContext: EventProperties) {
-        AnalyticsTracker.trackEvent(KEY_HOME_SCREEN, "Interacted", objectContext)
+        AnalyticsTracker.trackEventWithProperties(KEY_HOME_SCREEN, "Interacted", objectContext)
     }
 
 }

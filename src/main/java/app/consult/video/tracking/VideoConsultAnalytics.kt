@@ -22,61 +22,61 @@ object VideoConsultAnalytics {
     fun trackCallFailure(code: Int?) {
         val evp = EventProperties()
         evp.putInteger("Reason", code)
-        AnalyticsTracker.trackEvent("Video Consult", "Failure", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Failure", evp)
     }
 
     fun trackUserJoined(user: String){
         val evp = EventProperties()
         evp.putString("User", user)
-        AnalyticsTracker.trackEvent("Video Consult", "Joined", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Joined", evp)
     }
 
     fun trackUserLeft(user: String) {
         val evp = EventProperties()
         evp.putString("User", user)
-        AnalyticsTracker.trackEvent("Video Consult", "Left", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Left", evp)
     }
 
     fun trackUserDropped(user: String) {
         val evp = EventProperties()
         evp.putString("User", user)
-        AnalyticsTracker.trackEvent("Video Consult", "Dropped", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Dropped", evp)
     }
 
     fun trackAudioMuted(muted: Boolean) {
         val evp = EventProperties()
         evp.putBoolean("Audio Muted", muted)
-        AnalyticsTracker.trackEvent("Video Consult", "Interacted", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Interacted", evp)
     }
 
     fun trackVideoMuted(muted: Boolean) {
         val evp = EventProperties()
         evp.putBoolean("Video Muted", muted)
-        AnalyticsTracker.trackEvent("Video Consult", "Interacted", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Interacted", evp)
     }
 
     fun trackCameraSwitch(cam: Int) {
         val evp = EventProperties()
         evp.putInteger("Camera Switch", cam)
-        AnalyticsTracker.trackEvent("Video Consult", "Interacted", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Interacted", evp)
     }
 
     fun trackPermissionDenied(permission: String) {
         val evp = EventProperties()
         evp.putString("Permission", permission)
         evp.putBoolean("Status", false)
-        AnalyticsTracker.trackEvent("Video Consult", "Interacted", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Interacted", evp)
     }
 
     fun trackVideoButtonTapped() {
         val evp = EventProperties()
         evp.putString("Interaction Type", "Video Button")
-        AnalyticsTracker.trackEvent("Video Consult", "Interacted", evp = evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Interacted", evp)
     }
 
     fun trackReconnecting(status: Boolean){
         val evp = EventProperties()
         evp.putBoolean("Status", status)
-        AnalyticsTracker.trackEvent("Video Consult", "Reconnecting", evp)
+        AnalyticsTracker.trackEventWithProperties("Video Consult", "Reconnecting", evp)
     }
 }

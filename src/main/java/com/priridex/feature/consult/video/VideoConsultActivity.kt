@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.concurrent.SchedulerProvider
 import app.consult.video.di.VideoCallManager
+import app.consult.video.tracking.VideoConsultAnalytics
 import com.google.firebase.database.FirebaseDatabase
 import com.priridex.droid.R
 import com.priridex.feature.consult.video.data.entity.VideoCallState
@@ -149,6 +150,7 @@ class VideoConsultActivity : AppCompatActivity() {
     }
 
     private fun startCall(chatInfo: VideoChatInfo?) {
+        VideoConsultAnalytics.trackCallInitiated()
         disposables.add(
             viewModel.connectCall()
                 .subscribeOn(schedulerProvider.ioScheduler)
@@ -182,6 +184,7 @@ class VideoConsultActivity : AppCompatActivity() {
         waitingJob?.cancel()
         viewModel.hideConnectingState()
         viewModel.markCallStart()
+        VideoConsultAnalytics.trackCallStarted()
         viewModel.setCallState(VideoCallState.Connect())
         val remoteView = SurfaceView(this)
         binding.remoteVideo.remoteVideoViewContainer.removeAllViews()
@@ -191,6 +194,7 @@ class VideoConsultActivity : AppCompatActivity() {
     }
 
     private fun onCallFailed(message: String?) {
+        VideoConsultAnalytics.trackCallFailure(null)
         Toast.makeText(this, if (message.isNullOrEmpty()) getString(R.string.consult_video_call_failure) else message,
             Toast.LENGTH_SHORT).show()
         setResult(RESULT_CANCELED)
@@ -205,6 +209,7 @@ class VideoConsultActivity : AppCompatActivity() {
         viewModel.setCallState(VideoCallState.Disconnect(isAutoDisconnect))
         viewModel.markCallEnded()
         viewModel.sendCallTrackingEvent()
+        VideoConsultAnalytics.trackCallEnded()
         disposables.add(
             viewModel.endCall()
                 .subscribeOn(schedulerProvider.ioScheduler)
