@@ -90,7 +90,7 @@ public class AddNoteBinding extends AbstractAddNoteBinding {
 
     @Override
     public void setNote(@Nullable String Note) {
-        this.Note = Note;
+        this.note = Note;
         synchronized(this) {
             // OR keeps any full-refresh bit already pending.
             dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class AddNoteBinding extends AbstractAddNoteBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String note = this.Note;
+        java.lang.String note = this.note;
         // 0x3 is the note bit (0x1) plus the full-refresh bit (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentInput, note);

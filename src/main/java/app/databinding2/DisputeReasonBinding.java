@@ -114,7 +114,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
     public void setSubscriptionState(@Nullable app.disputes.injection.DisputeViewModel SubscriptionState) {
         // The field is stored before the dirty bit is raised, so the next executeBindings reads
         // the new model.
-        this.subscriptionState = SubscriptionState;
+        this.mSubscriptionState = SubscriptionState;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -199,7 +199,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
         androidx.databinding.ObservableField<java.lang.String> hint = null;
         androidx.databinding.ObservableField<java.lang.String> counter = null;
         int hintIsEmptyViewGONEViewVISIBLE = 0;
-        app.disputes.injection.DisputeViewModel subscriptionState = this.subscriptionState;
+        app.disputes.injection.DisputeViewModel subscriptionState = this.mSubscriptionState;
 
         // 0x3f covers all six bits. Each block below tests its own field bit plus 0x10 (view
         // model) and 0x20 (full rebind); for example, 0x31 is used for reason.
@@ -210,7 +210,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
 
                     if (subscriptionState != null) {
                         // read subscriptionState.reason
-                        reason = subscriptionState.getReason();
+                        reason = subscriptionState.getSelectedReason();
                     }
                     // Registered even when null, so a field from a replaced view model stops
                     // triggering rebinds of this layout.
@@ -278,7 +278,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
 
                     if (subscriptionState != null) {
                         // read subscriptionState.hint
-                        hint = subscriptionState.getHint();
+                        hint = subscriptionState.getDetailsHint();
                     }
                     updateRegistration(3, hint);
 
@@ -347,7 +347,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
         public void onChange() {
             //         is subscriptionState.getDetailsInput().set(callbackArg0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
-            app.disputes.injection.DisputeViewModel subscriptionState = DisputeReasonBinding.this.subscriptionState;
+            app.disputes.injection.DisputeViewModel subscriptionState = DisputeReasonBinding.this.mSubscriptionState;
             // subscriptionState.getDetailsInput()
             androidx.databinding.ObservableField<java.lang.String> subscriptionStateGetDetailsInput = null;
             // subscriptionState != null

@@ -17,13 +17,13 @@ import app.resources3.ViewIds;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.transactions.data.entity.Lead;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for one lead row. Each setter sets one dirty bit, and executeBindings updates only the
  * views whose bits are set.
  */
-public class LeadItemBindingImpl extends KeyboardUtils {
+public class LeadItemBindingImpl extends LeadSummaryBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,6 +40,13 @@ public class LeadItemBindingImpl extends KeyboardUtils {
 
     @NonNull
     public final ConstraintLayout mboundView0;
+    private final TextViewPlus amountView, channelView, nameView, subtitleView, titleText, titleView;
+    private int mSubtitleColor;
+    private String mTitle;
+    private String mSubtitle;
+    private Drawable mIcon;
+    private int mTitleColor;
+    private Lead mLead;
 
     public LeadItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills a 9-slot array: slot 0 is the root, 1 to 6 are the bound text views,
@@ -60,6 +67,12 @@ public class LeadItemBindingImpl extends KeyboardUtils {
                 , (TextViewPlus) bindings[4]
                 , (AppCompatImageView) bindings[8]
         );
+        this.amountView = (TextViewPlus) bindings[5];
+        this.channelView = (TextViewPlus) bindings[3];
+        this.nameView = (TextViewPlus) bindings[1];
+        this.subtitleView = (TextViewPlus) bindings[2];
+        this.titleText = (TextViewPlus) bindings[6];
+        this.titleView = (TextViewPlus) bindings[4];
         // Clears the layout tag that mapBindings used to find each bound view.
         this.titleView.setTag(null);
         this.amountView.setTag(null);
@@ -249,7 +262,7 @@ public class LeadItemBindingImpl extends KeyboardUtils {
         }
         // 0x48 is the icon bit 0x8 or a full rebind.
         if ((dirtyFlags & 0x48L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.titleView, Icon);
+            ViewBindingAdapter.setBackground(this.titleView, Icon);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, Subtitle);

@@ -130,11 +130,11 @@ public class TransactionDashboardBindingImpl extends FragmentTransactionDashboar
         setContainedBinding(this.mboundView7);
         this.mboundView8 = (LayoutEmptyDataBindingBinding) bindings[8];
         setContainedBinding(this.mboundView8);
-        this.firstRadioButton.setTag(null);
-        this.secondRadioButton.setTag(null);
-        this.thirdRadioButton.setTag(null);
-        this.appBarLayout.setTag(null);
-        setContainedBinding(this.statsLayout);
+        this.filterAllButton.setTag(null);
+        this.filterTodayButton.setTag(null);
+        this.filterUpcomingButton.setTag(null);
+        this.appBar.setTag(null);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         // listeners
         mCallback1 = new PositionClickListener(this, 2);
@@ -157,7 +157,7 @@ public class TransactionDashboardBindingImpl extends FragmentTransactionDashboar
         mboundView6.invalidateAll();
         mboundView7.invalidateAll();
         mboundView8.invalidateAll();
-        statsLayout.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -182,7 +182,7 @@ public class TransactionDashboardBindingImpl extends FragmentTransactionDashboar
         if (mboundView8.hasPendingBindings()) {
             return true;
         }
-        if (statsLayout.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -321,20 +321,20 @@ public class TransactionDashboardBindingImpl extends FragmentTransactionDashboar
         // The click listeners never change, so they are set only on a full invalidate (0x10),
         // which the constructor triggers.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.firstRadioButton.setOnClickListener(mCallback3);
-            this.secondRadioButton.setOnClickListener(mCallback2);
-            this.thirdRadioButton.setOnClickListener(mCallback1);
+            this.filterAllButton.setOnClickListener(mCallback3);
+            this.filterTodayButton.setOnClickListener(mCallback2);
+            this.filterUpcomingButton.setOnClickListener(mCallback1);
         }
         // The value is null when the viewModel, its duration field or that field's value is null.
         if ((dirtyFlags & 0x19L) != 0) {
-            this.statsLayout.setDurationText(titleFieldGet);
+            this.toolbarBinding.setText(titleFieldGet);
         }
         // Includes bind last, so they pick up the values set above within this same pass.
         ViewDataBinding.executeBindingsOn(mboundView5);
         ViewDataBinding.executeBindingsOn(mboundView6);
         ViewDataBinding.executeBindingsOn(mboundView7);
         ViewDataBinding.executeBindingsOn(mboundView8);
-        ViewDataBinding.executeBindingsOn(statsLayout);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class TransactionDashboardBindingImpl extends FragmentTransactionDashboar
         this.mboundView6.setLifecycleOwner(lifecycleOwner);
         this.mboundView7.setLifecycleOwner(lifecycleOwner);
         this.mboundView8.setLifecycleOwner(lifecycleOwner);
-        this.statsLayout.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     // callback impls

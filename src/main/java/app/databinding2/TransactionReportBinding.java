@@ -168,7 +168,7 @@ public class TransactionReportBinding extends TransactionDetailBaseBinding {
 
     @Override
     public void setDetailModel(LeadsViewModel DetailModel) {
-        this.detailModel = DetailModel;
+        this.mDetailModel = DetailModel;
         synchronized (this) {
             // A new model can change all three texts, so 0x4 is covered by every mask.
             dirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class TransactionReportBinding extends TransactionDetailBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LeadsViewModel detailModel = this.detailModel;
+        LeadsViewModel detailModel = this.mDetailModel;
 
         String detailModelDurationTextGet = null;
         String detailModelEstablishmentNameGet = null;

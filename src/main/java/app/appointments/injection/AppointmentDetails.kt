@@ -6,7 +6,7 @@ import com.priridex.droid.transactions.data.entity.ActionDetail
 import com.priridex.droid.transactions.data.entity.ActivityLog
 import java.util.Locale
 
-internal data class AppointmentDetails(
+data class AppointmentDetails(
     val clientName: String = "",
     val clientNumber: String = "",
     val detailsStatus: String = "",
@@ -139,6 +139,30 @@ internal data class AppointmentDetails(
     }
 
     fun isCashless(): Boolean = prepaidType == "CASHLESS"
+
+    // The names the appointment detail binding reads.
+    val name get() = clientName
+    val title get() = appointmentStatusTagText
+    val label get() = detailsStatus
+    val date get() = bookingDate
+    val time get() = bookingTime
+    val timeLabel get() = getCheckInMessage()
+    val doctor get() = doctorName
+    val establishment get() = establishmentName
+    val amount get() = amountDebited
+    val type get() = prepaidType
+    val payment get() = channel
+    val fees get() = getConsultationFeeText()
+    val settlement get() = getSettlementAmountText()
+    val feesValue get() = disputeStatusText
+    val feesValueBackground get() = disputeStatusBackground
+    val feesValueColor get() = disputeStatusColor
+    val pfc get() = disputeStatusRemarkText
+    val pfcValue get() = disputeStatusCommentText
+    val isCallVisible get() = clientNumber.isNotEmpty()
+    val isCardVisible get() = isRaiseDisputeVisible
+    val isSecondaryVisible get() = isDisputeStatusVisible
+    val isSettlementValueVisible get() = isSettled()
 
     /**
      * True when either the fee or the settlement amount is non-null and non-zero.

@@ -2,7 +2,7 @@ package app.appointments.injection
 
 import android.app.Activity
 import android.widget.Button
-import app.common.ui.extensions.messagebarHelper
+import g.n.a.h.s.extensions.getMessageHelper
 import app.analytics2.TransactionDetailAnalytics
 import com.priridex.droid.R
 import com.google.android.material.textfield.TextInputLayout
@@ -36,14 +36,14 @@ class CommentSubmitter(private val view: Activity,
             } else if (Lead.Channel.BOOK == channel) {
                 source = "Book"
             }
-            TransactionDetailAnalytics.instance.trackInteraction("Save $source Note")
+            TransactionDetailAnalytics.trackInteraction("Save $source Note")
         }
     }
 
     fun saveNote(comment: String, lead: Lead?, onSuccess: (String) -> Unit) {
         // Disposing any earlier in-flight save means only the latest request's callbacks run.
         clearDisposables()
-        val disposable = note.addComment(comment, lead,
+        val disposable = note.updateLeadNote(comment, lead,
                 view.resources.getInteger(R.integer.max_allowed_comment_length))
                 .doOnSubscribe { showProgress() }
                 .subscribe({ result ->
@@ -53,7 +53,7 @@ class CommentSubmitter(private val view: Activity,
                     result.getOrNull()?.let {
                         val authMessage = view.getString(
                                 R.string.rt_update_note_success)
-                        view.messagebarHelper.showMessage(authMessage)
+                        view.getMessageHelper().showMessage(authMessage)
                         onSuccess(comment)
                     }
                 }, {
@@ -67,7 +67,7 @@ class CommentSubmitter(private val view: Activity,
                             view.getString(R.string.rt_update_note_length_error)
                         else -> view.getString(R.string.rt_update_note_failure)
                     }
-                    view.messagebarHelper.showErrorMessage(errorMessage)
+                    view.getMessageHelper().showError(errorMessage)
                 })
         disposables.add(disposable)
     }

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 
-import app.common.ui.extensions.getColor
-import app.common.ui.extensions.getDrawable
+import app.common.ui.extensions.getColorCompat
+import app.common.ui.extensions.getDrawableCompat
 import app.util.CrashLogger
 import app.resources3.ColorRes
 import app.resources3.DrawableRes
@@ -27,11 +27,13 @@ class LeadDisputeViewModel(
      */
     val uiState = ObservableField(
         AppointmentDetails(
-            textColorStatus = getColor(resources, ColorRes.colorTextSecondary),
-            backgroundStatus = getDrawable(resources, DrawableRes.bg_border_color_pale_grey)!!,
-            backgroundDispute = getDrawable(resources, DrawableRes.bg_border_color_pale_grey)!!
+            appointmentStatusColor = resources.getColorCompat(ColorRes.colorTextSecondary),
+            appointmentStatusBackground = resources.getDrawableCompat(DrawableRes.bg_border_color_pale_grey)!!,
+            disputeStatusBackground = resources.getDrawableCompat(DrawableRes.bg_border_color_pale_grey)!!
         )
     )
+
+    val details get() = uiState
 
     /**
      * Check-in takes priority over the status value, so a checked-in lead is purple whatever its
@@ -39,12 +41,12 @@ class LeadDisputeViewModel(
      */
     fun getStatusBackground(isCheckedIn: Boolean, status: String?): Drawable {
         return when {
-            isCheckedIn -> getDrawable(resources, DrawableRes.bg_border_color_purple)!!
+            isCheckedIn -> resources.getDrawableCompat(DrawableRes.bg_border_color_purple)!!
             Lead.Status.fromValue(status) == Lead.Status.CONFIRMED -> {
-                getDrawable(resources, DrawableRes.bg_border_color_solid_green)!!
+                resources.getDrawableCompat(DrawableRes.bg_border_color_solid_green)!!
             }
             Lead.Status.fromValue(status) == Lead.Status.CANCELLED -> {
-                getDrawable(resources, DrawableRes.bg_border_color_pale_grey)!!
+                resources.getDrawableCompat(DrawableRes.bg_border_color_pale_grey)!!
             }
             else -> {
                 // Requested statuses which are not checked in
@@ -53,7 +55,7 @@ class LeadDisputeViewModel(
                 )
                 // Requested and unrecognised statuses both log and fall back to the neutral pale
                 // grey instead of failing.
-                getDrawable(resources, DrawableRes.bg_border_color_pale_grey)!!
+                resources.getDrawableCompat(DrawableRes.bg_border_color_pale_grey)!!
             }
         }
     }
@@ -90,13 +92,13 @@ class LeadDisputeViewModel(
     fun getStatusTextColor(status: String?, isCheckedIn: Boolean?): Int {
         return when {
             isCheckedIn == true -> {
-                getColor(resources, ColorRes.white)
+                resources.getColorCompat(ColorRes.white)
             }
             Lead.Status.fromValue(status) == Lead.Status.CONFIRMED -> {
-                getColor(resources, ColorRes.white)
+                resources.getColorCompat(ColorRes.white)
             }
             Lead.Status.fromValue(status) == Lead.Status.CANCELLED -> {
-                getColor(resources, ColorRes.colorTextSecondary)
+                resources.getColorCompat(ColorRes.colorTextSecondary)
             }
             else -> {
                 // Requested leads that are not checked in also reach this branch and are logged.
@@ -104,7 +106,7 @@ class LeadDisputeViewModel(
                     Exception("Unknown appointment status")
                 )
                 // Same neutral colour as cancelled, so unknown statuses read as inactive.
-                getColor(resources, ColorRes.colorTextSecondary)
+                resources.getColorCompat(ColorRes.colorTextSecondary)
             }
         }
     }
@@ -117,14 +119,14 @@ class LeadDisputeViewModel(
                 lead.hasActorReason() && lead.hasActorComment() -> {
                     resources.getString(
                         StringResources.rt_dispute_remark_with_comment,
-                        lead.getActorReason(),
-                        lead.getActorComment()
+                        lead.actorReason,
+                        lead.actorComment
                     )
                 }
                 lead.hasActorComment() -> {
                     resources.getString(
                         StringResources.rt_dispute_remark,
-                        lead.getActorComment()
+                        lead.actorComment
                     )
                 }
                 else -> ""
@@ -148,31 +150,31 @@ class LeadDisputeViewModel(
 
         uiState.set(
             AppointmentDetails(
-                patientName = lead.patientDetails?.name ?: "",
-                patientContactNumber = lead.patientDetails?.contactNumber ?: "",
-                statusValue = lead.status,
-                statusText = statusText,
-                textColorStatus = getStatusTextColor(lead.status, lead.isCheckedIn),
-                date = lead.getFormattedDate("dd MMM yyyy"),
-                time = lead.getFormattedDate("hh:mm a"),
-                clinicDoctorName = lead.recipient ?: "",
-                clinicName = lead.establishment.name,
-                clinicLocation = lead.establishment.locality,
-                amount = lead.formattedDebit,
-                canBook = canBookDispute(lead),
-                isDisputeVisible = !lead.isDisputable && lead.disputeDetailsStatus.isNotEmpty(),
+                clientName = lead.patientDetails?.name ?: "",
+                clientNumber = lead.patientDetails?.contactNumber ?: "",
+                detailsStatus = lead.status,
+                appointmentStatusTagText = statusText,
+                appointmentStatusColor = getStatusTextColor(lead.status, lead.isCheckedIn),
+                bookingDate = lead.getFormattedDate("dd MMM yyyy"),
+                bookingTime = lead.getFormattedDate("hh:mm a"),
+                doctorName = lead.recipient ?: "",
+                establishmentName = lead.establishment.name,
+                establishmentLocality = lead.establishment.locality,
+                amountDebited = lead.formattedDebit,
+                isRaiseDisputeVisible = canBookDispute(lead),
+                isDisputeStatusVisible = !lead.isDisputable && lead.disputeDetailsStatus.isNotEmpty(),
                 disputeStatusText = disputeViewModel.getStatusText(lead.disputeDetailsStatus),
-                textColorDispute = disputeViewModel.getStatusColor(lead.disputeDetailsStatus),
-                backgroundDispute = disputeViewModel.getStatusBackground(lead.disputeDetailsStatus),
-                disputeRemark = getDisputeRemark(lead),
-                disputeComment = disputeViewModel.getDisputeComment(lead),
+                disputeStatusColor = disputeViewModel.getStatusColor(lead.disputeDetailsStatus),
+                disputeStatusBackground = disputeViewModel.getStatusBackground(lead.disputeDetailsStatus),
+                disputeStatusRemarkText = getDisputeRemark(lead),
+                disputeStatusCommentText = disputeViewModel.getDisputeComment(lead),
                 note = lead.note ?: "",
                 channel = lead.channel,
-                offlineOrOnline = lead.actionDetails.prepaidType,
+                prepaidType = lead.actionDetails.prepaidType,
                 isCheckedIn = lead.isCheckedIn,
-                transactionOrder = lead.actionDetails.appointmentTransactionOrder,
-                backgroundStatus = getStatusBackground(lead.isCheckedIn ?: false, statusText),
-                roomData = lead.activityLogs?.firstOrNull()
+                appointmentTransactionOrder = lead.actionDetails.appointmentTransactionOrder,
+                appointmentStatusBackground = getStatusBackground(lead.isCheckedIn ?: false, statusText),
+                lastActivityLog = lead.activityLogs?.firstOrNull()
             )
         )
     }

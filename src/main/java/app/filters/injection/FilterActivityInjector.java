@@ -4,19 +4,34 @@ import com.priridex.droid.transactions.view.filters.FilterActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector implementation to inject dependencies in {@link FilterActivity}
  */
 
-public final class FilterActivityInjector implements b<FilterActivity> {
+public final class FilterActivityInjector implements MembersInjector<FilterActivity> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidFragmentInjectorProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    public FilterActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidFragmentInjectorProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.androidFragmentInjectorProvider = androidFragmentInjectorProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(FilterActivity instance) {
+        injectFragmentInjector(instance, androidFragmentInjectorProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
 
     public static void injectViewModelFactory(
             FilterActivity instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

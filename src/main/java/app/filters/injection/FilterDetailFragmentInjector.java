@@ -2,15 +2,27 @@ package app.filters.injection;
 
 import com.priridex.droid.transactions.view.filters.FilterDetailFragment;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector implementation to inject dependencies in {@link FilterDetailFragment}
  */
 
-public final class FilterDetailFragmentInjector implements b<FilterDetailFragment> {
+public final class FilterDetailFragmentInjector implements MembersInjector<FilterDetailFragment> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    public FilterDetailFragmentInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(FilterDetailFragment instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
 
     /**
      * Writes directly to a public field in another package. A null instance throws
@@ -18,7 +30,7 @@ public final class FilterDetailFragmentInjector implements b<FilterDetailFragmen
      */
     public static void injectViewModelFactory(
             FilterDetailFragment instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -24,6 +24,8 @@ class FilterViewModel(
         private val transactionRepository: TransactionRepository,
         val baseViewManagerImpl: BaseViewManagerImpl) : ViewModel(), DurationFilter {
     val filtersLiveData = MutableLiveData<Filters?>()
+    val filters get() = filtersLiveData
+    val viewManager get() = baseViewManagerImpl
     val summary: ObservableField<FilterDetail>
     val filterLabel = ObservableField("")
     private var businessId: Long = 0

@@ -58,7 +58,7 @@ class TransactionsViewModel(
                 "role" to sessionManager.lastName
         )
 
-        return subscriptionManager.sendEvent(ctx, Service.TRANSACTIONS.getServiceName(), map)
+        return subscriptionManager.sendEvent(ctx, Service.TRANSACTIONS.name, map)
     }
 
     /**
@@ -67,7 +67,7 @@ class TransactionsViewModel(
      */
     fun findPendingPurchase(campaignList: List<Establishment>) : Establishment? {
         for(it in campaignList) {
-            if(true == it.getPendingPurchase()) {
+            if(true == it.pendingPurchase) {
                 return it
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import app.util.CrashLogger
@@ -19,7 +19,7 @@ import com.priridex.droid.R
 import app.analytics2.CampaignSelector
 import app.analytics2.TransactionAnalytics
 import app.reports.injection2.ReportDataSource
-import app.health.client.transactions.web.auth.AuthUrlBuilder
+import app.lead.links.PortalUrlBuilder as AuthUrlBuilder
 import com.priridex.droid.common.databinding.BaseViewManagerImpl
 import com.priridex.droid.common.entity.Establishment
 import com.priridex.droid.common.entity.isApproved
@@ -52,6 +52,8 @@ internal class LeadsViewModel(
      */
     private var metricsLogged: Boolean = false
 
+    val viewManager get() = baseViewManagerImpl
+
     /**
      * Index into campaigns, the live or paused list, not the list passed to loadCampaigns.
      */
@@ -78,9 +80,9 @@ internal class LeadsViewModel(
     val offerDescription = ObservableField("")
     val offerVisibility = ObservableField(View.GONE)
     private val repoResult = MutableLiveData<Listing<Leads, Lead>>()
-    val networkState: LiveData<NetworkState> = Transformations.switchMap(repoResult) { it.networkState }
-    val leadsData: LiveData<Leads> = Transformations.switchMap(repoResult) { it.initialData }
-    val pagedLeads: LiveData<PagedList<Lead>> = Transformations.switchMap(repoResult) { it.pagedList }
+    val networkState: LiveData<NetworkState> = repoResult.switchMap { it.networkState }
+    val leadsData: LiveData<Leads> = repoResult.switchMap { it.initialData }
+    val pagedLeads: LiveData<PagedList<Lead>> = repoResult.switchMap { it.pagedList }
     val channelSelection = SingleLiveEvent<Int>()
     val noLeads = SingleLiveEvent<Boolean>()
     private val customFilter = MutableLiveData<Boolean>()
@@ -130,14 +132,14 @@ internal class LeadsViewModel(
         return selectedCampaign.value?.isBookDisputeAllowed ?: false
     }
 
-    fun getLeadSummaryItems(): List<LeadSummaryItem> {
+    fun buildLeadsSummary(): List<TransactionStatItem> {
         val leads = leadsData.value ?: return emptyList()
         return listOf(
-            LeadSummaryItem(R.string.rt_label_budget, leads.formattedCurrentBalance),
-            LeadSummaryItem(R.string.rt_label_budget_spent, leads.formattedBudgetSpent),
-            LeadSummaryItem(R.string.rt_label_unique_patients, leads.leadsUnique.toString()),
-            LeadSummaryItem(R.string.rt_label_connection_not_charged, leads.leadsNotCharged.toString()),
-            LeadSummaryItem(R.string.rt_label_refunded_connection, leads.leadsRefunded.toString())
+            TransactionStatItem(R.string.rt_label_budget, leads.getFormattedCurrentBalance()),
+            TransactionStatItem(R.string.rt_label_budget_spent, leads.getFormattedBudgetSpent()),
+            TransactionStatItem(R.string.rt_label_unique_patients, leads.leadsUnique.toString()),
+            TransactionStatItem(R.string.rt_label_connection_not_charged, leads.leadsNotCharged.toString()),
+            TransactionStatItem(R.string.rt_label_refunded_connection, leads.leadsRefunded.toString())
         )
     }
 
@@ -149,7 +151,7 @@ internal class LeadsViewModel(
         } else {
             // For other campaigns, the centers are fetched first and subscriptions are loaded for
             // their ids. List progress shows only once that second request starts.
-            transactionRepository.getCenters(getSelectedEstablishmentId())
+            transactionRepository.fetchCenters(getSelectedEstablishmentId())
                 .flatMap { campaigns ->
                     transactionRepository.getSubscriptions(campaigns.map { it.id })
                         .doOnSubscribe { _showListProgress.value = true }
@@ -181,7 +183,7 @@ internal class LeadsViewModel(
         baseViewManagerImpl.showProgressView(message)
     }
 
-    private fun hideProgress() {
+    override fun hideProgress() {
         baseViewManagerImpl.hideProgressView()
     }
 
@@ -192,7 +194,7 @@ internal class LeadsViewModel(
             AuthUrlBuilder.buildLoginUrl(
                 entityId,
                 getSelectedEstablishmentId().toString(),
-                requestManager.getAuthToken()
+                requestManager.getApiAuthToken()
             )
         } else null
     }
@@ -201,7 +203,7 @@ internal class LeadsViewModel(
         return AuthUrlBuilder.buildLoginUrl(
             entityId,
             campaignId,
-            requestManager.getAuthToken(),
+            requestManager.getApiAuthToken(),
             selfTopUpUrl
         )
     }
@@ -261,7 +263,7 @@ internal class LeadsViewModel(
             if (isLive(selectedCampaignLive.value)) {
                 clearDuration()
             } else {
-                handleListState(NetworkState.success())
+                handleListState(NetworkState.SUCCESS)
             }
         }
     }
@@ -313,8 +315,7 @@ internal class LeadsViewModel(
         return true
     }
 
-    override val startDate: Calendar
-        get() {
+    override fun getStartDate(): Calendar {
             // Outside the custom range, both bounds are just the current time.
             return if (durationSelection != 5) {
                 Calendar.getInstance()
@@ -323,8 +324,7 @@ internal class LeadsViewModel(
             }
         }
 
-    override val endDate: Calendar
-        get() {
+    override fun getEndDate(): Calendar {
             return if (durationSelection != 5) {
                 Calendar.getInstance()
             } else {
@@ -441,7 +441,7 @@ internal class LeadsViewModel(
     fun onLeadsLoaded(leads: Leads?) {
         leads ?: return
         setListRefreshing(true)
-        currency = leads.currency
+        currency = leads.currency ?: currency
         bindLeads(leads)
         noLeads.value = leads.responseCount == 0
         // Analytics are sent once per ViewModel, on the first non-null leads response.
@@ -488,18 +488,18 @@ internal class LeadsViewModel(
 
     fun handleListState(networkState: NetworkState) {
         when (networkState) {
-            NetworkState.success() -> {
+            NetworkState.SUCCESS -> {
                 hideProgress()
                 _showListProgress.value = false
             }
-            NetworkState.running() -> {
+            NetworkState.RUNNING -> {
                 // Before the first page exists, the full progress view covers loading, so the list
                 // spinner is only used once a page has loaded.
                 if (pagedLeads.value != null) {
                     _showListProgress.value = true
                 }
             }
-            NetworkState.failed() -> handleLoadError()
+            NetworkState.FAILED -> handleLoadError()
         }
     }
 
@@ -508,7 +508,7 @@ internal class LeadsViewModel(
         val establishmentId = list[selectedIndex].id.toString()
         val entityType = list[selectedIndex].type
         filters = filters.copy(
-            establishmentId = establishmentId,
+            entityId = establishmentId,
             entityType = entityType
         )
     }

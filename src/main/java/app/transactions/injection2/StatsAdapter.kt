@@ -7,7 +7,7 @@ import app.resources3.LayoutIds
 /**
  * Every holder is a StatViewHolder, so the cast in onBindViewHolder holds.
  */
-class StatsAdapter(private val viewModel: LeadsViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class StatsAdapter(private val viewModel: LeadsViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // The summary is rebuilt on each call, so it must keep the same size between count and

@@ -9,10 +9,15 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarActionTitleBinding implements a {
+public final class ToolbarActionTitleBinding implements ViewBinding {
   public final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public ToolbarActionTitleBinding(View rootView, Toolbar toolbar,
       ButtonPlus toolbarButton, TextViewPlus toolbarTitle) {

@@ -8,10 +8,15 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarWithTitleBinding implements a {
+public final class ToolbarWithTitleBinding implements ViewBinding {
   public final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public ToolbarWithTitleBinding(View rootView, Toolbar toolbarBase,
       TextViewPlus toolbarTitle) {

@@ -108,7 +108,7 @@ data class Lead(
 
         companion object {
             private val map = Status.values().associateBy(Status::strValue)
-            fun fromValue(type: String) = map[type.lowercase(Locale.getDefault())]
+            fun fromValue(type: String?) = map[type?.lowercase(Locale.getDefault())]
 
             /**
              * Null or empty gives false here, even though fromValue("") would give ALL.

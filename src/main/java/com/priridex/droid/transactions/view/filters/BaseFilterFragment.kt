@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.client.android.common.ui.extensions.getDrawableCompat
+import app.common.ui.extensions.getDrawableCompat
 import com.priridex.droid.R
-import app.client.android.transactions.databinding.FragmentFilterListBinding
+import app.databinding2.FilterBaseBinding as FragmentFilterListBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.analytics2.TransactionFilterDetailAnalytics
 import app.filters.injection.FilterChangeListener
@@ -53,14 +53,14 @@ abstract class BaseFilterFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = setDataBindingLayout(R.layout.fragment_filter_list, parent) as FragmentFilterListBinding
+        val binding: FragmentFilterListBinding = setDataBindingLayout(R.layout.fragment_filter_list, parent)
 
         activity!!.let {
             // Scoped to the activity, so every filter screen and FilterActivity share one
             // FilterViewModel and the selection it holds.
             val viewModel = ViewModelProviders.of(it, viewModelFactory).get(FilterViewModel::class.java)
             viewModel.viewManager.baseViewModel.setOnRetryClick(this::onRetryClick)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             filterViewModel = viewModel
         }
 

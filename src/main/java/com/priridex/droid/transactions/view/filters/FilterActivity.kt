@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.client.android.common.fragment.replaceFragment
-import app.client.android.common.ui.extensions.toolbarHelper
+import app.transactions.ui.replaceFragment
+import app.transactions.ui.toolbarHelper
 import com.priridex.droid.R
-import app.client.android.transactions.databinding.ActivityFilterBinding
+import app.databinding2.FrameContainerBinding as ActivityFilterBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.filters.injection.FilterChangeListener
 import app.filters.injection.FilterViewModel
@@ -63,7 +63,7 @@ class FilterActivity : AppCompatActivity(), FilterChangeListener, HasAndroidInje
         // applyFilters as it is.
         val filters = intent.getParcelableExtra<Filters>(EXTRA_FILTERS)
         filterViewModel.applyFilters(filters)
-        binding.viewState = filterViewModel
+        binding.setViewState(filterViewModel)
         // With the flag set, the screen opens straight on the status list. Otherwise it uses the
         // listener's default filter type.
         if (intent.getBooleanExtra(TRANSACTION_REMINDERS_FILTER_OPEN_ADD_MORE, false))

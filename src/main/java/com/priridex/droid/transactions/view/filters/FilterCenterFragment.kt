@@ -23,6 +23,6 @@ class FilterCenterFragment : BaseFilterFragment() {
     }
 
     override fun applySelectionCount(viewModel: FilterViewModel, count: Int) {
-        viewModel.applySelectionCount(count = count, filterType = FilterActivity.FilterType.CENTER)
+        viewModel.updateFilterLabel(count = count, filterType = FilterActivity.FilterType.CENTER)
     }
 }

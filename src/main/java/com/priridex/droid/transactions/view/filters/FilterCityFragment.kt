@@ -23,6 +23,6 @@ class FilterCityFragment : BaseFilterFragment() {
     }
 
     override fun applySelectionCount(viewModel: FilterViewModel, count: Int) {
-        viewModel.applySelectionCount(count = count, filterType = FilterActivity.FilterType.CITY)
+        viewModel.updateFilterLabel(count = count, filterType = FilterActivity.FilterType.CITY)
     }
 }

@@ -14,7 +14,7 @@ class FilterConnectionFragment : BaseFilterFragment() {
         val items = Lead.Connection.values().map {
             SelectableItem(
                 id = it.ordinal.toLong(),
-                label = getString(it.stringId)
+                title = getString(it.stringId)
             )
         }.toList()
         adapter.setSelectables(items, position = checkedPosition)
@@ -41,6 +41,6 @@ class FilterConnectionFragment : BaseFilterFragment() {
 
     override fun applySelectionCount(viewModel: FilterViewModel, count: Int) {
         // The count is not forwarded; only the filter type is reported.
-        viewModel.applySelectionCount(filterType = FilterActivity.FilterType.CONNECTION)
+        viewModel.updateFilterLabel(filterType = FilterActivity.FilterType.CONNECTION)
     }
 }

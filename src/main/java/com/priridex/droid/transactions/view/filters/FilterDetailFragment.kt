@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.priridex.droid.R
-import app.client.android.transactions.databinding.FragmentFilterDetailBinding
+import app.databinding2.RtFilterBinding as FragmentFilterDetailBinding
 import app.analytics2.TransactionFilterAnalytics
 import app.filters.injection.FilterChangeListener
 import app.filters.injection.FilterViewModel
@@ -39,14 +39,14 @@ class FilterDetailFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = setDataBindingLayout(R.layout.fragment_filter_detail, parent) as FragmentFilterDetailBinding
+        val binding: FragmentFilterDetailBinding = setDataBindingLayout(R.layout.fragment_filter_detail, parent)
 
         // Activity scope means this reads the same FilterViewModel that the list screens write to.
-        binding.viewModel = activity!!.let {
+        binding.setViewModel(activity!!.let {
             return@let ViewModelProviders.of(it, viewModelFactory).get(FilterViewModel::class.java)
         }.also {
             filterViewModel = it
-        }
+        })
 
         return binding.root
     }

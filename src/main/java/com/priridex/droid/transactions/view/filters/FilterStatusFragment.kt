@@ -4,7 +4,7 @@ import app.filters.injection.FilterViewModel
 import app.ui.selectable.SelectableItem
 import com.priridex.droid.transactions.data.entity.Lead
 import com.priridex.droid.transactions.utils.selector.SimpleSelectableAdapter
-import i.a.w.b
+import io.reactivex.disposables.Disposable
 
 internal class FilterStatusFragment : BaseFilterFragment() {
 
@@ -17,19 +17,19 @@ internal class FilterStatusFragment : BaseFilterFragment() {
     }
 
     override fun applySelectionCount(viewModel: FilterViewModel, selectedCount: Int) {
-        viewModel.applyFilter(filterType = FilterActivity.FilterType.STATUS)
+        viewModel.updateFilterLabel(filterType = FilterActivity.FilterType.STATUS)
     }
 
     override fun getAnalyticsLabel(): String {
         return "Status"
     }
 
-    override fun observeItems(viewModel: FilterViewModel, adapter: SimpleSelectableAdapter): b? {
+    override fun observeItems(viewModel: FilterViewModel, adapter: SimpleSelectableAdapter): Disposable? {
         val statusIndex = viewModel.getStatusIndex()
         // Item ids are Lead.Status ordinals, so the stored status index selects items in enum
         // order.
         val items = Lead.Status.values().map { SelectableItem(it.ordinal.toLong(), getString(it.stringId)) }
-        adapter.setItems(items, selectedIndex = statusIndex)
+        adapter.setSelectables(items, position = statusIndex)
         return null
     }
 

@@ -1,0 +1,25 @@
+package app.transactions.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import com.priridex.droid.R
+import com.priridex.droid.common.ui.ToolbarHelper
+
+/** The screen's toolbar helper, as the transactions screens read it. */
+val AppCompatActivity.toolbarHelper: ToolbarHelper
+    get() = ToolbarHelper.fromActivity(this)
+
+/**
+ * Shows the fragment of class [fragmentId] in [containerId], tagged [tag]; with [addToBackStack]
+ * Back returns to what was shown before.
+ */
+fun AppCompatActivity.replaceFragment(
+    fragmentId: String,
+    containerId: Int = R.id.container,
+    tag: String? = fragmentId,
+    addToBackStack: Boolean = true
+) {
+    val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentId)
+    val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
+    if (addToBackStack) transaction.addToBackStack(tag)
+    transaction.commit()
+}
