@@ -25,5 +25,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: profile ----
     // ---- part: ray ----
     // ---- part: transactions-reports ----
+    addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());
   }
 }
