@@ -141,6 +141,14 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
+  private Provider<retrofit2.Retrofit> transactionsRetrofitProvider;
+
+  private Provider<com.priridex.droid.transactions.data.TransactionRepository> transactionRepositoryProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> transactionsViewModelFactoryProvider;
+
+  private Provider<app.transaction.FilterSubcomponent.Factory> filterSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -277,6 +285,63 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
+    // The transactions API's Retrofit, as app.di2.NetworkModule.provideRetrofit builds it
+    // (NetworkModule is out of the build), with the request helper's headers on every request.
+    this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .build())
+            .build();
+      }
+    });
+    this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        app.lead.paging.TransactionRepositoryFactory.create(
+            app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
+    final Provider<android.content.res.Resources> transactionsResourcesProvider =
+        new Provider<android.content.res.Resources>() {
+          @Override
+          public android.content.res.Resources get() {
+            return applicationProvider.get().getResources();
+          }
+        };
+    final Provider<app.util.NetworkUtils> transactionsNetworkUtilsProvider = new Provider<app.util.NetworkUtils>() {
+      @Override
+      public app.util.NetworkUtils get() {
+        return new app.util.NetworkUtils(applicationProvider.get());
+      }
+    };
+    final Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl> transactionsViewManagerProvider =
+        new Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl>() {
+          @Override
+          public com.priridex.droid.common.databinding.BaseViewManagerImpl get() {
+            android.content.res.Resources resources = transactionsResourcesProvider.get();
+            return new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+                new com.priridex.droid.common.databinding.BaseViewModel(resources), resources);
+          }
+        };
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> transactionsViewModels =
+        new LinkedHashMap<>();
+    transactionsViewModels.put(app.filters.injection.FilterViewModel.class, (Provider) app.filters.injection.FilterViewModelFactory.create(
+        transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
+    this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        return new app.viewmodel.factory.MapViewModelFactory(transactionsViewModels);
+      }
+    };
+    this.filterSubcomponentFactoryProvider = new Provider<app.transaction.FilterSubcomponent.Factory>() {
+      @Override
+      public app.transaction.FilterSubcomponent.Factory get() {
+        return new FilterSubcomponentFactory(appComponent);
+      }
+    };
     // ---- end part: transactions-reports ----
   }
 
@@ -316,6 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: growth-feedback-reach-dorreza ----
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
+    map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }
@@ -715,5 +781,81 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports: injector factories and injectors ----
+  private static final class FilterSubcomponentFactory implements app.transaction.FilterSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.transaction.FilterSubcomponent create(com.priridex.droid.transactions.view.filters.FilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterSubcomponentImpl(appComponent);
+    }
+  }
+
+  /** FilterActivity and the filter screens it hosts, which inject through the activity. */
+  private static final class FilterSubcomponentImpl implements app.transaction.FilterSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+      Provider<AndroidInjector.Factory<?>> detail = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new app.transaction.FilterDetailFragmentSubcomponent.Factory() {
+            @Override
+            public app.transaction.FilterDetailFragmentSubcomponent create(
+                com.priridex.droid.transactions.view.filters.FilterDetailFragment arg0) {
+              return new app.transaction.FilterDetailFragmentSubcomponent() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.FilterDetailFragment instance) {
+                  app.filters.injection.FilterDetailFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      Provider<AndroidInjector.Factory<?>> list = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new AndroidInjector.Factory<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+            @Override
+            public AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment> create(
+                com.priridex.droid.transactions.view.filters.BaseFilterFragment arg0) {
+              return new AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.BaseFilterFragment instance) {
+                  app.filters.injection.BaseFilterFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      map.put(com.priridex.droid.transactions.view.filters.FilterDetailFragment.class, detail);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCenterFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCityFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterConnectionFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterStatusFragment.class, list);
+      return DispatchingAndroidInjector_Factory.newInstance(map,
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(com.priridex.droid.transactions.view.filters.FilterActivity instance) {
+      app.filters.injection.FilterActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      app.filters.injection.FilterActivityInjector.injectViewModelFactory(instance,
+          appComponent.transactionsViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: transactions-reports ----
 }

@@ -1,0 +1,66 @@
+package com.priridex.droid.transactions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.transactions.data.entity.Lead;
+import com.priridex.droid.transactions.view.filters.FilterActivity;
+import com.priridex.droid.transactions.view.filters.Filters;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+
+/**
+ * The transactions filter screen as the dashboard opens it: the summary lists the filters, the
+ * status row opens the list of statuses, and the status chosen there comes back as the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterScreenTest {
+
+    @Test
+    public void chosenStatusComesBackInTheFilters() {
+        Filters current = new Filters("12", "practice", Lead.Status.ALL, Lead.Channel.ALL,
+                Lead.Connection.ALL, "", "", Collections.emptyList(), Collections.emptyList());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FilterActivity.class)
+                .putExtra("extra_filters", current);
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        idle();
+
+        activity.findViewById(R.id.rt_click_status).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rt_filter_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder missed = list.findViewHolderForAdapterPosition(Lead.Status.MISSED.ordinal());
+        assertEquals(activity.getString(Lead.Status.MISSED.getStringId()),
+                ((TextView) missed.itemView).getText().toString());
+        missed.itemView.performClick();
+        activity.findViewById(R.id.rt_btn_filter_submit).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Filters chosen = FilterActivity.Companion.getFiltersFrom(shadow.getResultIntent());
+        assertEquals(Lead.Status.MISSED, chosen.getStatus());
+        assertEquals("12", chosen.getEntityId());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
