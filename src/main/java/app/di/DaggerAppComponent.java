@@ -149,6 +149,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.FilterSubcomponent.Factory> filterSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.RaiseDisputeSubcomponent.Factory> raiseDisputeSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.CashlessSettingsSubcomponent.Factory> cashlessSettingsSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory> primePurchaseFlowSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -330,6 +336,8 @@ public final class DaggerAppComponent implements AppComponent {
         new LinkedHashMap<>();
     transactionsViewModels.put(app.filters.injection.FilterViewModel.class, (Provider) app.filters.injection.FilterViewModelFactory.create(
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
+    transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
+        transactionsResourcesProvider, transactionRepositoryProvider));
     this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
       public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -340,6 +348,71 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.transaction.FilterSubcomponent.Factory get() {
         return new FilterSubcomponentFactory(appComponent);
+      }
+    };
+    this.raiseDisputeSubcomponentFactoryProvider = new Provider<app.transaction.RaiseDisputeSubcomponent.Factory>() {
+      @Override
+      public app.transaction.RaiseDisputeSubcomponent.Factory get() {
+        return new app.transaction.RaiseDisputeSubcomponent.Factory() {
+          @Override
+          public app.transaction.RaiseDisputeSubcomponent create(
+              com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.RaiseDisputeSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity instance) {
+                app.disputes.injection.RaiseDisputeActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.cashlessSettingsSubcomponentFactoryProvider = new Provider<app.transaction.CashlessSettingsSubcomponent.Factory>() {
+      @Override
+      public app.transaction.CashlessSettingsSubcomponent.Factory get() {
+        return new app.transaction.CashlessSettingsSubcomponent.Factory() {
+          @Override
+          public app.transaction.CashlessSettingsSubcomponent create(
+              com.priridex.droid.transactions.settings.CashlessSettingsActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.CashlessSettingsSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.settings.CashlessSettingsActivity instance) {
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectRequestManager(instance,
+                    headerProvider.get());
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectDownloadManager(instance,
+                    app.transaction.TransactionProviders.getDownloadManager(contextProvider.get()));
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.primePurchaseFlowSubcomponentFactoryProvider = new Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory>() {
+      @Override
+      public app.transaction.PrimePurchaseFlowSubcomponent.Factory get() {
+        return new app.transaction.PrimePurchaseFlowSubcomponent.Factory() {
+          @Override
+          public app.transaction.PrimePurchaseFlowSubcomponent create(
+              com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.PrimePurchaseFlowSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity instance) {
+                dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
+                    dispatchingAndroidInjectorOfObject());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectSessionHolder(instance,
+                    headerProvider.get());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
       }
     };
     // ---- end part: transactions-reports ----
@@ -382,6 +455,9 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }

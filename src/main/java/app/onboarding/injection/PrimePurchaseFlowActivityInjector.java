@@ -5,13 +5,28 @@ import com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity
 
 import app.session2.HeaderProvider;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector implementation to inject dependencies in {@link PrimePurchaseFlowActivity}
  */
 
-public final class PrimePurchaseFlowActivityInjector implements b<PrimePurchaseFlowActivity> {
+public final class PrimePurchaseFlowActivityInjector implements MembersInjector<PrimePurchaseFlowActivity> {
+    private final Provider<HeaderProvider> requestManagerProvider;
+    private final Provider<WebViewHandler> webViewHandlerProvider;
+
+    public PrimePurchaseFlowActivityInjector(Provider<HeaderProvider> requestManagerProvider, Provider<WebViewHandler> webViewHandlerProvider) {
+        this.requestManagerProvider = requestManagerProvider;
+        this.webViewHandlerProvider = webViewHandlerProvider;
+    }
+
+    @Override
+    public void injectMembers(PrimePurchaseFlowActivity instance) {
+        injectSessionHolder(instance, requestManagerProvider.get());
+        injectWebViewHandler(instance, webViewHandlerProvider.get());
+    }
 
     /**
      * HeaderProvider is stored eagerly, not behind Lazy, in the field requestManager.

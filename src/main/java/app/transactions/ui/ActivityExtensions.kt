@@ -23,3 +23,6 @@ fun AppCompatActivity.replaceFragment(
     if (addToBackStack) transaction.addToBackStack(tag)
     transaction.commit()
 }
+
+/** Whether the device has a network connection now. */
+fun android.content.Context.ifConnected(): Boolean = app.util.NetworkUtils.isConnected(this)

@@ -8,11 +8,11 @@ import android.os.Bundle
 import android.os.Environment
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import app.core.base.common.ui.extensions.toolbarHelper
+import app.transactions.ui.toolbarHelper
 import app.session2.HeaderProvider
 import app.resources3.LayoutIds
 import app.databinding2.AbstractWebViewBinding
-import app.core.base.transactions.links.web.WebSessionUrlBuilder
+import app.lead.links.PortalUrlBuilder as WebSessionUrlBuilder
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.webview.WebViewHandler
 import dagger.android.AndroidInjection
@@ -34,7 +34,7 @@ class CashlessSettingsActivity : AppCompatActivity() {
     AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
 
-    binding = setDataBindingLayout(this, LayoutIds.activity_cashless_settings)
+    binding = setDataBindingLayout(LayoutIds.activity_cashless_settings)
 
     toolbarHelper.setupToolbar("Cashless Settings")
 

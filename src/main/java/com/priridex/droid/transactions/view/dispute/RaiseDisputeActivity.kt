@@ -14,10 +14,10 @@ import com.priridex.droid.common.ui.BottomSheetDialogPlus
 import com.priridex.droid.common.ui.ButtonPlus
 import com.priridex.droid.transactions.data.entity.DisputeDetails
 import com.priridex.droid.transactions.data.entity.Lead
-import app.mobile.core.common.ui.extensions.getActivityHelper
-import app.mobile.core.common.ui.extensions.getToolbarHelper
-import app.mobile.core.common.utils.KeyboardUtils
-import app.mobile.core.common.utils.ifConnected
+import g.n.a.h.s.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.util.KeyboardUtils
+import app.transactions.ui.ifConnected
 import com.priridex.droid.R
 import app.analytics2.RaiseDisputeAnalytics
 import app.databinding2.SubscriptionFormBinding
@@ -56,10 +56,10 @@ class RaiseDisputeActivity : AppCompatActivity() {
     }
     // Load the dispute reasons of the lead into the view model
     raiseDisputeViewModel.onReasonsLoaded(lead.disputorReasons)
-    binding.subscriptionState = raiseDisputeViewModel
+    binding.setSubscriptionState(raiseDisputeViewModel)
     bindClickListeners(lead)
     // Publish the analytics for the raise dispute page
-    RaiseDisputeAnalytics.instance.trackViewed()
+    RaiseDisputeAnalytics.trackViewed()
   }
 
   override fun onDestroy() {
@@ -74,7 +74,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
 
     // CLICK LISTENER FOR REASON SELECTION
     findViewById<ConstraintLayout>(R.id.rt_view_select_reason).setOnClickListener {
-      RaiseDisputeAnalytics.instance.trackInteraction("Dispute Reason")
+      RaiseDisputeAnalytics.trackInteraction("Dispute Reason")
       showReasonBottomSheet(buildReasonAdapter())
     }
 
@@ -86,7 +86,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
         if (ifConnected()) {
           KeyboardUtils.hideKeyboardForActivity(this)
           // Track the dispute confirmation
-          RaiseDisputeAnalytics.instance.trackInteraction("Confirm Dispute")
+          RaiseDisputeAnalytics.trackInteraction("Confirm Dispute")
           raiseDispute(lead)
         } else {
           getActivityHelper().showError(getString(R.string.no_internet))
@@ -119,7 +119,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
     // A non-pending result clears the flag but sets no result, so the screen stays open.
     if (raiseDisputeViewModel.isDisputePending(disputeDetails)) {
       lead.disputeDetails = disputeDetails
-      lead.disputable = false
+      lead.isDisputable = false
       // Success creating a new dispute, pass the result back to the activity.
       val intent: Intent = intent
       intent.putExtra(EXTRA_LEAD, lead)
@@ -138,7 +138,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
   private fun showReasonBottomSheet(adapter: SelectDisputorReasonAdapter) {
     val bottomSheetDialog = BottomSheetDialogPlus(this, 3)
     val binding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
-        this, R.layout.layout_bottom_sheet_with_header
+        R.layout.layout_bottom_sheet_with_header
     )
     binding.title.text = getString(R.string.rt_select_a_dispute_reason)
     bottomSheetDialog.setContentView(binding.root)
@@ -168,7 +168,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
     }
     // A new adapter is built on each click, so the checked row reflects the current selection.
     return SelectDisputorReasonAdapter(
-        list, raiseDisputeViewModel.getSelectedDisputorReasonKey()
+        list, raiseDisputeViewModel.selectedDisputorReasonKey
     )
   }
 

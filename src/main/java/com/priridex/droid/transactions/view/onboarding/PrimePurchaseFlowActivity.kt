@@ -8,14 +8,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.client.core.common.ui.extensions.getToolbarHelper
+import com.priridex.droid.common.ui.ToolbarHelper.Companion.getToolbarHelper
 import app.webview.PageLoadListener
 import app.webview.UrlChangeListener
 import app.session2.HeaderProvider
 import com.priridex.droid.R
 import app.databinding2.WebViewLayoutBinding
-import app.client.core.transactions.remote.url.WebUrlBuilder
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import app.lead.links.PortalUrlBuilder as WebUrlBuilder
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.webview.WebViewHandler
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
@@ -123,10 +123,7 @@ class PrimePurchaseFlowActivity : DaggerAppCompatActivity(), HasAndroidInjector 
         // the setup below uses them.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        binding = ActivityDataBindingUtils.setDataBindingLayout(
-                this,
-                R.layout.activity_prime_purchase_flow
-        )
+        binding = setDataBindingLayout(R.layout.activity_prime_purchase_flow)
         getToolbarHelper(this).setupToolbarWithButton(
                 null,
                 getString(R.string.call_support),
@@ -155,7 +152,7 @@ class PrimePurchaseFlowActivity : DaggerAppCompatActivity(), HasAndroidInjector 
         // putAll overwrites, so a profile header with the same name as a base header replaces it.
         headersMap.putAll(requestManager.profileHeaders)
         // The page is not loaded directly; it is passed to the builder's session URL.
-        val url = WebUrlBuilder.instance.buildCreateWebSessionUrl(page)
+        val url = WebUrlBuilder.buildCreateWebSessionUrl(page)
         binding.webView.loadUrl(url, headersMap)
     }
 }
