@@ -155,6 +155,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory> primePurchaseFlowSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -338,6 +340,13 @@ public final class DaggerAppComponent implements AppComponent {
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
     transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
         transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.appointments.injection.LeadDisputeViewModel.class, (Provider) app.appointments.injection.AppointmentResourcesFactory.create(
+        transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
+          @Override
+          public app.transactions.factory.DisputeStatusMapper get() {
+            return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
+          }
+        }));
     this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
       public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -348,6 +357,28 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.transaction.FilterSubcomponent.Factory get() {
         return new FilterSubcomponentFactory(appComponent);
+      }
+    };
+    this.appointmentDetailSubcomponentFactoryProvider = new Provider<app.transaction.AppointmentDetailSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AppointmentDetailSubcomponent.Factory get() {
+        return new app.transaction.AppointmentDetailSubcomponent.Factory() {
+          @Override
+          public app.transaction.AppointmentDetailSubcomponent create(
+              com.priridex.droid.transactions.view.details.AppointmentDetailActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AppointmentDetailSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.details.AppointmentDetailActivity instance) {
+                app.appointments.injection.AppointmentDetailActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.appointments.injection.AppointmentDetailActivityInjector.injectDetailDependency(instance,
+                    new app.appointments.injection.LeadNoteUpdater(
+                        new app.util.NetworkUtils(applicationProvider.get()), transactionRepositoryProvider.get()));
+              }
+            };
+          }
+        };
       }
     };
     this.raiseDisputeSubcomponentFactoryProvider = new Provider<app.transaction.RaiseDisputeSubcomponent.Factory>() {
@@ -455,6 +486,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);

@@ -2,14 +2,29 @@ package app.appointments.injection;
 
 import com.priridex.droid.transactions.view.details.AppointmentDetailActivity;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector to inject dependency in {@link AppointmentDetailActivity}
  */
-public final class AppointmentDetailActivityInjector implements b<AppointmentDetailActivity> {
+public final class AppointmentDetailActivityInjector implements MembersInjector<AppointmentDetailActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<LeadNoteUpdater> mLeadNoteUpdaterProvider;
+
+    public AppointmentDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> mLeadNoteUpdaterProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.mLeadNoteUpdaterProvider = mLeadNoteUpdaterProvider;
+    }
+
+    @Override
+    public void injectMembers(AppointmentDetailActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectDetailDependency(instance, mLeadNoteUpdaterProvider.get());
+    }
 
     /**
      * Fields are written directly, so they must stay public while the activity sits in another
@@ -17,7 +32,7 @@ public final class AppointmentDetailActivityInjector implements b<AppointmentDet
      */
     public static void injectViewModelFactory(
             AppointmentDetailActivity instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

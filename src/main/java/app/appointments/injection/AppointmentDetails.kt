@@ -159,9 +159,9 @@ data class AppointmentDetails(
     val feesValueColor get() = disputeStatusColor
     val pfc get() = disputeStatusRemarkText
     val pfcValue get() = disputeStatusCommentText
-    val isCallVisible get() = clientNumber.isNotEmpty()
-    val isCardVisible get() = isRaiseDisputeVisible
-    val isSecondaryVisible get() = isDisputeStatusVisible
+    val isCallVisible get() = isRaiseDisputeVisible
+    val isCardVisible get() = isDisputeStatusVisible
+    val isSecondaryVisible get() = hasAmountText()
     val isSettlementValueVisible get() = isSettled()
 
     /**

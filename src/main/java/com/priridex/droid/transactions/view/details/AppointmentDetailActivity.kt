@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.common.ui.extensions.getActivityHelper
-import app.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
-import app.common.util.KeyboardUtils
+import app.util.KeyboardUtils
 import com.priridex.droid.R
 import app.analytics2.TransactionDetailAnalytics
-import app.transactions.databinding.AppointmentDetailBinding
+import app.databinding2.AppointmentDetailsBinding as AppointmentDetailBinding
 import app.appointments.injection.CommentSubmitter
 import app.appointments.injection.LeadDisputeViewModel
 import app.appointments.injection.LeadNoteUpdater
@@ -64,7 +64,7 @@ class AppointmentDetailActivity : AppCompatActivity() {
 
     private fun onCallClicked(view: View) {
         TransactionDetailAnalytics.trackInteraction("Call")
-        AndroidUtils.dial(this, appointmentDetailViewModel.currentComment)
+        AndroidUtils.dial(this, appointmentDetailViewModel.getCurrentComment())
     }
 
     private fun onRaiseDisputeClicked(lead: Lead, view: View) {
@@ -77,19 +77,19 @@ class AppointmentDetailActivity : AppCompatActivity() {
         if (lead == null) return
         // Assigning ANTI_ALIAS_FLAG replaces every paint flag, which also removes any
         // strike-through left from an earlier call.
-        appointmentDetailBinding.strikeThroughText.paintFlags =
+        appointmentDetailBinding.amountText.paintFlags =
             if (appointmentDetailViewModel.canEditDispute(lead)) Paint.STRIKE_THRU_TEXT_FLAG else Paint.ANTI_ALIAS_FLAG
 
-        appointmentDetailBinding.actionButton.setOnClickListener {
+        appointmentDetailBinding.callButton.setOnClickListener {
             onRaiseDisputeClicked(lead, it)
         }
 
         noteDelegate.bindSubmit(
-            appointmentDetailBinding.layoutAddNote.rtAddNoteSubmit,
-            appointmentDetailBinding.layoutAddNote.rtAddNoteEditText,
+            appointmentDetailBinding.addNoteBinding.saveButton,
+            appointmentDetailBinding.addNoteBinding.noteInputLayout,
             lead
         ) {
-            appointmentDetailViewModel.note = it
+            appointmentDetailViewModel.setNote(it)
             // A saved note also counts as a change, so going back reports RESULT_OK and the caller
             // can refresh.
             disputeRaised = true
@@ -109,7 +109,7 @@ class AppointmentDetailActivity : AppCompatActivity() {
                         getString(R.string.rt_dispute_raised_success_message),
                         duration = 5000
                     )
-                    appointmentDetailViewModel.updateFromLead(RaiseDisputeActivity.getLead(data))
+                    appointmentDetailViewModel.updateFromLead(RaiseDisputeActivity.getLeadFromIntent(data))
                 }
             }
         }
@@ -134,7 +134,7 @@ class AppointmentDetailActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         appointmentDetailBinding =
-            setDataBindingLayout(this, R.layout.activity_appointment_detail) as AppointmentDetailBinding
+            setDataBindingLayout(R.layout.activity_appointment_detail)
         this.getToolbarHelper().setupToolbar(getString(R.string.rt_title_appointment_detail))
         appointmentDetailViewModel = ViewModelProviders.of(
             this,
@@ -144,7 +144,7 @@ class AppointmentDetailActivity : AppCompatActivity() {
         val lead: Lead? = intent.getParcelableExtra(EXTRA_LEAD)
         appointmentDetailBinding.apply {
             appointmentDetailViewModel.updateFromLead(lead)
-            viewModel = appointmentDetailViewModel
+            setViewModel(appointmentDetailViewModel)
         }
 
         findViewById<AppCompatImageView>(R.id.rt_call_icon).setOnClickListener {
