@@ -157,6 +157,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -381,6 +383,24 @@ public final class DaggerAppComponent implements AppComponent {
         };
       }
     };
+    this.addBudgetSubcomponentFactoryProvider = new Provider<app.transaction.AddBudgetSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AddBudgetSubcomponent.Factory get() {
+        return new app.transaction.AddBudgetSubcomponent.Factory() {
+          @Override
+          public app.transaction.AddBudgetSubcomponent create(
+              com.priridex.droid.transactions.view.dashboard.AddBudgetActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AddBudgetSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity instance) {
+                instance.webViewHandler = new com.priridex.droid.common.ui.webview.WebViewHandler();
+              }
+            };
+          }
+        };
+      }
+    };
     this.raiseDisputeSubcomponentFactoryProvider = new Provider<app.transaction.RaiseDisputeSubcomponent.Factory>() {
       @Override
       public app.transaction.RaiseDisputeSubcomponent.Factory get() {
@@ -486,6 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
