@@ -17,7 +17,7 @@ import java.util.Map;
  * campaigns and their centers, the leads of a period with their sums, a lead's note, disputes,
  * purchase steps, subscriptions and the report summaries. Kept in "transaction_campaigns",
  * "transaction_leads" (Lead's JSON shape), "transaction_steps", "transaction_subscriptions",
- * "transaction_reports" and "ray_reports". Subscriptions are only what a test stored: an
+ * "transaction_reports" and "ray_reports"; report exports asked for in "transaction_exports". Subscriptions are only what a test stored: an
  * establishment with none is answered with an empty list, i.e. unpaid.
  */
 final class TransactionRoutes {
@@ -118,6 +118,16 @@ final class TransactionRoutes {
             return ok(Map.of("subscriptions", subscriptions));
         });
 
+        // A report export is kept as asked (the report goes out by e-mail); a campaign the server
+        // doesn't hold can't be exported.
+        server.route("GET", "/reach/transaction/reports/export", request -> {
+            if (get("transaction_campaigns", request.param("entity_id")) == null) {
+                return reply(404, message("No such campaign"));
+            }
+            Map<String, Object> export = new LinkedHashMap<>(request.params());
+            put("transaction_exports", String.valueOf(all("transaction_exports").size() + 1), export);
+            return ok(Map.of("status", "queued"));
+        });
         server.route("GET", "/reach/transaction/reports", request -> {
             Map<String, Object> report = get("transaction_reports", request.param("entity_id"));
             return ok(report != null ? report : Map.of("from", String.valueOf(request.param("from")),

@@ -2,22 +2,40 @@ package app.reports.injection2;
 
 import com.priridex.droid.transactions.view.report.ExportReportFragment;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.session2.SessionManager;
 import app.util.NetworkUtils;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector implementation to inject dependencies in {@link ExportReportFragment}
  */
 
-public final class ExportReportFragmentInjector implements b<ExportReportFragment> {
+public final class ExportReportFragmentInjector implements MembersInjector<ExportReportFragment> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<NetworkUtils> connectionUtilsProvider;
+
+    public ExportReportFragmentInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SessionManager> sessionManagerProvider, Provider<NetworkUtils> connectionUtilsProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.connectionUtilsProvider = connectionUtilsProvider;
+    }
+
+    @Override
+    public void injectMembers(ExportReportFragment instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectAnalytics(instance, sessionManagerProvider.get());
+        injectSettings(instance, connectionUtilsProvider.get());
+    }
 
     public static void injectViewModelFactory(
             ExportReportFragment instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

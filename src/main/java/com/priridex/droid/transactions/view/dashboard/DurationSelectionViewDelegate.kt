@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.common.ui.datepicker.DatePickerViewActivity
-import app.main.core.common.ui.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getFragmentHelper
 import app.util.DateHelper
 import app.resources3.ResourceIds
 import app.resources3.StringResources
@@ -39,8 +39,8 @@ class DurationSelectionViewDelegate(
         val title = fragment.resources.getString(StringResources.rt_label_select_duration)
 
         val bottomSheetDialog = BottomSheetDialog(context)
-        val bottomSheetView = ActivityDataBindingUtils.inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
-            context, R.layout.layout_bottom_sheet_with_header
+        val bottomSheetView = context.inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
+            R.layout.layout_bottom_sheet_with_header
         )
         bottomSheetDialog.setContentView(bottomSheetView.root)
         val adapter = createAdapter()

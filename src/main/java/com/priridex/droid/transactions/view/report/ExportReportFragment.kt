@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.modules.main.common.ui.extensions.addDivider
-import app.modules.main.common.ui.extensions.getFragmentHelper
-import app.modules.main.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.addDivider
+import g.n.a.h.s.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.DeepLinks
 import app.util.NetworkUtils
 import app.session2.SessionManager
@@ -22,7 +22,7 @@ import app.analytics2.TransactionAnalytics
 import app.transactions.injection2.LeadsViewModel
 import app.databinding2.TransactionDetailBaseBinding
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.transactions.view.dashboard.DurationSelectionViewDelegate
 import com.priridex.droid.transactions.view.filters.FilterActivity
 import dagger.android.support.AndroidSupportInjection
@@ -67,8 +67,8 @@ class ExportReportFragment : Fragment() {
     }
 
     private fun initUi() {
-        binding.recyclerView.addDivider()
-        binding.recyclerView.setAdapter(
+        binding.itemsList.addDivider()
+        binding.itemsList.setAdapter(
                 BaseBottomSheetAdapter()
                         .apply {
                             itemList = ReportSubType.values().map { type -> resources.getString(type.resId) }
@@ -84,9 +84,9 @@ class ExportReportFragment : Fragment() {
             onFilterClick(it)
         }
 
-        durationSelectionViewDelegate.bindClickListener(binding.rtDurationSwitcher)
+        durationSelectionViewDelegate.bindClickListener(binding.footerText)
         // Shown only when at least one filter is active. This is evaluated once, at view setup.
-        binding.rtExportReportFiltersLayout.isVisible = dashboardViewModel.activeFilterCount > 0
+        binding.subtitleText.isVisible = dashboardViewModel.getActiveFilterCount() > 0
     }
 
     private fun onExportClick(view: View) {
@@ -98,7 +98,7 @@ class ExportReportFragment : Fragment() {
     }
 
     private fun openFilters() {
-        TransactionAnalytics.instance.trackInteraction("Filter")
+        TransactionAnalytics.trackInteraction("Filter")
         FilterActivity.launch(
                 this, dashboardViewModel.filters,
                 dashboardViewModel.isPracticeCampaign(), FILTER_ACTIVITY_REQUEST_CODE
@@ -115,7 +115,7 @@ class ExportReportFragment : Fragment() {
 
         // The duration and filter controls stay unclickable while an export runs. Both the success
         // and error paths turn them back on.
-        binding.rtDurationSwitcher.isClickable = !isProgress
+        binding.footerText.isClickable = !isProgress
         binding.primaryButton.isClickable = !isProgress
     }
 
@@ -152,14 +152,12 @@ class ExportReportFragment : Fragment() {
 
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentDataBindingUtils.setDataBindingLayout(
-                this, R.layout.fragment_report_export, container
-        ) as TransactionDetailBaseBinding
+        binding = setDataBindingLayout(R.layout.fragment_report_export, container)
 
         dashboardViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
                 .get(LeadsViewModel::class.java)
 
-        binding.viewModel = dashboardViewModel
+        binding.setDetailModel(dashboardViewModel)
         // Export stays disabled in the shared view model while this screen exists. onDestroy sets
         // it back to true.
         dashboardViewModel.updateExportEnabled(false)
