@@ -17,7 +17,8 @@ import java.util.Map;
  * campaigns and their centers, the leads of a period with their sums, a lead's note, disputes,
  * purchase steps, subscriptions and the report summaries. Kept in "transaction_campaigns",
  * "transaction_leads" (Lead's JSON shape), "transaction_steps", "transaction_subscriptions",
- * "transaction_reports" and "ray_reports"; report exports asked for in "transaction_exports". Subscriptions are only what a test stored: an
+ * "transaction_reports" and "ray_reports"; report exports asked for in "transaction_exports".
+ * Subscriptions are only what a test stored: an
  * establishment with none is answered with an empty list, i.e. unpaid.
  */
 final class TransactionRoutes {
