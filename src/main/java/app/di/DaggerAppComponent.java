@@ -164,6 +164,24 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
+  private Provider<retrofit2.Retrofit> transactionsRetrofitProvider;
+
+  private Provider<com.priridex.droid.transactions.data.TransactionRepository> transactionRepositoryProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> transactionsViewModelFactoryProvider;
+
+  private Provider<app.transaction.FilterSubcomponent.Factory> filterSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.RaiseDisputeSubcomponent.Factory> raiseDisputeSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.CashlessSettingsSubcomponent.Factory> cashlessSettingsSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory> primePurchaseFlowSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -348,6 +366,177 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
+    // The transactions API's Retrofit, as app.di2.NetworkModule.provideRetrofit builds it
+    // (NetworkModule is out of the build), with the request helper's headers on every request.
+    this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .build())
+            .build();
+      }
+    });
+    this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        app.lead.paging.TransactionRepositoryFactory.create(
+            app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
+    final Provider<android.content.res.Resources> transactionsResourcesProvider =
+        new Provider<android.content.res.Resources>() {
+          @Override
+          public android.content.res.Resources get() {
+            return applicationProvider.get().getResources();
+          }
+        };
+    final Provider<app.util.NetworkUtils> transactionsNetworkUtilsProvider = new Provider<app.util.NetworkUtils>() {
+      @Override
+      public app.util.NetworkUtils get() {
+        return new app.util.NetworkUtils(applicationProvider.get());
+      }
+    };
+    final Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl> transactionsViewManagerProvider =
+        new Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl>() {
+          @Override
+          public com.priridex.droid.common.databinding.BaseViewManagerImpl get() {
+            android.content.res.Resources resources = transactionsResourcesProvider.get();
+            return new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+                new com.priridex.droid.common.databinding.BaseViewModel(resources), resources);
+          }
+        };
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> transactionsViewModels =
+        new LinkedHashMap<>();
+    transactionsViewModels.put(app.filters.injection.FilterViewModel.class, (Provider) app.filters.injection.FilterViewModelFactory.create(
+        transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
+    transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
+        transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.appointments.injection.LeadDisputeViewModel.class, (Provider) app.appointments.injection.AppointmentResourcesFactory.create(
+        transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
+          @Override
+          public app.transactions.factory.DisputeStatusMapper get() {
+            return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
+          }
+        }));
+    this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        return new app.viewmodel.factory.MapViewModelFactory(transactionsViewModels);
+      }
+    };
+    this.filterSubcomponentFactoryProvider = new Provider<app.transaction.FilterSubcomponent.Factory>() {
+      @Override
+      public app.transaction.FilterSubcomponent.Factory get() {
+        return new FilterSubcomponentFactory(appComponent);
+      }
+    };
+    this.appointmentDetailSubcomponentFactoryProvider = new Provider<app.transaction.AppointmentDetailSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AppointmentDetailSubcomponent.Factory get() {
+        return new app.transaction.AppointmentDetailSubcomponent.Factory() {
+          @Override
+          public app.transaction.AppointmentDetailSubcomponent create(
+              com.priridex.droid.transactions.view.details.AppointmentDetailActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AppointmentDetailSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.details.AppointmentDetailActivity instance) {
+                app.appointments.injection.AppointmentDetailActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.appointments.injection.AppointmentDetailActivityInjector.injectDetailDependency(instance,
+                    new app.appointments.injection.LeadNoteUpdater(
+                        new app.util.NetworkUtils(applicationProvider.get()), transactionRepositoryProvider.get()));
+              }
+            };
+          }
+        };
+      }
+    };
+    this.addBudgetSubcomponentFactoryProvider = new Provider<app.transaction.AddBudgetSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AddBudgetSubcomponent.Factory get() {
+        return new app.transaction.AddBudgetSubcomponent.Factory() {
+          @Override
+          public app.transaction.AddBudgetSubcomponent create(
+              com.priridex.droid.transactions.view.dashboard.AddBudgetActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AddBudgetSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity instance) {
+                instance.webViewHandler = new com.priridex.droid.common.ui.webview.WebViewHandler();
+              }
+            };
+          }
+        };
+      }
+    };
+    this.raiseDisputeSubcomponentFactoryProvider = new Provider<app.transaction.RaiseDisputeSubcomponent.Factory>() {
+      @Override
+      public app.transaction.RaiseDisputeSubcomponent.Factory get() {
+        return new app.transaction.RaiseDisputeSubcomponent.Factory() {
+          @Override
+          public app.transaction.RaiseDisputeSubcomponent create(
+              com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.RaiseDisputeSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity instance) {
+                app.disputes.injection.RaiseDisputeActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.cashlessSettingsSubcomponentFactoryProvider = new Provider<app.transaction.CashlessSettingsSubcomponent.Factory>() {
+      @Override
+      public app.transaction.CashlessSettingsSubcomponent.Factory get() {
+        return new app.transaction.CashlessSettingsSubcomponent.Factory() {
+          @Override
+          public app.transaction.CashlessSettingsSubcomponent create(
+              com.priridex.droid.transactions.settings.CashlessSettingsActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.CashlessSettingsSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.settings.CashlessSettingsActivity instance) {
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectRequestManager(instance,
+                    headerProvider.get());
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectDownloadManager(instance,
+                    app.transaction.TransactionProviders.getDownloadManager(contextProvider.get()));
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.primePurchaseFlowSubcomponentFactoryProvider = new Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory>() {
+      @Override
+      public app.transaction.PrimePurchaseFlowSubcomponent.Factory get() {
+        return new app.transaction.PrimePurchaseFlowSubcomponent.Factory() {
+          @Override
+          public app.transaction.PrimePurchaseFlowSubcomponent create(
+              com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.PrimePurchaseFlowSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity instance) {
+                dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
+                    dispatchingAndroidInjectorOfObject());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectSessionHolder(instance,
+                    headerProvider.get());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
+      }
+    };
     // ---- end part: transactions-reports ----
   }
 
@@ -390,6 +579,12 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: growth-feedback-reach-dorreza ----
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
+    map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }
@@ -860,5 +1055,81 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports: injector factories and injectors ----
+  private static final class FilterSubcomponentFactory implements app.transaction.FilterSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.transaction.FilterSubcomponent create(com.priridex.droid.transactions.view.filters.FilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterSubcomponentImpl(appComponent);
+    }
+  }
+
+  /** FilterActivity and the filter screens it hosts, which inject through the activity. */
+  private static final class FilterSubcomponentImpl implements app.transaction.FilterSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+      Provider<AndroidInjector.Factory<?>> detail = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new app.transaction.FilterDetailFragmentSubcomponent.Factory() {
+            @Override
+            public app.transaction.FilterDetailFragmentSubcomponent create(
+                com.priridex.droid.transactions.view.filters.FilterDetailFragment arg0) {
+              return new app.transaction.FilterDetailFragmentSubcomponent() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.FilterDetailFragment instance) {
+                  app.filters.injection.FilterDetailFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      Provider<AndroidInjector.Factory<?>> list = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new AndroidInjector.Factory<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+            @Override
+            public AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment> create(
+                com.priridex.droid.transactions.view.filters.BaseFilterFragment arg0) {
+              return new AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.BaseFilterFragment instance) {
+                  app.filters.injection.BaseFilterFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      map.put(com.priridex.droid.transactions.view.filters.FilterDetailFragment.class, detail);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCenterFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCityFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterConnectionFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterStatusFragment.class, list);
+      return DispatchingAndroidInjector_Factory.newInstance(map,
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(com.priridex.droid.transactions.view.filters.FilterActivity instance) {
+      app.filters.injection.FilterActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      app.filters.injection.FilterActivityInjector.injectViewModelFactory(instance,
+          appComponent.transactionsViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: transactions-reports ----
 }
