@@ -70,7 +70,7 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
      * them.
      */
     public final LayoutErrorWithRetryDataBindingBinding errorBinding;
-    public final ArticleStatsItemBinding statsBinding;
+    public final ItemDorrezaStatsBinding statsBinding;
 
     public ActivityDorrezaDashboardBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -119,7 +119,7 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
         this.errorBinding = (LayoutErrorWithRetryDataBindingBinding) bindings[14];
         // Links the child to this binding so that a rebind here also drives the child.
         setContainedBinding(this.errorBinding);
-        this.statsBinding = (ArticleStatsItemBinding) bindings[15];
+        this.statsBinding = (ItemDorrezaStatsBinding) bindings[15];
         setContainedBinding(this.statsBinding);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -383,7 +383,7 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
                 viewModelHeaderMessage = null;
             }
             if ((dirtyFlags & 0x2005L) != 0) {
-                viewModelSubtitleMessage = viewModel != null ? viewModel.subtitleMessage : null;
+                viewModelSubtitleMessage = viewModel != null ? viewModel.doctorMessage : null;
                 updateRegistration(2, viewModelSubtitleMessage);
             } else {
                 viewModelSubtitleMessage = null;
@@ -407,13 +407,13 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
                 viewModelArticleMessage = null;
             }
             if ((dirtyFlags & 0x2041L) != 0) {
-                viewModelTitleMessage = viewModel != null ? viewModel.titleMessage : null;
+                viewModelTitleMessage = viewModel != null ? viewModel.publishedMessage : null;
                 updateRegistration(6, viewModelTitleMessage);
             } else {
                 viewModelTitleMessage = null;
             }
             if ((dirtyFlags & 0x2081L) != 0) {
-                viewModelLabelMessage = viewModel != null ? viewModel.labelMessage : null;
+                viewModelLabelMessage = viewModel != null ? viewModel.livesMessage : null;
                 updateRegistration(7, viewModelLabelMessage);
             } else {
                 viewModelLabelMessage = null;
@@ -425,7 +425,7 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
                 viewModelTrendingVisible = null;
             }
             if ((dirtyFlags & 0x2201L) != 0) {
-                viewModelTrendingCardVisible = viewModel != null ? viewModel.trendingCardVisible : null;
+                viewModelTrendingCardVisible = viewModel != null ? viewModel.brivoRioVisible : null;
                 updateRegistration(9, viewModelTrendingCardVisible);
             } else {
                 viewModelTrendingCardVisible = null;

@@ -216,21 +216,21 @@ public class DorrezaNotificationHandler extends NotificationBuilder {
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
                 DorrezaDrawableIds.ic_home_dorreza);
 
-        NotificationCompat.c style = new NotificationCompat.c();
-        style.h(payload.notificationText);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(payload.notificationText);
         NotificationCompat.Builder b = NotificationBuilder.buildNotification(context,
                 payload.title, payload.notificationText, style, largeIcon, pendingIntent, true);
 
         if (shareAction != null) {
-            b.b(shareAction);
+            b.addAction(shareAction);
         }
 
         if (DeviceInfo.isAtLeastOreo()) {
-            b.i("notification.channel.informational");
+            b.setChannelId("notification.channel.informational");
         }
 
         // Posting with an id that is already shown replaces that notification.
-        notificationManager.notify(notificationId, b.c());
+        notificationManager.notify(notificationId, b.build());
     }
 
     public final NotificationCompat.Action createShareAction(String action, int flags, Bundle bundle,

@@ -18,7 +18,7 @@ import app.util.DeviceInfo;
 import app.feedback.FeedbackDrawables;
 import app.feedback.StringResourceIds;
 
-import e.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,9 +105,9 @@ public class FeedbackNotificationHandler extends NotificationBuilder {
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         int notificationDrawable = FeedbackDrawables.ic_home_feedback;
 
-        i_2.c bigTextStyle = new i_2.c();
-        bigTextStyle.h(payload.message);
-        i_2.e_2 notification = buildNotification(context,
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(payload.message);
+        NotificationCompat.Builder notification = buildNotification(context,
                 payload.title,
                 payload.message,
                 bigTextStyle,
@@ -116,10 +116,10 @@ public class FeedbackNotificationHandler extends NotificationBuilder {
 
         // Android 8.0 and later require a channel id on each notification.
         if (DeviceInfo.isAtLeastOreo()) {
-            notification.i("notification.channel.informational");
+            notification.setChannelId("notification.channel.informational");
         }
 
-        notificationManager.notify(notificationId, notification.c());
+        notificationManager.notify(notificationId, notification.build());
     }
 
     public static void cancelNotifications(Context context) {

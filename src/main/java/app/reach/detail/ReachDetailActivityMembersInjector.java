@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Sets the factory field directly, so that field on the activity cannot be private.
  */
-public final class ReachDetailActivityMembersInjector implements MembersInjector<ReachDetailActivity> {
+public final class ReachDetailActivityMembersInjector {
   public static void injectViewModelFactory(ReachDetailActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

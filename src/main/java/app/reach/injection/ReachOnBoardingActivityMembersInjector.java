@@ -12,16 +12,16 @@ import dagger.MembersInjector;
 /**
  * Assigns fields directly, so each injected field on the activity must stay non-private.
  */
-public final class ReachOnBoardingActivityMembersInjector implements MembersInjector<ReachOnBoardingActivity> {
+public final class ReachOnBoardingActivityMembersInjector {
   public static void injectTracker(ReachOnBoardingActivity instance, ReachRepository tracker) {
-    instance.tracker = tracker;
+    instance.reachRepository = tracker;
   }
 
   /**
    * Field names follow the activity, not the type: eventTracker holds a SchedulerProvider.
    */
   public static void injectEventTracker(ReachOnBoardingActivity instance, SchedulerProvider eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.schedulerProvider = eventTracker;
   }
 
   public static void injectSessionManager(ReachOnBoardingActivity instance, SessionManager sessionManager) {
@@ -29,6 +29,6 @@ public final class ReachOnBoardingActivityMembersInjector implements MembersInje
   }
 
   public static void injectUserSession(ReachOnBoardingActivity instance, ServiceClient userSession) {
-    instance.userSession = userSession;
+    instance.subscriptionManager = userSession;
   }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Writes the factory straight into the activity's field, which therefore must not be private.
  */
-public final class ReachDashboardActivityMembersInjector implements MembersInjector<ReachDashboardActivity> {
+public final class ReachDashboardActivityMembersInjector {
   public static void injectViewModelFactory(ReachDashboardActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -81,13 +81,13 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
    */
   public final void setupTrendingArticles() {
     if (trendingArticleFragment == null) {
-      FragmentTransaction transaction = getSupportFragmentManager().n();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       trendingArticleFragment =
           DorrezaTrendingArticleFragment.newInstance(null);
-      transaction.r(
+      transaction.replace(
           ViewIds.dorreza_trending_fragment,
           trendingArticleFragment);
-      transaction.j();
+      transaction.commit();
     }
 
     trendingArticleFragment.setViewModel(viewModel.getTrendingArticles());
@@ -98,11 +98,11 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
       Bundle extras = new Bundle();
       // The dashboard's embedded list is created with pagination turned off.
       extras.putBoolean("param_is_pagination", false);
-      FragmentTransaction transaction = getSupportFragmentManager().n();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       yourArticleFragment = DorrezaYourArticleFragment.newInstance(extras);
-      transaction.r(
+      transaction.replace(
           ViewIds.dorreza_your_article_fragment, yourArticleFragment);
-      transaction.j();
+      transaction.commit();
     }
 
     yourArticleFragment.setViewModel(viewModel.getBrivoRioViewModel());

@@ -10,16 +10,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.session2.ProfileDialogs
 import app.session2.SessionManager
-import app.shared.core.common.base.extensions.applySchedulers
-import app.shared.core.common.base.extensions.toolbarHelper
+import g.n.a.h.s.extensions.applySchedulers
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.concurrent.SchedulerProvider
 import app.util.AndroidUtils
 import app.util.CrashLogger
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import app.util.NetworkUtils
-import app.shared.core.common.utils.trackInteraction
-import app.shared.core.common.utils.trackView
+import app.util.trackOnboardingInteraction
+import app.util.trackView
 import com.priridex.droid.R
 import app.dorreza.analytics.DorrezaTracker
 import app.dorreza.data.FeedService
@@ -59,9 +59,9 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
         // The email is read once here, before the request runs, so a later change does not reach
         // this call.
         val emailAddress = sessionManager.email
-        disposables.b(
+        disposables.add(
                 Single
-                        .fromCallable(java.util.concurrent.Callable<Boolean> { requestHelper.registerUser(emailAddress) })
+                        .fromCallable(java.util.concurrent.Callable<Boolean> { requestHelper.signUp(emailAddress) })
                         .applySchedulers(schedulerProvider)
                         .subscribe { response, throwable ->
                             if (throwable == null) {
@@ -82,9 +82,9 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
     }
 
     fun initUi() {
-        toolbarHelper.initToolbar()
+        getToolbarHelper().initToolbar()
         if (DeviceInfo.isAtLeastLollipop()) {
-            toolbarHelper.applyStatusBarColor()
+            getToolbarHelper().applyStatusBarColor()
         }
         binding.descriptionScreenTitle.text = getString(R.string.priridex_dorreza)
         binding.descriptionScreenText.text = resources
@@ -129,8 +129,8 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
 
     fun onBoardClick() {
         // Offline, only the error is shown: no tracking and no navigation.
-        if (NetworkUtils(this).isNetConnected()) {
-            trackInteraction("Dorreza")
+        if (NetworkUtils(this).isConnected()) {
+            trackOnboardingInteraction("Dorreza")
             // An empty email has to be filled in first; the result comes back under
             // REQUEST_UPDATE_EMAIL. With no intent available, the click does nothing more.
             if (AndroidUtils.isEmptyString(sessionManager.email)) {
@@ -140,7 +140,7 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
                     emailUpdateIntent.putExtra("bundle_extra_prompt_registration", true)
                     this.startActivityForResult(emailUpdateIntent, REQUEST_UPDATE_EMAIL)
                 }
-            } else if (profileManager.showProfileStatusDialog(this, REQUEST_UPDATE_PROFILE)) {
+            } else if (profileManager.showProfileStatusDialog(this, REQUEST_UPDATE_PROFILE, false, false, null, null)) {
                 registerUser()
             }
         } else {
@@ -151,7 +151,7 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -160,7 +160,7 @@ class DorrezaOnboardingActivity : AppCompatActivity() {
         // are only logged.
         if (AndroidUtils.isEmptyString(sessionManager.userId)
                 || !sessionManager.hasService(Service.DORREZA)) {
-            disposables.b(profileManager.syncProfile().applySchedulers(
+            disposables.add(profileManager.observeProfileStatus().applySchedulers(
                     schedulerProvider).subscribe { response, throwable ->
                 if (throwable == null) {
                     onProfileSyncComplete(response)

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.session2.ProfileDialogs
 import app.session2.SessionManager
-import app.shared.core.common.base.extensions.applySchedulers
-import app.shared.core.common.base.extensions.toolbarHelper
+import g.n.a.h.s.extensions.applySchedulers
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.concurrent.SchedulerProvider
 import app.util.CrashLogger
 import app.util.DeviceInfo
 import app.util.NetworkUtils
-import app.shared.core.common.utils.trackInteraction
-import app.shared.core.common.utils.trackView
+import app.util.trackOnboardingInteraction
+import app.util.trackView
 import com.priridex.droid.R
 import app.feedback.analytics.FeedbackPreferences
 import com.priridex.droid.bridge.Service
@@ -39,9 +39,9 @@ class FeedbackOnboardingActivity : AppCompatActivity() {
     lateinit var profileManager : ProfileDialogs
 
     fun initUi() {
-        toolbarHelper.initToolbar()
+        getToolbarHelper().initToolbar()
         if (DeviceInfo.isAtLeastLollipop()) {
-            toolbarHelper.applyStatusBarColor()
+            getToolbarHelper().applyStatusBarColor()
         }
         binding.descriptionScreenTitle.text = getString(R.string.priridex_feedback)
         binding.descriptionScreenText.text = resources
@@ -67,14 +67,14 @@ class FeedbackOnboardingActivity : AppCompatActivity() {
 
 
     fun onBoardClick() {
-        trackInteraction("Feedback")
+        trackOnboardingInteraction("Feedback")
         openDashboardIfReady()
     }
 
     fun openDashboardIfReady() {
         // The literal 1 equals REQUEST_UPDATE_PROFILE, so an OK result under that code reruns this
         // same check in onActivityResult.
-        if (profileManager.showProfileStatusDialog(this, 1)) {
+        if (profileManager.showProfileStatusDialog(this, 1, false, false, null, null)) {
             // Onboarding is marked shown only once the check passes, just before the dashboard
             // replaces this screen.
             FeedbackPreferences(this).markOnboardingShown()
@@ -85,7 +85,7 @@ class FeedbackOnboardingActivity : AppCompatActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -102,7 +102,7 @@ class FeedbackOnboardingActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (!sessionManager.hasService(Service.PROFILE)) {
-            disposables.b(profileManager.syncProfile().applySchedulers(
+            disposables.add(profileManager.observeProfileStatus().applySchedulers(
                     schedulerProvider).subscribe { response, throwable ->
                 if (throwable == null) {
                     onProfileSyncComplete(response)

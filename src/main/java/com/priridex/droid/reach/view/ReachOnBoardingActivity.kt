@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.view.isVisible
 import app.concurrent.SchedulerProvider
-import app.platform.core.common.ui.extensions.applySchedulers
-import app.platform.core.common.ui.extensions.getToolbarHelper
-import app.platform.core.common.utils.CommonUtils
+import g.n.a.h.s.extensions.applySchedulers
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.util.AndroidUtils as CommonUtils
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import app.util.NetworkUtils
-import app.platform.core.common.utils.trackInteraction
-import app.platform.core.common.utils.trackView
+import app.util.trackOnboardingInteraction as trackInteraction
+import app.util.trackView
 import com.priridex.droid.R
 import app.reach.repository.ReachRepository
 import app.session2.ServiceClient
@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 class ReachOnBoardingActivity : BaseAppCompatActivity() {
 
-    private val disposables = i.a.w.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -89,19 +89,19 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
         binding.descriptionScreenRequestingLayout.isVisible = true
         binding.descriptionScreenButton.isVisible = false
 
-        disposables.b(
+        disposables.add(
             subscriptionManager.observeServiceStatus(this, Service.REACH)
                 .applySchedulers(schedulerProvider)
-                .x(
+                .subscribe(
                     { onSubscriptionResult(it) },
                     { showRequestError() }
                 ))
     }
 
     private fun initUi() {
-        getToolbarHelper(this).initToolbar()
+        getToolbarHelper().initToolbar()
         if (DeviceInfo.isAtLeastLollipop()) {
-            getToolbarHelper(this).applyStatusBarColor()
+            getToolbarHelper().applyStatusBarColor()
         }
         binding.descriptionScreenSuccessMessage.text =
             getString(R.string.reach_request_success)
@@ -178,9 +178,9 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        h.c.a.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        binding = e.l.f_2.j(this, R.layout.activity_onboarding)
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
         trackView("Reach")
         // initUi reads subscriptionManager, so the injected fields must be set before this call.
         initUi()
@@ -188,7 +188,7 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -198,8 +198,8 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
         if (!CommonUtils.isEmptyString(sessionManager.userId) ||
             subscriptionManager.isServiceAvailable(Service.REACH).not()
         ) {
-            disposables.b(
-                reachRepository.subscriptions.x(
+            disposables.add(
+                reachRepository.getSubscriptions().subscribe(
                     { onMetadataLoaded(it) },
                     { }
                 )

@@ -16,17 +16,17 @@ import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
-import com.priridex.droid.common.extensions.observe
 import com.priridex.droid.common.ui.RecyclerPlusView
-import com.priridex.droid.common.ui.extensions.getDrawableCompat
-import com.priridex.droid.common.ui.extensions.toolbarHelper
+import app.common.ui.extensions.getDrawableCompat
+import g.n.a.h.s.extensions.getToolbarHelper
 import com.priridex.droid.R
+import app.reach.dashboard.injection.SubscriptionsViewModel
 import com.priridex.droid.reach.data.entity.Metadata
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
-import com.priridex.droid.reach.databinding.ActivityReachDashboardBinding
+import app.reach.databinding2.ReachDashboardBinding as ActivityReachDashboardBinding
 import com.priridex.droid.reach.view.detail.ReachDetailActivity
 import dagger.android.AndroidInjection
-import i.a.z.g_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class ReachDashboardActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ class ReachDashboardActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var dashboardViewModel: SubscriptionsViewModel
-    private val disposables = i.a.w.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModelFactory is already set when the
@@ -42,17 +42,17 @@ class ReachDashboardActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         val binding = setDataBindingLayout<ActivityReachDashboardBinding>(R.layout.activity_reach_dashboard)
-        toolbarHelper.setToolbarTitleWithBack(getString(R.string.title_reach))
+        getToolbarHelper().setToolbarTitleWithBack(getString(R.string.title_reach))
         dashboardViewModel = ViewModelProviders.of(this, viewModelFactory)[SubscriptionsViewModel::class.java]
             .apply {
                 // A retry runs loadMetadata again, the same path the first load uses, after
                 // calling d() on disposables.
-                baseViewManager.baseViewModel.setOnRetryClick {
-                    disposables.d()
+                baseViewManagerImpl.baseViewModel.setOnRetryClick {
+                    disposables.dispose()
                     loadMetadata()
                 }
             }
-        binding.viewModel = dashboardViewModel
+        binding.setViewModel(dashboardViewModel)
 
         // The observers and the list adapter are registered before the first load is started.
         initUi()
@@ -62,7 +62,7 @@ class ReachDashboardActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -70,12 +70,12 @@ class ReachDashboardActivity : AppCompatActivity() {
      * and adds nothing to disposables.
      */
     private fun loadMetadata() {
-        dashboardViewModel.loadMetadata()?.x(g_2<Metadata> {
+        dashboardViewModel.loadMetadata()?.subscribe(Consumer<Metadata> {
             dashboardViewModel.onMetadataLoaded(it)
-        }, g_2<Throwable> {
+        }, Consumer<Throwable> {
             dashboardViewModel.onLoadError(it)
         })?.let {
-            disposables.b(it)
+            disposables.add(it)
         }
     }
 
@@ -106,12 +106,12 @@ class ReachDashboardActivity : AppCompatActivity() {
         }
 
         findViewById<RecyclerPlusView>(R.id.reach_dashboard_recycler_view).apply {
-            h(dividerItemDecoration)
+            addItemDecoration(dividerItemDecoration)
             setHasFixedSize(true)
             adapter = recyclerViewAdapter
         }
 
-        dashboardViewModel.subscriptions.observe(this) { recyclerViewAdapter.submitList(it) }
+        dashboardViewModel.subscriptionGroups.observe(this) { recyclerViewAdapter.submitList(it?.filterNotNull()) }
     }
 
     /**
@@ -143,7 +143,7 @@ class ReachDashboardActivity : AppCompatActivity() {
         return BaseBottomSheetAdapter().apply {
             // The current selection is highlighted by position in the list that getPracticeNames
             // returns.
-            this.selectedPosition = dashboardViewModel.selectedPosition
+            this.selectedPosition = dashboardViewModel.getSelectedPosition()
             this.itemList = dashboardViewModel.getPracticeNames()
         }
     }

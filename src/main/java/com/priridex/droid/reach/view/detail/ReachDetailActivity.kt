@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.RadioGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -12,21 +14,21 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
-import com.priridex.droid.common.extensions.observe
-import com.priridex.droid.common.ui.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getActivityHelper
 import app.common.ui.extensions.getColorCompat
-import com.priridex.droid.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import com.priridex.droid.common.ui.graph.BaseBarGraph
 import app.util.CrashLogger
 import app.util.DeepLinks
 import com.priridex.droid.R
 import app.analytics.PracticeImpressionDetailTracker
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed
-import com.priridex.droid.reach.databinding.ActivityReachDetailBinding
+import app.reach.databinding2.ReachDashboardToolbarBinding as ActivityReachDetailBinding
+import app.reach.detail.ReachPerformanceViewModel
+import app.reach.detail.SubscriptionBottomSheetAdapter
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_reach_detail.*
 
 class ReachDetailActivity : AppCompatActivity() {
 
@@ -65,7 +67,7 @@ class ReachDetailActivity : AppCompatActivity() {
             return
         }
 
-        getToolbarHelper(this).initToolbar(
+        getToolbarHelper().initToolbar(
                 subscription.keyword,
                 subscription.zone,
                 null) {
@@ -75,17 +77,17 @@ class ReachDetailActivity : AppCompatActivity() {
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReachPerformanceViewModel::class.java)
         // Clearing first drops any earlier request, so a late result from it cannot overwrite the
         // retried one.
-        viewModel.viewManager.baseViewModel.setOnRetryClick {
+        viewModel.baseViewManagerImpl.baseViewModel.setOnRetryClick {
             disposables.clear()
             subscribeToData()
         }
 
-        viewModel.setSubscriptionClubbed(subscription)
+        viewModel.reachSubscriptionClubbed = subscription
         // initUi and subscribeToData both read detailViewModel, so it must be assigned before
         // either call.
         detailViewModel = viewModel
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initUi()
         subscribeToData()
     }
@@ -101,7 +103,7 @@ class ReachDetailActivity : AppCompatActivity() {
     private fun subscribeToData() {
         // fetchImpressions may return null, and then nothing is subscribed or tracked.
         val disposable = detailViewModel.fetchImpressions()?.subscribe({ clinicSubscriptionClubbed ->
-            detailViewModel.setImpressionClubbed(clinicSubscriptionClubbed)
+            detailViewModel.updateImpressions(clinicSubscriptionClubbed)
         }, { throwable ->
             detailViewModel.handleFailure(throwable)
         })
@@ -109,6 +111,10 @@ class ReachDetailActivity : AppCompatActivity() {
     }
 
     private fun initUi() {
+        val reach_detail_info_btn = findViewById<View>(R.id.reach_detail_info_btn)
+        val reach_detail_subscription_switcher = findViewById<View>(R.id.reach_detail_subscription_switcher)
+        val reach_radio_duration = findViewById<RadioGroup>(R.id.reach_radio_duration)
+        val image_view_clinic_down_arrow = findViewById<View>(R.id.image_view_clinic_down_arrow)
         reach_detail_info_btn.setOnClickListener { showInfoDialog() }
 
         // The switcher reacts to clicks only when there is more than one subscription.
@@ -119,11 +125,11 @@ class ReachDetailActivity : AppCompatActivity() {
         // The view model gets the checked button's position in the group, not its view id, so the
         // third button gives 2.
         reach_radio_duration.setOnCheckedChangeListener { _, checkId ->
-            detailViewModel.selectDuration(reach_radio_duration.indexOfChild(reach_radio_duration.findViewById(checkId)))
+            detailViewModel.onTimeSelected(reach_radio_duration.indexOfChild(reach_radio_duration.findViewById(checkId)))
         }
-        setupGraphs(listOf(clicks_chart, views_chart))
+        setupGraphs(listOf(findViewById(R.id.detail_graph_date), findViewById(R.id.detail_graph_location)))
 
-        observe(detailViewModel.subscriptionCountFlag, this) {
+        detailViewModel.subscriptionCountFlag.observe(this) {
             // A null flag counts as false and hides the arrow.
             image_view_clinic_down_arrow.isVisible = it == true
         }
@@ -159,7 +165,7 @@ class ReachDetailActivity : AppCompatActivity() {
 
     private fun showInfoDialog() {
         val dialog = ReachInfoAlertDialog.newInstance()
-        PracticeImpressionDetailTracker.Analytics.trackInteraction("Info")
+        PracticeImpressionDetailTracker.trackInteraction("Info")
         supportFragmentManager.beginTransaction().add(dialog, "tag_dialog")
                 .commit()
     }
@@ -167,13 +173,13 @@ class ReachDetailActivity : AppCompatActivity() {
     private fun showSubscriptionBottomSheet() {
         val dialog = BottomSheetDialog(this)
         val bottomSheetView: LayoutBottomSheetWithHeaderBinding =
-                inflateDataBindingLayout(this, R.layout.layout_bottom_sheet_with_header)
+                inflateDataBindingLayout(R.layout.layout_bottom_sheet_with_header)
 
         dialog.setContentView(bottomSheetView.root)
 
         bottomSheetView.recyclerView.adapter = createSubscriptionAdapter().apply {
             onItemClick = {
-                detailViewModel.selectSubscription(it)
+                detailViewModel.onCampaignSelected(it)
                 dialog.dismiss()
             }
         }
@@ -185,7 +191,7 @@ class ReachDetailActivity : AppCompatActivity() {
         return SubscriptionBottomSheetAdapter().apply {
             // The adapter is built fresh each time and preselects the current subscription.
             selectedPosition = detailViewModel.selectedIndex
-            itemList = detailViewModel.subscriptionClubbed.subscriptions
+            itemList = detailViewModel.reachSubscriptionClubbed.subscriptions
         }
     }
 
@@ -194,7 +200,7 @@ class ReachDetailActivity : AppCompatActivity() {
             putExtra("for_product", "support_for_reach")
         }
         // Request code 109 must match the case handled in onActivityResult.
-        startActivityForResult(intent, 109)
+        intent?.let { startActivityForResult(it, 109) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -203,7 +209,7 @@ class ReachDetailActivity : AppCompatActivity() {
             109 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK shows a message, and a cancelled support flow stays silent.
-                    getActivityHelper(this).showSuccess(getString(R.string.post_issue_successful))
+                    getActivityHelper().showSuccess(getString(R.string.post_issue_successful))
                 }
             }
         }
