@@ -20,6 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.priridex.droid.account.DataBinderMapperImpl());
     // ---- part: consult ----
     // ---- part: growth-feedback-reach-dorreza ----
+    addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
     // ---- part: prescription-medicine ----
     // ---- part: notification ----
     // ---- part: profile ----

@@ -138,6 +138,13 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
+  private Provider<app.reach.repository.ReachRepository> reachRepositoryProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> reachViewModelFactoryProvider;
+
+  private Provider<app.reach.di.ReachDashboardActivitySubcomponent.Factory> reachDashboardActivitySubcomponentFactoryProvider;
+
+  private Provider<app.reach.di.ReachDetailActivitySubcomponent.Factory> reachDetailActivitySubcomponentFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -274,6 +281,45 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
+    // ReachApi over the app's Retrofit setup (NetworkModule's base URL and converters), with the
+    // request headers added by RequestHelperInterceptor.
+    this.reachRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        new Provider<app.reach.repository.ReachRepository>() {
+          @Override
+          public app.reach.repository.ReachRepository get() {
+            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://service.example")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(new okhttp3.OkHttpClient.Builder()
+                    .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                    .build())
+                .build();
+            return new app.reach.repository.ReachRepository(
+                app.reach.di.ReachModule.createReachApi(retrofit), schedulerProvider.get());
+          }
+        });
+    final Provider<app.util.NetworkUtils> reachNetworkUtilsProvider =
+        () -> new app.util.NetworkUtils(application);
+    final Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl> reachViewManagerProvider =
+        () -> new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+            new com.priridex.droid.common.databinding.BaseViewModel(application.getResources()),
+            application.getResources());
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> reachViewModels =
+        new LinkedHashMap<>();
+    reachViewModels.put(app.reach.dashboard.injection.SubscriptionsViewModel.class,
+        (Provider) app.reach.dashboard.injection.DashboardPresenterFactory.create(
+            reachNetworkUtilsProvider, reachRepositoryProvider, reachViewManagerProvider));
+    reachViewModels.put(app.reach.detail.ReachPerformanceViewModel.class,
+        (Provider) app.reach.detail.DetailPresenterFactory.create(
+            java.util.Locale::getDefault, reachNetworkUtilsProvider, application::getResources,
+            reachRepositoryProvider, reachViewManagerProvider));
+    this.reachViewModelFactoryProvider =
+        () -> new app.viewmodel.factory.MapViewModelFactory(reachViewModels);
+    this.reachDashboardActivitySubcomponentFactoryProvider =
+        () -> new ReachDashboardActivitySubcomponentFactory(appComponent);
+    this.reachDetailActivitySubcomponentFactoryProvider =
+        () -> new ReachDetailActivitySubcomponentFactory(appComponent);
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
@@ -314,6 +360,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-practice-sync ----
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
+    map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     // ---- end part: transactions-reports ----
@@ -712,6 +760,64 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----
+
+  private static final class ReachDashboardActivitySubcomponentFactory
+      implements app.reach.di.ReachDashboardActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDashboardActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachDashboardActivitySubcomponent create(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachDashboardActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachDashboardActivitySubcomponentImpl
+      implements app.reach.di.ReachDashboardActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDashboardActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity instance) {
+      app.reach.dashboard.injection.ReachDashboardActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ReachDetailActivitySubcomponentFactory
+      implements app.reach.di.ReachDetailActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDetailActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachDetailActivitySubcomponent create(com.priridex.droid.reach.view.detail.ReachDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachDetailActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachDetailActivitySubcomponentImpl
+      implements app.reach.di.ReachDetailActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDetailActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.detail.ReachDetailActivity instance) {
+      app.reach.detail.ReachDetailActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports: injector factories and injectors ----
