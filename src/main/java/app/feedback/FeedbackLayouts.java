@@ -5,6 +5,7 @@ import com.priridex.droid.R;
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class FeedbackLayouts {
     public static final int activity_feedback_dashboard = R.layout.activity_feedback_dashboard;
+    public static final int layout_bottom_sheet_title = R.layout.layout_bottom_sheet_title;
     public static final int activity_feedback_detail = R.layout.activity_feedback_detail;
     public static final int activity_feedback_issue_detail = R.layout.activity_feedback_issue_detail;
     public static final int activity_feedback_recommendation_detail = R.layout.activity_feedback_recommendation_detail;

@@ -70,7 +70,7 @@ public class FeedbackDashboardListItemBinding extends FeedbackDashboardListBindi
         );
         // The tags were only needed to locate views during mapBindings. Clearing them leaves
         // setTag free for other use.
-        this.contentLayout.setTag(null);
+        super.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.iconImage.setTag(null);
         this.messageText.setTag(null);
@@ -122,7 +122,7 @@ public class FeedbackDashboardListItemBinding extends FeedbackDashboardListBindi
         // Registering under local 0 moves change tracking to the new view model. With null, the
         // old one is simply no longer observed.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -271,7 +271,7 @@ public class FeedbackDashboardListItemBinding extends FeedbackDashboardListBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final FeedbackDashboardListViewModel viewModel = this.viewModel;
+        final FeedbackDashboardListViewModel viewModel = this.mViewModel;
         BindableString title = null;
         BindableBoolean loading = null;
         BindableString subjectName = null;
@@ -369,7 +369,7 @@ public class FeedbackDashboardListItemBinding extends FeedbackDashboardListBindi
         // Each bind mask equals the mask used to read its value. A wider bind mask would push null
         // into the view, because the value would not have been read on that pass.
         if ((dirtyFlags & 0x401L) != 0) {
-            this.contentLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            super.rootLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             TextViewBindingAttribute.bindText(this.titleText, subjectName);

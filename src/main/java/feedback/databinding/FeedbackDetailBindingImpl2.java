@@ -149,7 +149,7 @@ public class FeedbackDetailBindingImpl2 extends FeedbackDetailBinding2 {
         BindableBoolean loading = null;
         BindableBoolean errorVisible = null;
         FeedbackDetailClickListener viewModelOnEditClickListener = null;
-        FeedbackDetailViewModel viewModel = this.viewModel;
+        FeedbackDetailViewModel viewModel = this.mViewModel;
 
         // 0x33 is 0x1|0x2|0x10|0x20, every bit that needs a read from the view model. For example,
         // 0x31 = loading 0x1 + view model 0x10 + invalidate 0x20.
@@ -283,7 +283,7 @@ public class FeedbackDetailBindingImpl2 extends FeedbackDetailBinding2 {
         // Slot 4 is registered before the field is assigned, so later changes on the new object
         // reach onChangeViewModel and set 0x10.
         updateRegistration(4, DetailViewModel);
-        this.viewModel = DetailViewModel;
+        this.mViewModel = DetailViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

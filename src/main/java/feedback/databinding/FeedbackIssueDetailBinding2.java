@@ -68,12 +68,12 @@ public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
             , (TextViewPlus) bindings[4]
             , (NetworkImageView) bindings[3]
             );
-        this.closeButton.setTag(null);
+        this.primaryButton.setTag(null);
         this.appBar.setTag(null);
-        this.disputeButton.setTag(null);
-        this.messageTextView.setTag(null);
-        this.subtitleTextView.setTag(null);
-        this.issueImageView.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
+        this.issueImage.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView9 = (FeedbackWriteReplyBinding) bindings[9];
@@ -333,31 +333,31 @@ public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
             viewModelOnDisputeClickAndroidViewViewOnClickListener1 = null;
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.closeButton.setOnClickListener(viewModelOnCloseClickAndroidViewViewOnClickListener1);
-            this.disputeButton.setOnClickListener(viewModelOnDisputeClickAndroidViewViewOnClickListener1);
+            this.primaryButton.setOnClickListener(viewModelOnCloseClickAndroidViewViewOnClickListener1);
+            this.secondaryButton.setOnClickListener(viewModelOnDisputeClickAndroidViewViewOnClickListener1);
             // The reply include and the progress include receive the same model as this screen.
             this.mboundView9.setViewModel(viewModel);
             this.mboundView10.setBaseViewModel(viewModel);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewBindingAttribute.bindVisible(this.disputeButton, viewModelIssueButtonVisible);
+            ViewBindingAttribute.bindVisible(this.secondaryButton, viewModelIssueButtonVisible);
             // mboundView6 follows the same buttonVisible value as the dispute button, so both show
             // or hide together.
             ViewBindingAttribute.bindVisible(this.mboundView6, viewModelIssueButtonVisible);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            TextViewBindingAttribute.bindText(this.messageTextView, issueMessageText);
+            TextViewBindingAttribute.bindText(this.descriptionText, issueMessageText);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            TextViewBindingAttribute.bindText(this.subtitleTextView, issueTitleText);
+            TextViewBindingAttribute.bindText(this.titleText, issueTitleText);
         }
         // subtitleTextView gets its text from subtitleText (0x46) and its visibility from
         // detailsVisible (0x4a). Each updates separately.
         if ((dirtyFlags & 0x4aL) != 0) {
-            ViewBindingAttribute.bindVisible(this.subtitleTextView, issueDetailsVisible);
+            ViewBindingAttribute.bindVisible(this.titleText, issueDetailsVisible);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            ViewBindingAttribute.bindVisible(this.issueImageView, viewModelIssueImageVisible);
+            ViewBindingAttribute.bindVisible(this.issueImage, viewModelIssueImageVisible);
         }
         // Included layouts apply their changes after receiving the model above.
         executeBindingsOn(mboundView9);

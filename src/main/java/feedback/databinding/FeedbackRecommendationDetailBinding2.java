@@ -125,7 +125,7 @@ public class FeedbackRecommendationDetailBinding2 extends FeedbackRecommendation
     @Override
     public void setViewModel(FeedbackRecommendationDetailViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class FeedbackRecommendationDetailBinding2 extends FeedbackRecommendation
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final FeedbackRecommendationDetailViewModel viewModel = this.viewModel;
+        final FeedbackRecommendationDetailViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.errorLayout.setViewModel(viewModel);

@@ -13,7 +13,7 @@ import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.common.databinding.TextViewBindingAttribute;
 import com.priridex.droid.common.databinding.ViewBindingAttribute;
-import com.priridex.droid.feedback.databinding.BaseFeedbackViewModel;
+import com.priridex.droid.feedback.viewmodel.BaseFeedbackViewModel;
 
 /**
  * Binds a BaseFeedbackViewModel to the smiley layout: the title text goes on retryButton, the
@@ -51,7 +51,7 @@ public class FeedbackSmileyBindingImpl extends FeedbackWriteReplyBinding   {
             );
         this.retryButton.setTag(null);
         this.messageView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -224,7 +224,7 @@ public class FeedbackSmileyBindingImpl extends FeedbackWriteReplyBinding   {
             TextViewBindingAttribute.bindText(this.messageView, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAttribute.bindVisible(this.rootLayout, viewModelVisible);
+            ViewBindingAttribute.bindVisible(this.rootContainer, viewModelVisible);
         }
     }
       // Reused click listener that forwards clicks to the bound view model.

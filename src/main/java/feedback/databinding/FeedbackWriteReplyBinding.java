@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.priridex.droid.feedback.databinding.BaseFeedbackViewModel;
+import com.priridex.droid.feedback.viewmodel.BaseFeedbackViewModel;
 
 /**
  * Typed on BaseFeedbackViewModel. Callers may pass any subtype, as the outer detail binding does

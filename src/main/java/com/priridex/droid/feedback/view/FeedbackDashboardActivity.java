@@ -36,7 +36,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 public class FeedbackDashboardActivity extends BaseAppCompatActivity
         implements HasAndroidInjector {
     @Inject
-    DispatchingAndroidInjector<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     FeedbackDashboardViewModel viewModel;
     ViewPager viewPager;

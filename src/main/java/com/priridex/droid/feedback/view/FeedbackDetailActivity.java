@@ -31,14 +31,14 @@ import dagger.android.AndroidInjection;
 
 import app.common.resource.ApiClient;
 import app.res2.TextValue;
-import app.base.core.common.tooltip.Tooltip;
+import app.res2.Tooltip;
 import app.ui.pager.MenuAdapter;
-import app.base.core.common.ui.pager.MenuItem;
+import app.ui.pager.MenuItem2;
 import app.common.ui.AlertDialogHelper;
 import app.common.ui.NoOpDialogHandler;
 import app.util.AndroidUtils;
 import app.util.NetworkUtils;
-import app.base.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.feedback.listener.FeedbackView;
 import feedback.databinding.FeedbackDetailBinding;
@@ -57,13 +57,13 @@ import java.util.ArrayList;
 public class FeedbackDetailActivity extends BaseAppCompatActivity implements FeedbackView {
     private FeedbackDetailViewModel viewModel;
     @Inject
-    FeedbackApi factory;
+    public FeedbackApi factory;
     private ProgressDialog progressDialog;
     private ProgressBar progressBar;
     private RecyclerView issueList;
     private BottomSheetDialog bottomSheetDialog;
     @Inject
-    TextValue tooltipHelper;
+    public TextValue tooltipHelper;
     private NestedScrollView contentScrollView;
     private boolean disputeEnabled;
     private FeedbackDetailBinding binding;
@@ -87,7 +87,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
     }
 
     @Override
-    public void showFeedbackItems(ArrayList<MenuItem> menuItemArrayList) {
+    public void showFeedbackItems(ArrayList<MenuItem2> menuItemArrayList) {
         progressBar.setVisibility(View.GONE);
         if (menuItemArrayList != null) {
             ((MenuAdapter) issueList.getAdapter()).setItems(menuItemArrayList);
@@ -101,7 +101,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
     @Override
     public void showEmptyState() {
         ActivityExtensionsKt.getSnackbarHelper(this)
-                .showRetrySnackbar(getString(StringResourceIds.feedback_doctor_reply_something_went_wrong),
+                .showPersistentMessage(getString(StringResourceIds.feedback_doctor_reply_something_went_wrong),
                 getString(StringResourceIds.feedback_doctor_reply_retry),
                 new View.OnClickListener() {
                     @Override
@@ -183,10 +183,10 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
 
         title.setText(getString(StringResourceIds.select_an_issue));
         issueList.setLayoutManager(new LinearLayoutManager(this));
-        issueList.setAdapter(new MenuAdapter(new ArrayList<MenuItem>(),
+        issueList.setAdapter(new MenuAdapter(new ArrayList<MenuItem2>(),
                 new MenuAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(MenuItem item) {
+                    public void onItemClick(MenuItem2 item) {
                         openIssueDetail(item);
                     }
                 }, 0));
@@ -215,7 +215,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
         requestSupport();
     }
 
-    private void openIssueDetail(MenuItem item) {
+    private void openIssueDetail(MenuItem2 item) {
         // The item's sort order is used as an index, so it must lie within the help-text list.
         FeedbackHelpTexts.FeedbackHelpText helpText = viewModel.getHelpTextList().get(item.getSortOrder());
 
@@ -400,7 +400,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
         if (requestCode == 7 &&
                 resultCode == RESULT_OK) {
             ActivityExtensionsKt.getSnackbarHelper(this)
-                    .showSuccess(getString(StringResourceIds.post_issue_successful));
+                    .showSuccessMessage(getString(StringResourceIds.post_issue_successful));
         }
     }
 
@@ -450,6 +450,6 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
 
     @Override
     public void showRetryButton() {
-        contentScrollView.t(130);
+        contentScrollView.fullScroll(130);
     }
 }

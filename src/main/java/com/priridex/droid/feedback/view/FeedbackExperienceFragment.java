@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import dagger.android.support.AndroidSupportInjection;
 
 import app.session2.SessionManager;
-import app.base.core.common.util.LoaderHelper;
+import app.util.CursorUtils;
 import app.util.SqlUtils;
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import paging.ScrollDownLoadListener;
@@ -51,10 +51,10 @@ public class FeedbackExperienceFragment extends BaseFragment
     };
 
     @Inject
-    SessionManager userSession;
+    public SessionManager userSession;
 
     @Inject
-    FeedbackApi factory;
+    public FeedbackApi factory;
 
     private FeedbackExperienceViewModel viewModel;
     private FeedbackDashboardStatsViewModel statsViewModel;
@@ -102,9 +102,9 @@ public class FeedbackExperienceFragment extends BaseFragment
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // No selection or sort is given, and only the first row is read.
-        Uri uri = SqlUtils.getContentUri("com.priridex.droid.ray.provider.data",
+        Uri uri = SqlUtils.contentUri("com.priridex.droid.ray.provider.data",
                 "doctors_fabric");
-        return LoaderHelper.createLoader(getContext(), uri,
+        return CursorUtils.createLoader(getContext(), uri,
                 PROJECTION, null, null, null);
     }
 

@@ -30,10 +30,10 @@ public class FeedbackIssueDetailActivity extends BaseAppCompatActivity
     private FeedbackIssueDetailViewModel viewModel;
 
     @Inject
-    SessionManager session;
+    public SessionManager session;
 
     @Inject
-    FeedbackApi factory;
+    public FeedbackApi factory;
 
     /**
      * A null bundle starts the screen with no extras.
@@ -77,6 +77,6 @@ public class FeedbackIssueDetailActivity extends BaseAppCompatActivity
         FeedbackIssueDetailBinding binding = DataBindingUtil.setContentView(this,
                 FeedbackLayouts.activity_feedback_issue_detail);
         binding.setViewModel(viewModel);
-        ActivityExtensionsKt.getToolbarHelper(this).setSubtitle(viewModel.getSummary());
+        ActivityExtensionsKt.getToolbarHelper(this).setSubtitle(viewModel.getSummary(), null);
     }
 }

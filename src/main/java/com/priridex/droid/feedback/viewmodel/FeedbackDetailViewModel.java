@@ -23,6 +23,7 @@ import com.priridex.droid.feedback.provider.entity.FeedbackDoctorReplyPostRespon
 import com.priridex.droid.feedback.provider.entity.FeedbackHelpTexts;
 import com.priridex.droid.feedback.provider.entity.Review;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.ui.pager.MenuItem2;
@@ -102,6 +103,44 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
         return textColor;
     }
 
+    // The header's "visited for" line and its date (the time ago the list showed).
+    public BindableSpannableString complaintText = new BindableSpannableString();
+    public BindableString dateText = new BindableString();
+
+    /**
+     * "Visited for" and the visit reasons, the last one joined with "and".
+     */
+    public void onAddComplaintData(ArrayList<Feedback.VisitedFor> contexts) {
+        StringBuilder text = new StringBuilder(mResources.getString(StringResourceIds.feedback_visited_for));
+        for (int i = 0; i < contexts.size(); i++) {
+            text.append(i == 0 ? " " : i == contexts.size() - 1
+                    ? " " + mResources.getString(StringResourceIds.feedback_and) + " " : ", ");
+            text.append(contexts.get(i).text);
+        }
+        complaintText.set(new SpannableString(text));
+    }
+
+    public BindableSpannableString getTitle() {
+        return complaintText;
+    }
+
+    public BindableString getDate() {
+        dateText.set(timeAgo);
+        return dateText;
+    }
+
+    public BindableInteger getIconRes() {
+        return icon;
+    }
+
+    public BindableString getSubtitle() {
+        return recommendationText;
+    }
+
+    public BindableBoolean getRecommendationVisible() {
+        return loaded;
+    }
+
     public BindableInteger getIcon() {
         return icon;
     }
@@ -156,7 +195,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
                 public void onResponse(final ApiResponse<FeedbackHelpTexts> response) {
                     if (response != null && response.success) {
                         // A success response is assumed to carry non-null data.
-                        helpTexts = response.data.helpTexts;
+                        helpTexts = response.data.disputedTexts;
                         view.showFeedbackItems(toHelpItems(helpTexts));
                     } else {
                         view.showFeedbackItems(null);
@@ -206,7 +245,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
             view.hideEmptyState();
             markAsRead(data.review.entityId);
         } else {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isConnected(context)) {
                 showNoInternet();
             } else {
                 showFetchError();
@@ -367,7 +406,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
      * markedRead becomes true on any response, including a failed one.
      */
     public final void markAsRead(final String reviewId) {
-        if (NetworkUtils.isConnected() && readStatus) {
+        if (NetworkUtils.isConnected(context) && readStatus) {
             repository.markReviewRead(feedbackId, reviewId, new ResponseListener() {
                 @Override
                 public void onResponse(final ApiResponse response) {
@@ -384,7 +423,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
     public void submitReply() {
         if (AndroidUtils.isEmptyString(replyDraft)) {
             view.showErrorMessage(mResources.getString(StringResourceIds.feedback_edit_reply_error_blank));
-        } else if (NetworkUtils.isConnected()) {
+        } else if (NetworkUtils.isConnected(context)) {
             view.hideKeyboard();
             postReply(replyDraft);
         } else {
@@ -421,7 +460,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
     }
 
     public void loadFeedback() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isConnected(context)) {
             setOnlyProgressViewVisible(true);
             loaded.set(false);
             repository.getReviewDetail(this, feedbackId, entityId);
@@ -480,6 +519,15 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
         error(mResources.getString(StringResourceIds.no_internet));
         setOnlyProgressViewVisible(false);
         retry(true);
+    }
+
+    /**
+     * Drops the reply draft and closes the editor; the caller brings the reply button back.
+     */
+    public void discard() {
+        replyDraft = null;
+        editVisible.set(false);
+        editing = false;
     }
 
     public void showReplyButton() {

@@ -12,6 +12,7 @@ import com.priridex.droid.feedback.provider.entity.FeedbackDashboard;
 import com.priridex.droid.feedback.provider.entity.FeedbackDoctorReply;
 import com.priridex.droid.feedback.view.FeedbackShareActivity;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.util.AndroidUtils;
@@ -135,7 +136,7 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
                 feedbacks.get(itemPosition).review.reviewReply.replyStatus = "";
             }
             if (complaint) {
-                feedbacks.get(itemPosition).contested = true;
+                feedbacks.get(itemPosition).isContested = true;
             }
         }
     }
@@ -196,7 +197,7 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
      */
     public void fetchFeedbacks(final boolean pagination) {
         if (!allLoaded && !loading) {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isConnected(context)) {
                 loading = true;
                 if (pagination) {
                     addLoadingItem();
@@ -293,7 +294,7 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
             // A statusCode of -1, or being offline, is reported as no internet; any other failure
             // is reported as a fetch error.
             if (response.statusCode != -1
-                    && NetworkUtils.isConnected()) {
+                    && NetworkUtils.isConnected(context)) {
                 if (page == 1) {
                     retry(true);
                     error(mResources.getString(StringResourceIds.feedback_fetch_error));

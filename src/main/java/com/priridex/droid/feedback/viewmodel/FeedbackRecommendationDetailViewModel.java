@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.priridex.droid.feedback.provider.entity.FeedBackRecommendtionDetail;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.util.AndroidUtils;
@@ -78,7 +79,7 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
                 reachedEnd = true;
             }
         } else if (response.statusCode != -1 &&
-                NetworkChecker.isConnected()) {
+                NetworkUtils.isConnected(context)) {
             // The server answered with a failure while online. On page one the error replaces the
             // screen; on later pages it goes through the navigator so the loaded items stay
             // visible.
@@ -142,7 +143,7 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
         // The call is ignored while a request is in flight or after the last page, so a page is
         // never requested twice.
         if (!reachedEnd && !loading) {
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected(context)) {
                 loading = true;
                 if (appendItems) {
                     addLoadingItem();

@@ -14,6 +14,7 @@ import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.feedback.provider.entity.FeedBackRecommendationSummary;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.util.AndroidUtils;
@@ -233,7 +234,7 @@ public class FeedbackRecommendationViewModel extends BaseFeedbackViewModel {
         // Progress is shown before the connectivity check, so the offline branch must hide it
         // again.
         setOnlyProgressViewVisible(true);
-        if (NetworkChecker.isConnected()) {
+        if (NetworkUtils.isConnected(context)) {
             repository.getRecommendationSummary(String.valueOf(recommendationId),
                     new ResponseListener<FeedBackRecommendationSummary>() {
                         @Override

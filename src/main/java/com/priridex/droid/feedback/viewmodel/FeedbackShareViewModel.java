@@ -9,6 +9,7 @@ import android.view.View;
 import com.priridex.droid.common.databinding.BindableString;
 import com.priridex.droid.feedback.provider.entity.ShareLink;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.feedback.StringResourceIds;
@@ -77,7 +78,7 @@ public class FeedbackShareViewModel extends BaseFeedbackViewModel
     public final void fetchLink() {
         setErrorVisible(false);
         setOnlyProgressViewVisible(true);
-        if (NetworkChecker.isConnected()) {
+        if (NetworkUtils.isConnected(context)) {
             repository.getShareLink(feedbackId, this);
         } else {
             showNoInternet();

@@ -8,6 +8,7 @@ import android.view.View;
 import com.priridex.droid.common.databinding.BindableBoolean;
 import com.priridex.droid.feedback.provider.entity.FeedbackDashboard;
 
+import app.util.NetworkUtils;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.util.AndroidUtils;
@@ -56,7 +57,7 @@ public class FeedbackWidgetViewModel extends BaseFeedbackViewModel
             if (response.success && response.data != null) {
                 // The total count arrives as a string and must be a decimal integer. Otherwise
                 // parseInt throws NumberFormatException.
-                statsViewModel.updateStats(Integer.parseInt(response.data.getTotalCount()),
+                statsViewModel.setStats(Integer.parseInt(response.data.getTotalCount()),
                         response.data.positiveReviewsCount,
                         response.data.negativeReviewsCount,
                         false);
@@ -77,7 +78,7 @@ public class FeedbackWidgetViewModel extends BaseFeedbackViewModel
 
     public void loadDashboard() {
         // Offline, or with no key, the error is shown and no request is made.
-        if (!NetworkChecker.isConnected() || AndroidUtils.isEmptyString(dashboardKey)) {
+        if (!NetworkUtils.isConnected(context) || AndroidUtils.isEmptyString(dashboardKey)) {
             errorVisible.set(true);
             return;
         }
