@@ -1,0 +1,107 @@
+package com.priridex.droid.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.collection.ArrayMap;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.feedback.provider.entity.Feedback;
+import com.priridex.droid.feedback.provider.entity.FeedbackDashboard;
+import com.priridex.droid.feedback.view.FeedbackShareActivity;
+import com.priridex.droid.feedback.viewmodel.FeedbackDashboardListViewModel;
+import com.priridex.droid.feedback.viewmodel.FeedbackDashboardStatsViewModel;
+import com.priridex.droid.feedback.viewmodel.FeedbackExperienceViewModel;
+
+import app.common.resource.ApiResponse;
+import app.feedback.api.FeedbackApi;
+import app.feedback.listener.FeedbackAdapterNotifier;
+import app.feedback.listener.FeedbackDashboardListener;
+import app.session2.HeaderProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The rules of the feedback dashboard's experience tab (its view model as the tab builds it): the
+ * empty state that offers to collect feedback, and the change the detail screen reports back for
+ * one row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackExperienceTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private FeedbackDashboardStatsViewModel stats;
+    private FeedbackExperienceViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        stats = new FeedbackDashboardStatsViewModel(app);
+        FeedbackDashboardListener listener = new FeedbackDashboardListener() {
+            @Override public void bindDashboardViewModel(FeedbackDashboardListViewModel row) { }
+            @Override public void showListErrorMessage(String message) { }
+        };
+        viewModel = new FeedbackExperienceViewModel(app, listener, stats, "5", new FeedbackApi(app, new Headers()));
+        viewModel.setAdapter(new FeedbackAdapterNotifier() {
+            @Override public void notifyDataSetChanged() { }
+            @Override public void notifyItemInserted(int position) { }
+            @Override public void notifyItemChanged(int position) { }
+            @Override public void notifyItemRangeChanged(int positionStart, int itemCount) { }
+            @Override public void notifyItemRemoved(int position) { }
+        });
+    }
+
+    @Test
+    public void anEmptyFirstPageOffersToCollectFeedback() {
+        ApiResponse<FeedbackDashboard> response = new ApiResponse<>();
+        response.success = true;
+        response.data = new com.google.gson.Gson().fromJson("{\"reviews\": [], \"total_count\": \"0\"}",
+                FeedbackDashboard.class);
+        viewModel.onResponse(response);
+
+        assertTrue(viewModel.visible.get());
+        viewModel.onRetryClick(new View(app));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackShareActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aContestedReplyReportedByTheDetailScreenIsAppliedToItsRow() {
+        Feedback feedback = new Feedback();
+        feedback.review.unread = true;
+        feedback.review.reviewReply.replyText = "Thank you";
+        ArrayList<Feedback> rows = new ArrayList<>();
+        rows.add(feedback);
+        viewModel.fillFeedbacks(rows);
+
+        viewModel.handleUpdateResult(Activity.RESULT_OK, new Intent()
+                .putExtra("feedback_update_result_type", 4)
+                .putExtra("feedback_item_position", 0));
+
+        assertTrue(feedback.isContested);
+        assertFalse(feedback.review.unread);
+        assertEquals(null, feedback.review.reviewReply.replyText);
+    }
+
+    /** The request headers the app's sign-in would give; none are needed here. */
+    private static final class Headers implements HeaderProvider {
+        @Override public ArrayMap<String, String> getHeaders() { return new ArrayMap<>(); }
+        @Override public HashMap<String, String> getProfileHeaders() { return new HashMap<>(); }
+        @Override public String getApiAuthToken() { return ""; }
+        @Override public String getApiToken() { return ""; }
+        @Override public String getRayToken() { return ""; }
+        @Override public String getAppVersion() { return "1"; }
+    }
+}
