@@ -33,6 +33,8 @@ public class FeedbackPushTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.priridex.droid.feedback.action.FEEDBACK_RECOMMENDATION_FROM_NOTIFICATION", opens.getAction());
         assertEquals("RECOMMENDATION", opens.getStringExtra("notification_type"));
+        assertEquals("com.priridex.droid.feedback.view.FeedbackDashboardActivity",
+                context.getPackageManager().resolveActivity(opens, 0).activityInfo.name);
     }
 
     @Test
