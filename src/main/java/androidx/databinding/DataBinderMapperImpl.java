@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: consult ----
     // ---- part: growth-feedback-reach-dorreza ----
     // ---- part: prescription-medicine ----
+    addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
     // ---- part: notification ----
     // ---- part: profile ----
     // ---- part: ray ----

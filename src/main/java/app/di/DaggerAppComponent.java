@@ -123,6 +123,31 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
+  private Provider<retrofit2.Retrofit> retrofitProvider;
+
+  private Provider<android.content.res.Resources> resourcesProvider;
+
+  private Provider<app.util.NetworkUtils> networkUtilsProvider;
+
+  private Provider<com.priridex.droid.medicine.repository.MedicineApi> medicineApiProvider;
+
+  private Provider<app.medicine.search.MedicinePreferences> medicinePreferencesProvider;
+
+  private Provider<com.priridex.droid.medicine.repository.MedicineDataSource> medicineDataSourceProvider;
+
+  private Provider<app.medicine.search.MedicineRepository> medicineRepositoryProvider;
+
+  private Provider<com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel> medicineSearchViewModelProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> medicineViewModelFactoryProvider;
+
+  private Provider<app.res2.TextValue> toolTipPrefsProvider;
+
+  private Provider<app.medicine.network.MedicineActivitySubcomponent.Builder> medicineActivitySubcomponentBuilderProvider;
+
+  private Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder> medicineSearchFragmentSubcomponentBuilderProvider;
+
+  private Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder> medicineDetailFragmentSubcomponentBuilderProvider;
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile ----
@@ -259,6 +284,70 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
+    // The app's Retrofit, which no other section provides yet.
+    this.retrofitProvider = new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        // As NetworkModule.provideRetrofit builds it (NetworkModule is out of the build), with the
+        // request helper's headers on every request.
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .build())
+            .build();
+      }
+    };
+    this.resourcesProvider = new Provider<android.content.res.Resources>() {
+      @Override
+      public android.content.res.Resources get() {
+        return contextProvider.get().getResources();
+      }
+    };
+    this.networkUtilsProvider = app.util.ContextFactory.create(contextProvider);
+    this.medicineApiProvider = app.medicine.network.MedicineApiFactory.create(retrofitProvider);
+    this.medicinePreferencesProvider = app.medicine.search.MedicineStoreFactory.create(contextProvider);
+    this.medicineDataSourceProvider = app.medicine.search.MedicineDataSourceFactory.create(medicinePreferencesProvider);
+    this.medicineRepositoryProvider = app.medicine.search.MedicineRepositoryFactory.create(schedulerProvider,
+        medicineApiProvider, medicineDataSourceProvider);
+    this.medicineSearchViewModelProvider = g.n.a.o.m.holder.viewmodel.MedicineSearchViewModelFactory.create(resourcesProvider,
+        medicineRepositoryProvider, networkUtilsProvider);
+    this.medicineViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(medicine.view.model.MedicineViewModel.class, (Provider) medicine.view.model.MedicineViewModelFactory.getInstance());
+        viewModels.put(com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel.class, (Provider) medicineSearchViewModelProvider);
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
+      }
+    };
+    this.toolTipPrefsProvider = new Provider<app.res2.TextValue>() {
+      @Override
+      public app.res2.TextValue get() {
+        return new app.account.bridge.ToolTipPrefsImpl(accountUtilsProvider.get());
+      }
+    };
+    this.medicineActivitySubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineActivitySubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineActivitySubcomponent.Builder get() {
+        return new MedicineActivitySubcomponentBuilder(appComponent);
+      }
+    };
+    this.medicineSearchFragmentSubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineSearchFragmentSubcomponent.Builder get() {
+        return new MedicineSearchFragmentSubcomponentBuilder(appComponent);
+      }
+    };
+    this.medicineDetailFragmentSubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineDetailFragmentSubcomponent.Builder get() {
+        return new MedicineDetailFragmentSubcomponentBuilder(appComponent);
+      }
+    };
     // ---- end part: prescription-medicine ----
 
     // ---- part: profile ----
@@ -304,6 +393,9 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: consult-practice ----
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
+    map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
+    map.put(com.priridex.droid.medicine.view.search.MedicineSearchFragment.class, (Provider) medicineSearchFragmentSubcomponentBuilderProvider);
+    map.put(com.priridex.droid.medicine.view.detail.MedicineDetailFragment.class, (Provider) medicineDetailFragmentSubcomponentBuilderProvider);
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
     // ---- end part: profile ----
@@ -697,6 +789,79 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine: injector factories and injectors ----
+  private static final class MedicineActivitySubcomponentBuilder implements app.medicine.network.MedicineActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineActivitySubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineActivitySubcomponent create(com.priridex.droid.medicine.view.MedicineActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineActivitySubcomponentImpl implements app.medicine.network.MedicineActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.MedicineActivity instance) {
+      medicine.view.model.MedicineActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      medicine.view.model.MedicineActivityMembersInjector.injectTracker(instance, appComponent.medicinePreferencesProvider.get());
+      medicine.view.model.MedicineActivityMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MedicineSearchFragmentSubcomponentBuilder implements app.medicine.network.MedicineSearchFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineSearchFragmentSubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineSearchFragmentSubcomponent create(com.priridex.droid.medicine.view.search.MedicineSearchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineSearchFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineSearchFragmentSubcomponentImpl implements app.medicine.network.MedicineSearchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineSearchFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.search.MedicineSearchFragment instance) {
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectToolTipManager(instance, appComponent.toolTipPrefsProvider.get());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectLocale(instance, java.util.Locale.getDefault());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectSpannableStringUtils(instance, new app.util.SpannableTextHolder());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MedicineDetailFragmentSubcomponentBuilder implements app.medicine.network.MedicineDetailFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineDetailFragmentSubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineDetailFragmentSubcomponent create(com.priridex.droid.medicine.view.detail.MedicineDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineDetailFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineDetailFragmentSubcomponentImpl implements app.medicine.network.MedicineDetailFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineDetailFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.detail.MedicineDetailFragment instance) {
+      app.main.core.medicine.view.detail.MedicineDetailFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile: injector factories and injectors ----

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
+import medicine.view.model.MedicineSearchBarViewModel;
 
 /**
  * Base binding for the medicine search screen. The generated subclass supplies the views and
@@ -48,8 +48,8 @@ public abstract class MedicineSearchBinding extends ViewDataBinding {
   /**
    * Read on each rebind. Assign it through setModel so that a rebind gets scheduled.
    */
-  public MedicineSearchViewModel model;
+  public MedicineSearchBarViewModel model;
 
-  public abstract void setModel(MedicineSearchViewModel model);
+  public abstract void setModel(MedicineSearchBarViewModel model);
 
 }

@@ -25,7 +25,7 @@ import com.priridex.droid.common.databinding.ViewBindingAttribute;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextViewPlus;
 
-import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
+import medicine.view.model.MedicineSearchBarViewModel;
 
 public class MedicineSearchBindingImpl extends MedicineSearchBinding {
 
@@ -96,9 +96,9 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only the model variable is known, and other ids return false. A value that is not a
-        // MedicineSearchViewModel throws ClassCastException.
+        // MedicineSearchBarViewModel throws ClassCastException.
         if (BR.model == variableId) {
-            setModel((MedicineSearchViewModel) variable);
+            setModel((MedicineSearchBarViewModel) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
     }
 
     @Override
-    public void setModel(MedicineSearchViewModel Model) {
+    public void setModel(MedicineSearchBarViewModel Model) {
         this.model = Model;
         synchronized(this) {
             // Bit 0x40 reruns every binding except attaching the text watcher, which only the
@@ -216,11 +216,11 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
 
         // Read once. If it is null, every value below stays null or 0 and the views are bound to
         // those defaults.
-        MedicineSearchViewModel model = this.model;
+        MedicineSearchBarViewModel model = this.model;
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (model != null) {
-                    drawableLeft = model.drawableLeft;
+                    drawableLeft = model.theme;
                     positionBindable = model.getPositionBindable();
                 }
                 // Registering null drops the listener on whatever object previously held slot 5.
@@ -228,7 +228,7 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
             }
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (model != null) {
-                    titleBindable = model.titleBindable;
+                    titleBindable = model.filterName;
                 }
                 updateRegistration(0, titleBindable);
             }
@@ -257,7 +257,7 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (model != null) {
-                    imageSrc = model.imageSrc;
+                    imageSrc = model.magnifyIcon;
                 }
                 updateRegistration(4, imageSrc);
             }
@@ -296,7 +296,7 @@ public class MedicineSearchBindingImpl extends MedicineSearchBinding {
         public void onChange() {
             // Pushes the text typed into the search field back to the model
             BindableString viewmodelSearchText = EditTextBindingAttribute.getText(searchInput);
-            MedicineSearchViewModel viewmodel = model;
+            MedicineSearchBarViewModel viewmodel = model;
             if (viewmodel != null) {
                 viewmodel.search(viewmodelSearchText);
             }

@@ -21,7 +21,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
 import app.res.strings.DataBindingVariables;
 import app.res.strings.LayoutIds;
 import app.res.strings.ViewIds;
-import app.health.modules.medicine.view.SearchToolbarViewModel;
+import medicine.view.model.MedicineSearchBarViewModel;
 import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 
 public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
@@ -101,7 +101,7 @@ public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
         // This local shadows the titleText view field; the view is reached as this.titleText
         // below.
         BindableString titleText;
-        SearchToolbarViewModel toolbarViewModel;
+        MedicineSearchBarViewModel toolbarViewModel;
         BindableBoolean titleVisible;
         BindableBoolean showResults;
         BindableBoolean showList;

@@ -27,6 +27,8 @@ public class MedicineSearchBarViewModel {
     public BindableInteger position;
     public BindableString searchTextBindable;
     public BindableBoolean visibility;
+    public BindableString filterName = new BindableString();
+    public BindableInteger backgroundColor = new BindableInteger();
 
     public MedicineSearchBarViewModel() {
         this.theme = DrawableIds.vc_magnify_color_white;

@@ -64,14 +64,14 @@ public class MedicineActivity extends AppCompatActivity implements NavigationCon
     Fragment searchFragment = getSupportFragmentManager().getFragment(savedInstanceState, SEARCH_FRAGMENT_TAG);
     Fragment detailFragment = getSupportFragmentManager().getFragment(savedInstanceState, DETAIL_FRAGMENT_TAG);
     if (searchFragment != null) {
-      final FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
+      final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
       searchFragment.setArguments(savedInstanceState);
-      fragmentTransaction.s(ViewIds.container, searchFragment, SEARCH_FRAGMENT_TAG);
+      fragmentTransaction.replace(ViewIds.container, searchFragment, SEARCH_FRAGMENT_TAG);
       if (detailFragment != null) {
         detailFragment.setArguments(savedInstanceState);
-        fragmentTransaction.s(ViewIds.container, detailFragment, DETAIL_FRAGMENT_TAG);
+        fragmentTransaction.replace(ViewIds.container, detailFragment, DETAIL_FRAGMENT_TAG);
       }
-      fragmentTransaction.i();
+      fragmentTransaction.commit();
     }
   }
 
@@ -108,7 +108,7 @@ public class MedicineActivity extends AppCompatActivity implements NavigationCon
 
   @Override
   public void onBackPressed() {
-    if (getSupportFragmentManager().o0() == 1) {
+    if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
       finish();
     } else {
       super.onBackPressed();

@@ -3,13 +3,13 @@ package com.priridex.droid.medicine.view.search
 import android.content.res.Resources
 import android.text.SpannableString
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.common.ui.extensions.getColorRes
-import app.shared.core.common.ui.extensions.getItemResources
+import g.n.a.h.s.extensions.getItemResources
 import app.util.NetworkState
 import app.util.SpannableTextHolder
 import com.priridex.droid.R
-import app.shared.core.medicine.databinding.ListItemMedicineResultBinding
+import app.ui.layouts.DrugDetailsBinding
 import g.n.a.o.m.holder.MedicineListener
 import g.n.a.o.m.holder.MedicineViewHolder
 import com.priridex.droid.common.databinding.FooterItemViewHolder
@@ -49,16 +49,16 @@ class MedicineResultAdapter(
         // Only the first match is highlighted. A blank query matches at 0 with an empty range.
         if (matcher.find()) {
             spannableStringUtils.setStyledText(
-                prefix = null, body = inputText,
-                highlightStart = matcher.start(), highlightEnd = matcher.end(),
-                highlightColor = resources.getColorRes(R.color.colorTextPrimary)
+                null, inputText,
+                matcher.start(), matcher.end(),
+                ResourcesCompat.getColor(resources, R.color.colorTextPrimary, null)
             )
         } else {
             // -1 keeps the default colour, nothing is highlighted
             spannableStringUtils.setStyledText(
-                prefix = null, body = inputText,
-                highlightStart = 0, highlightEnd = 0,
-                highlightColor = -1
+                null, inputText,
+                0, 0,
+                -1
             )
         }
         return spannableStringUtils.getSpannable()
@@ -119,17 +119,17 @@ class MedicineResultAdapter(
         when (holder) {
             is MedicineViewHolder -> holder.bindDrug(
                 drugName = highlightMatch(
-                        inputText = drugs[position].displayTextValue,
+                        inputText = drugs[position].drugName,
                         query = query,
                         resources = holder.getItemResources()
                     ),
-                generic = highlightMatch(
-                        inputText = drugs[position].drugDetails.drugDetailsValue,
+                manufacturer = highlightMatch(
+                        inputText = drugs[position].drugDetail.manufacturerName,
                         query = query,
                         resources = holder.getItemResources()
                     ),
-                note = highlightMatch(
-                        inputText = drugs[position].drugDetails.drugDetailsNote,
+                composition = highlightMatch(
+                        inputText = drugs[position].drugDetail.compositionName,
                         query = query,
                         resources = holder.getItemResources()
                     )
@@ -152,9 +152,9 @@ class MedicineResultAdapter(
             }
             R.layout.list_item_medicine_result -> {
                 MedicineViewHolder(
-                    parent.inflateDataBindingLayout<ListItemMedicineResultBinding>(
-                        resId = R.layout.list_item_medicine_result
-                    ).root, listener::onItemClick)
+                    parent.inflateDataBindingLayout<DrugDetailsBinding>(
+                        R.layout.list_item_medicine_result
+                    ).root, listener::onMedicineClick)
             }
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.core.common.lifecycle.observe
-import app.mobile.core.common.tooltip.ToolTipManager
-import app.res2.Tooltip2
+import app.base.core.common.lifecycle.observe
+import app.res2.TextValue
+import app.res2.Tooltip
 import app.common.ui.DividerItemDecoration
 import app.util.ConsultHelper
 import app.util.KeyboardUtils
@@ -60,7 +60,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
     lateinit var spannableStringUtils: SpannableTextHolder
 
     @Inject
-    lateinit var toolTipManager: ToolTipManager
+    lateinit var toolTipManager: TextValue
 
     private lateinit var adapter: MedicineResultAdapter
     private lateinit var medicineSearchViewModel: MedicineSearchViewModel
@@ -69,7 +69,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
     private var navigationContract: NavigationContract? = null
 
     private fun subscribeToResults() {
-        medicineSearchViewModel.fetchMedicines().a(this)
+        medicineSearchViewModel.fetchMedicines().subscribe(this)
     }
 
     /**
@@ -81,7 +81,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
     }
 
     override fun onFilterClick() {
-        medicineSearchViewModel.fetchNextPage().a(this)
+        medicineSearchViewModel.fetchNextPage().subscribe(this)
     }
 
     override fun onSuccess(results: Array<DrugInfo>) {
@@ -100,10 +100,10 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         }
 
         medicineSearchViewModel.toolbarViewModel
-            .asyncQueryApi()
+            .getDebouncedSearch()
             .subscribe(SearchQueryObserver())
 
-        observe(medicineSearchViewModel.endOfList, this) {
+        observe(medicineSearchViewModel.onEndOfListReached(), this) {
             adapter.setLastPage(it)
         }
 
@@ -132,7 +132,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         }
 
         // The current filter is checked when the sheet opens.
-        adapter.setSelectedPosition(medicineSearchViewModel.selectedFilterIndex)
+        adapter.selectedPosition = medicineSearchViewModel.selectedFilterIndex
 
         // Stays null when the fragment has no activity, and then the sheet is never shown.
         val binding = activity?.run {
@@ -182,7 +182,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
                         )
 
                         medicineSearchViewModel.toolbarViewModel
-                            .clearQuery()
+                            .clearSearch()
 
                         // Consumes the touch so the EditText does not also act on it. Every other
                         // event returns false and keeps the default handling.
@@ -197,7 +197,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
 
     fun showFilterOnboarding() {
         // Shows the tooltip at most once. The stored preference records whether it has been seen.
-        if (Tooltip2.isShown(5, toolTipManager.currentPreference)) {
+        if (Tooltip.isFlagSet(5, toolTipManager.value)) {
             return
         }
 
@@ -208,7 +208,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
             // is visible.
             if (layoutFilters.visibility == View.VISIBLE) {
 
-                val tooltip = Tooltip2(
+                val tooltip = Tooltip(
                     activity as Activity,
                     getString(R.string.medicine_filter_onboard_title),
                     getString(R.string.medicine_filter_onboard),
@@ -220,9 +220,9 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
                 tooltip.showTooltipRight(
                     0f,
                     0f,
-                    toolTipManager.currentPreference
+                    toolTipManager.value
                 ) { value ->
-                    toolTipManager.setCurrentPreference(value)
+                    toolTipManager.value = value
                 }
             }
         }
@@ -269,7 +269,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
             viewModelFactory
         )[MedicineViewModel::class.java]
 
-        if (ConsultHelper.shouldShowMedicinesSpecialitySelection()) {
+        if (ConsultHelper.isMedicinesSpecialitySelectionEnabled) {
             // The selection screen opens only when no speciality is set and nothing is cached.
             // Clearing the cache makes the results load again after the selection.
             if (activityViewModel.speciality.isEmpty() &&
@@ -303,7 +303,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
             queryText.set(savedInstanceState.getString(BUNDLE_EXTRA_QUERY))
 
             medicineSearchViewModel.toolbarViewModel
-                .setQueryText(queryText)
+                .search(queryText)
 
             medicineSearchViewModel.selectFilter(
                 savedInstanceState.getInt(BUNDLE_EXTRA_FILTER)
@@ -323,7 +323,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         )
         // Depends on onCreate having set medicineSearchViewModel, which always runs before
         // onCreateView.
-        binding.viewModel = medicineSearchViewModel
+        binding.setViewModel(medicineSearchViewModel)
         return binding.root
     }
 
@@ -349,7 +349,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         if (medicineSearchViewModel.shouldRetry(e)) {
             subscribeToResults()
         } else {
-            medicineSearchViewModel.onFetchFailed()
+            medicineSearchViewModel.refresh()
         }
     }
 
@@ -377,7 +377,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
     }
 
     override fun onSubscribe(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -395,11 +395,11 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         setupSearchTouchListener()
 
         requireView().findViewById<RecyclerView>(R.id.medicine_results_recycler_view)
-            .h(dividerItemDecoration)
+            .addItemDecoration(dividerItemDecoration)
         requireView().findViewById<RecyclerView>(R.id.medicine_results_recycler_view).adapter = adapter
 
         requireView().findViewById<RecyclerView>(R.id.medicine_results_recycler_view)
-            .l(object : RecyclerView.OnScrollListener() {
+            .addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Hides the keyboard once the user starts dragging the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -419,7 +419,7 @@ class MedicineSearchFragment : BaseFragment(), MedicineListener,
         }
 
         override fun onSubscribe(disposable: Disposable) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         override fun onComplete() {

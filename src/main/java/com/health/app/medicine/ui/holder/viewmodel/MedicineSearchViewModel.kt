@@ -11,7 +11,7 @@ import com.priridex.droid.R
 import g.n.a.o.analytics.MedicineAnalytics
 import app.medicine.search.MedicineRepository
 import app.medicine.search.SearchParams
-import com.health.app.medicine.ui.ToolbarViewModel
+import medicine.view.model.MedicineSearchBarViewModel
 import com.priridex.droid.common.databinding.BindableBoolean
 import com.priridex.droid.common.databinding.BindableString
 import com.priridex.droid.common.databinding.NoContentViewModel
@@ -44,7 +44,7 @@ class MedicineSearchViewModel(
 
     val showList = BindableBoolean(true)
     val showResults = BindableBoolean()
-    val toolbarViewModel = ToolbarViewModel()
+    val toolbarViewModel = MedicineSearchBarViewModel()
     val noContentViewModel = NoContentViewModel()
     val listHeader = BindableString()
     val showHeader = BindableBoolean()
@@ -70,10 +70,10 @@ class MedicineSearchViewModel(
             filterName.set(resources.getString(R.string.medicine_filter_name))
             speciality.set(resources.getString(R.string.hint_medicine_search) +
                     resources.getString(R.string.medicine_filter_name))
-            visibility.set(ConsultHelper.isMedicinesV2Enabled())
+            visibility.set(ConsultHelper.isMedicinesV2Enabled)
         }
         _drugList.value = mutableListOf()
-        _networkState.value = NetworkState.running()
+        _networkState.value = NetworkState.RUNNING
         endOfList.value = false
         _navigationPath.value = ""
         _lastSearchText.value = ""
@@ -107,7 +107,7 @@ class MedicineSearchViewModel(
      */
     fun onResultsReceived(results: Array<DrugInfo>) {
         retryCount = 0
-        setNetworkState(NetworkState.running())
+        setNetworkState(NetworkState.RUNNING)
         when {
             searchParams.query.isEmpty() -> showRecentResults(results)
             searchParams.offset == 0 && results.isEmpty() -> {
@@ -147,14 +147,14 @@ class MedicineSearchViewModel(
         return when {
             searchText.isEmpty() -> loadMedicines()
             connectionUtils.isConnected() -> {
-                setNetworkState(NetworkState.running())
+                setNetworkState(NetworkState.RUNNING)
                 if (searchParams.offset == 0) {
                     showLoading()
                 }
                 loadMedicines()
             }
             else -> {
-                setNetworkState(NetworkState.ERROR)
+                setNetworkState(NetworkState.FAILED)
                 Single.error(Throwable())
             }
         }
@@ -173,9 +173,9 @@ class MedicineSearchViewModel(
         // A null list does nothing. The position is zero-based and is sent to analytics as
         // one-based.
         response?.let {
-            val drugName = it[position].displayText
-            val manufacturerName = it[position].drugDetails.brandName
-            val composition = it[position].drugDetails.compositionName
+            val drugName = it[position].drugName
+            val manufacturerName = it[position].drugDetail.brandName
+            val composition = it[position].drugDetail.compositionName
 
             MedicineAnalytics.trackMedicineInteracted(
                 position + 1,
@@ -186,7 +186,7 @@ class MedicineSearchViewModel(
             )
 
             // For example, slug "abc" gives "/medicine-info/abc".
-            _navigationPath.value = "/medicine-info/" + response[position].drugDetails.slug
+            _navigationPath.value = "/medicine-info/" + response[position].drugDetail.slug
             repository.getCachedDrug(it[position])
         }
     }
@@ -300,7 +300,7 @@ class MedicineSearchViewModel(
             retryCount++
             return true
         }
-        setNetworkState(NetworkState.ERROR)
+        setNetworkState(NetworkState.FAILED)
         return false
     }
 
@@ -309,9 +309,9 @@ class MedicineSearchViewModel(
     /**
      * These return null while the list is unset. An out-of-range position throws.
      */
-    fun getDrugName(position: Int) = _drugList.value?.get(position)?.drugDetailsValue?.brandName
-    fun getDrugId(position: Int) = _drugList.value?.get(position)?.displayTextValue
-    fun getManufacturerName(position: Int) = _drugList.value?.get(position)?.drugDetailsValue?.compositionName
+    fun getDrugName(position: Int) = _drugList.value?.get(position)?.drugDetail?.brandName
+    fun getDrugId(position: Int) = _drugList.value?.get(position)?.drugName
+    fun getManufacturerName(position: Int) = _drugList.value?.get(position)?.drugDetail?.compositionName
 
     override fun onCleared() {
         // The repository's cached search is dropped when this view model is destroyed.

@@ -2,6 +2,8 @@ package g.n.a.o.m.holder.viewmodel;
 
 import android.content.res.Resources;
 
+import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
+
 import app.util.NetworkUtils;
 import app.medicine.search.MedicineRepository;
 

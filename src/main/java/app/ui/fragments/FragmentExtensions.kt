@@ -1,0 +1,22 @@
+package app.ui.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.priridex.droid.R
+
+/**
+ * Shows the fragment named fragmentName in the activity's R.id.container under tag, reusing the one
+ * already held under that tag. Every screen goes on the back stack, so one entry is the first
+ * screen; addToBackStack puts the new screen over the current one, otherwise it replaces it.
+ */
+fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackStack: Boolean) {
+    val manager = supportFragmentManager
+    val fragment = manager.findFragmentByTag(tag)
+        ?: manager.fragmentFactory.instantiate(classLoader, fragmentName)
+    val transaction = manager.beginTransaction()
+    if (addToBackStack) {
+        transaction.add(R.id.container, fragment, tag)
+    } else {
+        transaction.replace(R.id.container, fragment, tag)
+    }
+    transaction.addToBackStack(tag).commit()
+}

@@ -1,0 +1,67 @@
+package com.priridex.droid.medicine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priridex.droid.R;
+import com.priridex.droid.medicine.view.MedicineActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.function.BooleanSupplier;
+
+/** The medicine search screen, opened as the app opens it, lists the server's drugs for a typed query. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicineSearchScreenTest {
+
+    @Before
+    public void startServer() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+    }
+
+    @Test
+    public void aTypedQueryListsTheMatchingDrugs() {
+        MedicineActivity activity = Robolectric.buildActivity(MedicineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = activity.findViewById(R.id.search_edit_text);
+        search.setText("para");
+
+        RecyclerView list = activity.findViewById(R.id.medicine_results_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        String name = ((TextView) row.findViewById(R.id.drug_name)).getText().toString();
+        assertTrue(name, name.toLowerCase().contains("para"));
+        assertTrue(ReplacementServer.requests().toString().contains("/medicines/search"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
