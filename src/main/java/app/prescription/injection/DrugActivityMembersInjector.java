@@ -9,13 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.session2.SessionManager;
 
 import dagger.Lazy;
-import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into DrugActivity's fields. Each call overwrites its field,
  * and a null argument is stored as given.
  */
-public final class DrugActivityMembersInjector implements MembersInjector<DrugActivity> {
+public final class DrugActivityMembersInjector {
     public static void injectAndroidInjector(DrugActivity instance,DispatchingAndroidInjector<Object> androidService){
         instance.androidInjector=androidService;
     }

@@ -5,13 +5,12 @@ import com.priridex.droid.prescription.view.DrugListFragment;
 import app.prescription.DrugSearchService;
 import app.prescription.PrescriptionRepository;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter overwrites one field without checks. Both must be called to fill the fragment's two
  * fields.
  */
-public final class DrugListFragmentMembersInjector  implements MembersInjector<DrugListFragment> {
+public final class DrugListFragmentMembersInjector {
     public static void injectAndroidInjector(DrugListFragment instance, DrugSearchService searchService){
         instance.searchService=searchService;
     }

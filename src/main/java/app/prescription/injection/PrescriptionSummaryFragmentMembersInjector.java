@@ -8,13 +8,12 @@ import app.session2.SessionManager;
 import app.viewmodel.factory.MapViewModelFactory;
 
 import dagger.Lazy;
-import dagger.MembersInjector;
 
 /**
  * Four independent field setters with no checks. Call order does not matter, and a setter that is
  * not called leaves its field untouched.
  */
-public final class PrescriptionSummaryFragmentMembersInjector implements MembersInjector<PrescriptionSummaryFragment> {
+public final class PrescriptionSummaryFragmentMembersInjector {
     public static void injectSummaryPresenter(PrescriptionSummaryFragment instance, ProfileDialogs appConfig){
         instance.appConfig=appConfig;
     }

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragmen
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class AllergiesSearchListFragmentMembersInjector implements MembersInjector<AllergiesSearchListFragment> {
+public final class AllergiesSearchListFragmentMembersInjector {
     /**
      * Overwrites viewModelFactory with no null check. The fragment keeps whatever instance is
      * passed.

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.drug.DrugDetailFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class DrugDetailFragmentMembersInjector implements MembersInjector<DrugDetailFragment> {
+public final class DrugDetailFragmentMembersInjector {
     /**
      * Replaces viewModelFactory on each call. Null is stored without complaint.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.dx.DxSearchListFragment;
 
 import app.prescription.PrescriptionRepository;
 
-import dagger.MembersInjector;
 
-public final class DxSearchListFragmentMembersInjector implements MembersInjector<DxSearchListFragment> {
+public final class DxSearchListFragmentMembersInjector {
     /**
      * Sets the repository directly, not through a provider. Later calls replace it.
      */

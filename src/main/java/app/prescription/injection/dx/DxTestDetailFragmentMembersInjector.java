@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.dx.DxTestDetailFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class DxTestDetailFragmentMembersInjector implements MembersInjector<DxTestDetailFragment> {
+public final class DxTestDetailFragmentMembersInjector {
     /**
      * Overwrites viewModelFactory unconditionally. A null argument is stored as given.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class DxTestViewMoreFragmentMembersInjector implements MembersInjector<DxTestViewMoreFragment> {
+public final class DxTestViewMoreFragmentMembersInjector {
     /**
      * Each call replaces viewModelFactory, so the fragment holds the last instance passed.
      */

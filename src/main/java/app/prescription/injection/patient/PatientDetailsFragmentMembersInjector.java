@@ -6,12 +6,11 @@ import app.session2.SessionManager;
 import app.viewmodel.factory.MapViewModelFactory;
 
 import dagger.Lazy;
-import dagger.MembersInjector;
 
 /**
  * The two setters are independent, so either may be called first.
  */
-public final class PatientDetailsFragmentMembersInjector implements MembersInjector<PatientDetailsFragment> {
+public final class PatientDetailsFragmentMembersInjector {
     /**
      * Stores the Lazy<SessionManager> holder in sessionManager, not a resolved SessionManager.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class PreviewAndSendFragmentMembersInjector implements MembersInjector<PreviewAndSendFragment> {
+public final class PreviewAndSendFragmentMembersInjector {
     /**
      * Overwrites viewModelFactory on each call. No null check is made.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiag
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class ProvisionalDiagnosisBottomSheetMembersInjector implements MembersInjector<ProvisionalDiagnosisBottomSheet> {
+public final class ProvisionalDiagnosisBottomSheetMembersInjector {
     /**
      * Writes the factory straight into the bottom sheet's field, replacing any earlier value.
      */

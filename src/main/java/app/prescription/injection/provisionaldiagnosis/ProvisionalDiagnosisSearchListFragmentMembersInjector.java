@@ -4,9 +4,8 @@ import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiag
 
 import app.viewmodel.factory.MapViewModelFactory;
 
-import dagger.MembersInjector;
 
-public final class ProvisionalDiagnosisSearchListFragmentMembersInjector implements MembersInjector<ProvisionalDiagnosisSearchListFragment> {
+public final class ProvisionalDiagnosisSearchListFragmentMembersInjector {
     /**
      * Assigns viewModelFactory directly. Repeated calls keep only the last factory, and null is
      * stored unchecked.

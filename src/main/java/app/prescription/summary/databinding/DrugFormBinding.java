@@ -24,55 +24,55 @@ import app.prescription.injection.patient.PatientViewModel;
  * final and set once in the constructor.
  */
 public abstract class DrugFormBinding extends ViewDataBinding {
-  public final ButtonPlus submitButton;
+  public final ButtonPlus btnUpdatePatientDetails;
 
-  public final AppCompatEditText firstNameEdit;
+  public final AppCompatEditText etAge;
 
-  public final EditText secondNameEdit;
+  public final EditText etName;
 
-  public final AppCompatEditText thirdNameEdit;
+  public final AppCompatEditText etWeight;
 
-  public final AppCompatTextView firstCaption;
+  public final AppCompatTextView labelAge;
 
-  public final AppCompatTextView secondCaption;
+  public final AppCompatTextView labelHeight;
 
-  public final AppCompatTextView thirdCaption;
+  public final AppCompatTextView labelName;
 
-  public final AppCompatTextView fourthCaption;
+  public final AppCompatTextView labelWeight;
 
-  public final LayoutErrorWithRetryDataBindingBinding errorLayout;
+  public final LayoutErrorWithRetryDataBindingBinding layoutError;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutContent;
 
-  public final LayoutProgressDataBindingWhiteBinding progressLayout;
+  public final LayoutProgressDataBindingWhiteBinding layoutProgress;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgGender;
 
-  public final AppCompatSpinner spinnerFirst;
+  public final AppCompatSpinner spinnerAgeUnit;
 
-  public final AppCompatSpinner spinnerSecond;
+  public final AppCompatSpinner spinnerHeightUnit;
 
-  public final AppCompatSpinner spinnerThird;
+  public final AppCompatSpinner spinnerWeightUnit;
 
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView tvHeight;
 
-  public final TextView secondLabel;
+  public final TextView tvAgeUnit;
 
-  public final AppCompatTextView thirdLabel;
+  public final AppCompatTextView tvAgeError;
 
-  public final TextView fourthLabel;
+  public final TextView tvHeightUnit;
 
-  public final AppCompatTextView fifthLabel;
+  public final AppCompatTextView tvHeightError;
 
-  public final AppCompatTextView sixthLabel;
+  public final AppCompatTextView tvHeader;
 
-  public final AppCompatTextView seventhLabel;
+  public final AppCompatTextView tvNameError;
 
-  public final TextView eighthLabel;
+  public final TextView tvWeightUnit;
 
-  public final AppCompatTextView ninthLabel;
+  public final AppCompatTextView tvWeightError;
 
-  public final AppCompatTextView tenthLabel;
+  public final AppCompatTextView labelGender;
 
   /**
    * Holds the current view model; it is public and not final so the subclass setter can write it.
@@ -85,45 +85,45 @@ public abstract class DrugFormBinding extends ViewDataBinding {
    * stored, so no field exposes them. Only their radio group is kept.
    */
   public DrugFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonPlus submitButton, AppCompatEditText firstNameEdit, EditText secondNameEdit,
-      AppCompatEditText thirdNameEdit, AppCompatTextView firstCaption, AppCompatTextView secondCaption,
-      AppCompatTextView thirdCaption, AppCompatTextView fourthCaption,
-      LayoutErrorWithRetryDataBindingBinding errorLayout, ConstraintLayout rootLayout,
+      ButtonPlus btnUpdatePatientDetails, AppCompatEditText etAge, EditText etName,
+      AppCompatEditText etWeight, AppCompatTextView labelAge, AppCompatTextView labelHeight,
+      AppCompatTextView labelName, AppCompatTextView labelWeight,
+      LayoutErrorWithRetryDataBindingBinding layoutError, ConstraintLayout layoutContent,
       ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5,
       ConstraintLayout constraintLayout6, ConstraintLayout constraintLayout7,
-      LayoutProgressDataBindingWhiteBinding progressLayout, ToolbarWithActionBinding toolbar,
-      RadioButton radioZero, RadioButton radioFirst, RadioButton radioSecond, RadioGroup radioGroup,
-      AppCompatSpinner spinnerFirst, AppCompatSpinner spinnerSecond,
-      AppCompatSpinner spinnerThird, AppCompatTextView firstLabel, TextView secondLabel,
-      AppCompatTextView thirdLabel, TextView fourthLabel, AppCompatTextView fifthLabel, AppCompatTextView sixthLabel,
-      AppCompatTextView seventhLabel, TextView eighthLabel, AppCompatTextView ninthLabel, AppCompatTextView tenthLabel
+      LayoutProgressDataBindingWhiteBinding layoutProgress, ToolbarWithActionBinding toolbar,
+      RadioButton radioZero, RadioButton radioFirst, RadioButton radioSecond, RadioGroup rgGender,
+      AppCompatSpinner spinnerAgeUnit, AppCompatSpinner spinnerHeightUnit,
+      AppCompatSpinner spinnerWeightUnit, AppCompatTextView tvHeight, TextView tvAgeUnit,
+      AppCompatTextView tvAgeError, TextView tvHeightUnit, AppCompatTextView tvHeightError, AppCompatTextView tvHeader,
+      AppCompatTextView tvNameError, TextView tvWeightUnit, AppCompatTextView tvWeightError, AppCompatTextView labelGender
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.firstNameEdit = firstNameEdit;
-    this.secondNameEdit = secondNameEdit;
-    this.thirdNameEdit = thirdNameEdit;
-    this.firstCaption = firstCaption;
-    this.secondCaption = secondCaption;
-    this.thirdCaption = thirdCaption;
-    this.fourthCaption = fourthCaption;
-    this.errorLayout = errorLayout;
-    this.rootLayout = rootLayout;
-    this.progressLayout = progressLayout;
-    this.radioGroup = radioGroup;
-    this.spinnerFirst = spinnerFirst;
-    this.spinnerSecond = spinnerSecond;
-    this.spinnerThird = spinnerThird;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
-    this.seventhLabel = seventhLabel;
-    this.eighthLabel = eighthLabel;
-    this.ninthLabel = ninthLabel;
-    this.tenthLabel = tenthLabel;
+    this.btnUpdatePatientDetails = btnUpdatePatientDetails;
+    this.etAge = etAge;
+    this.etName = etName;
+    this.etWeight = etWeight;
+    this.labelAge = labelAge;
+    this.labelHeight = labelHeight;
+    this.labelName = labelName;
+    this.labelWeight = labelWeight;
+    this.layoutError = layoutError;
+    this.layoutContent = layoutContent;
+    this.layoutProgress = layoutProgress;
+    this.rgGender = rgGender;
+    this.spinnerAgeUnit = spinnerAgeUnit;
+    this.spinnerHeightUnit = spinnerHeightUnit;
+    this.spinnerWeightUnit = spinnerWeightUnit;
+    this.tvHeight = tvHeight;
+    this.tvAgeUnit = tvAgeUnit;
+    this.tvAgeError = tvAgeError;
+    this.tvHeightUnit = tvHeightUnit;
+    this.tvHeightError = tvHeightError;
+    this.tvHeader = tvHeader;
+    this.tvNameError = tvNameError;
+    this.tvWeightUnit = tvWeightUnit;
+    this.tvWeightError = tvWeightError;
+    this.labelGender = labelGender;
   }
 
   /**

@@ -602,7 +602,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
         // rebind themselves through executeBindingsOn at the end of this method.
         if ((dirtyFlags & 0x7fdeffffL) != 0L) {
             if ((dirtyFlags & 0x60000001L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getWeightLabel() : null;
+                LiveData data = viewModel != null ? viewModel.getWeightUnit() : null;
                 // Registration id 0 must match case 0 in onFieldChange, and the same pairing holds
                 // for every id below. Passing a different or null LiveData drops the observer on
                 // the previous one, so a replaced view model stops driving this view.
@@ -619,21 +619,21 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 viewModelNameError = null;
             }
             if ((dirtyFlags & 0x60000004L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getNameLabel() : null;
+                LiveData data = viewModel != null ? viewModel.getPatientName() : null;
                 updateLiveDataRegistration(2, data);
                 viewModelNameLabel = data != null ? (String) data.getValue() : null;
             } else {
                 viewModelNameLabel = null;
             }
             if ((dirtyFlags & 0x60000008L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getAgeLabel() : null;
+                LiveData data = viewModel != null ? viewModel.getAgeUnit() : null;
                 updateLiveDataRegistration(3, data);
                 viewModelAgeLabel = data != null ? (String) data.getValue() : null;
             } else {
                 viewModelAgeLabel = null;
             }
             if ((dirtyFlags & 0x60000010L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getHeight() : null;
+                LiveData data = viewModel != null ? viewModel.getHeightValue() : null;
                 updateLiveDataRegistration(4, data);
                 viewModelHeight = data != null ? (String) data.getValue() : null;
             } else {
@@ -641,7 +641,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showWeightErrorFlags = dirtyFlags & 0x60000020L;
             if (showWeightErrorFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowWeightError() : null;
+                LiveData data = viewModel != null ? viewModel.getWeightErrorVisible() : null;
                 updateLiveDataRegistration(5, data);
                 // safeUnbox turns a missing value into false, so the weight error stays hidden
                 // until the model sets true.
@@ -657,7 +657,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showAgeErrorFlags = dirtyFlags & 0x60000040L;
             if (showAgeErrorFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowAgeError() : null;
+                LiveData data = viewModel != null ? viewModel.getAgeErrorVisible() : null;
                 updateLiveDataRegistration(6, data);
                 boolean showAgeError = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showAgeErrorFlags != 0L) {
@@ -668,7 +668,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 ageErrorVisibility = 0;
             }
             if ((dirtyFlags & 0x60000080L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getGenderLabel() : null;
+                LiveData data = viewModel != null ? viewModel.getGenderValue() : null;
                 updateLiveDataRegistration(7, data);
                 viewModelGenderLabel = data != null ? (String) data.getValue() : null;
             } else {
@@ -682,7 +682,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 viewModelWeightError = null;
             }
             if ((dirtyFlags & 0x60000200L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getAge() : null;
+                LiveData data = viewModel != null ? viewModel.getAgeValue() : null;
                 updateLiveDataRegistration(9, data);
                 viewModelAge = data != null ? (String) data.getValue() : null;
             } else {
@@ -690,7 +690,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showHeightUnitSpinnerFlags = dirtyFlags & 0x60000400L;
             if (showHeightUnitSpinnerFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowHeightUnitSpinner() : null;
+                LiveData data = viewModel != null ? viewModel.getHeightOptionsVisible() : null;
                 updateLiveDataRegistration(10, data);
                 boolean showHeightUnitSpinner = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showHeightUnitSpinnerFlags != 0L) {
@@ -711,7 +711,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 heightUnitTextVisibility = 0;
             }
             if ((dirtyFlags & 0x60000800L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getAgeUnit() : null;
+                LiveData data = viewModel != null ? viewModel.getSelectedAgeUnitLive() : null;
                 updateLiveDataRegistration(11, data);
                 viewModelAgeUnit = data != null ? (String) data.getValue() : null;
             } else {
@@ -726,7 +726,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showWeightUnitSpinnerFlags = dirtyFlags & 0x60002000L;
             if (showWeightUnitSpinnerFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowWeightUnitSpinner() : null;
+                LiveData data = viewModel != null ? viewModel.getWeightOptionsVisible() : null;
                 updateLiveDataRegistration(13, data);
                 boolean showWeightUnitSpinner = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showWeightUnitSpinnerFlags != 0L) {
@@ -752,14 +752,14 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 viewModelHeightError = null;
             }
             if ((dirtyFlags & 0x60008000L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getHeightUnit() : null;
+                LiveData data = viewModel != null ? viewModel.getSelectedHeightUnitLive() : null;
                 updateLiveDataRegistration(15, data);
                 viewModelHeightUnit = data != null ? (String) data.getValue() : null;
             } else {
                 viewModelHeightUnit = null;
             }
             if ((dirtyFlags & 0x60020000L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getName() : null;
+                LiveData data = viewModel != null ? viewModel.getPatientDisplayName() : null;
                 updateLiveDataRegistration(17, data);
                 viewModelName = data != null ? (String) data.getValue() : null;
             } else {
@@ -775,7 +775,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             // When false, the whole content container is hidden.
             long showContentFlags = dirtyFlags & 0x60080000L;
             if (showContentFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowContent() : null;
+                LiveData data = viewModel != null ? viewModel.getLoaded() : null;
                 updateLiveDataRegistration(19, data);
                 boolean showContent = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showContentFlags != 0L) {
@@ -787,7 +787,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showAgeUnitSpinnerFlags = dirtyFlags & 0x60100000L;
             if (showAgeUnitSpinnerFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowAgeUnitSpinner() : null;
+                LiveData data = viewModel != null ? viewModel.getAgeOptionsVisible() : null;
                 updateLiveDataRegistration(20, data);
                 boolean showAgeUnitSpinner = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showAgeUnitSpinnerFlags != 0L) {
@@ -807,7 +807,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showNameErrorFlags = dirtyFlags & 0x60400000L;
             if (showNameErrorFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowNameError() : null;
+                LiveData data = viewModel != null ? viewModel.getNameErrorVisible() : null;
                 updateLiveDataRegistration(22, data);
                 boolean showNameError = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showNameErrorFlags != 0L) {
@@ -827,7 +827,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 viewModelBaseViewModel = null;
             }
             if ((dirtyFlags & 0x61000000L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getHeightLabel() : null;
+                LiveData data = viewModel != null ? viewModel.getHeightUnit() : null;
                 updateLiveDataRegistration(24, data);
                 viewModelHeightLabel = data != null ? (String) data.getValue() : null;
             } else {
@@ -835,7 +835,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showHeightErrorFlags = dirtyFlags & 0x62000000L;
             if (showHeightErrorFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowHeightError() : null;
+                LiveData data = viewModel != null ? viewModel.getHeightErrorVisible() : null;
                 updateLiveDataRegistration(25, data);
                 boolean showHeightError = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showHeightErrorFlags != 0L) {
@@ -846,7 +846,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
                 heightErrorVisibility = 0;
             }
             if ((dirtyFlags & 0x64000000L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getWeight() : null;
+                LiveData data = viewModel != null ? viewModel.getWeightValue() : null;
                 updateLiveDataRegistration(26, data);
                 viewModelWeight = data != null ? (String) data.getValue() : null;
             } else {
@@ -854,7 +854,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             }
             long showHeaderFlags = dirtyFlags & 0x68000000L;
             if (showHeaderFlags != 0L) {
-                LiveData data = viewModel != null ? viewModel.getShowHeader() : null;
+                LiveData data = viewModel != null ? viewModel.getLoaded() : null;
                 updateLiveDataRegistration(27, data);
                 boolean showHeader = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 if (showHeaderFlags != 0L) {
@@ -867,7 +867,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             // weightUnit is field 28, so its mask is 0x10000000 ORed with 0x60000000, giving
             // 0x70000000.
             if ((0x70000000L & dirtyFlags) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getWeightUnit() : null;
+                LiveData data = viewModel != null ? viewModel.getSelectedWeightUnitLive() : null;
                 updateLiveDataRegistration(28, data);
                 viewModelWeightUnit = data != null ? (String) data.getValue() : null;
             } else {
@@ -1018,7 +1018,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             String callbackArg = TextViewBindingAdapter.getTextString(etName);
             PatientViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelName = viewModel.getName();
+                MutableLiveData<String> viewModelName = viewModel.getPatientDisplayName();
                 if (viewModelName != null) {
                     viewModelName.setValue(callbackArg);
                 }
@@ -1031,7 +1031,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             String callbackArg = TextViewBindingAdapter.getTextString(etAge);
             PatientViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelAge = viewModel.getAge();
+                MutableLiveData<String> viewModelAge = viewModel.getAgeValue();
                 if (viewModelAge != null) {
                     viewModelAge.setValue(callbackArg);
                 }
@@ -1046,7 +1046,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             String callbackArg = TextViewBindingAdapter.getTextString(tvHeight);
             PatientViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelHeight = viewModel.getHeight();
+                MutableLiveData<String> viewModelHeight = viewModel.getHeightValue();
                 if (viewModelHeight != null) {
                     viewModelHeight.setValue(callbackArg);
                 }
@@ -1078,7 +1078,7 @@ public class PatientDetailsBinding extends DrugFormBinding {
             String callbackArg = TextViewBindingAdapter.getTextString(etWeight);
             PatientViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelWeight = viewModel.getWeight();
+                MutableLiveData<String> viewModelWeight = viewModel.getWeightValue();
                 if (viewModelWeight != null) {
                     viewModelWeight.setValue(callbackArg);
                 }

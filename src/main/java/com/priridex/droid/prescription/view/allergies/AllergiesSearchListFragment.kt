@@ -24,7 +24,7 @@ import app.prescription.list.item.AllergyViewHolder
 import app.prescription.model.GenericPrescriptionSearchResponse
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.Chip
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.ToolbarHelper
 import com.priridex.droid.prescription.model.Allergy
 import com.priridex.droid.prescription.model.AllergySearch
@@ -254,11 +254,10 @@ class AllergiesSearchListFragment : Fragment() {
             }
         }
 
-        val binding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        val binding = setDataBindingLayout<AllergyBindingBase>(
             R.layout.fragment_allergy_list,
             container
-        ) as AllergyBindingBase
+        )
 
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)

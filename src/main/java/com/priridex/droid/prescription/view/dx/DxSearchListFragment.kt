@@ -102,7 +102,7 @@ class DxSearchListFragment : DrugListFragment() {
     override fun handleSearch(searchString: String) {
         // Stored before the request so a failed search can report this query for analytics.
         this.query = searchString
-        disposables2.add(prescriptionRepository.getDiagnosticTestList(searchString)
+        disposables2.add(prescriptionRepository.searchDiagnosticTests(searchString)
                 .subscribe(
                     { response -> onDxSearchSuccess(response, searchString) },
                     { e -> onDxSearchError(e) }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import g.n.a.h.s.extensions.getFragmentHelper
 import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
@@ -76,11 +76,10 @@ class PreviewAndSendFragment : Fragment() {
         // Runs before onViewCreated and throws FileNotFoundException out of onCreateView when the
         // signature file is missing.
         loadPrescriptionPreview(prescription)
-        val binding: PreviewAndSendBinding = FragmentDataBindingUtils.setDataBindingLayout(
-                this,
+        val binding: PreviewAndSendBinding = setDataBindingLayout(
                 R.layout.fragment_preview,
                 container
-        )!!
+        )
 
         // set the view model for binding
         binding.lifecycleOwner = viewLifecycleOwner

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
@@ -50,8 +50,7 @@ class ProvisionalDiagnosisBottomSheet : BottomSheetDialogFragment() {
             viewModel.loadDiagnosis(diagnosis)
         }
 
-        val binding: PrescriptionDetailBinding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        val binding: PrescriptionDetailBinding = setDataBindingLayout(
             R.layout.fragment_provisional_diagnosis_detail, container
         )
 

@@ -70,7 +70,7 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
         query = searchString
         // The subscription is held in disposables and released in onDetach.
         disposables.add(viewModel
-            .getDiagnosisList(searchString)
+            .searchDiagnoses(searchString)
             .subscribe(
                 { response -> onDiagnosisSearchSuccess(searchString, response) },
                 { error -> onDiagnosisSearchError(error) }
@@ -89,7 +89,7 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
         progressLayout.visibility = View.GONE
 
         val genericPrescriptionSearchResponse = response.body()
-        val provisionalDiagnosisSearches = genericPrescriptionSearchResponse?.concepts
+        val provisionalDiagnosisSearches = genericPrescriptionSearchResponse?.searchList
 
         // The first row is always a free-text "add" entry built from the typed text. For example,
         // "fever" gives the label Add "<b>fever</b>" with type "fever". This lets the user add a
@@ -97,13 +97,13 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
         val filteredResults = ArrayList<ProvisionalDiagnosisSearch>().apply {
             add(
                 ProvisionalDiagnosisSearch(
-                    displayLabel = buildAddLabel(query = searchString),
-                    code = null,
-                    codeSystem = null,
-                    type = searchString,
-                    snomedCode = null,
-                    parent = null,
-                    isNonTerminological = true
+                    highLightString = buildAddLabel(query = searchString),
+                    diagnosisFamily = null,
+                    conceptType = null,
+                    name = searchString,
+                    id = null,
+                    source = null,
+                    isCustomAdded = true
                 )
             )
         }
