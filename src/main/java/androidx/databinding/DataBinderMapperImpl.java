@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: growth-feedback-reach-dorreza ----
     addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
     // ---- part: prescription-medicine ----
+    addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
     // ---- part: notification ----
     // ---- part: profile ----
     // ---- part: ray ----
