@@ -157,6 +157,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.CallDetailSubcomponent.Factory> callDetailSubcomponentFactoryProvider;
+
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
 
   // ---- end part: transactions-reports ----
@@ -342,6 +344,13 @@ public final class DaggerAppComponent implements AppComponent {
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
     transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
         transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.appointments.injection.DisputeDetailsViewModel.class, (Provider) app.appointments.injection.CallReportResourcesFactory.create(
+        transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
+          @Override
+          public app.transactions.factory.DisputeStatusMapper get() {
+            return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
+          }
+        }));
     transactionsViewModels.put(app.appointments.injection.LeadDisputeViewModel.class, (Provider) app.appointments.injection.AppointmentResourcesFactory.create(
         transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
           @Override
@@ -395,6 +404,30 @@ public final class DaggerAppComponent implements AppComponent {
               @Override
               public void inject(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity instance) {
                 instance.webViewHandler = new com.priridex.droid.common.ui.webview.WebViewHandler();
+              }
+            };
+          }
+        };
+      }
+    };
+    this.callDetailSubcomponentFactoryProvider = new Provider<app.transaction.CallDetailSubcomponent.Factory>() {
+      @Override
+      public app.transaction.CallDetailSubcomponent.Factory get() {
+        return new app.transaction.CallDetailSubcomponent.Factory() {
+          @Override
+          public app.transaction.CallDetailSubcomponent create(
+              com.priridex.droid.transactions.view.details.CallDetailActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.CallDetailSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.details.CallDetailActivity instance) {
+                app.util.NetworkUtils networkUtils = new app.util.NetworkUtils(applicationProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectDetailDependency(instance,
+                    new app.appointments.injection.LeadNoteUpdater(networkUtils, transactionRepositoryProvider.get()));
+                app.appointments.injection.CallDetailActivityInjector.injectSessionHolder(instance, headerProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectSettings(instance, networkUtils);
               }
             };
           }
@@ -506,6 +539,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.details.CallDetailActivity.class, (Provider) callDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);

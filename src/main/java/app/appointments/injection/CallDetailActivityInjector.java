@@ -2,17 +2,38 @@ package app.appointments.injection;
 
 import com.priridex.droid.transactions.view.details.CallDetailActivity;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.session2.HeaderProvider;
 import app.util.NetworkUtils;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Members injector to inject dependency in {@link CallDetailActivity}
  */
-public final class CallDetailActivityInjector implements b<CallDetailActivity> {
+public final class CallDetailActivityInjector implements MembersInjector<CallDetailActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<LeadNoteUpdater> leadNoteUpdaterProvider;
+    private final Provider<HeaderProvider> requestManagerProvider;
+    private final Provider<NetworkUtils> connectionUtilsProvider;
+
+    public CallDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> leadNoteUpdaterProvider, Provider<HeaderProvider> requestManagerProvider, Provider<NetworkUtils> connectionUtilsProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.leadNoteUpdaterProvider = leadNoteUpdaterProvider;
+        this.requestManagerProvider = requestManagerProvider;
+        this.connectionUtilsProvider = connectionUtilsProvider;
+    }
+
+    @Override
+    public void injectMembers(CallDetailActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectDetailDependency(instance, leadNoteUpdaterProvider.get());
+        injectSessionHolder(instance, requestManagerProvider.get());
+        injectSettings(instance, connectionUtilsProvider.get());
+    }
 
     /**
      * Each method writes one public field of CallDetailActivity, which lives in another package.
@@ -20,7 +41,7 @@ public final class CallDetailActivityInjector implements b<CallDetailActivity> {
      */
     public static void injectViewModelFactory(
             CallDetailActivity instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

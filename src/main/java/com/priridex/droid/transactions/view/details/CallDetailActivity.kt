@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.common.ui.extensions.getActivityHelper
-import app.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
 import app.util.CrashLogger
-import app.common.util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util.NetworkUtils
 import app.session2.HeaderProvider
 import com.priridex.droid.R
@@ -126,7 +126,7 @@ class CallDetailActivity : AppCompatActivity() {
 
         // Assigning ANTI_ALIAS_FLAG replaces every paint flag, which removes any earlier
         // strike-through.
-        callDetailBinding.strikeThroughText.paintFlags =
+        callDetailBinding.amountText.paintFlags =
             if (callDetailViewModel.hasDisputeDetails(lead)) Paint.STRIKE_THRU_TEXT_FLAG else Paint.ANTI_ALIAS_FLAG
 
         callDetailBinding.actionButton.setOnClickListener {
@@ -134,11 +134,11 @@ class CallDetailActivity : AppCompatActivity() {
         }
 
         noteDelegate.bindSubmit(
-            callDetailBinding.layoutAddNote.rtAddNoteSubmit,
-            callDetailBinding.layoutAddNote.rtAddNoteEditText,
+            callDetailBinding.addNoteLayout.saveButton,
+            callDetailBinding.addNoteLayout.noteInputLayout,
             lead
         ) {
-            callDetailViewModel.note = it
+            callDetailViewModel.setNote(it)
             // A saved note also counts as a change, so going back reports RESULT_OK.
             disputeRaised = true
             KeyboardUtils.hideKeyboardForActivity(this)
@@ -194,6 +194,7 @@ class CallDetailActivity : AppCompatActivity() {
             MediaPlayerState.UNKNOWN_MEDIA -> {
                 reportError("Transactions - Unknown media type!")
             }
+            else -> {}
         }
     }
 
@@ -211,7 +212,7 @@ class CallDetailActivity : AppCompatActivity() {
                         duration = 5000
                     )
                     // The view model is refreshed from the lead that RaiseDisputeActivity returns.
-                    callDetailViewModel.updateDetails(RaiseDisputeActivity.getLead(data))
+                    callDetailViewModel.updateDetails(RaiseDisputeActivity.getLeadFromIntent(data))
                 }
             }
         }
@@ -236,7 +237,7 @@ class CallDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         callDetailBinding =
-            setDataBindingLayout(this, R.layout.activity_call_detail) as AbstractCallDetailBinding
+            setDataBindingLayout(R.layout.activity_call_detail)
         this.getToolbarHelper().setupToolbar(getString(R.string.rt_title_call_detail))
         callDetailViewModel = ViewModelProviders.of(
             this,
@@ -247,7 +248,7 @@ class CallDetailActivity : AppCompatActivity() {
         callDetailBinding.apply {
             callDetailViewModel.updateDetails(call)
 
-            viewModel = callDetailViewModel
+            setViewModel(callDetailViewModel)
         }
 
         // The player gets headers, a source and a lifecycle only when isAnswered holds for the
