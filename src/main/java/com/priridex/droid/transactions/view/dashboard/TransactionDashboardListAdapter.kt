@@ -16,11 +16,11 @@ import app.resources3.ColorRes
 import app.resources3.DrawableRes
 import app.resources3.LayoutIds
 import app.main.core.transactions.ViewIds
-import app.main.core.common.utils.LogUtils
+import app.util.CrashLogger as LogUtils
 import app.util.NetworkState
-import app.main.core.common.ui.extensions.getColor
-import app.main.core.common.ui.extensions.getDrawable
-import app.main.core.common.ui.extensions.getItemResources
+import app.transactions.ui.getColor
+import app.transactions.ui.getDrawable
+import app.transactions.ui.getItemResources
 
 /**
  * Paged list of leads plus one optional footer row that shows the load state.
@@ -258,7 +258,7 @@ class TransactionDashboardListAdapter(
         // Any non-null state other than success, such as loading or an error, adds a footer. A
         // null state adds none.
         loadState?.let {
-            return it != NetworkState.success()
+            return it != NetworkState.SUCCESS
         }
         return false
     }
