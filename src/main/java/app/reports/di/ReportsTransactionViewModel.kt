@@ -4,15 +4,15 @@ import android.content.res.Resources
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.extensions.getColor
+import app.transactions.ui.getColor
 import app.reports.factory.ReportsRepository
-import app.util.DateHelper.getSqliteDateOnlyFormat
+import app.util.DateHelper.formatDateFormatIso as getSqliteDateOnlyFormat
 import app.util.NetworkUtils
 import app.util.PhoneUtils
 import com.priridex.droid.R
 import com.priridex.droid.common.entity.Establishment
 import com.priridex.droid.reports.model.data.entity.Transaction
-import i.a.q_2
+import io.reactivex.Single
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -66,8 +66,8 @@ class ReportsTransactionViewModel(
     /**
      * Callers must handle a null return, which comes after the no-internet state is shown.
      */
-    fun fetchTransactions(startDate: Date, endDate: Date): q_2<Transaction>? {
-        if (connectionUtils.isConnected) {
+    fun fetchTransactions(startDate: Date, endDate: Date): Single<Transaction>? {
+        if (connectionUtils.isNotConnected) {
             showNoInternet()
 
             return null
@@ -79,18 +79,18 @@ class ReportsTransactionViewModel(
                 selectedCampaign!!.type,
                 getSqliteDateOnlyFormat().format(startDate),
                 getSqliteDateOnlyFormat().format(endDate)
-            ).g { showLoading() }
+            ).doOnSubscribe { showLoading() }
         }
     }
 
-    fun fetchCampaigns(): q_2<List<Establishment>>? {
-        if (connectionUtils.isConnected) {
+    fun fetchCampaigns(): Single<List<Establishment>>? {
+        if (connectionUtils.isNotConnected) {
             showNoInternet()
 
             return null
         } else {
             return reportsTransactionRepository.getEstablishments()
-                .g { showLoading() }
+                .doOnSubscribe { showLoading() }
         }
     }
 

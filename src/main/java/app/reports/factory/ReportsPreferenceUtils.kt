@@ -1,7 +1,7 @@
 package app.reports.factory
 
 import android.content.Context
-import app.util.SharedPrefsHelper
+import app.util.PreferenceStore as SharedPrefsHelper
 
 /**
  * All report summary values are kept in the "reports" preferences file.
