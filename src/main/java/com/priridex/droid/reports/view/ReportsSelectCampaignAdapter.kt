@@ -37,8 +37,8 @@ class ReportsSelectCampaignAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PracticeViewHolder {
         return PracticeViewHolder(
-            binding = parent.inflateDataBindingLayout(R.layout.item_select_practice) as PracticeNameBindingBase,
-            selectionTracker = SingleSelectionTracker(),
-            onItemSelectionListener = { position: Int -> campaignChangeListener(Pair(campaigns[position], position)) })
+            itemView = parent.inflateDataBindingLayout(R.layout.item_select_practice) as PracticeNameBindingBase,
+            selector = SingleSelectionTracker(),
+            practiceChangeListener = { position: Int -> campaignChangeListener(Pair(campaigns[position], position)) })
     }
 }

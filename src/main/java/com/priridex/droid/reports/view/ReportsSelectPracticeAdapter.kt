@@ -37,9 +37,9 @@ class ReportsSelectPracticeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PracticeViewHolder {
         return PracticeViewHolder(
-            binding = parent.inflateDataBindingLayout(R.layout.item_select_practice) as PracticeNameBindingBase,
-            selectionTracker = SingleSelectionTracker(),
-            onItemSelectionListener = { position: Int -> practiceChangeListener(practices[position])
+            itemView = parent.inflateDataBindingLayout(R.layout.item_select_practice) as PracticeNameBindingBase,
+            selector = SingleSelectionTracker(),
+            practiceChangeListener = { position: Int -> practiceChangeListener(practices[position])
             })
     }
 }
