@@ -16,7 +16,9 @@ import app.reports.injection2.ReportDataSource;
 import app.session2.HeaderProvider;
 import app.transactions.injection2.LeadsViewModel;
 import app.util.NetworkUtils;
+import com.google.gson.Gson;
 import com.priridex.droid.R;
+import com.priridex.droid.common.entity.Establishment;
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
 import com.priridex.droid.transactions.data.TransactionRepository;
@@ -52,8 +54,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The rules under the transactions dashboard, its filters and its export: the date range of each
- * period, what clearing the filters keeps, the filter labels, and the report export (kept by the
- * server for a campaign it holds, refused for one it doesn't).
+ * period, what clearing the filters keeps, the filter labels, the report export (kept by the server
+ * for a campaign it holds, refused for one it doesn't) and a practice with no active Ray subscription
+ * counting as unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRulesTest {
@@ -126,6 +129,21 @@ public class TransactionRulesTest {
 
         assertFalse(export.getFilteredReportStatus(filters.copy("99", "practice", Lead.Status.ALL, Lead.Channel.ALL,
                 Lead.Connection.ALL, "", "", Collections.emptyList(), Collections.emptyList())).blockingGet());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPracticeWithoutAnActiveRaySubscriptionIsUnpaid() {
+        Establishment practice = new Gson().fromJson("{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\"}",
+                Establishment.class);
+        leads.setCampaigns(Collections.singletonList(practice));
+
+        // The server holds no subscription: the practice is unpaid.
+        assertFalse(leads.hasActiveRaySubscription(leads.fetchSubscriptions().blockingGet().getSubscriptions()));
+
+        ReplacementServer.put("transaction_subscriptions", "s1", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":\"s1\",\"establishment_id\":\"12\",\"sub_type\":\"RAY\",\"active\":true}"));
+        assertTrue(leads.hasActiveRaySubscription(leads.fetchSubscriptions().blockingGet().getSubscriptions()));
     }
 
     private static Calendar day(int year, int month, int day) {
