@@ -157,6 +157,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.TransactionDashboardSubcomponent.Factory> transactionDashboardSubcomponentFactoryProvider;
+
   private Provider<app.transaction.CallDetailSubcomponent.Factory> callDetailSubcomponentFactoryProvider;
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
@@ -344,6 +346,19 @@ public final class DaggerAppComponent implements AppComponent {
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
     transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
         transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.transactions.injection2.LeadsViewModel.class, (Provider) app.transactions.injection2.TransactionDashboardViewModelFactory.create(
+        new Provider<java.util.Locale>() {
+          @Override
+          public java.util.Locale get() {
+            return java.util.Locale.getDefault();
+          }
+        }, transactionsNetworkUtilsProvider, transactionRepositoryProvider, headerProvider, transactionsViewManagerProvider,
+        new Provider<app.reports.injection2.ReportDataSource>() {
+          @Override
+          public app.reports.injection2.ReportDataSource get() {
+            return new app.reports.injection2.ReportDataSource(transactionRepositoryProvider.get());
+          }
+        }));
     transactionsViewModels.put(app.appointments.injection.DisputeDetailsViewModel.class, (Provider) app.appointments.injection.CallReportResourcesFactory.create(
         transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
           @Override
@@ -428,6 +443,31 @@ public final class DaggerAppComponent implements AppComponent {
                     new app.appointments.injection.LeadNoteUpdater(networkUtils, transactionRepositoryProvider.get()));
                 app.appointments.injection.CallDetailActivityInjector.injectSessionHolder(instance, headerProvider.get());
                 app.appointments.injection.CallDetailActivityInjector.injectSettings(instance, networkUtils);
+              }
+            };
+          }
+        };
+      }
+    };
+    // The dashboard's fragments (TransactionDashboardFragment, ExportReportFragment) inject a
+    // SessionManager, which no section provides yet: they are not bound here.
+    this.transactionDashboardSubcomponentFactoryProvider = new Provider<app.transaction.TransactionDashboardSubcomponent.Factory>() {
+      @Override
+      public app.transaction.TransactionDashboardSubcomponent.Factory get() {
+        return new app.transaction.TransactionDashboardSubcomponent.Factory() {
+          @Override
+          public app.transaction.TransactionDashboardSubcomponent create(
+              com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.TransactionDashboardSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity instance) {
+                dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
+                    dispatchingAndroidInjectorOfObject());
+                app.transactions.injection2.TransactionDashboardActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.transactions.injection2.TransactionDashboardActivityInjector.injectRequestManager(instance,
+                    dagger.internal.DoubleCheck.lazy(headerProvider));
               }
             };
           }
@@ -539,6 +579,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity.class, (Provider) transactionDashboardSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.details.CallDetailActivity.class, (Provider) callDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);

@@ -5,15 +5,30 @@ import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivi
 import app.session2.HeaderProvider;
 
 import dagger.Lazy;
-import h.b;
+import dagger.MembersInjector;
 
-import e.q.j0;
+import javax.inject.Provider;
+
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Members injector to inject dependency in {@link TransactionDashboardActivity}
  */
 
-public final class TransactionDashboardActivityInjector implements b<TransactionDashboardActivity> {
+public final class TransactionDashboardActivityInjector implements MembersInjector<TransactionDashboardActivity> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<Lazy<HeaderProvider>> requestManagerProvider;
+
+    public TransactionDashboardActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Lazy<HeaderProvider>> requestManagerProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.requestManagerProvider = requestManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(TransactionDashboardActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectRequestManager(instance, requestManagerProvider.get());
+    }
 
     /**
      * Writes the field directly, so it must stay public because the activity lives in another
@@ -21,7 +36,7 @@ public final class TransactionDashboardActivityInjector implements b<Transaction
      */
     public static void injectViewModelFactory(
             TransactionDashboardActivity instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

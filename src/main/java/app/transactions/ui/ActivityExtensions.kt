@@ -26,3 +26,13 @@ fun AppCompatActivity.replaceFragment(
 
 /** Whether the device has a network connection now. */
 fun android.content.Context.ifConnected(): Boolean = app.util.NetworkUtils.isConnected(this)
+
+/** Shows the toolbar's progress indicator (a view with id toolbar_progress), where it has one. */
+fun ToolbarHelper.showProgress() {
+    view.findViewById<android.view.View>(R.id.toolbar_progress)?.visibility = android.view.View.VISIBLE
+}
+
+/** Hides the toolbar's progress indicator, where it has one. */
+fun ToolbarHelper.hideProgress() {
+    view.findViewById<android.view.View>(R.id.toolbar_progress)?.visibility = android.view.View.GONE
+}

@@ -16,9 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import app.platform.base.common.extensions.observe
-import app.platform.base.common.extensions.replaceFragment
-import app.platform.base.common.ui.toolbar.toolbarHelper
+import app.transactions.ui.replaceFragment
+import app.transactions.ui.toolbarHelper
 import app.util.CrashLogger
 import app.util.CursorUtils
 import app.session2.HeaderProvider
@@ -51,8 +50,8 @@ import io.reactivex.functions.Consumer
 import org.json.JSONException
 import java.util.Calendar
 import javax.inject.Inject
-import app.platform.base.common.ui.R as CommonUiR
-import com.priridex.droid.common.databinding.R as DataBindingR
+import com.priridex.droid.R as CommonUiR
+import com.priridex.droid.R as DataBindingR
 
 class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         HasAndroidInjector, LoaderManager.LoaderCallbacks<Cursor> {
@@ -88,11 +87,11 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         // On retry, pending subscriptions are dropped before fetching again, so an earlier
         // response cannot land after the new one.
         viewModel.viewManager.baseViewModel.setOnRetryClick {
-            disposables.d()
+            disposables.clear()
             loadCampaigns()
         }
         dashboardViewModel = viewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The reports-details action rebuilds the campaign list and period from intent extras. The
         // saved campaign position is not read in this branch.
@@ -140,7 +139,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
                 startDate.timeInMillis = it.getLong("extra_selected_period_start_date")
                 endDate.timeInMillis = it.getLong("extra_selected_period_end_date")
             }
-            dashboardViewModel.setDurationSelection(durationPosition)
+            dashboardViewModel.durationSelection = durationPosition
             dashboardViewModel.clearDuration()
 
             if (durationPosition == 5)
@@ -150,7 +149,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
             else
                 dashboardViewModel.loadCampaigns(campaignList,
                         resources.getStringArray(R.array.rt_performance_duration),
-                        selectedIndex = selectedIndex)
+                        position = selectedIndex)
         }
 
     }
@@ -179,7 +178,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
                         dashboardViewModel.loadCampaigns(
                                 campaignList,
                                 resources.getStringArray(R.array.rt_performance_duration),
-                                selectedIndex = selectedIndex)
+                                position = selectedIndex)
                         // This only overrides selectedIndex when a campaign with the launch-time
                         // pre-selected id is in the list. With no extras the comparison is null ==
                         // id, which never matches.
@@ -206,12 +205,11 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
      */
     fun initUi() {
         binding.campaignSwitcher.setOnClickListener {
-            val transactionAnalytics = TransactionAnalytics.instance
+            val transactionAnalytics = TransactionAnalytics
             transactionAnalytics.trackInteraction("Campaign Selector")
             val headerText = resources.getString(R.string.rt_label_select_campaign)
             val dialog = BottomSheetDialog(this)
-            val view = inflateDataBindingLayout(this, DataBindingR.layout.layout_bottom_sheet_with_header)
-                    as LayoutBottomSheetWithHeaderBinding
+            val view = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(DataBindingR.layout.layout_bottom_sheet_with_header)
 
             dialog.setContentView(view.root)
 
@@ -219,21 +217,20 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
             // The clicked index is a position in campaignNames, which is the list the adapter was
             // built from.
             adapter.setOnItemClick {
-                dashboardViewModel.selectCampaign(it)
+                dashboardViewModel.selectCampaignAt(it)
                 dialog.dismiss()
             }
             view.title.text = headerText
             view.recyclerView.adapter = adapter
             dialog.show()
         }
-        binding.imageViewClinicOptions.setOnClickListener {
-            val transactionAnalytics = TransactionAnalytics.instance
+        binding.optionsButton.setOnClickListener {
+            val transactionAnalytics = TransactionAnalytics
             transactionAnalytics.trackInteraction("Campaign Options")
             // When no establishment name is known, the title is empty.
             val title = dashboardViewModel.establishmentName.get() ?: ""
             val dialog = BottomSheetDialog(this)
-            val view = inflateDataBindingLayout(this, DataBindingR.layout.layout_bottom_sheet_with_header)
-                    as LayoutBottomSheetWithHeaderBinding
+            val view = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(DataBindingR.layout.layout_bottom_sheet_with_header)
             dialog.setContentView(view.root)
             val adapter = createOptionsAdapter()
             adapter.setOnItemClick {
@@ -292,10 +289,10 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
 
     private fun openAddBudget(primeNotification: PrimeNotification) {
         val addBudgetUrl = dashboardViewModel.buildSelfTopUpUrl(
-                campaignId = primeNotification.entityId,
-                establishmentId = primeNotification.campaignId,
-                url = primeNotification.url)
-        val analytics = SelfTopupAnalytics.instance
+                entityId = primeNotification.entityId,
+                campaignId = primeNotification.campaignId,
+                selfTopUpUrl = primeNotification.url)
+        val analytics = SelfTopupAnalytics
         analytics.trackViewedFromNotification(primeNotification.campaignId)
 
         val title = getString(R.string.rt_add_budget)
@@ -314,7 +311,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         val rootView = layout.root
         // The loading card shows the progress container with its spinner hidden. Every card sets
         // each sibling's visibility because they share one sticky container.
-        layout.progressBinding.progressBar.visibility = View.GONE
+        layout.progressBinding.progressText.visibility = View.GONE
         layout.progressBinding.root.visibility = View.VISIBLE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.GONE
@@ -325,13 +322,13 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showDoctorDesignation() {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressBar.visibility = View.GONE
+        layout.progressBinding.progressText.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.GONE
         layout.primeHeadingBinding.root.visibility = View.VISIBLE
         // accountName stays null until the account loader has delivered a row.
-        layout.primeHeadingBinding.title.text = resources.getString(
+        layout.primeHeadingBinding.heading.text = resources.getString(
                 R.string.doctor_designation, accountName)
         rootView.visibility = View.VISIBLE
     }
@@ -344,14 +341,14 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showPurchasePrompt(establishment: Establishment?) {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressBar.visibility = View.GONE
+        layout.progressBinding.progressText.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.VISIBLE
         layout.stepsBinding.root.visibility = View.GONE
         layout.primeHeadingBinding.root.visibility = View.GONE
 
         val purchaseCtaLayout = binding.bottomStickyBinding.purchaseCtaBinding
-        purchaseCtaLayout.designationText.text = resources.getString(
+        purchaseCtaLayout.heading.text = resources.getString(
                 R.string.doctor_designation, accountName)
         // highlight a fixed character range of the message
         val message = SpannableString(resources.getString(R.string.prime_purchase_message))
@@ -361,9 +358,9 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
                 5,
                 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         message.setSpan(StyleSpan(Typeface.BOLD), 5, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        purchaseCtaLayout.messageText.text = message
+        purchaseCtaLayout.description.text = message
 
-        purchaseCtaLayout.purchaseButton.setOnClickListener {
+        purchaseCtaLayout.button.setOnClickListener {
             PrimePurchaseFlowActivity.start(applicationContext, establishment?.onBoardingUrl)
         }
         rootView.visibility = View.VISIBLE
@@ -376,7 +373,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showCompleteSteps(establishment: Establishment?, steps: PurchaseSteps?) {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressBar.visibility = View.GONE
+        layout.progressBinding.progressText.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.VISIBLE
@@ -427,8 +424,8 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun setToolbarVisible(visible: Boolean?) {
         // A null value counts as visible, so only an explicit false hides the toolbar and
         // selector.
-        binding.toolbarLayout.visibility = if (visible != false) View.VISIBLE else View.GONE
-        binding.rtSelectorDashboard.visibility = if (visible != false) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.toolbar_layout).visibility = if (visible != false) View.VISIBLE else View.GONE
+        binding.selectorCard.visibility = if (visible != false) View.VISIBLE else View.GONE
     }
 
 
@@ -442,7 +439,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
                         containerId = R.id.fragment_container,
                         addToBackStack = false)
                 // The options button is hidden while the campaign has an IO approval pending.
-                binding.imageViewClinicOptions.visibility = if (!it.hasIoApprovalPending()) View.VISIBLE
+                binding.optionsButton.visibility = if (!it.hasIoApprovalPending()) View.VISIBLE
                 else View.GONE
             }
         }
@@ -503,8 +500,8 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     override fun refresh() {
         val addBudgetUrl = dashboardViewModel.buildReportUrl()
         addBudgetUrl?.let {
-            val analytics = SelfTopupAnalytics.instance
-            analytics.trackViewed(dashboardViewModel.selectedCampaignId.toString())
+            val analytics = SelfTopupAnalytics
+            analytics.trackViewed(dashboardViewModel.getSelectedEstablishmentId().toString())
 
             val addNavigationTitle = getString(R.string.rt_add_budget)
             AddBudgetActivity.start(this@TransactionDashboardActivity,
@@ -519,7 +516,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         super.onActivityResult(requestCode, resultCode, data)
         // Data is reloaded whatever the result code, including a cancelled page.
         if (requestCode == 7004) {
-            dashboardViewModel.reloadData()
+            dashboardViewModel.retryLoad()
         }
     }
 
@@ -531,7 +528,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -566,7 +563,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         val adapter = BaseBottomSheetAdapter()
         // The highlighted row matches the current selection.
         adapter.setSelectedPosition(dashboardViewModel.selectedIndex)
-        adapter.setItemList(dashboardViewModel.campaignNames)
+        adapter.setItemList(dashboardViewModel.getCampaignNames())
         return adapter
     }
 

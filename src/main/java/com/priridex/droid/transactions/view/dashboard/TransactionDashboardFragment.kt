@@ -23,9 +23,11 @@ import app.session2.SessionManager
 import app.transactions.injection2.CampaignLoader
 import app.transactions.injection2.LeadsViewModel
 import app.transactions.injection2.StatsAdapter
-import app.ui.extensions.addDivider
-import app.ui.extensions.getToolbarHelper
-import app.ui.fragments.observe
+import g.n.a.h.s.extensions.addDivider
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.transactions.ui.hideProgress
+import app.transactions.ui.showProgress
+import app.base.core.common.lifecycle.observe
 import app.util.CrashLogger
 import app.util.DeepLinks
 import com.appsflyer.AppsFlyerLib
@@ -73,7 +75,7 @@ class TransactionDashboardFragment : Fragment() {
         // view model is scoped to the host activity
         dashboardViewModel = requireActivity()
                 .run { ViewModelProvider(this, viewModelFactory).get(LeadsViewModel::class.java) }
-                .apply { dashboardBinding.viewModel = this }
+                .apply { dashboardBinding.setViewModel(this) }
 
         setupClickListeners()
         observeViewModel()
@@ -82,10 +84,10 @@ class TransactionDashboardFragment : Fragment() {
 
     private fun setupAdapters() {
         leadAdapter = TransactionDashboardListAdapter(
-                dashboardViewModel::handleRetry,
+                dashboardViewModel::retryLoad,
                 this::openLeadDetail
         )
-        dashboardBinding.leadsList.apply {
+        dashboardBinding.listView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addDivider()
             setHasFixedSize(true)
@@ -97,7 +99,7 @@ class TransactionDashboardFragment : Fragment() {
         }
 
         leadStatsAdapter = StatsAdapter(dashboardViewModel)
-        dashboardBinding.rtTransactionDashboardStats.statsList.apply {
+        dashboardBinding.toolbarBinding.statsRecycler.apply {
             // Stats are laid out two per row.
             layoutManager = GridLayoutManager(requireContext(), 2)
             addItemDecoration(GridSpacingItemDecoration())
@@ -160,7 +162,7 @@ class TransactionDashboardFragment : Fragment() {
                 findViewById<View>(ViewIds.rt_filter_checked).visibility = if (customFilter == true) View.VISIBLE else View.GONE
             }
         }
-        observe(listProgressLive, this@TransactionDashboardFragment) { progress ->
+        observe(showListProgress, this@TransactionDashboardFragment) { progress ->
             dashboardBinding.root.findViewById<View>(ViewIds.rt_dashboard_progress)
                     .apply { visibility = if (progress == true) View.VISIBLE else View.GONE }
         }
@@ -183,7 +185,7 @@ class TransactionDashboardFragment : Fragment() {
         findViewById<ButtonPlus>(ViewIds.rt_btn_offer_add_budget).setOnClickListener(this@TransactionDashboardFragment::onAddBudgetClicked)
         findViewById<ButtonPlus>(ViewIds.rt_btn_offer_dismiss).setOnClickListener(this@TransactionDashboardFragment::onDismissOfferClicked)
 
-        durationDelegate.bindClickListener(dashboardBinding.rtTransactionDashboardStats.rtDurationSwitcher)
+        durationDelegate.bindClickListener(dashboardBinding.toolbarBinding.titleView)
 
         setupAdapters()
     }
@@ -216,25 +218,25 @@ class TransactionDashboardFragment : Fragment() {
     private fun openLeadDetail(lead: Lead?) {
         // A null lead opens nothing.
         lead ?: return
-        val leadCurrency = dashboardViewModel.getCurrency()
+        val leadCurrency = dashboardViewModel.currency
         // An unrecognised channel is only logged, and no detail screen opens.
         when (Lead.Channel.fromValue(lead.channel)) {
             Lead.Channel.CALL -> {
-                TransactionAnalytics.instance.trackInteraction("Transaction")
-                CallDetailActivity.launch(
+                TransactionAnalytics.trackInteraction("Transaction")
+                CallDetailActivity.start(
                         fragment = this,
-                        callLead = lead.withCurrency(leadCurrency)
+                        lead = lead.withCurrency(leadCurrency)
                 )
             }
             Lead.Channel.BOOK -> {
-                TransactionAnalytics.instance.trackInteraction("Transaction")
+                TransactionAnalytics.trackInteraction("Transaction")
                 val bookLead = lead.withCurrency(leadCurrency)
                 val updatedLead = bookLead.withBookDisputable(
-                        bookDisputable = dashboardViewModel.isBookDisputeAllowed
+                        bookDisputable = dashboardViewModel.isBookDisputeAllowed()
                 )
-                AppointmentDetailActivity.launch(
+                AppointmentDetailActivity.start(
                         fragment = this,
-                        appointmentLead = updatedLead
+                        lead = updatedLead
                 )
             }
             else -> CrashLogger.logThrowable(Exception("Unknown channel"))
@@ -242,29 +244,29 @@ class TransactionDashboardFragment : Fragment() {
     }
 
     private fun openFilters() {
-        TransactionAnalytics.instance.trackInteraction("Filter")
+        TransactionAnalytics.trackInteraction("Filter")
         val filters = dashboardViewModel.filters
         // Request code 7001 is matched in onActivityResult to apply the returned filters.
         FilterActivity.launch(
                 fragment = this,
-                filters = filters,
-                isPracticeCampaign = dashboardViewModel.isPracticeCampaign,
+                currentFilters = filters,
+                showTransactionRemindersFilter = dashboardViewModel.isPracticeCampaign(),
                 requestCode = 7001
         )
     }
 
     private fun openRayUpsell() {
         val missedCallCampaignIntent = DeepLinks.rayOnboardIntent(requireActivity())
-        startActivity(missedCallCampaignIntent)
+        missedCallCampaignIntent?.let { startActivity(it) }
 
-        TransactionAnalytics.instance.trackInteraction("Ray Upsell")
+        TransactionAnalytics.trackInteraction("Ray Upsell")
     }
 
     private fun trackTransactionViewed() {
         AppsFlyerLib.getInstance().trackEvent(
                 requireContext(),
                 "Transaction Viewed",
-                hashMapOf("account_id" to sessionManager.apiToken))
+                hashMapOf<String, Any>("account_id" to sessionManager.apiToken))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -281,8 +283,8 @@ class TransactionDashboardFragment : Fragment() {
             // call and appointment detail screens
             7007, 7008 -> {
                 if (data != null && resultCode == Activity.RESULT_OK) {
-                    if (CallDetailActivity.isCallResult(data) &&
-                            (CallDetailActivity.isCallResult(data) || AppointmentDetailActivity.isAppointmentResult(data))) {
+                    if (CallDetailActivity.isDisputeRaised(data) &&
+                            (CallDetailActivity.isDisputeRaised(data) || AppointmentDetailActivity.isDisputeRaised(data))) {
                         dashboardViewModel.clearDuration()
                     }
                 }
