@@ -41,4 +41,25 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    public static final int activity_blocked = R.layout.activity_blocked;
+    public static final int activity_direct_consult_settings = R.layout.activity_direct_consult_settings;
+    public static final int activity_followup_init = R.layout.activity_followup_init;
+    public static final int activity_followup_know_more = R.layout.activity_followup_know_more;
+    public static final int activity_followup_settings = R.layout.activity_followup_settings;
+    public static final int activity_onboarding = R.layout.activity_onboarding;
+    public static final int activity_onboarding_followup = R.layout.activity_onboarding_followup;
+    public static final int activity_ondemand_notification = R.layout.activity_ondemand_notification;
+    public static final int dialog_answer_flag = R.layout.dialog_answer_flag;
+    public static final int fragment_doctor_replies = R.layout.fragment_doctor_replies;
+    public static final int fragment_earnings = R.layout.fragment_earnings;
+    public static final int fragment_patient_details = R.layout.fragment_patient_details;
+    public static final int fragment_question_list = R.layout.fragment_question_list;
+    public static final int fragment_respond = R.layout.fragment_respond;
+    public static final int fragment_write_answer = R.layout.fragment_write_answer;
+    public static final int layout_consult_bottomsheet = R.layout.layout_consult_bottomsheet;
+    public static final int list_item_consult_questions_header = R.layout.list_item_consult_questions_header;
+    public static final int list_item_question = R.layout.list_item_question;
+    public static final int list_item_question_answered = R.layout.list_item_question_answered;
+    public static final int list_item_question_detail_answer_base = R.layout.list_item_question_detail_answer_base;
+    public static final int list_settlement_item = R.layout.list_settlement_item;
 }

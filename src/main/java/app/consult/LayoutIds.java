@@ -49,4 +49,6 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    public static final int activity_answered = R.layout.activity_answered;
+    public static final int list_item_speciality_consult_setting = R.layout.list_item_speciality_consult_setting;
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.consult.provider.entity.Questions;
 
 import app.util.CrashLogger;
-import app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.DateHelper;
 import app.chat.ColorRes;
 import app.chat.LayoutIds;
@@ -90,7 +90,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             String subject = question.subject;
             // subject and text must be non-null because trim() runs before the emptiness check. A
             // NullPointerException is not caught here.
-            if(!ListUtils.isEmptyString(subject.trim())) {
+            if(!AndroidUtils.isEmptyString(subject.trim())) {
                 holder.subjectText.setVisibility(View.VISIBLE);
                 holder.subjectText.setText(Html.fromHtml(subject.trim()));
             } else {
@@ -118,7 +118,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             holder.timeText.setText(DateHelper.relativeTimeSpanContext(time, timestamp, context));
 
             String text = question.text;
-            if(!ListUtils.isEmptyString(text.trim())){
+            if(!AndroidUtils.isEmptyString(text.trim())){
                 holder.questionText.setText(Html.fromHtml(text.trim()));
             }
 

@@ -17,7 +17,7 @@ import com.priridex.droid.consult.provider.entity.Questions;
 
 import app.common.resource.ApiClient;
 import app.util.CrashLogger;
-import app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.DateHelper;
 import app.chat.ColorRes;
 import app.chat.DrawableIds;
@@ -78,7 +78,7 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
          * the flag button.
          */
         public final void updateFlagState(Questions.DoctorReply reply) {
-            final boolean hasFlag = !ListUtils.isEmptyString(reply.flagCode);
+            final boolean hasFlag = !AndroidUtils.isEmptyString(reply.flagCode);
             flagButton.setVisibility(hasFlag ? View.GONE :View.VISIBLE);
             flaggedIcon.setVisibility(hasFlag ? View.VISIBLE : View.GONE);
         }
@@ -153,23 +153,23 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
             Questions.DoctorReply doctorReply = replies.get(position);
             Questions.DoctorDetail doctor = doctorReply.doctor;
 
-            if(!ListUtils.isEmptyString(doctorReply.text)) {
-                holder.answerText.setText(ListUtils.fromHtml(doctorReply.text.trim()));
+            if(!AndroidUtils.isEmptyString(doctorReply.text)) {
+                holder.answerText.setText(AndroidUtils.fromHtml(doctorReply.text.trim()));
             }
 
             String nextSteps = doctorReply.extraText;
             // Each optional section sets visibility in both branches so a recycled holder does not
             // keep another reply's section.
-            if (!ListUtils.isEmptyString(nextSteps)) {
-                holder.nextStepsText.setText(ListUtils.fromHtml(nextSteps.trim()));
+            if (!AndroidUtils.isEmptyString(nextSteps)) {
+                holder.nextStepsText.setText(AndroidUtils.fromHtml(nextSteps.trim()));
                 holder.nextStepsView.setVisibility(View.VISIBLE);
             } else {
                 holder.nextStepsView.setVisibility(View.GONE);
             }
 
             String caution = doctorReply.cautionText;
-            if (!ListUtils.isEmptyString(caution)) {
-                holder.cautionText.setText(ListUtils.fromHtml(caution.trim()));
+            if (!AndroidUtils.isEmptyString(caution)) {
+                holder.cautionText.setText(AndroidUtils.fromHtml(caution.trim()));
                 holder.cautionView.setVisibility(View.VISIBLE);
             } else {
                 holder.cautionView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.consult.provider.entity.Questions;
 import com.priridex.droid.consult.provider.entity.consultanswerdraft.ConsultAnswerDraft;
 
-import app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.DateHelper;
 import app.chat.LayoutIds;
 import app.chat.StringIds;
@@ -121,7 +121,7 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
 
     public int countUnassigned() {
         int count = 0;
-        if (!ListUtils.isEmptyList(items)) {
+        if (!AndroidUtils.isEmptyList(items)) {
             for (Questions.DoctorQuestion question: items) {
                 if (!question.isAssigned()) {
                     count++;
@@ -189,9 +189,9 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
 
                 String subject = question.subject;
                 String subjectTrimmed = subject.trim();
-                if(!ListUtils.isEmptyString(subjectTrimmed)) {
+                if(!AndroidUtils.isEmptyString(subjectTrimmed)) {
                     holder.subjectText.setVisibility(View.VISIBLE);
-                    if (ListUtils.isEmptyArrayMap(answerDrafts) ||
+                    if (AndroidUtils.isEmptyArrayMap(answerDrafts) ||
                             answerDrafts.get(question.id) == null) {
                         holder.subjectText.setText(Html.fromHtml(subjectTrimmed));
                     } else {
@@ -239,7 +239,7 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
                 // text must be non-null, because trim() runs before the emptiness check.
                 String text = question.text;
                 String htmlText = text.trim();
-                if(!ListUtils.isEmptyString(htmlText)){
+                if(!AndroidUtils.isEmptyString(htmlText)){
                     holder.questionText.setText(Html.fromHtml(htmlText));
                 }
 

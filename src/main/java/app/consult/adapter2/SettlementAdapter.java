@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.consult.provider.entity.paid.Earnings;
 
-import app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.DateHelper;
 import app.chat.LayoutIds;
 import app.chat.StringIds;
@@ -105,7 +105,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * items are appended to the current list. Either way the whole list is redrawn.
      */
     public void updateSettlements(ArrayList<Earnings.Settled> settlements, boolean isInit) {
-        if(isInit || ListUtils.isEmptyList(this.settlements)) {
+        if(isInit || AndroidUtils.isEmptyList(this.settlements)) {
             this.settlements = settlements;
         } else {
             this.settlements.addAll(settlements);

@@ -162,13 +162,44 @@ public class ConsultPreferences extends PreferenceStore implements ChatPreferenc
         return getBooleanPrefs("is_ray_followup_enabled");
     }
 
+    public boolean isDirectConsultEnabled() {
+        return getBooleanPrefs("is_direct_available");
+    }
+
+    /** Basic (free) consult is offered to this doctor: the server sent basic subscription details. */
+    public boolean hasBasicSubscription() {
+        return contains("is_basic_enabled");
+    }
+
+    public boolean isBasicConsultAvailable() {
+        return hasBasicSubscription() && !isConsultDoctorBlocked();
+    }
+
+    /** Prime online is on for one of the doctor's practices. */
+    public boolean isPrimeEnabled() {
+        return isPrimeOnlineCardAvailable();
+    }
+
+    public boolean isPrimeOnlineOnboarded() {
+        return !AndroidUtils.isEmptyString(getPrimeOnlineActivePractice());
+    }
+
+    public boolean isExploreAnimationShown() {
+        return getBooleanPrefs("is_explore_animation_shown");
+    }
+
+    /** Onboarding is shown again from its start. */
+    public void resetOnBoarding() {
+        set("consult_onboarding_shown", Boolean.FALSE);
+    }
+
     public boolean isConsultSearchHintShown() {
         return getBooleanPrefs("is_consult_search_hint_shown");
     }
 
     @Override
     public boolean isVideoCallEnabled() {
-        // Reads the key setVideoCallEnabled writes, not the "is_call_enabled" key that
+        // Reads the key setIsVideoCallEnabled writes, not the "is_call_enabled" key that
         // saveConsultSettings fills.
         return getBooleanPrefs("is_call_dialog_shown", Boolean.FALSE);
     }
@@ -260,7 +291,7 @@ public class ConsultPreferences extends PreferenceStore implements ChatPreferenc
     }
 
     @Override
-    public void setVideoCallEnabled(boolean isEnabled) {
+    public void setIsVideoCallEnabled(boolean isEnabled) {
         set("is_call_dialog_shown", isEnabled);
     }
 

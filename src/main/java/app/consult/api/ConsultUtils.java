@@ -238,6 +238,10 @@ public class ConsultUtils {
         return doctorJson;
     }
 
+    public static String getAccountId(Context context) {
+        return getPriridexAccountId(context);
+    }
+
     public static String getPriridexAccountId(Context context) {
         return AccountUtils.newInstance(context).getUserAccountId();
     }
@@ -537,12 +541,12 @@ public class ConsultUtils {
             if (!DeviceInfo.isAtLeastOreo()) {
                 PermissionHelper.openAppSettingsFromContext(context);
             } else {
-                boolean notificationsEnabled = NotificationUtils.isNotificationsEnabled(context);
+                boolean notificationsEnabled = NotificationUtils.isNotificationEnabled(context);
 
                 if (!notificationsEnabled) {
-                    NotificationUtils.openNotificationSettings(context);
+                    NotificationUtils.openAppNotificationSettings(context);
                 } else {
-                    boolean channelEnabled = NotificationUtils.isChatNotificationEnabled(context);
+                    boolean channelEnabled = NotificationUtils.isChatChannelEnabled(context);
 
                     if (!channelEnabled) {
                         NotificationUtils.openChatChannelSettings(context);

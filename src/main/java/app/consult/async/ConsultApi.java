@@ -76,7 +76,7 @@ public class ConsultApi {
         ApiClient<Settings> apiClient = new ApiClient<>(context);
         String url = "https://api.example/settings";
         ApiResponse<Settings> apiResponse = apiClient
-                .postSync(url, json.toString(), apiRequestHeader, Settings.class);
+                .postSyncWithPath(url, json.toString(), apiRequestHeader, Settings.class);
         Settings settings = apiResponse.data;
         ConsultSettings consultSettings = null;
         if (settings != null) {
@@ -86,8 +86,7 @@ public class ConsultApi {
     }
 
     /**
-     * Same endpoint as postSettings but sent through postSyncWithPath. Returns null unless the
-     * call succeeded with a body.
+     * Same endpoint as postSettings. Returns null unless the call succeeded with a body.
      */
     public ConsultSettings putSettings(JSONObject json) throws JSONException {
         ApiClient<Settings> apiClient = new ApiClient<>(context);
@@ -145,7 +144,7 @@ public class ConsultApi {
                 new ApiClient<>(context);
         String url = buildUrl("/doctor/settings");
         ApiResponse<ConsultDoctorStatus> apiResponse =
-                apiClient.postSync(url, json.toString(), apiRequestHeader,
+                apiClient.postSyncWithPath(url, json.toString(), apiRequestHeader,
                         ConsultDoctorStatus.class);
 
         return apiResponse.data;
@@ -220,7 +219,7 @@ public class ConsultApi {
 
             return question;
         } catch (JSONException e) {
-            CrashLogger.log(e);
+            CrashLogger.logThrowable(e);
         }
         return null;
     }
@@ -244,7 +243,7 @@ public class ConsultApi {
             // sent as the body.
             String url = buildUrl("/doctor/question/" + (String) json.get("id"));
             ApiResponse<Question> apiResponse =
-                    apiClient.postSync(url, json.toString(), apiRequestHeader, Question.class);
+                    apiClient.postSyncWithPath(url, json.toString(), apiRequestHeader, Question.class);
             question = apiResponse.data;
             if (question != null) {
                 // Same "Date" header stamping as fetchExploreQuestion, with 0 as the fallback.
@@ -255,7 +254,7 @@ public class ConsultApi {
 
             return question;
         } catch (JSONException e) {
-            CrashLogger.log(e);
+            CrashLogger.logThrowable(e);
         }
         return null;
     }
@@ -276,7 +275,7 @@ public class ConsultApi {
         // Sent as a delete carrying is_viewed and paid as "true". Returns null unless the call
         // succeeded.
         ApiResponse<Messages.MessageThread> response =
-                new ApiClient<>(this.context)
+                new ApiClient<Messages.MessageThread>(this.context)
                         .deleteSync(buildUrl("/doctor/private/reply/" + privateThreadId),
                                 params, apiRequestHeader,
                                 Messages.MessageThread.class);
@@ -303,7 +302,7 @@ public class ConsultApi {
         ApiClient<Questions.DoctorReply> apiClient = new ApiClient<>(context);
         String url = buildUrl("/doctor/public/reply/" + id);
         ApiResponse<Questions.DoctorReply> apiResponse =
-                apiClient.postSync(url, json.toString(), apiRequestHeader,
+                apiClient.postSyncWithPath(url, json.toString(), apiRequestHeader,
                         Questions.DoctorReply.class);
 
         return apiResponse.data;
@@ -324,7 +323,7 @@ public class ConsultApi {
         String url = "https://api.example/ray/practice/"
                 + consultSettings.practiceId.intValue() + "/consultsettings";
         consultSettings.practiceId = null;
-        return apiClient.postSync(url, new Gson().toJson(consultSettings),
+        return apiClient.postSyncWithPath(url, new Gson().toJson(consultSettings),
                 apiRequestHeader, RayConsultSettings.class);
     }
 

@@ -14,17 +14,17 @@ public class DoctorQuestionLoader extends ContextLoader<Question> {
     public JSONObject json;
 
     /**
-     * json is kept and posted by G(); its "id" value forms the request path.
+     * json is kept and posted by loadInBackground(); its "id" value forms the request path.
      */
     public DoctorQuestionLoader(Context context, JSONObject json) {
         super(context);
 
         this.json = json;
-        h();
+        forceLoad();
     }
 
     @Override
-    public Question G() {
+    public Question loadInBackground() {
         return new ConsultApi(context).postDoctorQuestion(json);
     }
 }

@@ -18,11 +18,11 @@ public class DoctorQuestionsLoader extends ContextLoader<Questions> {
         super(context);
 
         this.params = params;
-        h();
+        forceLoad();
     }
 
     @Override
-    public Questions G() {
+    public Questions loadInBackground() {
         return new ConsultApi(context).fetchDoctorQuestions(params);
     }
 }

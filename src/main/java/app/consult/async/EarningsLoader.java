@@ -15,11 +15,11 @@ public class EarningsLoader extends ContextLoader<Earnings> {
         super(context);
 
         this.params = params;
-        h();
+        forceLoad();
     }
 
     @Override
-    public Earnings G() {
+    public Earnings loadInBackground() {
         return new ConsultApi(context).fetchEarnings(params);
     }
 }

@@ -18,11 +18,11 @@ public class ExploreQuestionLoader extends ContextLoader<Question> {
         super(context);
 
         this.json = json;
-        h();
+        forceLoad();
     }
 
     @Override
-    public Question G() {
+    public Question loadInBackground() {
         return new ConsultApi(context).fetchExploreQuestion(json);
     }
 }

@@ -19,11 +19,11 @@ public class PublicQuestionsLoader extends ContextLoader<Questions> {
         super(context);
 
         this.params = params;
-        h();
+        forceLoad();
     }
 
     @Override
-    public Questions G() {
+    public Questions loadInBackground() {
         return new ConsultApi(context).fetchPublicQuestions(params);
     }
 }

@@ -37,7 +37,7 @@ public class SaveSettingsTask extends AsyncTask<Void, Void, ConsultSettings> {
             payload.put("notification", notification);
             payload.put("consult", json);
         } catch (JSONException e) {
-            CrashLogger.log(e);
+            CrashLogger.logThrowable(e);
         }
 
         this.callback = callback;

@@ -7,7 +7,7 @@ import com.priridex.droid.account.roles.PracticeRolesRepository
 import com.priridex.droid.account.roles.RolesUtils
 import com.priridex.droid.account.roles.entity.PracticeRoles
 import com.priridex.droid.common.model.account.Role
-import i.a.q_2
+import io.reactivex.Single
 
 class RoleAvailabilityPolicy(
     private val role: Role,
@@ -27,6 +27,10 @@ class RoleAvailabilityPolicy(
     private var qnaEnabled = true
     private var onlineFollowUpEnabled = true
 
+    fun canUseDirectConsult() = chatEnabled
+    fun canUseBasicConsult() = qnaEnabled
+    fun canUseFollowup() = onlineFollowUpEnabled
+
 
     fun applyPracticeMap(practiceRolesMap: HashMap<String, List<PracticeRoles>>) {
         // An empty map returns before the reset below, so the flags keep their values from the
@@ -39,7 +43,7 @@ class RoleAvailabilityPolicy(
         qnaEnabled = true
         onlineFollowUpEnabled = true
         allowedRoles.forEach { role ->
-            val lowerCase = role.toLowerCase(PhoneUtils.DEFAULT_LOCALE)
+            val lowerCase = role.lowercase(PhoneUtils.DEFAULT_LOCALE)
             val roles = practiceRolesMap[lowerCase] ?: return@forEach
             updateFlags(roles)
         }
@@ -49,7 +53,7 @@ class RoleAvailabilityPolicy(
      * Emits the practice roles on the provided schedulers. Pass the list to applyPracticeRoles to
      * update the flags.
      */
-    fun observePracticeRoles(): q_2<List<PracticeRoles>> {
+    fun observePracticeRoles(): Single<List<PracticeRoles>> {
         return practiceRolesRepository.getPracticeRoles()
             .applySchedulers(schedulerProvider)
     }

@@ -6,7 +6,7 @@ import com.priridex.droid.consult.provider.entity.ConsultDoctorStatus;
 import com.priridex.droid.consult.service.DoctorStatusWorker;
 
 import app.util.CrashLogger;
-import app.common.util.SharedPrefsHelper;
+import app.util.PreferenceStore;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import app.consult.async.ConsultApi;
@@ -22,7 +22,7 @@ public final class ConsultDoctorStatusHelper {
      * @return status to send, otherwise null
      */
     public static String getStatusToSend(Context context) {
-        SharedPrefsHelper prefs = new ConsultPreferences(context);
+        PreferenceStore prefs = new ConsultPreferences(context);
 
         String status = null;
         boolean isSend = false;
@@ -60,7 +60,7 @@ public final class ConsultDoctorStatusHelper {
      */
     public static void sendStatus(Context context, String status) {
         try {
-            SharedPrefsHelper prefs = new ConsultPreferences(context);
+            PreferenceStore prefs = new ConsultPreferences(context);
 
             JSONObject json = new JSONObject();
             json.put("priridex_account_id", String.valueOf(ConsultUtils.getPriridexAccountId(context)));

@@ -26,8 +26,8 @@ import com.priridex.droid.consult.provider.entity.Settings;
 
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
-import app.droid.shared.common.ui.dialog.builder.AlertDialogBuilder;
-import app.droid.shared.common.ui.helper.UiHelpers;
+import app.ui.dialog.AlertDialogHelper;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.KeyboardUtils;
@@ -259,7 +259,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
             setResult(101, new Intent());
             finish();
         } else {
-            UiHelpers.getActivityHelper(this).showMessage(getString(R.string.error_save_consult_fee));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.error_save_consult_fee));
         }
     }
 
@@ -332,7 +332,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
     }
 
     public final void initViews() {
-        UiHelpers.getToolbarHelper(this).initToolbarWithButton(
+        ActivityExtensionsKt.getToolbarHelper(this).initToolbarWithButton(
                 getString(R.string.add_bank_deatils),
                 getString(R.string.button_submit),
                 this
@@ -546,7 +546,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
                     callSupport();
                 }
             } else {
-                UiHelpers.getActivityHelper(this).showMessage(getString(R.string.no_internet));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_internet));
             }
         } else if (id == R.id.consultation_fee_et || id == R.id.til_consultation_fee) {
             showFeeSheet();
@@ -599,7 +599,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
                     setResult(101);
                     finish();
                 } else {
-                    UiHelpers.getActivityHelper(BankDetailsActivity.this)
+                    ActivityExtensionsKt.getActivityHelper(BankDetailsActivity.this)
                             .showMessage(getString(R.string.consult_bank_details_error));
                 }
             }
@@ -681,10 +681,10 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
     }
 
     public final void showEditDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.setTitle(R.string.consult_edit_bank_details);
-        builder.setMessage(R.string.consult_edit_bank_details_content);
-        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
+        builder.setTitleResource(R.string.consult_edit_bank_details);
+        builder.setMessageResource(R.string.consult_edit_bank_details_content);
+        builder.setPositiveButtonResource(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AnalyticsEvents.ConsultSettingsEvents.trackSettingsInteraction("Paid", "Edit");
@@ -695,7 +695,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
                 dialog.dismiss();
             }
         });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButtonResource(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -19,7 +19,7 @@ import com.priridex.droid.consult.provider.entity.Settings;
 
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
-import app.lib.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;

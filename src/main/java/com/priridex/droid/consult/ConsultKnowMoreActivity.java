@@ -12,7 +12,7 @@ import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
 
-import app.lib.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.chat.LayoutIds;
 import app.chat.StringIds2;
 import app.chat.ViewIds;

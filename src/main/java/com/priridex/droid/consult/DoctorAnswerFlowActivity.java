@@ -59,7 +59,7 @@ import app.consult.api.AnalyticsEvents;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import app.base.NotificationBuilder;
-import com.priridex.droid.notification.UpdateUnreadStatusListener;
+import app.base.NotificationParser;
 import app.analytics.prefs.EventProperties;
 
 import dagger.android.AndroidInjection;
@@ -173,7 +173,7 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
      */
     public boolean docReplyExists = false;
 
-    public UpdateUnreadStatusListener unreadStatusListener;
+    public NotificationParser unreadStatusListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -347,7 +347,7 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
                 queryHandler.startInsert(ASYNC_TOKEN_DOCTOR_ANSWER_UPDATE_DRAFT, null, ConsultAnswerDraftContract.CONTENT_URI, values);
             }
         }
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboardForActivity(this);
     }
 
     @Override
@@ -1257,7 +1257,7 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
         ft.setCustomAnimations(AnimIds.slide_in_up, AnimIds.slide_out_down);
         //noinspection ConstantConditions
         ft.add(dialogFragment, "tag_flag_answer_dialog_fragment");
-        ft.j();
+        ft.commit();
     }
 
     // whether the current doctor has already replied to the question

@@ -18,7 +18,7 @@ import dagger.android.HasAndroidInjector;
 
 import app.base.NotificationBuilder;
 import app.base.NotificationParser;
-import app.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.consult.LayoutIds;
 import app.consult.StringIds;
 import app.chat.ViewIds;
@@ -70,13 +70,13 @@ public class EarningsActivity extends BaseAppCompatActivity implements HasAndroi
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_answered);
-        ToolbarHelper.newInstance(this).setTitle(getString(StringIds.tab_title_earnings));
+        ToolbarHelper.from(this).setTitle(getString(StringIds.tab_title_earnings));
         findViewById(ViewIds.toolbar_subtitle).setVisibility(View.GONE);
         final PaidEarningsFragment paidEarningsFragment = PaidEarningsFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.r(ViewIds.fragment_container,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fragment_container,
                 paidEarningsFragment);
-        transaction.j();
+        transaction.commit();
 
         // Runs last, after injection has set unreadStatusStore.
         handleEarningsIntent();

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import selection.SingleSelectionTracker;
-import app.core.lib.common.ui.widget.dialog.AlertDialogBuilder;
+import app.ui.dialog.AlertDialogHelper;
 import app.util.NetworkUtils;
 import app.chat.AttrIds;
 import app.chat.ColorRes;
@@ -116,7 +116,7 @@ public class FlagResponseDialogFragment extends DialogFragment implements Single
         submitButton.setOnClickListener(this);
         View close = layout.findViewById(ViewIds.answer_flag_cancel);
         close.setOnClickListener(this);
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getActivity(), StyleResources.AppTheme_Dialog);
+        AlertDialogHelper.Builder dialogBuilder = new AlertDialogHelper.Builder(getActivity(), StyleResources.AppTheme_Dialog);
         dialogBuilder.setCustomView(layout);
         // Back or an outside touch dismisses without submitting.
         dialogBuilder.setCancelable(true);

@@ -155,7 +155,7 @@ public class PaidEarningsFragment extends BaseFragment
     @Override
     public void onSettlementClick(Earnings.Settled settle) {
         final String settlementDate = DateHelper.formatDate(
-                DateHelper.parseTimestamp(settle.settledOn, 0L),
+                DateHelper.parseDateOrDefault(settle.settledOn, 0L),
                 "dd-MMM-yyyy");
         SettlementDetailsActivity.start(
                 getContext(),
@@ -219,7 +219,7 @@ public class PaidEarningsFragment extends BaseFragment
             final ArrayList<Earnings.Settled> settleList = earnings.getSettled();
             if (settleList != null) {
                 tdsVisibility = true;
-                adapter.setSettlements(settleList, firstPage);
+                adapter.updateSettlements(settleList, firstPage);
 
                 // DEFAULT_PAGE_SIZE is a String and must parse as an int. For example, with "10",
                 // a page of 7 items hides the progress view.
@@ -247,7 +247,7 @@ public class PaidEarningsFragment extends BaseFragment
 
             // The disclaimer comes from the cached doctor-init JSON. Gson returns null for null
             // input, which is handled below.
-            final String data = doctorInitStore.getDoctorInitJson();
+            final String data = doctorInitStore.getDoctorInitData();
             final Gson gson = new Gson();
             final DoctorInit doctorInit =
                     gson.fromJson(
@@ -272,7 +272,7 @@ public class PaidEarningsFragment extends BaseFragment
             // On error the adapter is reset only when it already has no items, so rows from
             // earlier pages are kept.
             if (adapter.getItemCount() == 0) {
-                adapter.setSettlements(null, true);
+                adapter.updateSettlements(null, true);
             }
 
             showError(
@@ -310,8 +310,8 @@ public class PaidEarningsFragment extends BaseFragment
         } else if (!loadingMore && !firstPage) {
             loadingMore = true;
             moreProgressView.setVisibility(View.VISIBLE);
-            getLoaderManager().a(5012);
-            getLoaderManager().g(5012,
+            getLoaderManager().destroyLoader(5012);
+            getLoaderManager().restartLoader(5012,
                     null,
                     this);
         }
@@ -346,7 +346,7 @@ public class PaidEarningsFragment extends BaseFragment
 
         if (settledList != null) {
             settledList.setLayoutManager(mLayoutManager);
-            settledList.l(createScrollListener(mLayoutManager));
+            settledList.addOnScrollListener(createScrollListener(mLayoutManager));
             settledList.setAdapter(adapter);
             settledList.setHasFixedSize(true);
             settledList.setNestedScrollingEnabled(false);
@@ -384,8 +384,8 @@ public class PaidEarningsFragment extends BaseFragment
             // Only the first page starts here. Later pages start from loadMore.
             if (firstPage) {
                 // Load first page data
-                getLoaderManager().a(5012);
-                getLoaderManager().g(5012,
+                getLoaderManager().destroyLoader(5012);
+                getLoaderManager().restartLoader(5012,
                         null,
                         this);
             }

@@ -357,7 +357,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         // These snapshots are read back by onStart to decide whether settings need fetching again.
         needsRecheck = !ConsultUtils.hasConsultStatus(getContext());
         wasBankVerified = consultState.isPaidStatus();
-        wasAvailable = consultState.isFollowupAllowed();
+        wasAvailable = consultState.isRayFollowupAllowed();
 
         consultRepository.getDoctorDashboard(ConsultUtils.getAccountId(getActivity()))
                 .z(Schedulers.c())
@@ -435,13 +435,13 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     }
 
     public final void clearBannerNotification() {
-        NotificationUtils utils = NotificationUtils.getInstance(getActivity());
+        NotificationUtils utils = NotificationUtils.newInstance(getActivity());
         // The banner is deactivated only when one is active and followupBanner returns a message
         // whose bannerId is 5; otherwise it is left alone.
-        if (utils.isBannerActive()) {
+        if (utils.isAppBannerAvailable()) {
             GCMBannerMessage bannerMessage = ConsultUtils.followupBanner(getResources());
             if (bannerMessage != null && bannerMessage.bannerId == 5) {
-                utils.setBannerActive(false);
+                utils.setAppBannerAvailable(false);
             }
         }
     }
@@ -687,9 +687,9 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         args.putParcelableArrayList("bundle_tooltips", tooltips);
         args.putString("bundle_title", headingText);
         InsightsDialogFragment fragment = InsightsDialogFragment.newInstance(args);
-        FragmentTransaction transaction = getFragmentManager().n();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(fragment, "insights_dialog");
-        transaction.j();
+        transaction.commit();
         return null;
     }
 
@@ -1013,7 +1013,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         String followUp = "1";
         String video = "1";
         // one digit per consult mode; "0" marks a mode that is switched off
-        if (consultState.isFollowupAllowed() && !consultState.isDoctorEnabled()) {
+        if (consultState.isRayFollowupAllowed() && !consultState.isDoctorEnabled()) {
             followUp = "0";
         }
         if (consultState.isRayFollowupAllowed() && !consultState.isRayFollowupEnabled()) {

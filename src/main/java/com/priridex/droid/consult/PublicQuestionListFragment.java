@@ -134,12 +134,12 @@ public class PublicQuestionListFragment extends QuestionListFragment {
         // between assigned and public items.
         exploreQuestionAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 refreshHeader();
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 refreshHeader();
             }
         });
@@ -149,8 +149,8 @@ public class PublicQuestionListFragment extends QuestionListFragment {
     @Override
     public void restartLoader() {
         // Always targets the public loader 50144, whatever the current mode.
-        getLoaderManager().a(50144);
-        getLoaderManager().g(50144, null, this);
+        getLoaderManager().destroyLoader(50144);
+        getLoaderManager().restartLoader(50144, null, this);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
 
     public final void refreshHeader() {
         final LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-        final int lastVisibleItem = layoutManager.i2();
+        final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         boolean isAssigned = true;
 
@@ -369,7 +369,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
                 }
             } else {
                 // Assigned pages remain, so paging continues with the loader for the current mode.
-                getLoaderManager().g(getLoaderId(), null, this);
+                getLoaderManager().restartLoader(getLoaderId(), null, this);
             }
         } else {
             FragmentExtensionsKt.getFragmentHelper(this).showMessage(getString(StringIds.no_internet));
@@ -430,7 +430,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
         super.onResume();
         LoaderManager.LoaderCallbacks<Cursor> draftCallbacks = createDraftCallbacks();
         // Runs after super.onResume, which has already called refresh().
-        getLoaderManager().g(50133, null, draftCallbacks);
+        getLoaderManager().restartLoader(50133, null, draftCallbacks);
         loadMoreIfNeeded();
     }
 
@@ -467,7 +467,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
 
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.l(createScrollListener(layoutManager));
+            recyclerView.addOnScrollListener(createScrollListener(layoutManager));
         }
 
         // This replaces the adapter built in super.onViewCreated. Only this one is attached to the

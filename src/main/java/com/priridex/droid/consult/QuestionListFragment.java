@@ -196,8 +196,8 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
                 // when the loader is created.
                 firstPage = true;
                 loaded = false;
-                getLoaderManager().a(getLoaderId());
-                getLoaderManager().g(getLoaderId(), null, this);
+                getLoaderManager().destroyLoader(getLoaderId());
+                getLoaderManager().restartLoader(getLoaderId(), null, this);
             }
         } else {
             FragmentExtensionsKt.getFragmentHelper(this).showMessage(getString(StringIds.no_internet));
@@ -343,8 +343,8 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
             if (firstPage) {
                 listBase.setVisibility(View.VISIBLE);
                 setProgressVisible(false);
-                getLoaderManager().a(getLoaderId());
-                getLoaderManager().g(getLoaderId(), null, this);
+                getLoaderManager().destroyLoader(getLoaderId());
+                getLoaderManager().restartLoader(getLoaderId(), null, this);
             } else {
                 // Past the first page, the public list is reloaded only after the assigned feed
                 // ended and loaded was cleared, e.g. by onStop.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.priridex.droid.common.ui.RecyclerPlusView;
 import com.priridex.droid.consult.selection.ConsultSpecializationSelectionActivity;
 
-import app.base.core.common.ui.ListDividerDecoration;
+import app.common.ui.DividerItemDecoration;
 import app.util.CrashLogger;
 import app.base.core.consult.AnimIds;
 import app.chat.AttrIds;
@@ -106,7 +106,7 @@ public class RespondOptionsFragment extends Fragment implements RespondOptionsAd
 
 		RecyclerPlusView recyclerView = containerView.findViewById(ViewIds.options_list_view);
 		recyclerView.setNestedScrollingEnabled(false);
-		recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), DrawableIds.divider_color_dark));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.divider_color_dark));
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 		// The adapter exists only once the view is created. getSelectionState and
 		// updateSpecialityText need the view first.

@@ -3,31 +3,33 @@ package app.consult.settings.prime.api
 import com.priridex.droid.common.model.profile.Relation
 import com.priridex.droid.common.model.profile.RelationUpdate
 import com.priridex.droid.consult.settings.prime.data.entity.PrimeDoctor
-import i.a.h_2
-import r.r_2
-import r.z.f_2
-import r.z.n_2
-import r.z.s
-import r.z.t
+import io.reactivex.Maybe
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface PrimeOnlineApi {
 
-    @f_2("/fabric/settings/primeonline")
-    fun fetchPrimeDoctor(@t("doctor_id") doctorId: String): h_2<PrimeDoctor>
+    @GET("/fabric/settings/primeonline")
+    fun fetchPrimeDoctor(@Query("doctor_id") doctorId: String): Maybe<PrimeDoctor>
 
     /**
      * relationId fills the path placeholder of the same name.
      */
-    @n_2("/fabric/settings/primeonline/{relationId}")
+    @PATCH("/fabric/settings/primeonline/{relationId}")
     fun updateRelation(
-        @s("relationId") relationId: String,
-        @r.z.a relationUpdate: RelationUpdate
-    ): h_2<r_2<Relation>>
+        @Path("relationId") relationId: String,
+        @Body relationUpdate: RelationUpdate
+    ): Maybe<Response<Relation>>
 
     companion object {
         // Builds the implementation from the supplied retroFit instance.
-        fun createApi(retroFit: r.s): PrimeOnlineApi {
-            return retroFit.b(PrimeOnlineApi::class.java)
+        fun createApi(retroFit: Retrofit): PrimeOnlineApi {
+            return retroFit.create(PrimeOnlineApi::class.java)
         }
     }
 }

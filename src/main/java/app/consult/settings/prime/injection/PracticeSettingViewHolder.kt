@@ -19,14 +19,14 @@ class PracticeSettingViewHolder(private val binding: SwitchSettingsBaseBinding) 
     ) {
         binding.apply {
             tvHint.setText(setting.practiceAddress)
-            practiceAddress.setText(setting.practiceName)
-            practiceAddress.isVisible = setting.practice.address.isNotEmpty()
+            tvTitle.setText(setting.practiceName)
+            tvTitle.isVisible = setting.practice.address.isNotEmpty()
             // With the program disabled, the switch is hidden and labelProgramAvailability is
             // shown in its place.
-            switchAvailability.isVisible = setting.isProgramEnabled
-            switchAvailability.isChecked = setting.isEnabled
-            labelAvailability.isVisible = setting.isEnabled
-            labelProgramAvailability.isVisible = !setting.isProgramEnabled
+            switchToggle.isVisible = setting.isProgramEnabled
+            switchToggle.isChecked = setting.isEnabled
+            tvLabel.isVisible = setting.isEnabled
+            tvSubtitle.isVisible = !setting.isProgramEnabled
             tvValue.setText(
                 itemResources.getString(
                     if (setting.isAnyTimeMode) StringIds2.prime_online_settings_timing_mode_anytime else StringIds2.prime_online_settings_timing_mode_fixed

@@ -80,8 +80,7 @@ class PrimeOnlineNotificationHandler(private val sessionManager: SessionManager)
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val title = notification.title
         val body = notification.body
-        val builder = NotificationCompat.BigTextStyle()
-            .apply { bigText(notification.body) }
+        val builder = NotificationCompat.BigTextStyle().bigText(notification.body)
         val builderNotification = buildNotification(
             context,
             title,
@@ -94,15 +93,15 @@ class PrimeOnlineNotificationHandler(private val sessionManager: SessionManager)
         if (notification.ctaText.isNotBlank()){
             // The CTA uses the same contentIntent, so it opens the same deeplink as tapping the
             // body.
-            builderNotification.a(0, notification.ctaText, contentIntent)
+            builderNotification.addAction(0, notification.ctaText, contentIntent)
         }
         // Notification channels exist only from Oreo on.
-        if (DeviceInfo.isAtLeastOreo) {
-            builderNotification.i("notification.channel.subscriptions")
+        if (DeviceInfo.isAtLeastOreo()) {
+            builderNotification.setChannelId("notification.channel.subscriptions")
         }
         // The id is fixed, so each new notification replaces the previous one, and
         // cancelNotification removes it.
-        manager.notify(NOTIFICATION_TAG, builderNotification.c())
+        manager.notify(NOTIFICATION_TAG, builderNotification.build())
     }
 
     companion object {

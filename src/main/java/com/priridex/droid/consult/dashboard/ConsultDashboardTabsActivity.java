@@ -161,7 +161,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
         final boolean currentVerificationStatus = ConsultUtils.hasConsultStatus(this);
         final boolean currentPaidStatus = prefs.isPaidStatus();
         final boolean currentFlagFStatus = prefs.isBankDetailsSubmitted();
-        final boolean currentFlagRStatus = prefs.isFlagR();
+        final boolean currentFlagRStatus = prefs.isDoctorEnabled();
         final boolean currentFlagDStatus = prefs.isConsultActivated();
 
         Settings settings = value.data;
@@ -344,7 +344,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
     }
 
     public final boolean isFlagRChanged(boolean currentFlagRStatus) {
-        return currentFlagRStatus != prefs.isFlagR();
+        return currentFlagRStatus != prefs.isDoctorEnabled();
     }
 
     public final boolean isFlagFChanged(boolean currentFlagFStatus) {
@@ -514,7 +514,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
                     DoctorInit doctorInit = response.body();
                     Gson gson = new Gson();
                     String json = gson.toJson(doctorInit);
-                    timePrefs.saveDoctorInit(json);
+                    timePrefs.setDoctorInitData(json);
                 }
 
                 @Override

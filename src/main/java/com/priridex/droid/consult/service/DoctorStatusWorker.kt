@@ -47,7 +47,7 @@ class DoctorStatusWorker(
 
             // Nothing is enqueued unless the network is connected, the user is logged in and
             // consult consent is given.
-            if (networkUtils.isNetworkConnected &&
+            if (networkUtils.isConnected &&
                 isLoggedIn && isLockScreenNotificationsEnabled
             ) {
                 val sequence = ConsultDoctorStatusHelper.getStatusToSend(context)

@@ -236,7 +236,7 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
             availabilitySwitch.setEnabled(false);
 
             try {
-                JSONObject postBody = ConsultUtils.getSettingsRequestBody(this);
+                JSONObject postBody = ConsultUtils.buildDoctorJson(this);
                 JSONObject subscriptionInfo = new JSONObject();
                 subscriptionInfo.put("enabled", availabilitySwitch.isChecked());
                 postBody.put("basic_subscription_details", subscriptionInfo);
@@ -314,7 +314,7 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
     public final void onAvailabilityToggled() {
         if (NetworkUtils.isConnected(this)) {
             if (!availabilitySwitch.isChecked()) {
-                if ((!consultPrefs.isPaidConsultEnabled()) && (!consultPrefs.isPremiumConsultEnabled())) {
+                if ((!consultPrefs.isDoctorEnabled()) && (!consultPrefs.isPaidPriridexEnabled())) {
                     AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
                     builder.setMessage(getString(R.string.consult_disable_last_offering_message));
                     builder.setPositiveButton(getString(R.string.consult_pop_up_got_it), (dialog, which) -> dialog.dismiss());
@@ -325,8 +325,8 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
                 } else {
                     AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
                     builder.setMessage(getString(R.string.consult_basic_unavailable_desc));
-                    builder.setPositiveButton(R.string.button_label_yes, this::onDeactivateConfirmed);
-                    builder.setNegativeButton(R.string.button_label_no, this::onDeactivateCancelled);
+                    builder.setPositiveButtonResource(R.string.button_label_yes, this::onDeactivateConfirmed);
+                    builder.setNegativeButtonResource(R.string.button_label_no, this::onDeactivateCancelled);
                     builder.setCancelable(false);
                     builder.create().show();
                 }
@@ -404,13 +404,13 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
         if (consultPrefs.isBasicConsultAvailable()) {
             availabilityView.setVisibility(View.VISIBLE);
 
-            if (consultPrefs.isConsultEnabled() && consultPrefs.isBasicConsultEnabled()) {
+            if (consultPrefs.isConsultActivated() && consultPrefs.isBasicEnabled()) {
                 availabilitySwitch.setChecked(true);
                 availabilityText.setText(R.string.consult_product_enabled);
                 availabilityText.setTextColor(ContextCompat.getColor(BasicConsultSettingsActivity.this, R.color.colorAccent));
                 ActivityExtensionsKt.getActivityHelper(this).dismissPersistentMessage();
             } else {
-                if (!consultPrefs.isConsultEnabled()) {
+                if (!consultPrefs.isConsultActivated()) {
                     availabilitySwitch.setEnabled(false);
                     availabilitySwitch.setChecked(false);
                     availabilityText.setText(R.string.consult_product_disabled);
@@ -640,9 +640,9 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
         } else if (viewId == R.id.button_retry) {
             getSettings();
         } else if (viewId == R.id.consult_dashboard_blocked_btn_email) {
-            ConsultUtils.emailSupport(this);
+            ConsultUtils.sendSupportEmail(this);
         } else if (viewId == R.id.consult_dashboard_blocked_btn_call) {
-            ConsultUtils.callSupport(this);
+            ConsultUtils.callHelpline(this);
         }
     }
 
@@ -675,7 +675,7 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
     public final void saveSettings() {
         String failureMsg = getString(R.string.consult_post_failure_message);
         try {
-            JSONObject postBody = ConsultUtils.getSettingsRequestBody(this);
+            JSONObject postBody = ConsultUtils.buildDoctorJson(this);
             // The subscription flag is sent only when basic consult is available and the doctor
             // has a basic subscription.
             if(consultPrefs.isBasicConsultAvailable() && consultPrefs.hasBasicSubscription()) {
@@ -715,8 +715,8 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
         AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this, R.style.AppTheme_Dialog_Alert);
         builder.setTitle(getString(R.string.quit_screen_title));
         builder.setMessage(getString(R.string.quit_screen));
-        builder.setPositiveButton(R.string.ok, this::onExitConfirmed);
-        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButtonResource(R.string.ok, this::onExitConfirmed);
+        builder.setNegativeButtonResource(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
         builder.create().show();
     }
 

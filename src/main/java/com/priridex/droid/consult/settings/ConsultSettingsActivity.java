@@ -268,13 +268,13 @@ public class ConsultSettingsActivity extends BaseAppCompatActivity implements
      * With neither consult nor Prime enabled, no branch matches and visibility is left unchanged.
      */
     public final void updateBlockedVisibility() {
-        if (settingsHelper.isPrimeEnabled() && settingsHelper.isConsultEnabled()) {
+        if (settingsHelper.isPrimeEnabled() && settingsHelper.isConsultActivated()) {
             setOptionsVisible(true);
-        } else if (settingsHelper.isConsultEnabled()) {
+        } else if (settingsHelper.isConsultActivated()) {
             // Consult only: the other buttons are left as they are and just the Prime clinic
             // button is hidden.
             setViewVisible(primeClinicButton, false);
-        } else if (settingsHelper.isPrimeEnabled() && !settingsHelper.isConsultEnabled()) {
+        } else if (settingsHelper.isPrimeEnabled() && !settingsHelper.isConsultActivated()) {
             // Only the Prime clinic setting stays reachable
             setOptionsVisibleKeepPrime(false);
         }
@@ -289,7 +289,7 @@ public class ConsultSettingsActivity extends BaseAppCompatActivity implements
     public void getSettings() {
         // Offline, no request is sent; the error replaces the spinner.
         if (NetworkUtils.isConnected(this)) {
-            new ConsultApi(this).fetchSettings(settingsCallback);
+            new ConsultApi(this).fetchSettingsAsync(settingsCallback);
             resetErrorState();
             if (Objects.nonNull(progressView)) {
                 progressView.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class ConsultSettingsActivity extends BaseAppCompatActivity implements
         if (followupDetails != null) {
             Bundle extras = new Bundle();
             AnalyticsEvents.ConsultSettingsEvents.trackSettingsInteraction("Home", "Followup");
-            ConsultFollowupSettingsActivity.start(this, extras);
+            ConsultFollowupSettingsActivity.startFollowupSettings(this, extras);
         }
     }
 
@@ -388,13 +388,13 @@ public class ConsultSettingsActivity extends BaseAppCompatActivity implements
      * follow-up off and direct on hides follow-up and shows direct if canUseDirectConsult is true.
      */
     public final void updateConsultButtons() {
-        if (settingsHelper.isFollowupEnabled() && settingsHelper.isDirectConsultEnabled()) {
+        if (settingsHelper.isRayFollowupEnabled() && settingsHelper.isDirectConsultEnabled()) {
             setViewVisible(followupButton, rolesProvider.canUseFollowup());
             setViewVisible(directConsultButton, rolesProvider.canUseDirectConsult());
-        } else if (!settingsHelper.isFollowupEnabled() && settingsHelper.isDirectConsultEnabled()) {
+        } else if (!settingsHelper.isRayFollowupEnabled() && settingsHelper.isDirectConsultEnabled()) {
             setViewVisible(followupButton, false);
             setViewVisible(directConsultButton, rolesProvider.canUseDirectConsult());
-        } else if (settingsHelper.isFollowupEnabled() && !settingsHelper.isDirectConsultEnabled()) {
+        } else if (settingsHelper.isRayFollowupEnabled() && !settingsHelper.isDirectConsultEnabled()) {
             setViewVisible(directConsultButton, false);
             setViewVisible(followupButton, rolesProvider.canUseFollowup());
         } else {

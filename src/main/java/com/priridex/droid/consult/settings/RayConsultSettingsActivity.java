@@ -327,14 +327,14 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
     }
 
     public final void dismissConsultBanner() {
-        NotificationUtils notificationUtils = NotificationUtils.getInstance(this);
+        NotificationUtils notificationUtils = NotificationUtils.newInstance(this);
 
-        if (notificationUtils.isBannerShown()) {
+        if (notificationUtils.isAppBannerAvailable()) {
             GCMBannerMessage message = ConsultUtils.followupBanner(getResources());
 
             // Clears the shown flag only when the follow-up banner has id 5; other banners stay.
             if ((message != null) && (message.bannerId == 5)) {
-                notificationUtils.setBannerShown(false);
+                notificationUtils.setAppBannerAvailable(false);
             }
         }
     }

@@ -421,7 +421,7 @@ public class ConsultWidgetFragment extends BaseWidgetFragment implements View.On
      * hide it.
      */
     public final void updateState() {
-        if (!prefs.isConsultActive()) {
+        if (!prefs.isConsultActivated()) {
             progressBar.setVisibility(View.GONE);
             showNoQuestionLayout();
             showDeactivatedState();

@@ -5,7 +5,24 @@ import com.priridex.droid.consult.settings.prime.worker.PrimeOnlineSettingUpdate
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class PrimeOnlineSettingUpdateWorkerInjector implements MembersInjector<PrimeOnlineSettingUpdateWorker> {
+    private final Provider<PrimeOnlineRepository> repositoryProvider;
+
+    public PrimeOnlineSettingUpdateWorkerInjector(Provider<PrimeOnlineRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static PrimeOnlineSettingUpdateWorkerInjector create(Provider<PrimeOnlineRepository> repositoryProvider) {
+        return new PrimeOnlineSettingUpdateWorkerInjector(repositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(PrimeOnlineSettingUpdateWorker instance) {
+        injectRepository(instance, repositoryProvider.get());
+    }
+
     /**
      * Direct field write; the worker's repository field must stay non-private and keep this name.
      */

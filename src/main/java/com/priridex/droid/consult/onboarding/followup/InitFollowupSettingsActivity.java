@@ -238,7 +238,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
     public void getSettings() {
         if (NetworkUtils.isConnected(this)) {
             final ConsultApi consultApi = new ConsultApi(this);
-            consultApi.fetchSettings(settingsCallback);
+            consultApi.fetchSettingsAsync(settingsCallback);
             clearErrorMessage();
             // progressLayout is null until initViews runs, so this can be called safely before the
             // views are bound.
@@ -256,7 +256,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
     public final void handleOnSave() {
         try {
             JSONObject followupDetails = new JSONObject();
-            JSONObject consultDetails = ConsultUtils.getConsultSettingsJson(this);
+            JSONObject consultDetails = ConsultUtils.buildDoctorJson(this);
             // The flags are sent as the strings "true", not JSON booleans.
             followupDetails.put("enabled", String.valueOf(true));
             followupDetails.put("transaction_sms_enabled", String.valueOf(true));
@@ -269,7 +269,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
             // The follow-up block is nested into the full consult settings object, so the update
             // sends the existing settings along with it.
             consultDetails.put("follow_up_details", followupDetails);
-            ConsultUtils.updateConsultSettings(this, consultDetails, saveCallback);
+            ConsultUtils.syncSettings(this, consultDetails, saveCallback);
         } catch (JSONException e) {
             CrashLogger.logThrowable(e);
         }
@@ -311,7 +311,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
             ConsultUtils.sendSupportEmail(this);
 
         } else if (id == ViewIds.consult_dashboard_blocked_btn_call) {
-            ConsultUtils.callSupport(this);
+            ConsultUtils.callHelpline(this);
 
         } else if (id == ViewIds.button_retry) {
             getSettings();

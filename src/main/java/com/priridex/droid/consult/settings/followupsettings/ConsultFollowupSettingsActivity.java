@@ -46,7 +46,7 @@ import dagger.android.HasAndroidInjector;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.ui.dialog.AlertDialogHelper;
-import app.core.modules.common.ui.helper.UiHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.NetworkUtils;
@@ -169,9 +169,9 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
         // From a card the toolbar has only a title; otherwise a save action is shown immediately.
         if (isFromCard) {
-            UiHelpers.getToolbarHelper(this).setToolbarTitle(getString(StringIds.consult_followup_online_followup));
+            ActivityExtensionsKt.getToolbarHelper(this).setToolbarTitle(getString(StringIds.consult_followup_online_followup));
         } else {
-            UiHelpers.getToolbarHelper(this).showToolbarSaveAction(
+            ActivityExtensionsKt.getToolbarHelper(this).initToolbarWithButton(
                     getString(StringIds.consult_followup_online_followup),
                     getString(StringIds.button_label_save), this
             );
@@ -219,7 +219,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                     // Losing connectivity mid-save would otherwise leave the non-cancelable
                     // progress dialog on screen.
                     dismissProgressDialog();
-                    UiHelpers.getActivityHelper(ConsultFollowupSettingsActivity.this)
+                    ActivityExtensionsKt.getActivityHelper(ConsultFollowupSettingsActivity.this)
                             .showSnackbar(getString(StringIds.no_internet));
                 }
             }
@@ -280,7 +280,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                 saveSettings(availabilitySwitch.isPressed());
             }
         } else {
-            UiHelpers.getActivityHelper(this).showSnackbar(getString(StringIds.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showSnackbar(getString(StringIds.no_internet));
             // Offline: undo the user's toggle so the switch matches what the server still has.
             availabilitySwitch.setChecked(!availabilitySwitch.isChecked());
             refreshAvailabilityState();
@@ -289,7 +289,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
         // When opened from a card the toolbar starts without a save action; it appears only after
         // the first toggle.
         if (isFromCard) {
-            UiHelpers.getToolbarHelper(this).showToolbarAction(getString(StringIds.consult_followup_online_followup),
+            ActivityExtensionsKt.getToolbarHelper(this).initToolbarWithButton(getString(StringIds.consult_followup_online_followup),
                     getString(StringIds.button_label_save).toUpperCase(), this);
         }
     }
@@ -460,7 +460,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
         // Each time the switch shows "off", the disabled-follow-up message dialog is shown.
         if (!enabled) {
-            UiHelpers.getActivityHelper(this).showMessageDialog(
+            ActivityExtensionsKt.getActivityHelper(this).showPersistentMessage(
                     getString(StringIds.consult_error_followup_disabled_message),
                     null,
                     null,
@@ -497,7 +497,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                     }
                 } else {
                     // Unable to change the settings
-                    UiHelpers.getActivityHelper(ConsultFollowupSettingsActivity.this).showSnackbar(getString(
+                    ActivityExtensionsKt.getActivityHelper(ConsultFollowupSettingsActivity.this).showSnackbar(getString(
                             StringIds.consult_settings_save_failure)
                     );
                 }
@@ -558,7 +558,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                 // this method.
                 availabilitySwitch.setEnabled(false);
             }
-            UiHelpers.getActivityHelper(this).showMessageDialog(
+            ActivityExtensionsKt.getActivityHelper(this).showPersistentMessage(
                     getString(StringIds.consult_error_followup_disabled_message),
                     null,
                     null,
@@ -566,7 +566,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
             );
 
         } else {
-            UiHelpers.getActivityHelper(this).hideMessageDialog();
+            ActivityExtensionsKt.getActivityHelper(this).dismissPersistentMessage();
         }
     }
 
@@ -618,7 +618,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
             updateViewState();
         } else {
-            UiHelpers.getActivityHelper(this).showSnackbar(getString(StringIds.consult_settings_save_failure));
+            ActivityExtensionsKt.getActivityHelper(this).showSnackbar(getString(StringIds.consult_settings_save_failure));
         }
 
         availabilitySwitch.setEnabled(true);
@@ -736,7 +736,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                 keepOpenOnSave = false;
                 handleOnSave();
             } else {
-                UiHelpers.getActivityHelper(this).showSnackbar(getString(StringIds.no_internet));
+                ActivityExtensionsKt.getActivityHelper(this).showSnackbar(getString(StringIds.no_internet));
             }
         }
     }

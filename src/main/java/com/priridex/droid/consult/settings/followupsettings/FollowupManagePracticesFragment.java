@@ -141,12 +141,12 @@ public class FollowupManagePracticesFragment extends BaseFragment
 
     public static FollowupManagePracticesFragment newInstance(FragmentManager fragmentManager,
                                                               Bundle arguments, int containerViewId) {
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FollowupManagePracticesFragment followupManagePracticesFragment
                 = new FollowupManagePracticesFragment();
         followupManagePracticesFragment.setArguments(arguments);
-        fragmentTransaction.s(containerViewId, followupManagePracticesFragment, TAG);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(containerViewId, followupManagePracticesFragment, TAG);
+        fragmentTransaction.commit();
         return followupManagePracticesFragment;
     }
 
@@ -227,7 +227,7 @@ public class FollowupManagePracticesFragment extends BaseFragment
 
         SpannableStringBuilder spannable = TextFormatter.createBoldColoredSpannable
                 (message, start, end,
-                        e.i.f.b.d(getContext(), R.color.colorAccentLight));
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccentLight));
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -605,7 +605,7 @@ public class FollowupManagePracticesFragment extends BaseFragment
 
     @Override
     public void onAttach(Context context) {
-        h.c.e.a.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
         // The host must implement SettingsChangeListener, or this cast throws ClassCastException.
         settingsChangeListener = (SettingsChangeListener) context;

@@ -37,11 +37,11 @@ public class FollowupPreferenceFragment extends BaseFragment
 
     public static FollowupPreferenceFragment newInstance(FragmentManager fragmentManager,
                                                          Bundle arguments, int containerViewId) {
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FollowupPreferenceFragment followupPreferenceFragment = new FollowupPreferenceFragment();
         followupPreferenceFragment.setArguments(arguments);
-        fragmentTransaction.s(containerViewId, followupPreferenceFragment, TAG);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(containerViewId, followupPreferenceFragment, TAG);
+        fragmentTransaction.commit();
         return followupPreferenceFragment;
     }
 

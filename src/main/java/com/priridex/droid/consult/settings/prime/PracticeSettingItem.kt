@@ -8,17 +8,13 @@ data class PracticeSettingItem(
     val relationId: Int,
     val practice: SlimPracticeProfile,
     val isProgramEnabled: Boolean,
-    private val isEnabled: Boolean,
-    private val isAnyTimeMode: Boolean
+    val isEnabled: Boolean,
+    val isAnyTimeMode: Boolean
 ) : Parcelable {
 
-    fun getPracticeName(): String = practice.name
+    val practiceName: String get() = practice.name
 
-    fun getPracticeAddress(): String = practice.address
-
-    fun isEnabled(): Boolean = isEnabled
-
-    fun isAnyTimeMode(): Boolean = isAnyTimeMode
+    val practiceAddress: String get() = practice.address
 
     /**
      * Write order must match the read order in createFromParcel: relationId, practice, then the

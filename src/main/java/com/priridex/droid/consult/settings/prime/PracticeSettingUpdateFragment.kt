@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
-import app.core.droid.common.lifecycle.observeChanges
+import com.priridex.droid.common.lifecycle.observeChanges
 import app.viewmodel.factory.MapViewModelFactory
 import app.chat.LayoutIds
 import app.core.droid.consult.StringIds
@@ -82,21 +82,21 @@ class PracticeSettingUpdateFragment : BottomSheetDialogFragment() {
             arguments?.getParcelable(EXTRA_PRACTICE_SETTING_ITEM) ?: return
 
         val timingMode =
-            if (item.isAnyTimeMode()) {
+            if (item.isAnyTimeMode) {
                 getString(StringIds.prime_online_settings_timing_mode_anytime)
             } else {
                 getString(StringIds.prime_online_settings_timing_mode_fixed)
             }
 
-        val practiceName = item.getPracticeName()
+        val practiceName = item.practiceName
 
-        binding.messageView.text = if (item.isEnabled()) {
+        binding.messageView.text = if (item.isEnabled) {
             getString(StringIds.prime_online_settings_update_title_disable, practiceName)
         } else {
             getString(StringIds.prime_online_settings_update_title_enable, practiceName)
         }
 
-        val body = if (item.isEnabled()) {
+        val body = if (item.isEnabled) {
             getString(
                 StringIds.prime_online_settings_update_body_disable,
                 timingMode,
@@ -140,7 +140,7 @@ class PracticeSettingUpdateFragment : BottomSheetDialogFragment() {
             isCancelable = false
             // Sends the opposite of the current flag, so an enabled practice is disabled and a
             // disabled one is enabled.
-            viewModel.updateSettings(item.relationId, !item.isEnabled())
+            viewModel.updateSettings(item.relationId, !item.isEnabled)
         }
         binding.primaryButton.setOnClickListener { dismiss() }
     }

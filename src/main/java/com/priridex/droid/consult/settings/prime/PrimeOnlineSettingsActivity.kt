@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.core.common.lifecycle.observe
+import com.priridex.droid.common.lifecycle.observe
 import g.n.a.h.s.extensions.addDivider
 import g.n.a.h.s.extensions.getActivityHelper
 import g.n.a.h.s.extensions.getToolbarHelper
@@ -16,7 +16,7 @@ import app.chat.Dimen
 import app.chat.LayoutIds
 import app.chat.StringIds2
 import app.consult.databinding.ErrorListBaseBinding
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -48,10 +48,7 @@ class PrimeOnlineSettingsActivity : AppCompatActivity(), HasAndroidInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        binding = ActivityDataBindingUtils.setDataBindingLayout(
-            this,
-            LayoutIds.activity_prime_online_settings
-        )
+        binding = setDataBindingLayout(LayoutIds.activity_prime_online_settings)
 
 
         // The view model must exist before initUi, because the adapter and both observers capture
@@ -64,16 +61,16 @@ class PrimeOnlineSettingsActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     private fun initUi() {
-        getToolbarHelper(this).setupToolbar(
+        getToolbarHelper().setupToolbar(
             getString(StringIds2.consult_prime_online)
         )
 
         val adapter =
             PrimeOnlineSettingsAdapter(viewModel, this::showSettingsBottomSheet)
         val layoutManager = LinearLayoutManager(this)
-        binding.relationRecyclerView.layoutManager = layoutManager
-        binding.relationRecyclerView.adapter = adapter
-        addDivider(binding.relationRecyclerView, Dimen.activity_horizontal_margin)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addDivider(Dimen.activity_horizontal_margin)
 
         observe(viewModel.items, this) {
             adapter.submitList(it)
@@ -97,11 +94,11 @@ class PrimeOnlineSettingsActivity : AppCompatActivity(), HasAndroidInjector {
                 // relation.
                 PrimeOnlineSettingsViewModel.State.RelationUpdated -> {
                     settingsFragment?.dismiss()
-                    getActivityHelper(this).showSuccess(getString(StringIds2.prime_online_settings_update_success))
+                    getActivityHelper().showSuccess(getString(StringIds2.prime_online_settings_update_success))
                     viewModel.load()
                 }
                 PrimeOnlineSettingsViewModel.State.RelationUpdateFailed -> {
-                    getActivityHelper(this).showError(getString(StringIds2.prime_online_settings_update_failure))
+                    getActivityHelper().showError(getString(StringIds2.prime_online_settings_update_failure))
                 }
             }
         }
@@ -112,14 +109,14 @@ class PrimeOnlineSettingsActivity : AppCompatActivity(), HasAndroidInjector {
      * again on each call and always reloads.
      */
     private fun showError(visible: Boolean = false) {
-        binding.layoutError.layoutErrorRetryDataBinding.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.layoutError.errorMessage.text = getString(StringIds2.prime_online_failure)
-        binding.layoutError.buttonRetryDataBinding
+        binding.errorLayout.layoutErrorRetryDataBinding.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.errorLayout.errorMessage.text = getString(StringIds2.prime_online_failure)
+        binding.errorLayout.buttonRetryDataBinding
             .setOnClickListener { viewModel.load() }
     }
 
     private fun showProgress(visible: Boolean = false) {
-        binding.layoutProgress.layoutProgress.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.progressLayout.layoutProgress.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**

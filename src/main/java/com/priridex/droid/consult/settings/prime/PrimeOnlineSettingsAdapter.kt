@@ -24,14 +24,14 @@ class PrimeOnlineSettingsAdapter(
      * The count and the bound items come from the view model. The differ is only fed lists in
      * submitList.
      */
-    override fun getItemCount() = viewModel.getItemCount()
+    override fun getItemCount() = viewModel.itemCount
 
     fun submitList(items: List<PracticeSettingItem>?) {
         differ.submitList(items)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PracticeSettingViewHolder.FACTORY.create(
+        return PracticeSettingViewHolder.create(
             parent, LayoutIds.layout_item_prime_online_practice
         )
     }

@@ -27,6 +27,8 @@ class PrimeOnlineSettingsViewModel(
     private val mutableState = MutableLiveData<State>()
 
 
+    fun load() = loadRelations()
+
     fun loadRelations() {
         viewModelScope.launch {
             loadRelationsAsync()
@@ -46,7 +48,7 @@ class PrimeOnlineSettingsViewModel(
 
         setState(State.Success)
 
-        mutableItems.value = PracticeSettingItem.fromDoctor(doctor)
+        mutableItems.value = PracticeSettingItem.toSettingItems(doctor)
     }
 
 

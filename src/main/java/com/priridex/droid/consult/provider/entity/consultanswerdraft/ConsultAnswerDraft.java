@@ -1,10 +1,13 @@
 package com.priridex.droid.consult.provider.entity.consultanswerdraft;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A doctor's unsent answer to a question, as kept in the consult_answer_drafts table (question_id,
  * answer, next_steps, caution, modified_at).
  */
-public class ConsultAnswerDraft {
+public class ConsultAnswerDraft implements Parcelable {
 
     private int questionId;
     private String draftAnswer;
@@ -51,4 +54,31 @@ public class ConsultAnswerDraft {
     public void setCautionSteps(String cautionSteps) {
         this.cautionSteps = cautionSteps;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(questionId);
+        dest.writeString(draftAnswer);
+        dest.writeString(nextSteps);
+        dest.writeString(cautionSteps);
+        dest.writeString(modifiedAt);
+    }
+
+    public static final Creator<ConsultAnswerDraft> CREATOR = new Creator<ConsultAnswerDraft>() {
+        @Override
+        public ConsultAnswerDraft createFromParcel(Parcel in) {
+            return new ConsultAnswerDraft(in.readInt(), in.readString(), in.readString(),
+                    in.readString(), in.readString());
+        }
+
+        @Override
+        public ConsultAnswerDraft[] newArray(int size) {
+            return new ConsultAnswerDraft[size];
+        }
+    };
 }

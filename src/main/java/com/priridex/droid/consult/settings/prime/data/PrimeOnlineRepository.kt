@@ -6,7 +6,7 @@ import app.consult.settings.prime.api.PrimeOnlineApi
 import app.consult.api.ConsultPreferences
 import com.priridex.droid.common.model.profile.RelationUpdate
 import com.priridex.droid.consult.settings.prime.data.entity.PrimeDoctor
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class PrimeOnlineRepository(
         private val primeOnlineApi: PrimeOnlineApi,
@@ -19,11 +19,11 @@ class PrimeOnlineRepository(
         try {
             val doctor = primeOnlineApi.fetchPrimeDoctor(profileFabricId)
                     .applySchedulers(threadManager)
-                    .await() ?: return null
+                    .awaitSingleOrNull() ?: return null
 
             // Each successful fetch records the prime-enabled practice in preferences before
             // returning.
-            val (fabricId, isEnabled) = doctor.primeEnabledPractice
+            val (fabricId, isEnabled) = doctor.getPrimeEnabledPractice()
             consultPreferenceUtils.setPrimeOnlineActivePractice(fabricId, isEnabled)
 
             return doctor
@@ -34,10 +34,9 @@ class PrimeOnlineRepository(
 
     suspend fun updatePrimeOnlineDoctorConsent(profileFabricId: String, enabled: Boolean): Boolean {
         try {
-            // f() reports whether the update response was successful
             return primeOnlineApi.updateRelation(
                     profileFabricId, RelationUpdate.updatePrimeOnlineDoctorEnabled(enabled)
-            ).applySchedulers(threadManager).await()?.f() ?: false
+            ).applySchedulers(threadManager).awaitSingleOrNull()?.isSuccessful ?: false
         } catch (e: Exception) {
             // Failures are reported as false instead of thrown.
             return false

@@ -31,7 +31,7 @@ class PrimeOnlineSettingUpdateWorker(
      * instead.
      */
     override suspend fun doWork(): Result {
-        repository.updateDoctorPrimeSettings()
+        repository.loadRelations()
         return Result.success()
     }
 
