@@ -48,6 +48,31 @@ import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
 
+import app.account.bridge.RequestHelperInterceptor;
+import app.consult.api.ConsultPreferences;
+import app.consult.di.EvbeNorWebViewActivitySubcomponent;
+import app.consult.di.PracticeSettingUpdateFragmentSubcomponent;
+import app.consult.di.PrimeOnlineSettingUpdateWorkerSubcomponent;
+import app.consult.di.PrimeOnlineSettingsActivitySubcomponent;
+import app.consult.settings.prime.api.PrimeOnlineApi;
+import app.consult.settings.prime.api.PrimeOnlineRepositoryFactory;
+import app.consult.settings.prime.injection.PracticeSettingUpdateFragmentInjector;
+import app.consult.settings.prime.injection.PrimeOnlineSettingsActivityInjector;
+import app.consult.settings.prime.injection.PrimeOnlineSettingsViewModelFactory;
+import app.consult.settings.prime.injection.worker.PrimeOnlineSettingUpdateWorkerInjector;
+import app.evbenor.inject.WebViewActivityMembersInjector;
+import app.viewmodel.factory.MapViewModelFactory;
+import com.priridex.droid.common.ui.webview.WebViewHandler;
+import com.priridex.droid.consult.evbenor.ui.view.EvbeNorWebViewActivity;
+import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
+import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
+import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsViewModel;
+import com.priridex.droid.consult.settings.prime.data.PrimeOnlineRepository;
+import com.priridex.droid.consult.settings.prime.worker.PrimeOnlineSettingUpdateWorker;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -120,6 +145,23 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
+  private Provider<Retrofit> consultRetrofitProvider;
+
+  private Provider<PrimeOnlineApi> primeOnlineApiProvider;
+
+  private Provider<ConsultPreferences> consultPreferencesProvider;
+
+  private Provider<PrimeOnlineRepository> primeOnlineRepositoryProvider;
+
+  private Provider<PrimeOnlineSettingsViewModel> primeOnlineSettingsViewModelProvider;
+
+  private Provider<EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory> evbeNorWebViewActivitySubcomponentFactoryProvider;
+
+  private Provider<PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory> primeOnlineSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory> practiceSettingUpdateFragmentSubcomponentFactoryProvider;
+
+  private Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory> primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -256,6 +298,68 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
+    // The retrofit NetworkModule (app.di2, out of the build) makes, with the request-helper headers;
+    // its global error interceptor waits for the SessionManager (account-shell), which no section
+    // provides yet.
+    this.consultRetrofitProvider = new Provider<Retrofit>() {
+      @Override
+      public Retrofit get() {
+        OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+            .addNetworkInterceptor(new RequestHelperInterceptor(requestHelperProvider.get()))
+            .build();
+        return new Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client)
+            .build();
+      }
+    };
+    this.primeOnlineApiProvider = new Provider<PrimeOnlineApi>() {
+      @Override
+      public PrimeOnlineApi get() {
+        return PrimeOnlineApi.Companion.createApi(consultRetrofitProvider.get());
+      }
+    };
+    this.consultPreferencesProvider = new Provider<ConsultPreferences>() {
+      @Override
+      public ConsultPreferences get() {
+        return new ConsultPreferences(contextProvider.get());
+      }
+    };
+    this.primeOnlineRepositoryProvider = PrimeOnlineRepositoryFactory.create(primeOnlineApiProvider,
+        schedulerProvider, consultPreferencesProvider);
+    this.primeOnlineSettingsViewModelProvider =
+        PrimeOnlineSettingsViewModelFactory.create(primeOnlineRepositoryProvider);
+    this.evbeNorWebViewActivitySubcomponentFactoryProvider =
+        new Provider<EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory>() {
+          @Override
+          public EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory get() {
+            return new EvbeNorWebViewActivitySubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.primeOnlineSettingsActivitySubcomponentFactoryProvider =
+        new Provider<PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory>() {
+          @Override
+          public PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory get() {
+            return new PrimeOnlineSettingsActivitySubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.practiceSettingUpdateFragmentSubcomponentFactoryProvider =
+        new Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory>() {
+          @Override
+          public PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory get() {
+            return new PracticeSettingUpdateFragmentSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider =
+        new Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory>() {
+          @Override
+          public PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory get() {
+            return new PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(appComponent);
+          }
+        };
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -302,6 +406,10 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: consult-chat-video ----
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
+    map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
+    map.put(PrimeOnlineSettingsActivity.class, (Provider) primeOnlineSettingsActivitySubcomponentFactoryProvider);
+    map.put(PracticeSettingUpdateFragment.class, (Provider) practiceSettingUpdateFragmentSubcomponentFactoryProvider);
+    map.put(PrimeOnlineSettingUpdateWorker.class, (Provider) primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider);
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
     // ---- end part: prescription-medicine ----
@@ -694,6 +802,136 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice: injector factories and injectors ----
+
+  /** The view models of the consult screens, by class, for MapViewModelFactory. */
+  private MapViewModelFactory consultViewModelFactory() {
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
+        new LinkedHashMap<>();
+    map.put(PrimeOnlineSettingsViewModel.class, (Provider) primeOnlineSettingsViewModelProvider);
+    return new MapViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  private static final class EvbeNorWebViewActivitySubcomponentFactoryImpl
+      implements EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private EvbeNorWebViewActivitySubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EvbeNorWebViewActivitySubcomponent create(EvbeNorWebViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EvbeNorWebViewActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class EvbeNorWebViewActivitySubcomponentImpl
+      implements EvbeNorWebViewActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private EvbeNorWebViewActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(EvbeNorWebViewActivity arg0) {
+      WebViewActivityMembersInjector.injectWebViewHandler(arg0, new WebViewHandler());
+      WebViewActivityMembersInjector.injectRepository(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PrimeOnlineSettingsActivitySubcomponentFactoryImpl
+      implements PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingsActivitySubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PrimeOnlineSettingsActivitySubcomponent create(PrimeOnlineSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrimeOnlineSettingsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PrimeOnlineSettingsActivitySubcomponentImpl
+      implements PrimeOnlineSettingsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PrimeOnlineSettingsActivity arg0) {
+      PrimeOnlineSettingsActivityInjector.injectFragmentInjector(arg0,
+          appComponent.dispatchingAndroidInjectorOfObject());
+      PrimeOnlineSettingsActivityInjector.injectViewModelFactory(arg0,
+          appComponent.consultViewModelFactory());
+    }
+  }
+
+  private static final class PracticeSettingUpdateFragmentSubcomponentFactoryImpl
+      implements PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSettingUpdateFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PracticeSettingUpdateFragmentSubcomponent create(PracticeSettingUpdateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PracticeSettingUpdateFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PracticeSettingUpdateFragmentSubcomponentImpl
+      implements PracticeSettingUpdateFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSettingUpdateFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PracticeSettingUpdateFragment arg0) {
+      PracticeSettingUpdateFragmentInjector.injectViewModelFactory(arg0,
+          appComponent.consultViewModelFactory());
+    }
+  }
+
+  private static final class PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl
+      implements PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PrimeOnlineSettingUpdateWorkerSubcomponent create(PrimeOnlineSettingUpdateWorker arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrimeOnlineSettingUpdateWorkerSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PrimeOnlineSettingUpdateWorkerSubcomponentImpl
+      implements PrimeOnlineSettingUpdateWorkerSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingUpdateWorkerSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PrimeOnlineSettingUpdateWorker arg0) {
+      PrimeOnlineSettingUpdateWorkerInjector.injectRepository(arg0,
+          appComponent.primeOnlineRepositoryProvider.get());
+    }
+  }
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine: injector factories and injectors ----

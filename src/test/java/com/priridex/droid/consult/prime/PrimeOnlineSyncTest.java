@@ -1,0 +1,87 @@
+package com.priridex.droid.consult.prime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.consult.api.ConsultPreferences;
+
+import com.priridex.droid.consult.settings.prime.worker.PrimeOnlineSettingUpdateWorker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import replacement.server.ReplacementServer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The prime online sync (PrimeOnlineSettingUpdateWorker.sync, run by WorkManager and injected
+ * through the application): the doctor's practice with prime online on is kept for the home card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeOnlineSyncTest {
+
+    private Context context;
+    private ConsultPreferences preferences;
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        context = ApplicationProvider.getApplicationContext();
+        // What androidx.startup's WorkManager initializer does in the packaged app.
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+        preferences = new ConsultPreferences(context);
+        preferences.setProfileFabricId(4242);
+    }
+
+    private static Map<String, Object> relation(int id, boolean programOn, boolean doctorOn, String type) {
+        Map<String, Object> practice = new LinkedHashMap<>();
+        practice.put("id", id * 10);
+        practice.put("name", "Riverside Clinic " + id);
+        Map<String, Object> relation = new LinkedHashMap<>();
+        relation.put("id", id);
+        relation.put("doctor_id", "4242");
+        relation.put("practice", practice);
+        relation.put("prime_online_program_enabled", programOn);
+        relation.put("prime_online_doctor_enabled", doctorOn);
+        relation.put("prime_online_type", type);
+        return relation;
+    }
+
+    private void syncAndWait() throws InterruptedException {
+        PrimeOnlineSettingUpdateWorker.sync(context);
+        long until = System.currentTimeMillis() + 15_000;
+        while (!preferences.contains("is_prime_online_card_available")
+                && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void thePracticeWithPrimeOnlineOnIsKeptForTheHomeCard() throws Exception {
+        ReplacementServer.put("primeonlinerelations", "1", relation(1, true, false, "fixed"));
+        ReplacementServer.put("primeonlinerelations", "2", relation(2, true, true, "anytime"));
+
+        syncAndWait();
+
+        assertTrue(preferences.isPrimeOnlineCardAvailable());
+        assertEquals("Riverside Clinic 2", preferences.getPrimeOnlineActivePractice());
+        assertTrue(preferences.isPrimeOnlineActivePracticeAnytimeMode());
+    }
+}
