@@ -2,7 +2,7 @@ package com.priridex.droid.consult.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import g.n.a.h.s.extensions.fromHtml
+import app.util.fromHtml
 import app.util.writeValues
 import com.google.gson.annotations.SerializedName
 import com.priridex.droid.common.utils.BaseParcelable

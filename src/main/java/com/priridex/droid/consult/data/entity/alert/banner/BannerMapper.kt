@@ -9,9 +9,9 @@ class BannerMapper : AlertMapper<AlertRepositoryEntity, BannerEntity> {
      */
     override fun mapFromRepository(repositoryEntity: AlertRepositoryEntity): BannerEntity {
 
-        val descIconUrl = repositoryEntity.bannerType?.descriptionIconUrl
-        val descText = repositoryEntity.bannerType?.descriptionText
-        val descTextColor = repositoryEntity.bannerType?.descriptionTextColor
+        val descIconUrl = repositoryEntity.bannerType?.description?.iconUrlString
+        val descText = repositoryEntity.bannerType?.description?.text
+        val descTextColor = repositoryEntity.bannerType?.description?.textColor
         val bgColor = repositoryEntity.bannerType?.background_color
 
         // Arguments are positional and follow BannerEntity's parameter order. bgColor goes first

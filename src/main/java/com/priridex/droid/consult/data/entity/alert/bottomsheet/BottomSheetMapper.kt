@@ -19,7 +19,7 @@ class BottomSheetMapper: AlertMapper<AlertRepositoryEntity, BottomSheetEntity> {
         return BottomSheetEntity(
             htmlString = repositoryEntity.bottomSheet?.htmlString,
             iconUrlString = repositoryEntity.bottomSheet?.iconUrlString,
-            titleText = repositoryEntity.bottomSheet?.title,
+            titleText = repositoryEntity.bottomSheet?.titleText,
             titleTextColor = repositoryEntity.bottomSheet?.titleColor,
             ctaBackgroundColor = repositoryEntity.bottomSheet?.ctaBackgroundColor,
             ctaDeepLinkUrlString = repositoryEntity.bottomSheet?.ctaDeepLink,

@@ -11,9 +11,9 @@ class PlaceholderMapper : AlertMapper<AlertRepositoryEntity, PlaceholderEntity> 
     override fun mapFromRepository(repositoryEntity: AlertRepositoryEntity): PlaceholderEntity =
         PlaceholderEntity(
             repositoryEntity.placeholder?.iconUrlString,
-            repositoryEntity.placeholder?.title,
-            repositoryEntity.placeholder?.titleColor,
-            repositoryEntity.placeholder?.subTitle,
-            repositoryEntity.placeholder?.subTitleColor
+            repositoryEntity.placeholder?.title?.text,
+            repositoryEntity.placeholder?.title?.textColor,
+            repositoryEntity.placeholder?.subTitle?.text,
+            repositoryEntity.placeholder?.subTitle?.textColor
         )
 }
