@@ -128,7 +128,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             // count below works the same way.
             if (voteCount > 0) {
                 holder.likeCountText.setVisibility(View.VISIBLE);
-                int color = e.i.f.b.d(context, ColorRes.colorTextPrimary);
+                int color = androidx.core.content.ContextCompat.getColor(context, ColorRes.colorTextPrimary);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 String customText = String.valueOf(voteCount);
                 int sizeOfVotes = customText.length();
@@ -143,7 +143,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             int viewCount = question.getViewCount();
             if (viewCount > 0) {
                 holder.viewCountText.setVisibility(View.VISIBLE);
-                int color = e.i.f.b.d(context, ColorRes.colorTextPrimary);
+                int color = androidx.core.content.ContextCompat.getColor(context, ColorRes.colorTextPrimary);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
                 String customText = String.valueOf(viewCount);

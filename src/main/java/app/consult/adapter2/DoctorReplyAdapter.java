@@ -134,7 +134,7 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
     public static SpannableString buildHelpfulText(Context context, int voteCount) {
         final String countText = String.valueOf(voteCount);
         final ForegroundColorSpan colorSpan =
-                new ForegroundColorSpan(e.i.f.b.d(context, ColorRes.colorTextPrimary));
+                new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorRes.colorTextPrimary));
         final int sizeOfVote = countText.length();
         final String textToFormat = context.getString(TextIds.found_this_helpful, String.valueOf(voteCount));
         final SpannableString thisIsFormated = new SpannableString(textToFormat);

@@ -16,12 +16,42 @@ import app.chat.ViewIds;
  * drBlockedContainer.
  */
 public final class ConsultDashboardBlockedBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ButtonPlus consultDashboardBlockedBtnCall;
+
+  @NonNull
+  public final ButtonPlus consultDashboardBlockedBtnEmail;
+
+  @NonNull
+  public final ImageView consultDashboardBlockedImage;
+
+  @NonNull
+  public final TextViewPlus consultDashboardBlockedText;
+
+  @NonNull
+  public final LinearLayout drBlockedContainer;
+
   public ConsultDashboardBlockedBinding(@NonNull LinearLayout rootView,
       @NonNull ButtonPlus consultDashboardBlockedBtnCall,
       @NonNull ButtonPlus consultDashboardBlockedBtnEmail,
       @NonNull ImageView consultDashboardBlockedImage,
       @NonNull TextViewPlus consultDashboardBlockedText,
       @NonNull LinearLayout drBlockedContainer) {
+    this.rootView = rootView;
+    this.consultDashboardBlockedBtnCall = consultDashboardBlockedBtnCall;
+    this.consultDashboardBlockedBtnEmail = consultDashboardBlockedBtnEmail;
+    this.consultDashboardBlockedImage = consultDashboardBlockedImage;
+    this.consultDashboardBlockedText = consultDashboardBlockedText;
+    this.drBlockedContainer = drBlockedContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -176,7 +176,7 @@ public class WriteAnswerFragment extends BaseFragment implements Toolbar.OnMenuI
 			showGuidelines();
 		} else if (id == ViewIds.action_close) {
 			if (null != listener) {
-				listener.onCloseRequested();
+				listener.onBackRequested();
 			}
 		}
 		return false;
@@ -289,7 +289,7 @@ public class WriteAnswerFragment extends BaseFragment implements Toolbar.OnMenuI
 	}
 
 	public interface DraftListener {
-		void onCloseRequested();
+		void onBackRequested();
 
 		void onAnswerChanged(String newText);
 

@@ -203,7 +203,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
     }
 
     @Override
-    public void refreshViews() {
+    public void onSettingsChanged() {
         // Preferences and the Done button stay hidden or disabled until at least one practice has
         // sharing enabled. A null fragment counts as zero practices.
         boolean isEnabled = practicesFragment != null && practicesFragment.shareEnabledCount > 0;
@@ -344,9 +344,9 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
         // into the containers.
         if (savedInstanceState == null) {
             followupSettingsBundle = getIntent().getExtras();
-            practicesFragment = FollowupManagePracticesFragment.addFragment(getSupportFragmentManager(),
+            practicesFragment = FollowupManagePracticesFragment.newInstance(getSupportFragmentManager(),
                     null, ViewIds.clinicsLayout);
-            preferenceFragment = FollowupPreferenceFragment.addFragment(getSupportFragmentManager(),
+            preferenceFragment = FollowupPreferenceFragment.newInstance(getSupportFragmentManager(),
                     followupSettingsBundle, ViewIds.preferenceLayout);
         } else {
             followupSettingsBundle = savedInstanceState.getBundle("bundle_followup_settings");
@@ -363,7 +363,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
                 getString(StringIds.button_label_done), this);
 
         initViews();
-        refreshViews();
+        onSettingsChanged();
     }
 
     @Override

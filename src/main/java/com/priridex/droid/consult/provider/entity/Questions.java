@@ -141,8 +141,9 @@ public class Questions {
         @SerializedName("gender")
         public String gender;
 
+        /** Years, as a numeric string. */
         @SerializedName("age")
-        public int age;
+        public String age;
 
         @SerializedName("weight")
         public double weight;
@@ -175,7 +176,7 @@ public class Questions {
         public String prevDiagnosedConditions;
 
         public int getAge() {
-            return age;
+            return age == null ? 0 : Integer.parseInt(age);
         }
 
         public double getWeight() {
