@@ -29,11 +29,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.session2.ProfileDialogs;
 import app.session2.SessionManager;
-import lib.common.app.base.network.Response;
-import lib.common.app.base.ui.helpers.ActivityHelpers;
+import app.common.resource.ApiResponse;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import lib.common.app.base.utils.DeviceUtils;
+import app.util.DeviceInfo;
 import app.util.NetworkUtils;
 import app.util.OnboardingEventsKt;
 import app.util.PermissionHelper;
@@ -118,7 +118,7 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
      * Settings are saved only when consent is given. A null response, data or consult settings is
      * ignored.
      */
-    public final void onSettingsLoaded(Response<Settings> settingsResponse) {
+    public final void onSettingsLoaded(ApiResponse<Settings> settingsResponse) {
         if (settingsResponse != null && settingsResponse.data != null
                 && settingsResponse.data.consultSettings != null) {
 
@@ -148,7 +148,7 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
         if (NetworkUtils.isInternetAvailable(this)) {
             startConsultService();
         } else {
-            ActivityHelpers.getActivityHelper(this).showMessage(getString(StringIds.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringIds.no_internet));
         }
     }
 
@@ -283,10 +283,10 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
     }
 
     public final void initUi() {
-        ActivityHelpers.getToolbarHelper(this).applyFullScreenLayout();
+        ActivityExtensionsKt.getToolbarHelper(this).applyFullScreenLayout();
 
-        if (DeviceUtils.supportsLightStatusBar()) {
-            ActivityHelpers.getToolbarHelper(this).applyLightStatusBar();
+        if (DeviceInfo.isAtLeastMarshmallow()) {
+            ActivityExtensionsKt.getToolbarHelper(this).applyLightStatusBar();
         }
         showCurrentScreen();
 
@@ -317,7 +317,7 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
 
             case 3:
                 if (new NetworkUtils(this).isConnected()) {
-                    OnboardingEventsKt.trackInteraction("Consult");
+                    OnboardingEventsKt.trackOnboardingInteraction("Consult");
                     if (AndroidUtils.isEmptyString(AccountUtils.newInstance(this).getUserEmailAddress())) {
                         EmailVerificationActivity.startForRegistration(this, null, 1);
                     } else {
@@ -406,9 +406,9 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
         if (AndroidUtils.isEmptyString(accountHelper.getUserId())
                 || !accountHelper.hasService(Service.PROFILE)) {
             profileSyncSubscription = profileRepository.observeProfileStatus()
-                    .z(Schedulers.c())
-                    .s(AndroidSchedulers.mainThread())
-                    .w(this::onProfileSyncResult);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onProfileSyncResult);
         }
 
         registerConsentReceiver();

@@ -48,13 +48,13 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
     }
 
     @Override
-    public HashMap<Long, String> getSpecializationMap() {
+    public HashMap<Long, String> getSelectedItems() {
         return presenter.getIdToNameMap();
     }
 
     @Override
-    public void search(String query) {
-        if (loading) {
+    public void onSearchQueryChanged(String query) {
+        if (isLoaded) {
             presenter.filter(query);
         } else {
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.wait_till_loading_completes));
@@ -62,10 +62,10 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
     }
 
     @Override
-    public void loadSpecializations() {
+    public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             new ConsultApi(this).fetchSpecialities(this);
-            showProgress(true);
+            setLoading(true);
         } else {
             showError(getString(R.string.no_internet));
         }
@@ -90,10 +90,10 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
     @Override
     public void showEmptyState(String query) {
         if (TextUtils.isEmpty(query)) {
-            emptyView.setText(getString(R.string.selection_error_no_specialities));
+            emptyText.setText(getString(R.string.selection_error_no_specialities));
         } else {
             String text = String.format(getString(R.string.selection_error_search), query);
-            emptyView.setText(text);
+            emptyText.setText(text);
         }
     }
 
@@ -103,12 +103,12 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
     }
 
     @Override
-    public void setTitleLabel() {
+    public void initTitle() {
         title = getString(R.string.consult_specialization_label);
     }
 
     @Override
-    public void showSelectionPrompt() {
+    public void onNoSelection() {
         ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.select_specialization));
     }
 
@@ -118,17 +118,17 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
         // class starts using them.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        // selectionMode, recyclerView and items are read here, so they must be set by the time
+        // selectionMode, recyclerView and selectedIds are read here, so they must be set by the time
         // super.onCreate returns.
-        presenter = new SingleChoiceSelectionAdapter(null, selectionMode, this, items);
+        presenter = new SingleChoiceSelectionAdapter(null, selectionMode, this, selectedIds);
         // presenter is declared as SelectionAdapter, so it is cast to the concrete type the
         // RecyclerView accepts.
         recyclerView.setAdapter((SingleChoiceSelectionAdapter) presenter);
-        loadSpecializations();
+        loadItems();
     }
 
     @Override
-    public void onSelectionReady() {
+    public void logSelection() {
 
     }
 
@@ -139,8 +139,8 @@ public class ConsultSpecializationSelectionActivity extends BaseSelectionActivit
         if (response.success) {
             ArrayList<String> specializations = response.data.specialities;
             presenter.setItems(specializations);
-            setListVisible(true);
+            showList(true);
         }
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -577,9 +577,9 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
     public final SpannableStringBuilder buildClickableText(String text, int start, int end) {
         SpannableTextHolder spannableTextHolder = new SpannableTextHolder();
 
-        spannableTextHolder.addClickableSpan(this, text, start, end,
+        spannableTextHolder.setStyledText(this, text, start, end,
                 ContextCompat.getColor(this, R.color.colorAccent));
-        return spannableTextHolder.build();
+        return spannableTextHolder.getText();
     }
 
     public final void showEnableFollowUpDialog() {
