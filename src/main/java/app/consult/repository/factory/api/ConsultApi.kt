@@ -21,8 +21,9 @@ import com.priridex.droid.consult.provider.entity.DoctorInit
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FireBaseCustomToken
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
-import i.a.h_2
-import i.a.q_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -51,25 +52,25 @@ interface ConsultApi {
     @GET("consult/isVideoCallPossible")
     fun getVideoCallPossible(
         @QueryMap params: Map<String, String>,
-    ): h_2<VideoResponse?>?
+    ): Maybe<VideoResponse>
 
     @GET("consult/isVoiceCallPossible")
     fun getIsVoiceCallPossible(
         @Query("transaction_id") transactionId: String,
         @Query("caller") caller: String = "DOCTOR",
-    ): q_2<VoiceResponse?>?
+    ): Single<VoiceResponse>
 
     @Streaming
     @GET("consult/conversations/images/{uuid}")
     fun downloadConversationImage(
         @Path("uuid") uuid: String,
-    ): q_2<ResponseBody?>?
+    ): Single<ResponseBody>
 
     @GET("consult/firebase/custom_token")
     fun getFirebaseCustomToken(
         @Query("priridex_account_id") priridexAccountId: String,
     ):
-        h_2<FireBaseCustomToken?>
+        Maybe<FireBaseCustomToken>
 
     /**
      * paid and conversations are sent as the strings "true" and "false", not booleans. The
@@ -81,7 +82,7 @@ interface ConsultApi {
         @Query("priridex_account_id") priridexAccountId: String,
         @Query("paid") paidConsultation: String = "true",
         @Query("conversations") showConversations: String = "false",
-    ): h_2<Messages.MessageThread?>?
+    ): Maybe<Messages.MessageThread>
 
     /**
      * endpoint for voice call
@@ -93,30 +94,30 @@ interface ConsultApi {
         @Field("doctor_account_id") doctorAccountID: String,
         @Field("transaction_id") transactionID: String,
         @Header("version") version: String = "v2",
-    ): h_2<Response<ResponseBody?>>
+    ): Maybe<Response<ResponseBody?>>
 
     @GET("consult/doctor/preEndConsultation/{privatethreadId}")
     fun getPreEndConsultation(
         @Path("privatethreadId") threadID: String,
         @Query("checks") checks: String,
-    ): h_2<PreEndConsultation?>
+    ): Maybe<PreEndConsultation>
 
     @POST("consult/doctor/customQuickMessages")
     fun postQuickQuestion(
         @Body quickQuestionPost: QuickQuestionPost,
-    ): q_2<QuickQuestion?>?
+    ): Single<QuickQuestion>
 
     @DELETE("consult/doctor/customQuickMessages/{messageId}")
     fun deleteQuickQuestion(
         @Path("messageId") messageId: Int,
-    ): q_2<QuickQuestion?>?
+    ): Single<QuickQuestion>
 
     @GET("consult/doctor/customQuickMessages")
     fun getQuickMessages(
         @Query("problem_area_id") problemAreaId: Int,
         @Query("transaction_id") transactionId: String,
         @Query("private_thread_id") privateThreadId: String,
-    ): h_2<QuickQuestions?>
+    ): Maybe<QuickQuestions>
 
     /**
      * The path id is typed Int here, while other endpoints take transaction ids as String or Long.
@@ -124,7 +125,7 @@ interface ConsultApi {
     @GET("consult/transactions/{transactionId}")
     fun getChatTransaction(
         @Path("transactionId") transactionId: Int,
-    ): q_2<ChatTransaction?>
+    ): Single<ChatTransaction>
 
     /**
      * Paged with offset and limit. All filter values are passed as plain strings.
@@ -136,44 +137,44 @@ interface ConsultApi {
         @Query("consultation_type") consultationType: String,
         @Query("status") status: String,
         @Query("sort_order") sortOrder: String,
-    ): q_2<List<ChatTransaction>>
+    ): Single<List<ChatTransaction>>
 
     @PATCH("consult/doctor/private/reply/{threadId}")
     fun patchPrivateReply(
-        @Path("threadId") threadID: String,
-        @Body cancellationPatchBody: CancellationPatchBody,
-    ): q_2<Messages.MessageThread?>?
+        @Path("threadId") threadID: String?,
+        @Body cancellationPatchBody: CancellationPatchBody?,
+    ): Single<Messages.MessageThread>
 
     @GET("consult/doctor/dashboard")
     fun getDashboard(
         @Query("priridex_account_id") priridexAccountId: String,
         @Query("with_doctor_cards") withDoctorCards: Boolean = true,
-    ): q_2<DoctorDashboard>
+    ): Single<DoctorDashboard>
 
     @GET("consult/breachstatus")
     fun getBreachStatus(
         @Query("type") type: String,
         @Query("viewed_pop_up") viewPopup: Boolean,
-    ): q_2<AlertRepositoryEntity>
+    ): Single<AlertRepositoryEntity>
 
     @GET("consult/search/suggestions")
     fun getSearchSuggestionsForSpeciality(
         @Query("include_types") includeTypes: ArrayList<String> = ArrayList(),
         @Query("exclude_types") excludeTypes: ArrayList<String> = ArrayList(),
-    ): q_2<SearchSuggestionsResponse?>
+    ): Single<SearchSuggestionsResponse>
 
     @GET("consult/search")
     fun getSearchResultsForQuery(
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("include_types") includeTypes: ArrayList<String> = ArrayList(),
         @Query("exclude_types") excludeTypes: ArrayList<String> = ArrayList(),
-    ): q_2<SearchSuggestionsResponse?>
+    ): Single<SearchSuggestionsResponse>
 
     @GET("consult/consumers/feedbacks")
     fun getConsumerFeedbacks(
         @Query("feedback_type_id") feedbackTypeId: Int,
         @Query("feedback_option_id") feedbackOptionId: Int,
-    ): q_2<ConsumerFeedback?>
+    ): Single<ConsumerFeedback>
 
     /**
      * private_thread_id is sent as a named text part. The file part carries its own name and
@@ -184,13 +185,13 @@ interface ConsultApi {
     fun uploadFileParts(
         @Part("private_thread_id") privateThreadId: RequestBody,
         @Part file: MultipartBody.Part,
-    ): q_2<FileUploadResponse?>
+    ): Single<FileUploadResponse>
 
     /**
      * The Response wrapper exposes the status code and headers along with the parsed DoctorInit.
      */
     @GET("consult/doctors/init")
-    fun getDoctorInit(@Query("priridex_account_id") priridexAccountId: String): q_2<Response<DoctorInit>>
+    fun getDoctorInit(@Query("priridex_account_id") priridexAccountId: String): Single<Response<DoctorInit>>
 
     /**
      * A suspend call returns the parsed body directly. Map values are sent through their string
@@ -206,18 +207,18 @@ interface ConsultApi {
     @GET("/consult/video_nudge/{transaction_id}?caller=DOCTOR&screen=chat")
     fun getVideoNudge(
         @Path("transaction_id") transactionId: Long,
-    ): q_2<NudgeDetailsResponse>
+    ): Single<NudgeDetailsResponse>
 
     @POST("/consult/video_nudge/{transaction_id}")
     fun updateVideoNudge(
         @Path("transaction_id") transactionId: Long,
         @Body nudgeUpdateRequest: NudgeUpdateRequest,
-    ): i.a.a
+    ): Completable
 
     @POST("consult/chat_load_events/doctor")
     fun postChatLoadEvent(
         @Body chatLoadEventRequestBody: ChatLoadEventRequestBody,
-    ): q_2<ChatLoadEventResponse>
+    ): Single<ChatLoadEventResponse>
 
     @GET("fabric/marketplace/nudge")
     suspend fun getMarketplaceNudge(@QueryMap queryParams: Map<String, Any>): NudgeDetailsResponse
@@ -225,7 +226,7 @@ interface ConsultApi {
     companion object {
         /**
          * The given Retrofit instance supplies the base URL, converters and call adapters. Its
-         * adapters must support the h_2 and q_2 return types used here.
+         * adapters must support the Maybe, Single and Completable return types used here.
          */
         fun create(retroFit: Retrofit): ConsultApi {
             return retroFit.create(ConsultApi::class.java)

@@ -29,14 +29,15 @@ import app.consult.repository.factory.ConsultDataSource
 import app.consult.repository.factory.api.ConsultApi
 import app.util.AndroidUtils
 
-import i.a.h_2
-import i.a.q_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
-import r.r_2
+import retrofit2.Response
 
 import java.io.File
 
-import kotlinx.coroutines.rx2.c
+import kotlinx.coroutines.rx2.await
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -57,25 +58,25 @@ class ConsultRepository(
         id: Int,
         transactionId: String,
         threadId: String
-    ): h_2<QuickQuestions> {
+    ): Maybe<QuickQuestions> {
         return consultApi.getQuickMessages(id, transactionId, threadId).applySchedulers(scheduler)
     }
 
     override fun getMessageThread(
         threadId: String,
         accountId: String
-    ): h_2<Messages.MessageThread> {
+    ): Maybe<Messages.MessageThread> {
         return consultApi.getPrivateThread(threadId, accountId).applySchedulers(scheduler)
     }
 
-    override fun downloadImage(uuid: String): q_2<ResponseBody> {
+    override fun downloadImage(uuid: String): Single<ResponseBody> {
         return consultApi.downloadConversationImage(uuid).applySchedulers(scheduler)
     }
 
     override fun uploadFile(
         asset: File,
         privateThreadId: Int
-    ): q_2<FileUploadResponse> {
+    ): Single<FileUploadResponse> {
         // The part is always labelled image/jpeg, whatever the file's real format, and is sent
         // under the form field "file" with the file's own name.
         val fileRequestBody = RequestBody.create(MediaType.parse("image/jpeg"), asset)
@@ -94,53 +95,53 @@ class ConsultRepository(
         patientId: String,
         doctorId: String,
         transactionId: String
-    ): h_2<Boolean> {
+    ): Maybe<Boolean> {
         // Maps the response to whether the call succeeded
         return consultApi.postChatCall(
             patientId, doctorId, transactionId
-        ).applySchedulers(scheduler).e { it.f() }
+        ).applySchedulers(scheduler).map { it.isSuccessful }
     }
 
-    override fun getVideoCallPossible(params: Map<String, String>): h_2<VideoResponse> {
+    override fun getVideoCallPossible(params: Map<String, String>): Maybe<VideoResponse> {
         return consultApi.getVideoCallPossible(params)
             .applySchedulers(scheduler)
     }
 
-    override fun getVoiceCall(transactionId: String): q_2<VoiceResponse> {
+    override fun getVoiceCall(transactionId: String): Single<VoiceResponse> {
         return consultApi.getIsVoiceCallPossible(transactionId)
             .applySchedulers(scheduler)
     }
 
-    override fun getFirebaseToken(): h_2<FireBaseCustomToken> {
+    override fun getFirebaseToken(): Maybe<FireBaseCustomToken> {
         // The account id is read each time this is called, so the token follows whichever account
         // accountUtils holds at that moment.
         val accountId = accountUtils.userAccountId
         return consultApi.getFirebaseCustomToken(accountId)
     }
 
-    fun getConsumerFeedback(page: Int, pageSize: Int): q_2<ConsumerFeedback> {
+    fun getConsumerFeedback(page: Int, pageSize: Int): Single<ConsumerFeedback> {
         return consultApi.getConsumerFeedbacks(page, pageSize)
     }
 
     fun getQuickQuestion(
         questionId: Int
-    ): q_2<QuickQuestion> =
+    ): Single<QuickQuestion> =
         consultApi.deleteQuickQuestion(questionId).applySchedulers(scheduler)
 
 
-    fun getDoctorInit(accountId: String): q_2<r_2<DoctorInit>> {
+    fun getDoctorInit(accountId: String): Single<Response<DoctorInit>> {
         return consultApi.getDoctorInit(accountId)
             .applySchedulers(scheduler)
     }
 
-    fun getDoctorDashboard(accountId: String): q_2<DoctorDashboard> {
+    fun getDoctorDashboard(accountId: String): Single<DoctorDashboard> {
         return consultApi.getDashboard(accountId)
     }
 
     fun getPreEndConsultation(
         privateThreadId: String,
         checks: String
-    ): h_2<PreEndConsultation> {
+    ): Maybe<PreEndConsultation> {
         return consultApi.getPreEndConsultation(privateThreadId, checks)
     }
 
@@ -148,13 +149,13 @@ class ConsultRepository(
         // Any exception becomes null, so a null result covers both a failed request and an API
         // call that could not be completed.
         return try {
-            consultApi.getSearchSuggestionsForSpeciality().applySchedulers(scheduler).c()
+            consultApi.getSearchSuggestionsForSpeciality().applySchedulers(scheduler).await()
         } catch (exception: Exception) {
             null
         }
     }
 
-    fun updateNudge(nudgeId: Long, nudgeUpdateRequest: NudgeUpdateRequest): i.a.a {
+    fun updateNudge(nudgeId: Long, nudgeUpdateRequest: NudgeUpdateRequest): Completable {
         return consultApi.updateVideoNudge(nudgeId, nudgeUpdateRequest)
     }
 
@@ -168,7 +169,7 @@ class ConsultRepository(
         consultationType: String = "scheduled_consult",
         status: String = "initiated",
         sortOrder: String = "ASC"
-    ): q_2<List<ChatTransaction>> {
+    ): Single<List<ChatTransaction>> {
         return consultApi.getTransactions(
             page,
             pageSize,
@@ -178,21 +179,21 @@ class ConsultRepository(
         ).applySchedulers(scheduler)
     }
 
-    fun getChatTransaction(transactionId: Int): q_2<ChatTransaction> {
+    fun getChatTransaction(transactionId: Int): Single<ChatTransaction> {
         return consultApi.getChatTransaction(transactionId).applySchedulers(scheduler)
     }
 
     fun getNudgeDetails(nudgeId: Long):
-            q_2<NudgeDetailsResponse> {
+            Single<NudgeDetailsResponse> {
 
         return consultApi.getVideoNudge(nudgeId)
     }
 
-    fun loadChatEvent(body: ChatLoadEventRequestBody): q_2<ChatLoadEventResponse> {
+    fun loadChatEvent(body: ChatLoadEventRequestBody): Single<ChatLoadEventResponse> {
         return consultApi.postChatLoadEvent(body).applySchedulers(scheduler)
     }
 
-    fun createQuickQuestion(message: String, category: Int): q_2<QuickQuestion> {
+    fun createQuickQuestion(message: String, category: Int): Single<QuickQuestion> {
         // The message is sent as the HTML produced by AndroidUtils.toHtml, not as the raw text the
         // user typed.
         val html = AndroidUtils.toHtml(SpannableString(message))
@@ -206,7 +207,7 @@ class ConsultRepository(
      */
     suspend fun getSearchResultsForQuery(query: String?): SearchSuggestionsResponse? {
         return try {
-            consultApi.getSearchResultsForQuery(query).applySchedulers(scheduler).c()
+            consultApi.getSearchResultsForQuery(query).applySchedulers(scheduler).await()
         } catch (exception: Exception) {
             null
         }
@@ -220,7 +221,7 @@ class ConsultRepository(
         // callers cannot tell a failed request from one whose response says it was not cancelled.
         return try {
             consultApi.patchPrivateReply(threadId, cancellationPatchBody)
-                .applySchedulers(scheduler).c().isCancelled
+                .applySchedulers(scheduler).await().isCancelled
         } catch (exception: Exception) {
             false
         }
