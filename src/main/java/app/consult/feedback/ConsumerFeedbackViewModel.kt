@@ -2,16 +2,18 @@ package app.consult.feedback
 
 import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.data.entity.ConsumerFeedback
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.Single
 import javax.inject.Inject
 
 class ConsumerFeedbackViewModel @Inject constructor(private val consultRepository: ConsultRepository) :
     ViewModel() {
 
-    val loading: e.q.x<Boolean> = e.q.x()
-    val feedbackShown: e.q.x<Boolean> = e.q.x()
-    val title: e.q.x<String?> = e.q.x()
-    val hasMessages: e.q.x<Boolean> = e.q.x()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val feedbackShown: MutableLiveData<Boolean> = MutableLiveData()
+    val title: MutableLiveData<String?> = MutableLiveData()
+    val hasMessages: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Only the first page, of three items, is ever requested.
      */
@@ -22,24 +24,24 @@ class ConsumerFeedbackViewModel @Inject constructor(private val consultRepositor
      * Loading is set before the request. Callers must clear it through hideLoading or
      * updateFeedback, including when it fails.
      */
-    fun fetchConsumerFeedback(): i.a.q_2<ConsumerFeedback?> {
-        loading.p(true)
+    fun fetchConsumerFeedback(): Single<ConsumerFeedback> {
+        loading.setValue(true)
         return consultRepository.getConsumerFeedback(page, pageSize)
     }
 
     fun hideLoading() {
-        loading.p(false)
+        loading.setValue(false)
     }
 
     /**
      * Clears loading and marks feedback as shown before the title and message flag are set.
      */
     fun updateFeedback(consumerFeedback: ConsumerFeedback) {
-        loading.p(false)
-        feedbackShown.p(true)
+        loading.setValue(false)
+        feedbackShown.setValue(true)
         consumerFeedback?.let {
-            title.p(consumerFeedback.title)
-            hasMessages.p(consumerFeedback.messages.size>0)
+            title.setValue(consumerFeedback.title)
+            hasMessages.setValue(consumerFeedback.messages.size>0)
         }
     }
 }
