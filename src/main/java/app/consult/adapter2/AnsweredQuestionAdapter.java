@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priridex.droid.consult.provider.entity.Questions;
 
 import app.util.CrashLogger;
-import app.common.util.ListUtils;
+import app.util.AndroidUtils;
 import app.util.DateHelper;
 import app.chat.ColorRes;
 import app.chat.LayoutIds;
@@ -90,7 +90,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             String subject = question.subject;
             // subject and text must be non-null because trim() runs before the emptiness check. A
             // NullPointerException is not caught here.
-            if(!ListUtils.isEmptyString(subject.trim())) {
+            if(!AndroidUtils.isEmptyString(subject.trim())) {
                 holder.subjectText.setVisibility(View.VISIBLE);
                 holder.subjectText.setText(Html.fromHtml(subject.trim()));
             } else {
@@ -118,7 +118,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             holder.timeText.setText(DateHelper.relativeTimeSpanContext(time, timestamp, context));
 
             String text = question.text;
-            if(!ListUtils.isEmptyString(text.trim())){
+            if(!AndroidUtils.isEmptyString(text.trim())){
                 holder.questionText.setText(Html.fromHtml(text.trim()));
             }
 
@@ -128,7 +128,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             // count below works the same way.
             if (voteCount > 0) {
                 holder.likeCountText.setVisibility(View.VISIBLE);
-                int color = e.i.f.b.d(context, ColorRes.colorTextPrimary);
+                int color = androidx.core.content.ContextCompat.getColor(context, ColorRes.colorTextPrimary);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 String customText = String.valueOf(voteCount);
                 int sizeOfVotes = customText.length();
@@ -143,7 +143,7 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             int viewCount = question.getViewCount();
             if (viewCount > 0) {
                 holder.viewCountText.setVisibility(View.VISIBLE);
-                int color = e.i.f.b.d(context, ColorRes.colorTextPrimary);
+                int color = androidx.core.content.ContextCompat.getColor(context, ColorRes.colorTextPrimary);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
                 String customText = String.valueOf(viewCount);

@@ -327,14 +327,14 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
     }
 
     public final void dismissConsultBanner() {
-        NotificationUtils notificationUtils = NotificationUtils.getInstance(this);
+        NotificationUtils notificationUtils = NotificationUtils.newInstance(this);
 
-        if (notificationUtils.isBannerShown()) {
+        if (notificationUtils.isAppBannerAvailable()) {
             GCMBannerMessage message = ConsultUtils.followupBanner(getResources());
 
             // Clears the shown flag only when the follow-up banner has id 5; other banners stay.
             if ((message != null) && (message.bannerId == 5)) {
-                notificationUtils.setBannerShown(false);
+                notificationUtils.setAppBannerAvailable(false);
             }
         }
     }
@@ -577,9 +577,9 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
     public final SpannableStringBuilder buildClickableText(String text, int start, int end) {
         SpannableTextHolder spannableTextHolder = new SpannableTextHolder();
 
-        spannableTextHolder.addClickableSpan(this, text, start, end,
+        spannableTextHolder.setStyledText(this, text, start, end,
                 ContextCompat.getColor(this, R.color.colorAccent));
-        return spannableTextHolder.build();
+        return spannableTextHolder.getText();
     }
 
     public final void showEnableFollowUpDialog() {
