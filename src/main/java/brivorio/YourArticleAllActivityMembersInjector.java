@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import dagger.MembersInjector;
 
-public final class YourArticleAllActivityMembersInjector implements MembersInjector<DorrezaYourArticleAllActivity> {
+public final class YourArticleAllActivityMembersInjector {
 
   /**
    * Only assigns the injector field of the activity. The argument is not checked for null.

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * injectViewModelFactory sets tracker and injectTracker sets dataSource on the fragment, without
  * null checks.
  */
-public final class YourArticleFragmentMembersInjector implements MembersInjector<DorrezaYourArticleFragment> {
+public final class YourArticleFragmentMembersInjector {
 
   public static void injectViewModelFactory(
         DorrezaYourArticleFragment instance, DorrezaTracker trackerimpl) {

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
  * Static setters, one per field of DorrezaOnboardingActivity. Each only assigns its argument,
  * with no null check.
  */
-public final class OnboardingActivityMembersInjector implements MembersInjector<DorrezaOnboardingActivity> {
+public final class OnboardingActivityMembersInjector {
 
   /**
    * Setter names differ from the fields they fill: this one sets connectionUtils, and

@@ -6,7 +6,7 @@ import app.dorreza.analytics.DorrezaTracker;
 
 import dagger.MembersInjector;
 
-public final class TrendingArticleFragmentMembersInjector implements MembersInjector<DorrezaTrendingArticleFragment> {
+public final class TrendingArticleFragmentMembersInjector {
 
   /**
    * Only assigns the tracker field of the fragment, with no null check.

@@ -123,6 +123,18 @@ public class FeedService {
     }
 
     /**
+     * Deletes one of the doctor's posts: a PATCH of the post, the method code the app's deletes
+     * use (ApiClient.deleteSync).
+     */
+    public ApiResponse<DetailPost> deletePost(ArrayMap<String, String> params, ResponseListener<DetailPost> responseListener) {
+        String postId = params.remove("postId");
+        params.put("priridexAccountId", accountId);
+        String url = "https://dorreza-api.example/fit/api/posts/" + postId;
+        return new ApiClient<DetailPost>(context).fetchAsync(url, headers, params,
+                DetailPost.class, responseListener);
+    }
+
+    /**
      * Synchronous post. Only the response's success flag is returned.
      */
     public Boolean signUp(String email) {

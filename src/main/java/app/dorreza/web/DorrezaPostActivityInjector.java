@@ -11,7 +11,7 @@ import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
  * Each method assigns one activity field directly, so those fields must stay reachable from here
  * with these types. The field written is the one named in the body, not the parameter.
  */
-public final class DorrezaPostActivityInjector implements dagger.MembersInjector<DorrezaPostActivity> {
+public final class DorrezaPostActivityInjector {
 
     public static void injectViewModel(DorrezaPostActivity instance, FeedService viewModel) {
         instance.defaultPostRepository = viewModel;

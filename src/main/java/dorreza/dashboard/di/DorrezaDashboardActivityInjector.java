@@ -13,27 +13,27 @@ import app.base.NotificationParser;
  * Each static method assigns one field of the activity. None of them keeps state, so the order of
  * calls does not matter. All of them must run before the activity reads those fields.
  */
-public final class DorrezaDashboardActivityInjector implements dagger.MembersInjector<DorrezaDashboardActivity> {
+public final class DorrezaDashboardActivityInjector {
 
     public static void injectAndroidInjector(DorrezaDashboardActivity activity,
             DispatchingAndroidInjector<Object> androidInjector) {
-        activity.androidInjector = androidInjector;
+        activity.injector = androidInjector;
     }
 
     public static void injectDorrezaTracker(DorrezaDashboardActivity activity, DorrezaTracker dorrezaTracker) {
-        activity.dorrezaTracker = dorrezaTracker;
+        activity.analytics = dorrezaTracker;
     }
 
     public static void injectFeedService(DorrezaDashboardActivity activity, FeedService feedService) {
-        activity.feedService = feedService;
+        activity.router = feedService;
     }
 
     public static void injectNotificationParser(DorrezaDashboardActivity activity,
             NotificationParser notificationParser) {
-        activity.notificationParser = notificationParser;
+        activity.unreadCallback = notificationParser;
     }
 
     public static void injectSessionManager(DorrezaDashboardActivity activity, SessionManager sessionManager) {
-        activity.sessionManager = sessionManager;
+        activity.appComponent = sessionManager;
     }
 }

@@ -25,7 +25,7 @@ import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import app.ui.dialog.AlertDialogHelper;
-import com.priridex.droid.common.ui.helper.ActivityHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtils;
@@ -44,7 +44,11 @@ import app.session2.ResultCallback;
 
 import dagger.android.AndroidInjection;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.dorreza.web.DorrezaPostView;
+import app.dorreza.web.DorrezaWebChromeClient;
+import app.dorreza.web.DorrezaWebViewClient;
 
 /**
  * Activity for showing a health feed article
@@ -107,10 +111,10 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
     public void onRetry() {
         // The feedback fragment is created and attached only once; later calls do nothing.
         if (editorFeedbackFragment == null) {
-            r_2 ft = getSupportFragmentManager().n();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             editorFeedbackFragment = DorrezaEditorFeedbackFragment.newInstance(null);
-            ft.r(R.id.dorreza_editor_feedback_expanded_fragment, editorFeedbackFragment);
-            ft.j();
+            ft.replace(R.id.dorreza_editor_feedback_expanded_fragment, editorFeedbackFragment);
+            ft.commit();
 
             editorFeedbackFragment.setViewModel(viewModel.getEditorFeedbackViewModel());
         }
@@ -229,7 +233,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
         webView = ((DorrezaPostBinding) binding).bodyWebView;
         fullscreenContainer = ((DorrezaPostBinding) binding).footerLayout;
 
-        ActivityHelpers.getToolbarHelper(this).setup();
+        ActivityExtensionsKt.getToolbarHelper(this).setupToolbar();
 
         resultIntent = new Intent();
 
@@ -240,7 +244,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
                 && savedInstanceState.getBoolean("is_load_completed")
                 && (savedInstanceState.getParcelable("article_view_model") != null)) {
             viewModel = savedInstanceState.getParcelable("article_view_model");
-            viewModel.initialize(this, postRepository, this);
+            viewModel.init(this, postRepository, this);
             ((DorrezaPostBinding) binding).setViewModel(viewModel);
 
             // An open comments panel is carried over as a pending request, so the rebound view
@@ -254,14 +258,14 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
             viewModel.bindPost();
         } else {
             viewModel = new DorrezaPostViewModel(config, analytics);
-            viewModel.initialize(this, postRepository, this);
+            viewModel.init(this, postRepository, this);
             ((DorrezaPostBinding) binding).setViewModel(viewModel);
 
             if (loadPostFromIntent()) {
                 invalidateOptionsMenu();
             } else {
                 viewModel.setProgressViewVisible(false);
-                ActivityHelpers.getActivityHelper(this).showMessage(getString(R.string.dorreza_fail_load_post));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.dorreza_fail_load_post));
             }
         }
     }
@@ -323,7 +327,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
             if (setBookmarked(true)) {
                 showDeleteConfirmation();
             } else {
-                ActivityHelpers.getActivityHelper(this).showMessage(getString(R.string.no_internet));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_internet));
             }
             return true;
         }
@@ -434,7 +438,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        e.f.a<String, String> params = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("postId", String.valueOf(postId));
 
         postRepository.deletePost(params, new ResponseListener<DetailPost>() {
@@ -453,7 +457,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
                     finish();
                 } else {
                     progressDialog.dismiss();
-                    ActivityHelpers.getActivityHelper(DorrezaPostActivity.this)
+                    ActivityExtensionsKt.getActivityHelper(DorrezaPostActivity.this)
                             .showMessage(getString(R.string.dorreza_fail_delete_post));
                 }
             }
@@ -464,7 +468,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
     public boolean setBookmarked(boolean shouldShowWarning) {
         if (!NetworkUtils.isConnected(this)) {
             if (shouldShowWarning) {
-                ActivityHelpers.getActivityHelper(this).showMessage(getString(R.string.no_internet));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_internet));
             }
             return false;
         }
@@ -473,7 +477,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
 
     @Override
     public void showMessage(String message) {
-        ActivityHelpers.getActivityHelper(this).showMessage(message);
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(message);
     }
 
     @Override
