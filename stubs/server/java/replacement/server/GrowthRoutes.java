@@ -34,7 +34,8 @@ import java.util.TreeMap;
  * <p>Health feed (app.dorreza.data.FeedService, https://dorreza-api.example/fit/api/...): articles are
  * kept in "dorrezaposts", keyed by post id, in the shape of DorrezaPost (postDetails, author) plus
  * "accountId" (the writer), "publishStatus" (PUBLISHED or DRAFT), "featured" (trending) and
- * "impressions". Likes the app sends are kept in "dorrezalikes" (account:post), sign-ups in
+ * "impressions"; a writer's delete removes the article. Likes the app sends are kept in
+ * "dorrezalikes" (account:post), sign-ups in
  * "dorrezasignups" (by email), a doctor's registration in "dorrezaregistrations" (by account id:
  * speciality), the editors' feedback on an article in "dorrezaeditorfeedback" (by post id, in the
  * shape of DorrezaEditorFeedback). The dashboard (fitregs) is computed from these.
@@ -136,6 +137,17 @@ final class GrowthRoutes {
             } else {
                 ReplacementServer.remove("dorrezalikes", account + ":" + id);
             }
+            return ok(article(post, account).get("postDetails"));
+        });
+
+        // A delete of one of the doctor's own articles (the app sends it as a PATCH of the post).
+        server.route("PATCH", "/fit/api/posts/{id}", request -> {
+            Map<String, Object> post = ReplacementServer.get("dorrezaposts", request.path("id"));
+            String account = request.param("priridexAccountId");
+            if (post == null || !String.valueOf(post.get("accountId")).equals(account)) {
+                return ReplacementServer.reply(404, ReplacementServer.message("no such post"));
+            }
+            ReplacementServer.remove("dorrezaposts", request.path("id"));
             return ok(article(post, account).get("postDetails"));
         });
 
