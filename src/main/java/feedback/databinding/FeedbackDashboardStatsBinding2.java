@@ -66,7 +66,7 @@ public class FeedbackDashboardStatsBinding2 extends FeedbackDashboardStatsBindin
             , (FrameLayout) bindings[0]
             , (ButtonPlus) bindings[2]
             );
-        this.containerLayout.setTag(null);
+        this.contentFrame.setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (FeedbackExperienceStatsBinding) bindings[3];
