@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.modules.common.binding.Bindings;
+import app.common.resource.ImageBindings;
 import app.feedback.resources.BR2;
 import brivorio.YourArticleViewModel;
 import com.priridex.droid.common.databinding.BindableBoolean;
@@ -100,7 +100,7 @@ public class DorrezaPostBindingImpl extends ItemDorrezaArticleBinding {
 
     @Override
     public void setViewModel(@Nullable YourArticleViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x80 is part of every mask in executeBindings, so a new view model, or null,
             // refreshes all views.
@@ -215,7 +215,7 @@ public class DorrezaPostBindingImpl extends ItemDorrezaArticleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        YourArticleViewModel viewModel = this.viewModel;
+        YourArticleViewModel viewModel = this.mViewModel;
         BindableBoolean viewModelShowImage = null;
         BindableString viewModelImageUrl = null;
         BindableBoolean viewModelShowEditorFeedback = null;
@@ -324,7 +324,7 @@ public class DorrezaPostBindingImpl extends ItemDorrezaArticleBinding {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            Bindings.imageUrl(this.thumbnailImage, viewModelImageUrl, viewModelPlaceholderRes);
+            ImageBindings.bindImageUrl(this.thumbnailImage, viewModelImageUrl, viewModelPlaceholderRes);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
