@@ -508,14 +508,14 @@ public class ActivityDorrezaDashboardBindingImpl extends ActivityDorrezaDashboar
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): viewModel.headerMessage
-        flag 2 (0x4L): viewModel.subtitleMessage
+        flag 2 (0x4L): viewModel.doctorMessage
         flag 3 (0x8L): viewModel.buttonOneVisible
         flag 4 (0x10L): viewModel.dataVisible
         flag 5 (0x20L): viewModel.articleMessage
-        flag 6 (0x40L): viewModel.titleMessage
-        flag 7 (0x80L): viewModel.labelMessage
+        flag 6 (0x40L): viewModel.publishedMessage
+        flag 7 (0x80L): viewModel.livesMessage
         flag 8 (0x100L): viewModel.trendingVisible
-        flag 9 (0x200L): viewModel.trendingCardVisible
+        flag 9 (0x200L): viewModel.brivoRioVisible
         flag 10 (0x400L): viewModel.bProgressViewVisible
         flag 11 (0x800L): viewModel.publishVisible
         flag 12 (0x1000L): dashboardState
