@@ -29,8 +29,8 @@ import com.priridex.droid.profile.common.selection.timings.PracticeTimingsFilled
 import com.priridex.droid.profile.common.selection.timings.TimingsViewModel;
 import com.priridex.droid.profile.edit.practice.EditPracticeActivity;
 
-import app.base.core.common.image.ApiService;
-import app.base.core.common.ui.toolbar.ToolbarHelper;
+import app.common.resource.ApiClient;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.PhoneUtils;
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
@@ -260,7 +260,7 @@ public class PracticeProfileActivity extends BaseAppCompatActivity implements Lo
             mPracticePhotoIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Clears the placeholder background so it does not show around the loaded image.
             mPracticePhotoIv.setBackgroundResource(0);
-            new ApiService<>(this).loadImage(mPracticePhotoOldUrl, mPracticePhotoIv, 0);
+            new ApiClient<>(this).loadImage(mPracticePhotoOldUrl, mPracticePhotoIv, 0);
         } else {
             mPracticePhotoIv.setImageResource(R.drawable.vc_profiles_clinic_color_steel);
             mPracticePhotoIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -496,7 +496,7 @@ public class PracticeProfileActivity extends BaseAppCompatActivity implements Lo
             ToolbarHelper.from(this).initToolbar(getString(R.string.profile_title_view_practice));
         }
 
-        getSupportLoaderManager().e(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
         mLocaleUtils = PhoneUtils.create();
         ProfileEventTracker.ProfileDashboard.trackViewed("", "Clinic Profile");
     }
@@ -595,7 +595,7 @@ public class PracticeProfileActivity extends BaseAppCompatActivity implements Lo
             if (!AndroidUtils.isEmptyString(imageUrl)) {
                 mPracticeOwnershipProof.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 mPracticeOwnershipProof.setBackgroundResource(0);
-                new ApiService<>(this).loadImage(imageUrl, mPracticeOwnershipProof, 0);
+                new ApiClient<>(this).loadImage(imageUrl, mPracticeOwnershipProof, 0);
             } else {
                 mPracticeOwnershipProof.setImageResource(R.drawable.vc_profiles_clinic_color_steel);
                 mPracticeOwnershipProof.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

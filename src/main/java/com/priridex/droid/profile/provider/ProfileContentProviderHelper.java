@@ -218,7 +218,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
 
 
                 String query = qb.buildUnionQuery(new String[]{fabricPractices, claimPractices, ray}, sortOrder, null);
-                c = db.query(query, whereArgs);
+                c = db.query(query, whereArgs == null ? new String[0] : whereArgs);
                 c.setNotificationUri(r, uri);
 
                 return c;
@@ -233,7 +233,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
         }
 
         String query = qb.buildQuery(projection, where, groupBy, havingClause, sortOrder, null);
-        c = db.query(query, whereArgs);
+        c = db.query(query, whereArgs == null ? new String[0] : whereArgs);
         c.setNotificationUri(r, uri);
 
         return c;
