@@ -1,0 +1,93 @@
+package com.priridex.droid.account.changepassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * Changing the password of the signed-in account: a wrong current password is refused with the
+ * server's message on the current password's field; the right one changes it on the server and
+ * the screen closes with success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+    }
+
+    @Before
+    public void signIn() {
+        ReplacementServer.reset();
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("password", "Clinic@2024");
+        account.put("account", new LinkedHashMap<>(Map.of("id", "5", "name", "Dr. Ana Ruiz")));
+        ReplacementServer.put("accounts", "5", account);
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("session-5");
+    }
+
+    @Test
+    public void aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
+        Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+
+        submit(screen, "Wrong@2024", "Surgery@2025");
+        TextInputLayout currentPassword = screen.findViewById(R.id.til_password);
+        waitFor(() -> currentPassword.getError() != null);
+        assertEquals("The current password is incorrect", currentPassword.getError().toString());
+        assertEquals("Clinic@2024", ReplacementServer.get("accounts", "5").get("password"));
+
+        submit(screen, "Clinic@2024", "Surgery@2025");
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Surgery@2025", ReplacementServer.get("accounts", "5").get("password"));
+    }
+
+    private static void submit(Activity screen, String current, String newPassword) {
+        ((EditText) screen.findViewById(R.id.et_password)).setText(current);
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText(newPassword);
+        ((EditText) screen.findViewById(R.id.et_confirm_password)).setText(newPassword);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_submit_change_password).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
