@@ -17,7 +17,8 @@ import java.util.Map;
  * The notification service that the push pipeline reaches (NotificationSyncer): the receipt of a
  * push ({channel: message id}), kept in "notification_receipts"; the signed-in account's
  * notifications ("notifications", each with an "account_id"), listed in the NotificationsSync
- * shape; marking them read by their ids; and the account's notification settings.
+ * shape; marking them read by their ids; the account's notification settings; and the change of
+ * the account's email with its verification link.
  */
 final class AccountShellRoutes {
 
@@ -79,6 +80,40 @@ final class AccountShellRoutes {
             }
             put("notification_settings", String.valueOf(accountId), settings);
             return ok(settings);
+        });
+        // Changing the account's email: the new address gets a link (accounts.example/verify-email
+        // ?email=...&verification_token=...), kept in "email_verifications" by its token until the
+        // link is opened; the app then checks it on verify.example.
+        server.route("POST", "/accounts/change_email_api", request -> {
+            Map<String, Object> record = signedIn(request);
+            if (record == null) {
+                return reply(401, ReplacementServer.message("Not signed in"));
+            }
+            String email = request.param("email");
+            if (email == null || !email.contains("@")) {
+                return ReplacementServer.fieldError(400, "email", "Enter a valid email address");
+            }
+            Map<String, Object> verification = new LinkedHashMap<>();
+            verification.put("email", email);
+            verification.put("account_id", String.valueOf(ReplacementServer.map(record.get("account")).get("id")));
+            String token = ReplacementServer.token();
+            verification.put("verification_token", token);
+            put("email_verifications", token, verification);
+            return ok(ReplacementServer.copy(ReplacementServer.map(record.get("account"))));
+        });
+        server.route("GET", "/change_email_verify", request -> {
+            Map<String, Object> verification = get("email_verifications", String.valueOf(request.param("verification_token")));
+            if (verification == null || !String.valueOf(verification.get("email")).equalsIgnoreCase(request.param("email"))) {
+                return ReplacementServer.fieldError(400, "verification_token", "The link is not valid any more");
+            }
+            Map<String, Object> record = get("accounts", String.valueOf(verification.get("account_id")));
+            Map<String, Object> account = ReplacementServer.map(record.get("account"));
+            account.put("email", verification.get("email"));
+            account.put("email_verified", true);
+            record.put("account", account);
+            put("accounts", String.valueOf(verification.get("account_id")), record);
+            ReplacementServer.remove("email_verifications", request.param("verification_token"));
+            return ok(ReplacementServer.copy(account));
         });
         server.route("POST", "/notifications/read", request -> {
             if (signedIn(request) == null) {
