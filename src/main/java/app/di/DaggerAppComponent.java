@@ -28,6 +28,8 @@ import app.selection.injection.PracticeSpecialitySelectionInjector;
 import app.selection.injection.QualificationSelectionInjector;
 import app.selection.injection.RegistrationCouncilSelectionInjector;
 import app.selection.injection.SpecializationSelectionInjector;
+import app.analytics.events.RayUtilsFactory;
+import app.network.inject.AppApiModule_ProvideAppApiFactory;
 import app.session.RequestHelper;
 import app.session2.HeaderProvider;
 
@@ -50,6 +52,7 @@ import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
+import com.priridex.droid.ray.utils.RayUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -80,6 +83,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FcmRegistrar> fcmRegistrarProvider;
 
   private Provider<AndroidInjector.Factory<SubscriptionRequestActivity>> subscriptionRequestActivityInjectorFactoryProvider;
+
+  private Provider<RayUtils> rayUtilsProvider;
 
   private Provider<RequestHelper> requestHelperProvider;
 
@@ -124,12 +129,48 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video ----
+  private Provider<com.google.firebase.database.FirebaseDatabase> consultFirebaseDatabaseProvider;
+
+  private Provider<retrofit2.Retrofit> consultRetrofitProvider;
+
+  private Provider<app.consult.video.api.VideoConsultApi> videoConsultApiProvider;
+
+  private Provider<app.consult.video.repository.VideoConsultRepository> videoConsultRepositoryProvider;
+
+  private Provider<com.priridex.feature.consult.video.VideoConsultViewModel> videoConsultViewModelProvider;
+
+  private Provider<app.consult.video.factory.VideoConsultInjector.Factory> videoConsultInjectorFactoryProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
+  private Provider<retrofit2.Retrofit> retrofitProvider;
+
+  private Provider<android.content.res.Resources> resourcesProvider;
+
+  private Provider<app.util.NetworkUtils> networkUtilsProvider;
+
+  private Provider<com.priridex.droid.medicine.repository.MedicineApi> medicineApiProvider;
+
+  private Provider<app.medicine.search.MedicinePreferences> medicinePreferencesProvider;
+
+  private Provider<com.priridex.droid.medicine.repository.MedicineDataSource> medicineDataSourceProvider;
+
+  private Provider<app.medicine.search.MedicineRepository> medicineRepositoryProvider;
+
+  private Provider<com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel> medicineSearchViewModelProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> medicineViewModelFactoryProvider;
+
+  private Provider<app.res2.TextValue> toolTipPrefsProvider;
+
+  private Provider<app.medicine.network.MedicineActivitySubcomponent.Builder> medicineActivitySubcomponentBuilderProvider;
+
+  private Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder> medicineSearchFragmentSubcomponentBuilderProvider;
+
+  private Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder> medicineDetailFragmentSubcomponentBuilderProvider;
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile ----
@@ -145,9 +186,34 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
+  private Provider<app.reach.repository.ReachRepository> reachRepositoryProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> reachViewModelFactoryProvider;
+
+  private Provider<app.reach.di.ReachDashboardActivitySubcomponent.Factory> reachDashboardActivitySubcomponentFactoryProvider;
+
+  private Provider<app.reach.di.ReachDetailActivitySubcomponent.Factory> reachDetailActivitySubcomponentFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
+  private Provider<retrofit2.Retrofit> transactionsRetrofitProvider;
+
+  private Provider<com.priridex.droid.transactions.data.TransactionRepository> transactionRepositoryProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> transactionsViewModelFactoryProvider;
+
+  private Provider<app.transaction.FilterSubcomponent.Factory> filterSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.RaiseDisputeSubcomponent.Factory> raiseDisputeSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.CashlessSettingsSubcomponent.Factory> cashlessSettingsSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory> primePurchaseFlowSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -171,14 +237,13 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
-    // RequestHelperProvider (RayUtils) is out of the build: the helper is built here from the same
-    // sources, with the Ray token left blank until it comes in.
+    this.rayUtilsProvider = RayUtilsFactory.create(contextProvider);
+    // Reads the start section's providers on each get(), since they are set further down.
     this.requestHelperProvider = new Provider<RequestHelper>() {
       @Override
       public RequestHelper get() {
-        AccountUtils accountUtils = accountUtilsProvider.get();
-        return new RequestHelper(deviceInfoProvider.get().getDeviceId(),
-            accountUtils.getOnenessToken(), accountUtils.getDeviceAuthToken(), "", false);
+        return AppApiModule_ProvideAppApiFactory.provideAppApi(deviceInfoProvider.get(),
+            accountUtilsProvider.get(), rayUtilsProvider.get());
       }
     };
     this.headerProvider = (Provider) RequestConfigBridgeFactory.create(requestHelperProvider);
@@ -274,12 +339,111 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
+    // The consult chat database, as app.di2.JsonModule provides it (JsonModule and
+    // ParameterlessModule are not in the build yet).
+    this.consultFirebaseDatabaseProvider = new Provider<com.google.firebase.database.FirebaseDatabase>() {
+      @Override
+      public com.google.firebase.database.FirebaseDatabase get() {
+        return app.util.ConsultHelper.getConsultFirebaseDb();
+      }
+    };
+    // The shared Retrofit of the consult APIs, built as app.di2.NetworkModule.provideRetrofit builds
+    // it (NetworkModule and RetrofitModule are not in the build yet).
+    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build())
+            .build();
+      }
+    });
+    this.videoConsultApiProvider =
+        app.consult.video.factory.ConsultServiceFactory.create(consultRetrofitProvider);
+    this.videoConsultRepositoryProvider =
+        app.consult.video.repository.VideoChatFactory.create(videoConsultApiProvider);
+    this.videoConsultViewModelProvider = app.consult.video.di.VideoConsultViewModelFactory.create(
+        videoConsultRepositoryProvider, applicationProvider);
+    this.videoConsultInjectorFactoryProvider =
+        new Provider<app.consult.video.factory.VideoConsultInjector.Factory>() {
+          @Override
+          public app.consult.video.factory.VideoConsultInjector.Factory get() {
+            return new VideoConsultInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
+    // The app's Retrofit, which no other section provides yet.
+    this.retrofitProvider = new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        // As NetworkModule.provideRetrofit builds it (NetworkModule is out of the build), with the
+        // request helper's headers on every request.
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .build())
+            .build();
+      }
+    };
+    this.resourcesProvider = new Provider<android.content.res.Resources>() {
+      @Override
+      public android.content.res.Resources get() {
+        return contextProvider.get().getResources();
+      }
+    };
+    this.networkUtilsProvider = app.util.ContextFactory.create(contextProvider);
+    this.medicineApiProvider = app.medicine.network.MedicineApiFactory.create(retrofitProvider);
+    this.medicinePreferencesProvider = app.medicine.search.MedicineStoreFactory.create(contextProvider);
+    this.medicineDataSourceProvider = app.medicine.search.MedicineDataSourceFactory.create(medicinePreferencesProvider);
+    this.medicineRepositoryProvider = app.medicine.search.MedicineRepositoryFactory.create(schedulerProvider,
+        medicineApiProvider, medicineDataSourceProvider);
+    this.medicineSearchViewModelProvider = g.n.a.o.m.holder.viewmodel.MedicineSearchViewModelFactory.create(resourcesProvider,
+        medicineRepositoryProvider, networkUtilsProvider);
+    this.medicineViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(medicine.view.model.MedicineViewModel.class, (Provider) medicine.view.model.MedicineViewModelFactory.getInstance());
+        viewModels.put(com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel.class, (Provider) medicineSearchViewModelProvider);
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
+      }
+    };
+    this.toolTipPrefsProvider = new Provider<app.res2.TextValue>() {
+      @Override
+      public app.res2.TextValue get() {
+        return new app.account.bridge.ToolTipPrefsImpl(accountUtilsProvider.get());
+      }
+    };
+    this.medicineActivitySubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineActivitySubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineActivitySubcomponent.Builder get() {
+        return new MedicineActivitySubcomponentBuilder(appComponent);
+      }
+    };
+    this.medicineSearchFragmentSubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineSearchFragmentSubcomponent.Builder get() {
+        return new MedicineSearchFragmentSubcomponentBuilder(appComponent);
+      }
+    };
+    this.medicineDetailFragmentSubcomponentBuilderProvider = new Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder>() {
+      @Override
+      public app.medicine.network.MedicineDetailFragmentSubcomponent.Builder get() {
+        return new MedicineDetailFragmentSubcomponentBuilder(appComponent);
+      }
+    };
     // ---- end part: prescription-medicine ----
 
     // ---- part: profile ----
@@ -295,9 +459,219 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
+    // ReachApi over the app's Retrofit setup (NetworkModule's base URL and converters), with the
+    // request headers added by RequestHelperInterceptor.
+    this.reachRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        new Provider<app.reach.repository.ReachRepository>() {
+          @Override
+          public app.reach.repository.ReachRepository get() {
+            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://service.example")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(new okhttp3.OkHttpClient.Builder()
+                    .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                    .build())
+                .build();
+            return new app.reach.repository.ReachRepository(
+                app.reach.di.ReachModule.createReachApi(retrofit), schedulerProvider.get());
+          }
+        });
+    final Provider<app.util.NetworkUtils> reachNetworkUtilsProvider =
+        () -> new app.util.NetworkUtils(application);
+    final Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl> reachViewManagerProvider =
+        () -> new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+            new com.priridex.droid.common.databinding.BaseViewModel(application.getResources()),
+            application.getResources());
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> reachViewModels =
+        new LinkedHashMap<>();
+    reachViewModels.put(app.reach.dashboard.injection.SubscriptionsViewModel.class,
+        (Provider) app.reach.dashboard.injection.DashboardPresenterFactory.create(
+            reachNetworkUtilsProvider, reachRepositoryProvider, reachViewManagerProvider));
+    reachViewModels.put(app.reach.detail.ReachPerformanceViewModel.class,
+        (Provider) app.reach.detail.DetailPresenterFactory.create(
+            java.util.Locale::getDefault, reachNetworkUtilsProvider, application::getResources,
+            reachRepositoryProvider, reachViewManagerProvider));
+    this.reachViewModelFactoryProvider =
+        () -> new app.viewmodel.factory.MapViewModelFactory(reachViewModels);
+    this.reachDashboardActivitySubcomponentFactoryProvider =
+        () -> new ReachDashboardActivitySubcomponentFactory(appComponent);
+    this.reachDetailActivitySubcomponentFactoryProvider =
+        () -> new ReachDetailActivitySubcomponentFactory(appComponent);
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
+    // The transactions API's Retrofit, as app.di2.NetworkModule.provideRetrofit builds it
+    // (NetworkModule is out of the build), with the request helper's headers on every request.
+    this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
+      @Override
+      public retrofit2.Retrofit get() {
+        return new retrofit2.Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .client(new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .build())
+            .build();
+      }
+    });
+    this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        app.lead.paging.TransactionRepositoryFactory.create(
+            app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
+    final Provider<android.content.res.Resources> transactionsResourcesProvider =
+        new Provider<android.content.res.Resources>() {
+          @Override
+          public android.content.res.Resources get() {
+            return applicationProvider.get().getResources();
+          }
+        };
+    final Provider<app.util.NetworkUtils> transactionsNetworkUtilsProvider = new Provider<app.util.NetworkUtils>() {
+      @Override
+      public app.util.NetworkUtils get() {
+        return new app.util.NetworkUtils(applicationProvider.get());
+      }
+    };
+    final Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl> transactionsViewManagerProvider =
+        new Provider<com.priridex.droid.common.databinding.BaseViewManagerImpl>() {
+          @Override
+          public com.priridex.droid.common.databinding.BaseViewManagerImpl get() {
+            android.content.res.Resources resources = transactionsResourcesProvider.get();
+            return new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+                new com.priridex.droid.common.databinding.BaseViewModel(resources), resources);
+          }
+        };
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> transactionsViewModels =
+        new LinkedHashMap<>();
+    transactionsViewModels.put(app.filters.injection.FilterViewModel.class, (Provider) app.filters.injection.FilterViewModelFactory.create(
+        transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
+    transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
+        transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.appointments.injection.LeadDisputeViewModel.class, (Provider) app.appointments.injection.AppointmentResourcesFactory.create(
+        transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
+          @Override
+          public app.transactions.factory.DisputeStatusMapper get() {
+            return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
+          }
+        }));
+    this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        return new app.viewmodel.factory.MapViewModelFactory(transactionsViewModels);
+      }
+    };
+    this.filterSubcomponentFactoryProvider = new Provider<app.transaction.FilterSubcomponent.Factory>() {
+      @Override
+      public app.transaction.FilterSubcomponent.Factory get() {
+        return new FilterSubcomponentFactory(appComponent);
+      }
+    };
+    this.appointmentDetailSubcomponentFactoryProvider = new Provider<app.transaction.AppointmentDetailSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AppointmentDetailSubcomponent.Factory get() {
+        return new app.transaction.AppointmentDetailSubcomponent.Factory() {
+          @Override
+          public app.transaction.AppointmentDetailSubcomponent create(
+              com.priridex.droid.transactions.view.details.AppointmentDetailActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AppointmentDetailSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.details.AppointmentDetailActivity instance) {
+                app.appointments.injection.AppointmentDetailActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.appointments.injection.AppointmentDetailActivityInjector.injectDetailDependency(instance,
+                    new app.appointments.injection.LeadNoteUpdater(
+                        new app.util.NetworkUtils(applicationProvider.get()), transactionRepositoryProvider.get()));
+              }
+            };
+          }
+        };
+      }
+    };
+    this.addBudgetSubcomponentFactoryProvider = new Provider<app.transaction.AddBudgetSubcomponent.Factory>() {
+      @Override
+      public app.transaction.AddBudgetSubcomponent.Factory get() {
+        return new app.transaction.AddBudgetSubcomponent.Factory() {
+          @Override
+          public app.transaction.AddBudgetSubcomponent create(
+              com.priridex.droid.transactions.view.dashboard.AddBudgetActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.AddBudgetSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity instance) {
+                instance.webViewHandler = new com.priridex.droid.common.ui.webview.WebViewHandler();
+              }
+            };
+          }
+        };
+      }
+    };
+    this.raiseDisputeSubcomponentFactoryProvider = new Provider<app.transaction.RaiseDisputeSubcomponent.Factory>() {
+      @Override
+      public app.transaction.RaiseDisputeSubcomponent.Factory get() {
+        return new app.transaction.RaiseDisputeSubcomponent.Factory() {
+          @Override
+          public app.transaction.RaiseDisputeSubcomponent create(
+              com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.RaiseDisputeSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity instance) {
+                app.disputes.injection.RaiseDisputeActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.cashlessSettingsSubcomponentFactoryProvider = new Provider<app.transaction.CashlessSettingsSubcomponent.Factory>() {
+      @Override
+      public app.transaction.CashlessSettingsSubcomponent.Factory get() {
+        return new app.transaction.CashlessSettingsSubcomponent.Factory() {
+          @Override
+          public app.transaction.CashlessSettingsSubcomponent create(
+              com.priridex.droid.transactions.settings.CashlessSettingsActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.CashlessSettingsSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.settings.CashlessSettingsActivity instance) {
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectRequestManager(instance,
+                    headerProvider.get());
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectDownloadManager(instance,
+                    app.transaction.TransactionProviders.getDownloadManager(contextProvider.get()));
+                app.transactions.injection.CashlessSettingsActivityMembersInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
+      }
+    };
+    this.primePurchaseFlowSubcomponentFactoryProvider = new Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory>() {
+      @Override
+      public app.transaction.PrimePurchaseFlowSubcomponent.Factory get() {
+        return new app.transaction.PrimePurchaseFlowSubcomponent.Factory() {
+          @Override
+          public app.transaction.PrimePurchaseFlowSubcomponent create(
+              com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.PrimePurchaseFlowSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity instance) {
+                dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
+                    dispatchingAndroidInjectorOfObject());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectSessionHolder(instance,
+                    headerProvider.get());
+                app.onboarding.injection.PrimePurchaseFlowActivityInjector.injectWebViewHandler(instance,
+                    new com.priridex.droid.common.ui.webview.WebViewHandler());
+              }
+            };
+          }
+        };
+      }
+    };
     // ---- end part: transactions-reports ----
   }
 
@@ -322,10 +696,15 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
+    map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
+        (Provider) videoConsultInjectorFactoryProvider);
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
+    map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
+    map.put(com.priridex.droid.medicine.view.search.MedicineSearchFragment.class, (Provider) medicineSearchFragmentSubcomponentBuilderProvider);
+    map.put(com.priridex.droid.medicine.view.detail.MedicineDetailFragment.class, (Provider) medicineDetailFragmentSubcomponentBuilderProvider);
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
     // ---- end part: profile ----
@@ -336,8 +715,16 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-practice-sync ----
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
+    map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
+    map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }
@@ -742,12 +1129,127 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video: injector factories and injectors ----
+  /** The view models of the part's screens, by class. */
+  private androidx.lifecycle.ViewModelProvider.Factory consultChatVideoViewModelFactory() {
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
+        new LinkedHashMap<>();
+    map.put(com.priridex.feature.consult.video.VideoConsultViewModel.class, (Provider) videoConsultViewModelProvider);
+    return new app.viewmodel.factory.MapViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  private static final class VideoConsultInjectorFactory
+      implements app.consult.video.factory.VideoConsultInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private VideoConsultInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.video.factory.VideoConsultInjector create(
+        com.priridex.feature.consult.video.VideoConsultActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VideoConsultInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class VideoConsultInjectorImpl
+      implements app.consult.video.factory.VideoConsultInjector {
+    private final DaggerAppComponent appComponent;
+
+    private VideoConsultInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.feature.consult.video.VideoConsultActivity arg0) {
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectDependency(arg0,
+          appComponent.consultFirebaseDatabaseProvider.get());
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectSchedulerProvider(arg0,
+          appComponent.schedulerProvider.get());
+      app.consult.video.di.VideoConsultActivityMembersInjector.injectViewModelFactory(arg0,
+          appComponent.consultChatVideoViewModelFactory());
+    }
+  }
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice: injector factories and injectors ----
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine: injector factories and injectors ----
+  private static final class MedicineActivitySubcomponentBuilder implements app.medicine.network.MedicineActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineActivitySubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineActivitySubcomponent create(com.priridex.droid.medicine.view.MedicineActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineActivitySubcomponentImpl implements app.medicine.network.MedicineActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.MedicineActivity instance) {
+      medicine.view.model.MedicineActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      medicine.view.model.MedicineActivityMembersInjector.injectTracker(instance, appComponent.medicinePreferencesProvider.get());
+      medicine.view.model.MedicineActivityMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MedicineSearchFragmentSubcomponentBuilder implements app.medicine.network.MedicineSearchFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineSearchFragmentSubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineSearchFragmentSubcomponent create(com.priridex.droid.medicine.view.search.MedicineSearchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineSearchFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineSearchFragmentSubcomponentImpl implements app.medicine.network.MedicineSearchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineSearchFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.search.MedicineSearchFragment instance) {
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectToolTipManager(instance, appComponent.toolTipPrefsProvider.get());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectLocale(instance, java.util.Locale.getDefault());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectSpannableStringUtils(instance, new app.util.SpannableTextHolder());
+      g.n.a.o.m.holder.MedicineSearchFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class MedicineDetailFragmentSubcomponentBuilder implements app.medicine.network.MedicineDetailFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private MedicineDetailFragmentSubcomponentBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.medicine.network.MedicineDetailFragmentSubcomponent create(com.priridex.droid.medicine.view.detail.MedicineDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MedicineDetailFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MedicineDetailFragmentSubcomponentImpl implements app.medicine.network.MedicineDetailFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+    private MedicineDetailFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.medicine.view.detail.MedicineDetailFragment instance) {
+      app.main.core.medicine.view.detail.MedicineDetailFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile: injector factories and injectors ----
@@ -763,8 +1265,142 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----
+
+  private static final class ReachDashboardActivitySubcomponentFactory
+      implements app.reach.di.ReachDashboardActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDashboardActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachDashboardActivitySubcomponent create(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachDashboardActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachDashboardActivitySubcomponentImpl
+      implements app.reach.di.ReachDashboardActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDashboardActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity instance) {
+      app.reach.dashboard.injection.ReachDashboardActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ReachDetailActivitySubcomponentFactory
+      implements app.reach.di.ReachDetailActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDetailActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachDetailActivitySubcomponent create(com.priridex.droid.reach.view.detail.ReachDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachDetailActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachDetailActivitySubcomponentImpl
+      implements app.reach.di.ReachDetailActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachDetailActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.detail.ReachDetailActivity instance) {
+      app.reach.detail.ReachDetailActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports: injector factories and injectors ----
+  private static final class FilterSubcomponentFactory implements app.transaction.FilterSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.transaction.FilterSubcomponent create(com.priridex.droid.transactions.view.filters.FilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterSubcomponentImpl(appComponent);
+    }
+  }
+
+  /** FilterActivity and the filter screens it hosts, which inject through the activity. */
+  private static final class FilterSubcomponentImpl implements app.transaction.FilterSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+      Provider<AndroidInjector.Factory<?>> detail = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new app.transaction.FilterDetailFragmentSubcomponent.Factory() {
+            @Override
+            public app.transaction.FilterDetailFragmentSubcomponent create(
+                com.priridex.droid.transactions.view.filters.FilterDetailFragment arg0) {
+              return new app.transaction.FilterDetailFragmentSubcomponent() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.FilterDetailFragment instance) {
+                  app.filters.injection.FilterDetailFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      Provider<AndroidInjector.Factory<?>> list = new Provider<AndroidInjector.Factory<?>>() {
+        @Override
+        public AndroidInjector.Factory<?> get() {
+          return new AndroidInjector.Factory<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+            @Override
+            public AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment> create(
+                com.priridex.droid.transactions.view.filters.BaseFilterFragment arg0) {
+              return new AndroidInjector<com.priridex.droid.transactions.view.filters.BaseFilterFragment>() {
+                @Override
+                public void inject(com.priridex.droid.transactions.view.filters.BaseFilterFragment instance) {
+                  app.filters.injection.BaseFilterFragmentInjector.injectViewModelFactory(instance,
+                      appComponent.transactionsViewModelFactoryProvider.get());
+                }
+              };
+            }
+          };
+        }
+      };
+      map.put(com.priridex.droid.transactions.view.filters.FilterDetailFragment.class, detail);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCenterFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterCityFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterConnectionFragment.class, list);
+      map.put(com.priridex.droid.transactions.view.filters.FilterStatusFragment.class, list);
+      return DispatchingAndroidInjector_Factory.newInstance(map,
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(com.priridex.droid.transactions.view.filters.FilterActivity instance) {
+      app.filters.injection.FilterActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      app.filters.injection.FilterActivityInjector.injectViewModelFactory(instance,
+          appComponent.transactionsViewModelFactoryProvider.get());
+    }
+  }
   // ---- end part: transactions-reports ----
 }
