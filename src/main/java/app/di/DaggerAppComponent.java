@@ -29,6 +29,7 @@ import app.selection.injection.SpecializationSelectionInjector;
 import app.analytics.events.RayUtilsFactory;
 import app.network.inject.AppApiModule_ProvideAppApiFactory;
 import app.session.RequestHelper;
+import app.sync.RayAccountRepository;
 import app.session2.HeaderProvider;
 
 import com.priridex.droid.DoctorApplication;
@@ -49,6 +50,7 @@ import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
+import com.priridex.droid.ray.home.SubscriptionRenewActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import dagger.android.AndroidInjector;
@@ -140,6 +142,9 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
+  private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -275,6 +280,19 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
+    this.rayAccountRepositoryProvider = new Provider<RayAccountRepository>() {
+      @Override
+      public RayAccountRepository get() {
+        return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.subscriptionRenewActivityInjectorFactoryProvider =
+        new Provider<app.di3.SubscriptionRenewActivityInjector.Factory>() {
+          @Override
+          public app.di3.SubscriptionRenewActivityInjector.Factory get() {
+            return new SubscriptionRenewActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
@@ -316,6 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
+    map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     // ---- end part: growth-feedback-reach-dorreza ----
@@ -713,6 +732,35 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----
+  private static final class SubscriptionRenewActivityInjectorFactory
+      implements app.di3.SubscriptionRenewActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SubscriptionRenewActivityInjector create(SubscriptionRenewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SubscriptionRenewActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SubscriptionRenewActivityInjectorImpl
+      implements app.di3.SubscriptionRenewActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SubscriptionRenewActivity arg0) {
+      app.home2.SubscriptionRenewActivityInjector.injectSubscriptionRepo(arg0,
+          appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.home.SubscriptionRenewActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to SubscriptionRenewActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to SubscriptionRenewActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface SubscriptionRenewActivityInjector extends b<SubscriptionRenewActivity>{
-    interface Factory extends b.a<SubscriptionRenewActivity> {}
+public interface SubscriptionRenewActivityInjector extends AndroidInjector<SubscriptionRenewActivity>{
+    interface Factory extends AndroidInjector.Factory<SubscriptionRenewActivity> {}
 }

@@ -18,6 +18,7 @@ public final class LayoutIds2 {
     public static final int activity_add_edit = R.layout.activity_add_edit;
     public static final int activity_promo = R.layout.activity_promo;
     public static final int fragment_promo = R.layout.fragment_promo;
+    public static final int activity_subscription_renew = R.layout.activity_subscription_renew;
 
     private LayoutIds2() {
     }

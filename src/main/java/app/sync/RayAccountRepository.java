@@ -135,7 +135,7 @@ public final class RayAccountRepository {
 
             // Sized for every role; skipped roles leave it shorter.
             ArrayList<ContentProviderOperation> cpops = new ArrayList<>(roles.size());
-            Uri practicesUri = UriQueryUtils.buildUri(AppDataProvider.PRACTICES_URI, false);
+            Uri practicesUri = UriQueryUtils.withNotifyUri(AppDataProvider.PRACTICES_URI, false);
 
             String[] projectionPracticesTable = {
                     "practice_id",
@@ -164,7 +164,7 @@ public final class RayAccountRepository {
                 values.put("auth_token", role.rayAuthToken);
                 values.put(
                         "practice_subscription_status",
-                        role.practice.subscription.subscriptionStatus
+                        role.practice.subscription.status
                 );
                 values.put("trial", SqlUtils.boolToString(role.practice.trial));
 
@@ -225,7 +225,7 @@ public final class RayAccountRepository {
             ApiResponse<RaySpecializations> list = new ApiResponse<>();
             list.data = response.data;
             list.success = response.success;
-            list.message = response.message;
+            list.message = response.errorMessage;
             list.statusCode = response.statusCode;
             list.error = response.error;
             list.headers = response.headers;

@@ -27,6 +27,7 @@ final class PracticeSyncRoutes {
     }
 
     static void register(ReplacementServer server) {
+        registerRenewal(server);
         // A page of patients modified after modified_after (all without it), oldest first, at most
         // limit of them; count is the number of patients that match.
         server.route("GET", "/patients", request -> {
@@ -74,6 +75,27 @@ final class PracticeSyncRoutes {
             unpaid.put("trial", false);
             unpaid.put("expired", true);
             return ok(unpaid);
+        });
+    }
+
+    /**
+     * The store's self-renewal link of a practice (SubscriptionRenewActivity through
+     * RayAccountRepository.fetchRenewUrl): it names the practice from the practice-id header and
+     * needs the practice's auth token. It sets nothing paid: renewing is the store's business.
+     */
+    static void registerRenewal(ReplacementServer server) {
+        server.route("POST", "/store/self_renew_url", request -> {
+            String practiceId = request.header("practice-id");
+            String token = request.header("X-AUTH-TOKEN");
+            if (token == null || token.isEmpty()) {
+                return reply(401, message("sign in to the practice first"));
+            }
+            if (practiceId == null || practiceId.isEmpty()) {
+                return reply(400, message("practice-id is missing"));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("short_url", "api.example/store/renew/" + practiceId);
+            return ok(body);
         });
     }
 
