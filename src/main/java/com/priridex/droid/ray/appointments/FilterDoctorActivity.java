@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.ray.activity.BaseActivity;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.res3.LayoutIds2;
@@ -55,14 +55,14 @@ public class FilterDoctorActivity extends BaseActivity {
         // This runs only on first creation. After a restore, the fragment manager brings back the
         // fragment tagged "fragment_tag".
         if (savedInstanceState == null) {
-            r_2 ft = getSupportFragmentManager().n();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             // Places the doctor list in the container.
             Fragment fragment = Fragment.instantiate(this, FilterDoctorFragment.class.getName(), getIntent().getExtras());
             // onOptionsItemSelected finds this fragment again by the tag "fragment_tag".
-            ft.c(ResourceIds.container, fragment, "fragment_tag");
+            ft.add(ResourceIds.container, fragment, "fragment_tag");
 
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -90,7 +90,7 @@ public class FilterDoctorActivity extends BaseActivity {
         switch (item.getItemId()) {
             case ResourceIds.action_clear:
                 final FilterDoctorFragment filterDoctorFragment = (FilterDoctorFragment)
-                        getSupportFragmentManager().k0("fragment_tag");
+                        getSupportFragmentManager().findFragmentByTag("fragment_tag");
                 if (filterDoctorFragment != null) {
                     // Clearing returns id -1 and an empty name as an OK result, which means no
                     // doctor filter.

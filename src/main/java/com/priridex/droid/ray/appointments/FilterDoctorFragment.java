@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -107,7 +108,7 @@ public class FilterDoctorFragment extends Fragment
 
         recyclerView = (RecyclerViewPlus) view.findViewById(ResourceIds.recycler_view);
         final Activity activity = getActivity();
-        recyclerView.h(new DividerItemDecoration(activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         return view;
@@ -159,9 +160,9 @@ public class FilterDoctorFragment extends Fragment
     public final void loadDoctors(boolean isRefresh) {
         if (isRefresh) {
             // Both paths use the fixed loader id 9003.
-            getLoaderManager().g(9003, null, this);
+            getLoaderManager().restartLoader(9003, null, this);
         } else {
-            getLoaderManager().e(9003, null, this);
+            getLoaderManager().initLoader(9003, null, this);
         }
     }
 
@@ -215,7 +216,7 @@ public class FilterDoctorFragment extends Fragment
                     .inflate(LayoutIds2.item_filter_doctor, parent, false);
             final FilterDoctorViewHolder holder = new FilterDoctorViewHolder(itemView);
 
-            holder.setSelectedBackground(e.i.f.b.f(parent.getContext(), AppDrawables.btn_color_transparent_full));
+            holder.setSelectedBackground(ContextCompat.getDrawable(parent.getContext(), AppDrawables.btn_color_transparent_full));
             return holder;
         }
 
