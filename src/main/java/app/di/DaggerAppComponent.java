@@ -145,6 +145,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<RayAccountRepository> rayAccountRepositoryProvider;
 
   private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory> raySpecializationSelectionActivityInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -293,6 +295,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new SubscriptionRenewActivityInjectorFactory(appComponent);
           }
         };
+    this.raySpecializationSelectionActivityInjectorFactoryProvider = new Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory>() {
+      @Override
+      public app.di3.RaySpecializationSelectionActivityInjector.Factory get() {
+        return new RaySpecializationSelectionActivityInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
@@ -335,6 +343,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity.class, (Provider) raySpecializationSelectionActivityInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     // ---- end part: growth-feedback-reach-dorreza ----
@@ -761,6 +770,34 @@ public final class DaggerAppComponent implements AppComponent {
           appComponent.rayAccountRepositoryProvider.get());
     }
   }
+  private static final class RaySpecializationSelectionActivityInjectorFactory implements app.di3.RaySpecializationSelectionActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RaySpecializationSelectionActivityInjector create(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaySpecializationSelectionActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RaySpecializationSelectionActivityInjectorImpl implements app.di3.RaySpecializationSelectionActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.ui.selection.SpecializationSelectionActivity_MembersInjector.injectAccountRepository(arg0, appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----

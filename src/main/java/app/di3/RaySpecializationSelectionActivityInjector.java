@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.selection.RaySpecializationSelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to RaySpecializationSelectionActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to RaySpecializationSelectionActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface RaySpecializationSelectionActivityInjector extends b<RaySpecializationSelectionActivity>{
-    interface Factory extends b.a<RaySpecializationSelectionActivity> {}
+public interface RaySpecializationSelectionActivityInjector extends AndroidInjector<RaySpecializationSelectionActivity>{
+    interface Factory extends AndroidInjector.Factory<RaySpecializationSelectionActivity> {}
 }

@@ -28,6 +28,7 @@ final class PracticeSyncRoutes {
 
     static void register(ReplacementServer server) {
         registerRenewal(server);
+        registerDefaults(server);
         // A page of patients modified after modified_after (all without it), oldest first, at most
         // limit of them; count is the number of patients that match.
         server.route("GET", "/patients", request -> {
@@ -75,6 +76,24 @@ final class PracticeSyncRoutes {
             unpaid.put("trial", false);
             unpaid.put("expired", true);
             return ok(unpaid);
+        });
+    }
+
+    /**
+     * The specializations a clinic can pick at sign-up and in its details
+     * (RaySpecializationSelectionActivity through SpecializationsEndpoint): the names held in
+     * "specializations" (records with a name), sorted.
+     */
+    static void registerDefaults(ReplacementServer server) {
+        server.route("GET", "/defaults/specializations", request -> {
+            List<String> names = new ArrayList<>();
+            for (Map<String, Object> record : all("specializations")) {
+                names.add(String.valueOf(record.get("name")));
+            }
+            names.sort(String::compareTo);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("specializations", names);
+            return ok(body);
         });
     }
 

@@ -10,7 +10,7 @@ import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.mozart.entity.RaySpecializations;
 
 import app.common.resource.ApiResponse;
-import app.platform.shared.common.ui.message.MessageHelper;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import selection.SingleSelectionTracker;
 import app.util.AndroidUtils;
 import app.util.NetworkUtils;
@@ -37,7 +37,7 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
   }
 
   @Override
-  public HashMap<Long, String> getIdToNameMap() {
+  public HashMap<Long, String> getSelectedItems() {
     return adapter.getIdToNameMap();
   }
 
@@ -45,16 +45,16 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
   public SingleSelectionTracker selectionTracker;
 
   @Override
-  public void onSearchTextChanged(String query) {
-    if (dataLoaded) {
+  public void onSearchQueryChanged(String query) {
+    if (isLoaded) {
       adapter.filter(query);
     } else {
-      MessageHelper.from(this).showShortMessage(getString(StringResources.wait_till_loading_completes));
+      ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.wait_till_loading_completes));
     }
   }
 
   @Override
-  public void loadData() {
+  public void loadItems() {
     if (NetworkUtils.isNetworkAvailable(this)) {
       accountRepository.fetchSpecializations(this);
       setLoading(true);
@@ -64,39 +64,39 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
   }
 
   @Override
-  public void initSelectionTracker() {
+  public void initSelectionMode() {
     selectionTracker = new SingleSelectionTracker();
     // Tapping the selected item again clears it.
     selectionTracker.setCanDeselect(true);
   }
 
   @Override
-  public void onSelectionCleared() {
+  public void logSelection() {
   }
 
   @Override
-  public void showEmptyMessage(String query) {
+  public void showEmptyState(String query) {
     if (TextUtils.isEmpty(query)) {
-      emptyView.setText(getString(StringResources.selection_error_no_specialities));
+      emptyText.setText(getString(StringResources.selection_error_no_specialities));
     } else {
       String errorMessage = String.format(getString(StringResources.selection_error_search), query);
-      emptyView.setText(errorMessage);
+      emptyText.setText(errorMessage);
     }
   }
 
   @Override
-  public void updateSearchHint() {
+  public void setSearchHint() {
     searchView.setHint(getString(StringResources.search_speciality));
   }
 
   @Override
-  public void updateTitle() {
+  public void initTitle() {
     title = getString(StringResources.speciality);
   }
 
   @Override
-  public void showSelectWarning() {
-    MessageHelper.from(this).showMessage(getString(StringResources.select_speciality));
+  public void onNoSelection() {
+    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.select_speciality));
   }
 
   @Override
@@ -106,9 +106,9 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
 
     HashSet<String> selectedItem = new HashSet<>();
 
-    // Preselects the SELECTED_KEY entry of the base class's selectedMap, if that map is not empty.
-    if (!AndroidUtils.isEmptyMap(selectedMap)) {
-      String item =  selectedMap.get(SingleChoiceAdapter.SELECTED_KEY);
+    // Preselects the SELECTED_KEY entry of the base class's selectedIds, if that map is not empty.
+    if (!AndroidUtils.isEmptyMap(selectedIds)) {
+      String item =  selectedIds.get(SingleChoiceAdapter.SELECTED_KEY);
       selectedItem.add(item);
     }
 
@@ -117,7 +117,7 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
         this, selectedItem);
     recyclerView.setAdapter(adapter);
     // Called after the adapter is attached, because onResponse writes into it.
-    loadData();
+    loadItems();
   }
 
   @Override
@@ -129,7 +129,8 @@ public class RaySpecializationSelectionActivity extends BaseSelectionActivity<Ra
     if (response.success) {
       ArrayList<String> data = response.data.specializations;
       adapter.setItems(data);
-      setDataLoaded(true);
+      showList(true);
+      isLoaded = true;
     }
 
     setLoading(false);
