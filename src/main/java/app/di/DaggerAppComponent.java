@@ -31,6 +31,7 @@ import app.selection.injection.SpecializationSelectionInjector;
 import app.analytics.events.RayUtilsFactory;
 import app.network.inject.AppApiModule_ProvideAppApiFactory;
 import app.session.RequestHelper;
+import app.sync.RayAccountRepository;
 import app.session2.HeaderProvider;
 
 import com.priridex.droid.DoctorApplication;
@@ -52,6 +53,7 @@ import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
+import com.priridex.droid.ray.home.SubscriptionRenewActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.account.bridge.RequestHelperInterceptor;
@@ -225,6 +227,11 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
+  private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory> raySpecializationSelectionActivityInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -564,6 +571,25 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
+    this.rayAccountRepositoryProvider = new Provider<RayAccountRepository>() {
+      @Override
+      public RayAccountRepository get() {
+        return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.subscriptionRenewActivityInjectorFactoryProvider =
+        new Provider<app.di3.SubscriptionRenewActivityInjector.Factory>() {
+          @Override
+          public app.di3.SubscriptionRenewActivityInjector.Factory get() {
+            return new SubscriptionRenewActivityInjectorFactory(appComponent);
+          }
+        };
+    this.raySpecializationSelectionActivityInjectorFactoryProvider = new Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory>() {
+      @Override
+      public app.di3.RaySpecializationSelectionActivityInjector.Factory get() {
+        return new RaySpecializationSelectionActivityInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
@@ -894,6 +920,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
+    map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity.class, (Provider) raySpecializationSelectionActivityInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
@@ -1575,6 +1603,63 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----
+  private static final class SubscriptionRenewActivityInjectorFactory
+      implements app.di3.SubscriptionRenewActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SubscriptionRenewActivityInjector create(SubscriptionRenewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SubscriptionRenewActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SubscriptionRenewActivityInjectorImpl
+      implements app.di3.SubscriptionRenewActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SubscriptionRenewActivity arg0) {
+      app.home2.SubscriptionRenewActivityInjector.injectSubscriptionRepo(arg0,
+          appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
+  private static final class RaySpecializationSelectionActivityInjectorFactory implements app.di3.RaySpecializationSelectionActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RaySpecializationSelectionActivityInjector create(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaySpecializationSelectionActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RaySpecializationSelectionActivityInjectorImpl implements app.di3.RaySpecializationSelectionActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.ui.selection.SpecializationSelectionActivity_MembersInjector.injectAccountRepository(arg0, appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----
