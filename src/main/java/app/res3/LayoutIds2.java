@@ -5,6 +5,10 @@ import com.priridex.droid.R;
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class LayoutIds2 {
     public static final int activity_congratulations = R.layout.activity_congratulations;
+    public static final int activity_selection = R.layout.activity_selection;
+    public static final int fragment_invoice_item_select_discount = R.layout.fragment_invoice_item_select_discount;
+    public static final int treatment_custom_discount_grid_item = R.layout.treatment_custom_discount_grid_item;
+    public static final int treatment_tax_discount_grid_item = R.layout.treatment_tax_discount_grid_item;
     public static final int bottom_sheet_event = R.layout.bottom_sheet_event;
     public static final int event_item = R.layout.event_item;
     public static final int fragment_practice_details = R.layout.fragment_practice_details;

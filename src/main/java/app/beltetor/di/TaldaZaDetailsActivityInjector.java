@@ -4,10 +4,9 @@ import com.priridex.droid.ray.beltetor.TaldaZaDetailsActivity;
 
 import e.q.j0;
 
-import h.b;
 
 public final class TaldaZaDetailsActivityInjector
-    implements b<TaldaZaDetailsActivity> {
+    {
 
   /**
    * Only assigns the given factory to the activity's viewModelFactory field; nothing is created

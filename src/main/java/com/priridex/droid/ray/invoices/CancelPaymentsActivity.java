@@ -87,7 +87,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
 
         recyclerView.setEmptyView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.h(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         adapter = new PaymentsAdapter(null);
         recyclerView.setAdapter(adapter);
 

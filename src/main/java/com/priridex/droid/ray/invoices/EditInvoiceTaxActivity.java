@@ -27,12 +27,12 @@ public class EditInvoiceTaxActivity extends BaseActivity {
         ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(StringResources.edit_tax));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         String name = InvoiceEditTaxFragment.class.getName();
         // The launching intent's extras become the fragment's arguments as they are.
         Fragment frag = Fragment.instantiate(this, name, getIntent().getExtras());
-        ft.b(ResourceIds.container, frag);
-        ft.i();
+        ft.add(ResourceIds.container, frag);
+        ft.commit();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class EditInvoiceTaxActivity extends BaseActivity {
             // Up navigation is the only path here that sets a result.
             case android.R.id.home:
                 InvoiceEditTaxFragment fragment = (InvoiceEditTaxFragment)
-                        getSupportFragmentManager().j0(ResourceIds.container);
+                        getSupportFragmentManager().findFragmentById(ResourceIds.container);
                     int[] selectedTaxIds = fragment.getSelectedTaxIds();
                     Intent addIntent = new Intent();
                     Bundle result = new Bundle();

@@ -33,14 +33,14 @@ public class InvoiceEditDiscountActivity extends BaseActivity implements View.On
         // start.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.n();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // discountFragment is assigned only on this path, which is why every use below checks
             // for null.
             discountFragment = (InvoiceEditDiscountFragment)
                     Fragment.instantiate(this,
                             InvoiceEditDiscountFragment.class.getName(), getIntent().getExtras());
-            ft.b(ResourceIds.container, discountFragment);
-            ft.i();
+            ft.add(ResourceIds.container, discountFragment);
+            ft.commit();
         }
     }
 

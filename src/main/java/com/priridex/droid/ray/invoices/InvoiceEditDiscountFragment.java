@@ -41,7 +41,7 @@ import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 import app.res3.StringResources;
 
-import g.j.a.a;
+import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         selection = new SingleSelectionTracker();
-        selection.setSelectionEnabled(true);
+        selection.setSelectionMode(true);
         selection.setCanDeselect(true);
         Bundle args = getArguments();
         invoiceAmount = args.getDouble("invoiced_amount");
@@ -104,7 +104,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
         }
 
         FragmentActivity activity = getActivity();
-        recyclerView.h(new DividerItemDecoration(activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         return rootView;
     }
@@ -185,7 +185,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
                 if (discountValue > invoiceAmount) {
                     Snackbar.make(getActivity().findViewById(android.R.id.content),
                             StringResources.discount_greater_than_invoice_amount,
-                            Snackbar.LENGTH_SHORT).Q();
+                            Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // The discount is remembered and returned with its original mode and value, not
@@ -230,7 +230,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
      * header holder factory returns null.
      */
     private class DiscountAdapter
-            extends a<ActivatableViewHolder, Integer, Discount, Footer> {
+            extends HeaderRecyclerViewAdapter<ActivatableViewHolder, Integer, Discount, Footer> {
 
         private CustomDiscountHolder footerHolder;
 
@@ -279,7 +279,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds2.treatment_tax_discount_grid_item, parent, false);
             ActivatableViewHolder holder = new PresetDiscountHolder(v);
-            holder.setSelectedBackground(ContextCompat.f(parent.getContext(), AppDrawables.btn_color_white_full));
+            holder.setSelectedBackground(ContextCompat.getDrawable(parent.getContext(), AppDrawables.btn_color_white_full));
             return holder;
         }
 
@@ -376,7 +376,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
             }
 
             private void showEditor() {
-                selection.setHolderSelected(this, true);
+                selection.setSelected(this, true);
                 discountLayout.setVisibility(View.GONE);
                 expandedLayout.setVisibility(View.VISIBLE);
                 showKeyboardDelayed();
@@ -447,7 +447,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
                         // An empty value collapses the row with an empty label. Otherwise the
                         // label shows the formatted value in the current mode.
                         if(TextUtils.isEmpty(discountVal)) {
-                            selection.selectHolder(this);
+                            selection.setSelected(this, true);
                         } else {
                             discountVal = formatDiscount(percentageMode.isChecked() ?
                                     1 : 0,
@@ -547,7 +547,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
                 footerHolder.valueInput.setText("");
                 footerHolder.expandedLayout.setVisibility(View.GONE);
                 footerHolder.discountLayout.setVisibility(View.VISIBLE);
-                selection.selectHolder(this);
+                selection.setSelected(this, true);
             }
         }
     }

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +25,10 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import com.priridex.droid.R;
 import app.data.provider.AppDataProvider;
-import app.shared.core.common.ui.ListDividerDecoration;
+import app.common.ui.DividerItemDecoration;
 import paging.CursorRecyclerAdapter;
 import selection.ActivatableViewHolder;
-import app.shared.core.common.ui.selection.SelectionHelper;
+import selection.SelectionTracker;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.SqlUtils;
@@ -37,14 +40,14 @@ import java.util.List;
  * Lists the taxes linked to one treatment category for multi-select. Rows whose priridex_id appears
  * in taxIds start out checked.
  */
-public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Cursor> {
+public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
     public int[] taxIds;
     public long categoryId;
     public RecyclerViewPlus recyclerView;
     public TextView emptyView;
     public List<Integer> selectedTaxIds = new ArrayList<>();
     public InvoiceEditTaxFragment.TaxAdapter taxAdapter;
-    public SelectionHelper selectionTracker;
+    public SelectionTracker selectionTracker;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -58,7 +61,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        selectionTracker = new SelectionHelper();
+        selectionTracker = new SelectionTracker();
         selectionTracker.setSelectionMode(true);
         Bundle args = getArguments();
         if (args != null) {
@@ -70,7 +73,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
     }
 
     @Override
-    public e.r.b.b<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         final FragmentActivity activity = getActivity();
         final String[] projection = new String[]{"tax._id", "treatment_category_priridex_id", "priridex_id", "name", "value"};
         // "is" compares like "=", but it also matches when both sides are NULL. soft_deleted must
@@ -107,7 +110,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
         emptyView = root.findViewById(R.id.empty_view);
         emptyView.setText(getString(R.string.no_value, getString(R.string.tax)));
         FragmentActivity activity = getActivity();
-        recyclerView.h(new ListDividerDecoration(activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity,
                 RecyclerView.VERTICAL,
                 false));
@@ -115,7 +118,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
     }
 
     @Override
-    public void onLoaderReset(e.r.b.b<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         if (AndroidUtils.isActivityAlive(getActivity())) {
             taxAdapter.swapCursor(null);
         }
@@ -164,7 +167,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
     }
 
     @Override
-    public void onLoadFinished(e.r.b.b<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Ids are collected even when the activity is no longer alive. Only the view updates are
         // skipped.
         loadPracticeIds(data);
@@ -178,9 +181,9 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
     public final void startLoader(boolean restart) {
         if (restart) {
             // Both branches use loader id 0. The flag only picks which LoaderManager call is made.
-            getLoaderManager().g(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
         } else {
-            getLoaderManager().e(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
     }
 
@@ -236,7 +239,7 @@ public class InvoiceEditTaxFragment extends Fragment implements e.r.a.a.a_2<Curs
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_invoice_tax,
                     parent, false);
             TaxViewHolder holder = new TaxViewHolder(view);
-            holder.setSelectedBackground(e.i.f.b.f(parent.getContext(), R.drawable.btn_color_transparent_full));
+            holder.setSelectedBackground(ContextCompat.getDrawable(parent.getContext(), R.drawable.btn_color_transparent_full));
             return holder;
         }
 

@@ -57,7 +57,7 @@ import java.util.Date;
  *
  */
 public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalculatorView.ItemCountListener,
-        e.r.a.a.a_2<Cursor>, View.OnClickListener {
+        LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public ItemCalculatorView itemCalculator;
     public Treatments.Treatment treatment;
     public TreatmentCategory category;

@@ -1570,8 +1570,8 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
         itemAdapter = new InvoiceItemAdapter(treatments);
         recyclerView.setAdapter(itemAdapter);
 
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(this);
-        recyclerView.h(itemDecoration);
+        ListDividerDecoration itemDecoration = new DividerItemDecoration(this);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Employ an empty view.
         View emptyView = findViewById(R.id.empty_view);

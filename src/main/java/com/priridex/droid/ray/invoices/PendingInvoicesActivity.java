@@ -68,7 +68,7 @@ public class PendingInvoicesActivity extends BaseActivity {
             // recyclerView is already set here because onCreateView runs before onActivityCreated.
             adapter = new PendingInvoiceAdapter(null, patient);
             recyclerView.setAdapter(adapter);
-            getLoaderManager().e(9010, null, this);
+            getLoaderManager().initLoader(9010, null, this);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class PendingInvoicesActivity extends BaseActivity {
             emptyView.setText(R.string.no_pending_invoices);
             recyclerView.setEmptyView(emptyView);
             final FragmentActivity activity = getActivity();
-            recyclerView.h(new DividerItemDecoration(activity));
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity));
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             return view;
         }
@@ -219,12 +219,12 @@ public class PendingInvoicesActivity extends BaseActivity {
         ToolbarHelper.with(this).setTitle(getString(R.string.pending_invoices));
         // This screen has no toolbar action, so the layout's toolbar button is hidden.
         findViewById(R.id.toolbar_button).setVisibility(View.GONE);
-        final FragmentTransaction ft = getSupportFragmentManager().n();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The intent extras become the fragment's arguments, which is where "patient" is read
         // from.
         final Fragment fragment = Fragment.instantiate(this,
                 PendingInvoicesFragment.class.getName(), getIntent().getExtras());
-        ft.b(R.id.container, fragment);
-        ft.i();
+        ft.add(R.id.container, fragment);
+        ft.commit();
     }
 }

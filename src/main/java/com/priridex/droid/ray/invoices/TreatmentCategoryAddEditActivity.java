@@ -42,11 +42,11 @@ public class TreatmentCategoryAddEditActivity extends EditorActivity
         // On recreation the fragment manager restores the existing fragment, so it is only created
         // on first launch.
         if (savedInstanceState == null) {
-            final FragmentTransaction ft = getSupportFragmentManager().n();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             final Fragment fragment = Fragment.instantiate(TreatmentCategoryAddEditActivity.this,
                     TreatmentCategoryAddEditFragment.class.getName(), args);
-            ft.r(R.id.container, fragment);
-            ft.i();
+            ft.replace(R.id.container, fragment);
+            ft.commit();
         }
     }
 
@@ -62,7 +62,7 @@ public class TreatmentCategoryAddEditActivity extends EditorActivity
         // Only the toolbar save button submits. The instanceof test also covers an empty
         // container.
         if (v.getId() == R.id.toolbar_button) {
-            final Fragment fragment = getSupportFragmentManager().j0(R.id.container);
+            final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof TreatmentCategoryAddEditFragment) {
                 ((TreatmentCategoryAddEditFragment) fragment).validateAndSubmit();
             }

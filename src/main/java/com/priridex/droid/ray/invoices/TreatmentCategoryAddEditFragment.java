@@ -300,9 +300,9 @@ public class TreatmentCategoryAddEditFragment extends Fragment
     public final void initLoader(final int id) {
         final Loader loader = getLoaderManager().d(id);
         if (loader != null && !loader.l()) {
-            getLoaderManager().g(id, null, this);
+            getLoaderManager().restartLoader(id, null, this);
         } else {
-            getLoaderManager().e(id, null, this);
+            getLoaderManager().initLoader(id, null, this);
         }
     }
 

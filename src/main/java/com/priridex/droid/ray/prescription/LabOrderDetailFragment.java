@@ -130,7 +130,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
         adapter = new LabOrderAdapter(null);
         recyclerView.setAdapter(adapter);
         // Loader id 9017 identifies this order's query within this fragment's loader manager.
-        getLoaderManager().e(9017, null,
+        getLoaderManager().initLoader(9017, null,
                 LabOrderDetailFragment.this);
     }
 
@@ -501,7 +501,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
      * as the footer.
      */
     public static final class LabOrderAdapter extends
-            g.j.a.a<RecyclerView.b0, Integer, LabOrderDetail, LabOrder> {
+            g.j.a.a<RecyclerView.ViewHolder, Integer, LabOrderDetail, LabOrder> {
         public LabOrder order;
         public Integer doctorColor;
 
@@ -553,17 +553,17 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
         }
 
         @Override
-        public RecyclerView.b0 onCreateHeaderViewHolder(final ViewGroup parent, final int viewType) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(final ViewGroup parent, final int viewType) {
             return null;
         }
 
         @Override
-        public void onBindHeaderViewHolder(final RecyclerView.b0 holder, final int position) {
+        public void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         }
 
         @Override
-        public RecyclerView.b0 onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
+        public RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.item_lab_test, parent, false);
             return new LabOrderItemViewHolder(view);
@@ -571,7 +571,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
 
 
         @Override
-        public void onBindItemViewHolder(final RecyclerView.b0 holder, final int position) {
+        public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             LabOrderItemViewHolder viewHolder = ((LabOrderItemViewHolder) holder);
             LabOrderDetail item = getItem(position);
             viewHolder.labTestNameView.setText(item.lab_test.name);
@@ -581,7 +581,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
         }
 
         @Override
-        public RecyclerView.b0 onCreateFooterViewHolder(final ViewGroup parent, final int viewType) {
+        public RecyclerView.ViewHolder onCreateFooterViewHolder(final ViewGroup parent, final int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds
                             .item_precsription_footer,
                     parent, false);
@@ -589,7 +589,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
         }
 
         @Override
-        public void onBindFooterViewHolder(final RecyclerView.b0 holder, final int position) {
+        public void onBindFooterViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             LabOrder labOrder = getFooter();
             LabOrderFooterViewHolder viewHolder = ((LabOrderFooterViewHolder) holder);
 
@@ -608,7 +608,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
             }
         }
 
-        public static final class LabOrderItemViewHolder extends RecyclerView.b0 {
+        public static final class LabOrderItemViewHolder extends RecyclerView.ViewHolder {
             public View doctorColorView;
             public TextView labTestNameView;
 
@@ -620,7 +620,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
             }
         }
 
-        public static class LabOrderFooterViewHolder extends RecyclerView.b0 {
+        public static class LabOrderFooterViewHolder extends RecyclerView.ViewHolder {
             public TextView doctorNameView;
             public TextView prescriptionDateView;
             public View borderView;

@@ -130,7 +130,7 @@ public class LabTestDetailActivity extends BaseActivity {
                 .toUpperCase(PhoneUtils.getUsLocale()), null).showDialog();
     }
 
-    public static final class LabTestViewHolder extends RecyclerView.b0 {
+    public static final class LabTestViewHolder extends RecyclerView.ViewHolder {
         public TextView testNameView;
 
         public LabTestViewHolder(final View itemView) {

@@ -53,7 +53,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
         // After recreation the fragment manager restores the fragment itself. Adding it again here
         // would stack a second copy.
         if (savedInstanceState == null) {
-            r_2 fragmentTransaction = getSupportFragmentManager().n();
+            r_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             Bundle extras = getIntent().getExtras();
 
@@ -71,8 +71,8 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
                         LabOrderDetailFragment.class.getName(), extras);
             }
 
-            fragmentTransaction.s(R.id.frame_prescription, fragment, "Prescription Fragment");
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.frame_prescription, fragment, "Prescription Fragment");
+            fragmentTransaction.commit();
         }
     }
 
@@ -85,7 +85,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
 
         // This runs regardless of saved state, so each new intent puts a fresh fragment into
         // frame_prescription under the same tag.
-        r_2 fragmentTransaction = getSupportFragmentManager().n();
+        r_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle extras = getIntent().getExtras();
 
         TextView title = (TextView) findViewById(R.id.text_view_header);
@@ -101,7 +101,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
                     LabOrderDetailFragment.class.getName(), extras);
         }
 
-        fragmentTransaction.s(R.id.frame_prescription, fragment, "Prescription Fragment");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.frame_prescription, fragment, "Prescription Fragment");
+        fragmentTransaction.commit();
     }
 }

@@ -98,7 +98,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         adapter = new PrescriptionAdapter(null);
         recyclerView.setAdapter(adapter);
         // The same loader id is used to look the loader up in confirmDelete.
-        getLoaderManager().e(PrescriptionLoader.PRESCRIPTION_DETAILS_LOADER, null, this);
+        getLoaderManager().initLoader(PrescriptionLoader.PRESCRIPTION_DETAILS_LOADER, null, this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class PrescriptionItemFragment extends Fragment {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(context);
 
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     public void setAdapter(RecyclerView.Adapter rd_adapter) {

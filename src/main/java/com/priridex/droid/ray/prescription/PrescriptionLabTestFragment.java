@@ -60,7 +60,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         adapter = new LabTestAdapter();
         setAdapter(adapter);
         final StickyRecyclerHeadersDecoration headerDecoration = new StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.h(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
 
         /*
          * Required to update the sticky header when changing the data
@@ -72,7 +72,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
             }
         });
         // Placed after the adapter is set up, since onLoadFinished writes straight into adapter.
-        getLoaderManager().e(LOADER_ID_LAB_TEST, null, this);
+        getLoaderManager().initLoader(LOADER_ID_LAB_TEST, null, this);
     }
 
     @Override

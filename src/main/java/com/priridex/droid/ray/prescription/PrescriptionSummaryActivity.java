@@ -131,7 +131,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
         RecyclerViewPlus recyclerView = (RecyclerViewPlus) findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.h(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         recyclerView.setAdapter(adapter);
 
         final View layoutUpdate = findViewById(ResourceIds.layout_update);

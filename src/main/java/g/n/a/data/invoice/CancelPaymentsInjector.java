@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.CancelPaymentsActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class CancelPaymentsInjector implements b<CancelPaymentsActivity> {
+public final class CancelPaymentsInjector {
 
     /**
      * Stores the given provider in the activity's requestManager field. Nothing else is set.

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.InvoiceDetailActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class InvoiceDetailInjector implements b<InvoiceDetailActivity> {
+public final class InvoiceDetailInjector {
 
     /**
      * Sets rolesPolicyManager only. The header provider is set separately by

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.InvoiceSummaryActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class InvoiceSummaryInjector implements b<InvoiceSummaryActivity> {
+public final class InvoiceSummaryInjector {
 
     /**
      * Stores the provider in the activity's authHeaderProvider field, replacing any earlier value.

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.PaymentSummaryActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class PaymentSummaryInjector implements b<PaymentSummaryActivity> {
+public final class PaymentSummaryInjector {
 
     /**
      * Stores the header provider in the activity's requestFactory field, replacing any earlier

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class TreatmentCategoryAddEditFragmentInjector implements b<TreatmentCategoryAddEditFragment> {
+public final class TreatmentCategoryAddEditFragmentInjector {
 
     /**
      * Stores the header provider in the fragment's requestQueue field. Only this field is set.

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
 
-public final class TreatmentCategoryAddEditInjector implements b<TreatmentCategoryAddEditActivity> {
+public final class TreatmentCategoryAddEditInjector {
 
     /**
      * Stores the dispatching injector in the activity's injector field. Only this field is set.

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.DrugChooserActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class DrugChooserInjector implements b<DrugChooserActivity> {
+public final class DrugChooserInjector {
     /**
      * Stores the header provider in the activity's headerProvider field. Only that field changes.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.DrugEditActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
 
-public final class DrugEditInjector implements b<DrugEditActivity> {
+public final class DrugEditInjector {
     /**
      * Stores the dispatching injector in the activity's injector field. Nothing else is set.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.PrescriptionDetailsActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
 
-public final class PrescriptionDetailsInjector implements b<PrescriptionDetailsActivity> {
+public final class PrescriptionDetailsInjector {
     /**
      * Stores the dispatching injector in the activity's dispatchingInjector field. Nothing else is
      * set.

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.PrescriptionDrugFragment;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class PrescriptionDrugFragmentInjector implements b<PrescriptionDrugFragment> {
+public final class PrescriptionDrugFragmentInjector {
     /**
      * Stores the header provider in the fragment's headerProvider field. Nothing else is set.
      */

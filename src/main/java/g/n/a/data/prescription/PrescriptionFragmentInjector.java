@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.PrescriptionFragment;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class PrescriptionFragmentInjector implements b<PrescriptionFragment> {
+public final class PrescriptionFragmentInjector {
     /**
      * Stores the permission object in the fragment's presenter field.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.PrescriptionSearchActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.b;
 
-public final class PrescriptionSearchInjector implements b<PrescriptionSearchActivity> {
+public final class PrescriptionSearchInjector {
     /**
      * Stores the dispatching injector in the activity's injector field. Nothing else is set.
      */

@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.PrescriptionSummaryActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class PrescriptionSummaryInjector implements b<PrescriptionSummaryActivity> {
+public final class PrescriptionSummaryInjector {
     /**
      * Stores the header provider in the activity's sessionProvider field. Nothing else is set.
      */

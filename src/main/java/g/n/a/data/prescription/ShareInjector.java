@@ -4,9 +4,8 @@ import com.priridex.droid.ray.prescription.ShareActivity;
 
 import app.session2.HeaderProvider;
 
-import h.b;
 
-public final class ShareInjector implements b<ShareActivity> {
+public final class ShareInjector {
     /**
      * Stores the header provider in the activity's tracker field.
      */
