@@ -20,11 +20,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.priridex.droid.account.DataBinderMapperImpl());
     // ---- part: consult ----
     // ---- part: growth-feedback-reach-dorreza ----
+    addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
     // ---- part: prescription-medicine ----
     addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
     // ---- part: notification ----
     // ---- part: profile ----
     // ---- part: ray ----
     // ---- part: transactions-reports ----
+    addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());
   }
 }
