@@ -81,7 +81,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
         final String selection = "treatment_category_tax.treatment_category_priridex_id is ? AND tax.practice_id is ? AND tax.soft_deleted is ?";
         final String[] selectionArgs = new String[]{
                 String.valueOf(categoryId),
-                RayUtils.getPracticeId(activity),
+                RayUtils.getCurrentPracticeId(activity),
                 SqlUtils.boolToString(false)};
         if (AndroidUtils.isActivityAlive(activity)) {
             return CursorUtils.createLoader(activity, AppDataProvider.TREATMENT_CATEGORY_TAX_VALUE_NAME_URI,
@@ -201,7 +201,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
          * @return Formatted Name and Tax Value of Tax in Percentage
          */
         public final String formatTaxLabel(String name, double taxValue) {
-            return name + getString(R.string.at) + RayUtils.formatAmount(taxValue, getContext()) + getString(R.string.percentage);
+            return name + getString(R.string.at) + RayUtils.formatAmount(taxValue) + getString(R.string.percentage);
         }
 
         /**

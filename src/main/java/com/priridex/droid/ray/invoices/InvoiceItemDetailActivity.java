@@ -214,14 +214,14 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
             handler.startQuery(0, null,
                     DoctorTable.CONTENT_URI, null,
                     "practice_id = ? AND soft_deleted = ? ",
-                    new String[]{RayUtils.getPracticeId(this), SqlUtils.boolToString(false)},
+                    new String[]{RayUtils.getCurrentPracticeId(this), SqlUtils.boolToString(false)},
                     "email=" + DatabaseUtils.sqlEscapeString(String.valueOf(emailAddress)) + " COLLATE NOCASE DESC,created_at COLLATE NOCASE ASC LIMIT 1");
         } else {
             // Both queries use token 0, the only token onQueryComplete handles.
             handler.startQuery(0, null,
                     DoctorTable.CONTENT_URI, null,
                     "practice_id = ? AND priridex_id = ? ",
-                    new String[]{RayUtils.getPracticeId(this), String.valueOf(doctor.priridexId)}, "name COLLATE NOCASE ASC");
+                    new String[]{RayUtils.getCurrentPracticeId(this), String.valueOf(doctor.priridexId)}, "name COLLATE NOCASE ASC");
         }
         updateDateView();
     }
@@ -246,7 +246,7 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
                     handler.startQuery(0, null,
                             DoctorTable.CONTENT_URI, null,
                             "practice_id = ? AND priridex_id = ? ",
-                            new String[]{RayUtils.getPracticeId(this), String.valueOf(doctor.priridexId)}, "name COLLATE NOCASE ASC");
+                            new String[]{RayUtils.getCurrentPracticeId(this), String.valueOf(doctor.priridexId)}, "name COLLATE NOCASE ASC");
                 }
                 break;
             case 4:
