@@ -4,9 +4,12 @@ import android.app.Application;
 
 import app.reports.data.PracticeDataSource;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class CommonModule implements h.d.d<PracticeDataSource> {
+public final class CommonModule implements Factory<PracticeDataSource> {
     public final Provider<Application> applicationProvider;
 
     public CommonModule(Provider<Application> applicationProvider) {
@@ -23,7 +26,7 @@ public final class CommonModule implements h.d.d<PracticeDataSource> {
      */
     public static PracticeDataSource provideCommon(Application application) {
         PracticeDataSource dataSource = RolesModule.provideRolesDao(application);
-        h.d.h_2.e(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 

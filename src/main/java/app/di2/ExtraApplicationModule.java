@@ -4,9 +4,12 @@ import android.app.Application;
 
 import app.data.local.TaldaZaRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class ExtraApplicationModule implements h.d.d<TaldaZaRepository> {
+public final class ExtraApplicationModule implements Factory<TaldaZaRepository> {
     public final Provider<Application> applicationProvider;
 
     public ExtraApplicationModule(Provider<Application> applicationProvider) {
@@ -23,7 +26,7 @@ public final class ExtraApplicationModule implements h.d.d<TaldaZaRepository> {
      */
     public static TaldaZaRepository provideEntity(Application application) {
         TaldaZaRepository repository = DaoModule.provideProfileDao(application);
-        h.d.h_2.e(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

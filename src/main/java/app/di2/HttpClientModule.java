@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.account.bridge.RequestHelperInterceptor;
@@ -10,9 +13,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The OkHttpClient is built from three interceptors. Every get() fetches each interceptor from its
- * provider and calls NetworkModule.createHttpClient again.
+ * provider and calls NetworkModule.provideHttpClient again.
  */
-public final class HttpClientModule implements h.d.d<OkHttpClient> {
+public final class HttpClientModule implements Factory<OkHttpClient> {
     public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
     public final Provider<RequestHelperInterceptor> requestInterceptorProvider;
@@ -36,12 +39,12 @@ public final class HttpClientModule implements h.d.d<OkHttpClient> {
 
     public static OkHttpClient provideClient(HttpLoggingInterceptor loggingInterceptor,
             RequestHelperInterceptor requestInterceptor, GlobalErrorInterceptor errorInterceptor) {
-        // Argument order must match the parameters of createHttpClient: logging, then request,
+        // Argument order must match the parameters of provideHttpClient: logging, then request,
         // then error interceptor. Any ordering of the interceptors on the client is decided inside
         // that method.
         OkHttpClient client =
-                NetworkModule.createHttpClient(loggingInterceptor, requestInterceptor, errorInterceptor);
-        h.d.h_2.e(client);
+                NetworkModule.provideHttpClient(loggingInterceptor, requestInterceptor, errorInterceptor);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.util.ConsultHelper
-import g.g.c.n.g_2
+import com.google.firebase.database.FirebaseDatabase
 
 class JsonModule {
 
     companion object {
         @JvmStatic
-        fun provideJsonConverter(): g_2 {
+        fun provideJsonConverter(): FirebaseDatabase {
             return ConsultHelper.getConsultFirebaseDb()
         }
     }

@@ -2,7 +2,10 @@ package app.di2;
 
 import java.util.Locale;
 
-public final class LocaleModule implements h.d.d<Locale> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LocaleModule implements Factory<Locale> {
     public final AppContextModule module;
 
     public LocaleModule(AppContextModule module) {
@@ -18,8 +21,8 @@ public final class LocaleModule implements h.d.d<Locale> {
      * provider.
      */
     public static Locale provideLocale(AppContextModule instance) {
-        Locale locale = instance.getLocale();
-        h.d.h_2.e(locale);
+        Locale locale = instance.getDefaultLocale2();
+        Preconditions.checkNotNullFromProvides(locale);
         return locale;
     }
 

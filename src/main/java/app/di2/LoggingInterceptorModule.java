@@ -2,7 +2,10 @@ package app.di2;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class LoggingInterceptorModule implements h.d.d<HttpLoggingInterceptor> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LoggingInterceptorModule implements Factory<HttpLoggingInterceptor> {
     @Override
     public HttpLoggingInterceptor get() {
         return provideLoggingInterceptor();
@@ -18,7 +21,7 @@ public final class LoggingInterceptorModule implements h.d.d<HttpLoggingIntercep
      */
     public static HttpLoggingInterceptor provideLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = NetworkModule.provideLoggingInterceptor();
-        h.d.h_2.e(interceptor);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 

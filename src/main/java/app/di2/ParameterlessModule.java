@@ -1,8 +1,12 @@
 package app.di2;
 
-public final class ParameterlessModule implements h.d.d<g.g.c.n.g_2> {
+import com.google.firebase.database.FirebaseDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ParameterlessModule implements Factory<FirebaseDatabase> {
     @Override
-    public g.g.c.n.g_2 get() {
+    public FirebaseDatabase get() {
         return provideService();
     }
 
@@ -14,9 +18,9 @@ public final class ParameterlessModule implements h.d.d<g.g.c.n.g_2> {
         return InstanceHolder.getInstance();
     }
 
-    public static g.g.c.n.g_2 provideService() {
-        g.g.c.n.g_2 service = JsonModule.provideJsonConverter();
-        h.d.h_2.e(service);
+    public static FirebaseDatabase provideService() {
+        FirebaseDatabase service = JsonModule.provideJsonConverter();
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -4,13 +4,16 @@ import android.app.Application;
 
 import com.priridex.droid.account.roles.data.PracticeRolesDataSource;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
  * This class has no static create, and the private provider is read afresh on each get(), which
  * then calls RolesModule.providePracticeRolesDao.
  */
-public final class PracticeRolesDataSourceModule implements h.d.d<PracticeRolesDataSource> {
+public final class PracticeRolesDataSourceModule implements Factory<PracticeRolesDataSource> {
     private final Provider<Application> application;
 
     public PracticeRolesDataSourceModule(Provider<Application> application) {
@@ -24,7 +27,7 @@ public final class PracticeRolesDataSourceModule implements h.d.d<PracticeRolesD
 
     public static PracticeRolesDataSource provideDataSource(Application application) {
         PracticeRolesDataSource source = RolesModule.providePracticeRolesDao(application);
-        h.d.h_2.e(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

@@ -3,9 +3,12 @@ package app.di2;
 import android.app.Application;
 import android.content.res.Resources;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class ResourcesModule implements h.d.d<Resources> {
+public final class ResourcesModule implements Factory<Resources> {
     public final AppContextModule module;
 
     public final Provider<Application> applicationProvider;
@@ -27,7 +30,7 @@ public final class ResourcesModule implements h.d.d<Resources> {
      */
     public static Resources provideResources(AppContextModule instance, Application application) {
         Resources resources = instance.getResources(application);
-        h.d.h_2.e(resources);
+        Preconditions.checkNotNullFromProvides(resources);
         return resources;
     }
 

@@ -1,10 +1,14 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class RetrofitModule implements h.d.d<r.s> {
+public final class RetrofitModule implements Factory<Retrofit> {
     public final Provider<OkHttpClient> clientProvider;
 
     public RetrofitModule(Provider<OkHttpClient> clientProvider) {
@@ -16,17 +20,17 @@ public final class RetrofitModule implements h.d.d<r.s> {
     }
 
     /**
-     * Each value is made by NetworkModule.createRetrofit from the client the provider returns at
+     * Each value is made by NetworkModule.provideRetrofit from the client the provider returns at
      * call time.
      */
-    public static r.s provideRetrofit(OkHttpClient client) {
-        r.s retrofit = NetworkModule.createRetrofit(client);
-        h.d.h_2.e(retrofit);
+    public static Retrofit provideRetrofit(OkHttpClient client) {
+        Retrofit retrofit = NetworkModule.provideRetrofit(client);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 
     @Override
-    public r.s get() {
+    public Retrofit get() {
         return provideRetrofit(clientProvider.get());
     }
 }

@@ -4,13 +4,16 @@ import android.app.Application;
 
 import com.priridex.droid.account.roles.data.RolesDataSource;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
  * This has the same shape as PracticeRolesDataSourceModule: no static create, and each get() calls
  * RolesModule.provideRolesDataSource again.
  */
-public final class RolesDataSourceModule implements h.d.d<RolesDataSource> {
+public final class RolesDataSourceModule implements Factory<RolesDataSource> {
     private final Provider<Application> application;
 
     public RolesDataSourceModule(Provider<Application> application) {
@@ -24,7 +27,7 @@ public final class RolesDataSourceModule implements h.d.d<RolesDataSource> {
 
     public static RolesDataSource provideDataSource(Application application) {
         RolesDataSource source = RolesModule.provideRolesDataSource(application);
-        h.d.h_2.e(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

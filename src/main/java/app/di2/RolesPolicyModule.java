@@ -5,13 +5,16 @@ import com.priridex.droid.account.roles.entity.RolesPolicy;
 
 import app.session2.RolesRepository2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
  * Unlike its neighbours, this factory has no static create and keeps its provider private.
  * Construct it directly.
  */
-public final class RolesPolicyModule implements h.d.d<RolesRepository2<RolesPolicy>> {
+public final class RolesPolicyModule implements Factory<RolesRepository2<RolesPolicy>> {
     private final Provider<RolesRepository> rolesRepository;
 
     public RolesPolicyModule(Provider<RolesRepository> rolesRepository) {
@@ -25,7 +28,7 @@ public final class RolesPolicyModule implements h.d.d<RolesRepository2<RolesPoli
 
     public static RolesRepository2<RolesPolicy> provideRolesPolicy(RolesRepository rolesRepository) {
         RolesRepository2<RolesPolicy> rolesPolicy = RolesModule.provideRolesPolicy(rolesRepository);
-        h.d.h_2.e(rolesPolicy);
+        Preconditions.checkNotNullFromProvides(rolesPolicy);
         return rolesPolicy;
     }
 }

@@ -2,11 +2,13 @@ package app.di2;
 
 import com.priridex.droid.common.receiver.UpgradeReceiver;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Builder must keep UpgradeReceiver as its type argument, matching the outer interface.
  */
-public interface UpgradeReceiverBinding extends h.c.b<UpgradeReceiver> {
+public interface UpgradeReceiverBinding extends AndroidInjector<UpgradeReceiver> {
 
-    public interface Builder extends h.c.b.a<UpgradeReceiver> {
+    public interface Builder extends AndroidInjector.Factory<UpgradeReceiver> {
     }
 }

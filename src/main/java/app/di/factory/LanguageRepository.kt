@@ -11,7 +11,7 @@ class LanguageRepository(private val languageApi: SmsLanguageApi,
     override fun syncLanguages(practiceId: String): Completable {
         // Saving happens inside map and toCompletable drops the value, so only fetch or save
         // errors reach the subscriber.
-        return languageApi.getLanguages(practiceId)
+        return languageApi.getSupportedSmsLanguages(practiceId)
                 .map { saveLanguages(practiceId, it) }
                 .toCompletable()
     }

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import androidx.lifecycle.LiveData
-import app.clinic.mobile.data.local.TaldaZaDataSource
+import app.data.local.TaldaZaRepository as TaldaZaDataSource
 import com.priridex.droid.ray.entity.TaldaZa
 import com.priridex.droid.ray.entity.TaldaZaWithDetails
 import io.reactivex.Completable
@@ -11,7 +11,7 @@ class TaldaZaRepository(private var taldaZaDataSource: TaldaZaDataSource) : Tald
     override fun saveBelteTor(patientPriridexId: Int, belteTor: List<TaldaZa>) : Completable {
         // fromCallable defers the update until subscription; an exception it throws becomes the
         // Completable's error.
-        return Completable.fromCallable { taldaZaDataSource.updateBelteTorWithDetails(patientPriridexId, belteTor) }
+        return Completable.fromCallable { taldaZaDataSource.replaceBelteTor(patientPriridexId, belteTor.toMutableList()) }
     }
 
     override fun getTaldaZaWithDetails(patientId: Int): LiveData<TaldaZaWithDetails?> {

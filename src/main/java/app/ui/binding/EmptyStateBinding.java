@@ -8,11 +8,19 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyStateBinding implements a {
+public final class EmptyStateBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
   public EmptyStateBinding(LinearLayout rootView, ImageView imageSmiley,
       TextViewPlus layoutEmpty, LinearLayout containerLayout) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -9,9 +9,9 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ErrorStateBinding implements a {
+public final class ErrorStateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ButtonPlus buttonRetry;
@@ -26,6 +26,7 @@ public final class ErrorStateBinding implements a {
     this.containerLayout = containerLayout;
   }
 
+  @Override
   public LinearLayout getRoot() {
     return rootView;
   }

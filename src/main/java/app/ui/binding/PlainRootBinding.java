@@ -2,13 +2,18 @@ package app.ui.binding;
 
 import android.view.View;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlainRootBinding implements a {
+public final class PlainRootBinding implements ViewBinding {
   public final View rootView;
 
   public PlainRootBinding(View rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static PlainRootBinding bind(View rootView) {

@@ -2,13 +2,18 @@ package app.ui.binding;
 
 import android.view.View;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootViewBinding implements a {
+public final class RootViewBinding implements ViewBinding {
   public final View rootView;
 
   public RootViewBinding(View rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static RootViewBinding bind(View rootView) {

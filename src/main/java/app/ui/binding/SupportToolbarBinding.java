@@ -11,9 +11,9 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class SupportToolbarBinding implements a {
+public final class SupportToolbarBinding implements ViewBinding {
   public final View rootView;
 
   public final FrameLayout toolbarSupportLayout;
@@ -23,6 +23,11 @@ public final class SupportToolbarBinding implements a {
       ImageView toolbarSupportNotifications, TextViewPlus toolbarTitle) {
     this.rootView = rootView;
     this.toolbarSupportLayout = toolbarSupportLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -10,12 +10,20 @@ import com.priridex.droid.common.ui.TextViewPlus;
 
 import app.core.base.common.ui.ViewIds;
 
-import e.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarWithActionBinding implements a {
+public final class ToolbarWithActionBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
   public ToolbarWithActionBinding(LinearLayout rootView,
       Toolbar toolbarBase, ButtonPlus buttonAction,
       TextViewPlus toolbarTitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
