@@ -158,7 +158,6 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- part: consult-chat-video ----
   private Provider<com.google.firebase.database.FirebaseDatabase> consultFirebaseDatabaseProvider;
 
-  private Provider<retrofit2.Retrofit> consultRetrofitProvider;
 
   private Provider<app.consult.video.api.VideoConsultApi> videoConsultApiProvider;
 
@@ -400,22 +399,9 @@ public final class DaggerAppComponent implements AppComponent {
         return app.util.ConsultHelper.getConsultFirebaseDb();
       }
     };
-    // The shared Retrofit of the consult APIs, built as app.di2.NetworkModule.provideRetrofit builds
-    // it (NetworkModule and RetrofitModule are not in the build yet).
-    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
-      @Override
-      public retrofit2.Retrofit get() {
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
-                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build())
-            .build();
-      }
-    });
+    // The consult Retrofit is built in the consult-practice section, after this one.
     this.videoConsultApiProvider =
-        app.consult.video.factory.ConsultServiceFactory.create(consultRetrofitProvider);
+        app.consult.video.factory.ConsultServiceFactory.create(() -> consultRetrofitProvider.get());
     this.videoConsultRepositoryProvider =
         app.consult.video.repository.VideoChatFactory.create(videoConsultApiProvider);
     this.videoConsultViewModelProvider = app.consult.video.di.VideoConsultViewModelFactory.create(

@@ -23,7 +23,6 @@ public final class LayoutIds2 {
     public static final int activity_promo = R.layout.activity_promo;
     public static final int fragment_promo = R.layout.fragment_promo;
     public static final int activity_subscription_renew = R.layout.activity_subscription_renew;
-    public static final int activity_selection = R.layout.activity_selection;
     public static final int fragment_selection = R.layout.fragment_selection;
     public static final int item_filter_doctor = R.layout.item_filter_doctor;
 
