@@ -43,7 +43,10 @@ public class PrimeOnlineSyncTest {
         try {
             WorkManager.getInstance(context);
         } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
+            // The default process named as on a device (Robolectric leaves the application's
+            // process name unset once the manifest has application meta-data).
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setDefaultProcessName(context.getPackageName()).build());
         }
         preferences = new ConsultPreferences(context);
         preferences.setProfileFabricId(4242);
