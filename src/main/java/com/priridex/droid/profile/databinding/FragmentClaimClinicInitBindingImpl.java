@@ -83,6 +83,18 @@ public class FragmentClaimClinicInitBindingImpl extends FragmentClaimClinicInitB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.claimClinicInitViewModel == variableId) {
+            setClaimClinicInitViewModel((com.priridex.droid.profile.claim.clinic.viewmodel.ClaimClinicInitViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

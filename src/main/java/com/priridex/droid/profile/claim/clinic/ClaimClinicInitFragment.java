@@ -15,7 +15,7 @@ import com.priridex.droid.profile.claim.clinic.viewmodel.ClaimClinicInitViewMode
 import com.priridex.droid.profile.databinding.FragmentClaimClinicInitBinding;
 import com.priridex.droid.profile.network.ProfileRequestHelper;
 
-import app.common.core.ui.view.toolbar.ToolbarExtensionsKt;
+import g.n.a.h.s.extensions.FragmentExtensionsKt;
 
 public class ClaimClinicInitFragment extends ClaimBaseFragment {
     private static final String BUNDLE_SAVE_VIEW_MODEL = "save_view_model";
@@ -63,6 +63,6 @@ public class ClaimClinicInitFragment extends ClaimBaseFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ToolbarExtensionsKt.getToolbarHelper(this).initToolbar(getString(R.string.profile_add_practice), true);
+        FragmentExtensionsKt.getToolbarHelper(this).initToolbar(getString(R.string.profile_add_practice), true);
     }
 }
