@@ -116,6 +116,18 @@ public class FragmentClaimClinicSearchBindingImpl extends FragmentClaimClinicSea
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.searchPracticeProfileViewModel == variableId) {
+            setSearchPracticeProfileViewModel((SearchPracticeProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
