@@ -1,10 +1,12 @@
 package com.priridex.droid.profile.claim.onboarding.viewmodel;
 
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.profile.claim.viewcontract.BaseClaimViewContract;
 import com.priridex.droid.profile.common.ProfileBaseViewModel;
 import com.priridex.droid.profile.network.ProfileRequestHelper;
@@ -44,8 +46,13 @@ public class ClaimDoctorInitViewModel extends ProfileBaseViewModel {
                 .showSearchProfile();
     }
 
+    /**
+     * A new profile starts empty; the edit step reads it under "bundle_extra_doctor_data".
+     */
     public void onSkipButtonClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("bundle_extra_doctor_data", new DoctorProfile());
         ((BaseClaimViewContract) AndroidUtils.getActivityFromContextWrapper(view.getContext()))
-                .showEditProfile(null);
+                .showEditProfile(bundle);
     }
 }
