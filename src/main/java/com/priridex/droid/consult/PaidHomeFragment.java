@@ -188,8 +188,8 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         // A new loader is created on every start and its listener is removed in onStop, so card
         // callbacks only arrive between start and stop.
         presenceTracker = new PracticeCardLoader(getActivity());
-        presenceTracker.setCardListener(this);
-        presenceTracker.resetAndReload();
+        presenceTracker.setListener(this);
+        presenceTracker.loadData();
 
         refreshDashboard();
         // refreshDashboard has just recomputed these three flags, so this check uses current
@@ -360,12 +360,12 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         wasAvailable = consultState.isRayFollowupAllowed();
 
         consultRepository.getDoctorDashboard(ConsultUtils.getAccountId(getActivity()))
-                .z(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<DoctorDashboard>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<DoctorDashboard>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -799,8 +799,8 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
             if (!availabilitySwitch.isChecked()) { // opening confirmation only when disabling
                 AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(getContext());
                 builder.setMessage(getString(R.string.consult_unavailable_desc));
-                builder.setPositiveButton(R.string.button_label_yes, (dialog, which) -> onAvailabilityConfirmed(dialog, which));
-                builder.setNegativeButton(R.string.button_label_no, (dialog, which) -> onAvailabilityCancelled(dialog, which));
+                builder.setPositiveButtonResource(R.string.button_label_yes, (dialog, which) -> onAvailabilityConfirmed(dialog, which));
+                builder.setNegativeButtonResource(R.string.button_label_no, (dialog, which) -> onAvailabilityCancelled(dialog, which));
                 builder.setCancelable(false);
                 builder.create().show();
             } else {
@@ -1087,7 +1087,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     public class SettingsResponseListener implements ResponseListener<Settings> {
