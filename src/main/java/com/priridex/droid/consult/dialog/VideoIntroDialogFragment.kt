@@ -64,7 +64,7 @@ class VideoIntroDialogFragment : DialogFragment() {
 
         return AlertDialogHelper.Builder(activity,
             R.style.AppTheme_Dialog).run {
-            setView(dialogView)
+            setCustomView(dialogView)
             setCancelable(true)
             create()
         }
