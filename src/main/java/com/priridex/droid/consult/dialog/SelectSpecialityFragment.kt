@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.R
 import com.priridex.droid.consult.adapters.SearchResultAdapter
 import com.priridex.droid.consult.data.entity.SearchSuggestionsResponse
@@ -46,9 +46,9 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
      */
     private fun onSearchQueryChanged(query: String) {
         if (query.isEmpty()) {
-            viewModel.loadSearchSuggestions()
+            viewModel.getSearchSuggestions()
         } else {
-            viewModel.searchForQuery(query)
+            viewModel.getSearchResultsForQuery(query)
         }
     }
 
@@ -63,7 +63,7 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
     private fun onSearchClicked(v: View) {
         mutableResult.postValue(SpecialityViewRelation(
             null,
-            binding.searchView))
+            binding.searchEditText))
         dismiss()
     }
 
@@ -94,8 +94,7 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
             viewModelFactory.get()
         )[SelectSpecialityViewModel::class.java]
 
-        binding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        binding = setDataBindingLayout(
             R.layout.fragment_select_speciality,
             container
         )
@@ -114,7 +113,7 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
         searchResultAdapter = SearchResultAdapter(viewModel) {
             mutableResult.postValue(SpecialityViewRelation(
                 it,
-                binding.searchView))
+                binding.searchEditText))
             dismiss()
         }
 
@@ -130,11 +129,11 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
 
         binding.iconView.setOnClickListener { onSearchClicked(it) }
 
-        binding.searchView.setOnSearchTextChangeListener {
+        binding.searchEditText.setOnSearchTextChangeListener {
             onSearchQueryChanged(it)
         }
 
         // First load shows default suggestions, the same as an empty query.
-        viewModel.loadSearchSuggestions()
+        viewModel.getSearchSuggestions()
     }
 }
