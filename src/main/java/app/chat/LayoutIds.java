@@ -62,4 +62,5 @@ public final class LayoutIds {
     public static final int list_item_question_answered = R.layout.list_item_question_answered;
     public static final int list_item_question_detail_answer_base = R.layout.list_item_question_detail_answer_base;
     public static final int list_settlement_item = R.layout.list_settlement_item;
+    public static final int dialog_paid_cancel = R.layout.dialog_paid_cancel;
 }

@@ -313,7 +313,7 @@ public class PaidConsultCancelFragment extends Fragment implements SingleChoiceA
         // Single Choice Selection
         final ArrayList<String> reasons = loadReasons();
         final SingleSelectionTracker tracker = new SingleSelectionTracker();
-        reasonAdapter = new SingleChoiceAdapter<String>(reasons, tracker, ((BaseAppCompatActivity) getActivity()), this);
+        reasonAdapter = new SingleChoiceAdapter(reasons, tracker, ((BaseAppCompatActivity) getActivity()), this);
         final RecyclerView cancelChoices = view.findViewById(ViewIds.cancel_reason_rv);
         cancelChoices.setLayoutManager(new LinearLayoutManager(getActivity()));
         cancelChoices.setAdapter(reasonAdapter);
