@@ -70,6 +70,7 @@ public class ReachDashboardScreenTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
+        assertEquals(activity.getString(R.string.title_reach), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.text_view_practice_name)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
