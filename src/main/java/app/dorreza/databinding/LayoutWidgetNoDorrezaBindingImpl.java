@@ -13,7 +13,7 @@ import app.dorreza.ViewIds;
 import com.priridex.droid.dorreza.widget.DorrezaWidgetViewModel;
 
 /**
- * Empty-state card. Its visibility comes from viewModel.emptyStateVisible and its button calls
+ * Empty-state card. Its visibility comes from viewModel.needsLogin (the set-up prompt) and its button calls
  * onSetupClick.
  */
 public class LayoutWidgetNoDorrezaBindingImpl extends LayoutWidgetNoDorrezaBinding  {
@@ -146,8 +146,8 @@ public class LayoutWidgetNoDorrezaBindingImpl extends LayoutWidgetNoDorrezaBindi
                     viewModelOnSetupClickAndroidViewViewOnClickListener = (((mViewModelOnSetupClickAndroidViewViewOnClickListener == null) ? (mViewModelOnSetupClickAndroidViewViewOnClickListener = new DorrezaWidgetViewModelOnSetupClickAndroidViewViewOnClickListener()) : mViewModelOnSetupClickAndroidViewViewOnClickListener).setValue(viewModel));
                 }
                 if (viewModel != null) {
-                    // read viewModel.emptyStateVisible
-                    viewModelEmptyStateVisible = viewModel.emptyStateVisible;
+                    // read viewModel.needsLogin
+                    viewModelEmptyStateVisible = viewModel.needsLogin;
                 }
                 // Slot 1 follows the current emptyStateVisible object and is released when the
                 // model is null.
@@ -177,7 +177,7 @@ public class LayoutWidgetNoDorrezaBindingImpl extends LayoutWidgetNoDorrezaBindi
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.emptyStateVisible
+        flag 1 (0x2L): viewModel.needsLogin
         flag 2 (0x4L): null
     flag mapping end*/
 }
