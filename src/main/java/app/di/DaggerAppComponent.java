@@ -339,28 +339,14 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
-    // The consult chat database, as app.di2.JsonModule provides it (JsonModule and
-    // ParameterlessModule are not in the build yet).
-    this.consultFirebaseDatabaseProvider = new Provider<com.google.firebase.database.FirebaseDatabase>() {
-      @Override
-      public com.google.firebase.database.FirebaseDatabase get() {
-        return app.util.ConsultHelper.getConsultFirebaseDb();
-      }
-    };
-    // The shared Retrofit of the consult APIs, built as app.di2.NetworkModule.provideRetrofit builds
-    // it (NetworkModule and RetrofitModule are not in the build yet).
-    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
-      @Override
-      public retrofit2.Retrofit get() {
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
-                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build())
-            .build();
-      }
-    });
+    // The consult chat database (app.di2.JsonModule).
+    this.consultFirebaseDatabaseProvider = app.di2.ParameterlessModule.getInstance();
+    // The shared Retrofit of the consult APIs (app.di2.NetworkModule.provideRetrofit). Its client
+    // stays this one until HttpClientModule can be wired: its GlobalErrorInterceptor needs a
+    // SessionManager, which no class in the build implements yet.
+    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(app.di2.RetrofitModule.create(
+        () -> new okhttp3.OkHttpClient.Builder()
+            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build()));
     this.videoConsultApiProvider =
         app.consult.video.factory.ConsultServiceFactory.create(consultRetrofitProvider);
     this.videoConsultRepositoryProvider =
@@ -384,25 +370,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.retrofitProvider = new Provider<retrofit2.Retrofit>() {
       @Override
       public retrofit2.Retrofit get() {
-        // As NetworkModule.provideRetrofit builds it (NetworkModule is out of the build), with the
-        // request helper's headers on every request.
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
+        // NetworkModule.provideRetrofit (app.di2.RetrofitModule), with the request helper's headers
+        // on every request.
+        return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                .build())
-            .build();
+                .build());
       }
     };
-    this.resourcesProvider = new Provider<android.content.res.Resources>() {
-      @Override
-      public android.content.res.Resources get() {
-        return contextProvider.get().getResources();
-      }
-    };
+    this.resourcesProvider = app.di2.ResourcesModule.create(appContextModule, applicationProvider);
     this.networkUtilsProvider = app.util.ContextFactory.create(contextProvider);
     this.medicineApiProvider = app.medicine.network.MedicineApiFactory.create(retrofitProvider);
     this.medicinePreferencesProvider = app.medicine.search.MedicineStoreFactory.create(contextProvider);
@@ -459,20 +435,15 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
-    // ReachApi over the app's Retrofit setup (NetworkModule's base URL and converters), with the
-    // request headers added by RequestHelperInterceptor.
+    // ReachApi over the app's Retrofit (app.di2.NetworkModule.provideRetrofit), with the request
+    // headers added by RequestHelperInterceptor.
     this.reachRepositoryProvider = dagger.internal.DoubleCheck.provider(
         new Provider<app.reach.repository.ReachRepository>() {
           @Override
           public app.reach.repository.ReachRepository get() {
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .client(new okhttp3.OkHttpClient.Builder()
+            retrofit2.Retrofit retrofit = app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                     .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                    .build())
-                .build();
+                    .build());
             return new app.reach.repository.ReachRepository(
                 app.reach.di.ReachModule.createReachApi(retrofit), schedulerProvider.get());
           }
@@ -501,32 +472,22 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
-    // The transactions API's Retrofit, as app.di2.NetworkModule.provideRetrofit builds it
-    // (NetworkModule is out of the build), with the request helper's headers on every request.
+    // The transactions API's Retrofit, from app.di2.NetworkModule.provideRetrofit (RetrofitModule),
+    // with the request helper's headers on every request.
     this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
       @Override
       public retrofit2.Retrofit get() {
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
+        return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                .build())
-            .build();
+                .build());
       }
     });
     this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         app.lead.paging.TransactionRepositoryFactory.create(
             app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
     final Provider<android.content.res.Resources> transactionsResourcesProvider =
-        new Provider<android.content.res.Resources>() {
-          @Override
-          public android.content.res.Resources get() {
-            return applicationProvider.get().getResources();
-          }
-        };
+        app.di2.ResourcesModule.create(appContextModule, applicationProvider);
     final Provider<app.util.NetworkUtils> transactionsNetworkUtilsProvider = new Provider<app.util.NetworkUtils>() {
       @Override
       public app.util.NetworkUtils get() {
