@@ -4,16 +4,29 @@ import com.priridex.droid.ray.activity.BasePrintActivity;
 
 import app.analytics.events.FileDownloadHelper;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the activity's print helper through a static setter.
  */
 public final class PrintActivityInjector implements MembersInjector<BasePrintActivity> {
+  private final Provider<FileDownloadHelper> printHelperProvider;
+
+  public PrintActivityInjector(Provider<FileDownloadHelper> printHelperProvider) {
+    this.printHelperProvider = printHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(BasePrintActivity instance) {
+    injectPrintHelper(instance, printHelperProvider.get());
+  }
+
   /**
-   * Assigns the download helper to the activity's printHelper field.
+   * Assigns the download helper to the activity's fileDownloadHelper field.
    */
   public static void injectPrintHelper(BasePrintActivity instance, FileDownloadHelper fileDownloadHelper) {
-    instance.printHelper = fileDownloadHelper;
+    instance.fileDownloadHelper = fileDownloadHelper;
   }
 }
