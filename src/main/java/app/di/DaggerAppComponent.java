@@ -136,6 +136,8 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
+
+  private Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory> treatmentPlansProceduresDetailsActivityInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
@@ -143,6 +145,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   // ---- part: ray-practice-sync ----
   private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.analytics.events.FileDownloadHelper> fileDownloadHelperProvider;
 
   private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
 
@@ -276,6 +280,12 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
+    this.treatmentPlansProceduresDetailsActivityInjectorFactoryProvider = new Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory>() {
+      @Override
+      public app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory get() {
+        return new TreatmentPlansProceduresDetailsActivityInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
@@ -286,6 +296,13 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public RayAccountRepository get() {
         return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.fileDownloadHelperProvider = new Provider<app.analytics.events.FileDownloadHelper>() {
+      @Override
+      public app.analytics.events.FileDownloadHelper get() {
+        return new app.analytics.events.FileDownloadHelper(contextProvider.get(), schedulerProvider.get(),
+            headerProvider.get());
       }
     };
     this.subscriptionRenewActivityInjectorFactoryProvider =
@@ -338,6 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: profile ----
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
+    map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
@@ -735,6 +753,33 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments: injector factories and injectors ----
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorFactory implements app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.TreatmentPlansProceduresDetailsActivityInjector create(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TreatmentPlansProceduresDetailsActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorImpl implements app.di3.TreatmentPlansProceduresDetailsActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+    }
+  }
+
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----

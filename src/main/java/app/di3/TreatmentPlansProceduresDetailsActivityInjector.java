@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TreatmentPlansProceduresDetailsActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TreatmentPlansProceduresDetailsActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TreatmentPlansProceduresDetailsActivityInjector extends b<TreatmentPlansProceduresDetailsActivity>{
-    interface Factory extends b.a<TreatmentPlansProceduresDetailsActivity> {}
+public interface TreatmentPlansProceduresDetailsActivityInjector extends AndroidInjector<TreatmentPlansProceduresDetailsActivity>{
+    interface Factory extends AndroidInjector.Factory<TreatmentPlansProceduresDetailsActivity> {}
 }

@@ -22,6 +22,9 @@ public final class LayoutIds2 {
     public static final int activity_selection = R.layout.activity_selection;
     public static final int fragment_selection = R.layout.fragment_selection;
     public static final int item_filter_doctor = R.layout.item_filter_doctor;
+    public static final int activity_treatment_plan_procedure_detail = R.layout.activity_treatment_plan_procedure_detail;
+    public static final int item_plan_procedures = R.layout.item_plan_procedures;
+    public static final int item_treatment_planned_completed_footer = R.layout.item_treatment_planned_completed_footer;
 
     private LayoutIds2() {
     }

@@ -4,16 +4,29 @@ import com.priridex.droid.ray.activity.BasePrintActivity;
 
 import app.analytics.events.FileDownloadHelper;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the activity's print helper through a static setter.
  */
 public final class PrintActivityInjector implements MembersInjector<BasePrintActivity> {
+  private final Provider<FileDownloadHelper> fileDownloadHelperProvider;
+
+  public PrintActivityInjector(Provider<FileDownloadHelper> fileDownloadHelperProvider) {
+    this.fileDownloadHelperProvider = fileDownloadHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(BasePrintActivity instance) {
+    injectPrintHelper(instance, fileDownloadHelperProvider.get());
+  }
+
   /**
-   * Assigns the download helper to the activity's printHelper field.
+   * Assigns the download helper to the activity's fileDownloadHelper field.
    */
   public static void injectPrintHelper(BasePrintActivity instance, FileDownloadHelper fileDownloadHelper) {
-    instance.printHelper = fileDownloadHelper;
+    instance.fileDownloadHelper = fileDownloadHelper;
   }
 }

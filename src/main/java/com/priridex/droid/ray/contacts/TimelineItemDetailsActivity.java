@@ -12,7 +12,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import app.util.CrashLogger;
 import app.util.DateHelper;
-import app.shared.core.common.view.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.res3.ResourceIds;
 import app.res3.ProviderContracts;
 

@@ -25,6 +25,7 @@ import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 import com.priridex.droid.ray.utils.RayUtils;
 
+import app.common.ui.adapter.HeaderFooterAdapter;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
@@ -109,7 +110,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.activity_treatment_plan_procedure_detail);
         setToolbar(ResourceIds.toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         doctor = new Doctor();
 
@@ -138,7 +139,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
 
         // onCreateLoader reads actionMode, patient, treatmentPlanLocalId, generatedDate and
         // doctor.priridexId from fields, so all of them must be set before the loader starts here.
-        getSupportLoaderManager().e(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
         // Printing is offered only for treatment plans and on KitKat or later. Otherwise the
         // inflated options are cleared so no print item appears.
         if (actionMode == 0 && DeviceInfo.isAtLeastKitKat()) {
-            BasePrintActivity.Companion.setUpPrintMenu(menu);
+            BasePrintActivity.Companion.updateMenuVisibility(menu);
         } else {
             menu.clear();
         }
@@ -451,7 +452,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
      * footer wording.
      */
     public static final class ProceduresAdapter
-            extends g.j.a.a <RecyclerView.ViewHolder, RecyclerView.ViewHolder, List<ProcedureItem>, Footer> {
+            extends HeaderFooterAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder, List<ProcedureItem>, Footer> {
 
         public List<ProcedureItem> items;
         public int mode;
