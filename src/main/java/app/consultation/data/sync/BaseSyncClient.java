@@ -2,7 +2,7 @@ package app.consultation.data.sync;
 
 import android.content.Context;
 
-import app.core.api.config.ApiUrls;
+import app.memory.MemoryUtils;
 import app.common.resource.ApiClient;
 
 public abstract class BaseSyncClient<T> {
@@ -19,8 +19,8 @@ public abstract class BaseSyncClient<T> {
         // Background callers get primaryBaseUrl and foreground callers get secondaryBaseUrl. The
         // choice is fixed at construction.
         if(fromBackground)
-            baseUrl = ApiUrls.primaryBaseUrl;
+            baseUrl = MemoryUtils.defaultKeyPrefix;
         else
-            baseUrl = ApiUrls.secondaryBaseUrl;
+            baseUrl = MemoryUtils.defaultKeySuffix;
     }
 }

@@ -3,7 +3,7 @@ package app.consultation.data.sync;
 import android.content.Context;
 
 import app.api.endpoint.BaseEndpoint;
-import app.core.api.http.ApiResponse;
+import app.api.http.ApiResponse;
 
 import com.priridex.droid.ray.entity.Doctor;
 
@@ -19,7 +19,7 @@ public class DoctorSyncClient<T> extends BaseEndpoint<T> {
      * body as Doctor.Doctors.
      */
     public ApiResponse getDoctors(androidx.collection.ArrayMap<String, String> query) {
-        return client.fetch(baseUrl + "/doctors",
+        return client.get(baseUrl + "/doctors",
                 query, headers, Doctor.Doctors.class);
     }
 }
