@@ -88,7 +88,7 @@ public class ModuleSyncer {
                     operations.add(practiceOperation);
 
                     ContentValues moduleValues = ModuleTable.toContentValues(
-                            ModuleTable.Schema.columns, module);
+                            ModuleTable.Columns.columns, module);
                     ContentProviderOperation operation = ContentProviderOperation
                             .newInsert(ModuleTable.contentUri)
                             .withValues(moduleValues).build();

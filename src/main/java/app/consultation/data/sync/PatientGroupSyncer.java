@@ -82,7 +82,7 @@ public class PatientGroupSyncer {
 
             for (PatientGroups.PatientGroup group : groups) {
                 ContentValues values = PatientGroupTable.toContentValues(PatientGroupTable
-                        .Schema.columns, group);
+                        .Columns.columns, group);
                 ContentProviderOperation operation = syncedPatientGroups
                         .contains(group.priridexId) ?
                         ContentProviderOperation.newUpdate(PatientGroupTable.contentUri)

@@ -17,6 +17,6 @@ public class PracticeSubscriptionClient<T> extends BaseSyncClient<T> {
      */
     public ApiResponse fetchSubscription(androidx.collection.ArrayMap<String, String> params) {
         return apiClient.getSync(baseUrl + "/practice/subscription", params,
-                headers, Subscription.class);
+                this.params, Subscription.class);
     }
 }
