@@ -11,7 +11,7 @@ import app.util.CrashLogger;
 
 import java.io.IOException;
 
-import r.r_2;
+import retrofit2.Response;
 
 /**
  * Fetches a patient's amount due from the API and stores it locally.
@@ -27,16 +27,16 @@ public class AmountDueFetcher {
 
     /**
      * Blocking network call, so run it off the main thread. Returns null when context is null,
-     * when the f() check fails, or after an IOException is logged.
+     * when the response is not successful, or after an IOException is logged.
      */
     public Double fetchAmountDue(int patientPriridexId, int practiceId) {
         Double amountDue = null;
         try {
             if (context != null) {
-                r_2<Patients.Patient> response = api.getPatient(String.valueOf(practiceId),
+                Response<Patients.Patient> response = api.getPatient(String.valueOf(practiceId),
                         String.valueOf(patientPriridexId), "true").execute();
-                if (response.f()) {
-                    final Patients.Patient patient = response.a();
+                if (response.isSuccessful()) {
+                    final Patients.Patient patient = response.body();
 
                     ContentValues values = new ContentValues();
                     values.put("amount_due", patient.amount_due);

@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res3.LayoutIds;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 
 import com.priridex.droid.common.model.ray.Practice;
@@ -39,7 +39,7 @@ public class PracticeAdapter extends RecyclerView.Adapter<PracticeAdapter.Practi
     @Override
     public PracticeAdapter.PracticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_practice, parent, false);
+                .inflate(LayoutIds2.item_practice, parent, false);
         return new PracticeViewHolder(view);
     }
 

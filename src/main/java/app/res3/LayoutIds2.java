@@ -25,6 +25,8 @@ public final class LayoutIds2 {
     public static final int activity_treatment_plan_procedure_detail = R.layout.activity_treatment_plan_procedure_detail;
     public static final int item_plan_procedures = R.layout.item_plan_procedures;
     public static final int item_treatment_planned_completed_footer = R.layout.item_treatment_planned_completed_footer;
+    public static final int bottom_sheet_select_practice = R.layout.bottom_sheet_select_practice;
+    public static final int item_practice = R.layout.item_practice;
 
     private LayoutIds2() {
     }
