@@ -4,13 +4,26 @@ import com.priridex.droid.ray.appointments.DataListFragment;
 
 import app.common.resource.ImageRequestFactory;
 
-import h.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets imageRequestFactory directly, so that field must stay visible from this package.
  */
-public final class DataListFragmentInjector implements b<DataListFragment> {
+public final class DataListFragmentInjector implements MembersInjector<DataListFragment> {
+  private final Provider<ImageRequestFactory> imageRequestFactoryProvider;
+
+  public DataListFragmentInjector(Provider<ImageRequestFactory> imageRequestFactoryProvider) {
+    this.imageRequestFactoryProvider = imageRequestFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(DataListFragment instance) {
+    injectMembers(instance, imageRequestFactoryProvider.get());
+  }
+
   public static void injectMembers(DataListFragment instance, ImageRequestFactory imageRequestFactory) {
-    instance.imageRequestFactory = imageRequestFactory;
+    instance.imageLoader = imageRequestFactory;
   }
 }

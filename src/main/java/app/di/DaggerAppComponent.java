@@ -136,8 +136,13 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
+  private Provider<app.common.resource.ImageRequestFactory> imageRequestFactoryProvider;
 
   private Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory> treatmentPlansProceduresDetailsActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.SelectionListActivityInjector.Factory> selectionListActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.DataListFragmentSubcomponent.Builder> dataListFragmentInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
@@ -280,10 +285,29 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
+    this.imageRequestFactoryProvider = new Provider<app.common.resource.ImageRequestFactory>() {
+      @Override
+      public app.common.resource.ImageRequestFactory get() {
+        return new app.account.bridge.ImageLoaderProvider(applicationProvider.get(), headerProvider.get(),
+            accountUtilsProvider.get());
+      }
+    };
     this.treatmentPlansProceduresDetailsActivityInjectorFactoryProvider = new Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory>() {
       @Override
       public app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory get() {
         return new TreatmentPlansProceduresDetailsActivityInjectorFactory(appComponent);
+      }
+    };
+    this.selectionListActivityInjectorFactoryProvider = new Provider<app.di3.SelectionListActivityInjector.Factory>() {
+      @Override
+      public app.di3.SelectionListActivityInjector.Factory get() {
+        return new SelectionListActivityInjectorFactory(appComponent);
+      }
+    };
+    this.dataListFragmentInjectorFactoryProvider = new Provider<app.di3.DataListFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.DataListFragmentSubcomponent.Builder get() {
+        return new DataListFragmentInjectorFactory(appComponent);
       }
     };
     // ---- end part: ray-patients-appointments ----
@@ -356,6 +380,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.SelectionListActivity.class, (Provider) selectionListActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
@@ -777,6 +803,60 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
       app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+    }
+  }
+
+  private static final class SelectionListActivityInjectorFactory implements app.di3.SelectionListActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SelectionListActivityInjector create(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectionListActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SelectionListActivityInjectorImpl implements app.di3.SelectionListActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      app.appointments.SelectionListActivityInjector.injectDispatcher(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class DataListFragmentInjectorFactory implements app.di3.DataListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.DataListFragmentSubcomponent create(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DataListFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DataListFragmentInjectorImpl implements app.di3.DataListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      app.appointments.DataListFragmentInjector.injectMembers(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 

@@ -2,11 +2,13 @@ package app.di3;
 
 import com.priridex.droid.ray.appointments.DataListFragment;
 
+import dagger.android.AndroidInjector;
+
 /**
  * The Builder takes the same type argument, DataListFragment, as the outer interface.
  */
-public interface DataListFragmentSubcomponent extends h.c.b<DataListFragment> {
+public interface DataListFragmentSubcomponent extends AndroidInjector<DataListFragment> {
 
-    interface Builder extends h.c.b.a<DataListFragment> {
+    interface Builder extends AndroidInjector.Factory<DataListFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.appointments.SelectionListActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to SelectionListActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to SelectionListActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface SelectionListActivityInjector extends b<SelectionListActivity>{
-    interface Factory extends b.a<SelectionListActivity> {}
+public interface SelectionListActivityInjector extends AndroidInjector<SelectionListActivity>{
+    interface Factory extends AndroidInjector.Factory<SelectionListActivity> {}
 }

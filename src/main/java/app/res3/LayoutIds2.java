@@ -27,6 +27,10 @@ public final class LayoutIds2 {
     public static final int item_treatment_planned_completed_footer = R.layout.item_treatment_planned_completed_footer;
     public static final int bottom_sheet_select_practice = R.layout.bottom_sheet_select_practice;
     public static final int item_practice = R.layout.item_practice;
+    public static final int activity_fragment = R.layout.activity_fragment;
+    public static final int fragment_selection_list = R.layout.fragment_selection_list;
+    public static final int item_appointment_categories_list = R.layout.item_appointment_categories_list;
+    public static final int item_doctors_list = R.layout.item_doctors_list;
 
     private LayoutIds2() {
     }

@@ -240,9 +240,9 @@ public class DataListFragment extends SearchFragment
     public final void loadData(boolean isRefresh) {
         if (getContentUri() != null) {
             if (isRefresh) {
-                getLoaderManager().g(0, null, this);
+                getLoaderManager().restartLoader(0, null, this);
             } else {
-                getLoaderManager().e(0, null, this);
+                getLoaderManager().initLoader(0, null, this);
             }
         }
     }

@@ -101,8 +101,8 @@ public class SelectionListActivity extends BaseActivity implements HasAndroidInj
         fragment = Fragment.instantiate(this, fragmentName, bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
-        fragmentTransaction.c(ResourceIds.container, fragment, "");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(ResourceIds.container, fragment, "");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

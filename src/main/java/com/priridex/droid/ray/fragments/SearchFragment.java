@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.priridex.droid.common.ui.ButtonPlus;
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 
-import app.droid.core.common.ui.ListDividerDecoration;
+import app.common.ui.DividerItemDecoration;
 import paging.CursorRecyclerAdapter;
 import paging.RecyclerItemClickListener;
-import app.droid.core.ray.LayoutIds;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 import app.droid.core.ray.StringResources;
 
@@ -68,7 +68,7 @@ public abstract class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutIds.fragment_selection_list, container, false);
+        rootView = inflater.inflate(LayoutIds2.fragment_selection_list, container, false);
         setupViews();
         return rootView;
     }
@@ -95,7 +95,7 @@ public abstract class SearchFragment extends Fragment {
         RecyclerViewPlus list = recyclerView;
 
         FragmentActivity activity = getActivity();
-        list.addItemDecoration(new ListDividerDecoration(activity));
+        list.addItemDecoration(new DividerItemDecoration(activity));
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layoutManager);
 
