@@ -10,6 +10,22 @@ import app.sync.RayAccountRepository;
  * parameters.
  */
 public final class SubscriptionExpiredFragmentInjector implements dagger.MembersInjector<SubscriptionExpiredFragment> {
+  private final javax.inject.Provider<PracticeSubscriptionManager> settingsProvider;
+
+  private final javax.inject.Provider<RayAccountRepository> subscriptionRepoProvider;
+
+  public SubscriptionExpiredFragmentInjector(javax.inject.Provider<PracticeSubscriptionManager> settingsProvider,
+      javax.inject.Provider<RayAccountRepository> subscriptionRepoProvider) {
+    this.settingsProvider = settingsProvider;
+    this.subscriptionRepoProvider = subscriptionRepoProvider;
+  }
+
+  @Override
+  public void injectMembers(SubscriptionExpiredFragment instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectSubscriptionRepo(instance, subscriptionRepoProvider.get());
+  }
+
   public static void injectSettings(
       SubscriptionExpiredFragment instance,
       PracticeSubscriptionManager settings) {

@@ -31,6 +31,7 @@ public final class LayoutIds2 {
     public static final int fragment_selection_list = R.layout.fragment_selection_list;
     public static final int item_appointment_categories_list = R.layout.item_appointment_categories_list;
     public static final int item_doctors_list = R.layout.item_doctors_list;
+    public static final int fragment_subscription_expired = R.layout.fragment_subscription_expired;
 
     private LayoutIds2() {
     }

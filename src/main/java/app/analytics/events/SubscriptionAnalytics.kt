@@ -9,6 +9,7 @@ object SubscriptionAnalytics {
     private const val KEY_INTERACTION_TYPE = "Interaction Type"
     private const val VALUE_RAY = "Ray"
 
+    @JvmStatic
     fun trackViewed() {
         val properties = EventProperties()
         // Type is always "Ray" for every subscription event.
@@ -19,6 +20,7 @@ object SubscriptionAnalytics {
     /**
      * The interaction type goes in its own property set, apart from the fixed type.
      */
+    @JvmStatic
     fun trackInteraction(interactionType: String) {
         val properties = EventProperties()
         properties.putString(KEY_TYPE, VALUE_RAY)

@@ -30,5 +30,7 @@ public abstract class RayHomeFragment extends RayBaseFragment {
         void addSection(String sectionName, boolean hasHeader, boolean hasActionCard);
         void addActionCard(String title, String description, View.OnClickListener onClickListener, boolean isVisible);
         void clearActionCards();
+
+        void showMessage(String message, boolean regular, boolean persistent);
     }
 }

@@ -215,7 +215,7 @@ public class SubscriptionExpiredFragment extends RayBaseFragment implements
 				}
 
 			} else {
-				contactUsHelper.showRenewalDialog();
+				contactUsHelper.showContactOptions();
 			}
 		}
 	}
