@@ -27,7 +27,7 @@ public final class DrugSyncHelper {
                                                                           ArrayList<ContentProviderOperation> operations) {
         boolean isGlobalDrug;
         for (Drug drug : drugs) {
-            ContentValues values = DrugTable.toValues(DrugTable.Columns.INSTANCE, drug);
+            ContentValues values = DrugTable.toContentValues(DrugTable.Columns.columns, drug);
             isGlobalDrug = drug.isGlobalDrug;
             // The lookup string must match the entries built in buildDrugBatch, "id-flag", such as
             // "42-1". That is why key has to be "-". Any other key matches nothing and turns every
