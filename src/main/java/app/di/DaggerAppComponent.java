@@ -220,6 +220,13 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
+  private Provider<app.common.resource.ImageRequestFactory> imageRequestFactoryProvider;
+
+  private Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory> treatmentPlansProceduresDetailsActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.SelectionListActivityInjector.Factory> selectionListActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.DataListFragmentSubcomponent.Builder> dataListFragmentInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
@@ -227,6 +234,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   // ---- part: ray-practice-sync ----
   private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.analytics.events.FileDownloadHelper> fileDownloadHelperProvider;
 
   private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
 
@@ -549,6 +558,31 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
+    this.imageRequestFactoryProvider = new Provider<app.common.resource.ImageRequestFactory>() {
+      @Override
+      public app.common.resource.ImageRequestFactory get() {
+        return new app.account.bridge.ImageLoaderProvider(applicationProvider.get(), headerProvider.get(),
+            accountUtilsProvider.get());
+      }
+    };
+    this.treatmentPlansProceduresDetailsActivityInjectorFactoryProvider = new Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory>() {
+      @Override
+      public app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory get() {
+        return new TreatmentPlansProceduresDetailsActivityInjectorFactory(appComponent);
+      }
+    };
+    this.selectionListActivityInjectorFactoryProvider = new Provider<app.di3.SelectionListActivityInjector.Factory>() {
+      @Override
+      public app.di3.SelectionListActivityInjector.Factory get() {
+        return new SelectionListActivityInjectorFactory(appComponent);
+      }
+    };
+    this.dataListFragmentInjectorFactoryProvider = new Provider<app.di3.DataListFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.DataListFragmentSubcomponent.Builder get() {
+        return new DataListFragmentInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
@@ -559,6 +593,13 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public RayAccountRepository get() {
         return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.fileDownloadHelperProvider = new Provider<app.analytics.events.FileDownloadHelper>() {
+      @Override
+      public app.analytics.events.FileDownloadHelper get() {
+        return new app.analytics.events.FileDownloadHelper(contextProvider.get(), schedulerProvider.get(),
+            headerProvider.get());
       }
     };
     this.subscriptionRenewActivityInjectorFactoryProvider =
@@ -885,6 +926,9 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: profile ----
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
+    map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.SelectionListActivity.class, (Provider) selectionListActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
@@ -1566,6 +1610,87 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments: injector factories and injectors ----
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorFactory implements app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.TreatmentPlansProceduresDetailsActivityInjector create(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TreatmentPlansProceduresDetailsActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorImpl implements app.di3.TreatmentPlansProceduresDetailsActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+    }
+  }
+
+  private static final class SelectionListActivityInjectorFactory implements app.di3.SelectionListActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SelectionListActivityInjector create(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectionListActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SelectionListActivityInjectorImpl implements app.di3.SelectionListActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      app.appointments.SelectionListActivityInjector.injectDispatcher(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class DataListFragmentInjectorFactory implements app.di3.DataListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.DataListFragmentSubcomponent create(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DataListFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DataListFragmentInjectorImpl implements app.di3.DataListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      app.appointments.DataListFragmentInjector.injectMembers(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----

@@ -23,6 +23,10 @@ public final class PrintActivityInjector implements MembersInjector<BasePrintAct
     injectPrintHelper(instance, printHelperProvider.get());
   }
 
+  private final Provider<FileDownloadHelper> fileDownloadHelperProvider;
+  public PrintActivityInjector(Provider<FileDownloadHelper> fileDownloadHelperProvider) {
+    this.fileDownloadHelperProvider = fileDownloadHelperProvider;
+    injectPrintHelper(instance, fileDownloadHelperProvider.get());
   /**
    * Assigns the download helper to the activity's fileDownloadHelper field.
    */
