@@ -180,6 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>> cancelPaymentsActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -453,6 +454,13 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
+    this.cancelPaymentsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> get() {
+            return new CancelPaymentsActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -711,6 +719,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-patients-appointments ----
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
+    map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     // ---- end part: ray-practice-sync ----
@@ -1259,6 +1268,31 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----
+  private static final class CancelPaymentsActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> create(
+        com.priridex.droid.ray.invoices.CancelPaymentsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CancelPaymentsActivityInjector(appComponent);
+    }
+  }
+
+  private static final class CancelPaymentsActivityInjector
+      implements AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
+      g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----

@@ -6,6 +6,8 @@ import com.priridex.droid.R;
 public final class LayoutIds2 {
     public static final int activity_congratulations = R.layout.activity_congratulations;
     public static final int activity_selection = R.layout.activity_selection;
+    public static final int activity_cancel_payments = R.layout.activity_cancel_payments;
+    public static final int item_payment = R.layout.item_payment;
     public static final int fragment_invoice_item_select_discount = R.layout.fragment_invoice_item_select_discount;
     public static final int treatment_custom_discount_grid_item = R.layout.treatment_custom_discount_grid_item;
     public static final int treatment_tax_discount_grid_item = R.layout.treatment_tax_discount_grid_item;

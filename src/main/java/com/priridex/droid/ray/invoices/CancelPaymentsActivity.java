@@ -20,7 +20,9 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.android.volley.plus.Request;
+import com.android.volley.toolbox.VolleyTickle;
 import com.android.volley.plus.error.VolleyError;
 import com.priridex.droid.ray.activity.BaseActivity;
 import com.priridex.droid.ray.entity.InvoiceDetails;
@@ -91,7 +93,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
         adapter = new PaymentsAdapter(null);
         recyclerView.setAdapter(adapter);
 
-        getSupportLoaderManager().e(
+        getSupportLoaderManager().initLoader(
                 9010, null, this);
     }
 
@@ -194,7 +196,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
             // The PATCH body sets only cancelled. The reply is parsed as a Payment, whose details
             // are then written locally.
             String requestBody = "{\"cancelled\": true }";
-            g.a.a.n.l_2.b<Payment> successListener = new g.a.a.n.l_2.b<Payment>() {
+            Response.Listener<Payment> successListener = new Response.Listener<Payment>() {
                 @Override
                 public void onResponse(Payment payment){
                     // The local write runs off the main thread. The patient's invoice sync is
@@ -207,15 +209,15 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
                 }
             };
 
-            g.a.a.n.l_2.a errorListener = new g.a.a.n.l_2.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void d(VolleyError error) {
-                    // When a network response exists and its a field is 400, the body is read as
+                public void onErrorResponse(com.android.volley.VolleyError error) {
+                    // When a network response exists and its status code is 400, the body is read as
                     // JSON and the first string of its cancelled array is shown. Any other error,
                     // or a body of a different shape, shows the generic message.
-                    if (error.networkResponse != null && error.networkResponse.a == 400) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
                         try {
-                            String responseBody = g.a.a.n.t.j_2.c(error.networkResponse);
+                            String responseBody = VolleyTickle.parseResponse(error.networkResponse);
                             JSONObject response = new JSONObject(responseBody);
                             Toast.makeText(getApplicationContext(), response.getJSONArray("cancelled")
                                     .getString(0), Toast.LENGTH_LONG).show();
@@ -238,8 +240,8 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
                     requestBody, successListener, errorListener);
 
             String tag = "cancel_payment_request";
-            cancelPaymentRequest.W(tag);
-            RequestQueueProvider.getRequestQueue(this).a(cancelPaymentRequest);
+            cancelPaymentRequest.setTag(tag);
+            RequestQueueProvider.getRequestQueue(this).add(cancelPaymentRequest);
         } else {
             Toast.makeText(getApplicationContext(), StringResources.no_internet,
                     Toast.LENGTH_LONG).show();

@@ -39,7 +39,7 @@ public class LabTestDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_lab_test_detail);
         setToolbar(ResourceIds.toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RecyclerView recyclerView = ((RecyclerView) findViewById(ResourceIds.recycler_view));
         TextView titleTextView = ((TextView) findViewById(ResourceIds.tv_lab_test_name));
         TextView testCountTextView = ((TextView) findViewById(ResourceIds.tv_lab_test_count));
