@@ -181,6 +181,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   // ---- part: ray-billing-rx ----
   private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>> cancelPaymentsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>> drugChooserActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -461,6 +463,13 @@ public final class DaggerAppComponent implements AppComponent {
             return new CancelPaymentsActivityInjectorFactory(appComponent);
           }
         };
+    this.drugChooserActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> get() {
+            return new DrugChooserActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -720,6 +729,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.DrugChooserActivity.class, (Provider) drugChooserActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     // ---- end part: ray-practice-sync ----
@@ -1291,6 +1301,30 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
       g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class DrugChooserActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> create(com.priridex.droid.ray.prescription.DrugChooserActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DrugChooserActivityInjector(appComponent);
+    }
+  }
+
+  private static final class DrugChooserActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
+      g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
     }
   }
   // ---- end part: ray-billing-rx ----

@@ -222,6 +222,20 @@ final class PrescriptionRoutes {
             return ok(results);
         });
 
+        // The clinic's global drug catalogue (DrugChooserActivity's related drugs): by keyword, paged.
+        server.route("GET", "/api/catalog/drug/query", request -> {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> drug : page(search("drugs", "display_name", request.param("keyword")), request)) {
+                Map<String, Object> global = new LinkedHashMap<>();
+                global.put("id", Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "")));
+                global.put("name", drug.get("display_name"));
+                global.put("manufacturer", drug.get("manufacturer_name"));
+                global.put("drug_type", drug.get("mds_dosage_form"));
+                data.add(global);
+            }
+            return ok(Map.of("data", data));
+        });
+
         server.route("GET", "/fabric/{catalog}/drugs/search", request -> {
             String field = "true".equals(request.param("searchByComposition")) ? "composition_name"
                     : "true".equals(request.param("searchByManufacturer")) ? "manufacturer_name" : "display_name";

@@ -181,7 +181,7 @@ public class DrugChooserActivity extends Activity implements View.OnClickListene
                 // The provider's headers are extended with the app's request headers before the
                 // search runs.
                 ArrayMap<String, String> headers = headerProvider.getHeaders();
-                RayUtils.addRequestHeaders(activity, headers);
+                RayUtils.addAuthHeader(activity, headers);
                 DrugSearcher drugSearcher = new DrugSearcher(activity, query, 0, 25, headers);
                 return drugSearcher.searchDrugs();
             }
