@@ -183,6 +183,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>> cancelPaymentsActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>> drugChooserActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>> shareActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -470,6 +472,13 @@ public final class DaggerAppComponent implements AppComponent {
             return new DrugChooserActivityInjectorFactory(appComponent);
           }
         };
+    this.shareActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> get() {
+            return new ShareActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -730,6 +739,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-billing-rx ----
     map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.DrugChooserActivity.class, (Provider) drugChooserActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.ShareActivity.class, (Provider) shareActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     // ---- end part: ray-practice-sync ----
@@ -1325,6 +1335,29 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
       g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class ShareActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> create(com.priridex.droid.ray.prescription.ShareActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ShareActivityInjector(appComponent);
+    }
+  }
+
+  private static final class ShareActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.ShareActivity instance) {
+      g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
     }
   }
   // ---- end part: ray-billing-rx ----

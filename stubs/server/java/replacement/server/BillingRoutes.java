@@ -65,9 +65,29 @@ final class BillingRoutes {
         server.route("POST", "/invoices/{id}/emailpatient", request -> get("billing_invoices", request.path("id")) == null
                 ? reply(404, message("Invoice not found")) : ok(message("Invoice sent to the patient")));
 
+        // Clinic prescriptions and lab orders sent to the patient (ShareActivity): kept per document.
+        server.route("POST", "/prescriptions/{id}/emailpatient", request -> share("prescription", request, "email"));
+        server.route("POST", "/prescriptions/{id}/smspatient", request -> share("prescription", request, "mobile"));
+        server.route("POST", "/patientlaborders/{id}/emailpatient", request -> share("laborder", request, "email"));
+
         // Payments: create against invoice lines, change (a cancel sends {"cancelled": true}).
         server.route("POST", "/payments", request -> reply(201, createPayment(request.params())));
         server.route("PATCH", "/payments/{id}", request -> change("billing_payments", request.path("id"), request.params()));
+    }
+
+    /** Keeps where the document went (email or mobile, as sent) under "billing_shares". */
+    private static ReplacementServer.Reply share(String kind, ReplacementServer.Request request, String field) {
+        Object to = request.params().get(field);
+        if (to == null || String.valueOf(to).isEmpty()) {
+            return reply(400, message(field + " is required"));
+        }
+        Map<String, Object> shared = new LinkedHashMap<>();
+        shared.put("kind", kind);
+        shared.put("document_id", request.path("id"));
+        shared.put(field, to);
+        shared.put("sent_at", now());
+        put("billing_shares", kind + "-" + request.path("id") + "-" + field, shared);
+        return ok(message("Sent to the patient"));
     }
 
     private static Map<String, Object> createTreatment(Map<String, Object> sent) {

@@ -5,6 +5,7 @@ import app.util.AnalyticsTracker
 
 object PrescriptionEvents {
 
+    @JvmStatic
     fun trackViewed(objectType: String) {
         val properties = EventProperties()
         properties.putString("Prescription View Type", objectType)
@@ -14,6 +15,7 @@ object PrescriptionEvents {
     /**
      * No view properties; the interaction type goes in the fourth, interaction argument.
      */
+    @JvmStatic
     fun trackInteraction(interactionType: String) {
         val property = EventProperties()
         property.putString("Interaction Type", interactionType)
@@ -23,6 +25,7 @@ object PrescriptionEvents {
     /**
      * Saved carries no properties at all.
      */
+    @JvmStatic
     fun trackSaved() {
         AnalyticsTracker.sendEvent("Prescription", "Saved")
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.plus.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.priridex.droid.common.ui.EditTextPlus;
 import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
@@ -26,6 +26,8 @@ import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.common.resource.RawResponseRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import app.ui.dialog.AlertDialogHelper;
 import paging.RecyclerItemClickListener;
 import app.util.AndroidUtils;
@@ -36,13 +38,11 @@ import app.core.shared.ray.AnimIds;
 import app.core.shared.ray.LayoutIds;
 import app.res3.RequestQueueProvider;
 import app.res3.ResourceIds;
-import app.res3.StringIds;
+import app.res3.StringResources;
 import app.core.shared.ray.StyleIds;
 import app.analytics.events.PrefsUtils;
 import app.analytics.events.PrescriptionEvents;
 import app.session2.HeaderProvider;
-import g.a.a.n.g_2;
-import g.a.a.n.l_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -83,15 +83,15 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     /**
      * The success text depends on the intent action: prescription or lab order.
      */
-    private void onEmailSent(g_2 response) {
+    private void onEmailSent(NetworkResponse response) {
         dismissProgress();
         PrescriptionEvents.trackInteraction("Share");
 
         if (getIntent().getAction().equals("action_share_prescription")) {
-            Toast.makeText(this, getResources().getString(StringIds.rx_sent),
+            Toast.makeText(this, getResources().getString(StringResources.rx_sent),
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, getResources().getString(StringIds.lab_order_sent),
+            Toast.makeText(this, getResources().getString(StringResources.lab_order_sent),
                     Toast.LENGTH_SHORT).show();
         }
         finish();
@@ -103,7 +103,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private void onEmailError(VolleyError error) {
         dismissProgress();
         Toast.makeText(this,
-                StringIds.something_went_wrong,
+                StringResources.something_went_wrong,
                 Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -112,10 +112,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * SMS is offered only for the prescription action (see onCreate), so the prescription text is
      * always the right one.
      */
-    private void onSmsSent(g_2 response) {
+    private void onSmsSent(NetworkResponse response) {
         dismissProgress();
         PrescriptionEvents.trackInteraction("Share");
-        Toast.makeText(this, getResources().getString(StringIds.rx_sent),
+        Toast.makeText(this, getResources().getString(StringResources.rx_sent),
                 Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -123,7 +123,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private void onSmsError(VolleyError error) {
         dismissProgress();
         Toast.makeText(this,
-                StringIds.something_went_wrong,
+                StringResources.something_went_wrong,
                 Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -151,11 +151,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public final void sendEmailRequest(String url, String email) {
         // When offline, no dialog is shown and the activity stays open, so the user can try again.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, StringIds.no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        showProgress(getString(StringIds.sending_email_message));
+        showProgress(getString(StringResources.sending_email_message));
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("email", email);
 
@@ -163,12 +163,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // The auth header is added on top of the provider's headers.
         RayUtils.addAuthHeader(this, headers);
 
-        l_2.b<g_2> listener =
-                (g_2 response) -> {
+        Response.Listener<NetworkResponse> listener =
+                (NetworkResponse response) -> {
                     onEmailSent(response);
                 };
 
-        l_2.a errorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             onEmailError(error);
         };
 
@@ -179,7 +179,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 listener,
                 errorListener);
 
-        RequestQueueProvider.getRequestQueue(this).a(request);
+        RequestQueueProvider.getRequestQueue(this).add(request);
     }
 
     /**
@@ -187,11 +187,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      */
     public final void sendSmsRequest(int prescriptionId, String phone) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, StringIds.no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        showProgress(getString(StringIds.sending_sms_message));
+        showProgress(getString(StringResources.sending_sms_message));
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("mobile", phone);
 
@@ -202,12 +202,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         androidx.collection.ArrayMap<String, String> headers = tracker.getHeaders();
         RayUtils.addAuthHeader(this, headers);
 
-        l_2.b<g_2> listener =
-                (g_2 response) -> {
+        Response.Listener<NetworkResponse> listener =
+                (NetworkResponse response) -> {
             onSmsSent(response);
         };
 
-        l_2.a errorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             onSmsError(error);
         };
 
@@ -218,7 +218,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 listener,
                 errorListener);
 
-        RequestQueueProvider.getRequestQueue(this).a(request);
+        RequestQueueProvider.getRequestQueue(this).add(request);
     }
 
     /**
@@ -229,18 +229,18 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         String url;
         // Both title and endpoint follow the intent action. A missing id extra falls back to 0.
         if (getIntent().getAction().equals("action_share_prescription")) {
-            title = getString(StringIds.send_rx_label, patient.name);
+            title = getString(StringResources.send_rx_label, patient.name);
             url = "https://service.example" + String.format("/prescriptions/%s/emailpatient",
                     getIntent().getIntExtra("rx_priridex_id", 0));
         } else {
-            title = getString(StringIds.send_lab_order_label, patient.name);
+            title = getString(StringResources.send_lab_order_label, patient.name);
             url = "https://service.example" + String.format("/patientlaborders/%s/emailpatient",
                     getIntent().getIntExtra("lab_order_id", 0));
         }
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_invoice_share, null, false);
         EditTextPlus emailView = (EditTextPlus) view.findViewById(ResourceIds.email_id);
         TextInputLayoutPlus layout = (TextInputLayoutPlus) view.findViewById(ResourceIds.email_id_layout);
-        layout.setHint(getString(StringIds.email));
+        layout.setHint(getString(StringResources.email));
         emailView.setText(patient.primary_email);
         // Places the cursor after the prefilled address so the user can edit from the end.
         emailView.setSelection(emailView.length());
@@ -249,7 +249,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 createBuilderWithView(
                         this, title,
                         null,
-                        getString(StringIds.send).toUpperCase(PhoneUtils.getUsLocale()),
+                        getString(StringResources.send).toUpperCase(PhoneUtils.getUsLocale()),
                         (dialog, which) -> {
                             // The address is trimmed before validation. An invalid address keeps
                             // the dialog open and shows an inline error.
@@ -258,10 +258,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 dialog.dismiss();
                                 sendEmailRequest(url, email);
                             } else {
-                                layout.setError(getString(StringIds.invalid_email));
+                                layout.setError(getString(StringResources.invalid_email));
                             }
                         },
-                        getString(StringIds.cancel).toUpperCase(PhoneUtils.getUsLocale()),
+                        getString(StringResources.cancel).toUpperCase(PhoneUtils.getUsLocale()),
                         (dialog, which) -> {
                             // Cancelling closes the whole activity, not just the dialog.
                             dialog.dismiss();
@@ -329,7 +329,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             AppListAdapter adapter = new AppListAdapter(mPackageManager, resolveInfos);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.k(new RecyclerItemClickListener(this,
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this,
                     new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -386,7 +386,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_invoice_share, null, false);
         EditTextPlus phoneView = (EditTextPlus) view.findViewById(ResourceIds.email_id);
         TextInputLayoutPlus layout = (TextInputLayoutPlus) view.findViewById(ResourceIds.email_id_layout);
-        layout.setHint(getString(StringIds.phone));
+        layout.setHint(getString(StringResources.phone));
         // Shows a numeric keypad for phone entry.
         phoneView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_PHONE);
         phoneView.setText(patient.primary_mobile);
@@ -395,9 +395,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         AlertDialogHelper.Builder builder = new AlertDialogHelper().
                 createBuilderWithView(
                         this,
-                        getString(StringIds.send_rx_label, patient.name),
+                        getString(StringResources.send_rx_label, patient.name),
                         null,
-                        getString(StringIds.send).toUpperCase(PhoneUtils.getUsLocale()),
+                        getString(StringResources.send).toUpperCase(PhoneUtils.getUsLocale()),
                         (dialog, which) -> {
                             // Unlike the email, the number is not trimmed before validation.
                             String value = phoneView.getText().toString();
@@ -417,7 +417,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             // An invalid number blocks sending on every tap.
                             if (PhoneUtils.isInvalidType(valid)) {
                                 layout.setErrorTextAppearance(StyleIds.AppTheme_TextInputLayout_Error);
-                                layout.setError(getString(StringIds.invalid_phone_number));
+                                layout.setError(getString(StringResources.invalid_phone_number));
                                 return;
                             }
                             // On the first tap, a questionable number only warns. The next tap in
@@ -428,7 +428,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 layout.setErrorTextAppearance(
                                         StyleIds.AppTheme_TextInputLayout_Warning);
                                 layout.setError(getString(
-                                        StringIds.phone_number_warning_message));
+                                        StringResources.phone_number_warning_message));
                                 return;
                             }
                             dialog.dismiss();
@@ -438,7 +438,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                                 getIntent().getIntExtra("rx_priridex_id", 0),
                                                 value);
                         },
-                        getString(StringIds.cancel).toUpperCase(PhoneUtils.getUsLocale()),
+                        getString(StringResources.cancel).toUpperCase(PhoneUtils.getUsLocale()),
                         (dialog, which) -> {
                             dialog.dismiss();
                             finish();
