@@ -230,6 +230,11 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>> cancelPaymentsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>> drugChooserActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>> shareActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -586,6 +591,27 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
+    this.cancelPaymentsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> get() {
+            return new CancelPaymentsActivityInjectorFactory(appComponent);
+          }
+        };
+    this.drugChooserActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> get() {
+            return new DrugChooserActivityInjectorFactory(appComponent);
+          }
+        };
+    this.shareActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> get() {
+            return new ShareActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -931,6 +957,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
+    map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.DrugChooserActivity.class, (Provider) drugChooserActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.ShareActivity.class, (Provider) shareActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
@@ -1694,6 +1723,78 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----
+  private static final class CancelPaymentsActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> create(
+        com.priridex.droid.ray.invoices.CancelPaymentsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CancelPaymentsActivityInjector(appComponent);
+    }
+  }
+
+  private static final class CancelPaymentsActivityInjector
+      implements AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
+      g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class DrugChooserActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> create(com.priridex.droid.ray.prescription.DrugChooserActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DrugChooserActivityInjector(appComponent);
+    }
+  }
+
+  private static final class DrugChooserActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
+      g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class ShareActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> create(com.priridex.droid.ray.prescription.ShareActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ShareActivityInjector(appComponent);
+    }
+  }
+
+  private static final class ShareActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.ShareActivity instance) {
+      g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----
