@@ -125,6 +125,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<CustomReferrerReceiver>> customReferrerReceiverInjectorFactoryProvider;
 
+  private Provider<app.welrano.WelraNoRepository> welraNoRepositoryProvider;
+
+  private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
+
   // ---- part: account-shell ----
   // ---- end part: account-shell ----
 
@@ -332,6 +336,21 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CustomReferrerReceiver> get() {
             return new CustomReferrerReceiverInjectorFactory(appComponent);
+          }
+        };
+    // The device subscription API over the app's Retrofit (prescription-medicine's section builds it).
+    this.welraNoRepositoryProvider = new Provider<app.welrano.WelraNoRepository>() {
+      @Override
+      public app.welrano.WelraNoRepository get() {
+        return new app.welrano.WelraNoRepository(
+            app.splash.SplashRepositoryProvider.provideSplashRepository(retrofitProvider.get()));
+      }
+    };
+    this.deviceRegistrationWorkerInjectorBuilderProvider =
+        new Provider<app.splash.DeviceRegistrationWorkerInjector.Builder>() {
+          @Override
+          public app.splash.DeviceRegistrationWorkerInjector.Builder get() {
+            return new DeviceRegistrationWorkerInjectorBuilder(appComponent);
           }
         };
 
@@ -693,6 +712,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: start (account-shell) ----
     map.put(AccountDetailsActivity.class, (Provider) accountDetailsActivitySubcomponentFactoryProvider);
     map.put(CustomReferrerReceiver.class, (Provider) customReferrerReceiverInjectorFactoryProvider);
+    map.put(com.priridex.droid.splash.service.DeviceRegistrationWorker.class,
+        (Provider) deviceRegistrationWorkerInjectorBuilderProvider);
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
@@ -1122,6 +1143,41 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CustomReferrerReceiver instance) {
       CustomReferrerReceiverInjector.injectMembers(instance, appComponent.deeplinkHandlerProvider.get());
+    }
+  }
+
+  private static final class DeviceRegistrationWorkerInjectorBuilder
+      implements app.splash.DeviceRegistrationWorkerInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DeviceRegistrationWorkerInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.splash.DeviceRegistrationWorkerInjector create(
+        com.priridex.droid.splash.service.DeviceRegistrationWorker arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DeviceRegistrationWorkerInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DeviceRegistrationWorkerInjectorImpl
+      implements app.splash.DeviceRegistrationWorkerInjector {
+    private final DaggerAppComponent appComponent;
+
+    private DeviceRegistrationWorkerInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.splash.service.DeviceRegistrationWorker instance) {
+      app.splash.workerinjection.DeviceRegistrationWorkerMembersInjector.injectSplashRepository(
+          instance, appComponent.welraNoRepositoryProvider.get());
+      app.splash.workerinjection.DeviceRegistrationWorkerMembersInjector.injectSettingsRequestHelper(
+          instance, new com.priridex.droid.settings.network.SettingsRequestHelper(appComponent.contextProvider.get()));
+      app.splash.workerinjection.DeviceRegistrationWorkerMembersInjector.injectAccountUtils(
+          instance, appComponent.accountUtilsProvider.get());
     }
   }
 
