@@ -57,6 +57,17 @@ final class AccountRoutes {
                         : accountBy("email", request.param("email")))));
         server.route("GET", "/accounts/email_exists", request -> ok(exists(accountBy("email", request.param("email")))));
 
+        // Checking a code sent for a password reset (flow forgot_password): the code stays valid,
+        // since the reset itself sends it again with the new password.
+        server.route("POST", "/accounts/mobile_verification", request -> {
+            String mobile = request.param("mobile");
+            String code = request.param("mobile_token");
+            if (code == null || !code.trim().equals(ReplacementServer.lastOtp(mobile))) {
+                return fieldError(400, "mobile_token", "The OTP is incorrect");
+            }
+            return ok(new LinkedHashMap<String, Object>());
+        });
+
         // Verifying the signed-in user's mobile number: send a code, then check it.
         server.route("POST", "/accounts/mobile_verification_sms_with_token_and_mobile", request -> {
             Map<String, Object> record = signedIn(request);

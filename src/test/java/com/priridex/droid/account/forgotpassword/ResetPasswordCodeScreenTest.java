@@ -1,0 +1,101 @@
+package com.priridex.droid.account.forgotpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.priridex.droid.R;
+import com.priridex.droid.account.mobileverification.ResetPasswordMobileVerificationActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The code step of a forgotten password, as the forgot-password screen opens it for a mobile
+ * number: the screen has the server send a code, a wrong code is refused with the app's message,
+ * and the code the server sent is handed back for the new password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordCodeScreenTest {
+
+    private static final String MOBILE = "+447700900123";
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+    }
+
+    @Before
+    public void aPhoneInTheUk() {
+        ReplacementServer.reset();
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimCountryIso("gb");
+        shadowOf(telephony).setNetworkCountryIso("gb");
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheSentCodeIsHandedBack() {
+        Intent intent = new Intent(context, ResetPasswordMobileVerificationActivity.class)
+                .putExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "7700900123");
+        Activity screen = Robolectric.buildActivity(ResetPasswordMobileVerificationActivity.class, intent)
+                .setup().get();
+
+        screen.findViewById(R.id.btn_resend_otp).performClick();
+        waitFor(() -> ReplacementServer.lastOtp(MOBILE) != null);
+        String code = ReplacementServer.lastOtp(MOBILE);
+
+        type(screen, "000000".equals(code) ? "111111" : "000000");
+        screen.findViewById(R.id.btn_otp_submit).performClick();
+        TextInputLayout codeField = screen.findViewById(R.id.mobile_verification_til_otp);
+        waitFor(() -> codeField.getError() != null);
+        assertEquals(screen.getString(R.string.mobile_verification_error_otp_invalid),
+                codeField.getError().toString());
+        assertFalse(screen.isFinishing());
+
+        type(screen, code);
+        screen.findViewById(R.id.btn_otp_submit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(code, shadowOf(screen).getResultIntent()
+                .getStringExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_OTP));
+    }
+
+    private static void type(Activity screen, String text) {
+        ((EditText) screen.findViewById(R.id.mobile_verification_et_otp)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
