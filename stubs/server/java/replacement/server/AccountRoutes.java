@@ -57,8 +57,21 @@ final class AccountRoutes {
                         : accountBy("email", request.param("email")))));
         server.route("GET", "/accounts/email_exists", request -> ok(exists(accountBy("email", request.param("email")))));
 
-        // Checking a code sent for a password reset (flow forgot_password): the code stays valid,
-        // since the reset itself sends it again with the new password.
+        // Signing up: a code for a mobile number no account holds yet.
+        server.route("POST", "/accounts/doctor_mobile_signup", request -> {
+            String mobile = request.param("mobile");
+            if (mobile == null || mobile.isEmpty()) {
+                return fieldError(400, "mobile", "Enter a mobile number");
+            }
+            if (accountBy("mobile", mobile) != null) {
+                return fieldError(400, "mobile", "An account is already registered with this mobile number");
+            }
+            issueOtp(mobile);
+            return ok(new LinkedHashMap<String, Object>());
+        });
+
+        // Checking a code sent for a password reset or a sign-up (flow forgot_password, doctor_signup): the code stays valid,
+        // since the reset or the sign-up sends it again with the new password.
         server.route("POST", "/accounts/mobile_verification", request -> {
             String mobile = request.param("mobile");
             String code = request.param("mobile_token");
