@@ -13,8 +13,8 @@ import app.session2.PrefStore;
 import dagger.android.AndroidInjection;
 
 /**
- * The work after an app upgrade: the notifications are synced again in full, with the parser the
- * app binds, so those kept by the older version take the new columns.
+ * The work after an app upgrade: the notifications kept on the device are synced again in full,
+ * with the parser the app binds.
  */
 public class UpgradeService extends JobIntentService {
 
