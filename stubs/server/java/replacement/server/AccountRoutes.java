@@ -57,6 +57,30 @@ final class AccountRoutes {
                         : accountBy("email", request.param("email")))));
         server.route("GET", "/accounts/email_exists", request -> ok(exists(accountBy("email", request.param("email")))));
 
+        // Signing up: a code for a mobile number no account holds yet.
+        server.route("POST", "/accounts/doctor_mobile_signup", request -> {
+            String mobile = request.param("mobile");
+            if (mobile == null || mobile.isEmpty()) {
+                return fieldError(400, "mobile", "Enter a mobile number");
+            }
+            if (accountBy("mobile", mobile) != null) {
+                return fieldError(400, "mobile", "An account is already registered with this mobile number");
+            }
+            issueOtp(mobile);
+            return ok(new LinkedHashMap<String, Object>());
+        });
+
+        // Checking a code sent for a password reset or a sign-up (flow forgot_password, doctor_signup): the code stays valid,
+        // since the reset or the sign-up sends it again with the new password.
+        server.route("POST", "/accounts/mobile_verification", request -> {
+            String mobile = request.param("mobile");
+            String code = request.param("mobile_token");
+            if (code == null || !code.trim().equals(ReplacementServer.lastOtp(mobile))) {
+                return fieldError(400, "mobile_token", "The OTP is incorrect");
+            }
+            return ok(new LinkedHashMap<String, Object>());
+        });
+
         // Verifying the signed-in user's mobile number: send a code, then check it.
         server.route("POST", "/accounts/mobile_verification_sms_with_token_and_mobile", request -> {
             Map<String, Object> record = signedIn(request);
