@@ -12,21 +12,17 @@ import javax.inject.Provider;
  * Supplies the activity's print helper through a static setter.
  */
 public final class PrintActivityInjector implements MembersInjector<BasePrintActivity> {
-  private final Provider<FileDownloadHelper> printHelperProvider;
+  private final Provider<FileDownloadHelper> fileDownloadHelperProvider;
 
-  public PrintActivityInjector(Provider<FileDownloadHelper> printHelperProvider) {
-    this.printHelperProvider = printHelperProvider;
+  public PrintActivityInjector(Provider<FileDownloadHelper> fileDownloadHelperProvider) {
+    this.fileDownloadHelperProvider = fileDownloadHelperProvider;
   }
 
   @Override
   public void injectMembers(BasePrintActivity instance) {
-    injectPrintHelper(instance, printHelperProvider.get());
+    injectPrintHelper(instance, fileDownloadHelperProvider.get());
   }
 
-  private final Provider<FileDownloadHelper> fileDownloadHelperProvider;
-  public PrintActivityInjector(Provider<FileDownloadHelper> fileDownloadHelperProvider) {
-    this.fileDownloadHelperProvider = fileDownloadHelperProvider;
-    injectPrintHelper(instance, fileDownloadHelperProvider.get());
   /**
    * Assigns the download helper to the activity's fileDownloadHelper field.
    */
