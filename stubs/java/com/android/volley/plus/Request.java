@@ -8,6 +8,8 @@ import com.android.volley.Response;
 import com.android.volley.plus.error.AuthFailureError;
 import com.android.volley.plus.error.VolleyError;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Map;
 
@@ -36,6 +38,33 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         return null;
+    }
+
+    /** A GET request has no body: its params go in the URL's query. */
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+        Map<String, String> params;
+        try {
+            params = getMethod() == Method.GET ? getParams() : null;
+        } catch (com.android.volley.AuthFailureError e) {
+            return url;
+        }
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        StringBuilder query = new StringBuilder(url);
+        char separator = url.indexOf('?') < 0 ? '?' : '&';
+        try {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                query.append(separator).append(URLEncoder.encode(param.getKey(), getParamsEncoding()))
+                        .append('=').append(URLEncoder.encode(param.getValue(), getParamsEncoding()));
+                separator = '&';
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return query.toString();
     }
 
     @Override
