@@ -323,6 +323,8 @@ public class AppDataProvider extends BaseProviderHelper {
         mUriMatcher.addURI("com.priridex.droid.ray.provider.data", "treatmentCategoryTax", 17101);
         MATCHES.add(18101);
         mUriMatcher.addURI("com.priridex.droid.ray.provider.data", "treatmentCategoryTaxValues", 18101);
+        MATCHES.add(18102);
+        mUriMatcher.addURI("com.priridex.droid.ray.provider.data", "treatmentCategoryTaxValueName", 18102);
         MATCHES.add(11103);
         mUriMatcher.addURI("com.priridex.droid.ray.provider.data", "invoiceDetailsView", 11103);
         MATCHES.add(14103);
@@ -962,6 +964,8 @@ public class AppDataProvider extends BaseProviderHelper {
                 return "vnd.android.cursor.dir/vnd.priridex.treatmentCategoryTax";
             case 18101:
                 return "vnd.android.cursor.item/vnd.priridex.treatmentCategoryTaxValues";
+            case 18102:
+                return "vnd.android.cursor.dir/vnd.priridex.treatmentCategoryTaxValueName";
             case 19101:
                 return "vnd.android.cursor.item/vnd.priridex.invoiceTimeline";
             case 19102:
@@ -1727,6 +1731,10 @@ public class AppDataProvider extends BaseProviderHelper {
                         + " child_count,priridex_id,parent_id FROM treatmentcategory GROUP BY parent_id ) as tc3 ON"
                         + " tc3.parent_id = treatmentcategory.priridex_id");
                 groupBy = "treatmentcategory.priridex_id";
+                break;
+            case 18102:
+                // The taxes linked to a treatment category, with their names and values.
+                sqlBuilder.setTables("treatment_category_tax JOIN tax ON treatment_category_tax.tax_priridex_id = tax.priridex_id");
                 break;
             case 19101:
                 // Unqualified names such as invoice_id, invoice_detail, payment_id and

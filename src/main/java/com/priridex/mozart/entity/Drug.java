@@ -1,5 +1,8 @@
 package com.priridex.mozart.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 
@@ -7,8 +10,9 @@ import java.util.ArrayList;
 
 /**
  * A drug of the practice's own list, as the drugs API returns it and the drug table stores it.
+ * It travels in intents.
  */
-public class Drug extends BaseEntity {
+public class Drug extends BaseEntity implements Parcelable {
 
     @SerializedName("practice_id")
     public Integer practiceId;
@@ -38,6 +42,61 @@ public class Drug extends BaseEntity {
     public String modifiedAt;
     @SerializedName("usage_frequency")
     public Integer usageFrequency;
+
+    public Drug() {
+    }
+
+    protected Drug(Parcel in) {
+        practiceId = (Integer) in.readValue(Integer.class.getClassLoader());
+        priridexId = (Integer) in.readValue(Integer.class.getClassLoader());
+        softDeleted = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        visible = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        name = in.readString();
+        prefix = in.readString();
+        defaultDosage = in.readString();
+        defaultDosageUnit = in.readString();
+        defaultInstruction = in.readString();
+        displayString = in.readString();
+        isGlobalDrug = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        createdAt = in.readString();
+        modifiedAt = in.readString();
+        usageFrequency = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(practiceId);
+        dest.writeValue(priridexId);
+        dest.writeValue(softDeleted);
+        dest.writeValue(visible);
+        dest.writeString(name);
+        dest.writeString(prefix);
+        dest.writeString(defaultDosage);
+        dest.writeString(defaultDosageUnit);
+        dest.writeString(defaultInstruction);
+        dest.writeString(displayString);
+        dest.writeValue(isGlobalDrug);
+        dest.writeString(createdAt);
+        dest.writeString(modifiedAt);
+        dest.writeValue(usageFrequency);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Drug> CREATOR = new Creator<Drug>() {
+        @Override
+        public Drug createFromParcel(Parcel in) {
+            return new Drug(in);
+        }
+
+        @Override
+        public Drug[] newArray(int size) {
+            return new Drug[size];
+        }
+    };
 
     /**
      * One page of the drugs API.

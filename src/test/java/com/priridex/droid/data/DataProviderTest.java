@@ -10,7 +10,9 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.base.NotificationBuilder;
 import app.data.tables.DoctorTable;
+import com.priridex.droid.notification.provider.entity.NotificationContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,22 @@ public class DataProviderTest {
 
         assertEquals(1, resolver.delete(DoctorTable.contentUri, "priridex_id = ?", new String[]{"71"}));
         assertEquals(new ArrayList<String>(), namesOfPractice(5));
+    }
+
+    @Test
+    public void storedPushNotificationIsReadBackUnread() {
+        long rowId = NotificationBuilder.insertForNotificationManager(ApplicationProvider.getApplicationContext(),
+                1, 12351, "New post", "A colleague wrote a post", "OPEN", null, "dorreZa", "post",
+                null, "88", null, 0, null);
+        try (Cursor cursor = resolver.query(NotificationContract.CONTENT_URI,
+                new String[]{"notification_subject", "notification_redirect_id", "notification_unread_status"},
+                "_id = ?", new String[]{String.valueOf(rowId)}, null)) {
+            assertNotNull(cursor);
+            assertEquals(true, cursor.moveToFirst());
+            assertEquals("New post", cursor.getString(0));
+            assertEquals("88", cursor.getString(1));
+            assertEquals(1, cursor.getInt(2));
+        }
     }
 
     private List<String> namesOfPractice(int practiceId) {

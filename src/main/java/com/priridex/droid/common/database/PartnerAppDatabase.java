@@ -9,6 +9,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.priridex.droid.account.roles.data.PracticeRolesDataSource;
 import com.priridex.droid.account.roles.data.RolesDataSource;
+import com.priridex.droid.common.model.profile.DoctorsContract;
+import com.priridex.droid.common.model.profile.PracticeTimingsContract;
+import com.priridex.droid.common.model.profile.PracticesContract;
+import com.priridex.droid.common.model.profile.RelationsContract;
 
 import app.data.local.TaldaZaRepository;
 import app.reports.data.PracticeDataSource;
@@ -26,6 +30,27 @@ public abstract class PartnerAppDatabase extends RoomDatabase {
             "invoice_details_tax", "payment", "credit_note_details", "payment_details", "refund_sources", "doctor",
             "roles_policy", "practice", "PrescriptionDraft"};
 
+    /**
+     * The tables that the data provider's helpers read and write besides the Room entities: the
+     * stored notifications, the profile tables and the billing taxes of treatment categories.
+     */
+    private static final String[] PROVIDER_TABLES = {
+            "CREATE TABLE IF NOT EXISTS notifications ( _id integer primary key autoincrement , notification_id integer , "
+                    + "notification_service text , notification_type text , notification_subject text , "
+                    + "notification_message text , notification_action text , notification_group_action text , "
+                    + "notification_redirect_id text , notification_expiry_time text , notification_unread_status integer , "
+                    + "entity_id text , entity_count integer , soft_deleted integer , synced boolean , "
+                    + "created_at text , modified_at text )",
+            DoctorsContract.create(), PracticesContract.create(), RelationsContract.create(), PracticeTimingsContract.create(),
+            "CREATE TABLE IF NOT EXISTS tax ( _id integer primary key autoincrement , priridex_id integer unique , "
+                    + "practice_id integer , name text , created_at text , modified_at text , soft_deleted boolean , value real )",
+            "CREATE TABLE IF NOT EXISTS treatmentcategory ( _id integer primary key autoincrement , practice_id integer , "
+                    + "priridex_id integer unique , created_at text , modified_at text , soft_deleted boolean , visible boolean , "
+                    + "name text , default_cost real , cost_multiplied boolean , parent_id integer , frequency integer )",
+            "CREATE TABLE IF NOT EXISTS treatment_category_tax ( _id integer primary key autoincrement , practice_id integer , "
+                    + "treatment_category_priridex_id integer , tax_priridex_id integer , "
+                    + "unique ( treatment_category_priridex_id , tax_priridex_id ) )"};
+
     private static volatile PartnerAppDatabase instance;
 
     public static PartnerAppDatabase getInstance(Context context) {
@@ -33,7 +58,14 @@ public abstract class PartnerAppDatabase extends RoomDatabase {
             synchronized (PartnerAppDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(), PartnerAppDatabase.class,
-                            DATABASE_NAME).build();
+                            DATABASE_NAME).addCallback(new Callback() {
+                                @Override
+                                public void onOpen(SupportSQLiteDatabase db) {
+                                    for (String table : PROVIDER_TABLES) {
+                                        db.execSQL(table);
+                                    }
+                                }
+                            }).build();
                 }
             }
         }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.res2.TextValue;
-import app.res2.Tooltip2;
+import app.res2.Tooltip;
 import app.common.ui.DividerItemDecoration;
 import app.shared.core.common.ui.dialog.alert.AlertDialogBuilder;
 import app.util.AsyncQueryCallback;
@@ -855,14 +855,14 @@ public class CalendarFragment extends RayHomeFragment
         if (LifecycleUtils.isActivityAlive(getActivity())) {
             List<View> views = new ArrayList<>();
             views.add(calendarEventButton);
-            final Tooltip2 tooltip = new Tooltip2(getActivity(), getString(R.string.tooltip_appointment_heading),
+            final Tooltip tooltip = new Tooltip(getActivity(), getString(R.string.tooltip_appointment_heading),
                     getString(R.string.tooltip_appointment_message),
                     eventLayout, addAppointmentButton);
             // The event button is disabled during the tour. Skipping restores its link colour and
             // click listener.
             tooltip.setDisabledViews(views);
             tooltip.setOnBoarding(true);
-            tooltip.setActionListener(new Tooltip2.TooltipActionListener() {
+            tooltip.setActionListener(new Tooltip.TooltipActionListener() {
                 @Override
                 public void onButton2Click(View view) {
                     calendarEventButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextLinkNormal));

@@ -119,7 +119,7 @@ public final class DoctorsContract extends BaseColumns {
                         + "registration_council_name text , registration_year text , registration_number text , "
                         + "registration_photo text , registration_photo_id integer , "
                         + "identification_photo_proof text , identification_photo_proof_id integer , "
-                        + "recommendation integer , city_id integer , city text , claim_request_id integer , "
+                        + "recommendation integer , city_id integer , city text , ray_id integer , claim_request_id integer , "
                         + "claim_status text ",
                 "unique  (fabric_id ) );");
     }

@@ -1672,24 +1672,24 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     private void handleDoctorPhotoEditClick(int viewId) {
         if (viewId == R.id.edit_doctor_btn_photo || viewId == R.id.edit_doctor_iv_photo) {
             mPhotoTarget = PhotoType.PROFILE_PHOTO;
-            GalleryActivity.startForProfilePhoto(this, false);
+            GalleryActivity.openImagePicker(this, false);
             ProfileEventTracker.ProfileEditor.trackInteracted("Doctor", "Photo");
         } else if (viewId == R.id.profile_edit_doctor_btn_add_registration_proof
                 || viewId == R.id.profile_edit_doctor_btn_edit_registration_proof) {
             mPhotoTarget = PhotoType.REGISTRATION_COUNCIL_PHOTO_PROOF;
-            GalleryActivity.startForProof(this, false, "Registration");
+            GalleryActivity.openImagePickerWithSource(this, false, "Registration");
             ProfileEventTracker.Document.trackInteracted("Registration", true);
             ProfileEventTracker.ProfileEditor.trackInteracted("Doctor", "Proofs");
         } else if (viewId == R.id.profile_edit_doctor_btn_add_qualification_proof
                 || viewId == R.id.profile_edit_doctor_btn_edit_qualification_proof) {
             mPhotoTarget = PhotoType.QUALIFICATION_PHOTO_PROOF;
-            GalleryActivity.startForProof(this, false, "Qualification");
+            GalleryActivity.openImagePickerWithSource(this, false, "Qualification");
             ProfileEventTracker.Document.trackInteracted("Degree", true);
             ProfileEventTracker.ProfileEditor.trackInteracted("Doctor", "Proofs");
         } else if (viewId == R.id.profile_edit_doctor_btn_edit_id_proof
                 || viewId == R.id.profile_edit_doctor_btn_add_id_proof) {
             mPhotoTarget = PhotoType.IDENTIFICATION_PHOTO_PROOF;
-            GalleryActivity.startForProof(this, false, "Photo Id");
+            GalleryActivity.openImagePickerWithSource(this, false, "Photo Id");
             ProfileEventTracker.Document.trackInteracted("Photo Id", true);
             ProfileEventTracker.ProfileEditor.trackInteracted("Doctor", "Proofs");
         }
@@ -1702,21 +1702,21 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     private void handleProofPhotoViewClick(int viewId) {
         if (viewId == R.id.iv_thumbnail_registration_proof) {
             if (mPhotoUriMap.get(PhotoType.REGISTRATION_COUNCIL_PHOTO_PROOF) != null) {
-                GalleryActivity.showImage(this, mPhotoUriMap.get(PhotoType.REGISTRATION_COUNCIL_PHOTO_PROOF));
+                GalleryActivity.openGalleryWithUri(this, mPhotoUriMap.get(PhotoType.REGISTRATION_COUNCIL_PHOTO_PROOF));
             } else {
-                GalleryActivity.showImageFromUrl(this, mDoctorRegistrationPhotoOldUrl);
+                GalleryActivity.openGalleryWithUrl(this, mDoctorRegistrationPhotoOldUrl);
             }
         } else if (viewId == R.id.iv_thumbnail_qualification_proof) {
             if (mPhotoUriMap.get(PhotoType.QUALIFICATION_PHOTO_PROOF) != null) {
-                GalleryActivity.showImage(this, mPhotoUriMap.get(PhotoType.QUALIFICATION_PHOTO_PROOF));
+                GalleryActivity.openGalleryWithUri(this, mPhotoUriMap.get(PhotoType.QUALIFICATION_PHOTO_PROOF));
             } else {
-                GalleryActivity.showImageFromUrl(this, mDoctorQualificationPhotoOldUrl);
+                GalleryActivity.openGalleryWithUrl(this, mDoctorQualificationPhotoOldUrl);
             }
         } else if (viewId == R.id.iv_thumbnail_id_proof) {
             if (mPhotoUriMap.get(PhotoType.IDENTIFICATION_PHOTO_PROOF) != null) {
-                GalleryActivity.showImage(this, mPhotoUriMap.get(PhotoType.IDENTIFICATION_PHOTO_PROOF));
+                GalleryActivity.openGalleryWithUri(this, mPhotoUriMap.get(PhotoType.IDENTIFICATION_PHOTO_PROOF));
             } else {
-                GalleryActivity.showImageFromUrl(this, mDoctorIdentificationPhotoOldUrl);
+                GalleryActivity.openGalleryWithUrl(this, mDoctorIdentificationPhotoOldUrl);
             }
         }
     }
