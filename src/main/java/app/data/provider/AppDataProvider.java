@@ -2141,7 +2141,7 @@ public class AppDataProvider extends BaseProviderHelper {
         // selectionArgs are not given to buildQuery. They are passed with the finished SQL and
         // bind in order to the ? marks of the selection.
         Cursor cursor = db.query(sqlBuilder.buildQuery(projection, selection, groupBy, null, sortOrder, limit),
-                selectionArgs);
+                selectionArgs == null ? new String[0] : selectionArgs);
         // A cursor from a joined view is refreshed only when its own URI is notified. This is why
         // writes to base tables post the view URIs explicitly.
         cursor.setNotificationUri(contentResolver, uri);
