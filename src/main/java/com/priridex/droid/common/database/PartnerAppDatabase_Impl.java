@@ -100,6 +100,7 @@ public final class PartnerAppDatabase_Impl extends PartnerAppDatabase {
         // chat_id is the primary key without AUTOINCREMENT. The caller supplies it, and there is
         // exactly one draft row per chat.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PrescriptionDraft` (`chat_id` INTEGER NOT NULL, `draft` TEXT NOT NULL, PRIMARY KEY(`chat_id`))");
+        app.data.provider.RayTables.create(_db);
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // room_master_table holds a single row under a fixed id, and INSERT OR REPLACE overwrites
         // that row instead of adding one. The hash written here must equal the first hash passed
