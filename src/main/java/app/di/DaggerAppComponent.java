@@ -31,6 +31,7 @@ import app.selection.injection.SpecializationSelectionInjector;
 import app.analytics.events.RayUtilsFactory;
 import app.network.inject.AppApiModule_ProvideAppApiFactory;
 import app.session.RequestHelper;
+import app.sync.RayAccountRepository;
 import app.session2.HeaderProvider;
 
 import com.priridex.droid.DoctorApplication;
@@ -52,8 +53,34 @@ import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.support.SubscriptionRequestActivity;
+import com.priridex.droid.ray.home.SubscriptionRenewActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
+import app.account.bridge.RequestHelperInterceptor;
+import app.consult.api.ConsultPreferences;
+import app.consult.di.EvbeNorWebViewActivitySubcomponent;
+import app.consult.di.PracticeSettingUpdateFragmentSubcomponent;
+import app.consult.di.PrimeOnlineSettingUpdateWorkerSubcomponent;
+import app.consult.di.PrimeOnlineSettingsActivitySubcomponent;
+import app.consult.settings.prime.api.PrimeOnlineApi;
+import app.consult.settings.prime.api.PrimeOnlineRepositoryFactory;
+import app.consult.settings.prime.injection.PracticeSettingUpdateFragmentInjector;
+import app.consult.settings.prime.injection.PrimeOnlineSettingsActivityInjector;
+import app.consult.settings.prime.injection.PrimeOnlineSettingsViewModelFactory;
+import app.consult.settings.prime.injection.worker.PrimeOnlineSettingUpdateWorkerInjector;
+import app.evbenor.inject.WebViewActivityMembersInjector;
+import app.viewmodel.factory.MapViewModelFactory;
+import com.priridex.droid.common.ui.webview.WebViewHandler;
+import com.priridex.droid.consult.evbenor.ui.view.EvbeNorWebViewActivity;
+import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
+import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
+import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsViewModel;
+import com.priridex.droid.consult.settings.prime.data.PrimeOnlineRepository;
+import com.priridex.droid.consult.settings.prime.worker.PrimeOnlineSettingUpdateWorker;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -135,7 +162,6 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- part: consult-chat-video ----
   private Provider<com.google.firebase.database.FirebaseDatabase> consultFirebaseDatabaseProvider;
 
-  private Provider<retrofit2.Retrofit> consultRetrofitProvider;
 
   private Provider<app.consult.video.api.VideoConsultApi> videoConsultApiProvider;
 
@@ -147,6 +173,23 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
+  private Provider<Retrofit> consultRetrofitProvider;
+
+  private Provider<PrimeOnlineApi> primeOnlineApiProvider;
+
+  private Provider<ConsultPreferences> consultPreferencesProvider;
+
+  private Provider<PrimeOnlineRepository> primeOnlineRepositoryProvider;
+
+  private Provider<PrimeOnlineSettingsViewModel> primeOnlineSettingsViewModelProvider;
+
+  private Provider<EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory> evbeNorWebViewActivitySubcomponentFactoryProvider;
+
+  private Provider<PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory> primeOnlineSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory> practiceSettingUpdateFragmentSubcomponentFactoryProvider;
+
+  private Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory> primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -187,6 +230,11 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
+  private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory> raySpecializationSelectionActivityInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -215,6 +263,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.transaction.PrimePurchaseFlowSubcomponent.Factory> primePurchaseFlowSubcomponentFactoryProvider;
 
   private Provider<app.transaction.AppointmentDetailSubcomponent.Factory> appointmentDetailSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.TransactionDashboardSubcomponent.Factory> transactionDashboardSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.CallDetailSubcomponent.Factory> callDetailSubcomponentFactoryProvider;
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
 
@@ -366,22 +418,17 @@ public final class DaggerAppComponent implements AppComponent {
         return app.util.ConsultHelper.getConsultFirebaseDb();
       }
     };
-    // The shared Retrofit of the consult APIs, built as app.di2.NetworkModule.provideRetrofit builds
-    // it (NetworkModule and RetrofitModule are not in the build yet).
-    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
-      @Override
-      public retrofit2.Retrofit get() {
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
-                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build())
-            .build();
-      }
-    });
+    // The consult Retrofit is built in the consult-practice section, after this one.
+    // The consult chat database (app.di2.JsonModule).
+    this.consultFirebaseDatabaseProvider = app.di2.ParameterlessModule.getInstance();
+    // The shared Retrofit of the consult APIs (app.di2.NetworkModule.provideRetrofit). Its client
+    // stays this one until HttpClientModule can be wired: its GlobalErrorInterceptor needs a
+    // SessionManager, which no class in the build implements yet.
+    this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(app.di2.RetrofitModule.create(
+        () -> new okhttp3.OkHttpClient.Builder()
+            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build()));
     this.videoConsultApiProvider =
-        app.consult.video.factory.ConsultServiceFactory.create(consultRetrofitProvider);
+        app.consult.video.factory.ConsultServiceFactory.create(() -> consultRetrofitProvider.get());
     this.videoConsultRepositoryProvider =
         app.consult.video.repository.VideoChatFactory.create(videoConsultApiProvider);
     this.videoConsultViewModelProvider = app.consult.video.di.VideoConsultViewModelFactory.create(
@@ -396,6 +443,68 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
+    // The retrofit NetworkModule (app.di2, out of the build) makes, with the request-helper headers;
+    // its global error interceptor waits for the SessionManager (account-shell), which no section
+    // provides yet.
+    this.consultRetrofitProvider = new Provider<Retrofit>() {
+      @Override
+      public Retrofit get() {
+        OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+            .addNetworkInterceptor(new RequestHelperInterceptor(requestHelperProvider.get()))
+            .build();
+        return new Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client)
+            .build();
+      }
+    };
+    this.primeOnlineApiProvider = new Provider<PrimeOnlineApi>() {
+      @Override
+      public PrimeOnlineApi get() {
+        return PrimeOnlineApi.Companion.createApi(consultRetrofitProvider.get());
+      }
+    };
+    this.consultPreferencesProvider = new Provider<ConsultPreferences>() {
+      @Override
+      public ConsultPreferences get() {
+        return new ConsultPreferences(contextProvider.get());
+      }
+    };
+    this.primeOnlineRepositoryProvider = PrimeOnlineRepositoryFactory.create(primeOnlineApiProvider,
+        schedulerProvider, consultPreferencesProvider);
+    this.primeOnlineSettingsViewModelProvider =
+        PrimeOnlineSettingsViewModelFactory.create(primeOnlineRepositoryProvider);
+    this.evbeNorWebViewActivitySubcomponentFactoryProvider =
+        new Provider<EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory>() {
+          @Override
+          public EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory get() {
+            return new EvbeNorWebViewActivitySubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.primeOnlineSettingsActivitySubcomponentFactoryProvider =
+        new Provider<PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory>() {
+          @Override
+          public PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory get() {
+            return new PrimeOnlineSettingsActivitySubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.practiceSettingUpdateFragmentSubcomponentFactoryProvider =
+        new Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory>() {
+          @Override
+          public PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory get() {
+            return new PracticeSettingUpdateFragmentSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider =
+        new Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory>() {
+          @Override
+          public PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory get() {
+            return new PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(appComponent);
+          }
+        };
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -403,25 +512,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.retrofitProvider = new Provider<retrofit2.Retrofit>() {
       @Override
       public retrofit2.Retrofit get() {
-        // As NetworkModule.provideRetrofit builds it (NetworkModule is out of the build), with the
-        // request helper's headers on every request.
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
+        // NetworkModule.provideRetrofit (app.di2.RetrofitModule), with the request helper's headers
+        // on every request.
+        return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                .build())
-            .build();
+                .build());
       }
     };
-    this.resourcesProvider = new Provider<android.content.res.Resources>() {
-      @Override
-      public android.content.res.Resources get() {
-        return contextProvider.get().getResources();
-      }
-    };
+    this.resourcesProvider = app.di2.ResourcesModule.create(appContextModule, applicationProvider);
     this.networkUtilsProvider = app.util.ContextFactory.create(contextProvider);
     this.medicineApiProvider = app.medicine.network.MedicineApiFactory.create(retrofitProvider);
     this.medicinePreferencesProvider = app.medicine.search.MedicineStoreFactory.create(contextProvider);
@@ -475,23 +574,37 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
+    this.rayAccountRepositoryProvider = new Provider<RayAccountRepository>() {
+      @Override
+      public RayAccountRepository get() {
+        return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.subscriptionRenewActivityInjectorFactoryProvider =
+        new Provider<app.di3.SubscriptionRenewActivityInjector.Factory>() {
+          @Override
+          public app.di3.SubscriptionRenewActivityInjector.Factory get() {
+            return new SubscriptionRenewActivityInjectorFactory(appComponent);
+          }
+        };
+    this.raySpecializationSelectionActivityInjectorFactoryProvider = new Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory>() {
+      @Override
+      public app.di3.RaySpecializationSelectionActivityInjector.Factory get() {
+        return new RaySpecializationSelectionActivityInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
-    // ReachApi over the app's Retrofit setup (NetworkModule's base URL and converters), with the
-    // request headers added by RequestHelperInterceptor.
+    // ReachApi over the app's Retrofit (app.di2.NetworkModule.provideRetrofit), with the request
+    // headers added by RequestHelperInterceptor.
     this.reachRepositoryProvider = dagger.internal.DoubleCheck.provider(
         new Provider<app.reach.repository.ReachRepository>() {
           @Override
           public app.reach.repository.ReachRepository get() {
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .client(new okhttp3.OkHttpClient.Builder()
+            retrofit2.Retrofit retrofit = app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                     .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                    .build())
-                .build();
+                    .build());
             return new app.reach.repository.ReachRepository(
                 app.reach.di.ReachModule.createReachApi(retrofit), schedulerProvider.get());
           }
@@ -520,32 +633,22 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
-    // The transactions API's Retrofit, as app.di2.NetworkModule.provideRetrofit builds it
-    // (NetworkModule is out of the build), with the request helper's headers on every request.
+    // The transactions API's Retrofit, from app.di2.NetworkModule.provideRetrofit (RetrofitModule),
+    // with the request helper's headers on every request.
     this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
       @Override
       public retrofit2.Retrofit get() {
-        return new retrofit2.Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .client(new okhttp3.OkHttpClient.Builder()
+        return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                .build())
-            .build();
+                .build());
       }
     });
     this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         app.lead.paging.TransactionRepositoryFactory.create(
             app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
     final Provider<android.content.res.Resources> transactionsResourcesProvider =
-        new Provider<android.content.res.Resources>() {
-          @Override
-          public android.content.res.Resources get() {
-            return applicationProvider.get().getResources();
-          }
-        };
+        app.di2.ResourcesModule.create(appContextModule, applicationProvider);
     final Provider<app.util.NetworkUtils> transactionsNetworkUtilsProvider = new Provider<app.util.NetworkUtils>() {
       @Override
       public app.util.NetworkUtils get() {
@@ -567,6 +670,26 @@ public final class DaggerAppComponent implements AppComponent {
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, transactionRepositoryProvider, transactionsViewManagerProvider));
     transactionsViewModels.put(app.disputes.injection.DisputeViewModel.class, (Provider) app.disputes.injection.DisputeResourcesFactory.create(
         transactionsResourcesProvider, transactionRepositoryProvider));
+    transactionsViewModels.put(app.transactions.injection2.LeadsViewModel.class, (Provider) app.transactions.injection2.TransactionDashboardViewModelFactory.create(
+        new Provider<java.util.Locale>() {
+          @Override
+          public java.util.Locale get() {
+            return java.util.Locale.getDefault();
+          }
+        }, transactionsNetworkUtilsProvider, transactionRepositoryProvider, headerProvider, transactionsViewManagerProvider,
+        new Provider<app.reports.injection2.ReportDataSource>() {
+          @Override
+          public app.reports.injection2.ReportDataSource get() {
+            return new app.reports.injection2.ReportDataSource(transactionRepositoryProvider.get());
+          }
+        }));
+    transactionsViewModels.put(app.appointments.injection.DisputeDetailsViewModel.class, (Provider) app.appointments.injection.CallReportResourcesFactory.create(
+        transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
+          @Override
+          public app.transactions.factory.DisputeStatusMapper get() {
+            return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
+          }
+        }));
     transactionsViewModels.put(app.appointments.injection.LeadDisputeViewModel.class, (Provider) app.appointments.injection.AppointmentResourcesFactory.create(
         transactionsResourcesProvider, new Provider<app.transactions.factory.DisputeStatusMapper>() {
           @Override
@@ -620,6 +743,55 @@ public final class DaggerAppComponent implements AppComponent {
               @Override
               public void inject(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity instance) {
                 instance.webViewHandler = new com.priridex.droid.common.ui.webview.WebViewHandler();
+              }
+            };
+          }
+        };
+      }
+    };
+    this.callDetailSubcomponentFactoryProvider = new Provider<app.transaction.CallDetailSubcomponent.Factory>() {
+      @Override
+      public app.transaction.CallDetailSubcomponent.Factory get() {
+        return new app.transaction.CallDetailSubcomponent.Factory() {
+          @Override
+          public app.transaction.CallDetailSubcomponent create(
+              com.priridex.droid.transactions.view.details.CallDetailActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.CallDetailSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.details.CallDetailActivity instance) {
+                app.util.NetworkUtils networkUtils = new app.util.NetworkUtils(applicationProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectDetailDependency(instance,
+                    new app.appointments.injection.LeadNoteUpdater(networkUtils, transactionRepositoryProvider.get()));
+                app.appointments.injection.CallDetailActivityInjector.injectSessionHolder(instance, headerProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectSettings(instance, networkUtils);
+              }
+            };
+          }
+        };
+      }
+    };
+    // The dashboard's fragments (TransactionDashboardFragment, ExportReportFragment) inject a
+    // SessionManager, which no section provides yet: they are not bound here.
+    this.transactionDashboardSubcomponentFactoryProvider = new Provider<app.transaction.TransactionDashboardSubcomponent.Factory>() {
+      @Override
+      public app.transaction.TransactionDashboardSubcomponent.Factory get() {
+        return new app.transaction.TransactionDashboardSubcomponent.Factory() {
+          @Override
+          public app.transaction.TransactionDashboardSubcomponent create(
+              com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.transaction.TransactionDashboardSubcomponent() {
+              @Override
+              public void inject(com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity instance) {
+                dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
+                    dispatchingAndroidInjectorOfObject());
+                app.transactions.injection2.TransactionDashboardActivityInjector.injectViewModelFactory(instance,
+                    transactionsViewModelFactoryProvider.get());
+                app.transactions.injection2.TransactionDashboardActivityInjector.injectRequestManager(instance,
+                    dagger.internal.DoubleCheck.lazy(headerProvider));
               }
             };
           }
@@ -721,6 +893,10 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) videoConsultInjectorFactoryProvider);
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
+    map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
+    map.put(PrimeOnlineSettingsActivity.class, (Provider) primeOnlineSettingsActivitySubcomponentFactoryProvider);
+    map.put(PracticeSettingUpdateFragment.class, (Provider) practiceSettingUpdateFragmentSubcomponentFactoryProvider);
+    map.put(PrimeOnlineSettingUpdateWorker.class, (Provider) primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider);
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
@@ -734,6 +910,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: ray-billing-rx ----
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
+    map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity.class, (Provider) raySpecializationSelectionActivityInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
@@ -741,6 +919,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity.class, (Provider) transactionDashboardSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.details.CallDetailActivity.class, (Provider) callDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dashboard.AddBudgetActivity.class, (Provider) addBudgetSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.details.AppointmentDetailActivity.class, (Provider) appointmentDetailSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
@@ -1230,6 +1410,136 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice: injector factories and injectors ----
+
+  /** The view models of the consult screens, by class, for MapViewModelFactory. */
+  private MapViewModelFactory consultViewModelFactory() {
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
+        new LinkedHashMap<>();
+    map.put(PrimeOnlineSettingsViewModel.class, (Provider) primeOnlineSettingsViewModelProvider);
+    return new MapViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  private static final class EvbeNorWebViewActivitySubcomponentFactoryImpl
+      implements EvbeNorWebViewActivitySubcomponent.EvbeNorWebViewActivitySubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private EvbeNorWebViewActivitySubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EvbeNorWebViewActivitySubcomponent create(EvbeNorWebViewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EvbeNorWebViewActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class EvbeNorWebViewActivitySubcomponentImpl
+      implements EvbeNorWebViewActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private EvbeNorWebViewActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(EvbeNorWebViewActivity arg0) {
+      WebViewActivityMembersInjector.injectWebViewHandler(arg0, new WebViewHandler());
+      WebViewActivityMembersInjector.injectRepository(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PrimeOnlineSettingsActivitySubcomponentFactoryImpl
+      implements PrimeOnlineSettingsActivitySubcomponent.PrimeOnlineSettingsActivitySubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingsActivitySubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PrimeOnlineSettingsActivitySubcomponent create(PrimeOnlineSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrimeOnlineSettingsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PrimeOnlineSettingsActivitySubcomponentImpl
+      implements PrimeOnlineSettingsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PrimeOnlineSettingsActivity arg0) {
+      PrimeOnlineSettingsActivityInjector.injectFragmentInjector(arg0,
+          appComponent.dispatchingAndroidInjectorOfObject());
+      PrimeOnlineSettingsActivityInjector.injectViewModelFactory(arg0,
+          appComponent.consultViewModelFactory());
+    }
+  }
+
+  private static final class PracticeSettingUpdateFragmentSubcomponentFactoryImpl
+      implements PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSettingUpdateFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PracticeSettingUpdateFragmentSubcomponent create(PracticeSettingUpdateFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PracticeSettingUpdateFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PracticeSettingUpdateFragmentSubcomponentImpl
+      implements PracticeSettingUpdateFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PracticeSettingUpdateFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PracticeSettingUpdateFragment arg0) {
+      PracticeSettingUpdateFragmentInjector.injectViewModelFactory(arg0,
+          appComponent.consultViewModelFactory());
+    }
+  }
+
+  private static final class PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl
+      implements PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PrimeOnlineSettingUpdateWorkerSubcomponent create(PrimeOnlineSettingUpdateWorker arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrimeOnlineSettingUpdateWorkerSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PrimeOnlineSettingUpdateWorkerSubcomponentImpl
+      implements PrimeOnlineSettingUpdateWorkerSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PrimeOnlineSettingUpdateWorkerSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PrimeOnlineSettingUpdateWorker arg0) {
+      PrimeOnlineSettingUpdateWorkerInjector.injectRepository(arg0,
+          appComponent.primeOnlineRepositoryProvider.get());
+    }
+  }
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine: injector factories and injectors ----
@@ -1318,6 +1628,63 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----
+  private static final class SubscriptionRenewActivityInjectorFactory
+      implements app.di3.SubscriptionRenewActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SubscriptionRenewActivityInjector create(SubscriptionRenewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SubscriptionRenewActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SubscriptionRenewActivityInjectorImpl
+      implements app.di3.SubscriptionRenewActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionRenewActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SubscriptionRenewActivity arg0) {
+      app.home2.SubscriptionRenewActivityInjector.injectSubscriptionRepo(arg0,
+          appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
+  private static final class RaySpecializationSelectionActivityInjectorFactory implements app.di3.RaySpecializationSelectionActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RaySpecializationSelectionActivityInjector create(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaySpecializationSelectionActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RaySpecializationSelectionActivityInjectorImpl implements app.di3.RaySpecializationSelectionActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private RaySpecializationSelectionActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
+      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.ui.selection.SpecializationSelectionActivity_MembersInjector.injectAccountRepository(arg0, appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----

@@ -188,8 +188,8 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         // A new loader is created on every start and its listener is removed in onStop, so card
         // callbacks only arrive between start and stop.
         presenceTracker = new PracticeCardLoader(getActivity());
-        presenceTracker.setCardListener(this);
-        presenceTracker.resetAndReload();
+        presenceTracker.setListener(this);
+        presenceTracker.loadData();
 
         refreshDashboard();
         // refreshDashboard has just recomputed these three flags, so this check uses current
@@ -357,15 +357,15 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         // These snapshots are read back by onStart to decide whether settings need fetching again.
         needsRecheck = !ConsultUtils.hasConsultStatus(getContext());
         wasBankVerified = consultState.isPaidStatus();
-        wasAvailable = consultState.isFollowupAllowed();
+        wasAvailable = consultState.isRayFollowupAllowed();
 
         consultRepository.getDoctorDashboard(ConsultUtils.getAccountId(getActivity()))
-                .z(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<DoctorDashboard>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<DoctorDashboard>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -435,13 +435,13 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     }
 
     public final void clearBannerNotification() {
-        NotificationUtils utils = NotificationUtils.getInstance(getActivity());
+        NotificationUtils utils = NotificationUtils.newInstance(getActivity());
         // The banner is deactivated only when one is active and followupBanner returns a message
         // whose bannerId is 5; otherwise it is left alone.
-        if (utils.isBannerActive()) {
+        if (utils.isAppBannerAvailable()) {
             GCMBannerMessage bannerMessage = ConsultUtils.followupBanner(getResources());
             if (bannerMessage != null && bannerMessage.bannerId == 5) {
-                utils.setBannerActive(false);
+                utils.setAppBannerAvailable(false);
             }
         }
     }
@@ -687,9 +687,9 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         args.putParcelableArrayList("bundle_tooltips", tooltips);
         args.putString("bundle_title", headingText);
         InsightsDialogFragment fragment = InsightsDialogFragment.newInstance(args);
-        FragmentTransaction transaction = getFragmentManager().n();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(fragment, "insights_dialog");
-        transaction.j();
+        transaction.commit();
         return null;
     }
 
@@ -799,8 +799,8 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
             if (!availabilitySwitch.isChecked()) { // opening confirmation only when disabling
                 AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(getContext());
                 builder.setMessage(getString(R.string.consult_unavailable_desc));
-                builder.setPositiveButton(R.string.button_label_yes, (dialog, which) -> onAvailabilityConfirmed(dialog, which));
-                builder.setNegativeButton(R.string.button_label_no, (dialog, which) -> onAvailabilityCancelled(dialog, which));
+                builder.setPositiveButtonResource(R.string.button_label_yes, (dialog, which) -> onAvailabilityConfirmed(dialog, which));
+                builder.setNegativeButtonResource(R.string.button_label_no, (dialog, which) -> onAvailabilityCancelled(dialog, which));
                 builder.setCancelable(false);
                 builder.create().show();
             } else {
@@ -1013,7 +1013,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         String followUp = "1";
         String video = "1";
         // one digit per consult mode; "0" marks a mode that is switched off
-        if (consultState.isFollowupAllowed() && !consultState.isDoctorEnabled()) {
+        if (consultState.isRayFollowupAllowed() && !consultState.isDoctorEnabled()) {
             followUp = "0";
         }
         if (consultState.isRayFollowupAllowed() && !consultState.isRayFollowupEnabled()) {
@@ -1087,7 +1087,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     public class SettingsResponseListener implements ResponseListener<Settings> {
