@@ -76,7 +76,7 @@ class UserSessionProvider(
     }
 
     override fun getLastName(): String {
-        return RayUtils(context).currentRoleName
+        return RayUtils.getCurrentRoleName(context)
     }
 
     override fun getCity(): String {
