@@ -154,6 +154,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.welrano.WelraNoRepository> welraNoRepositoryProvider;
 
+  /** The signed-in user's session as the features see it (app.account.bridge.UserSessionProvider). */
+  private Provider<app.session2.SessionManager> sessionManagerProvider;
+
+  private Provider<app.support.views.SupportView.SupportPresenter> supportViewFactoryProvider;
+
+  private Provider<app.support.views.SupportPostIssueView.SupportPostIssuePresenter> supportPostIssueViewFactoryProvider;
+
   private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
 
   // ---- part: account-shell ----
@@ -398,6 +405,21 @@ public final class DaggerAppComponent implements AppComponent {
             app.splash.SplashRepositoryProvider.provideSplashRepository(retrofitProvider.get()));
       }
     };
+    this.sessionManagerProvider = (Provider) app.account.bridge.ContextAccountUtilsFactory.create(
+        contextProvider, accountUtilsProvider);
+    this.supportViewFactoryProvider = new Provider<app.support.views.SupportView.SupportPresenter>() {
+      @Override
+      public app.support.views.SupportView.SupportPresenter get() {
+        return new SupportViewFactory(appComponent);
+      }
+    };
+    this.supportPostIssueViewFactoryProvider =
+        new Provider<app.support.views.SupportPostIssueView.SupportPostIssuePresenter>() {
+          @Override
+          public app.support.views.SupportPostIssueView.SupportPostIssuePresenter get() {
+            return new SupportPostIssueViewFactory(appComponent);
+          }
+        };
     this.deviceRegistrationWorkerInjectorBuilderProvider =
         new Provider<app.splash.DeviceRegistrationWorkerInjector.Builder>() {
           @Override
@@ -886,6 +908,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(CustomReferrerReceiver.class, (Provider) customReferrerReceiverInjectorFactoryProvider);
     map.put(com.priridex.droid.splash.service.DeviceRegistrationWorker.class,
         (Provider) deviceRegistrationWorkerInjectorBuilderProvider);
+    map.put(com.priridex.droid.common.support.SupportActivity.class, (Provider) supportViewFactoryProvider);
+    map.put(com.priridex.droid.common.support.SupportPostIssueFragment.class,
+        (Provider) supportPostIssueViewFactoryProvider);
     // ---- part: account-shell ----
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
@@ -1323,6 +1348,64 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CustomReferrerReceiver instance) {
       CustomReferrerReceiverInjector.injectMembers(instance, appComponent.deeplinkHandlerProvider.get());
+    }
+  }
+
+  private static final class SupportViewFactory implements app.support.views.SupportView.SupportPresenter {
+    private final DaggerAppComponent appComponent;
+
+    private SupportViewFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.support.views.SupportView create(com.priridex.droid.common.support.SupportActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SupportViewImpl(appComponent);
+    }
+  }
+
+  private static final class SupportViewImpl implements app.support.views.SupportView {
+    private final DaggerAppComponent appComponent;
+
+    private SupportViewImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.common.support.SupportActivity instance) {
+      instance.accountManager = appComponent.sessionManagerProvider.get();
+      instance.injector = appComponent.dispatchingAndroidInjectorOfObject();
+    }
+  }
+
+  private static final class SupportPostIssueViewFactory
+      implements app.support.views.SupportPostIssueView.SupportPostIssuePresenter {
+    private final DaggerAppComponent appComponent;
+
+    private SupportPostIssueViewFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.support.views.SupportPostIssueView create(
+        com.priridex.droid.common.support.SupportPostIssueFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SupportPostIssueViewImpl(appComponent);
+    }
+  }
+
+  private static final class SupportPostIssueViewImpl implements app.support.views.SupportPostIssueView {
+    private final DaggerAppComponent appComponent;
+
+    private SupportPostIssueViewImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.common.support.SupportPostIssueFragment instance) {
+      instance.accountManager = appComponent.sessionManagerProvider.get();
+      instance.userConfig = appComponent.headerProvider.get();
     }
   }
 
