@@ -231,13 +231,27 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
+  private Provider<app.common.resource.ImageRequestFactory> imageRequestFactoryProvider;
+
+  private Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory> treatmentPlansProceduresDetailsActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.SelectionListActivityInjector.Factory> selectionListActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.DataListFragmentSubcomponent.Builder> dataListFragmentInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>> cancelPaymentsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>> drugChooserActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>> shareActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
   private Provider<RayAccountRepository> rayAccountRepositoryProvider;
+
+  private Provider<app.analytics.events.FileDownloadHelper> fileDownloadHelperProvider;
 
   private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
 
@@ -590,9 +604,55 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
+    this.imageRequestFactoryProvider = new Provider<app.common.resource.ImageRequestFactory>() {
+      @Override
+      public app.common.resource.ImageRequestFactory get() {
+        return new app.account.bridge.ImageLoaderProvider(applicationProvider.get(), headerProvider.get(),
+            accountUtilsProvider.get());
+      }
+    };
+    this.treatmentPlansProceduresDetailsActivityInjectorFactoryProvider = new Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory>() {
+      @Override
+      public app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory get() {
+        return new TreatmentPlansProceduresDetailsActivityInjectorFactory(appComponent);
+      }
+    };
+    this.selectionListActivityInjectorFactoryProvider = new Provider<app.di3.SelectionListActivityInjector.Factory>() {
+      @Override
+      public app.di3.SelectionListActivityInjector.Factory get() {
+        return new SelectionListActivityInjectorFactory(appComponent);
+      }
+    };
+    this.dataListFragmentInjectorFactoryProvider = new Provider<app.di3.DataListFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.DataListFragmentSubcomponent.Builder get() {
+        return new DataListFragmentInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
+    this.cancelPaymentsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> get() {
+            return new CancelPaymentsActivityInjectorFactory(appComponent);
+          }
+        };
+    this.drugChooserActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> get() {
+            return new DrugChooserActivityInjectorFactory(appComponent);
+          }
+        };
+    this.shareActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> get() {
+            return new ShareActivityInjectorFactory(appComponent);
+          }
+        };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -600,6 +660,13 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public RayAccountRepository get() {
         return new RayAccountRepository(contextProvider.get(), headerProvider.get());
+      }
+    };
+    this.fileDownloadHelperProvider = new Provider<app.analytics.events.FileDownloadHelper>() {
+      @Override
+      public app.analytics.events.FileDownloadHelper get() {
+        return new app.analytics.events.FileDownloadHelper(contextProvider.get(), schedulerProvider.get(),
+            headerProvider.get());
       }
     };
     this.subscriptionRenewActivityInjectorFactoryProvider =
@@ -931,8 +998,14 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: profile ----
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
+    map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.SelectionListActivity.class, (Provider) selectionListActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
+    map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.DrugChooserActivity.class, (Provider) drugChooserActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.ShareActivity.class, (Provider) shareActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
@@ -1705,9 +1778,162 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments: injector factories and injectors ----
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorFactory implements app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.TreatmentPlansProceduresDetailsActivityInjector create(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TreatmentPlansProceduresDetailsActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class TreatmentPlansProceduresDetailsActivityInjectorImpl implements app.di3.TreatmentPlansProceduresDetailsActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private TreatmentPlansProceduresDetailsActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+    }
+  }
+
+  private static final class SelectionListActivityInjectorFactory implements app.di3.SelectionListActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SelectionListActivityInjector create(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectionListActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SelectionListActivityInjectorImpl implements app.di3.SelectionListActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SelectionListActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
+      app.appointments.SelectionListActivityInjector.injectDispatcher(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class DataListFragmentInjectorFactory implements app.di3.DataListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.DataListFragmentSubcomponent create(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DataListFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DataListFragmentInjectorImpl implements app.di3.DataListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private DataListFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.DataListFragment arg0) {
+      app.appointments.DataListFragmentInjector.injectMembers(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----
+  private static final class CancelPaymentsActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> create(
+        com.priridex.droid.ray.invoices.CancelPaymentsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CancelPaymentsActivityInjector(appComponent);
+    }
+  }
+
+  private static final class CancelPaymentsActivityInjector
+      implements AndroidInjector<com.priridex.droid.ray.invoices.CancelPaymentsActivity> {
+    private final DaggerAppComponent appComponent;
+    private CancelPaymentsActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
+      g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class DrugChooserActivityInjectorFactory
+      implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> create(com.priridex.droid.ray.prescription.DrugChooserActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DrugChooserActivityInjector(appComponent);
+    }
+  }
+
+  private static final class DrugChooserActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.DrugChooserActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugChooserActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
+      g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class ShareActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> create(com.priridex.droid.ray.prescription.ShareActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ShareActivityInjector(appComponent);
+    }
+  }
+
+  private static final class ShareActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.ShareActivity> {
+    private final DaggerAppComponent appComponent;
+    private ShareActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.ShareActivity instance) {
+      g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----

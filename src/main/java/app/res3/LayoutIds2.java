@@ -6,6 +6,8 @@ import com.priridex.droid.R;
 public final class LayoutIds2 {
     public static final int activity_congratulations = R.layout.activity_congratulations;
     public static final int activity_selection = R.layout.activity_selection;
+    public static final int activity_cancel_payments = R.layout.activity_cancel_payments;
+    public static final int item_payment = R.layout.item_payment;
     public static final int fragment_invoice_item_select_discount = R.layout.fragment_invoice_item_select_discount;
     public static final int treatment_custom_discount_grid_item = R.layout.treatment_custom_discount_grid_item;
     public static final int treatment_tax_discount_grid_item = R.layout.treatment_tax_discount_grid_item;
@@ -25,6 +27,16 @@ public final class LayoutIds2 {
     public static final int activity_subscription_renew = R.layout.activity_subscription_renew;
     public static final int fragment_selection = R.layout.fragment_selection;
     public static final int item_filter_doctor = R.layout.item_filter_doctor;
+    public static final int activity_treatment_plan_procedure_detail = R.layout.activity_treatment_plan_procedure_detail;
+    public static final int item_plan_procedures = R.layout.item_plan_procedures;
+    public static final int item_treatment_planned_completed_footer = R.layout.item_treatment_planned_completed_footer;
+    public static final int bottom_sheet_select_practice = R.layout.bottom_sheet_select_practice;
+    public static final int item_practice = R.layout.item_practice;
+    public static final int activity_fragment = R.layout.activity_fragment;
+    public static final int fragment_selection_list = R.layout.fragment_selection_list;
+    public static final int item_appointment_categories_list = R.layout.item_appointment_categories_list;
+    public static final int item_doctors_list = R.layout.item_doctors_list;
+    public static final int fragment_subscription_expired = R.layout.fragment_subscription_expired;
 
     private LayoutIds2() {
     }
