@@ -177,7 +177,7 @@ public class ChatTransactionsBinding extends ChatTransactionBaseBinding {
       if (((dirtyFlags & 0xdL) != 0)) {
         BaseViewManagerImpl baseViewManager;
         if (viewModel != null) {
-          baseViewManager = viewModel.getBaseViewManager();
+          baseViewManager = viewModel.getBaseViewManagerImpl();
         } else {
           baseViewManager = null;
         }

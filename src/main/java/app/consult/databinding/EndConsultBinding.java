@@ -154,7 +154,7 @@ public class EndConsultBinding extends SpecialityListBinding{
 
     @Override
     public void setViewModel(ConsumerFeedbackViewModel viewModel){
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this){
             // Bit 16 is in every mask below, so a new view model re-reads all four sources.
             mDirtyFlags |= 16;
@@ -176,7 +176,7 @@ public class EndConsultBinding extends SpecialityListBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConsumerFeedbackViewModel viewModel = this.viewModel;
+        ConsumerFeedbackViewModel viewModel = this.mViewModel;
         // 63 is all six low bits. Each inner mask is one source bit plus 16 and 32; for example,
         // 49 = 1 + 16 + 32.
         if((dirtyFlags & 63) != 0){

@@ -11,7 +11,7 @@ import com.priridex.droid.consult.data.entity.ChatTransaction
 import io.reactivex.Single
 
 /**
- * Exposes a single ChatTransaction through transactionView and forwards UI state calls to
+ * Exposes a single ChatTransaction through transactionLiveData and forwards UI state calls to
  * baseViewManagerImpl.
  */
 class ChatTransactionViewModel(
@@ -21,7 +21,7 @@ class ChatTransactionViewModel(
 
     private val mutableTransactionLiveData = MutableLiveData<ChatTransaction>()
 
-    val transactionView : LiveData<ChatTransaction> = mutableTransactionLiveData
+    val transactionLiveData : LiveData<ChatTransaction> = mutableTransactionLiveData
 
     // -1 while nothing is selected
     var selectedPosition = -1

@@ -2,12 +2,12 @@ package app.consult.repository.factory
 
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 import com.priridex.droid.consult.data.entity.QuickQuestions
-import com.priridex.droid.consult.data.entity.VideoResponse
+import com.priridex.feature.consult.video.data.entity.VideoResponse
 import com.priridex.droid.consult.data.entity.VoiceResponse
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FireBaseCustomToken
-import i.a.h_2
-import i.a.q_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.io.File
 import okhttp3.ResponseBody
 
@@ -21,29 +21,29 @@ interface ConsultDataSource {
         problemAreaId: Int,
         transactionId: String,
         privateThreadId: String,
-    ): h_2<QuickQuestions>
+    ): Maybe<QuickQuestions>
 
     fun isChatAvailable(
         patientAccountId: String,
         doctorAccountId: String,
         transactionId: String,
-    ): h_2<Boolean>
+    ): Maybe<Boolean>
 
-    fun downloadImage(uuid: String): q_2<ResponseBody>
+    fun downloadImage(uuid: String): Single<ResponseBody>
 
     /**
      * testResultsUpload is passed through as an Int flag, separate from the file itself.
      */
-    fun uploadFile(file: File, testResultsUpload: Int): q_2<FileUploadResponse>
+    fun uploadFile(file: File, testResultsUpload: Int): Single<FileUploadResponse>
 
-    fun getVideoCallPossible(params: Map<String, String>): h_2<VideoResponse>
+    fun getVideoCallPossible(params: Map<String, String>): Maybe<VideoResponse>
 
-    fun getVoiceCall(transactionId: String): q_2<VoiceResponse>
+    fun getVoiceCall(transactionId: String): Single<VoiceResponse>
 
-    fun getFirebaseToken(): h_2<FireBaseCustomToken>
+    fun getFirebaseToken(): Maybe<FireBaseCustomToken>
 
     /**
      * Fetches one thread by its id for the given account.
      */
-    fun getMessageThread(threadID: String, priridexAccountId: String): h_2<Messages.MessageThread>
+    fun getMessageThread(threadID: String, priridexAccountId: String): Maybe<Messages.MessageThread>
 }

@@ -78,6 +78,24 @@ class ToolbarHelper(
         }
     }
 
+    /** Lays the content out behind a transparent status bar. */
+    fun applyFullScreenLayout() {
+        activity?.window?.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = android.graphics.Color.TRANSPARENT
+            decorView.systemUiVisibility = decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        }
+    }
+
+    /** Dark status bar icons, for a light background (API 23+). */
+    @TargetApi(23)
+    fun applyLightStatusBar() {
+        activity?.window?.decorView?.apply {
+            systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+    }
+
     fun setTitleWithButton(
         title: String? = null,
         btnTitle: String? = null,
