@@ -186,6 +186,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory> practiceSettingUpdateFragmentSubcomponentFactoryProvider;
 
   private Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory> primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider;
+
+  private Provider<app.consult.repository.factory.api.ConsultApi> consultApiProvider;
+
+  private Provider<com.priridex.droid.consult.data.ConsultRepository> consultRepositoryProvider;
+
+  private Provider<com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel> selectSpecialityViewModelProvider;
+
+  private Provider<app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory> selectSpecialityFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory> videoIntroDialogFragmentSubcomponentFactoryProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -484,6 +494,30 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory get() {
             return new PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.consultApiProvider = new Provider<app.consult.repository.factory.api.ConsultApi>() {
+      @Override
+      public app.consult.repository.factory.api.ConsultApi get() {
+        return app.consult.repository.factory.api.ConsultApi.Companion.create(consultRetrofitProvider.get());
+      }
+    };
+    this.consultRepositoryProvider = app.consult.repository.factory.ConsultRepository_Factory.create(
+        consultApiProvider, schedulerProvider, accountUtilsProvider);
+    this.selectSpecialityViewModelProvider =
+        app.consult.inject.viewmodel.SelectSpecialityViewModelFactory.create(consultRepositoryProvider);
+    this.selectSpecialityFragmentSubcomponentFactoryProvider =
+        new Provider<app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory>() {
+          @Override
+          public app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory get() {
+            return new SelectSpecialityFragmentSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.videoIntroDialogFragmentSubcomponentFactoryProvider =
+        new Provider<app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory>() {
+          @Override
+          public app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory get() {
+            return new VideoIntroDialogFragmentSubcomponentFactoryImpl(appComponent);
           }
         };
     // ---- end part: consult-practice ----
@@ -876,6 +910,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PrimeOnlineSettingsActivity.class, (Provider) primeOnlineSettingsActivitySubcomponentFactoryProvider);
     map.put(PracticeSettingUpdateFragment.class, (Provider) practiceSettingUpdateFragmentSubcomponentFactoryProvider);
     map.put(PrimeOnlineSettingUpdateWorker.class, (Provider) primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.SelectSpecialityFragment.class, (Provider) selectSpecialityFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.VideoIntroDialogFragment.class, (Provider) videoIntroDialogFragmentSubcomponentFactoryProvider);
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
@@ -1360,6 +1396,8 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
         new LinkedHashMap<>();
     map.put(PrimeOnlineSettingsViewModel.class, (Provider) primeOnlineSettingsViewModelProvider);
+    map.put(com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel.class,
+        (Provider) selectSpecialityViewModelProvider);
     return new MapViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -1482,6 +1520,40 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(PrimeOnlineSettingUpdateWorker arg0) {
       PrimeOnlineSettingUpdateWorkerInjector.injectRepository(arg0,
           appComponent.primeOnlineRepositoryProvider.get());
+    }
+  }
+
+  private static final class SelectSpecialityFragmentSubcomponentFactoryImpl
+      implements app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectSpecialityFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.di.SelectSpecialityFragmentSubcomponent create(
+        com.priridex.droid.consult.dialog.SelectSpecialityFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return arg1 -> app.consult.inject.dialog.SelectSpecialityMembersInjector.injectViewModelFactory(
+          arg1, dagger.internal.DoubleCheck.lazy(() -> appComponent.consultViewModelFactory()));
+    }
+  }
+
+  private static final class VideoIntroDialogFragmentSubcomponentFactoryImpl
+      implements app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private VideoIntroDialogFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.di.VideoIntroDialogFragmentSubcomponent create(
+        com.priridex.droid.consult.dialog.VideoIntroDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectRepository(
+          arg1, appComponent.consultRepositoryProvider.get());
     }
   }
   // ---- end part: consult-practice ----
