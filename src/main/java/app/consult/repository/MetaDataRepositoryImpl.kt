@@ -12,7 +12,7 @@ class MetaDataRepositoryImpl constructor(private val consultApi: ConsultApi) :
         if (!privateId.isNullOrEmpty()) {
             configMap[PRIVATE_THREAD_ID_KEY] = privateId
         }
-        return consultApi.getMetaData(configMap)
+        return consultApi.getMarketplaceMeta(configMap)
     }
 
     companion object {

@@ -18,7 +18,7 @@ class NudgeRepositoryImpl (private val consultApi: ConsultApi, private val threa
         if (!privateThreadId.isNullOrEmpty()) {
             configMap[MetaDataRepositoryImpl.PRIVATE_THREAD_ID_KEY] = privateThreadId
         }
-        return consultApi.getNudgeDetails(configMap)
+        return consultApi.getMarketplaceNudge(configMap)
     }
 
     override suspend fun updateNudge(nudgeId: Long, nudgeUpdateRequest: NudgeUpdateRequest) {

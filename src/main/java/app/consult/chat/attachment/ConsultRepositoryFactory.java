@@ -2,7 +2,7 @@ package app.consult.chat.attachment;
 
 import com.priridex.droid.consult.data.ConsultRepository;
 
-import h.d.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -57,7 +57,7 @@ class QuickQuestionsRepositoryImpl(
                  code,
                  patientId.toString(),
                  patientAge.toString()
-             )
+             ).toObservable()
         }
     }
 
@@ -82,6 +82,6 @@ class QuickQuestionsRepositoryImpl(
     override fun saveQuickQuestions(quickQuestions: QuickQuestions?, code: Int) {
         this.quickQuestions = quickQuestions
         val gson = Gson().toJson(quickQuestions)
-        chatPreferences.setLabelForCode(gson,code)
+        chatPreferences.putInt(gson,code)
     }
 }

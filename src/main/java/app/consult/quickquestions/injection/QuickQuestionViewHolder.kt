@@ -34,7 +34,7 @@ class QuickQuestionViewHolder : BaseItemViewHolder<QuickQuestion>  {
         itemView.isEnabled = selected
     }
 
-    override fun bind(item : QuickQuestion?) {
+    override fun bind(item : QuickQuestion) {
         (itemView as CheckedTextView).text = item.toString()
     }
 }

@@ -8,7 +8,7 @@ import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper
-import com.app.common.utils.extensions.rx.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.concurrent.SchedulerProvider
 import app.consult.repository.factory.api.ConsultApi
 import app.session2.SessionManager
@@ -66,7 +66,7 @@ class FirebaseDataSource(private val consultApi: ConsultApi,
     }
 
     suspend fun getLatLong(threadId: String?): Messages.MessageThread {
-        return consultApi.getPrivateThread(threadId, sessionManager.getUserAccountId())
+        return consultApi.getPrivateThread(threadId!!, sessionManager.getUserAccountId())
             .applySchedulers(scheduler).awaitSingle()
     }
 
@@ -74,8 +74,8 @@ class FirebaseDataSource(private val consultApi: ConsultApi,
                                       private val source: FirebaseDataSource) : ValueEventListener {
         override fun onDataChange(snapshot: DataSnapshot) {
             val patientInfo = snapshot.getValue(FirebaseUserInfo::class.java)
-            // offer does not suspend, so it can be called from the Firebase callback.
-            producer.offer(patientInfo)
+            // trySend does not suspend, so it can be called from the Firebase callback.
+            producer.trySend(patientInfo)
         }
 
         /**
@@ -95,7 +95,7 @@ class FirebaseDataSource(private val consultApi: ConsultApi,
             // throws.
             val threadId = dataSnapshot.key!!
             firebaseChat.privateThreadId = threadId.toInt()
-            producer.offer(firebaseChat)
+            producer.trySend(firebaseChat)
         }
 
         override fun onCancelled(firebaseError: DatabaseError) {
