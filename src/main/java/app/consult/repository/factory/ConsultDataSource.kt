@@ -2,7 +2,7 @@ package app.consult.repository.factory
 
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 import com.priridex.droid.consult.data.entity.QuickQuestions
-import com.priridex.feature.consult.video.data.entity.VideoResponse
+import com.priridex.droid.consult.data.entity.VideoResponse
 import com.priridex.droid.consult.data.entity.VoiceResponse
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FireBaseCustomToken

@@ -14,7 +14,7 @@ import com.priridex.droid.consult.data.entity.QuickQuestion
 import com.priridex.droid.consult.data.entity.QuickQuestionPost
 import com.priridex.droid.consult.data.entity.QuickQuestions
 import com.priridex.droid.consult.data.entity.SearchSuggestionsResponse
-import com.priridex.feature.consult.video.data.entity.VideoResponse
+import com.priridex.droid.consult.data.entity.VideoResponse
 import com.priridex.droid.consult.data.entity.VoiceResponse
 import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity
 import com.priridex.droid.consult.provider.entity.DoctorInit
