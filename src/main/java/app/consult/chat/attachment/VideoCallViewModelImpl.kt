@@ -2,7 +2,7 @@ package app.consult.chat.attachment
 
 import com.priridex.droid.consult.data.entity.VideoResponse
 import app.consult.repository.factory.ConsultDataSource
-import i.a.h_2
+import io.reactivex.Maybe
 
 /**
  * Passes through unchanged: the user id comes from ChatPreferences and the video check from the
@@ -17,7 +17,7 @@ class VideoCallViewModelImpl(
         return chatPreferences.getUserId()
     }
 
-    override fun isVideoCallPossible(params: Map<String, String>): h_2<VideoResponse> {
+    override fun isVideoCallPossible(params: Map<String, String>): Maybe<VideoResponse> {
         return chatRepository.getVideoCallPossible(params)
     }
 }
