@@ -53,7 +53,7 @@ import app.chat.StringIds2;
 import app.shared.core.consult.support.BaseTracker;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
-import app.chat.list.Refreshable;
+import app.session2.Refreshable;
 import app.chat.list.StateRestorer;
 import app.consult.databinding.ConsultDashboardBindingBase;
 import app.notification.model.ConsultNotificationHandler;

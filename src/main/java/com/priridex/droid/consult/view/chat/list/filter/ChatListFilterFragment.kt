@@ -30,7 +30,7 @@ import com.priridex.droid.R
 import app.consult.api.ConsultPreferences
 import app.consult.api.AnalyticsEvents
 import app.consult.chat.attachment.BucketViewModel
-import app.chat.list.Refreshable
+import app.session2.Refreshable
 import app.chat.list.adapter.ChatListAdapter
 import app.chat.list.adapter.FilterAdapter
 import app.consult.storage.VersionGate
