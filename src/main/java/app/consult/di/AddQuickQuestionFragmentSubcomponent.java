@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to AddQuickQuestionFragment; the nested factory must name the same type.
  */
 public interface AddQuickQuestionFragmentSubcomponent extends
-        b<AddQuickQuestionFragment> {
+        AndroidInjector<AddQuickQuestionFragment> {
 
 
     interface AddQuickQuestionFragmentSubcomponentFactory
-            extends b.a<AddQuickQuestionFragment> {
+            extends AndroidInjector.Factory<AddQuickQuestionFragment> {
 
     }
 }

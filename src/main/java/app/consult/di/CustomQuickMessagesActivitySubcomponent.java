@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to CustomQuickMessagesActivity; the nested factory must name the same type.
  */
 public interface CustomQuickMessagesActivitySubcomponent extends
-        b<CustomQuickMessagesActivity> {
+        AndroidInjector<CustomQuickMessagesActivity> {
 
 
     interface CustomQuickMessagesActivitySubcomponentFactory
-            extends b.a<CustomQuickMessagesActivity> {
+            extends AndroidInjector.Factory<CustomQuickMessagesActivity> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to DeleteQuickQuestionFragment; the nested factory must name the same type.
  */
 public interface DeleteQuickQuestionFragmentSubcomponent extends
-        b<DeleteQuickQuestionFragment> {
+        AndroidInjector<DeleteQuickQuestionFragment> {
 
 
     interface DeleteQuickQuestionFragmentSubcomponentFactory
-            extends b.a<DeleteQuickQuestionFragment> {
+            extends AndroidInjector.Factory<DeleteQuickQuestionFragment> {
 
     }
 }

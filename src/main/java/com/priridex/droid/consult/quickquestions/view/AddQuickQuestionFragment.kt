@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.priridex.droid.consult.data.entity.ErrorResponse
 import com.priridex.droid.consult.data.entity.QuickQuestion
-import app.client.android.common.ui.extensions.getFragmentHelper
-import app.client.android.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.viewmodel.factory.MapViewModelFactory
 import app.util.CrashLogger
 import app.util.NetworkUtils
@@ -105,7 +105,7 @@ class AddQuickQuestionFragment : Fragment(R.layout.fragment_add_quick_question),
                         View.OnClickListener { submitQuestion() }
                 )
 
-        binding?.questionInput?.requestFocus()
+        binding?.quickQuestionContentVal?.requestFocus()
     }
 
     private fun submitQuestion() {

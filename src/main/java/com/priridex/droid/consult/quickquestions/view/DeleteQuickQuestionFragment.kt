@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.gson.Gson
 import com.priridex.droid.consult.data.entity.ErrorResponse
 import com.priridex.droid.consult.data.entity.QuickQuestion
-import app.client.android.common.ui.extensions.getFragmentHelper
-import app.client.android.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getFragmentHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.viewmodel.factory.MapViewModelFactory
 import app.ui.pager.SelectionAdapter
 import app.consult.quickquestions.injection.QuickQuestionViewHolder
@@ -62,7 +62,7 @@ class DeleteQuickQuestionFragment : Fragment(), SingleObserver<QuickQuestion> {
         binding.viewModel = viewModel
         binding.recyclerView.also {
             it.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
-            selectionAdapter.setPositionListener { onPositionChange ->
+            selectionAdapter.positionListener = { onPositionChange ->
             }
             // This reads the key written by newInstance, not the activity's
             // "extra_quick_questions". With no list, an empty one is shown.
