@@ -196,6 +196,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory> selectSpecialityFragmentSubcomponentFactoryProvider;
 
   private Provider<app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory> videoIntroDialogFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.quickquestions.factory.QuickMessageViewModel> quickMessageViewModelProvider;
+
+  private Provider<app.consult.quickquestions.factory.DeleteQuickMessageViewModel> deleteQuickMessageViewModelProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -520,6 +524,15 @@ public final class DaggerAppComponent implements AppComponent {
             return new VideoIntroDialogFragmentSubcomponentFactoryImpl(appComponent);
           }
         };
+    // Resources are read when a view model is made (the resources provider is set further down).
+    this.quickMessageViewModelProvider = app.consult.quickquestions.factory.QuickQuestionViewModelFactory.create(
+        consultRepositoryProvider,
+        () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()),
+        () -> resourcesProvider.get());
+    this.deleteQuickMessageViewModelProvider =
+        app.consult.quickquestions.factory.DeleteQuickQuestionViewModelFactory.create(
+            consultRepositoryProvider, () -> resourcesProvider.get(),
+            () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()));
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -904,6 +917,19 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
         (Provider) videoConsultInjectorFactoryProvider);
+    // The quick-question screens take their view models from the consult section's factory.
+    map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectDispatchingInjector(
+                arg1, dispatchingAndroidInjectorOfObject()));
+    map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectPresenter(
+                arg1, consultViewModelFactory()));
+    map.put(com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
+                arg1, consultViewModelFactory()));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
@@ -1398,6 +1424,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PrimeOnlineSettingsViewModel.class, (Provider) primeOnlineSettingsViewModelProvider);
     map.put(com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel.class,
         (Provider) selectSpecialityViewModelProvider);
+    map.put(app.consult.quickquestions.factory.QuickMessageViewModel.class,
+        (Provider) quickMessageViewModelProvider);
+    map.put(app.consult.quickquestions.factory.DeleteQuickMessageViewModel.class,
+        (Provider) deleteQuickMessageViewModelProvider);
     return new MapViewModelFactory(Collections.unmodifiableMap(map));
   }
 
