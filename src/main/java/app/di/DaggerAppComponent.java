@@ -200,6 +200,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.quickquestions.factory.QuickMessageViewModel> quickMessageViewModelProvider;
 
   private Provider<app.consult.quickquestions.factory.DeleteQuickMessageViewModel> deleteQuickMessageViewModelProvider;
+
+  private Provider<app.consult.feedback.ConsumerFeedbackViewModel> consumerFeedbackViewModelProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -533,6 +535,8 @@ public final class DaggerAppComponent implements AppComponent {
         app.consult.quickquestions.factory.DeleteQuickQuestionViewModelFactory.create(
             consultRepositoryProvider, () -> resourcesProvider.get(),
             () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()));
+    this.consumerFeedbackViewModelProvider =
+        app.consult.feedback.EndConsultViewModelFactory.create(consultRepositoryProvider);
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -917,7 +921,13 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
         (Provider) videoConsultInjectorFactoryProvider);
-    // The quick-question screens take their view models from the consult section's factory.
+    // The quick-question screens and the end-consult dialog take their view models from the
+    // consult section's factory.
+    map.put(com.priridex.droid.consult.endconsult.EndConsultDialogFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.EndConsultDialogFragmentSubcomponent.EndConsultDialogFragmentSubcomponentFactory) arg0 -> arg1 -> {
+          app.consult.feedback.EndConsultMembersInjector.injectDetails(arg1, schedulerProvider.get());
+          app.consult.feedback.EndConsultMembersInjector.injectViewModelFactory(arg1, consultViewModelFactory());
+        });
     map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity>) arg0 -> arg1 ->
             app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectDispatchingInjector(
@@ -1428,6 +1438,8 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) quickMessageViewModelProvider);
     map.put(app.consult.quickquestions.factory.DeleteQuickMessageViewModel.class,
         (Provider) deleteQuickMessageViewModelProvider);
+    map.put(app.consult.feedback.ConsumerFeedbackViewModel.class,
+        (Provider) consumerFeedbackViewModelProvider);
     return new MapViewModelFactory(Collections.unmodifiableMap(map));
   }
 

@@ -2,16 +2,16 @@ package app.consult.di;
 
 import com.priridex.droid.consult.endconsult.EndConsultDialogFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to EndConsultDialogFragment; the nested factory must name the same type.
  */
 public interface EndConsultDialogFragmentSubcomponent extends
-        b<EndConsultDialogFragment> {
+        AndroidInjector<EndConsultDialogFragment> {
 
     interface EndConsultDialogFragmentSubcomponentFactory
-            extends b.a<EndConsultDialogFragment> {
+            extends AndroidInjector.Factory<EndConsultDialogFragment> {
 
 
     }

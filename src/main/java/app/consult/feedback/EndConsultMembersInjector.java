@@ -4,14 +4,12 @@ import com.priridex.droid.consult.endconsult.EndConsultDialogFragment;
 
 import app.concurrent.SchedulerProvider;
 
-import e.q.j0;
-
-import h.b;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Field setters for EndConsultDialogFragment, one per injected field.
  */
-public final class EndConsultMembersInjector implements b<EndConsultDialogFragment> {
+public final class EndConsultMembersInjector {
   /**
    * Sets the schedulerProvider field.
    */
@@ -21,7 +19,7 @@ public final class EndConsultMembersInjector implements b<EndConsultDialogFragme
   }
 
   public static void injectViewModelFactory(EndConsultDialogFragment instance,
-      j0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import app.concurrent.SchedulerProvider
-import com.priridex.droid.common.ui.extensions.applySchedulers
+import g.n.a.h.s.extensions.applySchedulers
 import app.util.CrashLogger
 import com.priridex.droid.R
 import app.consult.adapter2.SingleLineAdapter
 import com.priridex.droid.consult.data.entity.ConsumerFeedback
-import com.priridex.droid.consult.databinding.DialogEndConsultBinding
+import app.consult.databinding.SpecialityListBinding as DialogEndConsultBinding
 import app.consult.feedback.ConsumerFeedbackViewModel
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.Disposable
@@ -74,7 +74,7 @@ class EndConsultDialogFragment : DialogFragment() {
         // The view lifecycle owner stops bound LiveData from updating a destroyed view while the
         // fragment lives on.
         dialogEndConsultBinding.lifecycleOwner = viewLifecycleOwner
-        dialogEndConsultBinding.viewModel = endConsultViewModel
+        dialogEndConsultBinding.setViewModel(endConsultViewModel)
         disposable = endConsultViewModel.fetchConsumerFeedback()
                 .applySchedulers(schedulerProvider)
                 .subscribe({
