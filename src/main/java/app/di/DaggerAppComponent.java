@@ -197,6 +197,22 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<PracticeSettingUpdateFragmentSubcomponent.PracticeSettingUpdateFragmentSubcomponentFactory> practiceSettingUpdateFragmentSubcomponentFactoryProvider;
 
   private Provider<PrimeOnlineSettingUpdateWorkerSubcomponent.PrimeOnlineSettingUpdateWorkerSubcomponentFactory> primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider;
+
+  private Provider<app.consult.repository.factory.api.ConsultApi> consultApiProvider;
+
+  private Provider<com.priridex.droid.consult.data.ConsultRepository> consultRepositoryProvider;
+
+  private Provider<com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel> selectSpecialityViewModelProvider;
+
+  private Provider<app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory> selectSpecialityFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory> videoIntroDialogFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.quickquestions.factory.QuickMessageViewModel> quickMessageViewModelProvider;
+
+  private Provider<app.consult.quickquestions.factory.DeleteQuickMessageViewModel> deleteQuickMessageViewModelProvider;
+
+  private Provider<app.consult.feedback.ConsumerFeedbackViewModel> consumerFeedbackViewModelProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -541,6 +557,41 @@ public final class DaggerAppComponent implements AppComponent {
             return new PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(appComponent);
           }
         };
+    this.consultApiProvider = new Provider<app.consult.repository.factory.api.ConsultApi>() {
+      @Override
+      public app.consult.repository.factory.api.ConsultApi get() {
+        return app.consult.repository.factory.api.ConsultApi.Companion.create(consultRetrofitProvider.get());
+      }
+    };
+    this.consultRepositoryProvider = app.consult.repository.factory.ConsultRepository_Factory.create(
+        consultApiProvider, schedulerProvider, accountUtilsProvider);
+    this.selectSpecialityViewModelProvider =
+        app.consult.inject.viewmodel.SelectSpecialityViewModelFactory.create(consultRepositoryProvider);
+    this.selectSpecialityFragmentSubcomponentFactoryProvider =
+        new Provider<app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory>() {
+          @Override
+          public app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory get() {
+            return new SelectSpecialityFragmentSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    this.videoIntroDialogFragmentSubcomponentFactoryProvider =
+        new Provider<app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory>() {
+          @Override
+          public app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory get() {
+            return new VideoIntroDialogFragmentSubcomponentFactoryImpl(appComponent);
+          }
+        };
+    // Resources are read when a view model is made (the resources provider is set further down).
+    this.quickMessageViewModelProvider = app.consult.quickquestions.factory.QuickQuestionViewModelFactory.create(
+        consultRepositoryProvider,
+        () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()),
+        () -> resourcesProvider.get());
+    this.deleteQuickMessageViewModelProvider =
+        app.consult.quickquestions.factory.DeleteQuickQuestionViewModelFactory.create(
+            consultRepositoryProvider, () -> resourcesProvider.get(),
+            () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()));
+    this.consumerFeedbackViewModelProvider =
+        app.consult.feedback.EndConsultViewModelFactory.create(consultRepositoryProvider);
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -983,12 +1034,33 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
         (Provider) videoConsultInjectorFactoryProvider);
+    // The quick-question screens and the end-consult dialog take their view models from the
+    // consult section's factory.
+    map.put(com.priridex.droid.consult.endconsult.EndConsultDialogFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.EndConsultDialogFragmentSubcomponent.EndConsultDialogFragmentSubcomponentFactory) arg0 -> arg1 -> {
+          app.consult.feedback.EndConsultMembersInjector.injectDetails(arg1, schedulerProvider.get());
+          app.consult.feedback.EndConsultMembersInjector.injectViewModelFactory(arg1, consultViewModelFactory());
+        });
+    map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectDispatchingInjector(
+                arg1, dispatchingAndroidInjectorOfObject()));
+    map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectPresenter(
+                arg1, consultViewModelFactory()));
+    map.put(com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
+            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
+                arg1, consultViewModelFactory()));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
     map.put(PrimeOnlineSettingsActivity.class, (Provider) primeOnlineSettingsActivitySubcomponentFactoryProvider);
     map.put(PracticeSettingUpdateFragment.class, (Provider) practiceSettingUpdateFragmentSubcomponentFactoryProvider);
     map.put(PrimeOnlineSettingUpdateWorker.class, (Provider) primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.SelectSpecialityFragment.class, (Provider) selectSpecialityFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.VideoIntroDialogFragment.class, (Provider) videoIntroDialogFragmentSubcomponentFactoryProvider);
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
@@ -1572,6 +1644,14 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
         new LinkedHashMap<>();
     map.put(PrimeOnlineSettingsViewModel.class, (Provider) primeOnlineSettingsViewModelProvider);
+    map.put(com.priridex.droid.consult.dialog.viewmodel.SelectSpecialityViewModel.class,
+        (Provider) selectSpecialityViewModelProvider);
+    map.put(app.consult.quickquestions.factory.QuickMessageViewModel.class,
+        (Provider) quickMessageViewModelProvider);
+    map.put(app.consult.quickquestions.factory.DeleteQuickMessageViewModel.class,
+        (Provider) deleteQuickMessageViewModelProvider);
+    map.put(app.consult.feedback.ConsumerFeedbackViewModel.class,
+        (Provider) consumerFeedbackViewModelProvider);
     return new MapViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -1694,6 +1774,40 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(PrimeOnlineSettingUpdateWorker arg0) {
       PrimeOnlineSettingUpdateWorkerInjector.injectRepository(arg0,
           appComponent.primeOnlineRepositoryProvider.get());
+    }
+  }
+
+  private static final class SelectSpecialityFragmentSubcomponentFactoryImpl
+      implements app.consult.di.SelectSpecialityFragmentSubcomponent.SelectSpecialityFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectSpecialityFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.di.SelectSpecialityFragmentSubcomponent create(
+        com.priridex.droid.consult.dialog.SelectSpecialityFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return arg1 -> app.consult.inject.dialog.SelectSpecialityMembersInjector.injectViewModelFactory(
+          arg1, dagger.internal.DoubleCheck.lazy(() -> appComponent.consultViewModelFactory()));
+    }
+  }
+
+  private static final class VideoIntroDialogFragmentSubcomponentFactoryImpl
+      implements app.consult.di.VideoIntroDialogFragmentSubcomponent.VideoIntroDialogFragmentSubcomponentFactory {
+    private final DaggerAppComponent appComponent;
+
+    private VideoIntroDialogFragmentSubcomponentFactoryImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.consult.di.VideoIntroDialogFragmentSubcomponent create(
+        com.priridex.droid.consult.dialog.VideoIntroDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectRepository(
+          arg1, appComponent.consultRepositoryProvider.get());
     }
   }
   // ---- end part: consult-practice ----
