@@ -512,6 +512,11 @@ public final class DateHelper {
     }
 
 
+    public static String formatRelativeWithTime(final Context context, final long dateTime) {
+        SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm a", PhoneUtils.US_LOCALE);
+        return formatRelativeDay(context, dateTime) + ", " + timeFormatter.format(new Date(dateTime));
+    }
+
     public static String formatRelativeDayDate(final Context context, final long dateTime) {
         String schedDate;
 
