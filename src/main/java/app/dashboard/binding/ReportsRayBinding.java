@@ -161,7 +161,7 @@ public class ReportsRayBinding extends AbstractLoaderBinding {
 
                     if (viewModel != null) {
                         // read viewModel.emptyStateDetails
-                        viewModelNoContentModel = viewModel.getEmptyStateDetails();
+                        viewModelNoContentModel = viewModel.getNoContentDetails();
                     }
                 updateRegistration(1, viewModelNoContentModel);
 

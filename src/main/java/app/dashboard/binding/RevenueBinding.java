@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.reports.di.ReportsViewModel;
-import app.reports.di.RevenueDetails;
+import app.reports.di.ReportsRevenueDetails;
 
 import com.priridex.droid.R;
 import com.priridex.droid.common.ui.TextViewPlus;
@@ -132,7 +132,7 @@ public class RevenueBinding extends AbstractRevenueBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onRevenueFieldChanged((ObservableField<RevenueDetails>) object, fieldId);
+                return onRevenueFieldChanged((ObservableField<ReportsRevenueDetails>) object, fieldId);
             case 1 :
                 return onVisibleFieldChanged((ObservableField<Boolean>) object, fieldId);
             case 2 :
@@ -146,7 +146,7 @@ public class RevenueBinding extends AbstractRevenueBinding {
      * Only fieldId 0, reported by ObservableField on set(), marks the slot dirty. The three
      * handlers below work the same way, each with its own bit.
      */
-    public final boolean onRevenueFieldChanged(ObservableField<RevenueDetails> dashboardViewModelRevenueRevenue, int fieldId) {
+    public final boolean onRevenueFieldChanged(ObservableField<ReportsRevenueDetails> dashboardViewModelRevenueRevenue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -216,8 +216,8 @@ public class RevenueBinding extends AbstractRevenueBinding {
         if ((dirtyFlags & 0x3fL) != 0) {
 
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableField<RevenueDetails> dashboardViewModelRevenueRevenue = null;
-                RevenueDetails dashboardViewModelRevenueRevenueGetValue = null;
+                ObservableField<ReportsRevenueDetails> dashboardViewModelRevenueRevenue = null;
+                ReportsRevenueDetails dashboardViewModelRevenueRevenueGetValue = null;
                 if (viewModel != null) {
                     // read viewModel.revenueDetails
                     dashboardViewModelRevenueRevenue = viewModel.getRevenueDetails();

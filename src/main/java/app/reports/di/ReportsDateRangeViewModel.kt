@@ -24,17 +24,19 @@ class ReportsDateRangeViewModel(
      * Reported as the source in every interaction event until setViewSource replaces it.
      */
     private var viewSource = "App Home"
-    var periodSelection = MutableLiveData<Int>()
+    var selectedPeriod = MutableLiveData<Int>()
         private set
     lateinit var timePeriods: Array<String>
-    var customRangeSelected = false
+    var isCustomRangeSelected = false
     var startDate: Calendar = Calendar.getInstance()
     var endDate: Calendar = Calendar.getInstance()
+    val customStartDate: Calendar get() = startDate
+    val customEndDate: Calendar get() = endDate
     var periodLabel = ObservableField<String>(String())
         private set
 
     fun selectPeriod(period: Int) {
-        periodSelection.value = period
+        selectedPeriod.value = period
     }
 
     fun setViewSource(viewSource: String) {
@@ -120,7 +122,7 @@ class ReportsDateRangeViewModel(
         }
     }
 
-    fun updatePeriod(period: Int, track: Boolean = true) {
+    fun updatePeriod(period: Int, isUserChangedPeriod: Boolean = true) {
         val tracker = when (period) {
             // Periods 5 and 6 keep the start and end the caller already set, and only relabel
             // them.
@@ -155,8 +157,8 @@ class ReportsDateRangeViewModel(
             }
         }
 
-        // With track false the label updates without sending an analytics event.
-        if (track) {
+        // With isUserChangedPeriod false the label updates without sending an analytics event.
+        if (isUserChangedPeriod) {
             reportsEventTracker.trackInteraction(
                 "Source",
                 viewSource,

@@ -11,7 +11,7 @@ import app.concurrent.SchedulerProvider
 import app.reports.factory.ReportsRayRepository
 import app.ui.fragments.resources
 import app.util.NetworkUtils
-import app.util.TimeUtils
+import app.util.DateHelper.formatDateFormatIso as getSqliteDateOnlyFormat
 import com.priridex.droid.R
 import com.priridex.droid.ray.utils.RayUtils
 import com.priridex.droid.reports.model.data.entity.Practice
@@ -71,15 +71,15 @@ class ReportsViewModel(
      * Single.
      */
     fun getReports(dateFrom: Date, dateTo: Date): Single<RayReports>? {
-        if (connectionUtils.isConnected) {
+        if (connectionUtils.isNotConnected) {
             val applicationResources = resources
             val noNetwork = applicationResources.getString(R.string.no_internet)
             showError(noNetwork)
         } else {
-            return rayRepository.getReports(
+            return rayRepository.getRayReports(
                 selectedPracticeId,
-                TimeUtils.getSqliteDateOnlyFormat().format(dateFrom),
-                TimeUtils.getSqliteDateOnlyFormat().format(dateTo)
+                getSqliteDateOnlyFormat().format(dateFrom),
+                getSqliteDateOnlyFormat().format(dateTo)
             )
                 .doOnSubscribe {
                     // on reset
@@ -161,19 +161,19 @@ class ReportsViewModel(
             val applicationResources = resources
             val totalRevenue = applicationResources.getString(
                 R.string.currency_symbol,
-                RayUtils.getFormattedDoubleMoney(totalRevenueValue, getApplication())
+                RayUtils.formatCurrency(totalRevenueValue, getApplication())
             )
             val revenueGrowth = calculateRevenueGrowth(reports.currentRevenue, reports.previousRevenue)
             val receivedRevenue = applicationResources.getString(
                 R.string.currency_symbol,
-                RayUtils.getFormattedDoubleMoney(
+                RayUtils.formatCurrency(
                     totalRevenueValue - reports.currentRevenue.amountDue,
                     getApplication()
                 )
             )
             val pendingRevenue = applicationResources.getString(
                 R.string.currency_symbol,
-                RayUtils.getFormattedDoubleMoney(reports.currentRevenue.amountDue, getApplication())
+                RayUtils.formatCurrency(reports.currentRevenue.amountDue, getApplication())
             )
             revenueDetails.set(
                 ReportsRevenueDetails(
@@ -324,7 +324,7 @@ class ReportsViewModel(
         return rayRepository.getPracticeCursor(practiceId)?.applySchedulers(schedulerProvider)
     }
 
-    fun fetchPractices(): Single<List<Practice>>? {
+    fun fetchPractices(): Single<List<Practice>> {
         return rayRepository.getPractices("reports", "ray", "view", 0)
             .doOnSubscribe {
                 // on reset

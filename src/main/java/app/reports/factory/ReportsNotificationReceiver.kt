@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -12,13 +13,12 @@ import app.base.NotificationBuilder
 import app.util.DeviceInfo
 import app.util.PhoneUtils
 import com.priridex.droid.R
-import com.priridex.droid.home.HomeActivity
 import com.priridex.droid.notification.NotificationBroadcastReceiver
 import com.priridex.droid.notification.provider.entity.Notification
 import com.priridex.droid.notification.provider.entity.NotificationApi
 import com.priridex.droid.ray.utils.RayUtils
-import e.i.e.i_2
-import e.i.e.r_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -116,15 +116,16 @@ class ReportsNotificationReceiver: NotificationBuilder() {
         // and name.
         reportsIntent.putExtras(bundle)
 
-        val stackBuilder = r_2.h(context)
-        stackBuilder.g(HomeActivity::class.java)
-        stackBuilder.a(reportsIntent)
+        val stackBuilder = TaskStackBuilder.create(context)
+        // Named, not referenced: HomeActivity is not in the build yet.
+        stackBuilder.addParentStack(ComponentName(context, "com.priridex.droid.home.HomeActivity"))
+        stackBuilder.addNextIntent(reportsIntent)
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras each time.
-        val resultPendingIntent = stackBuilder.j(1, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val summary = i_2.c()
-        summary.h(revenueDescription)
+        val summary = NotificationCompat.BigTextStyle()
+        summary.bigText(revenueDescription)
 
         val builder = buildNotification(context, notificationText, revenueDescription, summary,
                 BitmapFactory.decodeResource(context.resources,
@@ -132,12 +133,12 @@ class ReportsNotificationReceiver: NotificationBuilder() {
 
         // From Android O, notifications must be posted to a channel.
         if (DeviceInfo.isAtLeastOreo())
-            builder.i("notification.channel.reminders")
+            builder.setChannelId("notification.channel.reminders")
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Fixed id 2002, so each new summary replaces the previous one and
         // cancelRevenueNotification can remove it.
-        notificationManager.notify(2002, builder.c())
+        notificationManager.notify(2002, builder.build())
     }
 
     private fun buildNotificationContent(context: Context, bundle: Bundle): Pair<String, String> {

@@ -9,8 +9,8 @@ import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.ray.utils.RayUtils
 import com.priridex.droid.reports.model.data.entity.Practice
 import com.priridex.droid.reports.model.data.entity.RayReports
-import e.i.n.d
-import i.a.a
+import androidx.core.util.Pair as d
+import io.reactivex.Completable as a
 import java.util.Calendar
 
 /**
@@ -52,11 +52,11 @@ class ReportsSummaryNotifier(private val application: Application,
 
         // Passing 1 asks for practices from today's date instead of active practices only.
         val disposable = reportsRayRepository.getPractices("reports", "ray", "view", 1)
-                .p { practices ->
+                .doOnSuccess { practices ->
                     practices.let {
                         activePractices = it.onEach { practice ->
                             /* parse the subscriptions for every practice fetched */
-                            practice.subscriptionValid = PracticeSubscriptionManager(application).isStatusValid(
+                            practice.isSubscriptionValid = PracticeSubscriptionManager(application).isStatusValid(
                                     practice.practiceSubscriptionStatus,
                                     practice.roleRaySubscriptionActive == "1"
                             )
@@ -64,8 +64,8 @@ class ReportsSummaryNotifier(private val application: Application,
                         }
                     }
                 }
-                .D()
-                .c()
+                .ignoreElement()
+                .blockingGet()
         when {
             disposable != null -> CrashLogger.logThrowable(Exception(disposable.localizedMessage))
         }
@@ -79,7 +79,7 @@ class ReportsSummaryNotifier(private val application: Application,
     private fun sendSummaryNotification(activePractices: List<Practice>) {
         val currentDate = Calendar.getInstance()
         // The same date is used for from and to, so each request covers today only.
-        val requiredDate = DateHelper.getDateFormat().format(currentDate.time)
+        val requiredDate = DateHelper.formatDateFormatIso().format(currentDate.time)
 
         var totalAppointment = 0
         var totalRevenue = 0.0
@@ -96,7 +96,7 @@ class ReportsSummaryNotifier(private val application: Application,
         for (practice in activePractices) {
             val practiceId = practice.practiceId
             val rayReports = reportsRayRepository.getRayReports(practiceId, requiredDate, requiredDate)
-                    .h { reports ->
+                    .doOnSuccess { reports ->
                         val appointments = countAppointments(reports.currentAppointments, "Scheduled")
                         // Net revenue is amount plus tax minus flat discount minus percent
                         // discount, e.g. 1000 + 180 - 50 - 30 = 1100.
@@ -126,12 +126,12 @@ class ReportsSummaryNotifier(private val application: Application,
                                             appointments, appointments), practice.practiceName))
                         }
 
-                    }. D()
+                    }.ignoreElement()
 
             observables.add(rayReports)
         }
 
-        a.h(observables).d {
+        a.merge(observables).doOnComplete {
             // These keys must match the ones ReportsNotificationReceiver reads and resets.
             reportsPreferenceUtils.set("total_appointment", totalAppointment)
             reportsPreferenceUtils.set("total_revenue", totalRevenue.toFloat())
@@ -140,14 +140,14 @@ class ReportsSummaryNotifier(private val application: Application,
 
             // The revenue practice takes precedence. Otherwise the appointment practice is used,
             // and both stay empty when neither kind of activity exists.
-            if (revenuePractice.a.isNullOrEmpty()) {
+            if (revenuePractice.first.isNullOrEmpty()) {
                 revenuePractice = appointmentPractice
             }
 
-            reportsPreferenceUtils.set("practice_id", revenuePractice.a)
-            reportsPreferenceUtils.set("practice_name", revenuePractice.b)
+            reportsPreferenceUtils.set("practice_id", revenuePractice.first)
+            reportsPreferenceUtils.set("practice_name", revenuePractice.second)
             reportsPreferenceUtils.set("practice_country_code", practiceCountryCode)
-        }.c()
+        }.blockingGet()
 
     }
 

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.priridex.droid.R
 import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.BottomSheetDialogPlus
 import com.priridex.droid.common.ui.datepicker.DatePickerViewActivity
 
@@ -23,14 +24,14 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
-import app.droid.core.common.ui.extensions.getToolbarHelper
-import app.droid.core.common.fragments.addFragment
-import app.droid.core.common.fragments.isNotResumed
+import g.n.a.h.s.extensions.getToolbarHelper
+import app.ui.fragments.addFragment
+import app.ui.fragments.isNotResumed
 import app.util.ConsultHelper
 import app.dashboard.binding.ReportsBaseBinding
 import app.reports.factory.ReportsNotificationReceiver
 import app.reports.injection.ReportsPeriodAdapter
-import app.droid.core.reports.injection.ReportsRolesPolicyConfig
+import app.reports.injection.PracticeRolesManager
 import app.reports.di.ReportsDateRangeViewModel
 
 import io.reactivex.disposables.Disposable
@@ -49,7 +50,7 @@ class ReportsActivity : AppCompatActivity(), HasAndroidInjector {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reportsRolesPolicyConfig: ReportsRolesPolicyConfig
+    lateinit var reportsRolesPolicyConfig: PracticeRolesManager
 
     lateinit var reportsViewModel: ReportsDateRangeViewModel
     private var disposable: Disposable? = null
@@ -59,14 +60,14 @@ class ReportsActivity : AppCompatActivity(), HasAndroidInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        val binding = ActivityDataBindingUtils.setDataBindingLayout(this, R.layout.activity_reports) as ReportsBaseBinding
+        val binding = setDataBindingLayout<ReportsBaseBinding>(R.layout.activity_reports)
         reportsViewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportsDateRangeViewModel::class.java)
         reportsViewModel.selectPeriod(4)
 
         val timePeriod: Array<String> = resources.getStringArray(R.array.time_period)
         reportsViewModel.timePeriods = timePeriod
 
-        binding.viewModel = reportsViewModel
+        binding.setViewModel(reportsViewModel)
 
         initSelectedPeriod()
         initUi()
@@ -107,8 +108,8 @@ class ReportsActivity : AppCompatActivity(), HasAndroidInjector {
             showBottomSheet(buildReportParams())
         }
 
-        disposable = reportsRolesPolicyConfig.getManageReportsResult().subscribe({
-            reportsRolesPolicyConfig.updateRolesFromList(practices = it)
+        disposable = reportsRolesPolicyConfig.getPracticeRoles().subscribe({
+            reportsRolesPolicyConfig.updateRolesFromList(it)
             showTransactionFragment(reportsRolesPolicyConfig.canViewTransactions)
             showRayFragment(reportsRolesPolicyConfig.canViewReports)
         }, {
@@ -120,21 +121,21 @@ class ReportsActivity : AppCompatActivity(), HasAndroidInjector {
     private fun initSelectedPeriod() {
         if (intent.action == "com.priridex.droid.action.NOTIFICATION_VIEW_REPORTS") {
             reportsViewModel.selectPeriod(0)
-            reportsViewModel.viewSource = "Push Notification"
+            reportsViewModel.setViewSource("Push Notification")
             val scheduler = ReportsNotificationReceiver.Companion
             scheduler.cancelRevenueNotification(reportsViewModel.getApplication())
             reportsViewModel.updatePeriod(0, isUserChangedPeriod = false)
         } else {
-            reportsViewModel.viewSource = "App Home"
+            reportsViewModel.setViewSource("App Home")
             reportsViewModel.updatePeriod(4, isUserChangedPeriod = false)
         }
     }
 
     private fun showBottomSheet(reportsPeriodAdapter: ReportsPeriodAdapter) {
         val bottomSheetDialog = BottomSheetDialogPlus(this, 3)
-        val bottomSheetBinding = ActivityDataBindingUtils.inflateDataBindingLayout(
-            this, R.layout.layout_bottom_sheet_with_header
-        ) as LayoutBottomSheetWithHeaderBinding
+        val bottomSheetBinding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
+            R.layout.layout_bottom_sheet_with_header
+        )
 
         bottomSheetBinding.title.text = getString(R.string.select_time_period)
         bottomSheetDialog.setContentView(bottomSheetBinding.root)

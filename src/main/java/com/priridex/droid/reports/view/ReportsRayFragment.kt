@@ -21,9 +21,9 @@ import com.priridex.droid.ray.utils.RayUtils
 import com.priridex.droid.reports.model.data.entity.Practice
 
 import app.session2.PrefStore
-import app.core.main.common.extensions.observe
+import com.priridex.droid.common.lifecycle.observe
 import app.util.CrashLogger
-import app.core.main.databinding.FragmentReportsRayBinding
+import app.dashboard.binding.AbstractLoaderBinding as FragmentReportsRayBinding
 import app.reports.provider.ReportsAnalytics
 import app.reports.injection.PracticeRolesManager
 import app.reports.di.ReportsDateRangeViewModel
@@ -167,7 +167,7 @@ class ReportsRayFragment : Fragment() {
         val activityViewModel = ViewModelProviders.of(activity!!, viewModelFactory)
             .get(ReportsDateRangeViewModel::class.java)
 
-        val role = RayUtils.getCurrentRole(context)
+        val role = RayUtils.getCurrentRoleName(context)
         disposables.add(reportsRolesPolicyConfig.getRolePolicies(role)
             .subscribe({ policies ->
                 val customRange = policies.count { policy ->
@@ -175,10 +175,10 @@ class ReportsRayFragment : Fragment() {
                 }
                 // Custom range is enabled when at least one policy for the current role carries
                 // the "morethan30daysview" restriction. It is disabled if the lookup fails.
-                activityViewModel.setCustomRangeSelected(customRange > 0)
+                activityViewModel.isCustomRangeSelected = customRange > 0
             }, { exception ->
                 CrashLogger.logThrowable(Exception(exception))
-                activityViewModel.setCustomRangeSelected(false)
+                activityViewModel.isCustomRangeSelected = false
             }))
     }
 
@@ -205,18 +205,18 @@ class ReportsRayFragment : Fragment() {
         observe(activityViewModel.selectedPeriod, this) {
             // Every period emission reloads. Reports are fetched when the subscription is valid;
             // otherwise refreshReports is used.
-            if (reportsRayViewModel.isSubscriptionValid()) loadReports() else reportsRayViewModel.refreshReports()
+            if (reportsRayViewModel.subscriptionValid) loadReports() else reportsRayViewModel.refreshSubscriptionStatus()
         }
     }
 
     private fun showPracticeBottomSheet() {
 
-        val selectPracticeBottomSheet = PracticeSelectionBottomSheet(context)
-        selectPracticeBottomSheet.setPracticeList(reportsRayViewModel.getPractices())
-        selectPracticeBottomSheet.setSelectedPracticeId(reportsRayViewModel.getSelectedPracticeId())
+        val selectPracticeBottomSheet = PracticeSelectionBottomSheet(requireContext())
+        selectPracticeBottomSheet.practiceList = reportsRayViewModel.practiceList
+        selectPracticeBottomSheet.selectedPracticeId = reportsRayViewModel.selectedPracticeId
         // Picking a practice logs the interaction, closes the sheet and selects the practice.
         // Reports load here only when that practice has a valid subscription.
-        selectPracticeBottomSheet.setPracticeChangeListener {
+        selectPracticeBottomSheet.practiceChangeListener = {
             reportsEventTracker.trackInteraction("Card Type", "Ray", "Clinic Selector")
             selectPracticeBottomSheet.hide()
             selectPractice(it)
@@ -230,7 +230,7 @@ class ReportsRayFragment : Fragment() {
     private fun loadPracticeCursor(practiceId: String) {
         // getPracticeCursor may return null, and then nothing is subscribed or saved.
         reportsRayViewModel.getPracticeCursor(practiceId)?.doOnSuccess {
-            RayUtils.saveCurrentPracticeDetails(requireContext(), practiceId, it, false, authInterceptor)
+            RayUtils.savePracticeDetails(requireContext(), practiceId, it, false, authInterceptor)
             loadRolePolicy()
         }?.subscribe({
 
@@ -240,7 +240,7 @@ class ReportsRayFragment : Fragment() {
     }
 
     private fun updateAppointmentGrowthColor() {
-        observe(reportsRayViewModel.getAppointmentGrowth(), this) { growth ->
+        observe(reportsRayViewModel.appointmentGrowth, this) { growth ->
             val apptDateTextView = requireView().findViewById<TextView>(R.id.text_view_appt_change)
             val apptUpDownMark = requireView().findViewById<ImageView>(R.id.img_appt_up_down)
             updateChangeIndicator(growth, apptDateTextView, apptUpDownMark)
@@ -248,7 +248,7 @@ class ReportsRayFragment : Fragment() {
     }
 
     private fun updateRevenueGrowthColor() {
-        observe(reportsRayViewModel.getRevenueGrowth(), this) { growth ->
+        observe(reportsRayViewModel.revenueGrowth, this) { growth ->
             val revenueDateTextView = requireView().findViewById<TextView>(R.id.text_view_revenue_change)
             val revenueUpDownMark = requireView().findViewById<ImageView>(R.id.img_revenue_up_down)
             updateChangeIndicator(growth, revenueDateTextView, revenueUpDownMark)

@@ -17,7 +17,7 @@ import app.reports.di.ReportsDateRangeViewModel
 import app.reports.di.ReportsTransactionViewModel
 import app.reports.di.SelectorDetails
 import app.reports.provider.ReportsAnalytics
-import app.main.core.ui.fragments.observe
+import com.priridex.droid.common.lifecycle.observe
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
@@ -68,7 +68,7 @@ class ReportsTransactionFragment : Fragment() {
                     this@ReportsTransactionFragment,
                     viewModelFactory
                 )[ReportsTransactionViewModel::class.java]
-            viewModel = reportsTransactionViewModel
+            setViewModel(reportsTransactionViewModel)
         }.root
     }
 
@@ -191,7 +191,6 @@ class ReportsTransactionFragment : Fragment() {
 
         val bottomSheetDialog = BottomSheetDialogPlus(activity, 3)
         val binding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
-            activity!!,
             R.layout.layout_bottom_sheet_with_header
         )
         binding.title.text = getString(R.string.select_campaign)
