@@ -41,12 +41,12 @@ public class ReportsNotificationTest {
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
-        Intent intent = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(NotificationBroadcastReceiver.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.priridex.droid.REVENUE", intent.getBundleExtra("data").getString("sub_type"));
     }
