@@ -343,20 +343,20 @@ public class DosageBinding extends ProfileFormBindingBase  {
                     viewModelDetailStateValue = viewModelDetailState.getValue();
                 }
                 if (viewModelDetailStateValue != null) {
-                    viewModelDetailStateInstructionSectionVisibility = viewModelDetailStateValue.getInstructionSectionVisibility();
-                    viewModelDetailStateDosageSectionVisibility = viewModelDetailStateValue.getDosageSectionVisibility();
+                    viewModelDetailStateInstructionSectionVisibility = viewModelDetailStateValue.getInstructionSectionVisible();
+                    viewModelDetailStateDosageSectionVisibility = viewModelDetailStateValue.getDosageSectionVisible();
                     viewModelDetailStateSingleLabelTitle = viewModelDetailStateValue.getSingleLabelTitle();
-                    viewModelDetailStateSingleLabelVisibility = viewModelDetailStateValue.getSingleLabelVisibility();
-                    viewModelDetailStateConditionSectionVisibility = viewModelDetailStateValue.getConditionSectionVisibility();
+                    viewModelDetailStateSingleLabelVisibility = viewModelDetailStateValue.getSingleLabelVisible();
+                    viewModelDetailStateConditionSectionVisibility = viewModelDetailStateValue.getConditionSectionVisible();
                     viewModelDetailStateNotes = viewModelDetailStateValue.getNotes();
-                    viewModelDetailStateDataVisibility = viewModelDetailStateValue.getDataVisibility();
+                    viewModelDetailStateDataVisibility = viewModelDetailStateValue.getDataVisible();
                     viewModelDetailStateInstructionTitle = viewModelDetailStateValue.getInstructionTitle();
                     viewModelDetailStateConditionTitle = viewModelDetailStateValue.getConditionTitle();
-                    viewModelDetailStateDurationSectionVisibility = viewModelDetailStateValue.getDurationSectionVisibility();
+                    viewModelDetailStateDurationSectionVisibility = viewModelDetailStateValue.getDurationSectionVisible();
                     viewModelDetailStateDurationTitle = viewModelDetailStateValue.getDurationTitle();
-                    viewModelDetailStateDosageRvVisibility = viewModelDetailStateValue.getDosageRvVisibility();
+                    viewModelDetailStateDosageRvVisibility = viewModelDetailStateValue.getDosageRvVisible();
                     viewModelDetailStateFrequencyTitle = viewModelDetailStateValue.getFrequencyTitle();
-                    viewModelDetailStateFrequencySectionVisibility = viewModelDetailStateValue.getFrequencySectionVisibility();
+                    viewModelDetailStateFrequencySectionVisibility = viewModelDetailStateValue.getFrequencySectionVisible();
                     viewModelDetailStateDosageTitle = viewModelDetailStateValue.getDosageTitle();
                 }
             }

@@ -42,43 +42,43 @@ public abstract class PrescriptionSummaryBinding extends ViewDataBinding {
   public final View groupSeparator;
 
   @NonNull
-  public final AppCompatTextView lblFrequencyNormal;
+  public final AppCompatTextView frequencyLabel;
 
   @NonNull
-  public final EditText layoutCustomDosage;
+  public final EditText customDosageInput;
 
   @NonNull
-  public final EditText layoutDuration;
+  public final EditText durationInput;
 
   @NonNull
-  public final EditText layoutFrequency;
+  public final EditText frequencyInput;
 
   @NonNull
   public final Group morningGroup;
 
   @NonNull
-  public final Group nighttimeGroup;
+  public final Group eveningGroup;
 
   @NonNull
-  public final AppCompatTextView summaryTitleText;
+  public final AppCompatTextView sosTitle;
 
   @NonNull
-  public final AppCompatTextView summarySubtitleText;
+  public final AppCompatTextView sosSubtitle;
 
   @NonNull
-  public final TextView summaryBodyText;
+  public final TextView titleText;
 
   @NonNull
-  public final AppCompatTextView summaryNoteText;
+  public final AppCompatTextView dosageLabel;
 
   @NonNull
-  public final TextView summaryFooterText;
+  public final TextView timingText;
 
   @NonNull
-  public final TextViewPlus summaryLinkText;
+  public final TextViewPlus consumptionText;
 
   @NonNull
-  public final AppCompatTextView summaryStatusText;
+  public final AppCompatTextView summaryText;
 
   /**
    * Every view in the layout is passed in, but only the views stored in the fields below can be
@@ -88,8 +88,8 @@ public abstract class PrescriptionSummaryBinding extends ViewDataBinding {
       AppCompatButton btnSaveMsgWhatsApp, AppCompatButton btnDone, AppCompatButton btnDownload,
       Button btnWebLink, ImageButton btnWhatsApp, ButtonPlus buttonPlus2,
       CircularImageView clinicLogoImageView, View divider, View groupSeparator,
-      AppCompatTextView lblFrequencyNormal, EditText layoutCustomDosage, EditText layoutDuration,
-      EditText layoutFrequency, Group morningGroup, Group nighttimeGroup,
+      AppCompatTextView frequencyLabel, EditText customDosageInput, EditText durationInput,
+      EditText frequencyInput, Group morningGroup, Group eveningGroup,
       AppCompatImageView sosAddImageView, AppCompatImageView sosRemoveImageView,
       ConstraintLayout sosTitleLayout, ConstraintLayout contentLayout, TextInputLayout textField,
       TextInputLayout tilCustomDosage,
@@ -98,28 +98,28 @@ public abstract class PrescriptionSummaryBinding extends ViewDataBinding {
       RecyclerView summaryList, RecyclerView detailList, RecyclerView optionList,
       ConstraintLayout headerLayout, ConstraintLayout footerLayout, ConstraintLayout rootLayout,
       ConstraintLayout actionLayout, ConstraintLayout shareLayout, CheckedTextViewPlus checkedOption,
-      AppCompatTextView labelText, AppCompatTextView captionText, AppCompatTextView summaryTitleText,
-      AppCompatTextView valueText, AppCompatTextView summarySubtitleText, AppCompatTextView dateText,
-      TextView summaryBodyText, AppCompatTextView nameText, AppCompatTextView summaryNoteText,
-      TextView summaryFooterText, TextViewPlus summaryLinkText, AppCompatTextView summaryStatusText) {
+      AppCompatTextView labelText, AppCompatTextView captionText, AppCompatTextView sosTitle,
+      AppCompatTextView valueText, AppCompatTextView sosSubtitle, AppCompatTextView dateText,
+      TextView titleText, AppCompatTextView nameText, AppCompatTextView dosageLabel,
+      TextView timingText, TextViewPlus consumptionText, AppCompatTextView summaryText) {
     // _localFieldCount sets how many observed fields the subclass can register. Its field ids must
     // stay below this count.
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.groupSeparator = groupSeparator;
-    this.lblFrequencyNormal = lblFrequencyNormal;
-    this.layoutCustomDosage = layoutCustomDosage;
-    this.layoutDuration = layoutDuration;
-    this.layoutFrequency = layoutFrequency;
+    this.frequencyLabel = frequencyLabel;
+    this.customDosageInput = customDosageInput;
+    this.durationInput = durationInput;
+    this.frequencyInput = frequencyInput;
     this.morningGroup = morningGroup;
-    this.nighttimeGroup = nighttimeGroup;
-    this.summaryTitleText = summaryTitleText;
-    this.summarySubtitleText = summarySubtitleText;
-    this.summaryBodyText = summaryBodyText;
-    this.summaryNoteText = summaryNoteText;
-    this.summaryFooterText = summaryFooterText;
-    this.summaryLinkText = summaryLinkText;
-    this.summaryStatusText = summaryStatusText;
+    this.eveningGroup = eveningGroup;
+    this.sosTitle = sosTitle;
+    this.sosSubtitle = sosSubtitle;
+    this.titleText = titleText;
+    this.dosageLabel = dosageLabel;
+    this.timingText = timingText;
+    this.consumptionText = consumptionText;
+    this.summaryText = summaryText;
   }
 
   /**

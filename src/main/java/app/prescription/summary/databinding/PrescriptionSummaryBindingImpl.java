@@ -496,7 +496,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60001L) != 0) {
                 LiveData<java.lang.Integer> viewModelDiagnosisVisibility = null;
                 if (viewModel != null) {
-                    viewModelDiagnosisVisibility = viewModel.getDiagnosisVisibility();
+                    viewModelDiagnosisVisibility = viewModel.getAdviceVisibilityMutable();
                 }
                 // Moves observation for slot 0 onto the LiveData returned now, or drops it when
                 // that is null. After a view model swap, changes from the old LiveData no longer
@@ -520,7 +520,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60004L) != 0) {
                 LiveData<java.lang.Integer> viewModelMedicineVisibility = null;
                 if (viewModel != null) {
-                    viewModelMedicineVisibility = viewModel.getMedicineVisibility();
+                    viewModelMedicineVisibility = viewModel.getDiagnosesVisibilityLive();
                 }
                 updateLiveDataRegistration(2, viewModelMedicineVisibility);
                 viewModelMedicineVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelMedicineVisibility != null ? viewModelMedicineVisibility.getValue() : null);
@@ -538,7 +538,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60010L) != 0) {
                 LiveData<java.lang.Integer> viewModelDxTestsVisibility = null;
                 if (viewModel != null) {
-                    viewModelDxTestsVisibility = viewModel.getDxTestsVisibility();
+                    viewModelDxTestsVisibility = viewModel.getMedicinesVisibilityLive();
                 }
                 updateLiveDataRegistration(4, viewModelDxTestsVisibility);
                 viewModelDxTestsVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelDxTestsVisibility != null ? viewModelDxTestsVisibility.getValue() : null);
@@ -546,7 +546,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60020L) != 0) {
                 LiveData<java.lang.String> viewModelUserPhone = null;
                 if (viewModel != null) {
-                    viewModelUserPhone = viewModel.getUserPhone();
+                    viewModelUserPhone = viewModel.getUserPhoneLive();
                 }
                 updateLiveDataRegistration(5, viewModelUserPhone);
                 if (viewModelUserPhone != null) {
@@ -556,7 +556,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60040L) != 0) {
                 LiveData<java.lang.String> viewModelClinicName = null;
                 if (viewModel != null) {
-                    viewModelClinicName = viewModel.getClinicName();
+                    viewModelClinicName = viewModel.getClinicNameLive();
                 }
                 updateLiveDataRegistration(6, viewModelClinicName);
                 if (viewModelClinicName != null) {
@@ -566,7 +566,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60080L) != 0) {
                 LiveData<java.lang.Integer> viewModelContactVisibility = null;
                 if (viewModel != null) {
-                    viewModelContactVisibility = viewModel.getContactVisibility();
+                    viewModelContactVisibility = viewModel.getContactVisibilityLive();
                 }
                 updateLiveDataRegistration(7, viewModelContactVisibility);
                 viewModelContactVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelContactVisibility != null ? viewModelContactVisibility.getValue() : null);
@@ -574,7 +574,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60100L) != 0) {
                 LiveData<java.lang.String> viewModelDoctorName = null;
                 if (viewModel != null) {
-                    viewModelDoctorName = viewModel.getDoctorName();
+                    viewModelDoctorName = viewModel.getDoctorNameLive();
                 }
                 updateLiveDataRegistration(8, viewModelDoctorName);
                 if (viewModelDoctorName != null) {
@@ -584,7 +584,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60200L) != 0) {
                 LiveData<java.lang.String> viewModelUserName = null;
                 if (viewModel != null) {
-                    viewModelUserName = viewModel.getUserName();
+                    viewModelUserName = viewModel.getUserNameLive();
                 }
                 updateLiveDataRegistration(9, viewModelUserName);
                 if (viewModelUserName != null) {
@@ -604,7 +604,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x60800L) != 0) {
                 LiveData<java.lang.Integer> viewModelAdviceVisibility = null;
                 if (viewModel != null) {
-                    viewModelAdviceVisibility = viewModel.getAdviceVisibility();
+                    viewModelAdviceVisibility = viewModel.getVisibilityLive();
                 }
                 updateLiveDataRegistration(11, viewModelAdviceVisibility);
                 viewModelAdviceVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelAdviceVisibility != null ? viewModelAdviceVisibility.getValue() : null);
@@ -622,7 +622,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x62000L) != 0) {
                 LiveData<java.lang.String> viewModelUserAddress = null;
                 if (viewModel != null) {
-                    viewModelUserAddress = viewModel.getUserAddress();
+                    viewModelUserAddress = viewModel.getUserAddressLive();
                 }
                 updateLiveDataRegistration(13, viewModelUserAddress);
                 if (viewModelUserAddress != null) {
@@ -632,7 +632,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x64000L) != 0) {
                 LiveData<java.lang.Integer> viewModelAddressVisibility = null;
                 if (viewModel != null) {
-                    viewModelAddressVisibility = viewModel.getAddressVisibility();
+                    viewModelAddressVisibility = viewModel.getAddressVisibilityLive();
                 }
                 updateLiveDataRegistration(14, viewModelAddressVisibility);
                 viewModelAddressVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelAddressVisibility != null ? viewModelAddressVisibility.getValue() : null);
@@ -640,7 +640,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x68000L) != 0) {
                 LiveData<android.text.SpannableString> viewModelProvisionalDiagnosis = null;
                 if (viewModel != null) {
-                    viewModelProvisionalDiagnosis = viewModel.getProvisionalDiagnosis();
+                    viewModelProvisionalDiagnosis = viewModel.getProvisionalDiagnosisLive();
                 }
                 updateLiveDataRegistration(15, viewModelProvisionalDiagnosis);
                 if (viewModelProvisionalDiagnosis != null) {
@@ -653,7 +653,7 @@ public class PrescriptionSummaryBindingImpl extends PrescriptionSummaryBinding {
             if ((dirtyFlags & 0x70000L) != 0) {
                 LiveData<java.lang.String> viewModelClinicAddress = null;
                 if (viewModel != null) {
-                    viewModelClinicAddress = viewModel.getClinicAddress();
+                    viewModelClinicAddress = viewModel.getClinicAddressLive();
                 }
                 updateLiveDataRegistration(16, viewModelClinicAddress);
                 if (viewModelClinicAddress != null) {

@@ -29,122 +29,122 @@ import app.ui.binding.ToolbarWithActionBinding;
  */
 public abstract class ProfileFormBindingBase extends ViewDataBinding {
 
-  public final Button btnCancel;
+  public final Button cancelButton;
 
-  public final Button btnContinue;
+  public final Button confirmButton;
 
-  public final CardView cardAllergies;
+  public final CardView attachmentsCard;
 
-  public final CardView cardMedicines;
+  public final CardView allergiesCard;
 
-  public final CardView cardPastDiagnoses;
+  public final CardView diagnosesCard;
 
-  public final CardView cardPres;
+  public final CardView medicinesCard;
 
-  public final CardView cardVitals;
+  public final CardView vitalsCard;
 
-  public final CardView cardxRaysAndReports;
+  public final CardView notesCard;
 
-  public final CircleSelector dialAge;
+  public final CircleSelector firstSelector;
 
-  public final CircleSelector dialGender;
+  public final CircleSelector secondSelector;
 
-  public final CircleSelector dialPregnancy;
+  public final CircleSelector thirdSelector;
 
   public final View divider;
 
-  public final AppCompatEditText etFormSearch;
+  public final AppCompatEditText searchEdit;
 
-  public final HorizontalPicker hpDurationDays;
+  public final HorizontalPicker dosagePicker;
 
-  public final TextView labelFormTitle;
+  public final TextView headerText;
 
-  public final ConstraintLayout layoutFormProfile;
+  public final ConstraintLayout rootLayout;
 
   /**
    * Included layouts arrive as their own bindings, not as raw views.
    */
-  public final LayoutErrorWithRetryDataBindingBinding layoutProfileErrorWithRetry;
+  public final LayoutErrorWithRetryDataBindingBinding errorLayout;
 
-  public final LayoutProgressDataBindingWhiteBinding layoutProfileProgress;
+  public final LayoutProgressDataBindingWhiteBinding progressLayout;
 
-  public final RecyclerView rvListFirst;
+  public final RecyclerView firstList;
 
-  public final RecyclerView rvListFormBottom;
+  public final RecyclerView secondList;
 
-  public final RecyclerView rvListMedicines;
+  public final RecyclerView thirdList;
 
-  public final RecyclerView rvListPastDiagnoses;
+  public final RecyclerView fourthList;
 
-  public final RecyclerView rvxRaysAndReports;
+  public final RecyclerView fifthList;
 
-  public final Switch switchFormVisual;
+  public final Switch enableSwitch;
 
-  public final TextViewPlus tvFormHeaderLabel;
+  public final TextViewPlus titleText;
 
-  public final TextViewPlus tvFormHeaderValue;
+  public final TextViewPlus footerText;
 
-  public final TextViewPlus tvFormHint;
+  public final TextViewPlus subheaderText;
 
-  public final TextViewPlus tvFormVisualLabel;
+  public final TextViewPlus helperText;
 
-  public final TextViewPlus tvListHeader;
+  public final TextViewPlus hintText;
 
-  public final EditText tvNotesForm;
+  public final EditText notesEdit;
 
   /**
    * Assigned by the subclass's setViewModel. This class never sets it.
    */
-  public DrugDetailViewModel viewModel;
+  public DrugDetailViewModel mViewModel;
 
   /**
    * The component, root and observed-field count go to ViewDataBinding. Every other argument is a
    * view or included binding in a fixed order that the subclass's super call must follow exactly.
    */
   public ProfileFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnCancel, Button btnContinue, CardView cardAllergies, CardView cardMedicines,
-      CardView cardPastDiagnoses, CardView cardPres, CardView cardVitals, CardView cardxRaysAndReports,
-      CircleSelector dialAge, CircleSelector dialGender, CircleSelector dialPregnancy, View divider,
-      AppCompatEditText etFormSearch, HorizontalPicker hpDose, HorizontalPicker hpDurationDays,
-      HorizontalPicker hpTimes, TextView labelFormTitle, ConstraintLayout layoutFormProfile,
-      LayoutErrorWithRetryDataBindingBinding layoutProfileErrorWithRetry,
-      LayoutProgressDataBindingWhiteBinding layoutProfileProgress,
-      ToolbarWithActionBinding layoutToolbar, LinearLayout linearLayout, RecyclerView rvListFirst,
-      RecyclerView rvListFormBottom, RecyclerView rvListMedicines, RecyclerView rvListPastDiagnoses,
-      RecyclerView rvxRaysAndReports, Switch switchFormVisual, TextView tvFormBottom,
-      TextViewPlus tvFormHeaderLabel, TextViewPlus tvFormHeaderValue, TextViewPlus tvFormHint,
-      TextViewPlus tvFormVisualLabel, TextViewPlus tvListHeader, EditText tvNotesForm) {
+      Button cancelButton, Button confirmButton, CardView attachmentsCard, CardView allergiesCard,
+      CardView diagnosesCard, CardView medicinesCard, CardView vitalsCard, CardView notesCard,
+      CircleSelector firstSelector, CircleSelector secondSelector, CircleSelector thirdSelector, View divider,
+      AppCompatEditText searchEdit, HorizontalPicker hpDose, HorizontalPicker dosagePicker,
+      HorizontalPicker hpTimes, TextView headerText, ConstraintLayout rootLayout,
+      LayoutErrorWithRetryDataBindingBinding errorLayout,
+      LayoutProgressDataBindingWhiteBinding progressLayout,
+      ToolbarWithActionBinding layoutToolbar, LinearLayout linearLayout, RecyclerView firstList,
+      RecyclerView secondList, RecyclerView thirdList, RecyclerView fourthList,
+      RecyclerView fifthList, Switch enableSwitch, TextView tvFormBottom,
+      TextViewPlus titleText, TextViewPlus footerText, TextViewPlus subheaderText,
+      TextViewPlus helperText, TextViewPlus hintText, EditText notesEdit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnCancel = btnCancel;
-    this.btnContinue = btnContinue;
-    this.cardAllergies = cardAllergies;
-    this.cardMedicines = cardMedicines;
-    this.cardPastDiagnoses = cardPastDiagnoses;
-    this.cardPres = cardPres;
-    this.cardVitals = cardVitals;
-    this.cardxRaysAndReports = cardxRaysAndReports;
-    this.dialAge = dialAge;
-    this.dialGender = dialGender;
-    this.dialPregnancy = dialPregnancy;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.attachmentsCard = attachmentsCard;
+    this.allergiesCard = allergiesCard;
+    this.diagnosesCard = diagnosesCard;
+    this.medicinesCard = medicinesCard;
+    this.vitalsCard = vitalsCard;
+    this.notesCard = notesCard;
+    this.firstSelector = firstSelector;
+    this.secondSelector = secondSelector;
+    this.thirdSelector = thirdSelector;
     this.divider = divider;
-    this.etFormSearch = etFormSearch;
-    this.hpDurationDays = hpDurationDays;
-    this.labelFormTitle = labelFormTitle;
-    this.layoutFormProfile = layoutFormProfile;
-    this.layoutProfileErrorWithRetry = layoutProfileErrorWithRetry;
-    this.layoutProfileProgress = layoutProfileProgress;
-    this.rvListFirst = rvListFirst;
-    this.rvListFormBottom = rvListFormBottom;
-    this.rvListMedicines = rvListMedicines;
-    this.rvListPastDiagnoses = rvListPastDiagnoses;
-    this.rvxRaysAndReports = rvxRaysAndReports;
-    this.switchFormVisual = switchFormVisual;
-    this.tvFormHeaderLabel = tvFormHeaderLabel;
-    this.tvFormHeaderValue = tvFormHeaderValue;
-    this.tvFormHint = tvFormHint;
-    this.tvFormVisualLabel = tvFormVisualLabel;
-    this.tvListHeader = tvListHeader;
-    this.tvNotesForm = tvNotesForm;
+    this.searchEdit = searchEdit;
+    this.dosagePicker = dosagePicker;
+    this.headerText = headerText;
+    this.rootLayout = rootLayout;
+    this.errorLayout = errorLayout;
+    this.progressLayout = progressLayout;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.thirdList = thirdList;
+    this.fourthList = fourthList;
+    this.fifthList = fifthList;
+    this.enableSwitch = enableSwitch;
+    this.titleText = titleText;
+    this.footerText = footerText;
+    this.subheaderText = subheaderText;
+    this.helperText = helperText;
+    this.hintText = hintText;
+    this.notesEdit = notesEdit;
   }
 
   public abstract void setViewModel(DrugDetailViewModel viewModel);

@@ -116,7 +116,7 @@ public class TestFormBinding extends TestFormBindingBase  {
             case 0 :
                 return onNameChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onNotesChanged((e.q.x<String>) object, fieldId);
+                return onNotesChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class TestFormBinding extends TestFormBindingBase  {
         return false;
     }
 
-    public final boolean onNotesChanged(e.q.x<String> viewModelSubtitle, int fieldId) {
+    public final boolean onNotesChanged(androidx.lifecycle.MutableLiveData<String> viewModelSubtitle, int fieldId) {
         if (fieldId == BindingConstants.anyFieldId) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -186,28 +186,28 @@ public class TestFormBinding extends TestFormBindingBase  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            e.l.n.d.c(this.etTestNotes, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTestNotes, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on a full refresh, so the listener is installed once rather than on every
             // rebind.
-            e.l.n.d.d(this.etTestNotes, null, null, null, notesChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTestNotes, null, null, null, notesChangeListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            e.l.n.d.c(this.tvLabelTestName, viewModelNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelTestName, viewModelNameGet);
         }
     }
     /**
      * Edits made before a view model is set, or while getSubtitle returns null, are dropped.
      */
-    public e.l.g_2 notesChangeListener = new e.l.g_2() {
+    public androidx.databinding.InverseBindingListener notesChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited notes text back into viewModel.subtitle
-            java.lang.String callbackArg_0 = e.l.n.d.a(etTestNotes);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etTestNotes);
             DiagnosticTestViewModel viewModel = TestFormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            e.q.x<java.lang.String> viewModelNotes = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNotes = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -218,7 +218,7 @@ public class TestFormBinding extends TestFormBindingBase  {
                 viewModelNotesJavaLangObjectNull = (viewModelNotes) != (null);
                 if (viewModelNotesJavaLangObjectNull) {
 
-                    viewModelNotes.p(callbackArg_0);
+                    viewModelNotes.setValue(callbackArg_0);
                 }
             }
         }

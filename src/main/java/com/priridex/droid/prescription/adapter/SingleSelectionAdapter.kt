@@ -143,7 +143,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         selectionHelper.canDeselect = isSelectionEnabled
     }
 
-    private fun toggleOption(item: T) {
+    fun toggleOption(item: T) {
         // Tapping the chip that is already selected deselects it; tapping any other chip selects
         // that chip.
         if (selectedPosition == optionList.indexOf(item)) {

@@ -17,12 +17,13 @@ import app.util.CrashLogger
 import app.util.KeyboardUtils
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
-import app.base.core.prescription.databinding.FragmentDrugDetailBinding
+import app.prescription.summary.databinding.ProfileFormBindingBase as FragmentDrugDetailBinding
 import app.prescription.model.ErrorResponse2
 import app.prescription.injection.drug.viewmodel.DrugDetailViewModel
 import com.google.gson.Gson
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.BottomSheetDialogPlus
 import com.priridex.droid.common.ui.CircleSelector
 import com.priridex.droid.common.ui.HorizontalPicker
@@ -36,7 +37,10 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_drug_detail.*
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
 import retrofit2.HttpException
 
 /**
@@ -55,6 +59,21 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
     private var timingAdapter = SingleSelectionAdapter<MedicinePrescriptionFields.PrescriptionField>()
     private val disposables = CompositeDisposable()
     private var prescription = Medicine()
+    private val rv_dosage: RecyclerView get() = requireView().findViewById(R.id.rv_dosage)
+    private val rv_frequency: RecyclerView get() = requireView().findViewById(R.id.rv_frequency)
+    private val rv_consumption_pattern: RecyclerView get() = requireView().findViewById(R.id.rv_consumption_pattern)
+    private val rv_duration: RecyclerView get() = requireView().findViewById(R.id.rv_duration)
+    private val rv_timing: RecyclerView get() = requireView().findViewById(R.id.rv_timing)
+    private val layout_xxx: LinearLayout get() = requireView().findViewById(R.id.layout_xxx)
+    private val horizontal_picker_daily_frequency: HorizontalPicker get() = requireView().findViewById(R.id.horizontal_picker_daily_frequency)
+    private val text_view_sos_body: TextView get() = requireView().findViewById(R.id.text_view_sos_body)
+    private val circle_selector_morning: CircleSelector get() = requireView().findViewById(R.id.circle_selector_morning)
+    private val circle_selector_afternoon: CircleSelector get() = requireView().findViewById(R.id.circle_selector_afternoon)
+    private val circle_selector_evening: CircleSelector get() = requireView().findViewById(R.id.circle_selector_evening)
+    private val horizontal_picker_dosage: HorizontalPicker get() = requireView().findViewById(R.id.horizontal_picker_dosage)
+    private val switch_custom: Switch get() = requireView().findViewById(R.id.switch_custom)
+    private val et_custom_dosage: AppCompatEditText get() = requireView().findViewById(R.id.et_custom_dosage)
+    private val horizontal_picker_duration: HorizontalPicker get() = requireView().findViewById(R.id.horizontal_picker_duration)
 
     companion object {
         const val EXTRA_DRUG_PRESCRIPTION = "extra_drug_prescription"
@@ -81,8 +100,8 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         savedInstanceState: Bundle?
     ): View {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(DrugDetailViewModel::class.java)
-        val binding = FragmentDataBindingUtils.setDataBindingLayout<FragmentDrugDetailBinding>(this,
-            R.layout.fragment_drug_detail, container)
+        val binding = setDataBindingLayout<FragmentDrugDetailBinding>(
+            R.layout.dosage, container)
         binding.lifecycleOwner = viewLifecycleOwner
         // On first creation the fields come from the arguments. After recreation they come from
         // what onSaveInstanceState stored. Either way a missing parcelable fails the non-null
@@ -100,10 +119,10 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
                 EXTRA_DRUG_PRESCRIPTION) as MedicinePrescriptionFields?)
                 .subscribe(this)
         }
-        viewModel.getOptionsState().observe(viewLifecycleOwner) {
+        viewModel.optionsState.observe(viewLifecycleOwner) {
             it?.let { renderMainData(it) }
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.baseViewModel.setOnRetryClick { retry() }
         binding.enableSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onCustomDosageToggled(binding, buttonView, isChecked)
@@ -185,10 +204,10 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getToolbarHelper().run {
-            setupToolbar(viewModel.getMedicineName())
+            setupToolbar(viewModel.medicineName)
             hideButton()
         }
-        PrescriptionAnalytics.viewDrugDetail()
+        PrescriptionAnalytics.viewMedicineDetails()
         KeyboardUtils.hideKeyboardForActivity(activity)
     }
 
@@ -225,10 +244,10 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreateView when the fragment is recreated.
-        outState.putParcelable(EXTRA_DRUG_PRESCRIPTION, viewModel.getPrescriptionFields())
+        outState.putParcelable(EXTRA_DRUG_PRESCRIPTION, viewModel.prescriptionFields)
     }
 
-    private fun renderMainData(mainData: DrugDetailViewModel.DrugOptionsState) {
+    private fun renderMainData(mainData: DrugDetailViewModel.DrugOptionsAdapter) {
         // Each section is drawn only when its option list is non-empty. An incomplete saved
         // selection falls back to the first option.
         if (mainData.dosageList.isNotEmpty()) {
@@ -245,7 +264,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
                 mainData.dosagePickerSelectedItem, mainData.dosageUnitStockValues)
             // Assigned after updateAdapter, so this replaces the click handler installed there.
             // Picking a unit passes "" so the new unit's preselected value is used.
-            dosageAdapter.onOptionClicked = { pos, _ ->
+            dosageAdapter.setOnOptionClicked { pos, _ ->
                 updateDosagePicker(mainData.dosageList, pos, "",
                     mainData.dosageUnitStockValues)
             }
@@ -256,7 +275,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             } else {
                 mainData.frequencySelectedUnit
             }
-            updateAdapter(mainData.frequencyList, frequencyAdapter, field, mainData.frequencyTitleText, !mainData.frequencyMandatory, rv_frequency)
+            updateAdapter(mainData.frequencyList, frequencyAdapter, field, mainData.frequencyTitle, !mainData.frequencyMandatory, rv_frequency)
         }
         if (mainData.dosageConsumptionPatternList.isNotEmpty()) {
             val field =   if (mainData.consumptionPatternSelectedUnit.isIncomplete()) {
@@ -270,7 +289,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             updateFrequencyVisibility(field.displayValue)
             updateCircleSelectors(mainData)
             // Like the dosage handler, this replaces the one set by updateAdapter.
-            consumptionPatternAdapter.onOptionClicked = { pos, _ ->
+            consumptionPatternAdapter.setOnOptionClicked { pos, _ ->
                 updateFrequencyVisibility(mainData.dosageConsumptionPatternList[pos].displayValue)
             }
             updateFrequencyPicker(mainData.consumptionPatternPickerSelectedItem, mainData
@@ -320,7 +339,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         }
     }
 
-    private fun updateCircleSelectors(state: DrugDetailViewModel.DrugOptionsState) {
+    private fun updateCircleSelectors(state: DrugDetailViewModel.DrugOptionsAdapter) {
         // Only non-empty, non-"0" doses check a selector. Nothing here ever unchecks one.
         if (state.doseMorningValue.isNotEmpty() && state.doseMorningValue != "0") {
             circle_selector_morning.value = state.doseMorningValue
@@ -344,17 +363,17 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         adapter.updateData(ArrayList(list))
         adapter.setSelectionEnabled(enabled)
         // Options past the visible limit are picked from a bottom sheet
-        adapter.onOptionClicked = { position, _ ->
-            if (position < adapter.visibleLimit) {
-                view.m1(position)
+        adapter.setOnOptionClicked { position, _ ->
+            if (position < adapter.getVisibleLimit()) {
+                view.scrollToPosition(position)
             } else {
                 // The sheet lists every option by toString. The current index is -1 when nothing
                 // is selected.
                 showBottomSheet(title,
-                    adapter.optionList.map { it.toString() }.toTypedArray(),
-                    adapter.optionList.indexOf(adapter.getSelectedOption())) {
-                    adapter.toggleOption(adapter.optionList[it])
-                    view.m1(0)
+                    adapter.getOptionList().map { it.toString() }.toTypedArray(),
+                    adapter.getOptionList().indexOf(adapter.getSelectedOption())) {
+                    adapter.toggleOption(adapter.getOptionList()[it])
+                    view.scrollToPosition(0)
                 }
             }
         }
@@ -366,7 +385,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             val selectedPosition = if(adapter.getSelectedPosition() == 0)
                 adapter.getSelectedPosition() else
                 adapter.getSelectedPosition()-1
-            view.m1(selectedPosition)
+            view.scrollToPosition(selectedPosition)
         }
     }
 
@@ -382,7 +401,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         }
         adapter.setSelectedPosition(selectedPosition)
         val binding =
-            FragmentDataBindingUtils.inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(this,
+            inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
                 R.layout.layout_bottom_sheet_with_header)
         binding.title.text = title
         binding.recyclerView.adapter = adapter
@@ -463,14 +482,14 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
      * Arguments are positional, so their order must follow Medicine's constructor.
      */
     private fun buildMedicine(): Medicine {
-        val medicine = viewModel.getMedicine()
+        val medicine = viewModel.medicine
         return Medicine(
             medicine.referenceType,
             medicine.referenceName,
             medicine.referenceId,
             medicine.doseForm,
             medicine.medicineName,
-            viewModel.getNotes(),
+            viewModel.notes,
             medicine.medicineId,
             medicine.ingredients,
             dosageAdapter.getSelectedOption()?.submitValue,
@@ -522,7 +541,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         val medicine = buildMedicine()
         val message = viewModel.getMandatoryFieldsMessage(medicine)
         if (message.isEmpty()) {
-            PrescriptionAnalytics.interactSaveMedicine()
+            PrescriptionAnalytics.saveMedicineDetails()
             (activity as DrugActivity).addMedicineAndSync(medicine)
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
@@ -536,7 +555,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         val medicine = buildMedicine()
         val message = viewModel.getMandatoryFieldsMessage(medicine)
         if (message.isEmpty()) {
-            PrescriptionAnalytics.interactSaveMedicine()
+            PrescriptionAnalytics.saveMedicineDetails()
             (activity as DrugActivity).addMedicineToPrescription(medicine)
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()

@@ -23,9 +23,9 @@ import g.n.a.h.s.extensions.getFragmentHelper
 import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.CrashLogger
 import app.util.CursorUtils
-import com.priridex.droid.common.util.DBUtils
+import app.util.SqlUtils
 import app.util.NetworkUtils
-import com.priridex.droid.common.util.Utils
+import app.util.AndroidUtils
 import app.viewmodel.factory.MapViewModelFactory
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
@@ -106,7 +106,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
 
             // The layout's LiveData bindings only update while a lifecycle owner is set.
             lifecycleOwner = this@PatientDetailsFragment
-            viewModel = prescriptionPatientViewModel
+            setViewModel(prescriptionPatientViewModel)
         }
 
         // A successful fetch sets isFirstLoad to false, so the next height unit selection keeps
@@ -128,8 +128,8 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 }
             })
 
-        binding.submitButton.setOnClickListener {
-            PrescriptionAnalytics.trackSaveClicked()
+        binding.btnUpdatePatientDetails.setOnClickListener {
+            PrescriptionAnalytics.instance.saveEditPatientDetails()
             // An existing prescription is patched and a missing one is created. Both paths strip
             // blank measurements from the user info first.
             if (hasPrescriptionId()) {
@@ -146,7 +146,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
 
         prescriptionPatientViewModel
             .ageOptionsLive
-            .observe(viewLifecycleOwner) { ageUnits: MutableList<String> ->
+            .observe(viewLifecycleOwner) { units -> val ageUnits = units.orEmpty()
                 populateAgeUnits(ageUnits, binding.spinnerAgeUnit)
                 // The listener reads ageUnits by spinner position, so it is attached only once
                 // there are options to index.
@@ -172,7 +172,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
 
         prescriptionPatientViewModel
             .weightOptionsLive
-            .observe(viewLifecycleOwner) { weightUnits: MutableList<String> ->
+            .observe(viewLifecycleOwner) { units -> val weightUnits = units.orEmpty()
                 populateWeightUnits(weightUnits, binding.spinnerWeightUnit)
                 if (weightUnits.isNotEmpty()) {
                     binding.spinnerWeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -190,7 +190,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
 
         prescriptionPatientViewModel
             .heightOptionsLive
-            .observe(viewLifecycleOwner) { heightUnits: MutableList<String> ->
+            .observe(viewLifecycleOwner) { units -> val heightUnits = units.orEmpty()
                 populateHeightUnits(heightUnits, binding.spinnerHeightUnit)
                 if (heightUnits.isNotEmpty()) {
                     binding.spinnerHeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -204,7 +204,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             // the flag is true again, so every later unit change clears the height
                             // label. The flag lives in the companion object, so all instances
                             // share it.
-                            if (isFirstLoad) binding.labelX.text = ""
+                            if (isFirstLoad) binding.tvHeight.text = ""
                             isFirstLoad = true
                         }
 
@@ -213,7 +213,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                     }
                     // This keeps the spinner in step with the unit held by the view model. indexOf
                     // gives -1 when that unit is not one of heightUnits.
-                    prescriptionPatientViewModel.getSelectedHeightUnitLive().observe(
+                    prescriptionPatientViewModel.selectedHeightUnitLive.observe(
                         viewLifecycleOwner,
                         { selectedUnit -> binding.spinnerHeightUnit.setSelection(heightUnits.indexOf(selectedUnit), true) }
                     )
@@ -242,7 +242,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 })
         }
 
-        binding.labelX.setOnClickListener {
+        binding.tvHeight.setOnClickListener {
             // Only the two known unit strings open a dialog. Any other selected unit does nothing
             // on click.
             if (PrescriptionUserInfo.defaultHeightUnitFtIn ==
@@ -261,7 +261,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 } catch (e: NumberFormatException) {
                     DEFAULT_FT_HEIGHT_INCHES
                 }
-                HeightInputDialog.newInstance(
+                HeightInputDialog.createFtIn(
                     heightFeet,
                     heightInches,
                     setHeightCallback
@@ -273,11 +273,11 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 // The whole label must be digits. Text such as "170 cm" fails toInt and opens the
                 // dialog at 158.
                 val heightCm = try {
-                    binding.labelX.text.toString().toInt()
+                    binding.tvHeight.text.toString().toInt()
                 } catch (e: NumberFormatException) {
                     DEFAULT_CM_HEIGHT
                 }
-                HeightInputDialog.newInstance(
+                HeightInputDialog.createCms(
                     heightCm,
                     setHeightCallback
                 )
@@ -303,7 +303,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
             prescriptionPatientViewModel
                 .patchPatientDetails(
                     prescriptionId,
-                    PrescriptionPatchBody(userDetails = patientUserInfo)
+                    PrescriptionPatchBody(prescriptionUserInfo = patientUserInfo)
                 )
                 .subscribe(object : SingleObserver<Response<PrescriptionPatchBody>> {
                     override fun onSuccess(patchResponse: Response<PrescriptionPatchBody>) {
@@ -339,7 +339,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                     }
                 })
         } else {
-            getFragmentHelper(this).show(getString(R.string.no_internet))
+            getFragmentHelper().showMessage(getString(R.string.no_internet))
         }
     }
 
@@ -384,14 +384,14 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                     }
                 })
         } else {
-            getFragmentHelper(this).show(getString(R.string.no_internet))
+            getFragmentHelper().showMessage(getString(R.string.no_internet))
         }
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        return CursorUtils.getCursorLoader(
+        return CursorUtils.createLoader(
             context!!.applicationContext,
-            DBUtils.getGroupByUri(DoctorsContract.JOIN_URI_ALL, "practices_fabric._id"),
+            SqlUtils.groupBy(DoctorsContract.JOIN_URI_ALL, "practices_fabric._id"),
             DoctorsContract.JOIN_PROJECTION,
             null,
             null,
@@ -405,7 +405,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
             // Only the first registration is used. An empty list leaves registrationNumber
             // unchanged.
             doctorName = "${profile!!.name} ${sessionManager.get().avatarUrl}"
-            if (!Utils.isEmptyList(profile!!.registrations)) {
+            if (!AndroidUtils.isEmptyList(profile!!.registrations)) {
                 registrationNumber = profile!!.registrations[0].registrationNumber
             }
         }
@@ -418,11 +418,11 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getToolbarHelper(this).apply {
+        getToolbarHelper().apply {
             setupToolbar(getString(R.string.title_patient_details), true)
             hideButton()
         }
-        PrescriptionAnalytics.viewPatientDetails()
+        PrescriptionAnalytics.instance.viewEditPatientDetails()
     }
 
     /**
