@@ -4,6 +4,7 @@ import com.priridex.droid.R;
 
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class AppLayouts {
+    public static final int activity_drug = R.layout.activity_drug;
     public static final int activity_signature = R.layout.activity_signature;
     public static final int fragment_item_list_dialog = R.layout.fragment_item_list_dialog;
     public static final int fragment_prescription = R.layout.fragment_prescription;

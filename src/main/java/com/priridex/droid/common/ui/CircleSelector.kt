@@ -14,7 +14,6 @@ class CircleSelector : ConstraintLayout {
   private lateinit var button: Button
   private var onSelectListener: OnSelectListener? = null
   var isChecked = false
-    private set
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     init(context)

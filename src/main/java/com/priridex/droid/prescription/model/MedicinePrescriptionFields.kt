@@ -36,7 +36,9 @@ data class MedicinePrescriptionFields(
     data class PrescriptionField(
         @SerializedName("display_value") val displayValue: String = "",
         @SerializedName("submit_value") val submitValue: String = ""
-    ) : Parcelable
+    ) : Parcelable {
+        fun isIncomplete() = displayValue.isEmpty() || submitValue.isEmpty()
+    }
 
     @Parcelize
     data class OptionValueAttributes(

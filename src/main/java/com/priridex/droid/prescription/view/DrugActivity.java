@@ -27,7 +27,7 @@ import app.resources2.AppLayouts;
 import app.resources2.StringIds;
 import app.modules.shared.prescription.ViewIds;
 import app.clinic.address.ClinicAddressAdapter;
-import app.modules.shared.prescription.databinding.ActivityDrugBinding;
+import app.prescription.summary.databinding.FrameBindingBase;
 import app.prescription.model.PatientInfo;
 import app.prescription.model.PrescriptionPatchBody;
 import app.prescription.model.PrescriptionPostModel;
@@ -296,7 +296,7 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
         prescriptionViewModel = new ViewModelProvider(this, viewModelFactory).get(PrescriptionViewModel.class);
         previewAndSendViewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewAndSendViewModel.class);
 
-        ActivityDrugBinding activityDrugBinding =
+        FrameBindingBase activityDrugBinding =
                 DataBindingUtil.setContentView(this, AppLayouts.activity_drug);
         activityDrugBinding.setViewModel(prescriptionViewModel);
         activityDrugBinding.setLifecycleOwner(this);
@@ -865,7 +865,7 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //Replace layout placeholder view with fragment
         fragmentTransaction.replace(ViewIds.fragment_container,
-                DrugDetailFragment.Companion.newInstance(medicinePrescriptionFields),
+                DrugDetailFragment.Companion.createInstance(medicinePrescriptionFields),
                 RX_DETAIL_FRAGMENT);
 
         //Add transaction to back stack

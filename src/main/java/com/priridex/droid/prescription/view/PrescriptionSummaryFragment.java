@@ -222,7 +222,7 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
         MedicinePrescriptionFields selectedMedicine = new MedicinePrescriptionFields();
         selectedMedicine.setSelectedMedicine(medicine);
         ((DrugActivity) getActivity())
-                .onMedicineFieldsSelected(selectedMedicine);
+                .showDrugDetail(selectedMedicine);
         return null;
     }
 
@@ -774,9 +774,9 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
 
     public final void setupViews(final View view) {
         // Recycler View for medicines
-        List<Medicine> mMedicineList = new ArrayList<>(Objects.requireNonNull(mPrescription.getMedicines()));
-        List<DiagnosticTest> mDiagnosticTests = new ArrayList<>(mPrescription.getDiagnosticTests());
-        List<ProvisionalDiagnosis> mProvisionalDiagnosis =
+        ArrayList<Medicine> mMedicineList = new ArrayList<>(Objects.requireNonNull(mPrescription.getMedicines()));
+        ArrayList<DiagnosticTest> mDiagnosticTests = new ArrayList<>(mPrescription.getDiagnosticTests());
+        ArrayList<ProvisionalDiagnosis> mProvisionalDiagnosis =
                 new ArrayList<>(mPrescription.getProvisionalDiagnoses());
 
         RecyclerView medicineRecyclerView = view.findViewById(ViewIds.rv_drugs);
@@ -840,7 +840,7 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
      * the agreement is ticked. Every other case disables the button.
      */
     public final void updateSaveButtonState() {
-        if (!mPrescription.isDoseRequiredPlaceholder()) {
+        if (!mPrescription.hasProvisionalDiagnosis()) {
             saveButton.setClickable(false);
             saveButton.setEnabled(false);
         } else if (!hasSignature) {

@@ -145,16 +145,16 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
                 if (isSelected) {
                     if (binding.enableSwitch.isChecked) {
                         val input = binding.searchEdit.text.toString()
-                        binding.thirdSelector.value = if (input.isNotEmpty()) {
+                        binding.thirdSelector.setValue(if (input.isNotEmpty()) {
                             input } else {
-                            "0"}
+                            "0"})
                     }
                     else {
-                        binding.thirdSelector.value = binding.dosagePicker.getPickerSelection()
+                        binding.thirdSelector.setValue(binding.dosagePicker.getPickerSelection())
                     }
                 } else {
                     // A deselected circle always holds "0".
-                    binding.thirdSelector.value = "0"
+                    binding.thirdSelector.setValue("0")
                 }
             }
         })
@@ -162,13 +162,13 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             override fun onSelect(isSelected: Boolean) {
                 if (isSelected) {
                     if (binding.enableSwitch.isChecked) {
-                        binding.firstSelector.value = binding.searchEdit.text.toString()
+                        binding.firstSelector.setValue(binding.searchEdit.text.toString())
                     }
                     else {
-                        binding.firstSelector.value = binding.dosagePicker.getPickerSelection()
+                        binding.firstSelector.setValue(binding.dosagePicker.getPickerSelection())
                     }
                 } else {
-                    binding.firstSelector.value = "0"
+                    binding.firstSelector.setValue("0")
                 }
             }
         })
@@ -176,13 +176,13 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             override fun onSelect(isSelected: Boolean) {
                 if (isSelected) {
                     if (binding.enableSwitch.isChecked) {
-                        binding.secondSelector.value = binding.searchEdit.text.toString()
+                        binding.secondSelector.setValue(binding.searchEdit.text.toString())
                     }
                     else {
-                        binding.secondSelector.value = binding.dosagePicker.getPickerSelection()
+                        binding.secondSelector.setValue(binding.dosagePicker.getPickerSelection())
                     }
                 } else {
-                    binding.secondSelector.value = "0"
+                    binding.secondSelector.setValue("0")
                 }
             }
         })
@@ -234,7 +234,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             // next line throw. That lands in the catch, which shows the generic message and logs
             // the exception.
             val errorResponse2 = Gson().fromJson<ErrorResponse2>(if (e is HttpException) e.response()?.errorBody()?.string() else null, ErrorResponse2::class.java)
-            viewModel.showError(errorResponse2.errorMessage)
+            viewModel.showError(errorResponse2.getErrorMessage())
         } catch (exception: Exception) {
             viewModel.showError(getString(R.string.error_drug_detail))
             CrashLogger.logThrowable(exception)
@@ -342,15 +342,15 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
     private fun updateCircleSelectors(state: DrugDetailViewModel.DrugOptionsAdapter) {
         // Only non-empty, non-"0" doses check a selector. Nothing here ever unchecks one.
         if (state.doseMorningValue.isNotEmpty() && state.doseMorningValue != "0") {
-            circle_selector_morning.value = state.doseMorningValue
+            circle_selector_morning.setValue(state.doseMorningValue)
             circle_selector_morning.isChecked = true
         }
         if (state.doseNoonValue.isNotEmpty() && state.doseNoonValue != "0") {
-            circle_selector_afternoon.value = state.doseNoonValue
+            circle_selector_afternoon.setValue(state.doseNoonValue)
             circle_selector_afternoon.isChecked = true
         }
         if (state.doseEveningValue.isNotEmpty() && state.doseEveningValue != "0") {
-            circle_selector_evening.value = state.doseEveningValue
+            circle_selector_evening.setValue(state.doseEveningValue)
             circle_selector_evening.isChecked = true
         }
     }
@@ -399,7 +399,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             dialog.dismiss()
             onClicked(it)
         }
-        adapter.setSelectedPosition(selectedPosition)
+        adapter.selectedPosition = selectedPosition
         val binding =
             inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
                 R.layout.layout_bottom_sheet_with_header)
@@ -484,14 +484,14 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
     private fun buildMedicine(): Medicine {
         val medicine = viewModel.medicine
         return Medicine(
-            medicine.referenceType,
             medicine.referenceName,
             medicine.referenceId,
-            medicine.doseForm,
+            medicine.referenceType,
             medicine.medicineName,
+            medicine.ingredients,
             viewModel.notes,
             medicine.medicineId,
-            medicine.ingredients,
+            medicine.doseForm,
             dosageAdapter.getSelectedOption()?.submitValue,
             if (switch_custom.isChecked) {
                 // In custom mode the typed text is sent even if empty. Mandatory-field checking is
@@ -514,9 +514,9 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
                 }
             },
             consumptionPatternAdapter.getSelectedOption()?.submitValue,
-            circle_selector_morning.value.let { if (it == "") "0" else it},
-            circle_selector_afternoon.value.let { if (it == "") "0" else it },
-            circle_selector_evening.value.let { if (it == "") "0" else it },
+            circle_selector_morning.getValue().let { if (it == "") "0" else it},
+            circle_selector_afternoon.getValue().let { if (it == "") "0" else it },
+            circle_selector_evening.getValue().let { if (it == "") "0" else it },
             frequencyAdapter.getSelectedOption()?.submitValue,
             durationAdapter.getSelectedOption()?.submitValue,
             horizontal_picker_duration.getPickerSelection(),

@@ -165,7 +165,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
             }
 
         if (hasPrescriptionId()) {
-            prescriptionPatientViewModel.loadExistingPatient()
+            prescriptionPatientViewModel.hideLoading()
         } else {
             prescriptionPatientViewModel.showLoading()
         }
