@@ -34,7 +34,7 @@ public class DrugSearchService {
         params.put("latitude", String.valueOf(latitude));
         params.put("longitude", String.valueOf(longitude));
 
-        client.getAsync("https://api.example/fabric/prescription/drugs/search", cache, params, DrugSearchResponse.class,
+        client.getAsync("https://api.example/fabric/prescription/drugs/search", params, cache, DrugSearchResponse.class,
                 listener);
     }
 }
