@@ -28,5 +28,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: ray ----
     // ---- part: transactions-reports ----
     addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());
+    addMapper(new com.priridex.droid.reports.DataBinderMapperImpl());
   }
 }

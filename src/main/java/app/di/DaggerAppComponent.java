@@ -307,6 +307,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
 
+  // Reports: ReportsActivity with its Ray and transaction cards.
+  private Provider<app.reports.injection.PracticeRolesManager> practiceRolesManagerProvider;
+
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> reportsViewModelFactoryProvider;
+
+  private Provider<app.reports.contract.ReportsActivityInjector.Factory> reportsActivityInjectorFactoryProvider;
+
+  private Provider<app.reports.contract.ReportsRayFragmentInjector.Factory> reportsRayFragmentInjectorFactoryProvider;
+
+  private Provider<app.reports.contract.ReportsTransactionFragmentInjector.Factory> reportsTransactionFragmentInjectorFactoryProvider;
+
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -1003,6 +1014,117 @@ public final class DaggerAppComponent implements AppComponent {
         };
       }
     };
+    // Reports: the current practice Role as the session holds it (its role name, which is also its
+    // allowed role), with the practice roles and roles policies of the app's database.
+    this.practiceRolesManagerProvider = new Provider<app.reports.injection.PracticeRolesManager>() {
+      @Override
+      public app.reports.injection.PracticeRolesManager get() {
+        com.priridex.droid.common.model.account.Role role = new com.priridex.droid.common.model.account.Role();
+        role.roleName = sessionManagerProvider.get().getLastName();
+        role.allowedRoles.add(role.roleName);
+        Application application = applicationProvider.get();
+        return new app.reports.injection.PracticeRolesManager(role,
+            new com.priridex.droid.account.roles.PracticeRolesRepository(
+                app.di2.PracticeRolesDataSourceModule.provideDataSource(application)),
+            schedulerProvider.get(),
+            app.di2.RolesModule.provideRolesPolicy(new com.priridex.droid.account.roles.RolesRepository(
+                com.priridex.droid.account.roles.RolesApi.Companion.create(transactionsRetrofitProvider.get()),
+                app.di2.RolesModule.provideRolesDataSource(application), accountUtilsProvider.get())));
+      }
+    };
+    final Provider<app.reports.provider.ReportsAnalytics> reportsAnalyticsProvider =
+        app.reports.provider.ReportsPresenterProvider.create();
+    final Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> reportsViewModels =
+        new LinkedHashMap<>();
+    reportsViewModels.put(app.reports.di.ReportsDateRangeViewModel.class, (Provider) app.reports.di.ReportsTrackerFactory.create(
+        applicationProvider, reportsAnalyticsProvider, schedulerProvider));
+    reportsViewModels.put(app.reports.di.ReportsViewModel.class, (Provider) app.reports.di.ReportsViewModelFactory.create(
+        applicationProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsRepositoryFactory.create(
+            app.reports.contract.ReportsDaoFactory.create(transactionsRetrofitProvider),
+            new Provider<app.reports.data.PracticeDataSource>() {
+              @Override
+              public app.reports.data.PracticeDataSource get() {
+                return app.di2.RolesModule.provideRolesDao(applicationProvider.get());
+              }
+            }, contextProvider), schedulerProvider));
+    reportsViewModels.put(app.reports.di.ReportsTransactionViewModel.class, (Provider) app.reports.di.ReportsAdapterFactory.create(
+        transactionsResourcesProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsUseCaseFactory.create(
+            app.reports.contract.ReportsSecondDaoFactory.create(transactionsRetrofitProvider), schedulerProvider)));
+    this.reportsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        return new app.viewmodel.factory.MapViewModelFactory(reportsViewModels);
+      }
+    };
+    this.reportsActivityInjectorFactoryProvider = new Provider<app.reports.contract.ReportsActivityInjector.Factory>() {
+      @Override
+      public app.reports.contract.ReportsActivityInjector.Factory get() {
+        return new app.reports.contract.ReportsActivityInjector.Factory() {
+          @Override
+          public app.reports.contract.ReportsActivityInjector create(
+              com.priridex.droid.reports.view.ReportsActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.reports.contract.ReportsActivityInjector() {
+              @Override
+              public void inject(com.priridex.droid.reports.view.ReportsActivity instance) {
+                new app.reports.injection.ReportsActivityInjector(
+                    new Provider<DispatchingAndroidInjector<Object>>() {
+                      @Override
+                      public DispatchingAndroidInjector<Object> get() {
+                        return dispatchingAndroidInjectorOfObject();
+                      }
+                    }, practiceRolesManagerProvider, reportsViewModelFactoryProvider).injectMembers(instance);
+              }
+            };
+          }
+        };
+      }
+    };
+    this.reportsRayFragmentInjectorFactoryProvider = new Provider<app.reports.contract.ReportsRayFragmentInjector.Factory>() {
+      @Override
+      public app.reports.contract.ReportsRayFragmentInjector.Factory get() {
+        return new app.reports.contract.ReportsRayFragmentInjector.Factory() {
+          @Override
+          public app.reports.contract.ReportsRayFragmentInjector create(
+              com.priridex.droid.reports.view.ReportsRayFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new app.reports.contract.ReportsRayFragmentInjector() {
+              @Override
+              public void inject(com.priridex.droid.reports.view.ReportsRayFragment instance) {
+                new app.reports.injection.ReportsRayFragmentInjector(
+                    new Provider<app.session2.PrefStore>() {
+                      @Override
+                      public app.session2.PrefStore get() {
+                        return new RequestHelperInterceptor(requestHelperProvider.get());
+                      }
+                    }, reportsAnalyticsProvider, practiceRolesManagerProvider, reportsViewModelFactoryProvider)
+                    .injectMembers(instance);
+              }
+            };
+          }
+        };
+      }
+    };
+    this.reportsTransactionFragmentInjectorFactoryProvider =
+        new Provider<app.reports.contract.ReportsTransactionFragmentInjector.Factory>() {
+          @Override
+          public app.reports.contract.ReportsTransactionFragmentInjector.Factory get() {
+            return new app.reports.contract.ReportsTransactionFragmentInjector.Factory() {
+              @Override
+              public app.reports.contract.ReportsTransactionFragmentInjector create(
+                  com.priridex.droid.reports.view.ReportsTransactionFragment arg0) {
+                Preconditions.checkNotNull(arg0);
+                return new app.reports.contract.ReportsTransactionFragmentInjector() {
+                  @Override
+                  public void inject(com.priridex.droid.reports.view.ReportsTransactionFragment instance) {
+                    new app.reports.injection.ReportsTransactionFragmentInjector(reportsAnalyticsProvider,
+                        reportsViewModelFactoryProvider).injectMembers(instance);
+                  }
+                };
+              }
+            };
+          }
+        };
     // ---- end part: transactions-reports ----
   }
 
@@ -1096,6 +1218,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reports.view.ReportsActivity.class, (Provider) reportsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.reports.view.ReportsRayFragment.class, (Provider) reportsRayFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.reports.view.ReportsTransactionFragment.class, (Provider) reportsTransactionFragmentInjectorFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }

@@ -4,15 +4,36 @@ import com.priridex.droid.reports.view.ReportsActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Each setter writes one ReportsActivity field directly, so the fields must stay public across
  * packages. Call order does not matter, and nulls are not rejected.
  */
 public final class ReportsActivityInjector implements MembersInjector<ReportsActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
+
+  private final Provider<PracticeRolesManager> reportsRolesPolicyConfigProvider;
+
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public ReportsActivityInjector(Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider, Provider<PracticeRolesManager> reportsRolesPolicyConfigProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.reportsRolesPolicyConfigProvider = reportsRolesPolicyConfigProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ReportsActivity instance) {
+    injectAndroidInjector(instance, fragmentInjectorProvider.get());
+    injectRepository(instance, reportsRolesPolicyConfigProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectAndroidInjector(ReportsActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
@@ -24,7 +45,7 @@ public final class ReportsActivityInjector implements MembersInjector<ReportsAct
   }
 
   public static void injectViewModelFactory(ReportsActivity instance,
-      j0.a viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
