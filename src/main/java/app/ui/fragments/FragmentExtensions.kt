@@ -20,3 +20,21 @@ fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackSt
     }
     transaction.addToBackStack(tag).commit()
 }
+
+/**
+ * As showFragment, with args as the new fragment's arguments; returns the fragment shown.
+ */
+fun FragmentActivity.showFragmentWithArgs(fragmentName: String, tag: String, addToBackStack: Boolean,
+                                          args: android.os.Bundle?): androidx.fragment.app.Fragment {
+    val manager = supportFragmentManager
+    val fragment = manager.findFragmentByTag(tag)
+        ?: manager.fragmentFactory.instantiate(classLoader, fragmentName).also { it.arguments = args }
+    val transaction = manager.beginTransaction()
+    if (addToBackStack) {
+        transaction.add(R.id.container, fragment, tag)
+    } else {
+        transaction.replace(R.id.container, fragment, tag)
+    }
+    transaction.addToBackStack(tag).commit()
+    return fragment
+}

@@ -23,7 +23,7 @@ import com.priridex.droid.profile.edit.relation.EditRelationFragment;
 import com.priridex.droid.profile.search.clinic.SearchPracticeProfileFragment;
 import com.priridex.droid.profile.search.visiting.SearchVisitingPracticeFragment;
 
-import app.shared.lib.common.fragments.FragmentUtils;
+import app.ui.fragments.FragmentExtensionsKt;
 import app.util.KeyboardUtils;
 
 /**
@@ -112,7 +112,7 @@ public class ClaimClinicProfileActivity extends AppCompatActivity implements Bas
      * recreation.
      */
     private Fragment switchFragment(Bundle args, String tag, String fragmentClassName) {
-        return FragmentUtils.showFragmentWithArgs(this, fragmentClassName, tag, true, args);
+        return FragmentExtensionsKt.showFragmentWithArgs(this, fragmentClassName, tag, true, args);
     }
 
     /**

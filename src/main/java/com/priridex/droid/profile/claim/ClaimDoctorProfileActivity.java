@@ -29,7 +29,7 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 import app.session2.SessionManager;
-import app.common.core.ui.fragment.FragmentExtensionsKt;
+import app.ui.fragments.FragmentExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.KeyboardUtils;
 
@@ -281,7 +281,7 @@ public class ClaimDoctorProfileActivity extends AppCompatActivity implements Bas
         // in.
         final Bundle extras = new Bundle();
         final DoctorProfile doctorProfile = new DoctorProfile();
-        doctorProfile.name = sessionManager.getUserName();
+        doctorProfile.name = sessionManager.getName();
         extras.putParcelable("bundle_extra_doctor_data", doctorProfile);
         mSearchProfileFragment = switchFragment(
                 extras,

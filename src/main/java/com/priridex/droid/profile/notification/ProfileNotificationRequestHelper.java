@@ -36,6 +36,13 @@ public class ProfileNotificationRequestHelper extends NotificationBuilder {
         notificationManager.cancel(NOTIFICATION_ID);
     }
 
+    /**
+     * The profile push reminds the doctor to finish the profile; it goes once the profile is sent.
+     */
+    public static void dismissReminderNotification(Context context) {
+        cancelNotifications(context);
+    }
+
     @Override
     public void onReceive(Context context, Bundle bundle) {
         String payload = bundle == null ? null : bundle.getString("payload");

@@ -26,7 +26,7 @@ import com.priridex.droid.profile.utils.ProfileCompletion;
 import com.priridex.droid.profile.utils.ProfileUtils;
 
 import app.res2.TextValue;
-import app.res2.Tooltip2;
+import app.res2.Tooltip;
 import app.util.AndroidUtils;
 
 import java.util.ArrayList;
@@ -206,16 +206,16 @@ public class PracticeProgressCardViewModel extends ProfileBaseViewModel {
      * there.
      */
     public void onClinicInfoClick(final View view) {
-        Tooltip2 mClinicInfoTooltip;
+        Tooltip mClinicInfoTooltip;
         if (!"claim_relations".equals(mPracticeProgressCardData.mPracticeCompleteState)) {
-            mClinicInfoTooltip = new Tooltip2(
+            mClinicInfoTooltip = new Tooltip(
                     AndroidUtils.getActivityFromContextWrapper(view.getContext()),
                     "",
                     mResources.getString(R.string.claim_dashboard_tooltip),
                     view,
                     view);
         } else {
-            mClinicInfoTooltip = new Tooltip2(
+            mClinicInfoTooltip = new Tooltip(
                     AndroidUtils.getActivityFromContextWrapper(view.getContext()),
                     "",
                     mResources.getString(R.string.progress_dashboard_tooltip_attached_practices),
@@ -224,8 +224,8 @@ public class PracticeProgressCardViewModel extends ProfileBaseViewModel {
         }
 
         mClinicInfoTooltip.setOnBoarding(true);
-        mClinicInfoTooltip.setBackgroundColor2(Color.BLACK);
-        mClinicInfoTooltip.setTextColor2(Color.WHITE);
+        mClinicInfoTooltip.setBackgroundColor(Color.BLACK);
+        mClinicInfoTooltip.setTextColor(Color.WHITE);
         mClinicInfoTooltip.showTooltipDefault(
                 0f,
                 0f,

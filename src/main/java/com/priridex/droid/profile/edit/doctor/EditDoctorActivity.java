@@ -67,7 +67,7 @@ import app.analytics.prefs.EventProperties;
 import app.common.resource.ApiClient;
 import app.common.resource.ApiResponse;
 import app.ui.dialog.AlertDialogHelper;
-import app.core.base.common.ui.helper.ActivityHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AnalyticsTracker;
 import app.util.AndroidUtils;
 import app.util.BitmapUtils;
@@ -1484,7 +1484,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_edit_doctor);
-        ActivityHelpers.toolbarHelper(this).setUpToolbarWithButton(getString(R.string.edit_basic_profile), getString(R.string.button_label_save), this);
+        ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(getString(R.string.edit_basic_profile), getString(R.string.button_label_save), this);
 
         // Launch flags are read before the views are set up. A restored instance then overrides
         // them from saved state.
@@ -1500,7 +1500,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
             mContentLl.setVisibility(View.VISIBLE);
             mDoctorTitleTil.setVisibility(mIsRegistrationVerified ? View.GONE : View.VISIBLE);
         } else {
-            getSupportLoaderManager().e(LOADER_ID, null, this);
+            getSupportLoaderManager().initLoader(LOADER_ID, null, this);
         }
         ProfileEventTracker.ProfileEditor.trackViewed("Doctor");
     }
@@ -1604,7 +1604,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
         } else {
             // An empty cursor shows "no data" only for users who have the profile service.
             if (sessionManager.hasService(Service.PROFILE)) {
-                ActivityHelpers.activityHelper(this).showMessage(getString(R.string.no_data));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_data));
             } else {
                 mProgressRl.setVisibility(View.GONE);
             }
@@ -1939,7 +1939,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
                     // without a new click.
                     mPhotoTarget = "";
                 } else {
-                    ActivityHelpers.activityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
                 }
             }
         }
@@ -2115,7 +2115,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     private void handleSpecializationEditClick() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("selection", mSelectedSpecializationMap);
-        SpecializationSelectionActivity.startMultiSelect(this, bundle, REQUEST_CODE_SELECT_SPECIALIZATION);
+        SpecializationSelectionActivity.startForMultiSelectResult(this, bundle, REQUEST_CODE_SELECT_SPECIALIZATION);
         AnalyticsTracker.trackEvent("Speciality", "Viewed");
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("Profile Type", "Doctor");
@@ -2186,7 +2186,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
                     doDoctorUpdate();
                 }
             } else {
-                ActivityHelpers.activityHelper(this).showMessage(getString(R.string.no_internet));
+                ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_internet));
             }
         }
     }
@@ -2310,7 +2310,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     public void onPhotoUploadComplete(String[] parts, Context context) {
         // A null result only shows a message; the progress dialog is not dismissed here.
         if (parts == null) {
-            ActivityHelpers.activityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
             CrashLogger.logThrowable(new Exception("Profile photo or proof upload result null or failed"));
             return;
         }
@@ -2518,7 +2518,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.profile_error_update_profile);
         }
-        ActivityHelpers.activityHelper(this).showMessageWithAction(message, getString(R.string.button_label_retry),
+        ActivityExtensionsKt.getActivityHelper(this).showMessageWithAction(message, getString(R.string.button_label_retry),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
