@@ -102,10 +102,12 @@ final class ProfileRoutes {
         });
 
         // Searches of the claim screens, by name.
+        // Each result carries the address of its public profile (served below, as its record).
         server.route("GET", API + "/doctor/search", request -> signedIn(request) == null ? signedOut()
-                : ok(results(named("profile_doctors", request.param("name")))));
+                : ok(results(withPublicUrl(named("profile_doctors", request.param("name")), "doctors"))));
         server.route("GET", API + "/practice/search", request -> signedIn(request) == null ? signedOut()
-                : ok(results(named("profile_practices", request.param("name")))));
+                : ok(results(withPublicUrl(named("profile_practices", request.param("name")), "practices"))));
+        server.route("GET", "/public/{kind}/{id}", request -> found("profile_" + request.path("kind"), request.path("id")));
 
         // Claims: a new claim is submitted for the profile it names; it can be submitted again.
         server.route("POST", API + "/doctors/claims", request -> claim(request, "doctor", "profile_doctors"));
@@ -239,6 +241,13 @@ final class ProfileRoutes {
             }
         }
         return matches;
+    }
+
+    private static List<Object> withPublicUrl(List<Object> records, String kind) {
+        for (Object record : records) {
+            map(record).put("public_url", "https://profile-api.example/public/" + kind + "/" + map(record).get("id"));
+        }
+        return records;
     }
 
     private static Map<String, Object> results(List<Object> results) {

@@ -20,15 +20,15 @@ import com.priridex.droid.profile.utils.ProfilePreferenceUtils
 import app.session2.SessionManager
 import app.session2.ProfileDialogs
 import app.concurrent.SchedulerProvider
-import base.core.app.common.ui.extensions.applySchedulers
-import base.core.app.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.applySchedulers
+import com.priridex.droid.common.ui.ToolbarHelper.Companion.getToolbarHelper
 import app.util.CrashLogger
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import app.util.NetworkUtils
-import base.core.app.common.util.isEmptyString
-import base.core.app.common.util.trackInteraction
-import base.core.app.common.util.trackView
+import app.util.AndroidUtils.isEmptyString
+import app.util.trackOnboardingInteraction
+import app.util.trackView
 
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
@@ -183,7 +183,7 @@ class ProfileOnboardingActivity : AppCompatActivity() {
      * does nothing.
      */
     private fun onBoardClick() {
-        trackInteraction("Profile")
+        trackOnboardingInteraction("Profile")
         if (isEmptyString(sessionManager.email)) {
             val intent = DeepLinks.emailVerificationIntent(this)
             if (intent != null) {
