@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
     // ---- part: prescription-medicine ----
     addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
+    addMapper(new com.priridex.droid.prescription.DataBinderMapperImpl());
     // ---- part: notification ----
     // ---- part: profile ----
     // ---- part: ray ----

@@ -241,6 +241,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder> medicineSearchFragmentSubcomponentBuilderProvider;
 
   private Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder> medicineDetailFragmentSubcomponentBuilderProvider;
+
+  private Provider<app.prescription.PrescriptionRepository> prescriptionRepositoryProvider;
+
+  private Provider<app.viewmodel.factory.MapViewModelFactory> prescriptionViewModelFactoryProvider;
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile ----
@@ -647,6 +651,18 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.medicine.network.MedicineDetailFragmentSubcomponent.Builder get() {
         return new MedicineDetailFragmentSubcomponentBuilder(appComponent);
+      }
+    };
+    this.prescriptionRepositoryProvider = app.prescription.PrescriptionFactory.create(schedulerProvider,
+        app.prescription.retrofit.PrescriptionServiceFactory.create(retrofitProvider));
+    this.prescriptionViewModelFactoryProvider = new Provider<app.viewmodel.factory.MapViewModelFactory>() {
+      @Override
+      public app.viewmodel.factory.MapViewModelFactory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(app.prescription.injection.PrescriptionViewModel.class, (Provider) app.prescription.injection.SummaryDependencyFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(com.priridex.droid.prescription.view.preview.viewmodel.PreviewAndSendViewModel.class, (Provider) app.prescription.injection.preview.viewmodel.PreviewAndSendViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(com.priridex.droid.prescription.view.summary.PrescriptionSummaryViewModel.class, (Provider) app.prescription.injection.summary.PrescriptionSummaryViewModelFactory.create(prescriptionRepositoryProvider, resourcesProvider));
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
       }
     };
     // ---- end part: prescription-medicine ----
@@ -1066,6 +1082,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
     map.put(com.priridex.droid.medicine.view.search.MedicineSearchFragment.class, (Provider) medicineSearchFragmentSubcomponentBuilderProvider);
     map.put(com.priridex.droid.medicine.view.detail.MedicineDetailFragment.class, (Provider) medicineDetailFragmentSubcomponentBuilderProvider);
+    map.put(com.priridex.droid.prescription.view.DrugActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugActivityInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.PrescriptionSummaryFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PrescriptionSummaryFragmentInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.DrugListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugListFragmentInjectorFactory(appComponent));
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
     // ---- end part: profile ----
@@ -1884,6 +1903,57 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.medicine.view.detail.MedicineDetailFragment instance) {
       app.main.core.medicine.view.detail.MedicineDetailFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class DrugActivityInjectorFactory implements app.prescription.retrofit.DrugActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private DrugActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.DrugActivitySubcomponent create(com.priridex.droid.prescription.view.DrugActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        app.prescription.injection.DrugActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+        app.prescription.injection.DrugActivityMembersInjector.injectDrugRepository(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.DrugActivityMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+      };
+    }
+  }
+
+  private static final class PrescriptionSummaryFragmentInjectorFactory implements app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSummaryFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent create(com.priridex.droid.prescription.view.PrescriptionSummaryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        // appConfig (ProfileDialogs) is left unset: the fragment never reads it, and its one
+        // implementation, app.account.bridge.ProfileBridge, is not in the build yet (account-shell).
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSummaryLazy(instance,
+            dagger.internal.DoubleCheck.lazy(app.prescription.DrugSearchServiceFactory.create(appComponent.contextProvider, appComponent.headerProvider)));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectPrescriptionLazy(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectEventBus(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+      };
+    }
+  }
+
+  private static final class DrugListFragmentInjectorFactory implements app.prescription.retrofit.DrugListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private DrugListFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.DrugListFragmentSubcomponent create(com.priridex.droid.prescription.view.DrugListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
+            app.prescription.DrugSearchServiceFactory.newInstance(appComponent.contextProvider.get(), appComponent.headerProvider.get()));
+        app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, appComponent.prescriptionRepositoryProvider.get());
+      };
     }
   }
   // ---- end part: prescription-medicine ----

@@ -1,0 +1,89 @@
+package com.priridex.droid.prescription;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priridex.droid.R;
+import com.priridex.droid.prescription.view.DrugActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The prescription screen, opened as the end of a consult opens it, lists the drugs the server finds. */
+@RunWith(RobolectricTestRunner.class)
+public class DrugSearchFlowTest {
+
+    @Before
+    public void startServer() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+    }
+
+    @Test
+    public void aSearchFromTheSummaryListsTheServersDrugs() {
+        // The consult's patient, whom the new prescription is written for.
+        Map<String, Object> patient = new LinkedHashMap<>();
+        patient.put("patient_name", "Asha");
+        patient.put("patient_gender", "f");
+        patient.put("patient_age", "34");
+        ReplacementServer.put("prescriptionpatients", "41", patient);
+        // The bundle EndConsultController.openPrescription hands to DrugActivity.launch.
+        Activity consult = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_id", "7");
+        bundle.putString("transaction_id", "41");
+        bundle.putDouble("bundle_user_latitude", 12.97);
+        bundle.putDouble("bundle_user_longitude", 77.59);
+        bundle.putBoolean("bundle_transaction_active", true);
+        DrugActivity.launch(consult, 5001, bundle);
+        Intent intent = shadowOf(consult).getNextStartedActivity();
+
+        DrugActivity activity = Robolectric.buildActivity(DrugActivity.class, intent).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("prescription_fragment") != null
+                && activity.findViewById(R.id.btn_add_drugs) != null);
+        activity.findViewById(R.id.btn_add_drugs).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_view) != null);
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("para", true);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_search_item_title)).getText().toString();
+        assertTrue(name, name.toLowerCase().contains("para"));
+        assertTrue(ReplacementServer.requests().toString().contains("/fabric/prescription/drugs/search"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
