@@ -662,6 +662,15 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(app.prescription.injection.PrescriptionViewModel.class, (Provider) app.prescription.injection.SummaryDependencyFactory.create(prescriptionRepositoryProvider));
         viewModels.put(com.priridex.droid.prescription.view.preview.viewmodel.PreviewAndSendViewModel.class, (Provider) app.prescription.injection.preview.viewmodel.PreviewAndSendViewModelFactory.create(prescriptionRepositoryProvider));
         viewModels.put(com.priridex.droid.prescription.view.summary.PrescriptionSummaryViewModel.class, (Provider) app.prescription.injection.summary.PrescriptionSummaryViewModelFactory.create(prescriptionRepositoryProvider, resourcesProvider));
+        Provider<com.priridex.droid.common.databinding.BaseViewModel> baseViewModelProvider =
+            () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get());
+        viewModels.put(app.prescription.injection.drug.viewmodel.DrugDetailViewModel.class, (Provider) app.prescription.injection.drug.viewmodel.DrugDetailViewModelFactory.create(prescriptionRepositoryProvider, baseViewModelProvider, resourcesProvider));
+        viewModels.put(app.prescription.injection.patient.PatientViewModel.class, (Provider) app.prescription.injection.patient.PatientDetailsViewModelFactory.create(prescriptionRepositoryProvider, baseViewModelProvider));
+        viewModels.put(app.prescription.injection.allergies.viewmodel.AllergySearchViewModel.class, (Provider) app.prescription.injection.allergies.viewmodel.AllergiesViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(app.prescription.injection.provisionaldiagnosis.viewmodel.DiagnosisSearchViewModel.class, (Provider) app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModel.class, (Provider) (Provider<androidx.lifecycle.ViewModel>) app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModel::new);
+        viewModels.put(app.prescription.injection.dx.viewmodel.DiagnosticTestViewModel.class, (Provider) app.prescription.injection.dx.viewmodel.DxResourcesViewModelFactory.create(resourcesProvider));
+        viewModels.put(app.prescription.injection.dx.viewmodel.SlugSearchViewModel.class, (Provider) app.prescription.injection.dx.viewmodel.DxTestViewModelFactory.create(prescriptionRepositoryProvider));
         return new app.viewmodel.factory.MapViewModelFactory(viewModels);
       }
     };
@@ -1085,6 +1094,46 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.prescription.view.DrugActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugActivityInjectorFactory(appComponent));
     map.put(com.priridex.droid.prescription.view.PrescriptionSummaryFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PrescriptionSummaryFragmentInjectorFactory(appComponent));
     map.put(com.priridex.droid.prescription.view.DrugListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugListFragmentInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.drug.DrugDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.DrugDetailFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.patient.PatientDetailsFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.patient.PatientDetailsFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectLazyPresenter(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxTestDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestDetailFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.preview.PreviewAndSendFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.preview.PreviewAndSendFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
+          injectDrugListMembers(instance);
+          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
+        });
+    map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
+          injectDrugListMembers(instance);
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectEventBus(instance, prescriptionViewModelFactoryProvider.get());
+        });
+    // The substitutes sheet injects nothing of its own.
+    map.put(com.priridex.droid.prescription.view.drug.SubstituteBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.SubstituteBottomSheet>) arg0 -> instance -> {
+        });
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
     // ---- end part: profile ----
@@ -1949,12 +1998,14 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public app.prescription.retrofit.DrugListFragmentSubcomponent create(com.priridex.droid.prescription.view.DrugListFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return instance -> {
-        app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
-            app.prescription.DrugSearchServiceFactory.newInstance(appComponent.contextProvider.get(), appComponent.headerProvider.get()));
-        app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, appComponent.prescriptionRepositoryProvider.get());
-      };
+      return appComponent::injectDrugListMembers;
     }
+  }
+
+  private void injectDrugListMembers(com.priridex.droid.prescription.view.DrugListFragment instance) {
+    app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
+        app.prescription.DrugSearchServiceFactory.newInstance(contextProvider.get(), headerProvider.get()));
+    app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
   }
   // ---- end part: prescription-medicine ----
 
