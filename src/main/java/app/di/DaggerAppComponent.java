@@ -241,6 +241,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.medicine.network.MedicineSearchFragmentSubcomponent.Builder> medicineSearchFragmentSubcomponentBuilderProvider;
 
   private Provider<app.medicine.network.MedicineDetailFragmentSubcomponent.Builder> medicineDetailFragmentSubcomponentBuilderProvider;
+
+  private Provider<app.prescription.PrescriptionRepository> prescriptionRepositoryProvider;
+
+  private Provider<app.viewmodel.factory.MapViewModelFactory> prescriptionViewModelFactoryProvider;
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile ----
@@ -658,6 +662,27 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.medicine.network.MedicineDetailFragmentSubcomponent.Builder get() {
         return new MedicineDetailFragmentSubcomponentBuilder(appComponent);
+      }
+    };
+    this.prescriptionRepositoryProvider = app.prescription.PrescriptionFactory.create(schedulerProvider,
+        app.prescription.retrofit.PrescriptionServiceFactory.create(retrofitProvider));
+    this.prescriptionViewModelFactoryProvider = new Provider<app.viewmodel.factory.MapViewModelFactory>() {
+      @Override
+      public app.viewmodel.factory.MapViewModelFactory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(app.prescription.injection.PrescriptionViewModel.class, (Provider) app.prescription.injection.SummaryDependencyFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(com.priridex.droid.prescription.view.preview.viewmodel.PreviewAndSendViewModel.class, (Provider) app.prescription.injection.preview.viewmodel.PreviewAndSendViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(com.priridex.droid.prescription.view.summary.PrescriptionSummaryViewModel.class, (Provider) app.prescription.injection.summary.PrescriptionSummaryViewModelFactory.create(prescriptionRepositoryProvider, resourcesProvider));
+        Provider<com.priridex.droid.common.databinding.BaseViewModel> baseViewModelProvider =
+            () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get());
+        viewModels.put(app.prescription.injection.drug.viewmodel.DrugDetailViewModel.class, (Provider) app.prescription.injection.drug.viewmodel.DrugDetailViewModelFactory.create(prescriptionRepositoryProvider, baseViewModelProvider, resourcesProvider));
+        viewModels.put(app.prescription.injection.patient.PatientViewModel.class, (Provider) app.prescription.injection.patient.PatientDetailsViewModelFactory.create(prescriptionRepositoryProvider, baseViewModelProvider));
+        viewModels.put(app.prescription.injection.allergies.viewmodel.AllergySearchViewModel.class, (Provider) app.prescription.injection.allergies.viewmodel.AllergiesViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(app.prescription.injection.provisionaldiagnosis.viewmodel.DiagnosisSearchViewModel.class, (Provider) app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModelFactory.create(prescriptionRepositoryProvider));
+        viewModels.put(app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModel.class, (Provider) (Provider<androidx.lifecycle.ViewModel>) app.prescription.injection.provisionaldiagnosis.viewmodel.ProvisionalDiagnosisViewModel::new);
+        viewModels.put(app.prescription.injection.dx.viewmodel.DiagnosticTestViewModel.class, (Provider) app.prescription.injection.dx.viewmodel.DxResourcesViewModelFactory.create(resourcesProvider));
+        viewModels.put(app.prescription.injection.dx.viewmodel.SlugSearchViewModel.class, (Provider) app.prescription.injection.dx.viewmodel.DxTestViewModelFactory.create(prescriptionRepositoryProvider));
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
       }
     };
     // ---- end part: prescription-medicine ----
@@ -1188,6 +1213,49 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
     map.put(com.priridex.droid.medicine.view.search.MedicineSearchFragment.class, (Provider) medicineSearchFragmentSubcomponentBuilderProvider);
     map.put(com.priridex.droid.medicine.view.detail.MedicineDetailFragment.class, (Provider) medicineDetailFragmentSubcomponentBuilderProvider);
+    map.put(com.priridex.droid.prescription.view.DrugActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugActivityInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.PrescriptionSummaryFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PrescriptionSummaryFragmentInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.DrugListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugListFragmentInjectorFactory(appComponent));
+    map.put(com.priridex.droid.prescription.view.drug.DrugDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.DrugDetailFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.patient.PatientDetailsFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.patient.PatientDetailsFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectLazyPresenter(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxTestDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestDetailFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.preview.PreviewAndSendFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.preview.PreviewAndSendFragment>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet>) arg0 -> instance -> {
+          app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectEventBus(instance, vmf);
+        });
+    map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
+          injectDrugListMembers(instance);
+          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
+        });
+    map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
+          injectDrugListMembers(instance);
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectEventBus(instance, prescriptionViewModelFactoryProvider.get());
+        });
+    // The substitutes sheet injects nothing of its own.
+    map.put(com.priridex.droid.prescription.view.drug.SubstituteBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.SubstituteBottomSheet>) arg0 -> instance -> {
+        });
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
     // ---- end part: profile ----
@@ -2010,6 +2078,59 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.medicine.view.detail.MedicineDetailFragment instance) {
       app.main.core.medicine.view.detail.MedicineDetailFragmentMembersInjector.injectViewModelFactory(instance, appComponent.medicineViewModelFactoryProvider.get());
     }
+  }
+
+  private static final class DrugActivityInjectorFactory implements app.prescription.retrofit.DrugActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private DrugActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.DrugActivitySubcomponent create(com.priridex.droid.prescription.view.DrugActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        app.prescription.injection.DrugActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+        app.prescription.injection.DrugActivityMembersInjector.injectDrugRepository(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.DrugActivityMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+      };
+    }
+  }
+
+  private static final class PrescriptionSummaryFragmentInjectorFactory implements app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSummaryFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent create(com.priridex.droid.prescription.view.PrescriptionSummaryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        // appConfig (ProfileDialogs) is left unset: the fragment never reads it, and its one
+        // implementation, app.account.bridge.ProfileBridge, is not in the build yet (account-shell).
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSummaryLazy(instance,
+            dagger.internal.DoubleCheck.lazy(app.prescription.DrugSearchServiceFactory.create(appComponent.contextProvider, appComponent.headerProvider)));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectPrescriptionLazy(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectEventBus(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+      };
+    }
+  }
+
+  private static final class DrugListFragmentInjectorFactory implements app.prescription.retrofit.DrugListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+    private DrugListFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public app.prescription.retrofit.DrugListFragmentSubcomponent create(com.priridex.droid.prescription.view.DrugListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return appComponent::injectDrugListMembers;
+    }
+  }
+
+  private void injectDrugListMembers(com.priridex.droid.prescription.view.DrugListFragment instance) {
+    app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
+        app.prescription.DrugSearchServiceFactory.newInstance(contextProvider.get(), headerProvider.get()));
+    app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
   }
   // ---- end part: prescription-medicine ----
 
