@@ -282,6 +282,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.reach.di.ReachDashboardActivitySubcomponent.Factory> reachDashboardActivitySubcomponentFactoryProvider;
 
   private Provider<app.reach.di.ReachDetailActivitySubcomponent.Factory> reachDetailActivitySubcomponentFactoryProvider;
+
+  private Provider<app.util.NetworkUtils> growthNetworkUtilsProvider;
+
+  private Provider<app.session2.ServiceClient> serviceClientProvider;
+
+  private Provider<app.reach.di.ReachWidgetFragmentSubcomponent.Factory> reachWidgetFragmentSubcomponentFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -764,12 +770,20 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) app.reach.detail.DetailPresenterFactory.create(
             java.util.Locale::getDefault, reachNetworkUtilsProvider, application::getResources,
             reachRepositoryProvider, reachViewManagerProvider));
+    reachViewModels.put(app.reach.ui.widget.ReachWidgetViewModel.class,
+        (Provider) app.reach.ui.widget.WidgetPresenterFactory.create(
+            reachNetworkUtilsProvider, application::getResources, reachRepositoryProvider, reachViewManagerProvider));
     this.reachViewModelFactoryProvider =
         () -> new app.viewmodel.factory.MapViewModelFactory(reachViewModels);
     this.reachDashboardActivitySubcomponentFactoryProvider =
         () -> new ReachDashboardActivitySubcomponentFactory(appComponent);
     this.reachDetailActivitySubcomponentFactoryProvider =
         () -> new ReachDetailActivitySubcomponentFactory(appComponent);
+    this.growthNetworkUtilsProvider = reachNetworkUtilsProvider;
+    // Subscription requests for the account's services (app.account.bridge.SubscriptionManagerImpl).
+    this.serviceClientProvider = () -> new app.account.bridge.SubscriptionManagerImpl(accountUtilsProvider.get());
+    this.reachWidgetFragmentSubcomponentFactoryProvider =
+        () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
@@ -1086,6 +1100,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reach.view.widget.ReachWidgetFragment.class, (Provider) reachWidgetFragmentSubcomponentFactoryProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
@@ -2167,6 +2182,39 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.reach.view.detail.ReachDetailActivity instance) {
       app.reach.detail.ReachDetailActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ReachWidgetFragmentSubcomponentFactory
+      implements app.reach.di.ReachWidgetFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachWidgetFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachWidgetFragmentSubcomponent create(com.priridex.droid.reach.view.widget.ReachWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachWidgetFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachWidgetFragmentSubcomponentImpl
+      implements app.reach.di.ReachWidgetFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachWidgetFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.widget.ReachWidgetFragment instance) {
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectUserSession(instance, appComponent.serviceClientProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectPresenter(instance, appComponent.growthNetworkUtilsProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectEventTracker(instance, appComponent.schedulerProvider.get());
     }
   }
   // ---- end part: growth-feedback-reach-dorreza ----

@@ -188,9 +188,9 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     return false;
   }
   public final boolean onChangeReachWidgetStatsInclude(ReachStatsBinding ReachWidgetStatsInclude, int fieldId) {
-    // Only a BR.viewModel change sets a bit and returns true. Any other field id returns false and
+    // Only a whole-object change (BR._all) sets a bit and returns true. Any other field id returns false and
     // schedules nothing.
-    if (fieldId == BR.viewModel) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -199,7 +199,7 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     return false;
   }
   public final boolean onChangeViewModelData(androidx.databinding.ObservableField<app.reach.ui.widget.ReachWidgetStats> ViewModelData, int fieldId) {
-    if (fieldId == BR.viewModel) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -208,7 +208,7 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     return false;
   }
   public final boolean onChangeViewModel(com.priridex.droid.common.databinding.BaseViewModel ViewModel, int fieldId) {
-    if (fieldId == BR.viewModel) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -217,7 +217,7 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     return false;
   }
   public final boolean onChangeReachErrorInclude(LayoutWidgetErrorDataBindingBinding ReachErrorInclude, int fieldId) {
-    if (fieldId == BR.viewModel) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -226,7 +226,7 @@ public class ReachWidgetBindingImpl extends ReachWidgetBinding  {
     return false;
   }
   public final boolean onChangeReachProgressBarInclude(LayoutWidgetProgressBarDataBindingBinding ReachProgressBarInclude, int fieldId) {
-    if (fieldId == BR.viewModel) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }

@@ -9,15 +9,13 @@ import app.session2.ServiceClient;
 import app.concurrent.SchedulerProvider;
 import app.util.NetworkUtils;
 
-import dagger.MembersInjector;
-
 /**
  * Each method assigns one fragment field directly; those fields must be non-private for this to
  * compile.
  */
-public final class ReachWidgetFragmentMembersInjector implements MembersInjector<ReachWidgetFragment> {
+public final class ReachWidgetFragmentMembersInjector {
   public static void injectPresenter(ReachWidgetFragment instance, NetworkUtils presenter) {
-    instance.presenter = presenter;
+    instance.connectionUtils = presenter;
   }
 
   /**
@@ -25,7 +23,7 @@ public final class ReachWidgetFragmentMembersInjector implements MembersInjector
    * NetworkUtils.
    */
   public static void injectEventTracker(ReachWidgetFragment instance, SchedulerProvider eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.schedulerProvider = eventTracker;
   }
 
   public static void injectSessionManager(ReachWidgetFragment instance, SessionManager sessionManager) {
@@ -33,7 +31,7 @@ public final class ReachWidgetFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectUserSession(ReachWidgetFragment instance, ServiceClient userSession) {
-    instance.userSession = userSession;
+    instance.subscriptionManager = userSession;
   }
 
   public static void injectViewModelFactory(ReachWidgetFragment instance,

@@ -34,7 +34,7 @@ class ReachWidgetViewModel(private val connectionUtils: NetworkUtils,
         private set
 
     fun load(): Single<ReachWidgetData>? {
-        return if (connectionUtils.isConnected()) {
+        return if (connectionUtils.isNotConnected()) {
             handleError(true)
             null
         } else {

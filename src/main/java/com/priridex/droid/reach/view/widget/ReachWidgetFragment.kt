@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.concurrent.SchedulerProvider
-import app.common.ui.extensions.applySchedulers
-import app.common.ui.extensions.getColor
+import g.n.a.h.s.extensions.applySchedulers
+import app.transactions.ui.getColor
 import app.util.AndroidUtils
 import app.util.NetworkUtils
-import app.common.util.trackCardInteraction
+import app.util.trackCardInteraction
 import app.reach.databinding.ColorRes
 import app.reach.DrawableRes
 import app.reach.databinding.ReachLayoutIds
@@ -86,7 +86,7 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
     }
 
     fun openSubscriptionDashboard() {
-        val practiceId = reachWidgetViewModel.getPracticeId()
+        val practiceId = reachWidgetViewModel.practiceId
         ReachDashboardActivity.startForResult(this, practiceId, REQUEST_CODE_SUBSCRIPTION_DASHBOARD)
         trackCardInteraction(
             totalCardCount,
@@ -98,7 +98,7 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
     }
 
     fun openSubscriptionDetail() {
-        val subscription = reachWidgetViewModel.getSelectedSubscriptionClubbed()
+        val subscription = reachWidgetViewModel.selectedSubscriptionClubbed
         ReachDetailActivity.start(activity, subscription)
         trackCardInteraction(
             totalCardCount,
@@ -175,7 +175,7 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
         // The ViewModel is scoped to this fragment and is shared with the binding below.
         reachWidgetViewModel =
             ViewModelProviders.of(this, viewModelFactory)[ReachWidgetViewModel::class.java]
-        contentBinding.viewModel = reachWidgetViewModel
+        contentBinding.setViewModel(reachWidgetViewModel)
         return contentBinding.root
     }
 
@@ -199,16 +199,16 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
     }
 
     /**
-     * When connected, this only sets the loading state and returns. When offline, it shows the
-     * connection error, subscribes to the Reach service status, and tracks the tap.
+     * When offline, this only shows the connection error and returns. When connected, it sets the
+     * loading state, subscribes to the Reach service status, and tracks the tap.
      */
     fun requestReach() {
         // Check for connection
-        if (connectionUtils.isConnected) {
-            reachWidgetViewModel.setLoading(true)
+        if (connectionUtils.isNotConnected) {
+            reachWidgetViewModel.handleError(true)
             return
         }
-        reachWidgetViewModel.showConnectionError()
+        reachWidgetViewModel.showProgressView()
         context?.let {
             // An error from the status stream is shown the same way as a false status.
             subscriptionManager.observeServiceStatus(it, Service.REACH).applySchedulers(
