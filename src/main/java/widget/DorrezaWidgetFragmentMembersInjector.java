@@ -5,13 +5,12 @@ import com.priridex.droid.dorreza.widget.DorrezaWidgetFragment;
 import app.dorreza.data.FeedService;
 import app.session2.SessionManager;
 
-import dagger.MembersInjector;
 
 /**
  * injectTracker sets dataSource and injectRepository sets serviceManager on the fragment, without
  * null checks.
  */
-public final class DorrezaWidgetFragmentMembersInjector implements MembersInjector<DorrezaWidgetFragment> {
+public final class DorrezaWidgetFragmentMembersInjector {
 
   public static void injectTracker(
         DorrezaWidgetFragment instance, FeedService DataSourceh) {

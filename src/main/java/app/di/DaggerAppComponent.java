@@ -288,6 +288,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.session2.ServiceClient> serviceClientProvider;
 
   private Provider<app.reach.di.ReachWidgetFragmentSubcomponent.Factory> reachWidgetFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.dorreza.injection.DorrezaWidgetInjector.Builder> dorrezaWidgetInjectorBuilderProvider;
+
+  private Provider<app.feedback.navigation.FeedbackWidgetScreen.Factory> feedbackWidgetScreenFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -784,6 +788,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.serviceClientProvider = () -> new app.account.bridge.SubscriptionManagerImpl(accountUtilsProvider.get());
     this.reachWidgetFragmentSubcomponentFactoryProvider =
         () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
+    this.dorrezaWidgetInjectorBuilderProvider = () -> new DorrezaWidgetInjectorBuilder(appComponent);
+    this.feedbackWidgetScreenFactoryProvider = () -> new FeedbackWidgetScreenFactory(appComponent);
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
@@ -1101,6 +1107,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.widget.ReachWidgetFragment.class, (Provider) reachWidgetFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment.class, (Provider) dorrezaWidgetInjectorBuilderProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackWidgetFragment.class, (Provider) feedbackWidgetScreenFactoryProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
@@ -2215,6 +2223,66 @@ public final class DaggerAppComponent implements AppComponent {
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectUserSession(instance, appComponent.serviceClientProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectPresenter(instance, appComponent.growthNetworkUtilsProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectEventTracker(instance, appComponent.schedulerProvider.get());
+    }
+  }
+
+  private static final class DorrezaWidgetInjectorBuilder
+      implements app.dorreza.injection.DorrezaWidgetInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DorrezaWidgetInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.dorreza.injection.DorrezaWidgetInjector create(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DorrezaWidgetInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DorrezaWidgetInjectorImpl implements app.dorreza.injection.DorrezaWidgetInjector {
+    private final DaggerAppComponent appComponent;
+
+    private DorrezaWidgetInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment instance) {
+      widget.DorrezaWidgetFragmentMembersInjector.injectRepository(instance, appComponent.sessionManagerProvider.get());
+      widget.DorrezaWidgetFragmentMembersInjector.injectTracker(instance, new app.dorreza.data.FeedService(
+          appComponent.applicationProvider.get(), appComponent.sessionManagerProvider.get(), appComponent.headerProvider.get()));
+    }
+  }
+
+  private static final class FeedbackWidgetScreenFactory
+      implements app.feedback.navigation.FeedbackWidgetScreen.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FeedbackWidgetScreenFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.feedback.navigation.FeedbackWidgetScreen create(com.priridex.droid.feedback.view.FeedbackWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FeedbackWidgetScreenImpl(appComponent);
+    }
+  }
+
+  private static final class FeedbackWidgetScreenImpl implements app.feedback.navigation.FeedbackWidgetScreen {
+    private final DaggerAppComponent appComponent;
+
+    private FeedbackWidgetScreenImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.feedback.view.FeedbackWidgetFragment instance) {
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectViewModel(instance,
+          new app.feedback.api.FeedbackApi(appComponent.applicationProvider.get(), appComponent.headerProvider.get()));
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectPresenter(instance, appComponent.sessionManagerProvider.get());
     }
   }
   // ---- end part: growth-feedback-reach-dorreza ----
