@@ -286,6 +286,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.reach.di.ReachDashboardActivitySubcomponent.Factory> reachDashboardActivitySubcomponentFactoryProvider;
 
   private Provider<app.reach.di.ReachDetailActivitySubcomponent.Factory> reachDetailActivitySubcomponentFactoryProvider;
+
+  private Provider<app.util.NetworkUtils> growthNetworkUtilsProvider;
+
+  private Provider<app.session2.ServiceClient> serviceClientProvider;
+
+  private Provider<app.reach.di.ReachWidgetFragmentSubcomponent.Factory> reachWidgetFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.dorreza.injection.DorrezaWidgetInjector.Builder> dorrezaWidgetInjectorBuilderProvider;
+
+  private Provider<app.feedback.navigation.FeedbackWidgetScreen.Factory> feedbackWidgetScreenFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -800,12 +810,22 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) app.reach.detail.DetailPresenterFactory.create(
             java.util.Locale::getDefault, reachNetworkUtilsProvider, application::getResources,
             reachRepositoryProvider, reachViewManagerProvider));
+    reachViewModels.put(app.reach.ui.widget.ReachWidgetViewModel.class,
+        (Provider) app.reach.ui.widget.WidgetPresenterFactory.create(
+            reachNetworkUtilsProvider, application::getResources, reachRepositoryProvider, reachViewManagerProvider));
     this.reachViewModelFactoryProvider =
         () -> new app.viewmodel.factory.MapViewModelFactory(reachViewModels);
     this.reachDashboardActivitySubcomponentFactoryProvider =
         () -> new ReachDashboardActivitySubcomponentFactory(appComponent);
     this.reachDetailActivitySubcomponentFactoryProvider =
         () -> new ReachDetailActivitySubcomponentFactory(appComponent);
+    this.growthNetworkUtilsProvider = reachNetworkUtilsProvider;
+    // Subscription requests for the account's services (app.account.bridge.SubscriptionManagerImpl).
+    this.serviceClientProvider = () -> new app.account.bridge.SubscriptionManagerImpl(accountUtilsProvider.get());
+    this.reachWidgetFragmentSubcomponentFactoryProvider =
+        () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
+    this.dorrezaWidgetInjectorBuilderProvider = () -> new DorrezaWidgetInjectorBuilder(appComponent);
+    this.feedbackWidgetScreenFactoryProvider = () -> new FeedbackWidgetScreenFactory(appComponent);
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
@@ -1276,6 +1296,9 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reach.view.widget.ReachWidgetFragment.class, (Provider) reachWidgetFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment.class, (Provider) dorrezaWidgetInjectorBuilderProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackWidgetFragment.class, (Provider) feedbackWidgetScreenFactoryProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
@@ -2413,6 +2436,99 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.reach.view.detail.ReachDetailActivity instance) {
       app.reach.detail.ReachDetailActivityMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+    }
+  }
+
+  private static final class ReachWidgetFragmentSubcomponentFactory
+      implements app.reach.di.ReachWidgetFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReachWidgetFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.reach.di.ReachWidgetFragmentSubcomponent create(com.priridex.droid.reach.view.widget.ReachWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReachWidgetFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ReachWidgetFragmentSubcomponentImpl
+      implements app.reach.di.ReachWidgetFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReachWidgetFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.reach.view.widget.ReachWidgetFragment instance) {
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectUserSession(instance, appComponent.serviceClientProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectPresenter(instance, appComponent.growthNetworkUtilsProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectEventTracker(instance, appComponent.schedulerProvider.get());
+    }
+  }
+
+  private static final class DorrezaWidgetInjectorBuilder
+      implements app.dorreza.injection.DorrezaWidgetInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DorrezaWidgetInjectorBuilder(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.dorreza.injection.DorrezaWidgetInjector create(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DorrezaWidgetInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DorrezaWidgetInjectorImpl implements app.dorreza.injection.DorrezaWidgetInjector {
+    private final DaggerAppComponent appComponent;
+
+    private DorrezaWidgetInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment instance) {
+      widget.DorrezaWidgetFragmentMembersInjector.injectRepository(instance, appComponent.sessionManagerProvider.get());
+      widget.DorrezaWidgetFragmentMembersInjector.injectTracker(instance, new app.dorreza.data.FeedService(
+          appComponent.applicationProvider.get(), appComponent.sessionManagerProvider.get(), appComponent.headerProvider.get()));
+    }
+  }
+
+  private static final class FeedbackWidgetScreenFactory
+      implements app.feedback.navigation.FeedbackWidgetScreen.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FeedbackWidgetScreenFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.feedback.navigation.FeedbackWidgetScreen create(com.priridex.droid.feedback.view.FeedbackWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FeedbackWidgetScreenImpl(appComponent);
+    }
+  }
+
+  private static final class FeedbackWidgetScreenImpl implements app.feedback.navigation.FeedbackWidgetScreen {
+    private final DaggerAppComponent appComponent;
+
+    private FeedbackWidgetScreenImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.feedback.view.FeedbackWidgetFragment instance) {
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectViewModel(instance,
+          new app.feedback.api.FeedbackApi(appComponent.applicationProvider.get(), appComponent.headerProvider.get()));
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectPresenter(instance, appComponent.sessionManagerProvider.get());
     }
   }
   // ---- end part: growth-feedback-reach-dorreza ----
