@@ -282,6 +282,30 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.reach.di.ReachDashboardActivitySubcomponent.Factory> reachDashboardActivitySubcomponentFactoryProvider;
 
   private Provider<app.reach.di.ReachDetailActivitySubcomponent.Factory> reachDetailActivitySubcomponentFactoryProvider;
+
+  private Provider<app.feedback.api.FeedbackApi> feedbackApiProvider;
+
+  private Provider<app.feedback.navigation.FeedbackDashboardScreen.Factory> feedbackDashboardScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackDetailScreen.Factory> feedbackDetailScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackIssueDetailScreen.Factory> feedbackIssueDetailScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackExperienceScreen.Factory> feedbackExperienceScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackRecommendationScreen.Factory> feedbackRecommendationScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackRecommendationDetailScreen.Factory> feedbackRecommendationDetailScreenFactoryProvider;
+
+  private Provider<app.feedback.navigation.FeedbackShareScreen.Factory> feedbackShareScreenFactoryProvider;
+
+  private Provider<app.dorreza.data.FeedService> feedServiceProvider;
+
+  private Provider<app.dorreza.injection.DorrezaYourArticleAllInjector.Builder> dorrezaYourArticleAllInjectorBuilderProvider;
+
+  private Provider<app.dorreza.injection.DorrezaYourArticleInjector.Builder> dorrezaYourArticleInjectorBuilderProvider;
+
+  private Provider<app.dorreza.injection.DorrezaTrendingArticleInjector.Builder> dorrezaTrendingArticleInjectorBuilderProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -306,6 +330,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.transaction.CallDetailSubcomponent.Factory> callDetailSubcomponentFactoryProvider;
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.TransactionDashboardFragmentSubcomponent.Factory> transactionDashboardFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.transaction.ExportReportFragmentSubcomponent.Factory> exportReportFragmentSubcomponentFactoryProvider;
 
   // ---- end part: transactions-reports ----
 
@@ -473,12 +501,13 @@ public final class DaggerAppComponent implements AppComponent {
     // The consult Retrofit is built in the consult-practice section, after this one.
     // The consult chat database (app.di2.JsonModule).
     this.consultFirebaseDatabaseProvider = app.di2.ParameterlessModule.getInstance();
-    // The shared Retrofit of the consult APIs (app.di2.NetworkModule.provideRetrofit). Its client
-    // stays this one until HttpClientModule can be wired: its GlobalErrorInterceptor needs a
-    // SessionManager, which no class in the build implements yet.
+    // The shared Retrofit of the consult APIs (app.di2.NetworkModule.provideRetrofit) over
+    // HttpClientModule's client: the request headers, logging, and GlobalErrorInterceptor with the session.
     this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(app.di2.RetrofitModule.create(
-        () -> new okhttp3.OkHttpClient.Builder()
-            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build()));
+        app.di2.HttpClientModule.create(app.di2.NetworkModule::provideLoggingInterceptor,
+            () -> new RequestHelperInterceptor(requestHelperProvider.get()),
+            app.network.inject.GlobalErrorInterceptor_Factory.create(
+                () -> accountUtilsProvider.get(), () -> sessionManagerProvider.get()))));
     this.videoConsultApiProvider =
         app.consult.video.factory.ConsultServiceFactory.create(() -> consultRetrofitProvider.get());
     this.videoConsultRepositoryProvider =
@@ -770,6 +799,78 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new ReachDashboardActivitySubcomponentFactory(appComponent);
     this.reachDetailActivitySubcomponentFactoryProvider =
         () -> new ReachDetailActivitySubcomponentFactory(appComponent);
+    // The feedback requests go through ApiClient with the sign-in's headers, read once per FeedbackApi.
+    this.feedbackApiProvider = () -> new app.feedback.api.FeedbackApi(application, headerProvider.get());
+    this.feedbackDashboardScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDashboardScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackDashboardActivity instance) {
+        app.feedback.di.FeedbackDashboardActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      }
+    };
+    this.feedbackDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDetailScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackDetailActivity instance) {
+        app.feedback.di.FeedbackDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackDetailActivityInjector.injectPresenter(instance, toolTipPrefsProvider.get());
+      }
+    };
+    this.feedbackIssueDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackIssueDetailScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackIssueDetailActivity instance) {
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+      }
+    };
+    this.feedbackExperienceScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackExperienceScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackExperienceFragment instance) {
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+      }
+    };
+    this.feedbackRecommendationScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationFragment instance) {
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+      }
+    };
+    this.feedbackRecommendationDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationDetailScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity instance) {
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+      }
+    };
+    // The health feed's requests (ApiClient) with the sign-in's headers and the session's account.
+    this.feedServiceProvider = () -> new app.dorreza.data.FeedService(application, sessionManagerProvider.get(), headerProvider.get());
+    final Provider<app.dorreza.analytics.DorrezaTracker> dorrezaTrackerProvider = app.dorreza.analytics.DorrezaTrackerImpl::new;
+    this.dorrezaYourArticleAllInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleAllInjector() {
+      @Override
+      public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity instance) {
+        brivorio.YourArticleAllActivityMembersInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+      }
+    };
+    this.dorrezaYourArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleInjector() {
+      @Override
+      public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment instance) {
+        brivorio.YourArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
+        brivorio.YourArticleFragmentMembersInjector.injectTracker(instance, feedServiceProvider.get());
+      }
+    };
+    this.dorrezaTrendingArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaTrendingArticleInjector() {
+      @Override
+      public void inject(com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment instance) {
+        trending.TrendingArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
+      }
+    };
+    this.feedbackShareScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackShareScreen() {
+      @Override
+      public void inject(com.priridex.droid.feedback.view.FeedbackShareActivity instance) {
+        app.feedback.di.FeedbackShareActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackShareActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+      }
+    };
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
@@ -913,8 +1014,22 @@ public final class DaggerAppComponent implements AppComponent {
         };
       }
     };
-    // The dashboard's fragments (TransactionDashboardFragment, ExportReportFragment) inject a
-    // SessionManager, which no section provides yet: they are not bound here.
+    this.transactionDashboardFragmentSubcomponentFactoryProvider = () -> arg0 -> new app.transaction.TransactionDashboardFragmentSubcomponent() {
+      @Override
+      public void inject(com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment instance) {
+        app.transactions.injection2.TransactionDashboardFragmentInjector.injectViewModelFactory(instance,
+            transactionsViewModelFactoryProvider.get());
+        app.transactions.injection2.TransactionDashboardFragmentInjector.injectExportDependency(instance,
+            sessionManagerProvider.get());
+      }
+    };
+    this.exportReportFragmentSubcomponentFactoryProvider = () -> arg0 -> new app.transaction.ExportReportFragmentSubcomponent() {
+      @Override
+      public void inject(com.priridex.droid.transactions.view.report.ExportReportFragment instance) {
+        new app.reports.injection2.ExportReportFragmentInjector(transactionsViewModelFactoryProvider,
+            sessionManagerProvider, transactionsNetworkUtilsProvider).injectMembers(instance);
+      }
+    };
     this.transactionDashboardSubcomponentFactoryProvider = new Provider<app.transaction.TransactionDashboardSubcomponent.Factory>() {
       @Override
       public app.transaction.TransactionDashboardSubcomponent.Factory get() {
@@ -1086,6 +1201,16 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackDashboardActivity.class, (Provider) feedbackDashboardScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackDetailActivity.class, (Provider) feedbackDetailScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackIssueDetailActivity.class, (Provider) feedbackIssueDetailScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackExperienceFragment.class, (Provider) feedbackExperienceScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackRecommendationFragment.class, (Provider) feedbackRecommendationScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity.class, (Provider) feedbackRecommendationDetailScreenFactoryProvider);
+    map.put(com.priridex.droid.feedback.view.FeedbackShareActivity.class, (Provider) feedbackShareScreenFactoryProvider);
+    map.put(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity.class, (Provider) dorrezaYourArticleAllInjectorBuilderProvider);
+    map.put(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment.class, (Provider) dorrezaYourArticleInjectorBuilderProvider);
+    map.put(com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment.class, (Provider) dorrezaTrendingArticleInjectorBuilderProvider);
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
@@ -1096,6 +1221,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment.class, (Provider) transactionDashboardFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.report.ExportReportFragment.class, (Provider) exportReportFragmentSubcomponentFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }

@@ -4,15 +4,13 @@ import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragme
 
 import app.session2.SessionManager;
 
-import e.q.j0;
-
-import h.b;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Members injector implementation to inject dependencies in {@link TransactionDashboardFragment}
  */
 
-public final class TransactionDashboardFragmentInjector implements b<TransactionDashboardFragment> {
+public final class TransactionDashboardFragmentInjector {
 
     /**
      * Direct field writes require viewModelFactory and sessionManager to stay public, since the
@@ -20,7 +18,7 @@ public final class TransactionDashboardFragmentInjector implements b<Transaction
      */
     public static void injectViewModelFactory(
             TransactionDashboardFragment instance,
-            j0.b viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
