@@ -501,16 +501,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
-    // The consult chat database, as app.di2.JsonModule provides it (JsonModule and
-    // ParameterlessModule are not in the build yet).
-    this.consultFirebaseDatabaseProvider = new Provider<com.google.firebase.database.FirebaseDatabase>() {
-      @Override
-      public com.google.firebase.database.FirebaseDatabase get() {
-        return app.util.ConsultHelper.getConsultFirebaseDb();
-      }
-    };
-    // The consult Retrofit is built in the consult-practice section, after this one.
-    // The consult chat database (app.di2.JsonModule).
+    // The consult chat database (app.di2.ParameterlessModule).
     this.consultFirebaseDatabaseProvider = app.di2.ParameterlessModule.getInstance();
     // The shared Retrofit of the consult APIs (app.di2.NetworkModule.provideRetrofit) over
     // HttpClientModule's client: the request headers, logging, and GlobalErrorInterceptor with the session.
@@ -535,24 +526,6 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
-    // The retrofit NetworkModule (app.di2, out of the build) makes, with the request-helper headers;
-    // its global error interceptor waits for the SessionManager (account-shell), which no section
-    // provides yet.
-    this.consultRetrofitProvider = new Provider<Retrofit>() {
-      @Override
-      public Retrofit get() {
-        OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
-            .addNetworkInterceptor(new RequestHelperInterceptor(requestHelperProvider.get()))
-            .build();
-        return new Retrofit.Builder()
-            .baseUrl("https://service.example")
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client)
-            .build();
-      }
-    };
     this.primeOnlineApiProvider = new Provider<PrimeOnlineApi>() {
       @Override
       public PrimeOnlineApi get() {
