@@ -9,17 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.common.model.profile.BaseProfile;
-import com.priridex.droid.common.database.PartnerAppDatabase;
 import com.priridex.droid.common.model.profile.DoctorProfile;
-import com.priridex.droid.common.model.profile.DoctorsContract;
-import com.priridex.droid.common.model.profile.PracticeTimingsContract;
-import com.priridex.droid.common.model.profile.PracticesContract;
-import com.priridex.droid.common.model.profile.RelationsContract;
 import com.priridex.droid.profile.dashboard.PracticeProfileActivity;
 import com.priridex.droid.profile.edit.practice.EditPracticeActivity;
 import com.priridex.droid.profile.provider.ProfileQueryHelper;
@@ -53,15 +47,7 @@ public class PracticeProfileScreenTest {
         relation.visitTimings.mondayTimings.session1StartTime = "09:00:00";
         relation.visitTimings.mondayTimings.session1EndTime = "13:00:00";
         doctor.relations.add(relation);
-        // The app's database does not create the profile tables yet (their creation, with the
-        // doctors' ray_id column the joins read, is missing from the core database; see the
-        // README); they are made here with the contracts' own statements.
-        SupportSQLiteDatabase db = PartnerAppDatabase.getInstance(context).getOpenHelper().getWritableDatabase();
-        for (String create : new String[]{DoctorsContract.create(), PracticesContract.create(),
-                RelationsContract.create(), PracticeTimingsContract.create()}) {
-            db.execSQL(create);
-        }
-        db.execSQL("ALTER TABLE " + DoctorsContract.PATH + " ADD ray_id integer");
+        ProfileTables.ensure(context);
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         new ProfileQueryHelper(context).getInsertDoctorOperation(doctor, operations);
         context.getContentResolver().applyBatch("com.priridex.droid.ray.provider.data", operations);
