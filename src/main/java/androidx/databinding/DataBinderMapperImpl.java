@@ -26,6 +26,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.priridex.droid.prescription.DataBinderMapperImpl());
     // ---- part: notification ----
     // ---- part: profile ----
+    addMapper(new com.priridex.droid.profile.DataBinderMapperImpl());
     // ---- part: ray ----
     // ---- part: transactions-reports ----
     addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());

@@ -248,6 +248,9 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile ----
+  private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent.Factory> profileProgressActivitySubcomponentFactoryProvider;
+  private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent.Factory> editDoctorClaimActivitySubcomponentFactoryProvider;
+  private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory> editPracticeClaimActivitySubcomponentFactoryProvider;
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
@@ -686,6 +689,27 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: prescription-medicine ----
 
     // ---- part: profile ----
+    this.profileProgressActivitySubcomponentFactoryProvider =
+        new Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent.Factory>() {
+          @Override
+          public com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent.Factory get() {
+            return new ProfileProgressActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.editDoctorClaimActivitySubcomponentFactoryProvider =
+        new Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent.Factory>() {
+          @Override
+          public com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent.Factory get() {
+            return new EditDoctorClaimActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.editPracticeClaimActivitySubcomponentFactoryProvider =
+        new Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory>() {
+          @Override
+          public com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory get() {
+            return new EditPracticeClaimActivitySubcomponentFactory(appComponent);
+          }
+        };
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
@@ -1352,6 +1376,9 @@ public final class DaggerAppComponent implements AppComponent {
         });
     // ---- end part: prescription-medicine ----
     // ---- part: profile ----
+    map.put(com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity.class, (Provider) profileProgressActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity.class, (Provider) editDoctorClaimActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity.class, (Provider) editPracticeClaimActivitySubcomponentFactoryProvider);
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
@@ -2244,6 +2271,96 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: prescription-medicine ----
 
   // ---- part: profile: injector factories and injectors ----
+
+  private static final class ProfileProgressActivitySubcomponentFactory
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileProgressActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileProgressActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ProfileProgressActivitySubcomponentImpl
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileProgressActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(Object arg0) {
+      com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity_MembersInjector.injectToolTipManager((com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity) arg0,
+          appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class EditDoctorClaimActivitySubcomponentFactory
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private EditDoctorClaimActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditDoctorClaimActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class EditDoctorClaimActivitySubcomponentImpl
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private EditDoctorClaimActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(Object arg0) {
+      com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity_MembersInjector.injectToolTipManager((com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity) arg0,
+          appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class EditPracticeClaimActivitySubcomponentFactory
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private EditPracticeClaimActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditPracticeClaimActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class EditPracticeClaimActivitySubcomponentImpl
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private EditPracticeClaimActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(Object arg0) {
+      com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity_MembersInjector.injectToolTipManager((com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity) arg0,
+          appComponent.toolTipPrefsProvider.get());
+    }
+  }
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments: injector factories and injectors ----
