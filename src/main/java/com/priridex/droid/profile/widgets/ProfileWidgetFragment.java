@@ -294,7 +294,7 @@ public class ProfileWidgetFragment extends BaseWidgetFragment implements OnProfi
                 photoUrl = vcPhotoList.get(vcPhotoList.size() - 1).photoUrl;
             }
         }
-        ApiClient<Void, ApiResponse<Void>> apiClient = new ApiClient<>(getContext());
+        ApiClient<Void> apiClient = new ApiClient<>(getContext());
         apiClient.loadImage(photoUrl, mPhotoIv, R.drawable.vc_person_placeholder);
     }
 
