@@ -251,6 +251,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeProfileProgressActivity.ProfileProgressActivitySubcomponent.Factory> profileProgressActivitySubcomponentFactoryProvider;
   private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditDoctorClaimActivity.EditDoctorClaimActivitySubcomponent.Factory> editDoctorClaimActivitySubcomponentFactoryProvider;
   private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory> editPracticeClaimActivitySubcomponentFactoryProvider;
+  private Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent.Factory> claimDoctorProfileActivitySubcomponentFactoryProvider;
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
@@ -708,6 +709,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public com.priridex.droid.profile.di.ProfileBindings_ContributeEditPracticeClaimActivity.EditPracticeClaimActivitySubcomponent.Factory get() {
             return new EditPracticeClaimActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.claimDoctorProfileActivitySubcomponentFactoryProvider =
+        new Provider<com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent.Factory>() {
+          @Override
+          public com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent.Factory get() {
+            return new ClaimDoctorProfileActivitySubcomponentFactory(appComponent);
           }
         };
     // ---- end part: profile ----
@@ -1379,6 +1387,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity.class, (Provider) profileProgressActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity.class, (Provider) editDoctorClaimActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity.class, (Provider) editPracticeClaimActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.profile.claim.ClaimDoctorProfileActivity.class, (Provider) claimDoctorProfileActivitySubcomponentFactoryProvider);
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
@@ -2359,6 +2368,39 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(Object arg0) {
       com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity_MembersInjector.injectToolTipManager((com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity) arg0,
           appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class ClaimDoctorProfileActivitySubcomponentFactory
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ClaimDoctorProfileActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ClaimDoctorProfileActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ClaimDoctorProfileActivitySubcomponentImpl
+      implements com.priridex.droid.profile.di.ProfileBindings_ContributeClaimDoctorProfileActivity.ClaimDoctorProfileActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ClaimDoctorProfileActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(Object arg0) {
+      com.priridex.droid.profile.claim.ClaimDoctorProfileActivity instance = (com.priridex.droid.profile.claim.ClaimDoctorProfileActivity) arg0;
+      com.priridex.droid.profile.claim.ClaimDoctorProfileActivity_MembersInjector.injectSessionManager(instance,
+          appComponent.sessionManagerProvider.get());
+      com.priridex.droid.profile.claim.ClaimDoctorProfileActivity_MembersInjector.injectFragmentInject(instance,
+          appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
   // ---- end part: profile ----
