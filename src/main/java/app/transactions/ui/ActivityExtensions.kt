@@ -3,10 +3,11 @@ package app.transactions.ui
 import androidx.appcompat.app.AppCompatActivity
 import com.priridex.droid.R
 import com.priridex.droid.common.ui.ToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 
 /** The screen's toolbar helper, as the transactions screens read it. */
 val AppCompatActivity.toolbarHelper: ToolbarHelper
-    get() = ToolbarHelper.fromActivity(this)
+    get() = getToolbarHelper()
 
 /**
  * Shows the fragment of class [fragmentId] in [containerId], tagged [tag]; with [addToBackStack]

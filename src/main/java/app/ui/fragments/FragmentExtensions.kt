@@ -9,16 +9,7 @@ import com.priridex.droid.R
  * screen; addToBackStack puts the new screen over the current one, otherwise it replaces it.
  */
 fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackStack: Boolean) {
-    val manager = supportFragmentManager
-    val fragment = manager.findFragmentByTag(tag)
-        ?: manager.fragmentFactory.instantiate(classLoader, fragmentName)
-    val transaction = manager.beginTransaction()
-    if (addToBackStack) {
-        transaction.add(R.id.container, fragment, tag)
-    } else {
-        transaction.replace(R.id.container, fragment, tag)
-    }
-    transaction.addToBackStack(tag).commit()
+    showFragmentWithArgs(fragmentName, tag, addToBackStack, null)
 }
 
 /**

@@ -10,3 +10,8 @@ import androidx.lifecycle.Observer
 fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
     liveData.observe(owner, Observer { onChanged(it) })
 }
+
+/** Calls [onChanged] with each value this holds while [owner] is at least started. */
+fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChanged: (T) -> Unit) {
+    observe(owner, Observer { onChanged(it) })
+}

@@ -21,7 +21,7 @@ import com.priridex.droid.ray.utils.RayUtils
 import com.priridex.droid.reports.model.data.entity.Practice
 
 import app.session2.PrefStore
-import com.priridex.droid.common.lifecycle.observe
+import app.base.core.common.lifecycle.observe
 import app.util.CrashLogger
 import app.dashboard.binding.AbstractLoaderBinding as FragmentReportsRayBinding
 import app.reports.provider.ReportsAnalytics

@@ -17,7 +17,7 @@ import app.reports.di.ReportsDateRangeViewModel
 import app.reports.di.ReportsTransactionViewModel
 import app.reports.di.SelectorDetails
 import app.reports.provider.ReportsAnalytics
-import com.priridex.droid.common.lifecycle.observe
+import app.base.core.common.lifecycle.observe
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
-import com.priridex.droid.common.lifecycle.observeChanges
+import app.base.core.common.lifecycle.observeChanges
 import app.viewmodel.factory.MapViewModelFactory
 import app.chat.LayoutIds
 import app.core.droid.consult.StringIds

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.priridex.droid.common.lifecycle.observe
+import app.base.core.common.lifecycle.observe
 import g.n.a.h.s.extensions.addDivider
 import g.n.a.h.s.extensions.getActivityHelper
 import g.n.a.h.s.extensions.getToolbarHelper
