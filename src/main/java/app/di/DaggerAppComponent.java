@@ -613,7 +613,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // ---- part: prescription-medicine ----
     // The app's Retrofit, which no other section provides yet.
-    this.retrofitProvider = new Provider<retrofit2.Retrofit>() {
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
       @Override
       public retrofit2.Retrofit get() {
         // NetworkModule.provideRetrofit (app.di2.RetrofitModule), with the request helper's headers
@@ -623,7 +623,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
                 .build());
       }
-    };
+    });
     this.resourcesProvider = app.di2.ResourcesModule.create(appContextModule, applicationProvider);
     this.networkUtilsProvider = app.util.ContextFactory.create(contextProvider);
     this.medicineApiProvider = app.medicine.network.MedicineApiFactory.create(retrofitProvider);
@@ -802,17 +802,13 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
-    // ReachApi over the app's Retrofit (app.di2.NetworkModule.provideRetrofit), with the request
-    // headers added by RequestHelperInterceptor.
+    // ReachApi over the app's Retrofit (prescription-medicine's section builds it).
     this.reachRepositoryProvider = dagger.internal.DoubleCheck.provider(
         new Provider<app.reach.repository.ReachRepository>() {
           @Override
           public app.reach.repository.ReachRepository get() {
-            retrofit2.Retrofit retrofit = app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
-                    .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                    .build());
             return new app.reach.repository.ReachRepository(
-                app.reach.di.ReachModule.createReachApi(retrofit), schedulerProvider.get());
+                app.reach.di.ReachModule.createReachApi(retrofitProvider.get()), schedulerProvider.get());
           }
         });
     final Provider<app.util.NetworkUtils> reachNetworkUtilsProvider =
@@ -921,17 +917,8 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: growth-feedback-reach-dorreza ----
 
     // ---- part: transactions-reports ----
-    // The transactions API's Retrofit, from app.di2.NetworkModule.provideRetrofit (RetrofitModule),
-    // with the request helper's headers on every request.
-    this.transactionsRetrofitProvider = dagger.internal.DoubleCheck.provider(new Provider<retrofit2.Retrofit>() {
-      @Override
-      public retrofit2.Retrofit get() {
-        return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
-                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
-                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
-                .build());
-      }
-    });
+    // The transactions API's Retrofit: the app's (prescription-medicine's section builds it).
+    this.transactionsRetrofitProvider = retrofitProvider;
     this.transactionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         app.lead.paging.TransactionRepositoryFactory.create(
             app.transaction.TransactionApiFactory.create(transactionsRetrofitProvider), schedulerProvider));
