@@ -337,6 +337,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.TransactionOnBoardingSubcomponent.Factory> transactionOnBoardingSubcomponentFactoryProvider;
+
   // Reports: ReportsActivity with its Ray and transaction cards.
   private Provider<app.reports.injection.PracticeRolesManager> practiceRolesManagerProvider;
 
@@ -972,6 +974,8 @@ public final class DaggerAppComponent implements AppComponent {
             return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
           }
         }));
+    transactionsViewModels.put(app.onboarding.injection.TransactionsViewModel.class, (Provider) app.onboarding.injection.OnBoardingViewModelFactory.create(
+        serviceClientProvider, sessionManagerProvider, transactionRepositoryProvider));
     this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
       public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -1022,6 +1026,13 @@ public final class DaggerAppComponent implements AppComponent {
             };
           }
         };
+      }
+    };
+    this.transactionOnBoardingSubcomponentFactoryProvider = () -> arg0 -> new app.transaction.TransactionOnBoardingSubcomponent() {
+      @Override
+      public void inject(com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity instance) {
+        new app.onboarding.injection.TransactionOnBoardingActivityInjector(transactionsViewModelFactoryProvider,
+            schedulerProvider).injectMembers(instance);
       }
     };
     this.callDetailSubcomponentFactoryProvider = new Provider<app.transaction.CallDetailSubcomponent.Factory>() {
@@ -1416,6 +1427,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity.class, (Provider) transactionOnBoardingSubcomponentFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsActivity.class, (Provider) reportsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsRayFragment.class, (Provider) reportsRayFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsTransactionFragment.class, (Provider) reportsTransactionFragmentInjectorFactoryProvider);

@@ -58,7 +58,7 @@ class TransactionsViewModel(
                 "role" to sessionManager.lastName
         )
 
-        return subscriptionManager.sendEvent(ctx, Service.TRANSACTIONS.name, map)
+        return subscriptionManager.sendEvent(ctx, Service.TRANSACTIONS.name.lowercase(), map)
     }
 
     /**

@@ -37,3 +37,6 @@ fun ToolbarHelper.showProgress() {
 fun ToolbarHelper.hideProgress() {
     view.findViewById<android.view.View>(R.id.toolbar_progress)?.visibility = android.view.View.GONE
 }
+
+/** Reports this throwable to the crash log (a null one is ignored there). */
+fun Throwable?.logThrowable() = app.util.CrashLogger.logThrowable(this)

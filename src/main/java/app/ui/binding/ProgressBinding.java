@@ -15,6 +15,8 @@ import androidx.databinding.DataBindingUtil;
 public abstract class ProgressBinding extends ViewDataBinding {
   public final LinearLayout progressContainer;
 
+  public final MaterialProgressBar progressBar;
+
   public final TextViewPlus progressText;
 
   public ProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -22,6 +24,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
       TextViewPlus progressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressContainer = progressContainer;
+    this.progressBar = progressBar;
     this.progressText = progressText;
   }
 

@@ -311,7 +311,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
         val rootView = layout.root
         // The loading card shows the progress container with its spinner hidden. Every card sets
         // each sibling's visibility because they share one sticky container.
-        layout.progressBinding.progressText.visibility = View.GONE
+        layout.progressBinding.progressBar.visibility = View.GONE
         layout.progressBinding.root.visibility = View.VISIBLE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.GONE
@@ -322,7 +322,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showDoctorDesignation() {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressText.visibility = View.GONE
+        layout.progressBinding.progressBar.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.GONE
@@ -341,7 +341,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showPurchasePrompt(establishment: Establishment?) {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressText.visibility = View.GONE
+        layout.progressBinding.progressBar.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.VISIBLE
         layout.stepsBinding.root.visibility = View.GONE
@@ -373,7 +373,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
     private fun showCompleteSteps(establishment: Establishment?, steps: PurchaseSteps?) {
         val layout = binding.bottomStickyBinding
         val rootView = layout.root
-        layout.progressBinding.progressText.visibility = View.GONE
+        layout.progressBinding.progressBar.visibility = View.GONE
         layout.progressBinding.root.visibility = View.GONE
         layout.purchaseCtaBinding.root.visibility = View.GONE
         layout.stepsBinding.root.visibility = View.VISIBLE

@@ -33,16 +33,16 @@ import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivi
 
 import app.concurrent.SchedulerProvider
 import g.n.a.h.s.extensions.applySchedulers
-import app.platform.core.common.ui.extensions.toolbarHelper
+import app.transactions.ui.toolbarHelper
 import app.util.AndroidUtils
 import app.util.ConsultHelper
 import app.util.CursorUtils
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import app.util.NetworkUtils
-import app.platform.core.common.util.logThrowable
-import app.platform.core.common.util.trackInteraction
-import app.platform.core.common.util.trackView
+import app.transactions.ui.logThrowable
+import app.util.trackOnboardingInteraction as trackInteraction
+import app.util.trackView
 import com.priridex.droid.R
 import app.analytics2.CampaignSelector
 import app.databinding2.WebContentBaseBinding
@@ -82,17 +82,17 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
     viewModel = ViewModelProviders.of(this, viewModelFactory)
         .get(TransactionsViewModel::class.java)
 
-    "Transactions".trackView()
+    trackView("Transactions")
     // This must run before loadUrl so that JavaScript and the client that hides bodyLayout are in
     // place for the first page.
     initUi()
-    binding.webView.loadUrl(ConsultHelper.getEvbeNorUrl())
+    binding.webView.loadUrl(ConsultHelper.evbeNorUrl)
     // loader id 1 reads the account row
     CursorUtils.startLoader(this, 1, false, this)
   }
 
   override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-    return CursorUtils.getCursorLoader(this, AccountContract.CONTENT_URI,
+    return CursorUtils.createLoader(this, AccountContract.CONTENT_URI,
         AccountContract.FULL_PROJECTION, null, null, null)
   }
 
@@ -162,10 +162,10 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
     // campaign. If that one is already approved, activation is shown and purchase steps are not
     // fetched.
     val approvedEstablishments = establishments.filter {
-      it.isApproved() || it.pendingPurchase == true
+      isApproved(it) || it.pendingPurchase == true
     }
     val earliestEstablishment = CampaignSelector.findEarliestCampaign(approvedEstablishments)
-    if (earliestEstablishment?.isApproved() == true) {
+    if (isApproved(earliestEstablishment)) {
       showSticky(BottomStickyType.PRIME_ACTIVATION)
       return
     }
@@ -250,7 +250,7 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
       purchaseCtaBinding.root.visibility = View.GONE
       stepsBinding.root.visibility = View.GONE
       primeHeadingBinding.root.visibility = View.VISIBLE
-      primeHeadingBinding.designationText.text = resources.getString(
+      primeHeadingBinding.heading.text = resources.getString(
           R.string.doctor_designation,
           accountName)
     }
@@ -387,18 +387,18 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
 
   fun onBoardClick() {
     if (NetworkUtils(this).isOnline()) {
-      "Reach".trackInteraction()
+      trackInteraction("Reach")
 
       // With no access token, the user goes through email verification first (request 2). With no
       // user id, the user goes through city selection first (request 7001). Both come back through
       // onActivityResult and then call requestPrime.
-      if (AndroidUtils.isEmptyString(viewModel.getAccessToken())) {
+      if (AndroidUtils.isEmptyString(viewModel.accessToken)) {
         DeepLinks.emailVerificationIntent(this)?.let { intent ->
           intent.putExtra("bundle_extra_prompt_registration", true)
           startActivityForResult(intent, 2)
         }
       } else {
-        if (TextUtils.isEmpty(viewModel.getUserId())) {
+        if (TextUtils.isEmpty(viewModel.userId)) {
           CitySelectionActivity.startForResult(this, null, 7001)
         } else {
           requestPrime()
