@@ -36,8 +36,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions onboarding screen (opened from the home's apps): asking for the product keeps a
- * lead on the server and shows the success; a user without a city picks one first; a practice
- * whose campaign is already live goes straight on to the transactions dashboard.
+ * lead on the server and shows the success (again on a later visit); a user without a city picks one
+ * first; a practice whose campaign is already live goes straight on to the transactions dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionOnBoardingScreenTest {
@@ -73,7 +73,8 @@ public class TransactionOnBoardingScreenTest {
         Map<String, Object> lead = ReplacementServer.all("leads").get(0);
         assertEquals("transactions", lead.get("product"));
         assertEquals("Pune", lead.get("city"));
-        assertTrue(new AccountUtils(context()).isSubscriptionRequested("transactions"));
+        // Back on the screen later, the request already made shows its success straight away.
+        assertEquals(View.VISIBLE, open().findViewById(R.id.description_screen_request_success_layout).getVisibility());
     }
 
     @Test
