@@ -21,6 +21,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: consult ----
     // ---- part: growth-feedback-reach-dorreza ----
     addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
+    addMapper(new com.priridex.droid.feedback.DataBinderMapperImpl());
+    addMapper(new com.priridex.droid.dorreza.DataBinderMapperImpl());
     // ---- part: prescription-medicine ----
     addMapper(new com.priridex.droid.medicine.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.prescription.DataBinderMapperImpl());

@@ -98,13 +98,13 @@ public class FeedbackRecommendationBindingImpl extends FeedbackRecommendationBin
         if ((dirtyFlags & 0x3fffL) != 0) {
 
 
-            // Each read mask is 0x3000 plus one field bit. For example, 0x3001 re-reads the title
-            // when the title changed (0x1), the model was replaced (0x1000) or everything was
+            // Each read mask is 0x3000 plus one field bit. For example, 0x3001 re-reads the secondary votes
+            // when they changed (0x1), the model was replaced (0x1000) or everything was
             // invalidated (0x2000).
             if ((dirtyFlags & 0x3001L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.title
-                        recommendationTitle = recommendationViewModel.getTitle();
+                        // read recommendation.secondaryVotes
+                        recommendationTitle = recommendationViewModel.getSecondaryVotes();
                     }
                     // Called even when the value is null, so the listener on the previous title is
                     // dropped when the model is cleared or replaced.
@@ -112,15 +112,15 @@ public class FeedbackRecommendationBindingImpl extends FeedbackRecommendationBin
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.visibleDislikesContainer
-                        recommendationVisibleDislikesContainer = recommendationViewModel.getVisibleDislikesContainer();
+                        // read recommendation.hasSecondaryReasons
+                        recommendationVisibleDislikesContainer = recommendationViewModel.getHasSecondaryReasons();
                     }
                     updateRegistration(1, recommendationVisibleDislikesContainer);
             }
             if ((dirtyFlags & 0x3004L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.value
-                        recommendationValue = recommendationViewModel.getValue();
+                        // read recommendation.primaryPercent
+                        recommendationValue = recommendationViewModel.getPrimaryPercent();
                     }
                     updateRegistration(2, recommendationValue);
             }
@@ -128,15 +128,15 @@ public class FeedbackRecommendationBindingImpl extends FeedbackRecommendationBin
 
 
                     if (recommendationViewModel != null) {
-                        // read recommendation.dislikesSubTitle
-                        recommendationDislikesSubTitle = recommendationViewModel.getDislikesSubTitle();
+                        // read recommendation.secondaryReason
+                        recommendationDislikesSubTitle = recommendationViewModel.getSecondaryReason();
                     }
                     updateRegistration(3, recommendationDislikesSubTitle);
             }
             if ((dirtyFlags & 0x3010L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.visibleCardView
-                        recommendationVisibleCardView = recommendationViewModel.getVisibleCardView();
+                        // read recommendation.hasVotes
+                        recommendationVisibleCardView = recommendationViewModel.getHasVotes();
                     }
                     updateRegistration(4, recommendationVisibleCardView);
             }
@@ -156,50 +156,50 @@ public class FeedbackRecommendationBindingImpl extends FeedbackRecommendationBin
 
 
                     if (recommendationViewModel != null) {
-                        // read recommendation.likesSubTitle
-                        recommendationLikesSubTitle = recommendationViewModel.getLikesSubTitle();
+                        // read recommendation.primaryReason
+                        recommendationLikesSubTitle = recommendationViewModel.getPrimaryReason();
                     }
                     updateRegistration(5, recommendationLikesSubTitle);
             }
             if ((dirtyFlags & 0x3040L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.graphData
-                        recommendationGraphDataLikesGraph = recommendationViewModel.getGraphData();
+                        // read recommendation.chartData
+                        recommendationGraphDataLikesGraph = recommendationViewModel.getChartData();
                     }
                     updateRegistration(6, recommendationGraphDataLikesGraph);
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.label
-                        recommendationLabel = recommendationViewModel.getLabel();
+                        // read recommendation.secondaryPercent
+                        recommendationLabel = recommendationViewModel.getSecondaryPercent();
                     }
                     updateRegistration(7, recommendationLabel);
             }
             if ((dirtyFlags & 0x3100L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.visibleLikeContainer
-                        recommendationVisibleLikeContainer = recommendationViewModel.getVisibleLikeContainer();
+                        // read recommendation.hasPrimaryReasons
+                        recommendationVisibleLikeContainer = recommendationViewModel.getHasPrimaryReasons();
                     }
                     updateRegistration(8, recommendationVisibleLikeContainer);
             }
             if ((dirtyFlags & 0x3200L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.visibleCurrentCard
-                        recommendationVisibleCurrentCard = recommendationViewModel.getVisibleCurrentCard();
+                        // read recommendation.placeholderVisible
+                        recommendationVisibleCurrentCard = recommendationViewModel.getPlaceholderVisible();
                     }
                     updateRegistration(9, recommendationVisibleCurrentCard);
             }
             if ((dirtyFlags & 0x3400L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.likesTitle
-                        recommendationLikesTitle = recommendationViewModel.getLikesTitle();
+                        // read recommendation.primaryVotes
+                        recommendationLikesTitle = recommendationViewModel.getPrimaryVotes();
                     }
                     updateRegistration(10, recommendationLikesTitle);
             }
             if ((dirtyFlags & 0x3800L) != 0) {
                     if (recommendationViewModel != null) {
-                        // read recommendation.visible
-                        recommendationVisible = recommendationViewModel.getVisible();
+                        // read recommendation.chartVisible
+                        recommendationVisible = recommendationViewModel.getChartVisible();
                     }
                     updateRegistration(11, recommendationVisible);
             }

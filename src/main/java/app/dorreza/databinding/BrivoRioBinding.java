@@ -24,7 +24,7 @@ import com.priridex.droid.dorreza.brivorio.DorrezaBrivoRioViewModel;
 
 /**
  * Binds DorrezaBrivoRioViewModel. The handler names do not follow the fields: id 0 is
- * registered on bLoadingMore and id 1 on bProgressViewVisible. Go by the ids and the flag mapping
+ * registered on endOfList and id 1 on bProgressViewVisible. Go by the ids and the flag mapping
  * at the end.
  */
 public class BrivoRioBinding extends FragmentDorrezaYourArticleBinding {
@@ -207,12 +207,12 @@ public class BrivoRioBinding extends FragmentDorrezaYourArticleBinding {
         // 0x3f is all six bits.
         if ((dirtyFlags & 0x3fL) != 0) {
 
-            // 0x25 = 0x1 bLoadingMore | 0x4 view model | 0x20 invalidateAll.
+            // 0x25 = 0x1 endOfList | 0x4 view model | 0x20 invalidateAll.
             if ((dirtyFlags & 0x25L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.bLoadingMore
-                    viewModelLoading = viewModel.bLoadingMore;
+                    // read viewModel.endOfList
+                    viewModelLoading = viewModel.endOfList;
                 }
                 updateRegistration(0, viewModelLoading);
             }
@@ -227,23 +227,23 @@ public class BrivoRioBinding extends FragmentDorrezaYourArticleBinding {
             if ((dirtyFlags & 0x2cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.bListViewVisible
-                    viewModelListViewVisible = viewModel.bListViewVisible;
+                    // read viewModel.loading
+                    viewModelListViewVisible = viewModel.loading;
                 }
                 updateRegistration(3, viewModelListViewVisible);
             }
-            // 0x34 = 0x4 view model | 0x10 feedList | 0x20 invalidateAll.
+            // 0x34 = 0x4 view model | 0x10 articles | 0x20 invalidateAll.
             if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.feedList
-                    viewModelFeeds = viewModel.feedList;
+                    // read viewModel.articles
+                    viewModelFeeds = viewModel.articles;
                 }
                 updateRegistration(4, viewModelFeeds);
 
 
                 if (viewModelFeeds != null) {
-                    // read viewModel.feedList.get()
+                    // read viewModel.articles.get()
                     viewModelFeedsGet = viewModelFeeds.get();
                 }
             }
@@ -257,7 +257,7 @@ public class BrivoRioBinding extends FragmentDorrezaYourArticleBinding {
             ViewBindingAttribute.bindVisible(this.progressBar, viewModelProgressVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            // Receives null when the view model or feedList is null, or when the field holds
+            // Receives null when the view model or articles is null, or when the field holds
             // nothing.
             RecyclerViewBindingAdapters.bindFeedList(this.recyclerView, viewModelFeedsGet);
         }
@@ -265,17 +265,17 @@ public class BrivoRioBinding extends FragmentDorrezaYourArticleBinding {
             RecyclerViewBindingAdapters.bindLoadingMore(this.recyclerView, viewModelLoading);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            // The list's visibility follows bListViewVisible, apart from the progress bar's
+            // The list's visibility follows loading, apart from the progress bar's
             // bProgressViewVisible.
             ViewBindingAttribute.bindVisible(this.recyclerView, viewModelListViewVisible);
         }
         ViewDataBinding.executeBindingsOn(errorBinding);
     }
     // flag mapping
-    // flag 0 0x1L viewModel.bLoadingMore
+    // flag 0 0x1L viewModel.endOfList
     // flag 1 0x2L viewModel.bProgressViewVisible
     // flag 2 0x4L viewModel
-    // flag 3 0x8L viewModel.bListViewVisible
-    // flag 4 0x10L viewModel.feedList
+    // flag 3 0x8L viewModel.loading
+    // flag 4 0x10L viewModel.articles
     // flag 5 0x20L all bindings (invalidateAll)
 }

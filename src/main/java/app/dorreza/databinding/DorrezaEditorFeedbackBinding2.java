@@ -138,7 +138,7 @@ public class DorrezaEditorFeedbackBinding2 extends DorrezaEditorFeedbackBinding 
         // Id 2 watches the view model object itself. A whole-object notification on it sets 0x4,
         // and 0x4 re-reads every field below.
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -218,7 +218,7 @@ public class DorrezaEditorFeedbackBinding2 extends DorrezaEditorFeedbackBinding 
         DorrezaEditorFeedback viewModelFeedbackGet = null;
         ObservableField<DorrezaEditorFeedback> viewModelFeedback = null;
         BindableBoolean viewModelProgressViewVisible = null;
-        DorrezaEditorFeedbackViewModel viewModel = this.viewModel;
+        DorrezaEditorFeedbackViewModel viewModel = this.mViewModel;
         FeedbackClickListener viewModelClickListenerAndViewModelKBindable = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -89,7 +89,7 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DorrezaPostViewModel viewModel = mViewModel;
+        DorrezaPostViewModel viewModel = this.viewModel;
         BindableBoolean headerVisible = null;
         BindableBoolean footerVisible = null;
         BindableBoolean bottomLayoutVisible = null;
@@ -126,8 +126,8 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             // The plain int placeholder has no bit, so it is refreshed only alongside the URL.
             if ((dirtyFlags & 0xc00200L) != 0) {
                 if (viewModel != null) {
-                    thumbnailPlaceholder = viewModel.thumbnailPlaceholder;
-                    thumbnailUrl = viewModel.thumbnailUrl;
+                    thumbnailPlaceholder = viewModel.postPlaceholder;
+                    thumbnailUrl = viewModel.postImageUrl;
                 }
                 // Registration is redone on every read, so the listener follows whichever object
                 // the view model now holds. A null value leaves nothing registered under id 9.
@@ -141,37 +141,37 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             }
             if ((dirtyFlags & 0xc00002L) != 0) {
                 if (viewModel != null) {
-                    bottomLayoutVisible = viewModel.bottomLayoutVisible;
+                    bottomLayoutVisible = viewModel.bottomBarVisible;
                 }
                 updateRegistration(1, bottomLayoutVisible);
             }
             if ((dirtyFlags & 0xc00004L) != 0) {
                 if (viewModel != null) {
-                    cardVisible = viewModel.cardVisible;
+                    cardVisible = viewModel.editorFeedbackVisible;
                 }
                 updateRegistration(2, cardVisible);
             }
             if ((dirtyFlags & 0xc00008L) != 0) {
                 if (viewModel != null) {
-                    description = viewModel.description;
+                    description = viewModel.likeCountText;
                 }
                 updateRegistration(3, description);
             }
             if ((dirtyFlags & 0xc00010L) != 0) {
                 if (viewModel != null) {
-                    reactionsVisible = viewModel.reactionsVisible;
+                    reactionsVisible = viewModel.shareVisible;
                 }
                 updateRegistration(4, reactionsVisible);
             }
             if ((dirtyFlags & 0xc00020L) != 0) {
                 if (viewModel != null) {
-                    date = viewModel.date;
+                    date = viewModel.viewCountText;
                 }
                 updateRegistration(5, date);
             }
             if ((dirtyFlags & 0xc00040L) != 0) {
                 if (viewModel != null) {
-                    headerVisible = viewModel.headerVisible;
+                    headerVisible = viewModel.authorInfoVisible;
                 }
                 updateRegistration(6, headerVisible);
             }
@@ -195,13 +195,13 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             }
             if ((dirtyFlags & 0xc00080L) != 0) {
                 if (viewModel != null) {
-                    bodyVisible = viewModel.bodyVisible;
+                    bodyVisible = viewModel.contentSectionVisible;
                 }
                 updateRegistration(7, bodyVisible);
             }
             if ((dirtyFlags & 0xc00100L) != 0) {
                 if (viewModel != null) {
-                    followButtonIcon = viewModel.followButtonIcon;
+                    followButtonIcon = viewModel.likeIcon;
                 }
                 updateRegistration(8, followButtonIcon);
             }
@@ -213,7 +213,7 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             }
             if ((dirtyFlags & 0xc00800L) != 0) {
                 if (viewModel != null) {
-                    followButtonTextColor = viewModel.followButtonTextColor;
+                    followButtonTextColor = viewModel.likeIconColor;
                 }
                 updateRegistration(11, followButtonTextColor);
             }
@@ -221,26 +221,26 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             // only re-read with it.
             if ((dirtyFlags & 0xd00000L) != 0) {
                 if (viewModel != null) {
-                    authorImagePlaceholder = viewModel.authorImagePlaceholder;
+                    authorImagePlaceholder = viewModel.authorPlaceholder;
                     authorImageUrl = viewModel.authorImageUrl;
                 }
                 updateRegistration(20, authorImageUrl);
             }
             if ((dirtyFlags & 0xc01000L) != 0) {
                 if (viewModel != null) {
-                    author = viewModel.author;
+                    author = viewModel.authorName;
                 }
                 updateRegistration(12, author);
             }
             if ((dirtyFlags & 0xc02000L) != 0) {
                 if (viewModel != null) {
-                    followButtonEnabled = viewModel.followButtonEnabled;
+                    followButtonEnabled = viewModel.likeButtonEnabled;
                 }
                 updateRegistration(13, followButtonEnabled);
             }
             if ((dirtyFlags & 0xc04000L) != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.subtitle;
+                    subtitle = viewModel.authorSpecialization;
                 }
                 updateRegistration(14, subtitle);
             }
@@ -252,13 +252,13 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             }
             if ((dirtyFlags & 0xc10000L) != 0) {
                 if (viewModel != null) {
-                    authorImageResource = viewModel.authorImageResource;
+                    authorImageResource = viewModel.authorImagePlaceholder;
                 }
                 updateRegistration(16, authorImageResource);
             }
             if ((dirtyFlags & 0xc20000L) != 0) {
                 if (viewModel != null) {
-                    thumbnailVisible = viewModel.thumbnailVisible;
+                    thumbnailVisible = viewModel.postImageVisible;
                 }
                 updateRegistration(17, thumbnailVisible);
             }
@@ -270,14 +270,14 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
             }
             if ((dirtyFlags & 0xc80000L) != 0) {
                 if (viewModel != null) {
-                    likeAnimation = viewModel.likeAnimation;
+                    likeAnimation = viewModel.progressVisible;
                 }
                 updateRegistration(19, likeAnimation);
             }
             // 0xe00000 is 0x200000 (bit 21, footerVisible) | 0xc00000.
             if ((dirtyFlags & 0xe00000L) != 0) {
                 if (viewModel != null) {
-                    footerVisible = viewModel.footerVisible;
+                    footerVisible = viewModel.titleBlockVisible;
                 }
                 updateRegistration(21, footerVisible);
             }
@@ -473,7 +473,7 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
     @Override
     public void setViewModel(@Nullable DorrezaPostViewModel ViewModel) {
         updateRegistration(22, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 4194304L;
         }
