@@ -42,7 +42,7 @@ public class FeedbackShareActivity extends BaseAppCompatActivity implements Feed
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         viewModel = new FeedbackShareViewModel(this, factory, new FeedbackPreferences(this),
-                sessionManager.getUserId(), getString(StringResourceIds.feedback_share_link_description));
+                String.valueOf(sessionManager.getLoginCount()), getString(StringResourceIds.feedback_share_link_description));
         FeedbackShareBinding binding = DataBindingUtil.setContentView(this, FeedbackLayouts.activity_feedback_share);
         binding.setViewModel(viewModel);
         ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(StringResourceIds.share_feedback_link));

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class FeedList implements Parcelable {
 
-    public ArrayList<DorrezaPost> postlist;
+    public ArrayList<DorrezaPost> postlist = new ArrayList<>();
     public int count;
 
     public FeedList() {

@@ -1,0 +1,115 @@
+package com.priridex.droid.dorreza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.provider.entity.account.Account;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The doctor's own articles, as the "your articles" screen opens them: the published articles of
+ * the signed-in account come from the health-feed server, newest first; drafts and other writers'
+ * articles stay out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DorrezaYourArticlesScreenTest {
+
+    @Before
+    public void holdArticles() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        Account account = new Account();
+        account.id = "31";
+        AccountPreferenceUtils.newInstance(app).setAccount(account);
+        post(1, "31", "PUBLISHED", "Caring for your teeth");
+        post(2, "31", "PUBLISHED", "Sleep and the heart");
+        post(3, "31", "DRAFT", "Not yet out");
+        post(4, "32", "PUBLISHED", "Someone else's article");
+    }
+
+    @Test
+    public void listsTheAccountsPublishedArticles() {
+        DorrezaYourArticleAllActivity activity = Robolectric.buildActivity(DorrezaYourArticleAllActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(texts(list, 0).contains("Sleep and the heart"));
+        assertTrue(texts(list, 1).contains("Caring for your teeth"));
+        // the two articles and the list's footer
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The texts the list's adapter shows in a row. */
+    @SuppressWarnings("unchecked")
+    private static List<String> texts(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collect(row.itemView, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void post(int id, String account, String state, String title) {
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("postId", id);
+        details.put("title", title);
+        details.put("viewCount", 10 * id);
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("postDetails", details);
+        post.put("accountId", account);
+        post.put("publishStatus", state);
+        ReplacementServer.put("dorrezaposts", String.valueOf(id), post);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
