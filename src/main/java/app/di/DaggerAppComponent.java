@@ -344,6 +344,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<androidx.lifecycle.ViewModelProvider.Factory> reportsViewModelFactoryProvider;
 
+  private Provider<app.reports.factory.ReportsSummaryNotifier> reportsSummaryNotifierProvider;
+
   private Provider<app.reports.contract.ReportsActivityInjector.Factory> reportsActivityInjectorFactoryProvider;
 
   private Provider<app.reports.contract.ReportsRayFragmentInjector.Factory> reportsRayFragmentInjectorFactoryProvider;
@@ -1187,15 +1189,22 @@ public final class DaggerAppComponent implements AppComponent {
         new LinkedHashMap<>();
     reportsViewModels.put(app.reports.di.ReportsDateRangeViewModel.class, (Provider) app.reports.di.ReportsTrackerFactory.create(
         applicationProvider, reportsAnalyticsProvider, schedulerProvider));
-    reportsViewModels.put(app.reports.di.ReportsViewModel.class, (Provider) app.reports.di.ReportsViewModelFactory.create(
-        applicationProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsRepositoryFactory.create(
+    final Provider<app.reports.factory.ReportsRayRepository> reportsRayRepositoryProvider =
+        app.reports.factory.ReportsRepositoryFactory.create(
             app.reports.contract.ReportsDaoFactory.create(transactionsRetrofitProvider),
             new Provider<app.reports.data.PracticeDataSource>() {
               @Override
               public app.reports.data.PracticeDataSource get() {
                 return app.di2.RolesModule.provideRolesDao(applicationProvider.get());
               }
-            }, contextProvider), schedulerProvider));
+            }, contextProvider);
+    reportsViewModels.put(app.reports.di.ReportsViewModel.class, (Provider) app.reports.di.ReportsViewModelFactory.create(
+        applicationProvider, transactionsNetworkUtilsProvider, reportsRayRepositoryProvider, schedulerProvider));
+    // The day's report summary that the session's report sync (ReportSyncTask, account-shell) stores
+    // for the reports notification.
+    this.reportsSummaryNotifierProvider = () -> new app.reports.factory.ReportsSummaryNotifier(
+        applicationProvider.get(), reportsRayRepositoryProvider.get(),
+        new app.reports.factory.ReportsPreferenceUtils(applicationProvider.get()));
     reportsViewModels.put(app.reports.di.ReportsTransactionViewModel.class, (Provider) app.reports.di.ReportsAdapterFactory.create(
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsUseCaseFactory.create(
             app.reports.contract.ReportsSecondDaoFactory.create(transactionsRetrofitProvider), schedulerProvider)));
