@@ -38,5 +38,5 @@ fun ToolbarHelper.hideProgress() {
     view.findViewById<android.view.View>(R.id.toolbar_progress)?.visibility = android.view.View.GONE
 }
 
-/** Reports this throwable to the crash log (a null one is ignored there). */
+/** Reports this throwable to the crash log. */
 fun Throwable?.logThrowable() = app.util.CrashLogger.logThrowable(this)
