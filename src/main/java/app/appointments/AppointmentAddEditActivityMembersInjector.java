@@ -3,6 +3,8 @@ package app.appointments;
 import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.res2.TextValue;
@@ -12,6 +14,20 @@ import app.res2.TextValue;
  * injectViewModel fills appointmentPresenter.
  */
 public final class AppointmentAddEditActivityMembersInjector implements MembersInjector<AppointmentAddEditActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<TextValue> appointmentPresenterProvider;
+
+  public AppointmentAddEditActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<TextValue> appointmentPresenterProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.appointmentPresenterProvider = appointmentPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(AppointmentAddEditActivity instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectViewModel(instance, appointmentPresenterProvider.get());
+  }
+
   public static void injectAndroidInjector(AppointmentAddEditActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
     instance.injector = androidInjector;
   }

@@ -8,11 +8,30 @@ import app.session2.SessionManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
- * Fields are set directly by name: injectSessionStore fills imageLoaderFactory and injectTracker
- * fills pageTracker, so renaming a field means changing the matching method.
+ * Fields are set directly by name: injectSessionStore fills pageTracker and injectTracker fills
+ * imageLoaderFactory, so renaming a field means changing the matching method.
  */
 public final class AppointmentViewCancelFragmentMembersInjector implements MembersInjector<AppointmentViewCancelFragment> {
+  private final Provider<AppointmentRepository> appointmentRepositoryProvider;
+  private final Provider<SessionManager> sessionStoreProvider;
+  private final Provider<ImageRequestFactory> uxTrackerProvider;
+
+  public AppointmentViewCancelFragmentMembersInjector(Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<SessionManager> sessionStoreProvider, Provider<ImageRequestFactory> uxTrackerProvider) {
+    this.appointmentRepositoryProvider = appointmentRepositoryProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.uxTrackerProvider = uxTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(AppointmentViewCancelFragment instance) {
+    injectRepository(instance, appointmentRepositoryProvider.get());
+    injectSessionStore(instance, sessionStoreProvider.get());
+    injectTracker(instance, uxTrackerProvider.get());
+  }
+
   public static void injectRepository(AppointmentViewCancelFragment instance,
       AppointmentRepository appointmentRepository) {
     instance.appointmentRepository = appointmentRepository;
@@ -20,11 +39,11 @@ public final class AppointmentViewCancelFragmentMembersInjector implements Membe
 
   public static void injectSessionStore(AppointmentViewCancelFragment instance,
       SessionManager sessionStore) {
-    instance.imageLoaderFactory = sessionStore;
+    instance.pageTracker = sessionStore;
   }
 
   public static void injectTracker(AppointmentViewCancelFragment instance,
       ImageRequestFactory uxTracker) {
-    instance.pageTracker = uxTracker;
+    instance.imageLoaderFactory = uxTracker;
   }
 }

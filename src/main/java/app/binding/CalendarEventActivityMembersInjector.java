@@ -4,9 +4,25 @@ import com.priridex.droid.ray.events.CalendarEventActivity;
 
 import app.doctorlist.RolesPolicyChecker;
 import app.session2.HeaderProvider;
-import h.b;
+import dagger.MembersInjector;
 
-public final class CalendarEventActivityMembersInjector implements b<CalendarEventActivity> {
+import javax.inject.Provider;
+
+public final class CalendarEventActivityMembersInjector implements MembersInjector<CalendarEventActivity> {
+  private final Provider<RolesPolicyChecker> rolesManagerProvider;
+  private final Provider<HeaderProvider> paramsProviderProvider;
+
+  public CalendarEventActivityMembersInjector(Provider<RolesPolicyChecker> rolesManagerProvider, Provider<HeaderProvider> paramsProviderProvider) {
+    this.rolesManagerProvider = rolesManagerProvider;
+    this.paramsProviderProvider = paramsProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(CalendarEventActivity instance) {
+    injectPresenter(instance, rolesManagerProvider.get());
+    injectTracker(instance, paramsProviderProvider.get());
+  }
+
     /**
      * Despite its name, this sets rolesManager.
      */

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.RemoteException;
 
+import androidx.collection.ArrayMap;
+
 import com.google.gson.Gson;
 import com.priridex.droid.ray.calendar.AppointmentItem;
 import com.priridex.droid.ray.calendar.CalendarItem;
@@ -22,7 +24,6 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import app.consultation.data.AppointmentsApi;
 import app.consultation.data.SyncScheduler;
-import app.client.main.clinic.provider.AppointmentsColumns;
 import app.analytics.events.DirtyResourcesUpdater;
 import app.analytics.events.PrefsUtils;
 import app.common.resource.ApiResponse;
@@ -68,8 +69,8 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
         ApiResponse apiResponse;
         switch (mode) {
             case "update_conflict_appointments_mode":
-                e.f.a<String, String> appointmentsWithFiltersParamMap = (e.f.a<String, String>) params[0];
-                e.f.a<String, String> headers = store.getHeaders();
+                ArrayMap<String, String> appointmentsWithFiltersParamMap = (ArrayMap<String, String>) params[0];
+                ArrayMap<String, String> headers = store.getHeaders();
                 // Auth headers are added to the map from store before it is handed to the API
                 // client.
                 RayUtils.addAuthHeaders(context, practiceId, "", headers);
@@ -157,8 +158,8 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
 
             rays.add(ray);
 
-            apointmentIds.add(appointmentItem.id);
-            apiontmentPractoids.add(appointmentItem.consultType);
+            apointmentIds.add((long) appointmentItem.id);
+            apiontmentPractoids.add((long) appointmentItem.consultType);
         }
         return (new Gson()).toJson(rays);
     }
@@ -225,7 +226,7 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
         final ContentProviderOperation.Builder builder =
                 ContentProviderOperation.newUpdate(
                         Uri.withAppendedPath(
-                                AppointmentsColumns.CONTENT_URI,
+                                Appointments.CONTENT_URI,
                                 String.valueOf(item.id)));
 
         builder.withValues(cv);
@@ -248,7 +249,7 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
      * Persists the fetched appointments to the local db
      */
     public final void saveAppointments() {
-        final Uri uri = AppointmentsColumns.CONTENT_URI;
+        final Uri uri = Appointments.CONTENT_URI;
         // The capacity is only a hint: each appointment adds 2 operations plus 2 per plan detail.
         // For example, 3 appointments with 1 detail each give 12 operations.
         final int count = result.appointments.size();

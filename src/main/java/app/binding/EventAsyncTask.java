@@ -7,7 +7,7 @@ import com.priridex.droid.ray.sync.entity.Event;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.consultation.data.sync.EventSyncer;
-import e.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs one EventSyncer call in the background and reports its result to the callback on the main
@@ -24,11 +24,13 @@ public class EventAsyncTask extends AsyncTask<Void, Void, Object> {
     public interface EventAsyncCallback {
         void onEventIdResolved(long eventId);
 
-        void onSyncResult(boolean success);
+        // Only callers that delete get this result.
+        default void onSyncResult(boolean success) {
+        }
     }
 
     public EventAsyncTask(Context context, Event event, int operation,
-                          EventAsyncCallback callback, a<String, String> extraParams) {
+                          EventAsyncCallback callback, ArrayMap<String, String> extraParams) {
         this.event = event;
         this.operation = operation;
         // The practice id is read once here, so a later practice change does not affect this task.

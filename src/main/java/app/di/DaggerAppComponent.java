@@ -262,6 +262,38 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.di3.SelectionListActivityInjector.Factory> selectionListActivityInjectorFactoryProvider;
 
   private Provider<app.di3.DataListFragmentSubcomponent.Builder> dataListFragmentInjectorFactoryProvider;
+
+  private Provider<com.priridex.droid.ray.repository.AppointmentRepository> appointmentRepositoryProvider;
+
+  private Provider<app.di3.AppointmentAddEditActivitySubcomponent.Builder> appointmentAddEditActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.AppointmentAddEditFragmentSubcomponent.Builder> appointmentAddEditFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.AppointmentViewCancelFragmentSubcomponent.Builder> appointmentViewCancelFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.SelectPatientActivityInjector.Factory> selectPatientActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.CalendarFragmentSubcomponent.Builder> calendarFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientAddEditActivitySubcomponent.Builder> patientAddEditActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientAddEditFragmentSubcomponent.Builder> patientAddEditFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientFragmentSubcomponent.Builder> patientFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientProfileActivitySubcomponent.Builder> patientProfileActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientTimelineFragmentSubcomponent.Builder> patientTimelineFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.CalendarEventActivityInjector.Factory> calendarEventActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.PatientsSearchActivitySubcomponent.Builder> patientsSearchActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.CalendarWidgetFragmentSubcomponent.Builder> calendarWidgetFragmentInjectorFactoryProvider;
+
+  private Provider<app.di3.EventDetailActivityInjector.Factory> eventDetailActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.ImageViewerActivityInjector.Factory> imageViewerActivityInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
@@ -270,6 +302,37 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugChooserActivity>> drugChooserActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.ShareActivity>> shareActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceDetailActivity>> invoiceDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceSummaryActivity>> invoiceSummaryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.PaymentSummaryActivity>> paymentSummaryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity>> treatmentCategoryAddEditActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment>> treatmentCategoryAddEditFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugEditActivity>> drugEditActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity>> prescriptionDetailsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment>> prescriptionDetailsFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.LabOrderDetailFragment>> labOrderDetailFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDrugFragment>> prescriptionDrugFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSearchActivity>> prescriptionSearchActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity>> prescriptionSummaryActivityInjectorFactoryProvider;
+
+  /** The invoice edit/view role checks and the prescription delete check, on the roles policies of the app's database. */
+  private Provider<app.session2.RolesRepository2<com.priridex.droid.account.roles.entity.RolesPolicy>> rolesPolicyRepositoryProvider;
+
+  private Provider<g.n.a.data.invoice.InvoicePermissions> invoicePermissionsProvider;
+
+  private Provider<g.n.a.data.prescription.PrescriptionDeletePermission> prescriptionDeletePermissionProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -280,6 +343,28 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.di3.SubscriptionRenewActivityInjector.Factory> subscriptionRenewActivityInjectorFactoryProvider;
 
   private Provider<app.di3.RaySpecializationSelectionActivityInjector.Factory> raySpecializationSelectionActivityInjectorFactoryProvider;
+
+  private Provider<app.analytics.events.PracticeSubscriptionManager> practiceSubscriptionManagerProvider;
+
+  private Provider<app.di3.RayHomeActivitySubcomponent.Builder> rayHomeActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RaySettingsActivitySubcomponent.Builder> raySettingsActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RayOnBoardingActivitySubcomponent.Builder> rayOnBoardingActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.NearExpiryActivitySubcomponent.Builder> nearExpiryActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.FileUploadActivityInjector.Factory> fileUploadActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.DriveSharingActivityInjector.Factory> driveSharingActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RayCitySelectionActivityInjector.Factory> rayCitySelectionActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.RaySignUpActivitySubcomponent.Builder> raySignUpActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.TrialEmailVerificationActivityInjector.Factory> trialEmailVerificationActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.SubscriptionExpiredFragmentSubcomponent.Builder> subscriptionExpiredFragmentInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -746,6 +831,104 @@ public final class DaggerAppComponent implements AppComponent {
         return new DataListFragmentInjectorFactory(appComponent);
       }
     };
+    this.appointmentRepositoryProvider = new Provider<com.priridex.droid.ray.repository.AppointmentRepository>() {
+      @Override
+      public com.priridex.droid.ray.repository.AppointmentRepository get() {
+        return new com.priridex.droid.ray.repository.AppointmentRepository(
+            retrofitProvider.get().create(app.consultation.data.remote.AppointmentApi.class),
+            new app.data.local.AppointmentLocalStore(applicationProvider.get()));
+      }
+    };
+    this.appointmentAddEditActivityInjectorFactoryProvider = new Provider<app.di3.AppointmentAddEditActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.AppointmentAddEditActivitySubcomponent.Builder get() {
+        return new AppointmentAddEditActivityInjectorFactory(appComponent);
+      }
+    };
+    this.appointmentAddEditFragmentInjectorFactoryProvider = new Provider<app.di3.AppointmentAddEditFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.AppointmentAddEditFragmentSubcomponent.Builder get() {
+        return new AppointmentAddEditFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.appointmentViewCancelFragmentInjectorFactoryProvider = new Provider<app.di3.AppointmentViewCancelFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.AppointmentViewCancelFragmentSubcomponent.Builder get() {
+        return new AppointmentViewCancelFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.selectPatientActivityInjectorFactoryProvider = new Provider<app.di3.SelectPatientActivityInjector.Factory>() {
+      @Override
+      public app.di3.SelectPatientActivityInjector.Factory get() {
+        return new SelectPatientActivityInjectorFactory(appComponent);
+      }
+    };
+    this.calendarFragmentInjectorFactoryProvider = new Provider<app.di3.CalendarFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.CalendarFragmentSubcomponent.Builder get() {
+        return new CalendarFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.patientAddEditActivityInjectorFactoryProvider = new Provider<app.di3.PatientAddEditActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientAddEditActivitySubcomponent.Builder get() {
+        return new PatientAddEditActivityInjectorFactory(appComponent);
+      }
+    };
+    this.patientAddEditFragmentInjectorFactoryProvider = new Provider<app.di3.PatientAddEditFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientAddEditFragmentSubcomponent.Builder get() {
+        return new PatientAddEditFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.patientFragmentInjectorFactoryProvider = new Provider<app.di3.PatientFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientFragmentSubcomponent.Builder get() {
+        return new PatientFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.patientProfileActivityInjectorFactoryProvider = new Provider<app.di3.PatientProfileActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientProfileActivitySubcomponent.Builder get() {
+        return new PatientProfileActivityInjectorFactory(appComponent);
+      }
+    };
+    this.patientTimelineFragmentInjectorFactoryProvider = new Provider<app.di3.PatientTimelineFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientTimelineFragmentSubcomponent.Builder get() {
+        return new PatientTimelineFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.calendarEventActivityInjectorFactoryProvider = new Provider<app.di3.CalendarEventActivityInjector.Factory>() {
+      @Override
+      public app.di3.CalendarEventActivityInjector.Factory get() {
+        return new CalendarEventActivityInjectorFactory(appComponent);
+      }
+    };
+    this.patientsSearchActivityInjectorFactoryProvider = new Provider<app.di3.PatientsSearchActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.PatientsSearchActivitySubcomponent.Builder get() {
+        return new PatientsSearchActivityInjectorFactory(appComponent);
+      }
+    };
+    this.calendarWidgetFragmentInjectorFactoryProvider = new Provider<app.di3.CalendarWidgetFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.CalendarWidgetFragmentSubcomponent.Builder get() {
+        return new CalendarWidgetFragmentInjectorFactory(appComponent);
+      }
+    };
+    this.eventDetailActivityInjectorFactoryProvider = new Provider<app.di3.EventDetailActivityInjector.Factory>() {
+      @Override
+      public app.di3.EventDetailActivityInjector.Factory get() {
+        return new EventDetailActivityInjectorFactory(appComponent);
+      }
+    };
+    this.imageViewerActivityInjectorFactoryProvider = new Provider<app.di3.ImageViewerActivityInjector.Factory>() {
+      @Override
+      public app.di3.ImageViewerActivityInjector.Factory get() {
+        return new ImageViewerActivityInjectorFactory(appComponent);
+      }
+    };
     // ---- end part: ray-patients-appointments ----
 
     // ---- part: ray-billing-rx ----
@@ -770,6 +953,98 @@ public final class DaggerAppComponent implements AppComponent {
             return new ShareActivityInjectorFactory(appComponent);
           }
         };
+    this.invoiceDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceDetailActivity> get() {
+            return new InvoiceDetailActivityInjectorFactory(appComponent);
+          }
+        };
+    this.invoiceSummaryActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceSummaryActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceSummaryActivity> get() {
+            return new InvoiceSummaryActivityInjectorFactory(appComponent);
+          }
+        };
+    this.paymentSummaryActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.PaymentSummaryActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.PaymentSummaryActivity> get() {
+            return new PaymentSummaryActivityInjectorFactory(appComponent);
+          }
+        };
+    this.treatmentCategoryAddEditActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity> get() {
+            return new TreatmentCategoryAddEditActivityInjectorFactory(appComponent);
+          }
+        };
+    this.treatmentCategoryAddEditFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment> get() {
+            return new TreatmentCategoryAddEditFragmentInjectorFactory(appComponent);
+          }
+        };
+    this.drugEditActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugEditActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugEditActivity> get() {
+            return new DrugEditActivityInjectorFactory(appComponent);
+          }
+        };
+    this.prescriptionDetailsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity> get() {
+            return new PrescriptionDetailsActivityInjectorFactory(appComponent);
+          }
+        };
+    this.prescriptionDetailsFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment> get() {
+            return new PrescriptionDetailsFragmentInjectorFactory(appComponent);
+          }
+        };
+    this.labOrderDetailFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.LabOrderDetailFragment>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.LabOrderDetailFragment> get() {
+            return new LabOrderDetailFragmentInjectorFactory(appComponent);
+          }
+        };
+    this.prescriptionDrugFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDrugFragment>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDrugFragment> get() {
+            return new PrescriptionDrugFragmentInjectorFactory(appComponent);
+          }
+        };
+    this.prescriptionSearchActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSearchActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSearchActivity> get() {
+            return new PrescriptionSearchActivityInjectorFactory(appComponent);
+          }
+        };
+    this.prescriptionSummaryActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity>>() {
+          @Override
+          public AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity> get() {
+            return new PrescriptionSummaryActivityInjectorFactory(appComponent);
+          }
+        };
+    this.rolesPolicyRepositoryProvider = () -> app.di2.RolesModule.provideRolesPolicy(
+        new com.priridex.droid.account.roles.RolesRepository(
+            com.priridex.droid.account.roles.RolesApi.Companion.create(transactionsRetrofitProvider.get()),
+            app.di2.RolesModule.provideRolesDataSource(applicationProvider.get()), accountUtilsProvider.get()));
+    this.invoicePermissionsProvider = () -> new g.n.a.data.invoice.InvoicePermissions(
+        rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
+    this.prescriptionDeletePermissionProvider = () -> new g.n.a.data.prescription.PrescriptionDeletePermission(
+        rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -797,6 +1072,72 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.di3.RaySpecializationSelectionActivityInjector.Factory get() {
         return new RaySpecializationSelectionActivityInjectorFactory(appComponent);
+      }
+    };
+    this.practiceSubscriptionManagerProvider = new Provider<app.analytics.events.PracticeSubscriptionManager>() {
+      @Override
+      public app.analytics.events.PracticeSubscriptionManager get() {
+        return new app.analytics.events.PracticeSubscriptionManager(contextProvider.get());
+      }
+    };
+    this.rayHomeActivityInjectorFactoryProvider = new Provider<app.di3.RayHomeActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.RayHomeActivitySubcomponent.Builder get() {
+        return new RayHomeActivityInjectorFactory(appComponent);
+      }
+    };
+    this.raySettingsActivityInjectorFactoryProvider = new Provider<app.di3.RaySettingsActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.RaySettingsActivitySubcomponent.Builder get() {
+        return new RaySettingsActivityInjectorFactory(appComponent);
+      }
+    };
+    this.rayOnBoardingActivityInjectorFactoryProvider = new Provider<app.di3.RayOnBoardingActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.RayOnBoardingActivitySubcomponent.Builder get() {
+        return new RayOnBoardingActivityInjectorFactory(appComponent);
+      }
+    };
+    this.nearExpiryActivityInjectorFactoryProvider = new Provider<app.di3.NearExpiryActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.NearExpiryActivitySubcomponent.Builder get() {
+        return new NearExpiryActivityInjectorFactory(appComponent);
+      }
+    };
+    this.fileUploadActivityInjectorFactoryProvider = new Provider<app.di3.FileUploadActivityInjector.Factory>() {
+      @Override
+      public app.di3.FileUploadActivityInjector.Factory get() {
+        return new FileUploadActivityInjectorFactory(appComponent);
+      }
+    };
+    this.driveSharingActivityInjectorFactoryProvider = new Provider<app.di3.DriveSharingActivityInjector.Factory>() {
+      @Override
+      public app.di3.DriveSharingActivityInjector.Factory get() {
+        return new DriveSharingActivityInjectorFactory(appComponent);
+      }
+    };
+    this.rayCitySelectionActivityInjectorFactoryProvider = new Provider<app.di3.RayCitySelectionActivityInjector.Factory>() {
+      @Override
+      public app.di3.RayCitySelectionActivityInjector.Factory get() {
+        return new RayCitySelectionActivityInjectorFactory(appComponent);
+      }
+    };
+    this.raySignUpActivityInjectorFactoryProvider = new Provider<app.di3.RaySignUpActivitySubcomponent.Builder>() {
+      @Override
+      public app.di3.RaySignUpActivitySubcomponent.Builder get() {
+        return new RaySignUpActivityInjectorFactory(appComponent);
+      }
+    };
+    this.trialEmailVerificationActivityInjectorFactoryProvider = new Provider<app.di3.TrialEmailVerificationActivityInjector.Factory>() {
+      @Override
+      public app.di3.TrialEmailVerificationActivityInjector.Factory get() {
+        return new TrialEmailVerificationActivityInjectorFactory(appComponent);
+      }
+    };
+    this.subscriptionExpiredFragmentInjectorFactoryProvider = new Provider<app.di3.SubscriptionExpiredFragmentSubcomponent.Builder>() {
+      @Override
+      public app.di3.SubscriptionExpiredFragmentSubcomponent.Builder get() {
+        return new SubscriptionExpiredFragmentInjectorFactory(appComponent);
       }
     };
     // ---- end part: ray-practice-sync ----
@@ -1380,15 +1721,52 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.appointments.SelectionListActivity.class, (Provider) selectionListActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.AppointmentAddEditActivity.class, (Provider) appointmentAddEditActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.AppointmentAddEditFragment.class, (Provider) appointmentAddEditFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment.class, (Provider) appointmentViewCancelFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.appointments.SelectPatientActivity.class, (Provider) selectPatientActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.calendar.CalendarFragment.class, (Provider) calendarFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.contacts.PatientAddEditActivity.class, (Provider) patientAddEditActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.contacts.PatientAddEditFragment.class, (Provider) patientAddEditFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.contacts.PatientFragment.class, (Provider) patientFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.contacts.PatientProfileActivity.class, (Provider) patientProfileActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.contacts.PatientTimelineFragment.class, (Provider) patientTimelineFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.events.CalendarEventActivity.class, (Provider) calendarEventActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.search.PatientsSearchActivity.class, (Provider) patientsSearchActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.widgets.CalendarWidgetFragment.class, (Provider) calendarWidgetFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.events.EventDetailActivity.class, (Provider) eventDetailActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.files.ImageViewerActivity.class, (Provider) imageViewerActivityInjectorFactoryProvider);
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.DrugChooserActivity.class, (Provider) drugChooserActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.ShareActivity.class, (Provider) shareActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.invoices.InvoiceDetailActivity.class, (Provider) invoiceDetailActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.invoices.InvoiceSummaryActivity.class, (Provider) invoiceSummaryActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.invoices.PaymentSummaryActivity.class, (Provider) paymentSummaryActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity.class, (Provider) treatmentCategoryAddEditActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment.class, (Provider) treatmentCategoryAddEditFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.DrugEditActivity.class, (Provider) drugEditActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity.class, (Provider) prescriptionDetailsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment.class, (Provider) prescriptionDetailsFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.LabOrderDetailFragment.class, (Provider) labOrderDetailFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.PrescriptionDrugFragment.class, (Provider) prescriptionDrugFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.PrescriptionSearchActivity.class, (Provider) prescriptionSearchActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity.class, (Provider) prescriptionSummaryActivityInjectorFactoryProvider);
     // ---- end part: ray-billing-rx ----
     // ---- part: ray-practice-sync ----
     map.put(SubscriptionRenewActivity.class, (Provider) subscriptionRenewActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity.class, (Provider) raySpecializationSelectionActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.home.RayHomeActivity.class, (Provider) rayHomeActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.settings.RaySettingsActivity.class, (Provider) raySettingsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.activity.RayOnBoardingActivity.class, (Provider) rayOnBoardingActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.home.NearExpiryActivity.class, (Provider) nearExpiryActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.activity.BaseFileUploadActivity.class, (Provider) fileUploadActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.settings.DriveSharingActivity.class, (Provider) driveSharingActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.selection.RayCitySelectionActivity.class, (Provider) rayCitySelectionActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.signup.RaySignUpActivity.class, (Provider) raySignUpActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.signup.TrialEmailVerificationActivity.class, (Provider) trialEmailVerificationActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.home.SubscriptionExpiredFragment.class, (Provider) subscriptionExpiredFragmentInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
@@ -2474,6 +2852,435 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class AppointmentAddEditActivityInjectorFactory implements app.di3.AppointmentAddEditActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentAddEditActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.AppointmentAddEditActivitySubcomponent create(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppointmentAddEditActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class AppointmentAddEditActivityInjectorImpl implements app.di3.AppointmentAddEditActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentAddEditActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectViewModel(arg0, appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class AppointmentAddEditFragmentInjectorFactory implements app.di3.AppointmentAddEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentAddEditFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.AppointmentAddEditFragmentSubcomponent create(com.priridex.droid.ray.appointments.AppointmentAddEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppointmentAddEditFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class AppointmentAddEditFragmentInjectorImpl implements app.di3.AppointmentAddEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentAddEditFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditFragment arg0) {
+      app.appointments.AppointmentAddEditFragmentMembersInjector.injectErrorHandler(arg0, appComponent.imageRequestFactoryProvider.get());
+      // analytics (NotificationParser) stays unset: its implementation, account-shell's
+      // NotificationSyncer, is not in the build yet.
+      app.appointments.AppointmentAddEditFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
+      app.appointments.AppointmentAddEditFragmentMembersInjector.injectNavigator(arg0, new app.account.bridge.ScreenNavigatorImpl());
+      app.appointments.AppointmentAddEditFragmentMembersInjector.injectUserSession(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class AppointmentViewCancelFragmentInjectorFactory implements app.di3.AppointmentViewCancelFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentViewCancelFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.AppointmentViewCancelFragmentSubcomponent create(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AppointmentViewCancelFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class AppointmentViewCancelFragmentInjectorImpl implements app.di3.AppointmentViewCancelFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private AppointmentViewCancelFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectTracker(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class SelectPatientActivityInjectorFactory implements app.di3.SelectPatientActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SelectPatientActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SelectPatientActivityInjector create(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectPatientActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SelectPatientActivityInjectorImpl implements app.di3.SelectPatientActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private SelectPatientActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
+      app.appointments.SelectPatientActivityInjector.injectFactory(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.appointments.SelectPatientActivityInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class CalendarFragmentInjectorFactory implements app.di3.CalendarFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.CalendarFragmentSubcomponent create(com.priridex.droid.ray.calendar.CalendarFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalendarFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CalendarFragmentInjectorImpl implements app.di3.CalendarFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.calendar.CalendarFragment arg0) {
+      app.calendar.di.CalendarFragmentInjector.injectNavigator(arg0, new app.appointments.AppointmentFetcher(appComponent.applicationProvider.get(), appComponent.appointmentRepositoryProvider.get()));
+      app.calendar.di.CalendarFragmentInjector.injectDataStore(arg0, appComponent.invoicePermissionsProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectAnalytics(arg0, appComponent.headerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+    }
+  }
+
+  private static final class PatientAddEditActivityInjectorFactory implements app.di3.PatientAddEditActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientAddEditActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientAddEditActivitySubcomponent create(com.priridex.droid.ray.contacts.PatientAddEditActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientAddEditActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientAddEditActivityInjectorImpl implements app.di3.PatientAddEditActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientAddEditActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.PatientAddEditActivity arg0) {
+      app.contact.ui.PatientAddEditActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class PatientAddEditFragmentInjectorFactory implements app.di3.PatientAddEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientAddEditFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientAddEditFragmentSubcomponent create(com.priridex.droid.ray.contacts.PatientAddEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientAddEditFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientAddEditFragmentInjectorImpl implements app.di3.PatientAddEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientAddEditFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.PatientAddEditFragment arg0) {
+      app.contact.ui.PatientAddEditFragmentInjector.injectViewModel(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      app.contact.ui.PatientAddEditFragmentInjector.injectFragmentCallbacks(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.contact.ui.PatientAddEditFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class PatientFragmentInjectorFactory implements app.di3.PatientFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientFragmentSubcomponent create(com.priridex.droid.ray.contacts.PatientFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientFragmentInjectorImpl implements app.di3.PatientFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.PatientFragment arg0) {
+      app.contact.ui.PatientFragmentInjector.injectPresenter(arg0, appComponent.invoicePermissionsProvider.get());
+      app.contact.ui.PatientFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class PatientProfileActivityInjectorFactory implements app.di3.PatientProfileActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientProfileActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientProfileActivitySubcomponent create(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientProfileActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientProfileActivityInjectorImpl implements app.di3.PatientProfileActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientProfileActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
+      app.contact.ui.PatientProfileActivityInjector.injectViewModel(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+      app.contact.ui.PatientProfileActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class PatientTimelineFragmentInjectorFactory implements app.di3.PatientTimelineFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientTimelineFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientTimelineFragmentSubcomponent create(com.priridex.droid.ray.contacts.PatientTimelineFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientTimelineFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientTimelineFragmentInjectorImpl implements app.di3.PatientTimelineFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientTimelineFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.contacts.PatientTimelineFragment arg0) {
+      app.contact.ui.PatientTimelineFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class CalendarEventActivityInjectorFactory implements app.di3.CalendarEventActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarEventActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.CalendarEventActivityInjector create(com.priridex.droid.ray.events.CalendarEventActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalendarEventActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CalendarEventActivityInjectorImpl implements app.di3.CalendarEventActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarEventActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.events.CalendarEventActivity arg0) {
+      app.binding.CalendarEventActivityMembersInjector.injectPresenter(arg0, new app.doctorlist.RolesPolicyChecker(appComponent.rolesPolicyRepositoryProvider.get()));
+      app.binding.CalendarEventActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PatientsSearchActivityInjectorFactory implements app.di3.PatientsSearchActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PatientsSearchActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.PatientsSearchActivitySubcomponent create(com.priridex.droid.ray.search.PatientsSearchActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PatientsSearchActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class PatientsSearchActivityInjectorImpl implements app.di3.PatientsSearchActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PatientsSearchActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.search.PatientsSearchActivity arg0) {
+      app.ui.search.PatientsSearchActivityMembersInjector.injectSessionData(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.ui.search.PatientsSearchActivityMembersInjector.injectImageHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class CalendarWidgetFragmentInjectorFactory implements app.di3.CalendarWidgetFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarWidgetFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.CalendarWidgetFragmentSubcomponent create(com.priridex.droid.ray.widgets.CalendarWidgetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalendarWidgetFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CalendarWidgetFragmentInjectorImpl implements app.di3.CalendarWidgetFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CalendarWidgetFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.widgets.CalendarWidgetFragment arg0) {
+      g.n.a.s.calendar.CalendarWidgetFragmentInjector.injectPrimaryService(arg0, appComponent.invoicePermissionsProvider.get());
+      g.n.a.s.calendar.CalendarWidgetFragmentInjector.injectSecondaryService(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      g.n.a.s.calendar.CalendarWidgetFragmentInjector.injectTertiaryService(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class EventDetailActivityInjectorFactory implements app.di3.EventDetailActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private EventDetailActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.EventDetailActivityInjector create(com.priridex.droid.ray.events.EventDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EventDetailActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class EventDetailActivityInjectorImpl implements app.di3.EventDetailActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private EventDetailActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.events.EventDetailActivity arg0) {
+      app.binding.EventDetailActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class ImageViewerActivityInjectorFactory implements app.di3.ImageViewerActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ImageViewerActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.ImageViewerActivityInjector create(com.priridex.droid.ray.files.ImageViewerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImageViewerActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class ImageViewerActivityInjectorImpl implements app.di3.ImageViewerActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private ImageViewerActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.files.ImageViewerActivity arg0) {
+      app.inject.viewer.ImageViewerActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.inject.viewer.ImageViewerActivityInjector.injectRepository(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx: injector factories and injectors ----
@@ -2549,6 +3356,288 @@ public final class DaggerAppComponent implements AppComponent {
       g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
     }
   }
+
+  private static final class InvoiceDetailActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceDetailActivity> {
+    private final DaggerAppComponent appComponent;
+    private InvoiceDetailActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.InvoiceDetailActivity> create(com.priridex.droid.ray.invoices.InvoiceDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InvoiceDetailActivityInjector(appComponent);
+    }
+  }
+
+  private static final class InvoiceDetailActivityInjector implements AndroidInjector<com.priridex.droid.ray.invoices.InvoiceDetailActivity> {
+    private final DaggerAppComponent appComponent;
+    private InvoiceDetailActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectFirstDependency(instance, appComponent.invoicePermissionsProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class InvoiceSummaryActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.InvoiceSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private InvoiceSummaryActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.InvoiceSummaryActivity> create(com.priridex.droid.ray.invoices.InvoiceSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InvoiceSummaryActivityInjector(appComponent);
+    }
+  }
+
+  private static final class InvoiceSummaryActivityInjector implements AndroidInjector<com.priridex.droid.ray.invoices.InvoiceSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private InvoiceSummaryActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.InvoiceSummaryActivity instance) {
+      g.n.a.data.invoice.InvoiceSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PaymentSummaryActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.PaymentSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private PaymentSummaryActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.PaymentSummaryActivity> create(com.priridex.droid.ray.invoices.PaymentSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PaymentSummaryActivityInjector(appComponent);
+    }
+  }
+
+  private static final class PaymentSummaryActivityInjector implements AndroidInjector<com.priridex.droid.ray.invoices.PaymentSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private PaymentSummaryActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.PaymentSummaryActivity instance) {
+      g.n.a.data.invoice.PaymentSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class TreatmentCategoryAddEditActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity> {
+    private final DaggerAppComponent appComponent;
+    private TreatmentCategoryAddEditActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity> create(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TreatmentCategoryAddEditActivityInjector(appComponent);
+    }
+  }
+
+  private static final class TreatmentCategoryAddEditActivityInjector implements AndroidInjector<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity> {
+    private final DaggerAppComponent appComponent;
+    private TreatmentCategoryAddEditActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity instance) {
+      g.n.a.data.invoice.TreatmentCategoryAddEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class TreatmentCategoryAddEditFragmentInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment> {
+    private final DaggerAppComponent appComponent;
+    private TreatmentCategoryAddEditFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment> create(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TreatmentCategoryAddEditFragmentInjector(appComponent);
+    }
+  }
+
+  private static final class TreatmentCategoryAddEditFragmentInjector implements AndroidInjector<com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment> {
+    private final DaggerAppComponent appComponent;
+    private TreatmentCategoryAddEditFragmentInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment instance) {
+      g.n.a.data.invoice.TreatmentCategoryAddEditFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class DrugEditActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.DrugEditActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugEditActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.DrugEditActivity> create(com.priridex.droid.ray.prescription.DrugEditActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DrugEditActivityInjector(appComponent);
+    }
+  }
+
+  private static final class DrugEditActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.DrugEditActivity> {
+    private final DaggerAppComponent appComponent;
+    private DrugEditActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.DrugEditActivity instance) {
+      g.n.a.data.prescription.DrugEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class PrescriptionDetailsActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDetailsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity> create(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrescriptionDetailsActivityInjector(appComponent);
+    }
+  }
+
+  private static final class PrescriptionDetailsActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDetailsActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDetailsActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity instance) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      g.n.a.data.prescription.PrescriptionDetailsInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class PrescriptionDetailsFragmentInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDetailsFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment> create(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrescriptionDetailsFragmentInjector(appComponent);
+    }
+  }
+
+  private static final class PrescriptionDetailsFragmentInjector implements AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDetailsFragment> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDetailsFragmentInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment instance) {
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class LabOrderDetailFragmentInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.LabOrderDetailFragment> {
+    private final DaggerAppComponent appComponent;
+    private LabOrderDetailFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.LabOrderDetailFragment> create(com.priridex.droid.ray.prescription.LabOrderDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LabOrderDetailFragmentInjector(appComponent);
+    }
+  }
+
+  private static final class LabOrderDetailFragmentInjector implements AndroidInjector<com.priridex.droid.ray.prescription.LabOrderDetailFragment> {
+    private final DaggerAppComponent appComponent;
+    private LabOrderDetailFragmentInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.LabOrderDetailFragment instance) {
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PrescriptionDrugFragmentInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionDrugFragment> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDrugFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDrugFragment> create(com.priridex.droid.ray.prescription.PrescriptionDrugFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrescriptionDrugFragmentInjector(appComponent);
+    }
+  }
+
+  private static final class PrescriptionDrugFragmentInjector implements AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionDrugFragment> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionDrugFragmentInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.PrescriptionDrugFragment instance) {
+      g.n.a.data.prescription.PrescriptionDrugFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class PrescriptionSearchActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSearchActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSearchActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionSearchActivity> create(com.priridex.droid.ray.prescription.PrescriptionSearchActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrescriptionSearchActivityInjector(appComponent);
+    }
+  }
+
+  private static final class PrescriptionSearchActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionSearchActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSearchActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.PrescriptionSearchActivity instance) {
+      g.n.a.data.prescription.PrescriptionSearchInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class PrescriptionSummaryActivityInjectorFactory implements AndroidInjector.Factory<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSummaryActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity> create(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PrescriptionSummaryActivityInjector(appComponent);
+    }
+  }
+
+  private static final class PrescriptionSummaryActivityInjector implements AndroidInjector<com.priridex.droid.ray.prescription.PrescriptionSummaryActivity> {
+    private final DaggerAppComponent appComponent;
+    private PrescriptionSummaryActivityInjector(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+    @Override
+    public void inject(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity instance) {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      g.n.a.data.prescription.PrescriptionSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+    }
+  }
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync: injector factories and injectors ----
@@ -2609,6 +3698,294 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+
+  private static final class RayHomeActivityInjectorFactory implements app.di3.RayHomeActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RayHomeActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RayHomeActivitySubcomponent create(com.priridex.droid.ray.home.RayHomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RayHomeActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RayHomeActivityInjectorImpl implements app.di3.RayHomeActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RayHomeActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.home.RayHomeActivity arg0) {
+      app.home2.RayHomeActivityInjector.injectPracticeService(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.home2.RayHomeActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.home2.RayHomeActivityInjector.injectPrefs(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      // updateCallback (NotificationParser) stays unset: its implementation, account-shell's
+      // NotificationSyncer, is not in the build yet.
+      app.home2.RayHomeActivityInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class RaySettingsActivityInjectorFactory implements app.di3.RaySettingsActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RaySettingsActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RaySettingsActivitySubcomponent create(com.priridex.droid.ray.settings.RaySettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaySettingsActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RaySettingsActivityInjectorImpl implements app.di3.RaySettingsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RaySettingsActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.settings.RaySettingsActivity arg0) {
+      // profileRepository (ProfileDialogs) stays unset: its implementation, account-shell's
+      // ProfileBridge, is not in the build yet.
+      app.roles.SettingsActivityInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      app.roles.SettingsActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.roles.SettingsActivityInjector.injectLocale(arg0, java.util.Locale.getDefault());
+      app.roles.SettingsActivityInjector.injectPresenter(arg0, new app.roles.RolePolicyFilter(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+    }
+  }
+
+  private static final class RayOnBoardingActivityInjectorFactory implements app.di3.RayOnBoardingActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RayOnBoardingActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RayOnBoardingActivitySubcomponent create(com.priridex.droid.ray.activity.RayOnBoardingActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RayOnBoardingActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RayOnBoardingActivityInjectorImpl implements app.di3.RayOnBoardingActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RayOnBoardingActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.activity.RayOnBoardingActivity arg0) {
+      app.di.injectors.OnBoardingActivityInjector.injectPresenter(arg0, appComponent.sessionManagerProvider.get());
+      app.di.injectors.OnBoardingActivityInjector.injectTracker(arg0, appComponent.serviceClientProvider.get());
+    }
+  }
+
+  private static final class NearExpiryActivityInjectorFactory implements app.di3.NearExpiryActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private NearExpiryActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.NearExpiryActivitySubcomponent create(com.priridex.droid.ray.home.NearExpiryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NearExpiryActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class NearExpiryActivityInjectorImpl implements app.di3.NearExpiryActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NearExpiryActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.home.NearExpiryActivity arg0) {
+      app.home2.NearExpiryActivityInjector.injectSettings(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      app.home2.NearExpiryActivityInjector.injectDataSource(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class FileUploadActivityInjectorFactory implements app.di3.FileUploadActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FileUploadActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.FileUploadActivityInjector create(com.priridex.droid.ray.activity.BaseFileUploadActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FileUploadActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class FileUploadActivityInjectorImpl implements app.di3.FileUploadActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private FileUploadActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.activity.BaseFileUploadActivity arg0) {
+      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class DriveSharingActivityInjectorFactory implements app.di3.DriveSharingActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private DriveSharingActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.DriveSharingActivityInjector create(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DriveSharingActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class DriveSharingActivityInjectorImpl implements app.di3.DriveSharingActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private DriveSharingActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
+      app.roles.DriveSharingActivityInjector.injectSettingsStore(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class RayCitySelectionActivityInjectorFactory implements app.di3.RayCitySelectionActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RayCitySelectionActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RayCitySelectionActivityInjector create(com.priridex.droid.ray.selection.RayCitySelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RayCitySelectionActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RayCitySelectionActivityInjectorImpl implements app.di3.RayCitySelectionActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private RayCitySelectionActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.selection.RayCitySelectionActivity arg0) {
+      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      // profileDialogs (ProfileDialogs) stays unset: its implementation, account-shell's
+      // ProfileBridge, is not in the build yet.
+    }
+  }
+
+  private static final class RaySignUpActivityInjectorFactory implements app.di3.RaySignUpActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RaySignUpActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.RaySignUpActivitySubcomponent create(com.priridex.droid.ray.signup.RaySignUpActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaySignUpActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class RaySignUpActivityInjectorImpl implements app.di3.RaySignUpActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RaySignUpActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.signup.RaySignUpActivity arg0) {
+      app.ray.signup.RaySignUpActivityInjector.injectTracker(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.ray.signup.RaySignUpActivityInjector.injectRepository(arg0, appComponent.headerProvider.get());
+    }
+  }
+
+  private static final class TrialEmailVerificationActivityInjectorFactory implements app.di3.TrialEmailVerificationActivityInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TrialEmailVerificationActivityInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.TrialEmailVerificationActivityInjector create(com.priridex.droid.ray.signup.TrialEmailVerificationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrialEmailVerificationActivityInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class TrialEmailVerificationActivityInjectorImpl implements app.di3.TrialEmailVerificationActivityInjector {
+    private final DaggerAppComponent appComponent;
+
+    private TrialEmailVerificationActivityInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.signup.TrialEmailVerificationActivity arg0) {
+      app.ray.signup.TrialEmailVerificationActivityMembersInjector.injectSession(arg0, appComponent.headerProvider.get());
+      app.ray.signup.TrialEmailVerificationActivityMembersInjector.injectSettings(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+    }
+  }
+
+  private static final class SubscriptionExpiredFragmentInjectorFactory implements app.di3.SubscriptionExpiredFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionExpiredFragmentInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.SubscriptionExpiredFragmentSubcomponent create(com.priridex.droid.ray.home.SubscriptionExpiredFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SubscriptionExpiredFragmentInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class SubscriptionExpiredFragmentInjectorImpl implements app.di3.SubscriptionExpiredFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SubscriptionExpiredFragmentInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.home.SubscriptionExpiredFragment arg0) {
+      app.home2.SubscriptionExpiredFragmentInjector.injectSettings(arg0, appComponent.practiceSubscriptionManagerProvider.get());
+      app.home2.SubscriptionExpiredFragmentInjector.injectSubscriptionRepo(arg0, appComponent.rayAccountRepositoryProvider.get());
+    }
+  }
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza: injector factories and injectors ----

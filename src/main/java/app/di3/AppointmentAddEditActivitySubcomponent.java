@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 
 /**
  * The Builder takes the same type argument, AppointmentAddEditActivity, as the outer interface.
  */
-public interface AppointmentAddEditActivitySubcomponent extends h.c.b<AppointmentAddEditActivity> {
+public interface AppointmentAddEditActivitySubcomponent extends AndroidInjector<AppointmentAddEditActivity> {
 
-    interface Builder extends h.c.b.a<AppointmentAddEditActivity> {
+    interface Builder extends AndroidInjector.Factory<AppointmentAddEditActivity> {
     }
 }

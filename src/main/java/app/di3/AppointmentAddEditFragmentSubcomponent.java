@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.appointments.AppointmentAddEditFragment;
 
 /**
  * The Builder takes the same type argument, AppointmentAddEditFragment, as the outer interface.
  */
-public interface AppointmentAddEditFragmentSubcomponent extends h.c.b<AppointmentAddEditFragment> {
+public interface AppointmentAddEditFragmentSubcomponent extends AndroidInjector<AppointmentAddEditFragment> {
 
-    interface Builder extends h.c.b.a<AppointmentAddEditFragment> {
+    interface Builder extends AndroidInjector.Factory<AppointmentAddEditFragment> {
     }
 }

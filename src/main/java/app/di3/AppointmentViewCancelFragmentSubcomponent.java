@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.appointments.AppointmentViewCancelFragment;
 
 /**
  * The Builder takes the same type argument, AppointmentViewCancelFragment, as the outer interface.
  */
-public interface AppointmentViewCancelFragmentSubcomponent extends h.c.b<AppointmentViewCancelFragment> {
+public interface AppointmentViewCancelFragmentSubcomponent extends AndroidInjector<AppointmentViewCancelFragment> {
 
-    interface Builder extends h.c.b.a<AppointmentViewCancelFragment> {
+    interface Builder extends AndroidInjector.Factory<AppointmentViewCancelFragment> {
     }
 }

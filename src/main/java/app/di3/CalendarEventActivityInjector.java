@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.events.CalendarEventActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to CalendarEventActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to CalendarEventActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface CalendarEventActivityInjector extends b<CalendarEventActivity>{
-    interface Factory extends b.a<CalendarEventActivity> {}
+public interface CalendarEventActivityInjector extends AndroidInjector<CalendarEventActivity>{
+    interface Factory extends AndroidInjector.Factory<CalendarEventActivity> {}
 }

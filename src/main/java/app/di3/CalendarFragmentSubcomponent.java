@@ -1,11 +1,13 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.calendar.CalendarFragment;
 
 /**
  * The Builder takes the same type argument, CalendarFragment, as the outer interface.
  */
-public interface CalendarFragmentSubcomponent extends h.c.b<CalendarFragment> {
-    interface Builder extends h.c.b.a<CalendarFragment> {
+public interface CalendarFragmentSubcomponent extends AndroidInjector<CalendarFragment> {
+    interface Builder extends AndroidInjector.Factory<CalendarFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.settings.DriveSharingActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to DriveSharingActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to DriveSharingActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface DriveSharingActivityInjector extends b<DriveSharingActivity>{
-    interface Factory extends b.a<DriveSharingActivity> {}
+public interface DriveSharingActivityInjector extends AndroidInjector<DriveSharingActivity>{
+    interface Factory extends AndroidInjector.Factory<DriveSharingActivity> {}
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.events.EventDetailActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to EventDetailActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to EventDetailActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface EventDetailActivityInjector extends b<EventDetailActivity>{
-    interface Factory extends b.a<EventDetailActivity> {}
+public interface EventDetailActivityInjector extends AndroidInjector<EventDetailActivity>{
+    interface Factory extends AndroidInjector.Factory<EventDetailActivity> {}
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.activity.BaseFileUploadActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to BaseFileUploadActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to BaseFileUploadActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface FileUploadActivityInjector extends b<BaseFileUploadActivity>{
-    interface Factory extends b.a<BaseFileUploadActivity> {}
+public interface FileUploadActivityInjector extends AndroidInjector<BaseFileUploadActivity>{
+    interface Factory extends AndroidInjector.Factory<BaseFileUploadActivity> {}
 }

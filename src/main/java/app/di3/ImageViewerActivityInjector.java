@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.files.ImageViewerActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to ImageViewerActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to ImageViewerActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface ImageViewerActivityInjector extends b<ImageViewerActivity>{
-    interface Factory extends b.a<ImageViewerActivity> {}
+public interface ImageViewerActivityInjector extends AndroidInjector<ImageViewerActivity>{
+    interface Factory extends AndroidInjector.Factory<ImageViewerActivity> {}
 }

@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.contacts.PatientAddEditFragment;
 
 /**
  * The Builder takes the same type argument, PatientAddEditFragment, as the outer interface.
  */
-public interface PatientAddEditFragmentSubcomponent extends h.c.b<PatientAddEditFragment> {
+public interface PatientAddEditFragmentSubcomponent extends AndroidInjector<PatientAddEditFragment> {
 
-    interface Builder extends h.c.b.a<PatientAddEditFragment> {
+    interface Builder extends AndroidInjector.Factory<PatientAddEditFragment> {
     }
 }

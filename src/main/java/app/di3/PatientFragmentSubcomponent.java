@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.contacts.PatientFragment;
 
 /**
  * The Builder takes the same type argument, PatientFragment, as the outer interface.
  */
-public interface PatientFragmentSubcomponent extends h.c.b<PatientFragment> {
+public interface PatientFragmentSubcomponent extends AndroidInjector<PatientFragment> {
 
-    interface Builder extends h.c.b.a<PatientFragment> {
+    interface Builder extends AndroidInjector.Factory<PatientFragment> {
     }
 }

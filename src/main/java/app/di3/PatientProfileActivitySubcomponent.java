@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 
 /**
  * The Builder takes the same type argument, PatientProfileActivity, as the outer interface.
  */
-public interface PatientProfileActivitySubcomponent extends h.c.b<PatientProfileActivity> {
+public interface PatientProfileActivitySubcomponent extends AndroidInjector<PatientProfileActivity> {
 
-    interface Builder extends h.c.b.a<PatientProfileActivity> {
+    interface Builder extends AndroidInjector.Factory<PatientProfileActivity> {
     }
 }

@@ -1,12 +1,14 @@
 package app.di3;
 
+import dagger.android.AndroidInjector;
+
 import com.priridex.droid.ray.contacts.PatientTimelineFragment;
 
 /**
  * The Builder takes the same type argument, PatientTimelineFragment, as the outer interface.
  */
-public interface PatientTimelineFragmentSubcomponent extends h.c.b<PatientTimelineFragment> {
+public interface PatientTimelineFragmentSubcomponent extends AndroidInjector<PatientTimelineFragment> {
 
-    interface Builder extends h.c.b.a<PatientTimelineFragment> {
+    interface Builder extends AndroidInjector.Factory<PatientTimelineFragment> {
     }
 }

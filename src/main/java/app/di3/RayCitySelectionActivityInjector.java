@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.selection.RayCitySelectionActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to RayCitySelectionActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to RayCitySelectionActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface RayCitySelectionActivityInjector extends b<RayCitySelectionActivity>{
-    interface Factory extends b.a<RayCitySelectionActivity> {}
+public interface RayCitySelectionActivityInjector extends AndroidInjector<RayCitySelectionActivity>{
+    interface Factory extends AndroidInjector.Factory<RayCitySelectionActivity> {}
 }

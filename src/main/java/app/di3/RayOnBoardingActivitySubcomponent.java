@@ -5,8 +5,8 @@ import com.priridex.droid.ray.activity.RayOnBoardingActivity;
 /**
  * The Builder takes the same type argument, RayOnBoardingActivity, as the outer interface.
  */
-public interface RayOnBoardingActivitySubcomponent extends h.c.b<RayOnBoardingActivity> {
+public interface RayOnBoardingActivitySubcomponent extends dagger.android.AndroidInjector<RayOnBoardingActivity> {
 
-    interface Builder extends h.c.b.a<RayOnBoardingActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<RayOnBoardingActivity> {
     }
 }

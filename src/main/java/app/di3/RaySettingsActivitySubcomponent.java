@@ -5,7 +5,7 @@ import com.priridex.droid.ray.settings.RaySettingsActivity;
 /**
  * The Builder takes the same type argument, RaySettingsActivity, as the outer interface.
  */
-public interface RaySettingsActivitySubcomponent extends h.c.b<RaySettingsActivity> {
-    interface Builder extends h.c.b.a<RaySettingsActivity> {
+public interface RaySettingsActivitySubcomponent extends dagger.android.AndroidInjector<RaySettingsActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<RaySettingsActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.priridex.droid.ray.signup.RaySignUpActivity;
 /**
  * The Builder takes the same type argument, RaySignUpActivity, as the outer interface.
  */
-public interface RaySignUpActivitySubcomponent extends h.c.b<RaySignUpActivity> {
+public interface RaySignUpActivitySubcomponent extends dagger.android.AndroidInjector<RaySignUpActivity> {
 
-    interface Builder extends h.c.b.a<RaySignUpActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<RaySignUpActivity> {
     }
 }

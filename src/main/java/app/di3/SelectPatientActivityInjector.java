@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.appointments.SelectPatientActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to SelectPatientActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to SelectPatientActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface SelectPatientActivityInjector extends b<SelectPatientActivity>{
-    interface Factory extends b.a<SelectPatientActivity> {}
+public interface SelectPatientActivityInjector extends AndroidInjector<SelectPatientActivity>{
+    interface Factory extends AndroidInjector.Factory<SelectPatientActivity> {}
 }

@@ -5,8 +5,8 @@ import com.priridex.droid.ray.home.SubscriptionExpiredFragment;
 /**
  * This shares its type argument with SubscriptionExpiredFragmentBSubcomponent.
  */
-public interface SubscriptionExpiredFragmentSubcomponent extends h.c.b<SubscriptionExpiredFragment> {
+public interface SubscriptionExpiredFragmentSubcomponent extends dagger.android.AndroidInjector<SubscriptionExpiredFragment> {
 
-    interface Builder extends h.c.b.a<SubscriptionExpiredFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<SubscriptionExpiredFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.signup.TrialEmailVerificationActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TrialEmailVerificationActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TrialEmailVerificationActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TrialEmailVerificationActivityInjector extends b<TrialEmailVerificationActivity>{
-    interface Factory extends b.a<TrialEmailVerificationActivity> {}
+public interface TrialEmailVerificationActivityInjector extends AndroidInjector<TrialEmailVerificationActivity>{
+    interface Factory extends AndroidInjector.Factory<TrialEmailVerificationActivity> {}
 }

@@ -10,6 +10,21 @@ import app.session2.HeaderProvider;
  * expiryHelper.
  */
 public final class NearExpiryActivityInjector implements dagger.MembersInjector<NearExpiryActivity> {
+  private final javax.inject.Provider<PracticeSubscriptionManager> settingsProvider;
+  private final javax.inject.Provider<HeaderProvider> dataSourceProvider;
+
+  public NearExpiryActivityInjector(javax.inject.Provider<PracticeSubscriptionManager> settingsProvider, javax.inject.Provider<HeaderProvider> dataSourceProvider) {
+    this.settingsProvider = settingsProvider;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public void injectMembers(NearExpiryActivity instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectDataSource(instance, dataSourceProvider.get());
+  }
+
+
   public static void injectSettings(
       NearExpiryActivity instance,
       PracticeSubscriptionManager settings) {

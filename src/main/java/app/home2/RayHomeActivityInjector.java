@@ -11,14 +11,38 @@ import app.session2.SessionManager;
 
 /**
  * Parameter names do not match the fields they set. Only the parameter type decides the field.
- * PrefStore goes to prefStore, NotificationParser to notificationParser, SessionManager to
- * sessionManager.
+ * PrefStore goes to practiceSettings, NotificationParser to updateCallback, SessionManager to
+ * serviceManager.
  */
 public final class RayHomeActivityInjector implements dagger.MembersInjector<RayHomeActivity> {
+  private final javax.inject.Provider<PrefStore> practiceServiceProvider;
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final javax.inject.Provider<PracticeSubscriptionManager> prefsProvider;
+  private final javax.inject.Provider<NotificationParser> sessionManagerProvider;
+  private final javax.inject.Provider<SessionManager> trackerProvider;
+
+  public RayHomeActivityInjector(javax.inject.Provider<PrefStore> practiceServiceProvider, javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<PracticeSubscriptionManager> prefsProvider, javax.inject.Provider<NotificationParser> sessionManagerProvider, javax.inject.Provider<SessionManager> trackerProvider) {
+    this.practiceServiceProvider = practiceServiceProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.prefsProvider = prefsProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(RayHomeActivity instance) {
+    injectPracticeService(instance, practiceServiceProvider.get());
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectTracker(instance, trackerProvider.get());
+  }
+
+
   public static void injectPracticeService(
       RayHomeActivity instance,
       PrefStore practiceService) {
-    instance.prefStore = practiceService;
+    instance.practiceSettings = practiceService;
   }
 
   public static void injectAndroidInjector(
@@ -30,18 +54,18 @@ public final class RayHomeActivityInjector implements dagger.MembersInjector<Ray
   public static void injectPrefs(
       RayHomeActivity instance,
       PracticeSubscriptionManager prefs) {
-    instance.subscriptionManager = prefs;
+    instance.subscriptionHelper = prefs;
   }
 
   public static void injectSessionManager(
       RayHomeActivity instance,
       NotificationParser sessionManager) {
-    instance.notificationParser = sessionManager;
+    instance.updateCallback = sessionManager;
   }
 
   public static void injectTracker(
       RayHomeActivity instance,
       SessionManager tracker) {
-    instance.sessionManager = tracker;
+    instance.serviceManager = tracker;
   }
 }

@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static final int list_item_single_choice_selection = R.layout.list_item_single_choice_selection;
     public static final int dialog_call_patient = R.layout.dialog_call_patient;
     public static final int item_select_generic = R.layout.item_select_generic;
+    public static final int fragment_add_contact_details = R.layout.fragment_add_contact_details;
 
     private LayoutIds() {
     }

@@ -37,6 +37,37 @@ public final class LayoutIds2 {
     public static final int item_appointment_categories_list = R.layout.item_appointment_categories_list;
     public static final int item_doctors_list = R.layout.item_doctors_list;
     public static final int fragment_subscription_expired = R.layout.fragment_subscription_expired;
+    public static final int item_patients_list = R.layout.item_patients_list;
+    public static final int list_item_search_contact = R.layout.list_item_search_contact;
+    public static final int patient_details = R.layout.patient_details;
+    public static final int section_patient = R.layout.section_patient;
+    public static final int item_scheduled_appointment = R.layout.item_scheduled_appointment;
+    public static final int section_appointments = R.layout.section_appointments;
+    public static final int fragment_appointment_cancel_by_reason = R.layout.fragment_appointment_cancel_by_reason;
+    public static final int dialog_no_show_fabric_appointment = R.layout.dialog_no_show_fabric_appointment;
+    public static final int fragment_appointment_cancel = R.layout.fragment_appointment_cancel;
+    public static final int activity_new_invoice = R.layout.activity_new_invoice;
+    public static final int item_newinvoice_list = R.layout.item_newinvoice_list;
+    public static final int activity_payment_summary = R.layout.activity_payment_summary;
+    public static final int payment_summary_item = R.layout.payment_summary_item;
+    public static final int payment_summary_footer = R.layout.payment_summary_footer;
+    public static final int fragment_prescription_list = R.layout.fragment_prescription_list;
+    public static final int dialog_invoice_share = R.layout.dialog_invoice_share;
+    public static final int fragment_prescription_search_list = R.layout.fragment_prescription_search_list;
+    public static final int section_header = R.layout.section_header;
+    public static final int item_global_drug = R.layout.item_global_drug;
+    public static final int activity_prescription_search = R.layout.activity_prescription_search;
+    public static final int activity_prescription_summary = R.layout.activity_prescription_summary;
+    public static final int header_prescription_view = R.layout.header_prescription_view;
+    public static final int item_prescription_drug_detail = R.layout.item_prescription_drug_detail;
+    public static final int item_prescription_lab_panel_test_detail = R.layout.item_prescription_lab_panel_test_detail;
+    public static final int footer_prescription_detail = R.layout.footer_prescription_detail;
+    public static final int fragment_patient = R.layout.fragment_patient;
+    public static final int activity_patient_profile = R.layout.activity_patient_profile;
+    public static final int item_reminder = R.layout.item_reminder;
+    public static final int item_appointment_online = R.layout.item_appointment_online;
+    public static final int activity_select_patient = R.layout.activity_select_patient;
+    public static final int activity_patient_search = R.layout.activity_patient_search;
 
     private LayoutIds2() {
     }

@@ -30,7 +30,7 @@ public class DriveSettingsService {
     public DriveSettingsService(Context context, String practiceId, HeaderProvider settingsStore) {
         // Practice auth headers are added before the endpoint is built, so every request carries
         // them.
-        a headers = settingsStore.getHeaders();
+        ArrayMap<String, String> headers = settingsStore.getHeaders();
         RayUtils.addAuthHeaders(context, practiceId, "", headers);
         this.api = new DriveSettingsEndpoint<>(context, headers, false);
         this.practiceId = practiceId;

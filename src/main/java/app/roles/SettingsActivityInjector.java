@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 import app.analytics.events.PracticeSubscriptionManager;
 import app.session2.ProfileDialogs;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
 
 import java.util.Locale;
 
@@ -15,6 +15,30 @@ import java.util.Locale;
  * Static setters that fill the settings activity's fields.
  */
 public final class SettingsActivityInjector implements MembersInjector<RaySettingsActivity> {
+  private final javax.inject.Provider<ProfileDialogs> profileRepositoryProvider;
+  private final javax.inject.Provider<PracticeSubscriptionManager> subscriptionValidatorProvider;
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final javax.inject.Provider<Locale> localeProvider;
+  private final javax.inject.Provider<RolePolicyFilter> rolesManagerProvider;
+
+  public SettingsActivityInjector(javax.inject.Provider<ProfileDialogs> profileRepositoryProvider, javax.inject.Provider<PracticeSubscriptionManager> subscriptionValidatorProvider, javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<Locale> localeProvider, javax.inject.Provider<RolePolicyFilter> rolesManagerProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.subscriptionValidatorProvider = subscriptionValidatorProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.localeProvider = localeProvider;
+    this.rolesManagerProvider = rolesManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(RaySettingsActivity instance) {
+    injectSessionStore(instance, profileRepositoryProvider.get());
+    injectPreferences(instance, subscriptionValidatorProvider.get());
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectLocale(instance, localeProvider.get());
+    injectPresenter(instance, rolesManagerProvider.get());
+  }
+
+
   /**
    * The profile dialogs go into the profileRepository field.
    */

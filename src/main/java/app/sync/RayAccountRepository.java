@@ -59,6 +59,13 @@ public final class RayAccountRepository {
      * @return true on success, false otherwise
      */
 
+    /**
+     * Where a practice created from this app signed up (the "source" of the practice request).
+     */
+    public static String getSource() {
+        return com.priridex.droid.account.network.AccountRequestHelper.Value.DEFAULT_SOURCE;
+    }
+
     public boolean syncRoles() {
 
         AccountUtils accountUtils = AccountUtils.newInstance(context);

@@ -59,6 +59,10 @@ public class PhoneUtils {
         return DEFAULT_LOCALE;
     }
 
+    public static Locale getLocale() {
+        return DEFAULT_LOCALE;
+    }
+
     /**
      * Uses the number pattern of the device locale but the symbol of currencyCode.
      * Currency.getInstance throws IllegalArgumentException for codes that are not ISO 4217.

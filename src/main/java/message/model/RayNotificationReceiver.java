@@ -33,10 +33,10 @@ import com.priridex.mozart.entity.RayPushMessage;
 
 import app.base.NotificationBuilder;
 
-import e.i.e.i_2;
-import e.i.e.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
-import g.g.c.b0.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.util.PhoneUtils;
 import app.util.CrashLogger;
@@ -52,6 +52,7 @@ import app.util.DeepLinks;
 import app.res3.MipmapIds;
 import app.client.core.ray.PluralIds;
 import app.res3.StringIds;
+import app.res3.StringResources;
 import app.res3.AppDrawables;
 
 import app.consultation.data.SyncScheduler;
@@ -88,7 +89,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
             // Sync first when the last sync is older than 15 minutes, otherwise show the summary
             if (NetworkUtils.isNetworkAvailable(context) &&
                     System.currentTimeMillis() - lastSyncTime > TimeUnit.MINUTES.toMillis(15)) {
-                syncScheduler.requestAppointmentSync();
+                syncScheduler.requestAppointmentNotification();
             } else {
                 showUpcomingSummary(context);
             }
@@ -137,7 +138,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
         bundle.putSerializable("calendar", tomorrow);
 
         Resources resources = context.getResources();
-        i_2.f_2 inboxStyle = new i_2.f_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
         // query from database for tomorrow's appointments and events
         Cursor appointmentCursor = queryAppointments(context, tomorrow.getTime());
@@ -184,7 +185,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                                 appointmentCount = getCount(summary);
                                 inboxLine = resources.getQuantityString(PluralIds.upcoming_appointments_with_events, appointmentCount, appointmentCount)
                                         + resources.getQuantityString(PluralIds.upcoming_events, eventCount = getCount(nextSummary), eventCount)
-                                        + resources.getString(StringIds.clinic_name, clinicName);
+                                        + resources.getString(StringResources.clinic_name, clinicName);
 
                                 setKind(summaries.get(j), PracticeSummary.DUPLICATE);
                                 foundMatch = true;
@@ -199,14 +200,14 @@ public class RayNotificationReceiver extends NotificationBuilder {
 
                         if (isAppointment(summary)) {
                             appointmentCount = getCount(summary);
-                            inboxLine = resources.getQuantityString(PluralIds.upcoming_appointments, appointmentCount, appointmentCount) + resources.getString(StringIds.clinic_name, clinicName);
+                            inboxLine = resources.getQuantityString(PluralIds.upcoming_appointments, appointmentCount, appointmentCount) + resources.getString(StringResources.clinic_name, clinicName);
                         } else {
                             eventCount = getCount(summary);
-                            inboxLine = resources.getQuantityString(PluralIds.upcoming_events, eventCount, eventCount) + resources.getString(StringIds.clinic_name, clinicName);
+                            inboxLine = resources.getQuantityString(PluralIds.upcoming_events, eventCount, eventCount) + resources.getString(StringResources.clinic_name, clinicName);
                         }
                     }
 
-                    inboxStyle.h(inboxLine);
+                    inboxStyle.addLine(inboxLine);
 
                     // Lines are joined with HTML line breaks and no leading separator, e.g.
                     // "line1<br/>line2".
@@ -259,26 +260,26 @@ public class RayNotificationReceiver extends NotificationBuilder {
             bundle.putString("row_id", String.valueOf(rowId));
             intent.putExtras(bundle);
 
-            r_2 pendingStack = r_2.h(context);
-            pendingStack.c(DeepLinks.homeIntent(context));
-            pendingStack.a(intent);
+            TaskStackBuilder pendingStack = TaskStackBuilder.create(context);
+            pendingStack.addNextIntentWithParentStack(DeepLinks.homeIntent(context));
+            pendingStack.addNextIntent(intent);
 
-            PendingIntent pendingIntent = pendingStack.j(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = pendingStack.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            inboxStyle.i(greeting);
+            inboxStyle.setBigContentTitle(greeting);
 
-            i_2.e_2 notificationBuilder = NotificationBuilder.buildNotification(context, greeting,
+            NotificationCompat.Builder notificationBuilder = NotificationBuilder.buildNotification(context, greeting,
                     finalText,
                     inboxStyle, BitmapFactory.decodeResource(context.getResources(), AppDrawables.ic_home_calendar), pendingIntent, false);
 
             if (DeviceInfo.isAtLeastOreo()) {
-                notificationBuilder.i("notification.channel.reminders");
+                notificationBuilder.setChannelId("notification.channel.reminders");
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The fixed id 1002 means each summary replaces the previous one, and
             // cancelUpcomingNotification removes it.
-            notificationManager.notify(1002, notificationBuilder.c());
+            notificationManager.notify(1002, notificationBuilder.build());
         }
     }
 
@@ -365,40 +366,40 @@ public class RayNotificationReceiver extends NotificationBuilder {
             nearExpiryIntent.setAction("com.priridex.droid.ray.action.NEAR_EXPIRY");
         }
 
-        r_2 pendingStack = r_2.h(context);
-        pendingStack.a(intent);
-        pendingStack.a(nearExpiryIntent);
+        TaskStackBuilder pendingStack = TaskStackBuilder.create(context);
+        pendingStack.addNextIntent(intent);
+        pendingStack.addNextIntent(nearExpiryIntent);
         // The request code is the practice id, so each practice keeps its own PendingIntent. With
         // FLAG_UPDATE_CURRENT, a repeat for the same practice refreshes the extras instead of
         // adding another.
-        PendingIntent action = pendingStack.j(Integer.parseInt(practiceId), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent action = pendingStack.getPendingIntent(Integer.parseInt(practiceId), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String detail = context.getString(StringIds.subscription_expire_near_notification);
+        String detail = context.getString(StringResources.subscription_expire_near_notification);
 
         if (isTrial) {
-            detail = context.getString(StringIds.subscription_expire_trail_near_notification);
+            detail = context.getString(StringResources.subscription_expire_trail_near_notification);
         }
 
         //Using bigtext as stylist to show longer messages
-        i_2.c style = new i_2.c();
-        style.h(detail + "\n" + context.getString(StringIds.subscription_expiry_near_notification_message));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(detail + "\n" + context.getString(StringResources.subscription_expiry_near_notification_message));
 
-        i_2.e_2 notificationBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 buildNotification(context, practiceName, detail, style,
                         null, action, false);
-        notificationBuilder.u(Color.WHITE, 300, 4000);
-        notificationBuilder.H(System.currentTimeMillis());
+        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.subscriptions");
+            notificationBuilder.setChannelId("notification.channel.subscriptions");
         }
 
         // The practice id is also the notification id, so a later reminder for this practice
         // replaces the earlier one and cancelNotificationById removes it.
-        notificationManager.notify(Integer.parseInt(practiceId), notificationBuilder.c());
+        notificationManager.notify(Integer.parseInt(practiceId), notificationBuilder.build());
 
         // Read after posting, so the reminder still shows when the end date cannot be read.
         String endDate = getSubscriptionEndDate(practiceId, context);
@@ -486,23 +487,23 @@ public class RayNotificationReceiver extends NotificationBuilder {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-            i_2.e_2 notificationBuilder =
-                    buildNotification(context, (file.exists() ? file.getName() : context.getString(StringIds.patient_file)),
+            NotificationCompat.Builder notificationBuilder =
+                    buildNotification(context, (file.exists() ? file.getName() : context.getString(StringResources.patient_file)),
                             file.getName(), null,
                             BitmapFactory.decodeResource(context.getResources(), MipmapIds.ic_launcher),
                             pendingIntent, true);
-            notificationBuilder.u(Color.WHITE, 300, 4000);
-            notificationBuilder.H(System.currentTimeMillis());
-            notificationBuilder.o(3);
-            notificationBuilder.E(context.getString(StringIds.patient_file_downloaded));
+            notificationBuilder.setLights(Color.WHITE, 300, 4000);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setDefaults(3);
+            notificationBuilder.setTicker(context.getString(StringResources.patient_file_downloaded));
 
             if (DeviceInfo.isAtLeastOreo()) {
-                notificationBuilder.i("notification.channel.informational");
+                notificationBuilder.setChannelId("notification.channel.informational");
             }
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(notificationId, notificationBuilder.c());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -510,30 +511,30 @@ public class RayNotificationReceiver extends NotificationBuilder {
      * Only builds the notification; posting it is left to the caller.
      */
     public Notification createSyncInProgressNotification(Context context) {
-        i_2.e_2 notificationBuilder =
-                buildNotification(context, context.getString(StringIds.sync_in_progress), null, null,
+        NotificationCompat.Builder notificationBuilder =
+                buildNotification(context, context.getString(StringResources.sync_in_progress), null, null,
                         null, null, false);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.others");
+            notificationBuilder.setChannelId("notification.channel.others");
         }
 
-        return notificationBuilder.c();
+        return notificationBuilder.build();
     }
 
     /**
      * Only builds the notification; posting it is left to the caller.
      */
     public Notification createCallInProgressNotification(Context context) {
-        i_2.e_2 notificationBuilder =
-                buildNotification(context, context.getString(StringIds.call_in_progress), null, null,
+        NotificationCompat.Builder notificationBuilder =
+                buildNotification(context, context.getString(StringResources.call_in_progress), null, null,
                         null, null, false);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.informational");
+            notificationBuilder.setChannelId("notification.channel.informational");
         }
 
-        return notificationBuilder.c();
+        return notificationBuilder.build();
 
     }
 
@@ -545,10 +546,10 @@ public class RayNotificationReceiver extends NotificationBuilder {
     }
 
     public static void scheduleTrialCreation(Context context) {
-        k_2 remoteConfig = k_2.g();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // Expected as a 24-hour "HH:mm:ss" string. When it is empty or cannot be parsed, date
         // stays at now, so the alarm falls at the current time of day tomorrow.
-        String hour = remoteConfig.j("trial_creation_notification_time");
+        String hour = remoteConfig.getString("trial_creation_notification_time");
         Date date = new Date();
 
         try {
@@ -582,32 +583,32 @@ public class RayNotificationReceiver extends NotificationBuilder {
         Intent intent = new Intent(context, RayOnBoardingActivity.class);
         intent.putExtra("from_notification", true);
 
-        r_2 pendingStack = r_2.h(context);
-        pendingStack.g(RayOnBoardingActivity.class);
-        pendingStack.a(intent);
-        PendingIntent action = pendingStack.j(2, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder pendingStack = TaskStackBuilder.create(context);
+        pendingStack.addParentStack(RayOnBoardingActivity.class);
+        pendingStack.addNextIntent(intent);
+        PendingIntent action = pendingStack.getPendingIntent(2, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String title = context.getString(StringIds.trial_creation_notification_title);
-        String detail = context.getString(StringIds.trial_creation_notification_text);
+        String title = context.getString(StringResources.trial_creation_notification_title);
+        String detail = context.getString(StringResources.trial_creation_notification_text);
 
         //Using bigtext as stylist to show longer messages
-        i_2.c style = new i_2.c();
-        style.h(detail);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(detail);
 
-        i_2.e_2 notificationBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 buildNotification(context, title, detail, style, null, action, true);
 
-        String learnMore = context.getString(StringIds.learn_more).toUpperCase();
-        notificationBuilder.a(AppDrawables.ic_done_open_system, learnMore, action);
+        String learnMore = context.getString(StringResources.learn_more).toUpperCase();
+        notificationBuilder.addAction(AppDrawables.ic_done_open_system, learnMore, action);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.informational");
+            notificationBuilder.setChannelId("notification.channel.informational");
         }
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 2006 must match cancelTrialNotification.
-        notificationManager.notify(2006, notificationBuilder.c());
+        notificationManager.notify(2006, notificationBuilder.build());
 
         PreferenceStore preferenceStore = new AccountSettings(context);
         // Stored after posting, so shouldShowTrialCreation turns false and this notification is
@@ -649,13 +650,13 @@ public class RayNotificationReceiver extends NotificationBuilder {
     }
 
     public static boolean shouldShowTrialCreation(Context context) {
-        k_2 remoteConfig = k_2.g();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         AccountUtils accountUtils = AccountUtils.newInstance(context);
         PreferenceStore preferenceStore = new AccountSettings(context);
 
         // All four must hold: the remote config flag is on, the Ray service is not enabled for the
         // account, no trial has started, and this notification has never been shown.
-        return remoteConfig.e("is_trial_creation_notification_enabled")
+        return remoteConfig.getBoolean("is_trial_creation_notification_enabled")
                 && !accountUtils.isServiceEnabledRay()
                 && !hasTrialStarted(context)
                 && !preferenceStore.getBooleanPrefs("is_trial_creation_notification_displayed");
@@ -1031,11 +1032,11 @@ public class RayNotificationReceiver extends NotificationBuilder {
         // is afternoon and 16:00 is evening.
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= 0 && hour < 12) {
-            greeting = context.getString(StringIds.good_morning, name);
+            greeting = context.getString(StringResources.good_morning, name);
         } else if (hour >= 12 && hour < 16) {
-            greeting = context.getString(StringIds.good_afternoon, name);
+            greeting = context.getString(StringResources.good_afternoon, name);
         } else {
-            greeting = context.getString(StringIds.good_evening, name);
+            greeting = context.getString(StringResources.good_evening, name);
         }
 
         return greeting;
@@ -1123,23 +1124,23 @@ public class RayNotificationReceiver extends NotificationBuilder {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-        i_2.e_2 notificationBuilder =
-                buildNotification(context, context.getString(StringIds.ray_ready_to_use),
-                        context.getString(StringIds.most_recent_data_synced),
+        NotificationCompat.Builder notificationBuilder =
+                buildNotification(context, context.getString(StringResources.ray_ready_to_use),
+                        context.getString(StringResources.most_recent_data_synced),
                         null, null, pendingIntent, true);
 
-        notificationBuilder.u(Color.WHITE, 300, 4000);
-        notificationBuilder.H(System.currentTimeMillis());
-        notificationBuilder.o(3);
+        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setDefaults(3);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.informational");
+            notificationBuilder.setChannelId("notification.channel.informational");
         }
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 1003 matches cancelReadyNotification.
-        notificationManager.notify(1003, notificationBuilder.c());
+        notificationManager.notify(1003, notificationBuilder.build());
     }
 
     /**
@@ -1283,16 +1284,16 @@ public class RayNotificationReceiver extends NotificationBuilder {
         PendingIntent action = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.e_2 notificationBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 buildNotification(context, announcement.title, announcement.message,
                         null, null, action, true);
 
-        notificationBuilder.u(Color.WHITE, 300, 4000);
-        notificationBuilder.H(System.currentTimeMillis());
-        notificationBuilder.o(3);
+        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setDefaults(3);
 
         if (DeviceInfo.isAtLeastOreo()) {
-            notificationBuilder.i("notification.channel.informational");
+            notificationBuilder.setChannelId("notification.channel.informational");
         }
 
         NotificationManager notificationManager =
@@ -1300,6 +1301,6 @@ public class RayNotificationReceiver extends NotificationBuilder {
         // Leave uses id 2003 and reminders use 2004, the ids cancelInformationalNotifications
         // clears. A new notification of the same kind replaces the old one.
         notificationManager.notify(subType.equals("ray_mark_leave_push_notification") ? 2003
-                : 2004, notificationBuilder.c());
+                : 2004, notificationBuilder.build());
     }
 }

@@ -23,7 +23,10 @@ import java.util.Map;
  * InvoiceDetails and Payment. An invoice line's totals are its unit cost times quantity, its
  * discount (a percentage of that when discount_type is PERCENT, else an amount) and its taxes on
  * the discounted amount; a payment's details add to the lines' total_paid, and what is not spread
- * over lines is its advance amount.
+ * over lines is its advance amount. Clinic prescriptions, lab orders, their templates and treatment
+ * categories are kept in "clinic_prescriptions", "clinic_lab_orders", "clinic_prescription_templates",
+ * "clinic_lab_order_templates" and "billing_treatment_categories". What is created belongs to the
+ * practice of the request (see forPractice).
  */
 final class BillingRoutes {
 
@@ -43,19 +46,26 @@ final class BillingRoutes {
             }
             return ok(Map.of("treatments", found));
         });
+        // The body is {"patient_id": .., "treatments": [..]}; the reply lists the created treatments
+        // in the order sent (the invoice screens pair them with their names by position).
         server.route("POST", "/treatments/array", request -> {
+            Map<String, Object> body = request.json instanceof Map ? map(request.json) : null;
             List<Object> created = new ArrayList<>();
-            for (Object sent : list(request.json instanceof Map ? map(request.json).get("treatments") : request.json)) {
-                created.add(createTreatment(map(sent)));
+            for (Object sent : list(body != null ? body.get("treatments") : request.json)) {
+                Map<String, Object> treatment = new LinkedHashMap<>(map(sent));
+                if (body != null && body.get("patient_id") != null) {
+                    treatment.putIfAbsent("patient_id", body.get("patient_id"));
+                }
+                created.add(createTreatment(forPractice(request, treatment)));
             }
-            return reply(201, Map.of("treatments", created));
+            return reply(201, created);
         });
-        server.route("POST", "/treatments", request -> reply(201, createTreatment(request.params())));
+        server.route("POST", "/treatments", request -> reply(201, createTreatment(forPractice(request, request.params()))));
         server.route("PATCH", "/treatments/{id}", request -> change("billing_treatments", request.path("id"), request.params()));
         server.route("PUT", "/treatments/{id}", request -> change("billing_treatments", request.path("id"), request.params()));
 
         // Invoices: create with their lines, read, change (a cancel sends {"cancelled": true}), mail.
-        server.route("POST", "/invoices", request -> reply(201, createInvoice(request.params())));
+        server.route("POST", "/invoices", request -> reply(201, createInvoice(forPractice(request, request.params()))));
         server.route("GET", "/invoices/{id}", request -> {
             Map<String, Object> invoice = get("billing_invoices", request.path("id"));
             return invoice == null ? reply(404, message("Invoice not found")) : ok(copy(invoice));
@@ -70,8 +80,32 @@ final class BillingRoutes {
         server.route("POST", "/prescriptions/{id}/smspatient", request -> share("prescription", request, "mobile"));
         server.route("POST", "/patientlaborders/{id}/emailpatient", request -> share("laborder", request, "email"));
 
+        // Clinic prescriptions (drug lines, each with its drug) and lab orders (tests, each with its
+        // test): create, change, delete (kept soft-deleted). Prescription and lab order templates.
+        server.route("POST", "/prescriptions", request -> reply(201, createPrescription(forPractice(request, request.params()))));
+        server.route("PATCH", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), request.params()));
+        server.route("PUT", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), request.params()));
+        server.route("DELETE", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), Map.of("soft_deleted", true)));
+        server.route("POST", "/patientlaborders", request -> reply(201, createLabOrder(forPractice(request, request.params()))));
+        server.route("PATCH", "/patientlaborders/{id}", request -> change("clinic_lab_orders", request.path("id"), request.params()));
+        server.route("PUT", "/patientlaborders/{id}", request -> change("clinic_lab_orders", request.path("id"), request.params()));
+        server.route("DELETE", "/patientlaborders/{id}", request -> change("clinic_lab_orders", request.path("id"), Map.of("soft_deleted", true)));
+        server.route("POST", "/prescriptiontemplates", request -> reply(201, create("clinic_prescription_templates", forPractice(request, request.params()), "details", "prescription_template_id")));
+        server.route("POST", "/patientlabordertemplates", request -> reply(201, create("clinic_lab_order_templates", forPractice(request, request.params()), "template_details", "template_id")));
+
+        // Treatment categories of the practice (name, default cost, taxes); a name already held is a conflict.
+        server.route("POST", "/treatmentcategories", request -> {
+            Object name = request.params().get("name");
+            for (Map<String, Object> held : all("billing_treatment_categories")) {
+                if (String.valueOf(held.get("name")).equalsIgnoreCase(String.valueOf(name))) {
+                    return reply(409, message("Treatment category already exists"));
+                }
+            }
+            return reply(201, create("billing_treatment_categories", forPractice(request, request.params()), null, null));
+        });
+
         // Payments: create against invoice lines, change (a cancel sends {"cancelled": true}).
-        server.route("POST", "/payments", request -> reply(201, createPayment(request.params())));
+        server.route("POST", "/payments", request -> reply(201, createPayment(forPractice(request, request.params()))));
         server.route("PATCH", "/payments/{id}", request -> change("billing_payments", request.path("id"), request.params()));
     }
 
@@ -199,6 +233,82 @@ final class BillingRoutes {
         payment.put("modified_at", now());
         put("billing_payments", String.valueOf(id), payment);
         return copy(payment);
+    }
+
+    /** A record kept under the resource with its id and stamps; its lines (listKey) get ids and point back at it. */
+    private static Map<String, Object> create(String resource, Map<String, Object> sent, String listKey, String parentKey) {
+        Map<String, Object> record = new LinkedHashMap<>(sent);
+        long id = all(resource).size() + 1;
+        record.put("id", id);
+        record.put("soft_deleted", false);
+        record.put("created_at", now());
+        record.put("modified_at", now());
+        if (listKey != null) {
+            List<Object> lines = new ArrayList<>();
+            for (Object sentLine : list(sent.get(listKey))) {
+                Map<String, Object> line = new LinkedHashMap<>(map(sentLine));
+                line.put("id", id * 100 + lines.size() + 1);
+                line.put(parentKey, id);
+                line.put("soft_deleted", false);
+                lines.add(line);
+            }
+            record.put(listKey, lines);
+        }
+        put(resource, String.valueOf(id), record);
+        return copy(record);
+    }
+
+    /**
+     * A prescription; each drug line carries its drug (the practice's or a global one, by the id
+     * sent), as "clinic_drugs" holds it.
+     */
+    private static Map<String, Object> createPrescription(Map<String, Object> sent) {
+        Map<String, Object> prescription = create("clinic_prescriptions", sent, "details", "prescription_id");
+        for (Object line : list(prescription.get("details"))) {
+            Map<String, Object> detail = map(line);
+            boolean global = detail.get("drug_id") == null && detail.get("global_drug_id") != null;
+            Object drugId = global ? detail.get("global_drug_id") : detail.get("drug_id");
+            Map<String, Object> held = drugId == null ? null
+                    : get("clinic_drugs", String.valueOf(((Number) drugId).longValue()));
+            Map<String, Object> drug = held != null ? copy(held) : new LinkedHashMap<>();
+            drug.put("id", drugId);
+            drug.put("is_global_drug", global);
+            drug.putIfAbsent("soft_deleted", false);
+            detail.put("drug", drug);
+        }
+        put("clinic_prescriptions", String.valueOf(prescription.get("id")), prescription);
+        return copy(prescription);
+    }
+
+    /** A lab order; each line carries its test. */
+    private static Map<String, Object> createLabOrder(Map<String, Object> sent) {
+        Map<String, Object> order = create("clinic_lab_orders", sent, "order_details", "order_id");
+        for (Object line : list(order.get("order_details"))) {
+            Map<String, Object> detail = map(line);
+            detail.put("lab_test", new LinkedHashMap<>(Map.of("id", detail.getOrDefault("test_id", 0))));
+        }
+        put("clinic_lab_orders", String.valueOf(order.get("id")), order);
+        return copy(order);
+    }
+
+    /**
+     * What was sent, with the practice it is made for when it names none: the practice-id header,
+     * else the practice whose role token the X-AUTH-TOKEN header carries ("ray_role_tokens").
+     */
+    private static Map<String, Object> forPractice(ReplacementServer.Request request, Map<String, Object> sent) {
+        Map<String, Object> record = new LinkedHashMap<>(sent);
+        if (record.get("practice_id") == null) {
+            String practice = request.header("practice-id");
+            String token = request.header("X-AUTH-TOKEN");
+            Map<String, Object> role = token == null || token.isEmpty() ? null : get("ray_role_tokens", token);
+            if ((practice == null || practice.isEmpty()) && role != null && role.get("practice_id") != null) {
+                practice = String.valueOf(((Number) role.get("practice_id")).longValue());
+            }
+            if (practice != null && !practice.isEmpty()) {
+                record.put("practice_id", Long.parseLong(practice));
+            }
+        }
+        return record;
     }
 
     private static ReplacementServer.Reply change(String resource, String id, Map<String, Object> sent) {

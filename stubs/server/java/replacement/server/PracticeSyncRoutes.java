@@ -28,6 +28,8 @@ final class PracticeSyncRoutes {
 
     static void register(ReplacementServer server) {
         registerRenewal(server);
+        registerTrial(server);
+        registerEvents(server);
         registerDefaults(server);
         // A page of patients modified after modified_after (all without it), oldest first, at most
         // limit of them; count is the number of patients that match.
@@ -114,6 +116,96 @@ final class PracticeSyncRoutes {
             }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("short_url", "api.example/store/renew/" + practiceId);
+            return ok(body);
+        });
+    }
+
+    /**
+     * The trial sign-up (TrialCreationTask through OnenessClient): the signed-in account creates a
+     * practice it owns ("raypractices", with its role in "rayroles"), then asks for the practice's
+     * trial, a 14-day one from today kept in "practicesubscriptions" like any other; a practice
+     * holds one subscription, so asking again is refused (403).
+     */
+    static void registerTrial(ReplacementServer server) {
+        server.route("POST", "/ray/practices", request -> {
+            Map<String, Object> account = ReplacementServer.signedIn(request);
+            if (account == null) {
+                return reply(401, message("sign in first"));
+            }
+            Map<String, Object> body = ReplacementServer.map(request.json);
+            int practiceId = 5001 + all("raypractices").size();
+            Map<String, Object> practice = new LinkedHashMap<>();
+            practice.put("id", practiceId);
+            practice.put("name", body.get("name"));
+            practice.put("city_name", body.get("city_name"));
+            practice.put("city_state", body.get("city_state"));
+            practice.put("phone_numbers", body.get("phone_numbers"));
+            practice.put("role_ray_subscription_active", true);
+            ReplacementServer.put("raypractices", String.valueOf(practiceId), practice);
+            Map<String, Object> role = new LinkedHashMap<>();
+            role.put("id", String.valueOf(7001 + all("rayroles").size()));
+            role.put("user_id", String.valueOf(ReplacementServer.map(account.get("account")).get("id")));
+            role.put("role_name", "Owner");
+            role.put("mobile_access", true);
+            role.put("practice", practice);
+            ReplacementServer.put("rayroles", String.valueOf(role.get("id")), role);
+            return reply(201, role);
+        });
+        server.route("POST", "/ray/subscriptions/trial", request -> {
+            if (ReplacementServer.signedIn(request) == null) {
+                return reply(401, message("sign in first"));
+            }
+            Map<String, Object> role = ReplacementServer.get("rayroles",
+                    String.valueOf(ReplacementServer.map(request.json).get("role_id")));
+            if (role == null) {
+                return reply(404, message("no such role"));
+            }
+            String practiceId = String.valueOf(ReplacementServer.map(role.get("practice")).get("id"));
+            if (ReplacementServer.get("practicesubscriptions", practiceId) != null) {
+                return reply(403, message("the practice has a subscription already"));
+            }
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+            long now = System.currentTimeMillis();
+            Map<String, Object> trial = new LinkedHashMap<>();
+            trial.put("id", 9001 + all("practicesubscriptions").size());
+            trial.put("practice_id", Integer.parseInt(practiceId));
+            trial.put("status", "ACTIVE");
+            trial.put("plan", "Ray-Professional");
+            trial.put("start_date", day.format(new java.util.Date(now)));
+            trial.put("end_date", day.format(new java.util.Date(now + 14L * 24 * 60 * 60 * 1000)));
+            trial.put("trial", true);
+            trial.put("expired", false);
+            ReplacementServer.put("practicesubscriptions", practiceId, trial);
+            return reply(201, copy(trial));
+        });
+    }
+
+    /**
+     * The calendar events the sync pulls (EventSyncer through EventSyncClient): the events held in
+     * "events" (in the shape of com.priridex.droid.ray.sync.entity.Event) changed after
+     * modified_after (all without it), oldest change first, at most limit of them, the deleted
+     * ones only with with_deleted=true.
+     */
+    static void registerEvents(ReplacementServer server) {
+        server.route("GET", "/events", request -> {
+            String after = value(request, "modified_after");
+            String limitValue = value(request, "limit");
+            boolean withDeleted = "true".equals(value(request, "with_deleted"));
+            List<Map<String, Object>> matching = new ArrayList<>();
+            for (Map<String, Object> event : all("events")) {
+                Object modified = event.get("modified_at");
+                if (after != null && !after.isEmpty() && String.valueOf(modified).compareTo(after) <= 0) {
+                    continue;
+                }
+                if (!withDeleted && Boolean.TRUE.equals(event.get("soft_deleted"))) {
+                    continue;
+                }
+                matching.add(copy(event));
+            }
+            matching.sort((a, b) -> String.valueOf(a.get("modified_at")).compareTo(String.valueOf(b.get("modified_at"))));
+            int limit = limitValue == null ? Integer.MAX_VALUE : Integer.parseInt(limitValue);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("events", new ArrayList<>(matching.subList(0, Math.min(limit, matching.size()))));
             return ok(body);
         });
     }

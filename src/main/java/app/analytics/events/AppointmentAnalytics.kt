@@ -12,6 +12,7 @@ object AppointmentAnalytics {
     /**
      * Sent only as interaction details; the named argument leaves the event properties unset.
      */
+    @JvmStatic
     fun trackInteraction(actionType: String) {
         val details = EventProperties()
         details.putString(KEY_INTERACTION_TYPE, actionType)
@@ -24,6 +25,7 @@ object AppointmentAnalytics {
     /**
      * The cancel type goes in the event properties, not the interaction details.
      */
+    @JvmStatic
     fun trackCancelled(cancelType: String) {
         val details = EventProperties()
         details.putString(KEY_CANCEL_TYPE, cancelType)
@@ -36,6 +38,7 @@ object AppointmentAnalytics {
     /**
      * Detail events use the "Appointment Detail" name, kept apart from plain "Appointment" events.
      */
+    @JvmStatic
     fun trackDetailViewed(appointmentType: String) {
         val details = EventProperties()
         details.putString(KEY_APPOINTMENT_TYPE, appointmentType)
@@ -45,6 +48,7 @@ object AppointmentAnalytics {
     /**
      * The appointment type and the interaction type go in two separate property sets.
      */
+    @JvmStatic
     fun trackDetailInteraction(appointmentType: String, interactionType: String) {
         val details = EventProperties()
         details.putString(KEY_APPOINTMENT_TYPE, appointmentType)
@@ -54,6 +58,7 @@ object AppointmentAnalytics {
 
     }
 
+    @JvmStatic
     fun trackCompleted(appointmentType: String) {
         val details = EventProperties()
         details.putString(KEY_APPOINTMENT_TYPE, appointmentType)

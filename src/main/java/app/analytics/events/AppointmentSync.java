@@ -123,7 +123,7 @@ public class AppointmentSync implements SyncHelperListener {
     public ConsultationDependencies dataStore;
     public LocalBroadcastManager broadcastManager;
     public String cacheKey;
-    public SyncLogger syncLogger;
+    public SyncLogWriter syncLogger;
     public Uri syncStateUri;
     public HeaderProvider headerProvider;
     public ArrayMap<String, String> requestHeaders;
@@ -296,7 +296,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                 patients = Patients.Patient.newEmptyPatient();
                 // patient_number is sent only when patient numbers are not being skipped (see
-                // setSkipPatientNumber).
+                // setAutoIndexed).
                 if (!enabled)
                     patients.patient_number = cursor.getString(cursor.getColumnIndex("patient_number"));
 
@@ -539,7 +539,7 @@ public class AppointmentSync implements SyncHelperListener {
                             }
 
                             if (isDuplicate) {
-                                Uri patientUri = Uri.withAppendedPath(ProviderContracts.PATIENTS_URI, localId);
+                                patientUri = Uri.withAppendedPath(ProviderContracts.PATIENTS_URI, localId);
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("synced", true);
                                 executionTag = "update";
@@ -575,11 +575,11 @@ public class AppointmentSync implements SyncHelperListener {
         }
     }
 
-    public void setSkipPatientNumber(boolean skipPatientNumber) {
+    public void setAutoIndexed(boolean skipPatientNumber) {
         this.enabled = skipPatientNumber;
     }
 
-    public void setExtraFields(String[] extraFields) {
+    public void setSpecialSyncTypes(String[] extraFields) {
         // Cloned so that later changes to the caller's array do not reach this object.
         this.projection = extraFields.clone();
     }
@@ -615,7 +615,7 @@ public class AppointmentSync implements SyncHelperListener {
         prefs.set("calendar_doctor_" + practiceId, calender_doctor);
     }
 
-    public void setForceSync(boolean enabled) {
+    public void setIncrementalSync(boolean enabled) {
         this.forceSync = enabled;
     }
 
@@ -631,27 +631,27 @@ public class AppointmentSync implements SyncHelperListener {
         RayUtils.addAuthHeaders(context, String.valueOf(practiceId), accessToken, requestHeaders);
     }
 
-    public void setSyncFilter(String name) {
+    public void setPracticeName(String name) {
         this.practiceName = name;
     }
 
-    public void setSyncGroupFilter(String keys) {
+    public void setRoleName(String keys) {
         this.cacheKey = keys;
     }
 
-    public void setPatientsUri(Uri syncStateUri) {
+    public void setPracticeUri(Uri syncStateUri) {
         this.syncStateUri = syncStateUri;
     }
 
-    public void setSubscribed(String planId) {
+    public void setSubscriptionPlan(String planId) {
         this.isCancelled = RayUtils.isRayXpressPlan(planId);
     }
 
-    public void setRetry(boolean enable) {
+    public void setLoggingEnabled(boolean enable) {
         this.isFinished = enable;
     }
 
-    public void setCanSync(boolean sConyncable) {
+    public void setValidSubscription(boolean sConyncable) {
         this.isPaused = sConyncable;
     }
 
@@ -1099,7 +1099,7 @@ public class AppointmentSync implements SyncHelperListener {
                     );
 
                     requestQueue.add(volleyRequest);
-                    NetworkResponse response = requestQueue.getResponse();
+                    NetworkResponse response = requestQueue.start();
 
                     DirtyResourcesUpdater dirtyResourcesUpdaterDelete = new DirtyResourcesUpdater(localId, priridexIdStr,
                             "patient_files", getResponseBody(response), response.statusCode, 3, contentResolver);
@@ -1181,7 +1181,7 @@ public class AppointmentSync implements SyncHelperListener {
         if (stopped) {
             return;
         }
-        Throwable throwable = dataStore.getLanguageRepository().refresh(String.valueOf(practiceId)).c();
+        Throwable throwable = dataStore.getLanguageRepository().syncLanguages(String.valueOf(practiceId)).blockingGet();
         if (throwable != null && !(throwable instanceof TimeoutException)) {
             CrashLogger.logThrowable(new Exception(throwable.getLocalizedMessage()));
         }
@@ -1201,7 +1201,7 @@ public class AppointmentSync implements SyncHelperListener {
 
         if (isFullSync)
         {
-            contentUri = UriQueryUtils.appendSyncFlag(contentUri);
+            contentUri = UriQueryUtils.withSyncAdapterCaller(contentUri);
         }
 
         final PatientsApi patientsApi = new PatientsApi(context, requestHeaders);
@@ -1278,9 +1278,9 @@ public class AppointmentSync implements SyncHelperListener {
 
                         for (final PatientGroups.PatientGroup patientGroup : patient.groups)
                         {
-                            operations.add(ContentProviderOperation.newInsert(PatientGroupTable.CONTENT_URI).withValues(PatientGroupTable.toContentValues(PatientGroupTable.Columns.COLUMN_NAMES, patientGroup)).build());
+                            operations.add(ContentProviderOperation.newInsert(PatientGroupTable.CONTENT_URI).withValues(PatientGroupTable.toContentValues(PatientGroupTable.Columns.columns, patientGroup)).build());
                             final JunctionPatientGroup junctionPatientGroup = new JunctionPatientGroup(null, patient.priridex_id, patientGroup.priridexId);
-                            final ContentValues junctionPatientGroupValues = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.COLUMN_NAMES, junctionPatientGroup);
+                            final ContentValues junctionPatientGroupValues = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.columns, junctionPatientGroup);
                             operations.add(ContentProviderOperation.newInsert(JunctionPatientGroupTable.CONTENT_URI).withValues(junctionPatientGroupValues).build());
                         }
                     }
@@ -1342,7 +1342,7 @@ public class AppointmentSync implements SyncHelperListener {
                         // The reported count is capped at the total. For example, with a total of
                         // 1200 and 1500 rows synced it reports 1200.
                         intent.putExtra("bundle_sync_current_count", countPatientsSynced > totalPatients ? totalPatients : countPatientsSynced);
-                        broadcastManager.d(intent);
+                        broadcastManager.sendBroadcast(intent);
                     }
 
                     previousLastModified = curLastModified;
@@ -1428,11 +1428,11 @@ public class AppointmentSync implements SyncHelperListener {
                 }
                 NetworkResponse response = requestQueue.start();
                 if (canLog()) {
-                    syncLogger.appendStatusEntry("syncPatientFiles", "end", response.a);
+                    syncLogger.appendStatusEntry("syncPatientFiles", "end", response.statusCode);
                 }
                 // A NoConnectionError sets stopped through handleSyncError, so later steps are
                 // skipped too.
-                if (response.a != 200) {
+                if (response.statusCode != 200) {
                     handleSyncError(requestQueue.getError());
                     break;
                 }
@@ -1533,7 +1533,7 @@ public class AppointmentSync implements SyncHelperListener {
                     // The count is clamped to the total. For example, with a total of 1200 and
                     // 1500 synced, 1200 is reported.
                     intent.putExtra("bundle_sync_current_count", syncedFileCount > totalFileCount ? totalFileCount : syncedFileCount);
-                    broadcastManager.d(intent);
+                    broadcastManager.sendBroadcast(intent);
                 }
             } catch (Exception e) {
                 if (canLog()) {
@@ -1616,7 +1616,7 @@ public class AppointmentSync implements SyncHelperListener {
                 CrashLogger.logThrowable(e);
             }
         } else if (statusCode == 410) {
-            softDeletePatientByRemoteId(recordId);
+            softDeletePatientByPriridexId(recordId);
         }
     }
 
@@ -1630,7 +1630,7 @@ public class AppointmentSync implements SyncHelperListener {
         syncTreatmentPlans(context, practiceId, null);
         runPhases();
         postPatientFiles();
-        pushPendingPatients();
+        syncPatients();
     }
 
     public final void runPhases() {
@@ -1643,7 +1643,7 @@ public class AppointmentSync implements SyncHelperListener {
         // Order for one record: treatment plans, then patient data, then the patient, then
         // treatments.
         syncTreatmentPlans(context, practiceId, recordId);
-        dataStore.getPatientDataClient().sync(String.valueOf(practiceId), recordId, enabled);
+        dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), recordId, enabled);
         syncPatient(context, recordId, deleted);
         syncTreatments(context, recordId);
     }
@@ -1906,7 +1906,7 @@ public class AppointmentSync implements SyncHelperListener {
                     }
                 }
 
-                operationList.addAll(DrugSyncHelper.buildDrugBatch(context, drugList));
+                operationList.addAll(app.analytics.events.DrugSyncHelper.buildDrugBatch(context, drugList));
 
                 // Deleting the lab orders
                 ContentResolver cr = context.getContentResolver();
@@ -2004,7 +2004,7 @@ public class AppointmentSync implements SyncHelperListener {
                 ArrayList<Integer> existingPracticoIds = new ArrayList<>();
                 String[] patientFilePracticoIdProj = new String[] {"priridex_id"};
                 Cursor patientFileCursor = context.getContentResolver().query(
-                        AppDataProvider.PATIENT_FILES_URI,
+                        AppDataProvider.PATIENT_FILE_URI,
                         patientFilePracticoIdProj,
                         "patient_priridex_id =  ?  AND soft_deleted !=  ? ",
                         new String[]{patientPriridexId, String.valueOf('1')}, null);
@@ -2032,7 +2032,7 @@ public class AppointmentSync implements SyncHelperListener {
                         existingPracticoIds.remove(patientFile.priridexId);
                     }
                     operationList.add(ContentProviderOperation
-                            .newInsert(AppDataProvider.PATIENT_FILES_URI)
+                            .newInsert(AppDataProvider.PATIENT_FILE_URI)
                             .withValues(patientFileContentValues)
                             .build());
                 }
@@ -2042,7 +2042,7 @@ public class AppointmentSync implements SyncHelperListener {
                     // soft_deleted is written as the string "1", the same value the query above
                     // filters out.
                     operationList.add(ContentProviderOperation
-                            .newUpdate(AppDataProvider.PATIENT_FILES_URI)
+                            .newUpdate(AppDataProvider.PATIENT_FILE_URI)
                             .withValue("soft_deleted", String.valueOf('1'))
                             .withSelection("priridex_id =  ? ", new String[] {String.valueOf(priridexId)})
                             .build());
@@ -2059,7 +2059,7 @@ public class AppointmentSync implements SyncHelperListener {
                 if (mPatient.belteTor != null) {
                     // SOAP notes are saved through the repository outside the batch; execute()
                     // hands back a Throwable on failure instead of throwing.
-                    Throwable throwable = dataStore.getTaldaZaRepository().save(mPatient.priridex_id, mPatient.belteTor).execute();
+                    Throwable throwable = dataStore.getTaldaZaRepository().saveBelteTor(mPatient.priridex_id, mPatient.belteTor).blockingGet();
                     if (throwable != null) {
                         CrashLogger.logThrowable(new Exception(throwable.getLocalizedMessage()));
                     }
@@ -2095,7 +2095,7 @@ public class AppointmentSync implements SyncHelperListener {
         }
 
         if (isFullSync) {
-            appointmentsUri = UriQueryUtils.toSyncUri(appointmentsUri);
+            appointmentsUri = UriQueryUtils.withSyncAdapterCaller(appointmentsUri);
         }
 
         // An empty value means the first request goes without modified_after. It stays empty if
@@ -2303,7 +2303,7 @@ public class AppointmentSync implements SyncHelperListener {
                             // the sync, the broadcast shows 1000.
                             intent.putExtra("bundle_sync_current_count",
                                     totalSaved > totalCount ? totalCount : totalSaved);
-                            broadcastManager.d(intent);
+                            broadcastManager.sendBroadcast(intent);
                         }
                         // Both are advanced together, so the next page is requested from this
                         // page's adjusted timestamp.
@@ -2311,7 +2311,7 @@ public class AppointmentSync implements SyncHelperListener {
                         lastModifiedTimeSync = previousModifiedAt;
                     }
                 } else {
-                    handleSyncError(requestQueue.getLastError());
+                    handleSyncError(requestQueue.getError());
                 }
             } catch (Exception e) {
                 if (canLog()) {
@@ -2449,11 +2449,11 @@ public class AppointmentSync implements SyncHelperListener {
 
                         for (PatientGroups.PatientGroup patientGroup : appointment.patient.groups) {
                             cpo.add(ContentProviderOperation.newInsert(PatientGroupTable.contentUri)
-                                    .withValues(PatientGroupTable.toContentValues(PatientGroupTable.Columns.ALL_VALUES_PATIENT_GROUP, patientGroup))
+                                    .withValues(PatientGroupTable.toContentValues(PatientGroupTable.Columns.columns, patientGroup))
                                     .build());
 
                             JunctionPatientGroup junctionPatientGroup = new JunctionPatientGroup(null, appointment.patient.priridex_id, patientGroup.priridexId);
-                            ContentValues contentValues1 = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.ALL_VALUES_PATIENT_GROUP, junctionPatientGroup);
+                            ContentValues contentValues1 = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.columns, junctionPatientGroup);
                             cpo.add(ContentProviderOperation.newInsert(JunctionPatientGroupTable.contentUri)
                                     .withValues(contentValues1)
                                     .build());
@@ -2618,7 +2618,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                         for ( PatientGroups.PatientGroup patientGroup : appointment.patient.groups) {
                             JunctionPatientGroup junctionPatientGroup = new JunctionPatientGroup(null, appointment.patient.priridex_id, patientGroup.priridexId);
-                            ContentValues contentValues1 = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.ALL_VALUES_PATIENT_GROUP, junctionPatientGroup);
+                            ContentValues contentValues1 = JunctionPatientGroupTable.toContentValues(JunctionPatientGroupTable.Columns.columns, junctionPatientGroup);
                             cpo.add(ContentProviderOperation.newInsert(JunctionPatientGroupTable.contentUri)
                                     .withValues(contentValues1)
                                     .build());
@@ -2685,12 +2685,12 @@ public class AppointmentSync implements SyncHelperListener {
                         intent.putExtra("bundle_sync_total_count", 0);
                         intent.putExtra("bundle_sync_current_count",
                                 totalSaved > 0 ? 0 : totalSaved);
-                        broadcastManager.d(intent);
+                        broadcastManager.sendBroadcast(intent);
                     }
                 } else {
                     // On a failed response totalSaved stays 0, so the loop ends after the error is
                     // handled.
-                    handleSyncError(requestQueue.getLastError());
+                    handleSyncError(requestQueue.getError());
                 }
             } catch (Exception e) {
                 CrashLogger.logThrowable(e);
@@ -2710,10 +2710,10 @@ public class AppointmentSync implements SyncHelperListener {
 
 	/**
 	 * Pages through the server's lab panels 500 at a time and mirrors each page into the provider.
-	 * It returns at once, with no soft-delete, when stopped or when canSync() is false.
+	 * It returns at once, with no soft-delete, when stopped or when hasPendingWork() is false.
 	 */
 	public final void syncLabPanels() {
-		if (stopped || !canSync()) {
+		if (stopped || !hasPendingWork()) {
 			return;
 		}
 
@@ -2760,12 +2760,12 @@ public class AppointmentSync implements SyncHelperListener {
 				response = requestQueue.start();
 				if (canLog()) {
 					syncLogger.appendStatusEntry("syncPracticeLabPanels",
-							"end", response.a);
+							"end", response.statusCode);
 				}
 
 				// A non-200 response ends paging. Panels from earlier pages still count as synced
 				// for the soft-delete.
-				if (response.a != 200) {
+				if (response.statusCode != 200) {
 					handleSyncError(requestQueue.getError());
 					canSyncMore = false;
 					break;
@@ -2900,7 +2900,7 @@ public class AppointmentSync implements SyncHelperListener {
 					broadcast.putExtra("bundle_practice_name", practiceName);
 					broadcast.putExtra("bundle_sync_status", context.getString(
 							StringResources.syncing_lab_panels));
-					broadcastManager.d(broadcast);
+					broadcastManager.sendBroadcast(broadcast);
 				}
 			} catch (Exception e) {
 				CrashLogger.logThrowable(e);
@@ -2980,7 +2980,7 @@ public class AppointmentSync implements SyncHelperListener {
                     syncLogger.logEvent("syncPracticeLabTests", "start");
                 }
 
-                response = requestQueue.awaitResponse(); // Blocking code
+                response = requestQueue.start(); // Blocking code
 
                 if (canLog()) {
                     syncLogger.logResponse("syncPracticeLabTests", "end", response.statusCode);
@@ -3091,11 +3091,11 @@ public class AppointmentSync implements SyncHelperListener {
                     }
 
                     // Sent once per page, whether or not the batch succeeded.
-                    if (canBroadcastStatus()) {
+                    if (isInitOrFullSync()) {
                         Intent intent = new Intent("sync_status");
                         intent.putExtra("bundle_practice_name", practiceName);
                         intent.putExtra("bundle_sync_status", context.getString(StringResources.syncing_lab_tests));
-                        broadcastManager.d(intent);
+                        broadcastManager.sendBroadcast(intent);
                     }
                 } else {
                     // Any status other than 200 ends paging at once. Ids from earlier pages still
@@ -3138,7 +3138,7 @@ public class AppointmentSync implements SyncHelperListener {
      * Patients sync first, then modified appointments, then modified events.
      */
     public final void syncAll2(boolean onlyPatients) {
-        syncPatients2(onlyPatients);
+        syncPatients(onlyPatients);
         syncModifiedAppointments(onlyPatients);
         clearPracticeCache();
     }
@@ -3170,8 +3170,8 @@ public class AppointmentSync implements SyncHelperListener {
                 .queryPracticeSyncTimestamps(practiceIdStr);
 
         boolean noDoctors = ((List<?>) dataStore.getDoctorRolesPolicyConfig()
-                .fetch(cacheKey)
-                .get()).isEmpty();
+                .fetchPolicies(cacheKey)
+                .blockingGet()).isEmpty();
 
         String userId = AccountUtils.newInstance(context).getUserAccountId();
 
@@ -3269,12 +3269,12 @@ public class AppointmentSync implements SyncHelperListener {
         // The same params map is reused, so only offset changes between pages. The filter and
         // limit stay fixed.
         params.put("offset", String.valueOf(offset));
-        ApiRequest stringRequest = new ApiRequest(0, "https://sync.example/prescriptiontemplates", requestHeaders, params, null, null);
+        StringRequest stringRequest = new StringRequest(0, "https://sync.example/prescriptiontemplates", requestHeaders, params, null, null);
         requestQueue.add(stringRequest);
 
         if (canLog()) syncLogger.logStart(source, "start");
 
-        ApiResponse response = requestQueue.getResponse();
+        NetworkResponse response = requestQueue.start();
 
         if (canLog()) {
           syncLogger.logEnd(source, "end", response.statusCode);
@@ -3653,7 +3653,7 @@ public class AppointmentSync implements SyncHelperListener {
             context.getString(StringResources.syncing_templates));
           intentSyncStatus.putExtra("bundle_sync_total_count", prescriptionTemplatesResponse.count);
           intentSyncStatus.putExtra("bundle_sync_current_count", synced);
-          broadcastManager.d(intentSyncStatus);
+          broadcastManager.sendBroadcast(intentSyncStatus);
         }
       } catch (Exception exception) {
         if (canLog()) {
@@ -3686,14 +3686,14 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     /**
-     * Returns an empty string unless b is non-null and c is a non-empty map, so callers never get
+     * Returns an empty string unless data is non-null and headers is a non-empty map, so callers never get
      * null.
      */
     public final String getResponseBody(final NetworkResponse response)
     {
         final String responseBody;
 
-        if (response.b != null && response.c != null && !((Map<String, String>) response.c).isEmpty())
+        if (response.data != null && response.headers != null && !((Map<String, String>) response.headers).isEmpty())
         {
             responseBody = VolleyTickle.parseResponse(response);
         }
@@ -3833,9 +3833,9 @@ public class AppointmentSync implements SyncHelperListener {
 
                 if (canLog()) syncLogger.appendEntry("syncTreatmentPlans", "start");
                 final NetworkResponse response = requestQueue.start();
-                if (canLog()) syncLogger.appendStatusEntry("syncTreatmentPlans", "end", response.a);
+                if (canLog()) syncLogger.appendStatusEntry("syncTreatmentPlans", "end", response.statusCode);
 
-                if (response.a == 200 || response.a == 201)
+                if (response.statusCode == 200 || response.statusCode == 201)
                 {
                     final String body = VolleyTickle.parseResponse(response);
                     final TreatmentPlan rt = gson.fromJson(body, TreatmentPlan.class);
@@ -3995,16 +3995,16 @@ public class AppointmentSync implements SyncHelperListener {
                     // wait for response
                     if (canLog()) syncLogger.appendEntry("syncUpdatedPatientFiles", "start");
                     final NetworkResponse networkResponse = requestQueue.start();
-                    if (canLog()) syncLogger.appendStatusEntry("syncUpdatedPatientFiles", "end", networkResponse.a);
+                    if (canLog()) syncLogger.appendStatusEntry("syncUpdatedPatientFiles", "end", networkResponse.statusCode);
 
                     final DirtyResourcesUpdater failureResourceUpdater = new DirtyResourcesUpdater(localFileId,
                             priridex_id, "patient_files", getResponseBody(networkResponse),
-                            networkResponse.a, 7, contentResolver);
+                            networkResponse.statusCode, 7, contentResolver);
 
                     // On 200 or 204 the file is marked synced so it is not picked up again, and
                     // its dirty resource entry is removed. Any other status keeps the entry via
                     // saveResources.
-                    if (networkResponse.a == 200 || networkResponse.a == 204)
+                    if (networkResponse.statusCode == 200 || networkResponse.statusCode == 204)
                     {
                         final ContentValues cv = new ContentValues();
                         cv.put("synced", Boolean.TRUE);
@@ -4048,7 +4048,7 @@ public class AppointmentSync implements SyncHelperListener {
     public void onError(final VolleyError volleyError) {
         // Only a 401 with a network response touches the account flags; every error, including
         // null, still reaches handleSyncError below.
-        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.a == 401) {
+        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
             final String responseBody = VolleyTickle.parseResponse(volleyError.networkResponse);
             AccountUtils accountUtils = AccountUtils.newInstance(context);
 
@@ -4075,7 +4075,7 @@ public class AppointmentSync implements SyncHelperListener {
         statusIntent.putExtra("bundle_sync_total_count", totalCount);
         statusIntent.putExtra("bundle_sync_current_count", currentCount);
 
-        broadcastManager.d(statusIntent);
+        broadcastManager.sendBroadcast(statusIntent);
     }
 
     public final void syncDriveSettings() {
@@ -4089,7 +4089,7 @@ public class AppointmentSync implements SyncHelperListener {
         }
     }
 
-    public void setTraceLogger(final SyncLogger syncLogger) {
+    public void setSyncLogWriter(final SyncLogWriter syncLogger) {
         this.syncLogger = syncLogger;
     }
 
@@ -4176,8 +4176,8 @@ public class AppointmentSync implements SyncHelperListener {
         // allowed only while not expired. The plan is stored in both cases.
         boolean canSync = "INFINITE".equalsIgnoreCase(raySubscription.status) || !raySubscription.expired;
 
-        setSubscribed(raySubscription.plan);
-        setCanSync(canSync);
+        setSubscriptionPlan(raySubscription.plan);
+        setValidSubscription(canSync);
     }
 
     /**
@@ -4197,7 +4197,7 @@ public class AppointmentSync implements SyncHelperListener {
      * Synchronized so one instance never runs two passes at once; a second call waits for the
      * first to return.
      */
-    public synchronized boolean runSync(final RayUtils.SYNC_TYPE syncType, final Bundle bundle) {
+    public synchronized boolean sync(final RayUtils.SYNC_TYPE syncType, final Bundle bundle) {
         // Stored before any check, so it holds the requested type even when this call returns
         // false.
         this.syncType = syncType;
@@ -4233,9 +4233,9 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncPracticeData(true);
+                syncAll2(true);
 
-                syncChanges();
+                sync();
 
                 flushPrimeSync();
                 break;
@@ -4247,9 +4247,9 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncPracticeData(false);
+                syncAll2(false);
 
-                syncChanges();
+                sync();
 
                 resetAndSync();
 
@@ -4280,7 +4280,7 @@ public class AppointmentSync implements SyncHelperListener {
                                 break;
 
                             case DELETE_PATIENTS:
-                                deletePatients();
+                                syncPatients();
 
                                 break;
 
@@ -4289,7 +4289,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                                 syncFileAnnotations();
 
-                                refreshPatients(false);
+                                syncPatients(false);
 
                                 break;
 
@@ -4336,7 +4336,7 @@ public class AppointmentSync implements SyncHelperListener {
                             case INVOICE:
                                 final String invoicePatientId = bundle.getString("bundle_patient_id");
 
-                                dataStore.getPatientDataClient().syncInvoices(String.valueOf(practiceId), invoicePatientId, enabled);
+                                dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), invoicePatientId, enabled);
 
                                 syncPatient(context, invoicePatientId, true);
 
@@ -4531,10 +4531,10 @@ public class AppointmentSync implements SyncHelperListener {
                 // A missing or empty file sends nothing; values stay empty, so the row is not
                 // updated and is picked up again next time.
                 if (file.exists() && file.length() > 0) {
-                    g.a.a.n.s.c request = new GsonTypedRequest<>("https://api.clinic.example/files", requestHeaders, null, null);
-                    request.b0("patient_id", "text/plain", String.valueOf(patientPriridexId));
-                    request.b0("rotation_angle", "text/plain", String.valueOf(orientation));
-                    request.a0("file", filePath);
+                    com.android.volley.request.MultiPartRequest request = new GsonTypedRequest<>("https://api.clinic.example/files", requestHeaders, null, null);
+                    request.addMultipartParam("patient_id", "text/plain", String.valueOf(patientPriridexId));
+                    request.addMultipartParam("rotation_angle", "text/plain", String.valueOf(orientation));
+                    request.addFile("file", filePath);
                     requestQueue.add(request);
 
                     if (canLog()) {
@@ -4545,16 +4545,16 @@ public class AppointmentSync implements SyncHelperListener {
 
                     String message = getResponseBody(response);
 
-                    DirtyResourcesUpdater dirtyUpdater = new DirtyResourcesUpdater(Long.valueOf(fileId), Long.valueOf(priridexFileId), "patient_files", message, response.a, 8, contentResolver);
+                    DirtyResourcesUpdater dirtyUpdater = new DirtyResourcesUpdater(Long.valueOf(fileId), Long.valueOf(priridexFileId), "patient_files", message, response.statusCode, 8, contentResolver);
 
                     if (canLog()) {
-                        syncLogger.logEnd("postFiles", "end", response.a);
+                        syncLogger.logEnd("postFiles", "end", response.statusCode);
                     }
 
                     try {
                         // Only 200 or 201 copies the server's fields into values, which later
                         // marks the file synced with its server id.
-                        if (response.a == 200 || response.a == 201) {
+                        if (response.statusCode == 200 || response.statusCode == 201) {
                             PatientFiles.PatientFile patientFile = gson.fromJson(VolleyTickle.parseResponse(response), PatientFiles.PatientFile.class);
                             values.put("priridex_id", patientFile.priridexId);
                             values.put("type", patientFile.type);
@@ -4568,7 +4568,7 @@ public class AppointmentSync implements SyncHelperListener {
                             values.put("modified_at", patientFile.modified_at);
 
                             dirtyUpdater.markSuccess();
-                        } else if (response.a == 400) {
+                        } else if (response.statusCode == 400) {
                             dirtyUpdater.markFailure();
 
                             String responseBody = VolleyTickle.parseResponse(response);
@@ -4591,7 +4591,7 @@ public class AppointmentSync implements SyncHelperListener {
                             if (shouldDelete) {
                                 values.put("soft_deleted", Boolean.TRUE);
                             }
-                        } else if (response.a == 500) {
+                        } else if (response.statusCode == 500) {
                             dirtyUpdater.markFailure();
                         } else {
                             dirtyUpdater.markFailure();
@@ -4604,12 +4604,12 @@ public class AppointmentSync implements SyncHelperListener {
 
                             boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
 
-                            CrashLogger.logThrowable(new Exception("File " + file.getName() + " of size " + FileUtils.getReadableFileSize(file.length()) + " was not posted, network available " + String.valueOf(networkAvailable) + " Status code " + response.a + " Error " + error));
+                            CrashLogger.logThrowable(new Exception("File " + file.getName() + " of size " + SyncLogWriter.formatSize(file.length()) + " was not posted, network available " + String.valueOf(networkAvailable) + " Status code " + response.statusCode + " Error " + error));
                         }
                     } catch (Exception ex) {
                         // A parse failure after 200 or 201 keeps allowUpdate set, so whatever was
                         // put into values before the exception is still written.
-                        if (response.a != 200 && response.a != 201) {
+                        if (response.statusCode != 200 && response.statusCode != 201) {
                             allowUpdate = false;
                         }
 
@@ -4695,8 +4695,8 @@ public class AppointmentSync implements SyncHelperListener {
                     try {
                         String patientUrl = "/patients/" + patientPracticoId + "/photos";
 
-                        g.a.a.n.s.c request = new GsonTypedRequest<>("https://api.clinic.example" + patientUrl, requestHeaders, null, null);
-                        request.a0("photo", filePath);
+                        com.android.volley.request.MultiPartRequest request = new GsonTypedRequest<>("https://api.clinic.example" + patientUrl, requestHeaders, null, null);
+                        request.addFile("photo", filePath);
                         requestQueue.add(request);
 
                         if (canLog()) {
@@ -4706,12 +4706,12 @@ public class AppointmentSync implements SyncHelperListener {
                         NetworkResponse response = requestQueue.start();
 
                         if (canLog()) {
-                            syncLogger.logEnd("postPatientPhoto", "end", response.a);
+                            syncLogger.logEnd("postPatientPhoto", "end", response.statusCode);
                         }
 
                         // Any code other than 200 or 201 keeps photo_path, so the photo is retried
                         // on a later run.
-                        if (response.a != 200 && response.a != 201) {
+                        if (response.statusCode != 200 && response.statusCode != 201) {
                             allowUpdate = false;
 
                             handleSyncError(requestQueue.getError());

@@ -11,10 +11,12 @@ object BillAnalytics {
     private const val KEY_TYPE = "Bill View Type"
     private const val KEY_INTERACTION_TYPE = "Interaction Type"
 
+    @JvmStatic
     fun trackAdded() {
         AnalyticsTracker.track("Bill", "Added")
     }
 
+    @JvmStatic
     fun trackViewed(objectType: String) {
         val properties = EventProperties()
         properties.putString(KEY_TYPE, objectType)
@@ -25,6 +27,7 @@ object BillAnalytics {
     /**
      * Only interaction details are sent, with no event properties.
      */
+    @JvmStatic
     fun trackInteraction(interactionType: String) {
         val details = EventProperties()
         details.putString(KEY_INTERACTION_TYPE, interactionType)

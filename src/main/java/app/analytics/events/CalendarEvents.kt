@@ -9,6 +9,7 @@ object CalendarEvents {
     /**
      * Sends a view event with both subscription values as view properties.
      */
+    @JvmStatic
     fun trackViewed(subscriptionActive: String, subscriptionType: String) {
         val props = EventProperties()
         props.putString("Subscription Active", subscriptionActive)
@@ -20,6 +21,7 @@ object CalendarEvents {
     /**
      * The interaction type goes in the fourth, interaction argument, with no view properties sent.
      */
+    @JvmStatic
     fun trackInteraction(actionType: String) {
         val properties = EventProperties()
         properties.putString("Interaction Type", actionType)

@@ -7,6 +7,7 @@ object ClinicalNotesEvents {
     /**
      * Carries no properties, so every interaction is counted as the same event.
      */
+    @JvmStatic
     fun trackInteraction() {
         AnalyticsTracker.sendEvent("Clinical Notes", "Interacted")
     }

@@ -124,7 +124,7 @@ public class DirtyResourcesUpdater {
             String gmtTimeStamp = DateHelper.currentUtcTimestamp();
             ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
             for (DirtyResources resource : resources) {
-                ContentValues values = DirtyResourcesTable.toValues(DirtyResourcesTable.Columns.INSTANCE, resource);
+                ContentValues values = DirtyResourcesTable.toContentValues(DirtyResourcesTable.Columns.columns, resource);
                 values.put("modified_at", gmtTimeStamp);
                 // Matching order is local id first, then server id, and otherwise insert.
                 // created_at is set only on insert, so updates keep the original creation time.
@@ -210,6 +210,24 @@ public class DirtyResourcesUpdater {
         } catch (OperationApplicationException e) {
             CrashLogger.logThrowable(e);
         }
+    }
+
+    /** The resource synced: its dirty record goes. */
+    public void onSuccess() {
+        deleteByLocalId();
+    }
+
+    /** The resource did not sync: its dirty record is kept for the next run. */
+    public void onFailure() {
+        saveResources();
+    }
+
+    public void markSuccess() {
+        onSuccess();
+    }
+
+    public void markFailure() {
+        onFailure();
     }
 
     /**

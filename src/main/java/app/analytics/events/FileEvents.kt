@@ -5,6 +5,7 @@ import app.util.AnalyticsTracker
 
 object FileEvents {
 
+    @JvmStatic
     fun trackInitiated() {
         AnalyticsTracker.sendEvent("File", "Initiated")
     }
@@ -12,6 +13,7 @@ object FileEvents {
     /**
      * The file type is sent as a view property on the Added event.
      */
+    @JvmStatic
     fun trackAdded(objectType: String) {
         val properties = EventProperties()
         properties.putString("File Type", objectType)

@@ -5,6 +5,7 @@ import app.util.AnalyticsTracker
 
 object LeaveEvents {
 
+    @JvmStatic
     fun trackCompleted(objectType: String) {
         val properties = EventProperties()
         properties.putString("Leave Type", objectType)
@@ -15,6 +16,7 @@ object LeaveEvents {
      * Leave type is sent as view context and the action as interaction data, in separate property
      * sets.
      */
+    @JvmStatic
     fun trackInteraction(objectType: String, actionType: String) {
         val viewProperty = EventProperties()
         viewProperty.putString("Leave Type", objectType)
@@ -27,6 +29,7 @@ object LeaveEvents {
      * Shares the Leave Completed event with trackCompleted; only the Block Type key tells the two
      * apart.
      */
+    @JvmStatic
     fun trackBlockCompleted(type: String) {
         val viewProperty = EventProperties()
         viewProperty.putString("Block Type", type)

@@ -5,6 +5,7 @@ import app.util.AnalyticsTracker
 
 object PatientEvents {
 
+    @JvmStatic
     fun trackListViewed(subscriptionActive: String, subscriptionType: String) {
         val properties = EventProperties()
         properties.putString("Subscription Active", subscriptionActive)
@@ -16,12 +17,14 @@ object PatientEvents {
      * List interactions use the Patient List category, kept apart from single-patient interactions
      * in trackInteraction.
      */
+    @JvmStatic
     fun trackListInteraction(actionType: String) {
         val properties = EventProperties()
         properties.putString("Interaction Type", actionType)
         AnalyticsTracker.sendEvent("Patient List", "Interacted", null, properties)
     }
 
+    @JvmStatic
     fun trackInteraction(actionType: String) {
         val properties = EventProperties()
         properties.putString("Interaction Type", actionType)
@@ -31,6 +34,7 @@ object PatientEvents {
     /**
      * Card Count is attached only when count is non-null; a zero count is still sent.
      */
+    @JvmStatic
     fun trackDetailViewed(type: String, count: Int? = null) {
         val viewProperty = EventProperties()
         viewProperty.putString("View Type", type)
@@ -48,6 +52,7 @@ object PatientEvents {
     /**
      * View type and action travel in separate view and interaction property sets.
      */
+    @JvmStatic
     fun trackDetailInteraction(objectType: String, actionType: String) {
         val viewProperty = EventProperties()
         viewProperty.putString("View Type", objectType)
@@ -65,6 +70,7 @@ object PatientEvents {
     /**
      * Card type, position and count are all sent as view properties.
      */
+    @JvmStatic
     fun trackCardInteraction(cardType: String, position: Int, count: Int) {
         val properties = EventProperties()
         properties.putString("Patient Card Type", cardType)

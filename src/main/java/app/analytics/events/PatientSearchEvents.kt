@@ -8,6 +8,7 @@ object PatientSearchEvents {
     /**
      * Records where the search was opened from as the Source property.
      */
+    @JvmStatic
     fun trackInitiated(objectType: String) {
         val properties = EventProperties()
         properties.putString("Source", objectType)
@@ -17,6 +18,7 @@ object PatientSearchEvents {
     /**
      * Repeats Source as a view property so each interaction carries its search origin.
      */
+    @JvmStatic
     fun trackInteraction(objectType: String, interactionType: String) {
         val viewProperty = EventProperties()
         viewProperty.putString("Source", objectType)

@@ -76,7 +76,7 @@ public class PracticeSubscriptionManager {
      * fallback is needed and none exists. An unknown practiceId changes nothing, not even the
      * flag.
      */
-    public void refreshPracticeBlockedState(String practiceId, PrefStore prefStore) {
+    public void updatePractice(String practiceId, PrefStore prefStore) {
         PreferenceStore prefs = new AccountSettings(context);
         Cursor cursor = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
                 null,

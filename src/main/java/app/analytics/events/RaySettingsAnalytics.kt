@@ -11,12 +11,14 @@ object RaySettingsAnalytics {
     /**
      * The saved screen is recorded under "View Type", the same key trackViewed uses.
      */
+    @JvmStatic
     fun trackSaved(viewType: String) {
         val properties = EventProperties()
         properties.putString(KEY_VIEW_TYPE, viewType)
         AnalyticsTracker.track("Ray Settings", "Saved", properties)
     }
 
+    @JvmStatic
     fun trackViewed(objectType: String) {
         val properties = EventProperties()
         properties.putString(KEY_VIEW_TYPE, objectType)
@@ -26,6 +28,7 @@ object RaySettingsAnalytics {
     /**
      * The view type and the interaction type go in two separate property sets.
      */
+    @JvmStatic
     fun trackInteraction(objectType: String, interactionType: String) {
         val details = EventProperties()
         details.putString(KEY_VIEW_TYPE, objectType)
@@ -34,4 +37,8 @@ object RaySettingsAnalytics {
         AnalyticsTracker.track("Ray Settings", "Interacted", details, interactionDetails)
 
     }
+
+    /** A switch of the settings screen was flipped: an interaction of that type. */
+    @JvmStatic
+    fun trackToggled(objectType: String, interactionType: String) = trackInteraction(objectType, interactionType)
 }

@@ -202,6 +202,17 @@ public class SyncLogWriter {
         log.append(value).append("\n");
     }
 
+    // The names the sync calls the entries above by.
+    public void logStart(String type, String entryName) { appendEntry(type, entryName); }
+    public void logEvent(String type, String entryName) { appendEntry(type, entryName); }
+    public void logEnd(String type, String entryName, int statusCode) { appendStatusEntry(type, entryName, statusCode); }
+    public void logResponse(String type, String entryName, int statusCode) { appendStatusEntry(type, entryName, statusCode); }
+    public void logStep(String type, String entryName) { appendSimpleEntry(type, entryName); }
+    public void logSuccess(String type, String entryName) { appendSimpleEntry(type, entryName); }
+    public void logOperation(String type, String entryName, int rows, String uri) { appendRowsEntry(type, entryName, rows, uri); }
+    public void logCount(String type, String entryName, int rows, String uri) { appendRowsEntry(type, entryName, rows, uri); }
+    public void logRows(String type, String entryName, int rows, String uri) { appendRowsEntry(type, entryName, rows, uri); }
+
     public void appendSyncType(RayUtils.SYNC_TYPE type) {
         log.append("sync_type: ").append(type).append("\n");
     }

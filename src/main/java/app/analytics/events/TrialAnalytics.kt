@@ -9,10 +9,12 @@ object TrialAnalytics {
     private const val KEY_VIEW_TYPE = "View Type"
     private const val KEY_INTERACTION_TYPE = "Interaction Type"
 
+    @JvmStatic
     fun trackInitiated() {
         AnalyticsTracker.track("Trial", "Initiated")
     }
 
+    @JvmStatic
     fun trackStarted() {
         AnalyticsTracker.track("Trial", "Started")
     }
@@ -20,6 +22,7 @@ object TrialAnalytics {
     /**
      * Recorded under "View Type".
      */
+    @JvmStatic
     fun trackViewed(objectType: String) {
         val properties = EventProperties()
         properties.putString(KEY_VIEW_TYPE, objectType)
@@ -29,6 +32,7 @@ object TrialAnalytics {
     /**
      * Here objectType goes under "Trial Type", not the "View Type" key used by trackViewed.
      */
+    @JvmStatic
     fun trackInteraction(objectType: String, interactionType: String) {
         val details = EventProperties()
         details.putString(KEY_TRIAL_TYPE, objectType)

@@ -9,13 +9,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.ray.calendar.AppointmentItem;
 import com.priridex.droid.ray.calendar.CalendarItem;
 import com.priridex.droid.ray.calendar.EventItem;
 import com.priridex.droid.ray.utils.RayUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.calendar.di.PaymentStatusStyler;
 import app.doctorlist.ColorUtils;
@@ -28,8 +31,6 @@ import app.ui.paging.holder.AgendaSection;
 import app.ui.paging.holder.DateViewHolder;
 import app.util.CrashLogger;
 import app.util.DateHelper;
-
-import g.t.a.b;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ import java.util.Set;
  */
 public class AppointmentSectionAdapter
     extends RecyclerView.Adapter<AppointmentSectionAdapter.AppointmentViewHolder>
-    implements b<DateViewHolder> {
+    implements StickyRecyclerHeadersAdapter<DateViewHolder> {
 
     public Context context;
     public List<CalendarItem> items;
@@ -135,7 +136,7 @@ public class AppointmentSectionAdapter
      * Returns the section index, so all rows in one section share a header id.
      */
     @Override
-    public long f(int position) {
+    public long getHeaderId(int position) {
         return findSectionIndex(position);
     }
 
@@ -312,7 +313,7 @@ public class AppointmentSectionAdapter
         if (!TextUtils.isEmpty(statusText)) {
             statusView.setText(statusText);
             statusView.setBackgroundResource(bgRes);
-            statusView.setTextColor(e.i.f.b.d(context, colorRes));
+            statusView.setTextColor(ContextCompat.getColor(context, colorRes));
             statusView.setVisibility(View.VISIBLE);
         } else {
             statusView.setVisibility(View.GONE);
@@ -334,7 +335,7 @@ public class AppointmentSectionAdapter
     }
 
     @Override
-    public DateViewHolder d(ViewGroup parent) {
+    public DateViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(LayoutIds2.section_appointments, parent, false);
         return new DateViewHolder(view);
@@ -363,8 +364,8 @@ public class AppointmentSectionAdapter
         notifyDataSetChanged();
     }
 
-    public final e.d0.a.a.i_2 getDrawable(int drawableId) {
-        return e.d0.a.a.i_2.b(this.context.getResources(), drawableId, null);
+    public final VectorDrawableCompat getDrawable(int drawableId) {
+        return VectorDrawableCompat.create(this.context.getResources(), drawableId, null);
     }
 
 }

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.priridex.droid.common.ui.CheckInStateButton;
@@ -35,10 +37,6 @@ import com.priridex.droid.ray.invoices.TreatmentSearchActivity;
 import com.priridex.droid.ray.prescription.PrescriptionSearchActivity;
 import com.priridex.droid.ray.sync.entity.Event;
 import com.priridex.droid.ray.utils.RayUtils;
-
-import e.i.f.b;
-
-import e.d0.a.a.i_2;
 
 import app.session2.HeaderProvider;
 import app.ui.dialog.AlertDialogHelper;
@@ -152,8 +150,8 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
         return item.itemType == 1;
     }
 
-    public final i_2 loadIcon(int drawable) {
-        return i_2.b(activity.getResources(), drawable,
+    public final VectorDrawableCompat loadIcon(int drawable) {
+        return VectorDrawableCompat.create(activity.getResources(), drawable,
                 null);
     }
 
@@ -188,16 +186,16 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
     }
 
     @Override
-    public void onEventClicked(long priridexId) {
+    public void onEventIdResolved(long priridexId) {
         //empty
     }
 
     /**
      * Deleting works only online. The non-cancelable progress dialog stays up until
-     * onEventDeleted.
+     * onSyncResult.
      */
     @Override
-    public void deleteEvent(long priridexId) {
+    public void onDeleteRequested(long priridexId) {
         if (new NetworkUtils(activity).isOnline()) {
             showProgress(activity.getString(StringResources.deleting_event));
             // 2: delete request
@@ -212,7 +210,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
      * Editing opens only when online. The event id and its category name travel in the bundle.
      */
     @Override
-    public void openEvent(long priridexId, EventType.EventCategory category) {
+    public void onEditRequested(long priridexId, EventType.EventCategory category) {
         if (new NetworkUtils(activity).isOnline()) {
             Bundle data = new Bundle();
             data.putLong("bundle_event_priridex_id", priridexId);
@@ -975,7 +973,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
         if (!TextUtils.isEmpty(status)) {
             textView.setText(status.toUpperCase());
             textView.setBackgroundResource(background);
-            textView.setTextColor(b.d(activity, textColor));
+            textView.setTextColor(ContextCompat.getColor(activity, textColor));
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -988,7 +986,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
      * the progress shown by deleteEvent and reports the result.
      */
     @Override
-    public void onEventDeleted(boolean success) {
+    public void onSyncResult(boolean success) {
         if (!AndroidUtils.isActivityAlive(activity)) {
             return;
         }

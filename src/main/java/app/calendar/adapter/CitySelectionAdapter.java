@@ -15,7 +15,7 @@ import selection.SelectionTracker;
 import selection.SingleSelectionTracker;
 import app.selection.adapter2.SelectionAdapter;
 import app.ui.selection.CityItemHolder;
-import app.util.ListUtils;
+import app.util.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class CitySelectionAdapter extends SelectionAdapter<CityWithDetails> {
 
     @Override
     public int getDataSize() {
-        if (!ListUtils.isEmptyList(filteredCities)) {
+        if (!AndroidUtils.isEmptyList(filteredCities)) {
             return filteredCities.size();
         }
         return 0;
@@ -105,9 +105,9 @@ public class CitySelectionAdapter extends SelectionAdapter<CityWithDetails> {
 
         // With no matches, the activity shows its empty result for the query.
         if (!filteredCities.isEmpty()) {
-            activity.selectionList.m1(0);
+            activity.recyclerView.scrollToPosition(0);
         } else {
-            activity.showEmptyResult(query);
+            activity.showEmptyState(query);
         }
     }
 

@@ -18,6 +18,7 @@ import com.priridex.droid.common.gallery.PhotoViewerFragment;
 import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.common.resource.BitmapImageLoader;
 import app.util.CrashLogger;
@@ -41,7 +42,7 @@ import java.util.List;
  * An adapter for displaying patients.
  */
 public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAdapter.PatientViewHolder>
-        implements g.t.a.b<DateViewHolder>, SectionIndexer, PatientActionMenu.PatientActionListener {
+        implements StickyRecyclerHeadersAdapter<DateViewHolder>, SectionIndexer, PatientActionMenu.PatientActionListener {
 
     public int idIndex;
     public int priridexIdIndex;
@@ -80,7 +81,7 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
     }
 
     @Override
-    public long f(int position) {
+    public long getHeaderId(int position) {
         // Returns the section index, so every row in one section gets the same value and the value
         // changes only at a section boundary.
         return getSectionIndex(position);
@@ -165,7 +166,7 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
     }
 
     @Override
-    public DateViewHolder d(ViewGroup parent) {
+    public DateViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View viewRoot = LayoutInflater.from(parent.getContext()).inflate(LayoutIds2.section_patient, parent, false);
         return new DateViewHolder(viewRoot, ResourceIds.text_view_date);
     }
@@ -198,12 +199,12 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
 
     @Override
     public void onCallPatient(Patients.Patient patient) {
-        listener.onPatientDelete(patient);
+        listener.onCallPatient(patient);
     }
 
     @Override
     public void onAddFile(Patients.Patient patient) {
-        listener.onPatientEdit(patient);
+        listener.onAddFile(patient);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
         if (cursor != null) {
             // Positions past the end are clamped to the last row so they map to the final section.
             position = position >= cursor.getCount() ? cursor.getCount() - 1 : position;
-            return (int) f(position);
+            return (int) getHeaderId(position);
         }
         return 0;
     }
@@ -287,14 +288,14 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
          *
          * @param patient patient the action applies to.
          */
-        void onPatientEdit(Patients.Patient patient);
+        void onAddFile(Patients.Patient patient);
 
         /**
          * Forwards a patient from the patient action menu.
          *
          * @param patient patient the action applies to.
          */
-        void onPatientDelete(Patients.Patient patient);
+        void onCallPatient(Patients.Patient patient);
     }
 
     /**

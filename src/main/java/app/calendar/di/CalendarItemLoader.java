@@ -189,14 +189,14 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
             Date startTime1 = null;
             Date startTime2 = null;
             try {
-                startTime1 = df.parse(item1.scheduledAt);
-                startTime2 = df.parse(item2.scheduledAt);
+                startTime1 = df.parse(item1.title);
+                startTime2 = df.parse(item2.title);
             } catch (ParseException e) {
                 CrashLogger.logThrowable(e);
             }
             // Fall back to comparing the raw strings when a date cannot be parsed
             if (startTime1 == null || startTime2 == null) {
-                return item1.scheduledAt.compareTo(item2.scheduledAt);
+                return item1.title.compareTo(item2.title);
             } else {
                 return startTime1.compareTo(startTime2);
             }
@@ -446,34 +446,34 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
             do {
                 final AppointmentItem appointmentItem = new AppointmentItem();
                 appointmentItem.id = (manageAppointmentsCursor.getInt(colAppointmentId));
-                appointmentItem.priridexId = (manageAppointmentsCursor.getInt(colPriridexId));
-                appointmentItem.scheduledAt = manageAppointmentsCursor.getString(colScheduledAt);
-                appointmentItem.scheduledTill = manageAppointmentsCursor.getString(colScheduledTill);
-                appointmentItem.status = manageAppointmentsCursor.getString(colStatus);
-                appointmentItem.cancelledReason = manageAppointmentsCursor.getString(colCancelledReason);
-                appointmentItem.state = manageAppointmentsCursor.getString(colState);
-                appointmentItem.patientName = manageAppointmentsCursor.getString(colPatientName);
-                appointmentItem.patientMobile = manageAppointmentsCursor.getString(colPatientMobile);
-                appointmentItem.patientId = manageAppointmentsCursor.getInt(colPatientId);
-                appointmentItem.patientPriridexId = manageAppointmentsCursor.getInt(colPatientPriridexId);
-                appointmentItem.patientEmail = manageAppointmentsCursor.getString(colPatientEmail);
-                appointmentItem.doctorName = manageAppointmentsCursor.getString(colDoctorName);
-                appointmentItem.doctorMobile = manageAppointmentsCursor.getString(colDoctorMobile);
-                appointmentItem.doctorEmail = manageAppointmentsCursor.getString(colDoctorEmail);
-                appointmentItem.doctorColor = manageAppointmentsCursor.getString(colDoctorColorInt);
-                appointmentItem.planIds = manageAppointmentsCursor.getString(colFollowUpPlanId);
-                appointmentItem.planNames = manageAppointmentsCursor.getString(colFollowUpPlanName);
-                appointmentItem.planQuantities = manageAppointmentsCursor.getString(colMedicinePlanId);
-                appointmentItem.source = manageAppointmentsCursor.getString(colAppointmentSource);
-                appointmentItem.prePaymentId = manageAppointmentsCursor.getInt(colPrepaymentId);
-                appointmentItem.prepaymentPriridexId = manageAppointmentsCursor.getInt(colPrepaymentPriridexId);
-                appointmentItem.amountPaid = manageAppointmentsCursor.getDouble(colAmountPaid);
-                appointmentItem.cancelledByPatientFee = manageAppointmentsCursor.getDouble(colCancellationFees);
+                appointmentItem.consultType = (manageAppointmentsCursor.getInt(colPriridexId));
+                appointmentItem.title = manageAppointmentsCursor.getString(colScheduledAt);
+                appointmentItem.startTime = manageAppointmentsCursor.getString(colScheduledTill);
+                appointmentItem.cancelStatus = manageAppointmentsCursor.getString(colStatus);
+                appointmentItem.cancelReason = manageAppointmentsCursor.getString(colCancelledReason);
+                appointmentItem.visitStatus = manageAppointmentsCursor.getString(colState);
+                appointmentItem.doctorName = manageAppointmentsCursor.getString(colPatientName);
+                appointmentItem.clinicName = manageAppointmentsCursor.getString(colPatientMobile);
+                appointmentItem.durationMinutes = manageAppointmentsCursor.getInt(colPatientId);
+                appointmentItem.slotIndex = manageAppointmentsCursor.getInt(colPatientPriridexId);
+                appointmentItem.patientNote = manageAppointmentsCursor.getString(colPatientEmail);
+                appointmentItem.endTime = manageAppointmentsCursor.getString(colDoctorName);
+                appointmentItem.referralCode = manageAppointmentsCursor.getString(colDoctorMobile);
+                appointmentItem.referralSource = manageAppointmentsCursor.getString(colDoctorEmail);
+                appointmentItem.note = manageAppointmentsCursor.getString(colDoctorColorInt);
+                appointmentItem.insuranceName = manageAppointmentsCursor.getString(colFollowUpPlanId);
+                appointmentItem.insuranceNumber = manageAppointmentsCursor.getString(colFollowUpPlanName);
+                appointmentItem.couponCode = manageAppointmentsCursor.getString(colMedicinePlanId);
+                appointmentItem.billingNote = manageAppointmentsCursor.getString(colAppointmentSource);
+                appointmentItem.prepaidAmount = manageAppointmentsCursor.getInt(colPrepaymentId);
+                appointmentItem.discountAmount = manageAppointmentsCursor.getInt(colPrepaymentPriridexId);
+                appointmentItem.consultFee = manageAppointmentsCursor.getDouble(colAmountPaid);
+                appointmentItem.amountDue = manageAppointmentsCursor.getDouble(colCancellationFees);
 
                 // Appointments are type 2. Events are 1 when available and 0 otherwise.
-                appointmentItem.type = 2;
+                appointmentItem.itemType = 2;
 
-                appointmentItem.isConsultOnline = manageAppointmentsCursor
+                appointmentItem.isPaid = manageAppointmentsCursor
                         .getInt(colIsOnline) == 1;
 
 
@@ -511,23 +511,23 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
             do {
                 final EventItem eventItem = new EventItem();
                 eventItem.id = (manageEventsCursor.getInt(colId));
-                eventItem.priridexId = (manageEventsCursor.getLong(colPriridexId));
-                eventItem.title = (manageEventsCursor.getString(colTitle));
-                eventItem.scheduledAt = (manageEventsCursor.getString(colStartTime));
-                eventItem.scheduledTill = (manageEventsCursor.getString(colEndTime));
-                eventItem.doctorName = manageEventsCursor.getString(colDoctorName);
-                eventItem.doctorName = EventDateUtils
-                        .allDoctorsLabel(mContext, eventItem.doctorName);
-                eventItem.slotType = manageEventsCursor.getString(colSlotType);
-                eventItem.available = (manageEventsCursor.getInt(colAvailable) != 0);
+                eventItem.timestamp = (manageEventsCursor.getLong(colPriridexId));
+                eventItem.eventTitle = (manageEventsCursor.getString(colTitle));
+                eventItem.title = (manageEventsCursor.getString(colStartTime));
+                eventItem.startTime = (manageEventsCursor.getString(colEndTime));
+                eventItem.endTime = manageEventsCursor.getString(colDoctorName);
+                eventItem.endTime = EventDateUtils
+                        .allDoctorsLabel(mContext, eventItem.endTime);
+                eventItem.recurrenceRule = manageEventsCursor.getString(colSlotType);
+                eventItem.isRecurring = (manageEventsCursor.getInt(colAvailable) != 0);
 
-                eventItem.allDay = (manageEventsCursor.getInt(colIsAllDay) != 0);
-                eventItem.doctorColor = (manageEventsCursor.getString(colDoctorColor));
+                eventItem.isAllDay = (manageEventsCursor.getInt(colIsAllDay) != 0);
+                eventItem.note = (manageEventsCursor.getString(colDoctorColor));
 
-                if (eventItem.available) {
-                    eventItem.type = 1;
+                if (eventItem.isRecurring) {
+                    eventItem.itemType = 1;
                 } else {
-                    eventItem.type = 0;
+                    eventItem.itemType = 0;
                 }
 
                 // Events are not added directly. Each one is added once for every day of the
@@ -593,17 +593,17 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         } else if (day.compareTo(rangeStart) == 0) {
             // this is the first day of event
             // first day of an event starts at event scheduled at and ends at 2359h
-            event.scheduledTill = formatBound(rangeStart, "yyyy-MM-dd HH:mm:ss", false);
+            event.startTime = formatBound(rangeStart, "yyyy-MM-dd HH:mm:ss", false);
         } else if (day.compareTo(rangeEnd) == 0) {
             // this is the last day of event
             // last day of an event starts at 0000h and ends at event scheduled till
-            event.scheduledAt = formatBound(rangeEnd, "yyyy-MM-dd HH:mm:ss", true);
+            event.title = formatBound(rangeEnd, "yyyy-MM-dd HH:mm:ss", true);
         } else {
             // this is an event in between days of an event
             // it starts at 0000h and ends at 2359h
-            event.scheduledAt = formatBound(day, "yyyy-MM-dd HH:mm:ss", true);
-            event.scheduledTill = formatBound(day, "yyyy-MM-dd HH:mm:ss", false);
-            event.allDay = true;
+            event.title = formatBound(day, "yyyy-MM-dd HH:mm:ss", true);
+            event.startTime = formatBound(day, "yyyy-MM-dd HH:mm:ss", false);
+            event.isAllDay = true;
         }
     }
 
@@ -614,9 +614,9 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
     public final void addEventForEachDay(EventItem event, ArrayList<CalendarItem> calendarItems) {
         // Taken as the event's first and last calendar days and compared against the day midnights
         // below.
-        Date eventStartDay = DateHelper.parseDateWithPattern(event.scheduledAt,
+        Date eventStartDay = DateHelper.parseDateWithPattern(event.title,
                 "yyyy-MM-dd", RayUtils.defaultLocale());
-        Date eventEndDay = DateHelper.parseDateWithPattern(event.scheduledTill,
+        Date eventEndDay = DateHelper.parseDateWithPattern(event.startTime,
                 "yyyy-MM-dd", RayUtils.defaultLocale());
 
         Calendar day = Calendar.getInstance();

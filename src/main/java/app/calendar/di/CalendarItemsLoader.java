@@ -13,7 +13,7 @@ import com.priridex.droid.ray.calendar.EventItem;
 import com.priridex.droid.ray.calendar.PracticeItem;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.client.base.clinic.binding.StringIds;
+import app.binding.EventDateUtils;
 import app.data.provider.AppDataProvider;
 import app.analytics.events.PracticeSubscriptionManager;
 import app.util.AndroidUtils;
@@ -307,20 +307,20 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
                 do {
                     EventItem item = new EventItem();
                     item.id = c.getInt(idCol);
-                    item.priridexId = c.getLong(pidCol);
-                    item.title = c.getString(titleCol);
-                    item.scheduledAt = c.getString(startAtCol);
-                    item.scheduledTill = c.getString(endAtCol);
-                    item.allDay = true;
+                    item.timestamp = c.getLong(pidCol);
+                    item.eventTitle = c.getString(titleCol);
+                    item.title = c.getString(startAtCol);
+                    item.startTime = c.getString(endAtCol);
+                    item.isAllDay = true;
                     //Clip multi day event
                     clipToDay(item);
-                    item.available = c.getInt(availableCol) != 0;
-                    item.doctorName = c.getString(doctorCol);
-                    item.color = c.getString(colorCol);
+                    item.isRecurring = c.getInt(availableCol) != 0;
+                    item.endTime = c.getString(doctorCol);
+                    item.note = c.getString(colorCol);
 
-                    item.doctorName = StringIds.allDoctorsLabel(context, item.doctorName);
+                    item.endTime = EventDateUtils.allDoctorsLabel(context, item.endTime);
 
-                    if (item.available) {
+                    if (item.isRecurring) {
                         // itemType is 1 for available events, 0 for busy events and 2 for
                         // appointments.
                         item.itemType = 1;
@@ -380,43 +380,43 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
                 do {
                     AppointmentItem item = new AppointmentItem();
                     item.id = c.getInt(idCol);
-                    item.priridexId = c.getInt(pidCol);
-                    item.scheduledAt = c.getString(startAtCol);
-                    item.scheduledTill = c.getString(endAtCol);
-                    item.status = c.getString(statusCol);
-                    item.cancelledReason = c.getString(cancelledReasonCol);
-                    item.state = c.getString(stateCol);
-                    item.patientName = c.getString(patientCol);
-                    item.patientPrimaryMobile = c.getString(primaryMobile);
-                    item.patientSecondaryMobile = c.getString(secondaryMobile);
-                    item.patientId = c.getInt(patientId);
-                    item.patientPriridexId = c.getInt(patientPriridexId);
-                    item.patientEmail = c.getString(patientEmail);
-                    item.doctorName = c.getString(doctorCol);
-                    item.doctorMobile = c.getString(mobCol);
-                    item.doctorEmail = c.getString(emailCol);
-                    item.color = c.getString(colorCol);
-                    item.planIds = c.getString(planCol);
-                    item.treatmentNames = c.getString(treatmentNameCol);
-                    item.treatmentQuantities = c.getString(treatmentQuantityCol);
-                    item.source = c.getString(sourceCol);
-                    item.prePaymentId = c.getInt(prePaymentIdCol);
+                    item.consultType = c.getInt(pidCol);
+                    item.title = c.getString(startAtCol);
+                    item.startTime = c.getString(endAtCol);
+                    item.cancelStatus = c.getString(statusCol);
+                    item.cancelReason = c.getString(cancelledReasonCol);
+                    item.visitStatus = c.getString(stateCol);
+                    item.doctorName = c.getString(patientCol);
+                    item.clinicName = c.getString(primaryMobile);
+                    item.procedureName = c.getString(secondaryMobile);
+                    item.durationMinutes = c.getInt(patientId);
+                    item.slotIndex = c.getInt(patientPriridexId);
+                    item.patientNote = c.getString(patientEmail);
+                    item.endTime = c.getString(doctorCol);
+                    item.referralCode = c.getString(mobCol);
+                    item.referralSource = c.getString(emailCol);
+                    item.note = c.getString(colorCol);
+                    item.insuranceName = c.getString(planCol);
+                    item.insuranceNumber = c.getString(treatmentNameCol);
+                    item.couponCode = c.getString(treatmentQuantityCol);
+                    item.billingNote = c.getString(sourceCol);
+                    item.prepaidAmount = c.getInt(prePaymentIdCol);
                     item.isCashless = c.getInt(isCashlessCol) == 1;
 
-                    item.appointmentType = c.getString(appointment_typeCol);
-                    item.consultationFees = c.getInt(consultion_feesCol);
-                    item.isSoftwareInitiated = c.getInt(is_software_initiatedCol) == 1;
-                    item.isConsultOnline = c.getInt(is_consult_onlineCol) == 1;
+                    item.paymentReference = c.getString(appointment_typeCol);
+                    item.paymentMode = c.getInt(consultion_feesCol);
+                    item.isPaymentCollected = c.getInt(is_software_initiatedCol) == 1;
+                    item.isPaid = c.getInt(is_consult_onlineCol) == 1;
 
-                    item.prePaymentPriridexId = c.getInt(prePaymentPriridexId);
-                    item.amountPaid = c.getDouble(amountPaidColumnIndex);
-                    item.cancelledByPatientFee = c.getDouble(cancelledByPatientFee);
+                    item.discountAmount = c.getInt(prePaymentPriridexId);
+                    item.consultFee = c.getDouble(amountPaidColumnIndex);
+                    item.amountDue = c.getDouble(cancelledByPatientFee);
                     item.queueNumber = c.getInt(queueNumberCol);
                     // Appointments share timeSortedItems with timed events, so only the comparator
                     // decides their relative order.
                     item.itemType = 2;
 
-                    item.paymentId = c.getInt(paymentIdCol);
+                    item.paymentState = c.getInt(paymentIdCol);
 
                     timeSortedItems.add(item);
                 } while (c.moveToNext());
@@ -445,23 +445,23 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
             do {
                 EventItem item = new EventItem();
                 item.id = c.getInt(idCol);
-                item.priridexId = c.getLong(pidCol);
-                item.title = c.getString(titleCol);
-                item.scheduledAt = c.getString(startAtCol);
-                item.scheduledTill = c.getString(endAtCol);
-                item.allDay = false;
+                item.timestamp = c.getLong(pidCol);
+                item.eventTitle = c.getString(titleCol);
+                item.title = c.getString(startAtCol);
+                item.startTime = c.getString(endAtCol);
+                item.isAllDay = false;
                 clipToDay(item);
-                item.available = c.getInt(availableCol) != 0;
-                item.doctorName = c.getString(doctorCol);
-                item.color = c.getString(colorCol);
+                item.isRecurring = c.getInt(availableCol) != 0;
+                item.endTime = c.getString(doctorCol);
+                item.note = c.getString(colorCol);
 
-                item.doctorName = StringIds.allDoctorsLabel(context, item.doctorName);
-                if (item.available) {
+                item.endTime = EventDateUtils.allDoctorsLabel(context, item.endTime);
+                if (item.isRecurring) {
                     item.itemType = 1;
                 } else {
                     item.itemType = 0; // BUSY
                 }
-                item.slotType = c.getString(slotTypeCol);
+                item.recurrenceRule = c.getString(slotTypeCol);
                 timeSortedItems.add(item);
             } while (c.moveToNext());
         }
@@ -513,8 +513,8 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         // or neither the start nor the end branch can match and the event is treated as spanning
         // the whole day.
         Locale defaultLocale = RayUtils.defaultLocale();
-        Date startDate = DateHelper.parseDateWithPattern(item.scheduledAt, "yyyy-MM-dd", defaultLocale);
-        Date endDate = DateHelper.parseDateWithPattern(item.scheduledTill, "yyyy-MM-dd", defaultLocale);
+        Date startDate = DateHelper.parseDateWithPattern(item.title, "yyyy-MM-dd", defaultLocale);
+        Date endDate = DateHelper.parseDateWithPattern(item.startTime, "yyyy-MM-dd", defaultLocale);
 
         if (startDate != null && endDate != null) {
 
@@ -528,17 +528,17 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
             // start-time sort places it on this day.
             if (date.compareTo(startDate) == 0) {
                 // Event starts on this date
-                item.scheduledTill = StringIds.formatDate(startDate, "yyyy-MM-dd HH:mm:ss", false);
+                item.startTime = EventDateUtils.formatDate(startDate, "yyyy-MM-dd HH:mm:ss", false);
             } else if (date.compareTo(endDate) == 0) {
                 // Event ends on this date
-                item.scheduledAt = StringIds.formatDate(endDate, "yyyy-MM-dd HH:mm:ss", true);
+                item.title = EventDateUtils.formatDate(endDate, "yyyy-MM-dd HH:mm:ss", true);
             } else {
                 // Event runs for the whole day
-                item.scheduledAt = StringIds.formatDate(date, "yyyy-MM-dd HH:mm:ss", true);
-                item.scheduledTill = StringIds.formatDate(date, "yyyy-MM-dd HH:mm:ss", false);
+                item.title = EventDateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss", true);
+                item.startTime = EventDateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss", false);
                 // A timed event that covers the whole requested day is marked allDay here, but it
                 // stays in the time-sorted group it was added to.
-                item.allDay = true;
+                item.isAllDay = true;
             }
         }
     }
@@ -584,14 +584,14 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         public int compare(CalendarItem a, CalendarItem b) {
             int retVal = 0;
             Locale defaultLocale = RayUtils.defaultLocale();
-            Date aDate = DateHelper.parseDateWithPattern(a.scheduledAt, "yyyy-MM-dd HH:mm:ss", defaultLocale);
-            Date bDate = DateHelper.parseDateWithPattern(b.scheduledAt, "yyyy-MM-dd HH:mm:ss", defaultLocale);
+            Date aDate = DateHelper.parseDateWithPattern(a.title, "yyyy-MM-dd HH:mm:ss", defaultLocale);
+            Date bDate = DateHelper.parseDateWithPattern(b.title, "yyyy-MM-dd HH:mm:ss", defaultLocale);
             if (aDate != null && bDate != null) {
                 retVal = aDate.compareTo(bDate);
             } else {
                 // Used when either side fails to parse. Strings in that pattern sort lexically in
                 // time order, so a date-only value sorts before any time on the same day.
-                retVal = a.scheduledAt.compareTo(b.scheduledAt);
+                retVal = a.title.compareTo(b.title);
             }
             return retVal;
         }

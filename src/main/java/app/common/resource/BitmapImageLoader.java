@@ -55,4 +55,12 @@ public class BitmapImageLoader extends SimpleImageLoader {
     private void reportError(String cacheKey, com.android.volley.VolleyError error) {
         onGetImageError(cacheKey, error);
     }
+
+    /**
+     * Shows a bitmap the app already holds (e.g. a file it has just stored) in the view, before
+     * the image at url can be loaded.
+     */
+    public void displayBitmap(String url, com.priridex.droid.common.network.NetworkImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
+    }
 }

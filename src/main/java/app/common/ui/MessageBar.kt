@@ -284,10 +284,18 @@ class MessageBar(view: View?) {
 
     fun showSuccessMessage(message: String) = showMessage(message)
 
+    /** A short-lived note that work (e.g. a sync) is under way. */
+    fun showProgress(message: String) = showMessage(message)
+
     @JvmOverloads
     fun showMessageWithAction(message: String, actionText: String?,
                               listener: View.OnClickListener?, persistent: Boolean = false) =
         showMessage(message, actionText, listener, persistent)
+
+    /** A note about reminders, in the warning colours so it stands apart from the other notes. */
+    fun showReminderActionMessage(message: String, actionText: String?,
+                                  listener: View.OnClickListener?, persistent: Boolean) =
+        showWarning(message, actionText, listener, persistent)
 
     @JvmOverloads
     fun showActionMessage(message: String, actionText: String?,

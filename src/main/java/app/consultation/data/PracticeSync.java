@@ -13,7 +13,7 @@ import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.model.ray.Practice;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
@@ -44,7 +44,7 @@ public class PracticeSync {
     public ContentResolver resolver;
     public AccountUtils accountUtils;
     public boolean stopped;
-    public a broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public PracticeSubscriptionManager practiceUpdater;
     public PrefStore config;
     public SessionManager analytics;
@@ -60,7 +60,7 @@ public class PracticeSync {
         this.practiceUpdater = practiceUpdater;
         this.syncRequest = syncRequest;
         this.resolver = context.getContentResolver();
-        this.broadcastManager = a.b(context);
+        this.broadcastManager = LocalBroadcastManager.getInstance(context);
         this.config = pref;
         this.analytics = analytics;
     }
@@ -104,7 +104,7 @@ public class PracticeSync {
             PrefsUtils.setPref(context, "sync_last", Calendar.getInstance().getTimeInMillis());
 
             notifyDataChanged();
-            broadcastManager.d(new Intent("sync_status_done"));
+            broadcastManager.sendBroadcast(new Intent("sync_status_done"));
 
             Uri[] observeUri = {AppDataProvider.APPOINTMENTS_URI,
                     AppDataProvider.APPOINTMENT_PRACTICE_VIEW_URI,
@@ -123,7 +123,7 @@ public class PracticeSync {
 
         // sync_finished is broadcast whether or not the pass was stopped.
         Intent syncFinishedIntent = new Intent("sync_finished");
-        broadcastManager.d(syncFinishedIntent);
+        broadcastManager.sendBroadcast(syncFinishedIntent);
         sendSyncStatus(false, false);
 
     }
@@ -180,7 +180,7 @@ public class PracticeSync {
                                 if (cursor.getPosition() == 0) {
                                     new AccountSettings(context).set("is_filter_doctor_migration_done", Boolean.TRUE);
                                     Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-                                    broadcastManager.d(i);
+                                    broadcastManager.sendBroadcast(i);
                                     accountUtils.setInitSyncSuccess();
                                 }
                             }
@@ -206,19 +206,19 @@ public class PracticeSync {
                         RayUtils.SYNC_TYPE.getValue(RayUtils.SYNC_TYPE.FULL));
 
                 SyncScheduler scheduler = new SyncScheduler(context);
-                scheduler.scheduleSync();
+                scheduler.ensurePeriodicSync();
             } else {
                 // A stopped or incomplete pass still reports init success while the user is logged
                 // in. sync_state keeps its old value.
                 if (accountUtils.isLoggedIn()) {
                     Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-                    broadcastManager.d(i);
+                    broadcastManager.sendBroadcast(i);
                     accountUtils.setInitSyncSuccess();
                 }
             }
         } else {
             Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-            broadcastManager.d(i);
+            broadcastManager.sendBroadcast(i);
             accountUtils.setInitSyncSuccess();
         }
 
@@ -236,23 +236,23 @@ public class PracticeSync {
         if (isSyncLog) {
             syncLogWriter = new SyncLogWriter(context, accountUtils.getUserAccountId(),
                     resolver, analytics);
-            syncLogWriter.begin();
-            syncLogWriter.writeHeader();
-            syncLogWriter.writeAccountInfo();
-            syncLogWriter.writeSyncInfo();
-            syncLogWriter.writePracticeInfo();
-            syncLogWriter.newLine();
-            syncLogWriter.writeSyncType(type);
+            syncLogWriter.appendDeviceInfo();
+            syncLogWriter.appendUserInfo();
+            syncLogWriter.appendBatteryLevel();
+            syncLogWriter.appendAvailableRam();
+            syncLogWriter.appendMemoryInfo();
+            syncLogWriter.appendNewLine();
+            syncLogWriter.appendSyncType(type);
 
             if (TextUtils.isEmpty(RayUtils.getCurrentPracticeId(context))) {
-                syncLogWriter.write("Current practice is null");
+                syncLogWriter.appendLine("Current practice is null");
             }
 
 
             // When there is nothing to sync, every stored practice row is written to the log
             // column by column instead.
             if (practiceList.isEmpty()) {
-                syncLogWriter.write("No practice to be synced");
+                syncLogWriter.appendLine("No practice to be synced");
 
                 Cursor cursor = resolver.query(AppDataProvider.PRACTICES_URI,
                         null,
@@ -291,14 +291,14 @@ public class PracticeSync {
 
 
                         for (String column : columns) {
-                            syncLogWriter.write(column + "-" + cursor.getString(cursor.getColumnIndex(column)));
+                            syncLogWriter.appendLine(column + "-" + cursor.getString(cursor.getColumnIndex(column)));
                         }
-                        syncLogWriter.newLine();
+                        syncLogWriter.appendNewLine();
 
                     } while (cursor.moveToNext());
 
                 } else {
-                    syncLogWriter.write("Empty practice cursor");
+                    syncLogWriter.appendLine("Empty practice cursor");
                 }
 
                 CursorUtils.closeCursor(cursor);
@@ -318,20 +318,20 @@ public class PracticeSync {
                 syncRequest.setValidSubscription(practice.isValidSubscription);
                 syncRequest.setRoleName(practice.role_name);
                 if (syncLogWriter != null) {
-                    syncLogWriter.writePracticeName(practice.name);
-                    syncLogWriter.writeEvent("practiceSync", "start");
+                    syncLogWriter.appendClinicName(practice.name);
+                    syncLogWriter.appendEntry("practiceSync", "start");
                     syncRequest.setSyncLogWriter(syncLogWriter);
                     syncRequest.setLoggingEnabled(true);
                 }
                 syncRequest.sync(type, null);
                 if (syncLogWriter != null) {
-                    syncLogWriter.writeEvent("practiceSync", "end");
-                    syncLogWriter.newLine();
+                    syncLogWriter.appendEntry("practiceSync", "end");
+                    syncLogWriter.appendNewLine();
                 }
                 stopped = syncRequest.isStopped();
                 // data_changed goes out after each practice, even one whose sync stopped.
                 Intent data_changed = new Intent("data_changed");
-                broadcastManager.d(data_changed);
+                broadcastManager.sendBroadcast(data_changed);
             } else {
                 stopped = true;
                 break;
@@ -340,12 +340,12 @@ public class PracticeSync {
 
         // The log is closed and uploaded even when the loop stopped early.
         if (isSyncLog) {
-            syncLogWriter.writeAccountInfo();
-            syncLogWriter.writeSyncInfo();
-            syncLogWriter.writePracticeInfo();
-            syncLogWriter.writeFooter();
-            syncLogWriter.close();
-            syncLogWriter.upload();
+            syncLogWriter.appendBatteryLevel();
+            syncLogWriter.appendAvailableRam();
+            syncLogWriter.appendMemoryInfo();
+            syncLogWriter.appendDirtyTableData();
+            syncLogWriter.appendKeepActivitiesSetting();
+            syncLogWriter.uploadLog();
         }
 
         // Runs whether or not the loop stopped, with the current practice id as stored, which may
@@ -366,7 +366,7 @@ public class PracticeSync {
         }
 
         Intent syncFinishedIntent = new Intent("sync_finished");
-        broadcastManager.d(syncFinishedIntent);
+        broadcastManager.sendBroadcast(syncFinishedIntent);
         sendSyncStatus(false, false);
     }
 
@@ -415,7 +415,7 @@ public class PracticeSync {
                     // The subscription counts as valid when its status is INFINITE in any case, or
                     // when its end date has not expired.
                     boolean isValidSubscription = ((status != null && "INFINITE"
-                            .equalsIgnoreCase(status)) || !RayUtils.isDateExpired(subscriptionEndDate));
+                            .equalsIgnoreCase(status)) || !RayUtils.isDateBeforeToday(subscriptionEndDate));
                     String roleName = cursor.getString(cursor.getColumnIndex("role_name"));
 
                     if (uri != null) {
@@ -472,7 +472,7 @@ public class PracticeSync {
         Intent intent = new Intent("check_sync_status");
         intent.putExtra("is_special_periodic_sync_running", isSpecial);
         intent.putExtra("is_sync_running", isSyncing);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
 }

@@ -11,7 +11,7 @@ import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.model.ray.Practice;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.CrashLogger;
 import app.util.CursorUtils;
@@ -22,7 +22,7 @@ import app.analytics.events.PrefsUtils;
 import app.session2.HeaderProvider;
 import app.session2.PrefStore;
 import app.session2.Refreshable;
-import app.main.core.session.RolesRepository;
+import app.session2.RolesRepository2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,14 +36,14 @@ public class SyncRunner {
     public static final String VERSION_DEPRECATED_MESSAGE = SyncRunner.class.getName() + "Version deprecated: ";
     public Context context;
     public AccountUtils accountUtils;
-    public a broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public ContentResolver resolver;
     public Refreshable syncFinisher;
     public AccountSettings settings;
     public HeaderProvider roleSyncHelper;
     public PracticeSync practiceSync;
 
-    public RolesRepository<RolesPolicy> rolesPolicyLoader;
+    public RolesRepository2<RolesPolicy> rolesPolicyLoader;
     public PrefStore config;
 
     public SyncRunner(Context context,
@@ -51,7 +51,7 @@ public class SyncRunner {
                       PracticeSync practiceSync,
                       AccountSettings settings,
                       Refreshable syncFinisher,
-                      RolesRepository<RolesPolicy> loader,
+                      RolesRepository2<RolesPolicy> loader,
                       HeaderProvider roleSync,
                       PrefStore pref) {
         this.context = context;
@@ -59,7 +59,7 @@ public class SyncRunner {
         this.practiceSync = practiceSync;
         this.settings = settings;
         this.resolver = context.getContentResolver();
-        this.broadcastManager = a.b(context);
+        this.broadcastManager = LocalBroadcastManager.getInstance(context);
 
         this.rolesPolicyLoader = loader;
         this.syncFinisher = syncFinisher;
@@ -72,7 +72,7 @@ public class SyncRunner {
      */
     public final void checkRolesPolicy() {
         if (accountUtils.isRolesPolicySyncRequired()) {
-            Throwable error = rolesPolicyLoader.getSyncTask().awaitError();
+            Throwable error = rolesPolicyLoader.getSyncTask().blockingGet();
             if (error != null) {
                 CrashLogger.logThrowable(new Exception(error.getLocalizedMessage()));
             }
@@ -96,7 +96,7 @@ public class SyncRunner {
             if (new RayAccountRepository(context, roleSyncHelper).syncRoles()) {
                 updateServiceEnabled(shouldUpdateServiceEnabledRay);
             } else if (shouldUpdateServiceEnabledRay) {
-                broadcastManager.d(new Intent("sync_roles_failed"));
+                broadcastManager.sendBroadcast(new Intent("sync_roles_failed"));
                 return false;
             }
         }
@@ -236,7 +236,7 @@ public class SyncRunner {
                     // equalsIgnoreCase on a null status returns false, so the end date decides.
                     practice.isValidSubscription = ("INFINITE"
                             .equalsIgnoreCase(practice.subscription.status)
-                            || !RayUtils.isDateExpired(practice.subscription.end_date));
+                            || !RayUtils.isDateBeforeToday(practice.subscription.end_date));
 
                     practice.auth_token = cursor.getString(authTokenIndi);
                     practice.role_name = cursor.getString(roleNameIndi);

@@ -20,7 +20,7 @@ import app.consultation.data.SyncScheduler;
 import app.data.provider.AppDataProvider;
 import app.res.LayoutIds;
 import app.res3.ResourceIds;
-import app.res.StringResources;
+import app.res3.StringResources;
 import app.res3.StyleResources;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;

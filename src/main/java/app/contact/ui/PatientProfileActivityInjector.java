@@ -3,9 +3,25 @@ package app.contact.ui;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 
 public final class PatientProfileActivityInjector implements MembersInjector<PatientProfileActivity> {
+  private final Provider<RolePolicyChecker> rolesManagerProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+
+  public PatientProfileActivityInjector(Provider<RolePolicyChecker> rolesManagerProvider, Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider) {
+    this.rolesManagerProvider = rolesManagerProvider;
+    this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
+  }
+
+  @Override
+  public void injectMembers(PatientProfileActivity instance) {
+    injectViewModel(instance, rolesManagerProvider.get());
+    injectDispatchingInjector(instance, dispatchingAndroidInjectorProvider.get());
+  }
+
   /**
    * Despite its name, injectViewModel fills rolesManager with a RolePolicyChecker.
    */
@@ -17,6 +33,6 @@ public final class PatientProfileActivityInjector implements MembersInjector<Pat
    * This sets the activity's public injector field from outside its package.
    */
   public static void injectDispatchingInjector(PatientProfileActivity instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
-    instance.injector = dispatchingAndroidInjector;
+    instance.androidInjector = dispatchingAndroidInjector;
   }
 }

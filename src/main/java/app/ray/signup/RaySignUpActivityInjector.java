@@ -11,10 +11,21 @@ import dagger.MembersInjector;
  * Field-injection helpers; each static method assigns one activity field directly.
  */
 public final class RaySignUpActivityInjector implements MembersInjector<RaySignUpActivity> {
+    private final javax.inject.Provider<PrefStore> prefStoreProvider;
+    private final javax.inject.Provider<HeaderProvider> headerProviderProvider;
 
-    public RaySignUpActivityInjector() {
-
+    public RaySignUpActivityInjector(javax.inject.Provider<PrefStore> prefStoreProvider, javax.inject.Provider<HeaderProvider> headerProviderProvider) {
+        this.prefStoreProvider = prefStoreProvider;
+        this.headerProviderProvider = headerProviderProvider;
     }
+
+    @Override
+    public void injectMembers(RaySignUpActivity instance) {
+        injectTracker(instance, prefStoreProvider.get());
+        injectRepository(instance, headerProviderProvider.get());
+    }
+
+
 
     /**
      * Stores the PrefStore in the activity's configuration field.

@@ -77,7 +77,7 @@ public class TrialCreationTask extends AsyncTask<Practice, Void, ApiResponse> {
             // create trial subscription
             TrialSubscription trialSubscription = new TrialSubscription();
             trialSubscription.roleId = role.id;
-            trialSubscription.source = sourceProvider.getAuthToken();
+            trialSubscription.source = sourceProvider.getApiAuthToken();
             trialSubscription.subscribe = false;
             ApiResponse subscriptionResponse = onenessClient.createTrialSubscription(trialSubscription);
 
@@ -102,9 +102,9 @@ public class TrialCreationTask extends AsyncTask<Practice, Void, ApiResponse> {
                 subscriptionValues.put("practice_subscription_enddate", subscription.end_date);
                 subscriptionValues.put("practice_subscription_plan", subscription.plan);
                 subscriptionValues.put("trial", SqlUtils.boolToString(subscription.trial));
-                // Rows are matched by practice_id against role.practice.priridexId.
+                // Rows are matched by practice_id against role.practice.id.
                 resolver.update(ProviderContracts.AppDataProvider.PRACTICES_URI, subscriptionValues, "practice_id =  ? ",
-                        new String[]{String.valueOf(role.practice.priridexId)});
+                        new String[]{String.valueOf(role.practice.id)});
             }
 
             return subscriptionResponse;

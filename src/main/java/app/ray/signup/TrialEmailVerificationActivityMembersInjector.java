@@ -11,6 +11,21 @@ import dagger.MembersInjector;
  * Dagger calls these to assign fields straight on the activity, so those fields cannot be private.
  */
 public final class TrialEmailVerificationActivityMembersInjector implements MembersInjector<TrialEmailVerificationActivity> {
+  private final javax.inject.Provider<HeaderProvider> sessionProvider;
+  private final javax.inject.Provider<PrefStore> settingsProvider;
+
+  public TrialEmailVerificationActivityMembersInjector(javax.inject.Provider<HeaderProvider> sessionProvider, javax.inject.Provider<PrefStore> settingsProvider) {
+    this.sessionProvider = sessionProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public void injectMembers(TrialEmailVerificationActivity instance) {
+    injectSession(instance, sessionProvider.get());
+    injectSettings(instance, settingsProvider.get());
+  }
+
+
   public static void injectSession(TrialEmailVerificationActivity instance, HeaderProvider session) {
     instance.session = session;
   }

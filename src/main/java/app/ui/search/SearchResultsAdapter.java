@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.list.CursorRecyclerViewAdapter;
 import app.common.resource.BitmapImageLoader;
 import app.common.resource.ImageRequestFactory;
 import app.res3.AppColors;
@@ -29,11 +29,13 @@ import com.priridex.droid.common.network.ui.CircularImageView;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
 
+import paging.CursorRecyclerAdapter;
+
 /**
  * Lists patient search rows from a cursor. The query is highlighted in the name and in either the
  * practice name or the phone numbers.
  */
-public class SearchResultsAdapter extends CursorRecyclerViewAdapter<SearchResultsAdapter.PatientViewHolder> {
+public class SearchResultsAdapter extends CursorRecyclerAdapter<SearchResultsAdapter.PatientViewHolder> {
     private String query;
     private boolean highlightMatch;
     private ImageRequestFactory imageLoader;
@@ -154,7 +156,7 @@ public class SearchResultsAdapter extends CursorRecyclerViewAdapter<SearchResult
         }
 
         // The request headers for this row's image carry that row's auth token.
-        e.f.a<String, String> headers = imageLoader.getHeaders();
+        ArrayMap<String, String> headers = imageLoader.getHeaders();
         headers.put("X-AUTH-TOKEN", authToken);
         BitmapImageLoader imageLoader1 = imageLoader.createLoader(ImageLoaderType.RAY, headers);
         holder.photoView.setResetImageUrl(url, imageLoader1);

@@ -34,6 +34,7 @@ public class SimpleImageLoader extends ImageLoader {
 
     private final Resources mResources;
     private final ContentResolver mContentResolver;
+    private final RequestQueue mQueue;
     private Map<String, String> mHeaders;
     private Drawable mPlaceHolder;
     private boolean mFadeInImage = true;
@@ -48,12 +49,22 @@ public class SimpleImageLoader extends ImageLoader {
         super(queue, new MemoryCache(params.memoryCacheEnabled ? params.memCacheSize : 1));
         mResources = context.getResources();
         mContentResolver = context.getContentResolver();
+        mQueue = queue;
         queue.addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && mHeaders != null
                     && request instanceof com.android.volley.plus.Request) {
                 ((com.android.volley.plus.Request<?>) request).setHeaders(mHeaders);
             }
         });
+    }
+
+    /** Holds back the queued image requests (e.g. while a list is dragged) until resume(). */
+    public void pause() {
+        mQueue.stop();
+    }
+
+    public void resume() {
+        mQueue.start();
     }
 
     private static RequestQueue newRequestQueue(Context context, DiskLruBasedCache.ImageCacheParams params) {

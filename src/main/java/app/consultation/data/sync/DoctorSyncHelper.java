@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.priridex.droid.ray.entity.Doctor;
 import com.priridex.droid.ray.sync.clients.SyncHelperListener;
 
-import app.core.api.http.ApiResponse;
+import app.api.http.ApiResponse;
 import app.util.CrashLogger;
 import app.data.tables.DoctorTable;
 import app.analytics.events.SyncLogWriter;

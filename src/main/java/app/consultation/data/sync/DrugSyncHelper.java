@@ -12,13 +12,12 @@ import com.priridex.droid.ray.sync.clients.SyncHelperListener;
 import com.priridex.mozart.entity.Drug;
 
 import app.api.endpoint.DrugsEndpoint;
-import app.core.api.http.ApiResponse;
+import app.api.http.ApiResponse;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.res3.StringResources;
 import app.analytics.events.AppointmentSync;
-import app.core.modules.consultation.util.DrugOperations;
 import app.analytics.events.SyncLogWriter;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public class DrugSyncHelper {
                     offset = fetchedDrugs == 500 ?
                             (offset + 500) : offset;
                     hasMoreDrugs = fetchedDrugs == 500;
-                    ArrayList<ContentProviderOperation> operations = DrugOperations.buildDrugBatch(context, drugs.drugs);
+                    ArrayList<ContentProviderOperation> operations = app.analytics.events.DrugSyncHelper.buildDrugBatch(context, drugs.drugs);
                     if (!AndroidUtils.isEmptyList(operations)) {
                         syncCommand = "applyBatch";
                         contentResolver.applyBatch("com.priridex.droid.ray.provider.data", operations);

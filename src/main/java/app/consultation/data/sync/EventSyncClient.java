@@ -2,7 +2,7 @@ package app.consultation.data.sync;
 
 import android.content.Context;
 
-import app.core.modules.common.network.ApiResult;
+import app.common.resource.ApiResponse;
 
 import com.google.gson.Gson;
 import com.priridex.droid.ray.sync.entity.Event;
@@ -15,15 +15,15 @@ public class EventSyncClient<T> extends BaseSyncClient<T>{
 
     }
 
-    public ApiResult<T> getEvent(long id) {
-        return apiClient.fetchAsync(baseUrl + "/events/" + id, null, params);
+    public ApiResponse<T> getEvent(long id) {
+        return apiClient.getSyncRaw(baseUrl + "/events/" + id, null, params);
     }
 
-    public ApiResult<T> getEventList(final androidx.collection.ArrayMap<String, String> query) {
-        return apiClient.fetchTypedAsync(baseUrl + "/events", query, params, Event.Events.class);
+    public ApiResponse<T> getEventList(final androidx.collection.ArrayMap<String, String> query) {
+        return apiClient.getSync(baseUrl + "/events", query, params, Event.Events.class);
     }
 
-    public ApiResult<T> updateEvent(final T payload) {
+    public ApiResponse<T> updateEvent(final T payload) {
         Event event = (Event) payload;
         // priridexId must be set, because unboxing a null throws. It is used in the path and then
         // cleared on the payload object itself, so it is left out of the JSON body.
@@ -37,7 +37,7 @@ public class EventSyncClient<T> extends BaseSyncClient<T>{
     /**
      * The whole payload is serialised with Gson and posted to baseUrl + "/events".
      */
-    public ApiResult<T> createEvent(final T payload) {
+    public ApiResponse<T> createEvent(final T payload) {
         return apiClient.postSyncWithPath(baseUrl + "/events",
                 new Gson().toJson(payload), params, Event.class);
     }

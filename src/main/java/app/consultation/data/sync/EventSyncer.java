@@ -69,7 +69,7 @@ public class EventSyncer {
         }
 
         markEventDeleted(eventId);
-        deleteEventResource.deleteByPriridexId();
+        deleteEventResource.deleteByServerId();
         return true;
     }
 
@@ -83,7 +83,7 @@ public class EventSyncer {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
         if (!AndroidUtils.isEmptyList(events)) {
-            Uri providerUri = UriQueryUtils.buildUri(EventTable.contentUri, isSync);
+            Uri providerUri = UriQueryUtils.withNotifyUri(EventTable.contentUri, isSync);
 
             StringBuilder eventIds = new StringBuilder("");
             for (Event event : events) {
@@ -112,7 +112,7 @@ public class EventSyncer {
 
             for (Event event : events) {
                 ContentValues values =
-                        EventTable.toContentValues(EventTable.Schema.columns, event);
+                        EventTable.toContentValues(EventTable.Columns.columns, event);
                 // The choice comes from the snapshot taken before the batch, so rows inserted by
                 // this same batch are not seen.
                 ContentProviderOperation operation = syncedEvents.contains(event.priridexId) ?
@@ -271,10 +271,10 @@ public class EventSyncer {
         if (eventResponse.success) {
             returnEvent = eventResponse.data;
             ContentValues eventValues
-                    = EventTable.toContentValues(EventTable.Schema.columns, returnEvent);
+                    = EventTable.toContentValues(EventTable.Columns.columns, returnEvent);
             this.contentResolver.update(EventTable.contentUri, eventValues,
                     "priridex_id =  ? ", new String[]{String.valueOf(returnEvent.priridexId)});
-            updateEventResource.deleteByPriridexId();
+            updateEventResource.deleteByServerId();
         } else {
             if (eventResponse.statusCode == 410) {
                 updateEventResource.saveResources();
@@ -283,7 +283,7 @@ public class EventSyncer {
                 markEventDeleted(eventId);
                 // An event with priridex id -2 tells the caller the event is gone on the server
                 returnEvent = new Event();
-                returnEvent.priridexId = -2;
+                returnEvent.priridexId = -2L;
             } else {
                 updateEventResource.saveResources();
                 returnEvent = null;
@@ -319,7 +319,7 @@ public class EventSyncer {
         if (eventResponse.success) {
             returnEvent = eventResponse.data;
             ContentValues eventValues
-                    = EventTable.toContentValues(EventTable.Schema.columns, returnEvent);
+                    = EventTable.toContentValues(EventTable.Columns.columns, returnEvent);
             this.contentResolver.insert(EventTable.contentUri, eventValues);
         } else {
             insertEventResource.saveResources();

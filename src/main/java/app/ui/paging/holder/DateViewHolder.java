@@ -12,7 +12,7 @@ import app.res3.ResourceIds;
  */
 public class DateViewHolder extends RecyclerView.ViewHolder {
 
-    private TextView dateView;
+    public TextView dateView;
 
     public DateViewHolder(View itemView) {
         super(itemView);

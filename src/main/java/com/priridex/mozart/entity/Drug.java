@@ -104,5 +104,8 @@ public class Drug extends BaseEntity implements Parcelable {
     public static class Drugs {
         @SerializedName("drugs")
         public ArrayList<Drug> drugs = new ArrayList<>();
+        /** All drugs the query matches, over every page. */
+        @SerializedName("count")
+        public int count;
     }
 }

@@ -21,6 +21,8 @@ public class GlobalDrug extends BaseEntity implements Parcelable {
     public String manufacturer;
     @SerializedName("drug_type")
     public String drugType;
+    @SerializedName("salt1_name")
+    public String salt1Name;
     @SerializedName("salt1_strength")
     public String salt1Strength;
     @SerializedName("salt1_strength_unit")

@@ -28,17 +28,16 @@ import com.priridex.droid.ray.utils.RayUtils;
 import app.res3.StringResources;
 import app.analytics.events.FileEvents;
 import app.di.injectors.FileUploadListener;
-import g.client.android.clinic.media.UriPathResolver;
-import g.client.android.clinic.provider.ClinicContract;
+import app.data.provider.AppDataProvider;
 import app.consultation.data.SyncScheduler;
 import app.common.resource.BitmapImageLoader;
 import app.common.resource.ImageRequestFactory;
-import g.client.android.common.ui.helper.MessageHelper;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
-import g.client.android.common.util.AppLogger;
+import app.util.CrashLogger;
 import app.util.NetworkUtils;
 
-import g.a.a.n.r.m_2;
+import com.android.volley.misc.Utils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -108,7 +107,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
         if (context != null) {
             // For example, practice id 7 gives "patient_files/7".
             String suffixPath = "patient_files" + File.separator + RayUtils.getCurrentPracticeId(context);
-            patientFilesDir = m_2.c(context, suffixPath);
+            patientFilesDir = Utils.getDiskCacheDir(context, suffixPath);
         }
 
         // With a null context the directory is left as it was, and only created if it is set and
@@ -149,7 +148,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(path);
         String typeContent = mimeTypeMap.getMimeTypeFromExtension(fileExtension);
         if (AndroidUtils.isEmptyString(typeContent)) {
-            AppLogger.logException(new Exception("Mime type not found for " + path));
+            CrashLogger.logException(new Exception("Mime type not found for " + path));
         }
         return typeContent;
     }
@@ -169,9 +168,9 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
             viewText = getString(StringResources.file_added_message, patient.name);
         }
         Snackbar snackbar = Snackbar
-                .b0(findViewById(android.R.id.content), viewText
+                .make(findViewById(android.R.id.content), viewText
                                 , Snackbar.LENGTH_LONG);
-        snackbar.d0(StringResources.view, new View.OnClickListener() {
+        snackbar.setAction(StringResources.view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ImageViewerActivity.class);
@@ -183,7 +182,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
                 context.startActivity(intent);
             }
         });
-        snackbar.Q();
+        snackbar.show();
     }
 
     public final void showFileAddedToast(final Activity activity) {
@@ -239,7 +238,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
 
     @Override
     public void onUploadCancelled() {
-        MessageHelper.with(this).showMessage(getString(StringResources.error_max_files,
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.error_max_files,
                         String.valueOf(10)));
     }
 
@@ -275,7 +274,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
             // Only the first array is read; null entries are skipped.
             for (Uri uri : uris[0]) {
                 if (uri != null) {
-                    String picturePath = UriPathResolver.getPath(BaseFileUploadActivity.this, uri);
+                    String picturePath = FileUtils.getFilePath(BaseFileUploadActivity.this, uri);
                     filePaths.add(picturePath);
                 }
             }
@@ -322,14 +321,14 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
                         values.put("from_mobile", true);
                         // Stored in the "yyyy-MM-dd HH:mm:ss" pattern.
                         values.put("created_at", dateFormat.format(Calendar.getInstance().getTime()));
-                        Uri uri = contentResolver.insert(ClinicContract.PATIENT_FILE_URI, values);
+                        Uri uri = contentResolver.insert(AppDataProvider.PATIENT_FILE_URI, values);
                         storedFilePaths.add(copyPath);
                         patientFileIds.add(uri.getPathSegments().get(1));
                     }
                 } catch (Exception e) {
-                    AppLogger.logException(e);
+                    CrashLogger.logException(e);
                 } catch (OutOfMemoryError e) {
-                    AppLogger.logError(e);
+                    CrashLogger.logError(e);
                 }
             }
 
@@ -388,7 +387,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
                 }
 
                 // Observers of the patient-file URI are told so lists reload the new rows.
-                BaseFileUploadActivity.this.getApplicationContext().getContentResolver().notifyChange(ClinicContract.PATIENT_FILE_URI, null);
+                BaseFileUploadActivity.this.getApplicationContext().getContentResolver().notifyChange(AppDataProvider.PATIENT_FILE_URI, null);
 
                 // The files stay stored locally; the toast only reports that upload waits for a
                 // connection.

@@ -17,7 +17,7 @@ import com.priridex.droid.ray.signup.TrialEmailVerificationActivity;
 
 import app.session2.ServiceClient;
 import app.session2.SessionManager;
-import app.shared.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.DeepLinks;
 import app.util.DeviceInfo;
@@ -35,8 +35,6 @@ import app.ray.signup.TrialPresenter;
 
 import dagger.android.AndroidInjection;
 
-import e.f.h_2;
-
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -52,7 +50,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
     @Inject public ServiceClient onboardingRepository;
 
     public OnboardingBindingBase binding;
-    public i.a.w.a disposables = new i.a.w.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The action set here is read back by isViewAllBlockedAction and by both tracking methods.
@@ -94,7 +92,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
     }
 
     public final void initToolbar() {
-        ToolbarHelper.getToolbarHelper(this).initTransparentToolbar();
+        ToolbarHelper.getToolbarHelper(this).applyFullScreenLayout();
         // The status bar call is made only on Lollipop or later.
         if (DeviceInfo.isAtLeastLollipop()) {
             ToolbarHelper.getToolbarHelper(this).initStatusBar();
@@ -142,11 +140,11 @@ public class RayOnBoardingActivity extends AppCompatActivity {
                 binding.skipButton.setVisibility(View.GONE);
                 binding.requestSuccessLayout.setVisibility(View.GONE);
                 // The subscription is held in disposables so that onDestroy can dispose of it.
-                disposables.b(
+                disposables.add(
                         onboardingRepository.observeServiceStatus(this, Service.RAY)
-                                .z(i.a.f0.a.c())
-                                .s(i.a.v.b.a.a())
-                                .w((result, throwable) -> {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe((result, throwable) -> {
                                     onOnboardResult(result, throwable);
                                 })
                 );
@@ -201,7 +199,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
                 finish();
             } else {
                 Bundle params = new Bundle();
-                RayCitySelectionActivity.startForResult(this, params, 1);
+                RayCitySelectionActivity.startFreeTrialForResult(this, params, 1);
             }
         }
     }
@@ -230,7 +228,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
 
     public final void sendTrialMarketingEvent() {
         // The event attributes are built but not sent anywhere.
-        final h_2 params = new androidx.collection.ArrayMap<>();
+        final androidx.collection.SimpleArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("object", "Trial Marketing");
         params.put("action", "Viewed");
     }
@@ -300,10 +298,10 @@ public class RayOnBoardingActivity extends AppCompatActivity {
         // below use it.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        binding = e.l.f_2.j(this, LayoutIds.activity_ray_onboard);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutIds.activity_ray_onboard);
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.getBoolean("from_notification")) {
-            RayNotificationReceiver.handleFromNotification(this);
+            RayNotificationReceiver.cancelTrialAlarm(this);
         }
         final String action = getIntent().getAction();
         PreferenceStore prefs = new AccountSettings(this);
@@ -347,7 +345,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
         super.onDestroy();
         // Disposing stops a late status result from reaching onOnboardResult after the activity is
         // destroyed.
-        disposables.d();
+        disposables.dispose();
     }
 
 }

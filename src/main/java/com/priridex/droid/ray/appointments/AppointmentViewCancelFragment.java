@@ -991,7 +991,7 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
         // State 4 is shown while the request is in flight. Both success and failure reload the
         // appointment, and bindAppointment then resets the button from the stored state.
         checkInStateButton.setCurrentState(4);
-        int pid = RayUtils.getCurrentPracticeId(getContext());
+        String pid = RayUtils.getCurrentPracticeId(getContext());
 
         // The patch call needs both the local id and the priridex id. The disposable is kept so
         // onDestroy can cancel a request that is still running.

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +36,14 @@ import app.appointments.PatientsAdapter;
 import app.common.resource.BitmapImageLoader;
 import app.common.resource.ImageRequestFactory;
 import app.res2.TextValue;
-import app.res2.Tooltip2;
+import app.res2.Tooltip;
 import app.common.ui.DividerItemDecoration;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.DimenUtils;
+import app.util.KeyboardUtils;
 import app.util.SqlUtils;
-import app.views.widget.search.EndConsultViewModel;
 
 import com.priridex.droid.common.network.ImageLoaderType;
 import com.priridex.droid.common.ui.RecyclerPlusView;
@@ -49,6 +51,8 @@ import com.priridex.droid.ray.activity.BaseActivity;
 import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
+
+import dagger.android.AndroidInjection;
 
 /**
  * Lists the current practice's patients. With the NEW_APPOINTMENT action a chosen patient goes
@@ -58,7 +62,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 public class SelectPatientActivity extends BaseActivity
         implements PatientsAdapter.OnPatientClickListener,
         PatientQueryTask.CursorCallback,
-        e.r.a.a.a_2<Cursor>, SearchView.OnQueryTextListener, Tooltip2.TooltipActionListener, View.OnClickListener {
+        LoaderManager.LoaderCallbacks<Cursor>, SearchView.OnQueryTextListener, Tooltip.TooltipActionListener, View.OnClickListener {
 
     @Inject public ImageRequestFactory tourController;
     @Inject public TextValue tourHelper;
@@ -173,7 +177,7 @@ public class SelectPatientActivity extends BaseActivity
     }
 
     public void hideKeyboard() {
-        e.i.e.a.p(this);
+        KeyboardUtils.hideKeyboardForActivity(this);
     }
 
     /**
@@ -203,7 +207,7 @@ public class SelectPatientActivity extends BaseActivity
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
-        ImageView searchIcon = searchView.findViewById(EndConsultViewModel.search_mag_icon);
+        ImageView searchIcon = searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         searchIcon.setAdjustViewBounds(true);
         // With bounds adjustment on, a zero max width and no drawable, the magnifier icon takes no
         // space.
@@ -235,25 +239,23 @@ public class SelectPatientActivity extends BaseActivity
             return;
         }
         tooltipShown = true;
-        View v = recyclerView.getLayoutManager().N(0);
+        View v = recyclerView.getLayoutManager().findViewByPosition(0);
 
-        Tooltip2 tooltip = new Tooltip2(this,
+        Tooltip tooltip = new Tooltip(this,
                 getString(StringResources.tooltip_patient_heading),
                 getString(StringResources.tooltip_patient_message), v, v);
 
-        tooltip.setOverlayEnabled(true);
+        tooltip.setOnBoarding(true);
 
         //pass action listener
         tooltip.setActionListener(this);
 
-        tooltip.setSkipText(getString(StringResources.skip_tour));
+        tooltip.setButton2Text(getString(StringResources.skip_tour));
 
-        tooltip.setArrowVisible(false);
+        tooltip.setStepMessage(getString(StringResources.step_two));
 
-        tooltip.setStepText(getString(StringResources.step_two));
-
-        tooltip.show(0, DimenUtils.dpToPx(this, 12),
-                tourHelper.getTooltipStyle(), tourHelper::onTooltipShown);
+        tooltip.showOnboarding(0, DimenUtils.dpToPx(this, 12),
+                tourHelper.getValue(), tourHelper::setValue);
 
     }
 
@@ -261,10 +263,10 @@ public class SelectPatientActivity extends BaseActivity
         // Both branches use loader id 0 with this activity as callbacks, so onCreateLoader builds
         // the query from the current searchQuery.
         if (forceLoad) {
-            getSupportLoaderManager().g(0,
+            getSupportLoaderManager().restartLoader(0,
                     null, this);
         } else {
-            getSupportLoaderManager().e(0,
+            getSupportLoaderManager().initLoader(0,
                     null, this);
         }
     }
@@ -308,7 +310,7 @@ public class SelectPatientActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds2.activity_select_patient);
@@ -330,7 +332,7 @@ public class SelectPatientActivity extends BaseActivity
             }
         }
 
-        imageLoader = tourController.getImageLoader(ImageLoaderType.RAY);
+        imageLoader = tourController.createDefaultLoader(ImageLoaderType.RAY);
         Button addButton = (Button) findViewById(ResourceIds.button_add_appointment_with_new_patient);
         String patientName = PrefsUtils.getStringWithDefault(this, "current_patient_label", "");
         addButton.setText(getString(StringResources.ray_add_appointment_for_new_patient, patientName));
@@ -353,7 +355,7 @@ public class SelectPatientActivity extends BaseActivity
         TextView emptyViewTxt = (TextView) findViewById(ResourceIds.empty_view_text);
         emptyViewTxt.setText(getString(StringResources.no_contacts_found, patientName));
         recyclerView.setEmptyView(emptyView);
-        recyclerView.h(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         endlessScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
@@ -386,7 +388,7 @@ public class SelectPatientActivity extends BaseActivity
                 }
             }
         };
-        recyclerView.l(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
 
         if(onBoardingEnabled) {
             // The listener is never removed; showPatientTooltip's tooltipShown check keeps the
@@ -404,7 +406,7 @@ public class SelectPatientActivity extends BaseActivity
     }
 
     @Override
-    public e.r.b.b<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         // Only rows of the current practice that are not soft-deleted are selected.
         String selection = "patient.practice_id" + " is ? AND "
@@ -454,7 +456,7 @@ public class SelectPatientActivity extends BaseActivity
     }
 
     @Override
-    public void onLoaderReset(e.r.b.b<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
@@ -474,7 +476,7 @@ public class SelectPatientActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadFinished(e.r.b.b<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         progressBar.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(searchQuery)) {

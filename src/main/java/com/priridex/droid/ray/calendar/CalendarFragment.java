@@ -29,15 +29,15 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import app.res2.TextValue;
 import app.res2.Tooltip;
 import app.common.ui.DividerItemDecoration;
-import app.shared.core.common.ui.dialog.alert.AlertDialogBuilder;
+import app.ui.dialog.AlertDialogHelper;
 import app.util.AsyncQueryCallback;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
-import app.shared.core.common.utils.LifecycleUtils;
+import app.util.AndroidUtils;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.shared.core.common.utils.VersionUtils;
+import app.util.DeviceInfo;
 import com.priridex.droid.R;
 import app.calendar.adapter.CalendarAdapter;
 import app.appointments.AppointmentFetcher;
@@ -207,7 +207,7 @@ public class CalendarFragment extends RayHomeFragment
         super.onActivityCreated(savedInstanceState);
         // Built here rather than in onCreateView because it needs doctorProvider, which is set in
         // onAttach. The 100 also goes to CalendarItemsLoader, so keep the two in step.
-        calendarAdapter = new CalendarAdapter(getActivity(), features, this, doctorProvider.getDoctorPriridexId(), 100,calendarConfig);
+        calendarAdapter = new CalendarAdapter(getActivity(), modules, this, doctorProvider.getDoctorPriridexId(), 100,calendarConfig);
         // Saved state wins over launch arguments, so a recreated screen keeps the user's date
         // rather than the one it was opened with.
         if (savedInstanceState != null) {
@@ -333,7 +333,7 @@ public class CalendarFragment extends RayHomeFragment
 
     @Override
     public void onDateClick(Date dateDate) {
-        if (!LifecycleUtils.isFragmentActive(this)) {
+        if (!AndroidUtils.isFragmentActive(this)) {
             return;
         }
         if (dateDate == null) {
@@ -388,19 +388,19 @@ public class CalendarFragment extends RayHomeFragment
     }
 
     @Override
-    public void onActionIconClick(AppointmentItem appointmentItem) {
+    public void onAddFile(AppointmentItem appointmentItem) {
         selectedAppointment = appointmentItem;
         // If storage permission is not yet granted, the picker is not opened here. It is reopened
         // from onRequestPermissionsResult once the user grants access.
-        if (VersionUtils.isMarshmallowOrAbove()) {
+        if (DeviceInfo.isAtLeastMarshmallow()) {
             if (PermissionHelper.requestFragmentPermission(this, Manifest.permission
                     .READ_EXTERNAL_STORAGE)) {
                 FileEvents.trackInitiated();
-                GalleryActivity.startPicker(this, true, true, false);
+                GalleryActivity.startImagePickerFromFragment(this, true, true, false);
             }
         } else {
             FileEvents.trackInitiated();
-            GalleryActivity.startPicker(this, true, true, false);
+            GalleryActivity.startImagePickerFromFragment(this, true, true, false);
         }
     }
 
@@ -458,7 +458,7 @@ public class CalendarFragment extends RayHomeFragment
                 String[] selectionArgs = {RayUtils.getCurrentPracticeId(getActivity()), "1"};
                 AsyncQueryWeakRefHandler.create(
                         getActivity().getContentResolver(), this)
-                        .startQuery(QUERY_EVENT_TOKEN, null, EventTable.CONTENT_URI, null, selectionClause, selectionArgs, null);
+                        .startQuery(QUERY_EVENT_TOKEN, null, EventTable.contentUri, null, selectionClause, selectionArgs, null);
             } else {
                 setOnBoardingVisible(false);
                 onBoardingPending = false;
@@ -496,7 +496,7 @@ public class CalendarFragment extends RayHomeFragment
                 break;
             case REQUEST_CODE_STORAGE_PERMISSION:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onActionIconClick(selectedAppointment);
+                    onAddFile(selectedAppointment);
                 } else if (permissions.length >= 1
                         && !shouldShowRequestPermissionRationale(permissions[0])) {
                     //permission is denied when don't ask again is checked
@@ -559,7 +559,7 @@ public class CalendarFragment extends RayHomeFragment
     public void onSectionReset() {
         super.onSectionReset();
         // Features are refreshed before the reload so rebuilt rows use the current set.
-        calendarAdapter.setFeatures(features);
+        calendarAdapter.setFeatures(modules);
         getLoaderManager().restartLoader(LOADER_ID_CALENDAR, null, this);
         ensureSyncStarted();
         // Cleared so that only the new query chain below decides whether onboarding is pending.
@@ -737,7 +737,7 @@ public class CalendarFragment extends RayHomeFragment
 
     @Override
     public void showMessage(String message, boolean isLong) {
-        if (!LifecycleUtils.isFragmentActive(this)) {
+        if (!AndroidUtils.isFragmentActive(this)) {
             return;
         }
         if (homeListener != null) {
@@ -756,7 +756,7 @@ public class CalendarFragment extends RayHomeFragment
         layoutParams.setMargins(0, 0, 0, eventLayout.getHeight());
         snackbar.getView().setLayoutParams(layoutParams);
         // View.setElevation exists only from API 21.
-        if (VersionUtils.isLollipopOrAbove()) {
+        if (DeviceInfo.isAtLeastLollipop()) {
             snackbar.getView().setElevation(0f);
         }
         snackbar.show();
@@ -771,7 +771,7 @@ public class CalendarFragment extends RayHomeFragment
     }
 
     public void queryAppointmentsIfPeriodicSync() {
-        if (LifecycleUtils.isActivityAlive(getActivity())) {
+        if (AndroidUtils.isActivityAlive(getActivity())) {
             // The onboarding check runs only under periodic sync.
             if (new AccountSettings(getActivity()).getIntegerPrefs("sync_state")
                     == RayUtils.SYNC_TYPE.getValue(RayUtils.SYNC_TYPE.PERIODIC)) {
@@ -852,7 +852,7 @@ public class CalendarFragment extends RayHomeFragment
     }
 
     public void startOnBoardingTour() {
-        if (LifecycleUtils.isActivityAlive(getActivity())) {
+        if (AndroidUtils.isActivityAlive(getActivity())) {
             List<View> views = new ArrayList<>();
             views.add(calendarEventButton);
             final Tooltip tooltip = new Tooltip(getActivity(), getString(R.string.tooltip_appointment_heading),
@@ -909,7 +909,7 @@ public class CalendarFragment extends RayHomeFragment
             return;
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(getContext());
         builder.setMessage(error);
         builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dialog.dismiss());
         builder.show();

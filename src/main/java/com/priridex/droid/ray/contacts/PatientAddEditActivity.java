@@ -8,30 +8,29 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.priridex.droid.ray.activity.EditorActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-
-import e.o.d.r_2;
+import dagger.android.HasAndroidInjector;
 
 import com.priridex.droid.R;
 import app.analytics.events.PrefsUtils;
-
-import h.c.b;
-import h.c.d;
 
 import java.util.Calendar;
 
 import javax.inject.Inject;
 
-import app.ui.dialog.AlertDialogBuilder;
-import app.ui.toolbar.ToolbarHelper;
+import app.ui.dialog.AlertDialogHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 
 public class PatientAddEditActivity extends EditorActivity implements PatientAddEditFragment.PatientAddEditCallback,
-        View.OnClickListener, d {
+        View.OnClickListener, HasAndroidInjector {
 
     public Bundle args;
 
@@ -61,7 +60,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // After recreation the saved state doubles as args, which works only because
         // onSaveInstanceState copies every arg into it.
@@ -99,14 +98,14 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
         // The fragment is built only on first launch; after recreation the existing one is fetched
         // by the same "fragment" tag, so both tags must match.
         if (savedInstanceState == null) {
-            r_2 transaction = getSupportFragmentManager().n();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragment = (PatientAddEditFragment) Fragment.instantiate(this,
                     PatientAddEditFragment.class.getName(), args);
-            transaction.s(R.id.container, fragment, "fragment");
-            transaction.i();
+            transaction.replace(R.id.container, fragment, "fragment");
+            transaction.commit();
         } else {
             fragment = (PatientAddEditFragment) getSupportFragmentManager()
-                    .k0("fragment");
+                    .findFragmentByTag("fragment");
             // Restoring the name keeps one file name for the whole editing session across
             // recreation.
             patientFileName = savedInstanceState.getString("bundle_patient_file_name");
@@ -137,7 +136,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_button) {
-            Fragment frag = getSupportFragmentManager().j0(R.id.container);
+            Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container);
             if (frag instanceof PatientAddEditFragment) {
                 ((PatientAddEditFragment) frag).validateAndSave();
             }
@@ -157,7 +156,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
     @Override
     public void onBackPressed() {
         PatientAddEditFragment frag = (PatientAddEditFragment) getSupportFragmentManager()
-                .k0("fragment");
+                .findFragmentByTag("fragment");
         // Assumes the tagged fragment exists; a null here would throw.
         if (frag.hasUnsavedChanges()) {
             showDiscardDialog();
@@ -171,7 +170,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
      * Discard closes the screen. Back only closes the dialog and keeps the edits.
      */
     public final void showDiscardDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this,
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this,
                 R.style.AppTheme_Dialog_Alert);
         builder.setTitle(getString(R.string.discard_change));
         builder.setPositiveButtonResource(R.string.discard, new DialogInterface.OnClickListener() {
@@ -191,7 +190,7 @@ public class PatientAddEditActivity extends EditorActivity implements PatientAdd
     }
 
     @Override
-    public b<Object> androidInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return injector;
     }
 }

@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
-
-import e.r.a.a;
-import e.r.b.b;
 
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
@@ -31,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class PatientDetailFragment extends Fragment
-        implements a.a_2<Cursor> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
     public TextView mobileView;
     public TextView secondaryMobileView;
     public TextView emailView;
@@ -93,12 +92,12 @@ public class PatientDetailFragment extends Fragment
     }
 
     @Override
-    public b<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The "!= 0" guards stop an unset id (0) from matching rows whose id is also 0. A row
         // matches on either id, so only one of the two has to be set.
         String selection = "((patient.priridex_id != 0 AND patient.priridex_id = ? ) OR  ( patient._id != 0  AND patient._id = ? ))";
         String [] selectionArgs = {String.valueOf(patientId), String.valueOf(localId)};
-        return CursorUtils.createLoader(getContext(), AppDataProvider.PATIENT_DETAIL_URI,
+        return CursorUtils.createLoader(getContext(), AppDataProvider.PATIENT_PROFILE_URI,
                 projection, selection,
                 selectionArgs, null);
     }
@@ -175,7 +174,7 @@ public class PatientDetailFragment extends Fragment
     }
 
     @Override
-    public void onLoadFinished(b<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // When no row is found, the views keep whatever they showed before.
         Patients.Patient patient = readPatient(data);
         if (patient != null) {
@@ -184,7 +183,7 @@ public class PatientDetailFragment extends Fragment
     }
 
     @Override
-    public void onLoaderReset(b<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // We aren't using the loader reset method, but we have to override it.
 
     }
@@ -197,11 +196,11 @@ public class PatientDetailFragment extends Fragment
             return;
         }
 
-        b loader = getLoaderManager().d(9005);
-        if (loader == null || loader.l()) {
-            getLoaderManager().e(9005, null, this);
+        Loader loader = getLoaderManager().getLoader(9005);
+        if (loader == null || loader.isReset()) {
+            getLoaderManager().initLoader(9005, null, this);
         } else {
-            getLoaderManager().g(9005, null, this);
+            getLoaderManager().restartLoader(9005, null, this);
         }
     }
 

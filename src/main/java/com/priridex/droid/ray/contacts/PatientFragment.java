@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import com.priridex.droid.account.roles.entity.RolesPolicy;
 import com.priridex.droid.common.gallery.GalleryActivity;
 import com.priridex.droid.common.network.ImageLoaderType;
@@ -31,6 +33,7 @@ import com.priridex.droid.common.ui.materialdesign.MaterialProgressBar;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.home.RayHomeFragment;
 import com.priridex.droid.ray.utils.RayUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.priridex.mozart.entity.PatientGroups;
 
 import app.common.resource.BitmapImageLoader;
@@ -60,9 +63,9 @@ import app.ui.paging.EndlessRecyclerOnScrollListener;
 import app.ui.paging.holder.PatientSection;
 import g.n.a.data.invoice.InvoicePermissions;
 
-import i.a.c0.c;
-import i.a.q_2;
-import i.a.w.b;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,7 +137,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
 
     public RayHomeFragment.SectionListener homeCallback;
 
-    public b loadDisposable;
+    public Disposable loadDisposable;
 
     public com.priridex.droid.ray.entity.Patients.Patient selectedPatient;
 
@@ -259,10 +262,10 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
     }
 
     public final void loadRolesPolicy() {
-        q_2<List<RolesPolicy>> singleRolePolicies = rolesRepository
+        Single<List<RolesPolicy>> singleRolePolicies = rolesRepository
                 .fetchViewInvoicePolicies(RayUtils.getCurrentRoleName(getContext()));
 
-        c<List<RolesPolicy>> singleObserver = new c<List<RolesPolicy>>() {
+        DisposableSingleObserver<List<RolesPolicy>> singleObserver = new DisposableSingleObserver<List<RolesPolicy>>() {
             @Override
             public void onSuccess(List<RolesPolicy> roles) {
                 // Permissions are stored before reloadPatients reads isCanView.
@@ -276,7 +279,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
             }
         };
 
-        singleRolePolicies.A(singleObserver);
+        singleRolePolicies.subscribe(singleObserver);
         // Kept so onDestroy can dispose the subscription.
         loadDisposable = singleObserver;
     }
@@ -368,7 +371,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
     public void filterByGroup(PatientGroups.PatientGroup group) {
         this.groupId = group.id;
         // Offset and group are set before the restart, because onCreateLoader reads both.
-        recyclerView.m1(0);
+        recyclerView.scrollToPosition(0);
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
@@ -386,7 +389,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
     public void showMessage(String message, boolean positive, boolean isPersistent) {
         if (AndroidUtils.isFragmentActive(this)
                 && homeCallback != null) {
-            homeCallback.showSnackbar(message, positive, isPersistent);
+            homeCallback.showMessage(message, positive, isPersistent);
         }
     }
 
@@ -418,12 +421,12 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
         // The restart flag picks between the two LoaderManager calls; every path that changed the
         // group or offset passes true.
         if(restart) {
-            getLoaderManager().g(
+            getLoaderManager().restartLoader(
                     CURSOR_LOADER_ID,
                     null,
                     this);
         } else {
-            getLoaderManager().e(
+            getLoaderManager().initLoader(
                     CURSOR_LOADER_ID,
                     null,
                     this);
@@ -539,14 +542,14 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
 
         // Built on the same adapter, so its header state must follow adapter changes; the observer
         // below forwards them.
-        final g.t.a.c stickyHeaderDecoration =
-                new g.t.a.c(patientAdapter);
-        recyclerView.h(stickyHeaderDecoration);
+        final StickyRecyclerHeadersDecoration stickyHeaderDecoration =
+                new StickyRecyclerHeadersDecoration(patientAdapter);
+        recyclerView.addItemDecoration(stickyHeaderDecoration);
 
         patientAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                stickyHeaderDecoration.m();
+            public void onChanged() {
+                stickyHeaderDecoration.invalidateHeaders();
             }
         });
 
@@ -602,7 +605,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
 
     @Override
     public void onAttach(Context context) {
-        h.c.e.a.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
 
         Activity activity = getActivity();
@@ -676,7 +679,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
 
         Context context = getActivity();
         DividerItemDecoration decoration = new DividerItemDecoration(context);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -705,19 +708,19 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
                 // settling.
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        imageLoader.resumeRequests();
+                        imageLoader.resume();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        imageLoader.pauseRequests();
+                        imageLoader.pause();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        imageLoader.resumeRequests();
+                        imageLoader.resume();
                         break;
                 }
             }
         };
 
-        recyclerView.l(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
 
         return parent;
     }
@@ -769,8 +772,8 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void onSectionReset() {
+        super.onSectionReset();
 
         // Update the add patient label
         addPatientButton.setText(getResources()
@@ -787,7 +790,7 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
         // Paging and the group filter are cleared before the restart, because onCreateLoader reads
         // both.
         patientCount = 0;
-        recyclerView.m1(0);
+        recyclerView.scrollToPosition(0);
         groupId = -1;
         startPatientLoader(true);
         ensureFileSession();

@@ -49,16 +49,15 @@ import dagger.android.HasAndroidInjector;
 
 import app.common.resource.BitmapImageLoader;
 import app.ui.dialog.AlertDialogHelper;
-import app.core.mobile.common.ui.helper.ActivityHelpers;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.NetworkUtils;
-import app.core.mobile.ray.AppAnimations;
+import app.shared.core.ray.AnimResources;
 import app.res3.AppColors;
 import app.res3.AppDrawables;
-import app.core.mobile.ray.LayoutIds;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 import app.res3.StringResources;
 import app.contact.ui.AddContactDialog;
@@ -69,6 +68,8 @@ import app.consultation.data.SyncScheduler;
 import app.analytics.events.FileEvents;
 import app.analytics.events.PatientEvents;
 import app.analytics.events.PrefsUtils;
+
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -89,7 +90,7 @@ import net.i2p.android.ext.floatingactionbutton.FloatingActionsMenu;
  * timeline or detail fragment, and offers add actions gated by practice modules and role policies.
  */
 public class PatientProfileActivity extends BaseFileUploadActivity
-        implements LoaderManager.LoaderCallbacks<Cursor>, FloatingActionsMenu.d, View.OnClickListener, HasAndroidInjector {
+        implements LoaderManager.LoaderCallbacks<Cursor>, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener, HasAndroidInjector {
 
     public Patients.Patient patient;
     @Inject
@@ -115,9 +116,9 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_patient_profile);
+        setContentView(LayoutIds2.activity_patient_profile);
 
-        ActivityHelpers.getToolbarHelper(this).initToolbar();
+        ActivityExtensionsKt.getToolbarHelper(this).initToolbar();
 
         // Seed the patient from the extras so the header has values at once; the loader later
         // overwrites these fields from the database.
@@ -135,7 +136,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             patient.primary_email = extras.getString("bundle_patient_email");
         }
 
-        imageLoader = imageLoaderProvider.get(ImageLoaderType.RAY);
+        imageLoader = imageLoaderProvider.createDefaultLoader(ImageLoaderType.RAY);
         photoView = (NetworkImageView) findViewById(ResourceIds.image_view_photo);
         photoView.setDefaultImageResId(AppDrawables.ic_person_placeholder);
 
@@ -181,24 +182,24 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         // On recreation the fragment manager restores the existing timeline fragment, so it is
         // only added on first creation to avoid stacking a second copy.
         if (savedInstanceState == null) {
-            FragmentTransaction ft = fragmentManager.n();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             final Fragment fragment = Fragment.instantiate(this,
                     PatientTimelineFragment.class.getName(), getIntent().getExtras());
 
-            ft.b(ResourceIds.fragment_container, fragment);
-            ft.j();
+            ft.add(ResourceIds.fragment_container, fragment);
+            ft.commit();
         }
 
-        ActivityHelpers.getToolbarHelper(this).setTitle("");
+        ActivityExtensionsKt.getToolbarHelper(this).setTitle("");
 
-        fragmentManager.i(new FragmentManager.OnBackStackChangedListener() {
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 // The detail fragment sets a profile title; once the timeline is back in the
                 // container the title is cleared again.
-                if (getSupportFragmentManager().j0(ResourceIds.fragment_container)
+                if (getSupportFragmentManager().findFragmentById(ResourceIds.fragment_container)
                         instanceof PatientTimelineFragment) {
-                    ActivityHelpers.getToolbarHelper(PatientProfileActivity.this).setTitle("");
+                    ActivityExtensionsKt.getToolbarHelper(PatientProfileActivity.this).setTitle("");
                 }
             }
         });
@@ -208,7 +209,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                     StringResources.no_internet, Toast.LENGTH_SHORT).show();
         } else {
             if (requestCode != 101) {
-                ActivityHelpers.getActivityHelper(this).showProgress(getString(StringResources.syncing_timeline_details));
+                ActivityExtensionsKt.getActivityHelper(this).showProgress(getString(StringResources.syncing_timeline_details));
             }
         }
 
@@ -253,7 +254,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                     }
                 };
 
-        observable.A(disposableSingleObserver);
+        observable.subscribe(disposableSingleObserver);
         disposable = disposableSingleObserver;
     }
 
@@ -278,7 +279,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         AddContactDialog addContactDialog = new AddContactDialog(this, patient.id, patient.priridex_id,
                 patient.name, patient.primary_mobile, patient.primary_email);
         addContactDialog.setFocusField(focusField);
-        addContactDialog.showDialog();
+        addContactDialog.show();
     }
 
     /**
@@ -286,9 +287,9 @@ public class PatientProfileActivity extends BaseFileUploadActivity
      */
     public final void initLoader(int loaderId, boolean forceReload) {
         if (forceReload) {
-            getSupportLoaderManager().g(loaderId, null, this);
+            getSupportLoaderManager().restartLoader(loaderId, null, this);
         } else {
-            getSupportLoaderManager().e(loaderId, null, this);
+            getSupportLoaderManager().initLoader(loaderId, null, this);
         }
     }
 
@@ -313,10 +314,10 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             if (!AndroidUtils.isEmptyString(patient.photo_path)) {
                 url = RayUtils.getPatientPhotoUrl(String.valueOf(patient.id));
             } else {
-                url = PatientContactHelper.getPhotoUrl(patient);
+                url = PatientContactHelper.getPatientId(patient);
                 //Update the avatar only if the patient is synced and if picture is already cached
-                if (patient.priridex_id > 0 && imageLoader.isCached(url) && NetworkUtils.isConnected(this)) {
-                    imageLoader.loadImage(url, photoView);
+                if (patient.priridex_id > 0 && imageLoader.isCached(url, imageLoader.getMaxImageWidth(), imageLoader.getMaxImageHeight(), photoView.getScaleType()) && NetworkUtils.isConnected(this)) {
+                    imageLoader.get(url, photoView);
                 }
             }
             // Tapping the photo opens the viewer only when the patient has a photo; otherwise the
@@ -332,7 +333,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
     public void finish() {
         super.finish();
         // Every finish, including after delete, slides this screen out to the right.
-        overridePendingTransition(AppAnimations.slide_in_left, AppAnimations.slide_out_right);
+        overridePendingTransition(AnimResources.slide_in_left, AnimResources.slide_out_right);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             if (imagePaths != null && !imagePaths.isEmpty()) {
                 int size = imagePaths.size();
                 if (size > 10) {
-                    ActivityHelpers.getActivityHelper(this).showMessage(
+                    ActivityExtensionsKt.getActivityHelper(this).showMessage(
                             getString(StringResources.error_max_files, String.valueOf(10)), null, null, false);
                 } else {
                     // The array keeps the same length and order as the list; empty paths become
@@ -366,7 +367,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                             uris[i] = null;
                         }
                     }
-                    uploadFiles(patient, uris, isFromCamera);
+                    onFilesUploaded(patient, uris, isFromCamera);
                 }
             }
         }
@@ -375,8 +376,8 @@ public class PatientProfileActivity extends BaseFileUploadActivity
     @Override
     public void onBackPressed() {
         // An open action menu is closed first instead of leaving the screen.
-        if (fabActionMenu.u()) {
-            fabActionMenu.m();
+        if (fabActionMenu.isExpanded()) {
+            fabActionMenu.collapse();
         } else {
             super.onBackPressed();
         }
@@ -393,7 +394,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             } else {
                 openAppointmentAdd(v.getContext());
             }
-            fabActionMenu.v();
+            fabActionMenu.toggle();
         } else if (viewId == ResourceIds.action_add_files) {
             if (currentPracticeModules.contains("GenericEMR")) {
                 // Storage read permission is needed before opening the picker; the request-code-4
@@ -411,16 +412,16 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             } else {
                 RayUtils.startPromoActivity(this, "clinic_management");
             }
-            fabActionMenu.v();
+            fabActionMenu.toggle();
         } else if (viewId == ResourceIds.action_add_invoice) {
             PatientEvents.trackDetailInteraction("View", "Add Bill");
             if (currentPracticeModules.contains("Billing")) {
                 // Bills need the server id; an unsynced patient has priridex_id 0. The early return
                 // skips the trailing fabActionMenu call used by the other branches.
                 if (patient.priridex_id == 0) {
-                    Snackbar.a0(findViewById(android.R.id.content),
-                            StringResources.patient_not_synced, Snackbar.LENGTH_SHORT).Q();
-                    fabActionMenu.m();
+                    Snackbar.make(findViewById(android.R.id.content),
+                            StringResources.patient_not_synced, Snackbar.LENGTH_SHORT).show();
+                    fabActionMenu.collapse();
                     return;
                 } else {
                     openTreatmentSearch(v.getContext());
@@ -428,15 +429,15 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             } else {
                 RayUtils.startPromoActivity(this, "clinic_management");
             }
-            fabActionMenu.v();
+            fabActionMenu.toggle();
         } else if (viewId == ResourceIds.action_add_prescription) {
             PatientEvents.trackDetailInteraction("View", "Add Prescription");
             if (currentPracticeModules.contains("GenericEMR")) {
                 // Same unsynced check as for bills: prescriptions also need the server id.
                 if (patient.priridex_id == 0) {
-                    Snackbar.a0(findViewById(android.R.id.content),
-                            StringResources.patient_not_synced, Snackbar.LENGTH_SHORT).Q();
-                    fabActionMenu.m();
+                    Snackbar.make(findViewById(android.R.id.content),
+                            StringResources.patient_not_synced, Snackbar.LENGTH_SHORT).show();
+                    fabActionMenu.collapse();
                     return;
                 } else {
                     openPrescriptionSearch();
@@ -444,11 +445,11 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             } else {
                 RayUtils.startPromoActivity(this, "clinic_management");
             }
-            fabActionMenu.v();
+            fabActionMenu.toggle();
         } else if (viewId == ResourceIds.image_view_photo) {
             Bundle args = new Bundle();
             args.putString("patient_name", patient.name);
-            args.putString("photo_url", PatientContactHelper.getPhotoUrl(patient));
+            args.putString("photo_url", PatientContactHelper.getPatientId(patient));
             PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(args);
             fragment.show(getSupportFragmentManager(), "");
         }
@@ -474,7 +475,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The transaction is only committed in the view-profile branch; the others leave it
         // unused.
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment fragment;
 
         int itemId = item.getItemId();
@@ -518,8 +519,8 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                     startActivity(Intent.createChooser(intent, getString(StringResources.send_email)));
                 } catch (ActivityNotFoundException ex) {
                     CrashLogger.logThrowable(ex);
-                    Snackbar.a0(findViewById(android.R.id.content),
-                            StringResources.email_clients_not_installed, Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(findViewById(android.R.id.content),
+                            StringResources.email_clients_not_installed, Snackbar.LENGTH_SHORT).show();
                 }
             }
             return true;
@@ -530,13 +531,13 @@ public class PatientProfileActivity extends BaseFileUploadActivity
 
             fragment = Fragment.instantiate(this,
                     PatientDetailFragment.class.getName(), getIntent().getExtras());
-            ft.r(ResourceIds.fragment_container, fragment);
-            ft.g(null);
-            ft.j();
+            ft.replace(ResourceIds.fragment_container, fragment);
+            ft.addToBackStack(null);
+            ft.commit();
 
             // The title is cleared by the back-stack listener from onCreate once the timeline
             // fragment returns.
-            ActivityHelpers.getToolbarHelper(this).setTitle(getString(StringResources.label_profile,
+            ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(StringResources.label_profile,
                     currentPatientLabel));
             return true;
 
@@ -583,10 +584,10 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                 GalleryActivity.startImagePicker(this, true, true, false);
             } else if (permissions.length > 0
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                RayUtils.showPermissionSettingsPrompt(this, permissions[0]);
+                RayUtils.showPermissionRationale(this, permissions[0]);
             } else {
-                Snackbar.a0(findViewById(android.R.id.content),
-                        StringResources.storage_permission_revoked, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(findViewById(android.R.id.content),
+                        StringResources.storage_permission_revoked, Snackbar.LENGTH_SHORT).show();
             }
         } else {
             // A granted call permission needs no further action here; the call is not made
@@ -595,10 +596,10 @@ public class PatientProfileActivity extends BaseFileUploadActivity
                 return;
             }
             if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                RayUtils.showPermissionSettingsPrompt(this, permissions[0]);
+                RayUtils.showPermissionRationale(this, permissions[0]);
             } else {
-                Snackbar.a0(findViewById(android.R.id.content),
-                        StringResources.call_permission_revoked, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(findViewById(android.R.id.content),
+                        StringResources.call_permission_revoked, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -705,7 +706,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         bundle.putInt("appointment_mode", 1);
         bundle.putParcelable("patient", patient);
         Fragment appointmentDetailFragment = getSupportFragmentManager()
-                .j0(ResourceIds.fragment_container);
+                .findFragmentById(ResourceIds.fragment_container);
         // The detail screen after saving is suppressed only when the timeline is the current
         // fragment.
         if (appointmentDetailFragment instanceof PatientTimelineFragment) {
@@ -814,13 +815,13 @@ public class PatientProfileActivity extends BaseFileUploadActivity
 
     // floating actions menu opened
     @Override
-    public void C0() {
+    public void onMenuExpanded() {
         fabBackground.setVisibility(View.VISIBLE);
     }
 
     // floating actions menu closed
     @Override
-    public void x0() {
+    public void onMenuCollapsed() {
         fabBackground.setVisibility(View.GONE);
     }
 }

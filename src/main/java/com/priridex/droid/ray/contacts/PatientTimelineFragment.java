@@ -54,6 +54,8 @@ import app.analytics.events.PatientEvents;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.TaldaZaDetails;
 import com.priridex.droid.ray.files.ImageViewerActivity;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.priridex.droid.ray.fragments.RayBaseFragment;
 import com.priridex.droid.ray.invoices.InvoiceDetailActivity;
 import com.priridex.droid.ray.prescription.PrescriptionDetailsActivity;
@@ -169,14 +171,14 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
         adapter = new TimelineAdapter(patient);
         recyclerView.setAdapter(adapter);
 
-        final g.t.a.c decoration = new g.t.a.c(adapter);
+        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(decoration);
 
         // Register decoration for adapter changes
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.m();
+                decoration.invalidateHeaders();
             }
         });
 
@@ -1183,7 +1185,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
      * One card per TimelineItem; date sections are kept separately in sections.
      */
     public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-            implements g.t.a.b<TimelineAdapter.SectionHeaderViewHolder> {
+            implements StickyRecyclerHeadersAdapter<TimelineAdapter.SectionHeaderViewHolder> {
 
         public BitmapImageLoader imageLoader;
 
@@ -1206,7 +1208,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
          * Returns the index of the section that holds the position.
          */
         @Override
-        public long f(int position) {
+        public long getHeaderId(int position) {
             return findSectionIndex(position);
         }
 
@@ -1315,7 +1317,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
          * Inflates the date header shown for each section.
          */
         @Override
-        public SectionHeaderViewHolder d(ViewGroup parent) {
+        public SectionHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.section_patient_timeline, parent, false);
             return new SectionHeaderViewHolder(view, R.id.text_view_date);
@@ -2115,7 +2117,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
                         // synced either, null is shown with the placeholder and the case is
                         // logged.
                         thumbnail = RayUtils.getThumbnailUrl(String.valueOf(file.localId));
-                        if (!imageLoader.isFileCached(thumbnail)) {
+                        if (!imageLoader.isCached(thumbnail, imageLoader.getMaxImageWidth(), imageLoader.getMaxImageHeight(), imageView.getScaleType())) {
                             if (file.priridexId > 0) {
                                 thumbnail = RayUtils.getThumbnailUrl(String.valueOf(file.priridexId));
                             } else {
@@ -2127,7 +2129,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
                     } else {
                         thumbnail = RayUtils.getThumbnailUrl(String.valueOf(file.priridexId));
                     }
-                    imageLoader.displayImage(thumbnail, imageView);
+                    imageLoader.get(thumbnail, imageView);
                     // The stored orientation is applied to images only. The other branches reset
                     // the rotation to 0 because holders are recycled.
                     imageView.setRotation(file.orientation);

@@ -22,4 +22,6 @@ public class AppointmentCategory {
     public String colorInCalendar;
     @SerializedName("visible")
     public Boolean visible;
+    @SerializedName("modified_at")
+    public String modifiedAt;
 }

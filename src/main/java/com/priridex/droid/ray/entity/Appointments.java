@@ -9,6 +9,8 @@ import com.priridex.droid.common.provider.entity.BaseEntity;
 
 import java.util.ArrayList;
 
+import app.appointments.PaymentTagSource;
+
 /**
  * The appointments table of the data provider and its rows. Holds the members the data layer
  * (AppDataProvider, the local stores and the sync) reads and writes.
@@ -20,7 +22,11 @@ public class Appointments {
 
     public static final String[] FULL_PROJECTION = Appointment.AppointmentColumns.APPOINTMENT_COLUMN_NAMES;
 
-    public static class Appointment extends BaseEntity {
+    /** A page of appointments as the server lists them. */
+    public int count;
+    public ArrayList<Appointment> appointments;
+
+    public static class Appointment extends BaseEntity implements PaymentTagSource {
 
         /**
          * Local row id (_id); Gson skips it.
@@ -49,6 +55,52 @@ public class Appointments {
          */
         @SerializedName("treatment_plan_detail_ids")
         public ArrayList<Integer> treatmentPlanDetailsIdList = new ArrayList<>();
+        /** The joined rows (not sent) and the columns of the appointment table beyond the contract's. */
+        public transient Patients.Patient patient = new Patients.Patient();
+        public transient Doctor doctor = new Doctor();
+        public transient PrePayment prePayment = new PrePayment();
+        public String state;
+        public String source;
+        public int prePaymentId;
+        public boolean isCashless;
+        public boolean isConsultOnline;
+        public boolean isSoftwareInitiated;
+        public int consultationFees;
+        public String appointmentType;
+        public boolean cancelled;
+        public String created_at;
+        public String modified_at;
+        public transient ArrayList<TreatmentPlanDetail> treatmentPlanDetailsList = new ArrayList<>();
+
+        public boolean isAppointmentCancelled() {
+            return "Cancelled".equalsIgnoreCase(status);
+        }
+
+        /** An online consult whose payment went through: the appointment or its prepayment holds a payment. */
+        public boolean isPaidOnlineAppointment() {
+            return isConsultOnline && (prePaymentId != 0 || prePayment.paymentId != 0);
+        }
+
+        /**
+         * The tag the payment chip shows, as AppointmentItem gives it: cashless first, then an
+         * online consult's payment state (free when it has no fee), then a prepayment.
+         */
+        @Override
+        public String getPaymentTag() {
+            if (isCashless) {
+                return "Cashless";
+            }
+            if (isConsultOnline) {
+                if (isAppointmentCancelled() && "SOFTWARE_ONLINE_CONSULT_LINK_EXPIRY".equalsIgnoreCase(cancelled_reason)) {
+                    return "Request Expired";
+                }
+                if (isPaidOnlineAppointment()) {
+                    return consultationFees == 0 ? "Free Consultation" : "Paid";
+                }
+                return consultationFees == 0 ? "Confirmation Pending" : "Payment Pending";
+            }
+            return prePaymentId != 0 ? "Prepaid" : "";
+        }
 
         public Appointment() {
         }

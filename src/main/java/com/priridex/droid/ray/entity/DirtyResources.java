@@ -5,8 +5,8 @@ package com.priridex.droid.ray.entity;
  */
 public class DirtyResources {
 
-    public Integer resourceLocalId;
-    public Integer resourcePriridexId;
+    public Long resourceLocalId;
+    public Long resourcePriridexId;
     public String resourceName;
     public String message;
     public Integer statusCode;

@@ -49,6 +49,19 @@ public class Doctor {
     public Integer consultFees;
     @SerializedName("show_scheduled_consult")
     public Boolean shouldShowScheduleConsult;
+    /** The doctor's login, when the doctor has one. */
+    @SerializedName("user")
+    public User user;
+
+    /** The account a doctor signs in with. */
+    public static class User {
+        @SerializedName("account_id")
+        public int accountId;
+
+        public int getAccountId() {
+            return accountId;
+        }
+    }
 
     /**
      * The body of the doctors API.

@@ -1,5 +1,6 @@
 package com.priridex.droid.ray.entity;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 
@@ -56,11 +57,10 @@ public class Invoice extends BaseEntity {
         }
     }
 
+    /** The invoice as the JSON the server takes (the invoice screens send it as the request body). */
     @Override
     public String toString() {
-        return "Invoice [priridex_id=" + priridex_id + ", invoice_number=" + invoice_number + ", total_cost=" + total_cost
-                + ", total_discount=" + total_discount + ", total_tax=" + total_tax + ", total_paid=" + total_paid
-                + ", cancelled=" + cancelled + "]";
+        return new Gson().toJson(this);
     }
 
     public interface InvoiceColumns {

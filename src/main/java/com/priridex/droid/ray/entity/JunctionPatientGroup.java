@@ -8,4 +8,10 @@ public class JunctionPatientGroup {
     public Integer patientLocalId;
     public Integer patientPriridexId;
     public Integer groupId;
+
+    public JunctionPatientGroup(Integer patientLocalId, Integer patientPriridexId, Integer groupId) {
+        this.patientLocalId = patientLocalId;
+        this.patientPriridexId = patientPriridexId;
+        this.groupId = groupId;
+    }
 }

@@ -34,6 +34,10 @@ public class Payment extends BaseEntity {
     public String cheque_number;
     public String cheque_bank;
     public List<PaymentDetails> details = new ArrayList<>();
+    /** For a refund: the advance payments it was refunded from. */
+    public List<RefundSource> refund_sources = new ArrayList<>();
+    /** For a credit note: the invoice lines it was set against. */
+    public List<CreditNoteDetails> credit_note_details = new ArrayList<>();
 
     @Override
     public Object get(String key) {

@@ -68,8 +68,8 @@ public class Prescriptions {
 
         @Override
         public String toString() {
-            return "Prescription [priridex_id=" + priridex_id + ", patient_id=" + patient_id + ", doctor_id=" + doctor_id
-                    + ", prescribed_on=" + prescribed_on + ", details=" + details + "]";
+            // The prescription as the JSON the server takes (the prescription screens send it as the body).
+            return new Gson().toJson(this);
         }
 
         protected Prescription(Parcel in) {

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 
@@ -142,8 +143,8 @@ public class Treatments {
 
         @Override
         public String toString() {
-            return "Treatment [priridex_id=" + priridex_id + ", name=" + name + ", unit_cost=" + unit_cost
-                    + ", quantity=" + quantity + ", discount=" + discount + " " + discount_type + "]";
+            // The treatment as the JSON the server takes (the invoice screens send it as the body).
+            return new Gson().toJson(this);
         }
 
         protected Treatment(Parcel in) {

@@ -45,12 +45,12 @@ import app.binding.BlockTypeBinder;
 import app.binding.ConflictCancelTask;
 import app.binding.EventAsyncTask;
 import app.common.ui.DividerItemDecoration;
-import app.ui.dialog.Builder;
+import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
-import com.app.droid.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.util.SurrogateInputFilter;
@@ -68,9 +68,18 @@ import com.priridex.droid.ray.doctor.SelectDoctorBottomSheet;
 import com.priridex.droid.ray.entity.Doctor;
 import com.priridex.droid.ray.sync.entity.Event;
 import com.priridex.droid.ray.utils.RayUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import dagger.android.AndroidInjection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -150,7 +159,7 @@ public class CalendarEventActivity extends BaseActivity
     @Inject
     public HeaderProvider paramsProvider;
 
-    public i.a.w.a disposables = new i.a.w.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public LoaderManager.LoaderCallbacks<List<CalendarItem>> conflictLoaderCallbacks = new LoaderManager.LoaderCallbacks<List<CalendarItem>>() {
         @Override
@@ -299,7 +308,7 @@ public class CalendarEventActivity extends BaseActivity
     }
 
     public final void reloadConflicts() {
-        getSupportLoaderManager().g(LOADER_ID_CONFLICT_QUERY, null, conflictLoaderCallbacks);
+        getSupportLoaderManager().restartLoader(LOADER_ID_CONFLICT_QUERY, null, conflictLoaderCallbacks);
     }
 
     public final void saveEvent() {
@@ -351,7 +360,7 @@ public class CalendarEventActivity extends BaseActivity
             eventMode = 1;
         }
 
-        final String accessToken = RayUtils.getAccessToken(this);
+        final String accessToken = RayUtils.getAuthToken(this);
         ArrayMap<String, String> headers = paramsProvider.getHeaders();
         RayUtils.addAuthHeaders(this, "", accessToken, headers);
         EventAsyncTask eventAsyncTask = new EventAsyncTask(this, event, eventMode, this, headers);
@@ -403,7 +412,7 @@ public class CalendarEventActivity extends BaseActivity
             final AccountUtils accountUtils = AccountUtils.newInstance(this);
             String email = accountUtils.getUserVerifiedEmailAddress();
             String selection = "practice_id = ? AND soft_deleted = ?  AND doctor.priridex_id = " + doctor.priridexId;
-            String[] selectionArgs = new String[]{RayUtils.getPracticeId(this), SqlUtils.boolToString(false)};
+            String[] selectionArgs = new String[]{RayUtils.getCurrentPracticeId(this), SqlUtils.boolToString(false)};
             // Puts the doctor whose email matches the user's verified email first, then the oldest
             // one. LIMIT 1 is appended here because the content URI takes no separate limit. A
             // null email is compared as the text "null".
@@ -466,7 +475,7 @@ public class CalendarEventActivity extends BaseActivity
         final AccountUtils accountUtils = AccountUtils.newInstance(this);
         String email = accountUtils.getUserVerifiedEmailAddress();
         String selection = "practice_id = ? AND soft_deleted = ? ";
-        String[] selectionArgs = new String[]{RayUtils.getPracticeId(this),
+        String[] selectionArgs = new String[]{RayUtils.getCurrentPracticeId(this),
                 SqlUtils.boolToString(false)};
         String orderBy = "email = " + DatabaseUtils.sqlEscapeString(String.valueOf(email))
                 + " COLLATE NOCASE DESC,created_at COLLATE NOCASE ASC LIMIT 1";
@@ -529,7 +538,7 @@ public class CalendarEventActivity extends BaseActivity
      * @param eventPriridexId priridexId of the saved event when positive, otherwise an error code
      * */
     @Override
-    public void onEventSaved(long eventPriridexId) {
+    public void onEventIdResolved(long eventPriridexId) {
         //App shouldn't crash in case Activity is destroyed abruptly and still we got a callback
         if (AndroidUtils.isActivityAlive(this)) {
             if (eventPriridexId > 0) {
@@ -579,13 +588,13 @@ public class CalendarEventActivity extends BaseActivity
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        final g.t.a.c wrapperAdapter = new g.t.a.c(adapter);
-        recyclerView.h(wrapperAdapter);
-        recyclerView.h(new DividerItemDecoration(this));
+        final StickyRecyclerHeadersDecoration wrapperAdapter = new StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(wrapperAdapter);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                wrapperAdapter.m();
+                wrapperAdapter.invalidateHeaders();
             }
         });
 
@@ -618,7 +627,7 @@ public class CalendarEventActivity extends BaseActivity
             dialogTitle = getString(R.string.affect_following_events_desc);
         }
 
-        final Builder appointmentDialog = new Builder(this);
+        final AlertDialogHelper.Builder appointmentDialog = new AlertDialogHelper.Builder(this);
         appointmentDialog.setTitle(dialogTitle);
         appointmentDialog.setCustomView(rootView);
         // In save mode the positive button saves. Otherwise it only dismisses, and the list shows
@@ -705,7 +714,7 @@ public class CalendarEventActivity extends BaseActivity
                 calendar.get(Calendar.DAY_OF_MONTH));
 
         if (minDate != null) {
-            datePickerDialog.q(minDate);
+            datePickerDialog.setMinDate(minDate);
         }
 
         // The end date may be at most 60 days after the start. For example, start 1 March gives 30
@@ -714,16 +723,16 @@ public class CalendarEventActivity extends BaseActivity
         if (PICKED_END_DATE == this.dateTarget && !isStartOnMaxDay()) {
             final Calendar endMaxDate = (Calendar) startCalendar.clone();
             endMaxDate.add(Calendar.DAY_OF_MONTH, 60);
-            datePickerDialog.p(endMaxDate);
+            datePickerDialog.setMaxDate(endMaxDate);
         } else {
-            datePickerDialog.p(maxCalendar);
+            datePickerDialog.setMaxDate(maxCalendar);
         }
 
         datePickerDialog.show(getFragmentManager(), "");
     }
 
     public final void showDiscardDialog() {
-        final Builder builder = new Builder(this, R.style.AppTheme_Dialog_Alert);
+        final AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this, R.style.AppTheme_Dialog_Alert);
         builder.setTitle(getString(R.string.quit_screen_title));
         builder.setMessage(getString(R.string.quit_screen));
         // Set up the buttons
@@ -737,14 +746,14 @@ public class CalendarEventActivity extends BaseActivity
         if (doctorSheet == null) {
             doctorSheet = new SelectDoctorBottomSheet(this,
                     getString(R.string.select_doctor, PrefsUtils.getString(this, "current_doctor_label")), this);
-            doctorSheet.setAllDoctorsEnabled(rolesManager.canViewAllDoctors());
+            doctorSheet.setAllDoctorsEnabled(!rolesManager.getNoRoles());
         }
         doctorSheet.setSelectedDoctorId(doctor.priridexId);
         doctorSheet.show();
     }
 
     public final void showEventDeletedDialog() {
-        Builder builder = new Builder(this);
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
 
         builder.setCancelable(false);
         builder.setMessage(getString(R.string.event_deleted_message));
@@ -791,13 +800,13 @@ public class CalendarEventActivity extends BaseActivity
         // isEndDateBeforeStart is false. Otherwise a later end day would be wrongly limited by the
         // start's time of day.
         if (minTime != null && !isEndDateBeforeStart()) {
-            timePickerDialog.H(minTime.get(Calendar.HOUR_OF_DAY),
+            timePickerDialog.setMinTime(minTime.get(Calendar.HOUR_OF_DAY),
                     minTime.get(Calendar.MINUTE) + minTimeOffset, 0);
         }
         // On the last selectable day the start time is capped at maxCalendar's 23:54. This leaves
         // room for the 5-minute default end (23:54 + 5 = 23:59) on the same day.
         if (PICKED_START_TIME == this.timeTarget && isStartOnMaxDay()) {
-            timePickerDialog.E(maxCalendar.get(Calendar.HOUR_OF_DAY),
+            timePickerDialog.setMaxTime(maxCalendar.get(Calendar.HOUR_OF_DAY),
                     maxCalendar.get(Calendar.MINUTE), 0);
         }
 
@@ -957,7 +966,7 @@ public class CalendarEventActivity extends BaseActivity
         boolean inClinicChecked = inClinicCheckBox.isChecked();
         videoCheckBox.setTypeface(Typeface.defaultFromStyle(videoChecked ? Typeface.BOLD : Typeface.NORMAL));
         inClinicCheckBox.setTypeface(Typeface.defaultFromStyle(inClinicChecked ? Typeface.BOLD : Typeface.NORMAL));
-        slotType = BlockTypeBinder.bindSlotType(cautionView, videoChecked, inClinicChecked, true);
+        slotType = BlockTypeBinder.applySelectedBlockType(cautionView, videoChecked, inClinicChecked, true);
         // Conflicts are only reloaded while at least one slot type is ticked.
         if (videoChecked || inClinicChecked) {
             reloadConflicts();
@@ -1062,7 +1071,7 @@ public class CalendarEventActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_edit_event);
@@ -1178,7 +1187,7 @@ public class CalendarEventActivity extends BaseActivity
     }
 
     public final void handleRolesAvailability() {
-        i.a.c0.c<List<RolesPolicy>> rolesObserver = new i.a.c0.c<List<RolesPolicy>>() {
+        DisposableSingleObserver<List<RolesPolicy>> rolesObserver = new DisposableSingleObserver<List<RolesPolicy>>() {
             @Override
             public void onError(final Throwable e) {
                 // Doctor info is still loaded when the roles request fails, using whatever
@@ -1189,16 +1198,16 @@ public class CalendarEventActivity extends BaseActivity
 
             @Override
             public void onSuccess(final List<RolesPolicy> roleItems) {
-                CalendarEventActivity.this.rolesManager.setRolesPolicies(roleItems);
+                CalendarEventActivity.this.rolesManager.updateNoRoles(roleItems);
                 onRolesLoaded(CalendarEventActivity.this);
             }
         };
-        rolesManager.getRolesPolicies(RayUtils.getPracticeUid(this))
-                .z(i.a.f0.a.c())
-                .s(i.a.v.b.a.a())
-                .A(rolesObserver);
+        rolesManager.fetchPolicies(RayUtils.getCurrentRoleName(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rolesObserver);
         // rolesObserver is handed to disposables, which onDestroy disposes.
-        disposables.b((i.a.w.b) rolesObserver);
+        disposables.add((Disposable) rolesObserver);
     }
 
     /**
@@ -1277,7 +1286,7 @@ public class CalendarEventActivity extends BaseActivity
                 // 00:00. New events therefore start as all-day.
                 allDaySwitch.setChecked(true);
             } else {
-                getSupportLoaderManager().e(LOADER_ID_EVENT_QUERY, null, this);
+                getSupportLoaderManager().initLoader(LOADER_ID_EVENT_QUERY, null, this);
             }
         }
 
@@ -1415,7 +1424,7 @@ public class CalendarEventActivity extends BaseActivity
         if (eventMode == 0) {
             // Only new events pick a doctor here. Without the all-doctors permission the first
             // matching doctor is used and any doctor id in the extras is ignored.
-            if (!rolesManager.canViewAllDoctors()) {
+            if (!!rolesManager.getNoRoles()) {
                 queryDefaultDoctor();
             } else {
                 loadDoctorForEvent();
@@ -1444,7 +1453,7 @@ public class CalendarEventActivity extends BaseActivity
             dismissProgress();
 
             // setup the alert builder
-            final Builder builder = new Builder(this);
+            final AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
 
             builder.setCancelable(false);
             builder.setTitle(getString(R.string.no_conflict_message, PrefsUtils.getString(this, "current_patient_label")));
@@ -1457,7 +1466,7 @@ public class CalendarEventActivity extends BaseActivity
     }
 
     public final void destroyConflictLoader() {
-        getSupportLoaderManager().a(LOADER_ID_CONFLICT_QUERY);
+        getSupportLoaderManager().destroyLoader(LOADER_ID_CONFLICT_QUERY);
     }
 
     public final void updateBlockTypeViews() {
@@ -1490,11 +1499,11 @@ public class CalendarEventActivity extends BaseActivity
         if (eventMode != 1) {
             return new CalendarItemLoader(this,
                     doctor.priridexId, startCalendar.getTime(), eventEnd.getTime(),
-                    RayUtils.getPracticeId(this), slotType);
+                    RayUtils.getCurrentPracticeId(this), slotType);
         } else {
             return new CalendarItemLoader(this,
                     doctor.priridexId, startCalendar.getTime(), eventEnd.getTime(),
-                    RayUtils.getPracticeId(this), event.priridexId, 1,
+                    RayUtils.getCurrentPracticeId(this), event.priridexId, 1,
                     slotType);
         }
     }

@@ -28,7 +28,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import dagger.android.AndroidInjection;
 
-import app.droid.core.common.ui.helper.ActivityHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.ConsultHelper;
 import app.util.CursorUtils;
@@ -40,8 +40,8 @@ import app.util.SpannableTextHolder;
 import app.res3.AppDrawables;
 import app.droid.core.ray.LayoutIds;
 import app.res3.ResourceIds;
-import app.droid.core.ray.StringIds;
-import app.droid.core.ray.StringResources;
+import app.res3.StringIds;
+import app.res3.StringResources;
 import message.model.RayNotificationReceiver;
 import app.data.provider.AppDataProvider;
 import app.analytics.events.ContactOptionsDialog;
@@ -124,7 +124,7 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
 
         contactMessageView = (TextViewPlus) findViewById(ResourceIds.contact_us_message);
         contactHelper = new ContactOptionsDialog(this, this);
-        contactMessageView.setText(contactHelper.getContactMessage(this));
+        contactMessageView.setText(contactHelper.buildRenewedMessage(this));
         contactMessageView.setMovementMethod(LinkMovementMethod.getInstance());
         contactMessageView.setHighlightColor(Color.TRANSPARENT);
 
@@ -265,7 +265,7 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
             if (requestCode == SYNC_PRACTICE_CODE) {
                 syncPractice();
             } else if (requestCode == MAIL_ACTIVITY_REQUEST) {
-                ActivityHelpers.getMessageHelper(this).showMessage(getString(StringResources.post_issue_successful));
+                ActivityExtensionsKt.getMessageHelper(this).showMessage(getString(StringResources.post_issue_successful));
 
             }
         }
@@ -306,7 +306,7 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
 
         setContentView(LayoutIds.activity_near_expiry);
 
-        ActivityHelpers.getToolbarHelper(this)
+        ActivityExtensionsKt.getToolbarHelper(this)
                 .setUpToolbar("", "",
                         null, AppDrawables.vc_cross_grey);
 
@@ -317,7 +317,7 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The ? is bound to redirectId, and the shared subscription selection further restricts
         // the rows.
-        String select = "practice_id =  ?  AND " + PracticeSubscriptionManager.SUBSCRIPTION_SELECTION;
+        String select = "practice_id =  ?  AND " + PracticeSubscriptionManager.ACTIVE_SUBSCRIPTION_FILTER;
 
         String[] selectionArgs = {redirectId};
 
@@ -396,7 +396,7 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
                 }
             } else {
                // The reference is kept so onDestroy can dismiss the dialog.
-               alertDialog = contactHelper.showRenewalDialog();
+               alertDialog = contactHelper.show();
             }
         }
     }

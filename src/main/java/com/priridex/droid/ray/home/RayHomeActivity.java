@@ -255,7 +255,7 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
     }
 
     @Override
-    public void showMaxFilesError() {
+    public void onUploadCancelled() {
         // The shown limit of 10 files is fixed here.
         ActivityHelper.messages(this).show(getString(
                 R.string.error_max_files,
@@ -329,7 +329,7 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
         };
         AsyncQueryWeakRefHandler handler = AsyncQueryWeakRefHandler.create(getContentResolver(), this);
         final int CQ_TOKEN_DOCTORS_DEFAULT = 2;
-        handler.startQuery(CQ_TOKEN_DOCTORS_DEFAULT, null, AppDataProvider.PRACTICES_CONTENT_URI,
+        handler.startQuery(CQ_TOKEN_DOCTORS_DEFAULT, null, AppDataProvider.PRACTICES_URI,
                 null, selectionClause, selectionArgs, null);
     }
 
@@ -418,7 +418,7 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
     public final void handleExpiry(String status, boolean roleRaySubscriptionActive) {
         final boolean validSubscription = updateExpiryMode(status, roleRaySubscriptionActive);
         if (!(currentFragment instanceof SubscriptionExpiredFragment) && validSubscription) {
-            ((RayHomeFragment) currentFragment).reloadData();
+            ((RayHomeFragment) currentFragment).onSectionReset();
             if (currentFragment instanceof PatientFragment) queryAppointmentCount();
         } else {
             handleSubscriptionState(validSubscription);
@@ -789,7 +789,7 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
     public final void refreshRayHome() {
         // Every non-expired fragment shown here is taken to be a RayHomeFragment.
         if (!(currentFragment instanceof SubscriptionExpiredFragment))
-            ((RayHomeFragment) currentFragment).refreshData();
+            ((RayHomeFragment) currentFragment).onSectionShown();
     }
 
     @Override
@@ -889,7 +889,7 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
         String selection = "practice_subscription_status IS NOT NULL  AND practice_subscription_status !=  ''  AND practice_subscription_status != 'BLOCKED'";
         return CursorUtils.createLoader(
                 this,
-                AppDataProvider.PRACTICES_CONTENT_URI,
+                AppDataProvider.PRACTICES_URI,
                 null,
                 selection,
                 null,
@@ -1140,9 +1140,9 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
     }
 
     @Override
-    public void onPatientGroupSelected(PatientGroups.PatientGroup patientGroup) {
+    public void onGroupSelected(PatientGroups.PatientGroup patientGroup) {
 
-        groupId = patientGroup.id.intValue();
+        groupId = patientGroup.id;
         if (groupId == -1) {
             showAllGroups();
         } else {

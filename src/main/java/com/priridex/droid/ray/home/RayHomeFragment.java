@@ -26,8 +26,19 @@ public abstract class RayHomeFragment extends RayBaseFragment {
      */
     public void refreshSections() { }
 
+    /**
+     * Called when the home shows this section with another selection, e.g. another doctor:
+     * subclasses reload what they show.
+     */
+    public void onSectionShown() { }
+
+    /**
+     * Called when the section's practice state changed, e.g. its subscription became valid
+     * again: subclasses re-read their features and reload.
+     */
+    public void onSectionReset() { }
+
     public interface SectionListener {
-        void addSection(String sectionName, boolean hasHeader, boolean hasActionCard);
         void addActionCard(String title, String description, View.OnClickListener onClickListener, boolean isVisible);
         void clearActionCards();
 

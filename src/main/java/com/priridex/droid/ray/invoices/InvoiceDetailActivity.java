@@ -56,21 +56,21 @@ import app.res3.RequestQueueProvider;
 import app.ui.paging.CursorRecyclerAdapter;
 import app.analytics.events.BillAnalytics;
 import app.data.provider.AppDataProvider;
-import app.shared.core.clinic.roles.RoleManager;
+import g.n.a.data.invoice.InvoicePermissions;
 import app.consultation.data.SyncScheduler;
 import app.common.resource.GsonListenerRequest;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.DateHelper;
-import app.shared.core.common.utils.LocaleUtils;
+import app.util.PhoneUtils;
 import app.util.NetworkUtils;
 import app.session2.HeaderProvider;
 
-import g.a.a.n.g_2;
-import g.a.a.n.k_2;
-import g.a.a.n.l_2;
-import g.a.a.n.t.j_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.Response;
+import com.android.volley.toolbox.VolleyTickle;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 public class InvoiceDetailActivity extends TimelineItemDetailsActivity implements LoaderManager.LoaderCallbacks<InvoiceDetailActivity.InvoiceLoadResult> {
 
     public int invoicePriridexId;
-    public RoleManager rolesPolicyManager;
+    public InvoicePermissions rolesPolicyManager;
     public int paymentPriridexId;
     public ProgressDialog progressDialog2;
     public int modeType;
@@ -300,7 +300,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Runs before the mode switch, so modes 2 and 4 clear the print entries too.
-        BasePrintActivity.Companion.setupPrintMenu(menu);
+        BasePrintActivity.Companion.updateMenuVisibility(menu);
         switch (modeType) {
             // invoice with payments
             case 0:
@@ -479,7 +479,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             RayUtils.addAuthHeader(this, headers);
             Request emailRequest = new GsonListenerRequest<>(Request.Method.POST, url,
                     EmailResponse.class, headers, "{\"email\": " + JSONObject.quote(email) + " }",
-                    new l_2.b<EmailResponse>() {
+                    new Response.Listener<EmailResponse>() {
                         @Override
                         public void onResponse(EmailResponse response) {
                             // Only a message of exactly "accepted" counts as sent. Any other text
@@ -500,9 +500,9 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                             hideProgressDialog();
 
                         }
-                    }, new l_2.a() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void d(VolleyError error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             if (!AndroidUtils.isActivityAlive(InvoiceDetailActivity.this)) {
                                 return;
                             }
@@ -511,8 +511,8 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                         }
                     });
             // The tag groups this request in the queue under a fixed name.
-            emailRequest.W("email_request_tag");
-            RequestQueueProvider.getRequestQueue(this).a(emailRequest);
+            emailRequest.setTag("email_request_tag");
+            RequestQueueProvider.getRequestQueue(this).add(emailRequest);
         }
     }
 
@@ -600,16 +600,16 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                 Request request = new GsonListenerRequest(Request.Method.PATCH, url,
                         Invoice.class, headers, "{\"cancelled\": true }", null, null);
 
-                k_2 httpClient = RequestQueueProvider.getRequestTickle(InvoiceDetailActivity.this);
-                httpClient.a(request);
-                g_2 networkResponse = httpClient.d();
+                RequestTickle httpClient = RequestQueueProvider.getRequestTickle(InvoiceDetailActivity.this);
+                httpClient.add(request);
+                NetworkResponse networkResponse = httpClient.start();
 
                 String responseString;
                 // Any result other than 200 skips every local write and reports failure to
                 // onPostExecute.
-                if (networkResponse.a == 200) {
+                if (networkResponse.statusCode == 200) {
                     BillAnalytics.trackInteraction("Cancel Invoice");
-                    responseString = j_2.c(networkResponse);
+                    responseString = VolleyTickle.parseResponse(networkResponse);
                     Gson gson = new Gson();
                     Invoice obj = gson.fromJson(responseString, Invoice.class);
 
@@ -650,7 +650,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                 } else {
                     // A sync for this patient is scheduled only after a successful cancel. The
                     // progress dialog is dismissed in both cases.
-                    new SyncScheduler(InvoiceDetailActivity.this).scheduleSync(RayUtils.getCurrentPracticeId(InvoiceDetailActivity.this), String.valueOf(patient.priridex_id));
+                    new SyncScheduler(InvoiceDetailActivity.this).invoicePatient(RayUtils.getCurrentPracticeId(InvoiceDetailActivity.this), String.valueOf(patient.priridex_id));
                 }
                 hideProgressDialog();
             }
@@ -671,7 +671,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
         Request request =
                 new GsonListenerRequest<>(Request.Method.PATCH, url,
                         Payment.class, headers, "{\"cancelled\": true }",
-                        new l_2.b<Payment>() {
+                        new Response.Listener<Payment>() {
                             @Override
                             public void onResponse(Payment payment) {
                                 // The progress dialog stays up until this local update finishes.
@@ -682,17 +682,17 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                                         payment.getContentValues(Payment.PaymentColumns.PAYMENT_COLUMNS_NAMES),
                                         "priridex_id = ?",
                                         new String[]{String.valueOf(paymentPriridexId)});
-                                new SyncScheduler(InvoiceDetailActivity.this).scheduleSync(RayUtils.getCurrentPracticeId(InvoiceDetailActivity.this), String.valueOf(patient.priridex_id));
+                                new SyncScheduler(InvoiceDetailActivity.this).invoicePatient(RayUtils.getCurrentPracticeId(InvoiceDetailActivity.this), String.valueOf(patient.priridex_id));
                             }
-                        }, new l_2.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void d(VolleyError error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         // A 400 response is expected to carry a "cancelled" array whose first
                         // entry is the message for the user. If the body does not parse, the
                         // generic error is shown instead.
-                        if (error.networkResponse != null && error.networkResponse.a == 400) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
                             try {
-                                JSONObject jsonObject = new JSONObject(j_2.c(error.networkResponse));
+                                JSONObject jsonObject = new JSONObject(VolleyTickle.parseResponse(error.networkResponse));
                                 Toast.makeText(getApplicationContext(), jsonObject.getJSONArray("cancelled").getString(0), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -705,8 +705,8 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                         hideProgressDialog();
                     }
                 });
-        request.W("cancel_payment_request");
-        RequestQueueProvider.getRequestQueue(this).a(request);
+        request.setTag("cancel_payment_request");
+        RequestQueueProvider.getRequestQueue(this).add(request);
     }
 
     public final void showErrorDialog(String message) {
@@ -1037,7 +1037,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                     invoiceNumberView.setText((TextUtils.isEmpty(invoice.invoice_number))
                             ?
                             invoiceNumberView.getResources().getString(R.string.invoice)
-                                    .toUpperCase(LocaleUtils.getUsLocale()) : invoice.invoice_number);
+                                    .toUpperCase(PhoneUtils.getUsLocale()) : invoice.invoice_number);
                     dateView.setText(DateHelper.formatLongDate(invoice.generated_on, RayUtils.defaultLocale()));
                     amountView.setText(itemView.getResources().getString(R.string.currency_symbol,
                             RayUtils.formatCurrency(invoice.total_cost.doubleValue(), amountView.getContext())));

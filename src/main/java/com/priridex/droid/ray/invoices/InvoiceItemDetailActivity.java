@@ -32,17 +32,18 @@ import com.priridex.droid.ray.entity.TreatmentCategory;
 import com.priridex.droid.ray.entity.Treatments;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.priridex.droid.R;
 import app.data.tables.DoctorTable;
 import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;
-import app.shared.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
-import app.shared.core.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.SqlUtils;
 
 import java.text.ParseException;
@@ -81,7 +82,7 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
             treatment.quantity = (int) count;
             updateTotalView();
         } else {
-            Snackbar.a0(findViewById(android.R.id.content), R.string.item_count_zero, Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(findViewById(android.R.id.content), R.string.item_count_zero, Snackbar.LENGTH_SHORT).show();
             itemCalculator.setItemCount(1);
             treatment.quantity = 1;
         }
@@ -155,7 +156,7 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
         return builder.toString();
     }
 
-    public final b<Cursor> createCategoryQuery() {
+    public final Loader<Cursor> createCategoryQuery() {
         // The group_concat aggregates fold all of a category's taxes into one row.
         String[] projection = new String[]{"treatmentcategory._id",
                 "treatmentcategory.priridex_id",
@@ -196,8 +197,8 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
     }
 
     public final void refreshViews() {
-        costView.setText(getString(R.string.currency_symbol, RayUtils.formatAmount(treatment.unit_cost, costView.getContext())));
-        costEditText.setText(RayUtils.formatDecimal(treatment.unit_cost));
+        costView.setText(getString(R.string.currency_symbol, RayUtils.formatCurrency(treatment.unit_cost, costView.getContext())));
+        costEditText.setText(RayUtils.formatDecimalTwoPlaces(treatment.unit_cost));
         // The tax summary is built, and total_tax set, before the total is recomputed and shown.
         String taxSummary = buildTaxSummary();
         taxView.setText(taxSummary);
@@ -228,7 +229,7 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
 
     public final void updateTotalView() {
         totalCostView.setText(getString(R.string.currency_symbol,
-                RayUtils.formatAmount(computeItemCost(), totalCostView.getContext())));
+                RayUtils.formatCurrency(computeItemCost(), totalCostView.getContext())));
     }
 
     @Override
@@ -321,7 +322,7 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
             costLayout.setVisibility(View.VISIBLE);
             // unit_cost is already up to date from the text watcher, so this only refreshes the
             // read-only label.
-            costView.setText(getString(R.string.currency_symbol, RayUtils.formatAmount(treatment.unit_cost, costView.getContext())));
+            costView.setText(getString(R.string.currency_symbol, RayUtils.formatCurrency(treatment.unit_cost, costView.getContext())));
         } else if (id == R.id.toolbar_button) {
             saveAndReturn();
         }
@@ -393,12 +394,12 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
 
             // The loader starts only after all views are bound, because onLoadFinished calls
             // refreshViews, which writes to them.
-            getSupportLoaderManager().e(0, null, this);
+            getSupportLoaderManager().initLoader(0, null, this);
         }
     }
 
     @Override
-    public b<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return createCategoryQuery();
     }
 
@@ -414,14 +415,14 @@ public class InvoiceItemDetailActivity extends BaseActivity implements ItemCalcu
     }
 
     @Override
-    public void onLoadFinished(b<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // The category is bound before refreshViews uses the treatment's taxes and doctor.
         bindCategory(data);
         refreshViews();
     }
 
     @Override
-    public void onLoaderReset(b<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     public class DoctorQueryHandler extends AsyncQueryHandler {

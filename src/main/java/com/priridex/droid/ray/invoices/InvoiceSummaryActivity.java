@@ -39,12 +39,12 @@ import com.priridex.droid.ray.utils.ObservableArrayList;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.common.resource.GsonListenerRequest;
-import app.client.mobile.common.network.StringApiRequest;
-import app.client.mobile.common.ui.ListDividerDecoration;
+import app.common.resource.StringRequest;
+import app.common.ui.DividerItemDecoration;
 import app.ui.dialog.AlertDialogHelper;
 import paging.RecyclerItemClickListener;
-import app.client.mobile.common.ui.toolbar.ToolbarHelper;
-import app.client.mobile.common.util.ActivityUtils;
+import com.priridex.droid.common.ui.ToolbarHelper;
+import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
@@ -61,7 +61,9 @@ import app.data.tables.TreatmentCategoryTable;
 import app.analytics.events.BillAnalytics;
 import app.analytics.events.PrefsUtils;
 import app.session2.HeaderProvider;
-import g.a.a.n.t.j_2;
+import com.android.volley.toolbox.VolleyTickle;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -391,7 +393,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
             // Distribution of invoice discount among its items
             applyDiscountToItems();
         } else {
-            Snackbar.make(this.findViewById(android.R.id.content), StringResources.discount_greater_than_invoice_amount, Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(this.findViewById(android.R.id.content), StringResources.discount_greater_than_invoice_amount, Snackbar.LENGTH_SHORT).show();
         }
 
         // Taxes are summed only after applyDiscountToItems has rewritten each item's discount.
@@ -565,11 +567,11 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
         int viewId = view.getId();
         if (viewId == R.id.btn_proceed_payment) {
             if (treatments.isEmpty()) {
-                Snackbar.make(this.findViewById(android.R.id.content), StringResources.empty_invoice, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(this.findViewById(android.R.id.content), StringResources.empty_invoice, Snackbar.LENGTH_SHORT).show();
             } else if (discount.value > invoiceAmount && discount.getMode() == 0) {
-                Snackbar.make(this.findViewById(android.R.id.content), StringResources.discount_greater_than_invoice_amount, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(this.findViewById(android.R.id.content), StringResources.discount_greater_than_invoice_amount, Snackbar.LENGTH_SHORT).show();
             } else if (!NetworkUtils.isConnected(InvoiceSummaryActivity.this)) {
-                Snackbar.make(this.findViewById(android.R.id.content), StringResources.no_internet, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(this.findViewById(android.R.id.content), StringResources.no_internet, Snackbar.LENGTH_SHORT).show();
             } else {
                 // With the default serial executor, the frequency task finishes before the invoice
                 // task begins.
@@ -587,7 +589,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
             // A discount cannot be set on a zero invoice. The current invoiced_amount and discount
             // are passed to the editor, and the editor's answer comes back under request code 2.
             if (invoiceAmount == 0) {
-                Snackbar.make(this.findViewById(android.R.id.content), StringResources.no_discount_zero_invoice, Snackbar.LENGTH_SHORT).Q();
+                Snackbar.make(this.findViewById(android.R.id.content), StringResources.no_discount_zero_invoice, Snackbar.LENGTH_SHORT).show();
             } else {
                 Intent editDiscount = new Intent(InvoiceSummaryActivity.this, InvoiceEditDiscountActivity.class);
                 Bundle params = new Bundle();
@@ -625,7 +627,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
             List<Treatment> createdTreatments = new ArrayList<>();
 
-            g.a.a.n.k_2 requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
+            RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
             try {
@@ -704,7 +706,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
                     RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
-                    StringApiRequest stringRequest = new StringApiRequest(
+                    StringRequest stringRequest = new StringRequest(
                             0,
                             "https://api.clinic.example/treatments",
                             headers,
@@ -712,14 +714,14 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                             null,
                             null);
 
-                    requestQueue.a(stringRequest);
-                    g.a.a.n.g_2 response = requestQueue.d();
+                    requestQueue.add(stringRequest);
+                    NetworkResponse response = requestQueue.start();
 
-                    if (response.a != 200) {
+                    if (response.statusCode != 200) {
                         return 0;
                     }
 
-                    String json = j_2.c(response);
+                    String json = VolleyTickle.parseResponse(response);
 
                     Gson gson = new Gson();
                     Treatments treatments1 = gson.fromJson(json, Treatments.class);
@@ -757,11 +759,11 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                                 null,
                                 null);
 
-                        requestQueue.a(patchRequest);
-                        response = requestQueue.d();
+                        requestQueue.add(patchRequest);
+                        response = requestQueue.start();
 
-                        if (response.a == 200 || response.a == 201) {
-                            json = j_2.c(response);
+                        if (response.statusCode == 200 || response.statusCode == 201) {
+                            json = VolleyTickle.parseResponse(response);
                             gson = new Gson();
 
                             Treatment treatment = gson.fromJson(json, Treatment.class);
@@ -807,11 +809,11 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                             null,
                             null);
 
-                    requestQueue.a(bulkPostRequest);
-                    g.a.a.n.g_2 response = requestQueue.d();
+                    requestQueue.add(bulkPostRequest);
+                    NetworkResponse response = requestQueue.start();
 
-                    if (response.a == 200 || response.a == 201) {
-                        String json = j_2.c(response);
+                    if (response.statusCode == 200 || response.statusCode == 201) {
+                        String json = VolleyTickle.parseResponse(response);
 
                         Gson gson1 = new Gson();
                         Treatment[] resultTreatments = gson1.fromJson(json, Treatment[].class);
@@ -916,17 +918,17 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     null,
                     null);
 
-            requestQueue.a(invoicePostRequest);
-            g.a.a.n.g_2 response = requestQueue.d();
+            requestQueue.add(invoicePostRequest);
+            NetworkResponse response = requestQueue.start();
 
-            int statusCode = response.a;
+            int statusCode = response.statusCode;
 
             if (statusCode != 200 && statusCode != 201) {
                 applyOperations(operations);
                 return 0;
             }
 
-            String json = j_2.c(response);
+            String json = VolleyTickle.parseResponse(response);
 
             Invoice invoice = new Gson().fromJson(json, Invoice.class);
 
@@ -1005,7 +1007,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
         @Override
         public void onPostExecute(Integer invoiceId) {
             super.onPostExecute(invoiceId);
-            if (ActivityUtils.isActivityAlive(InvoiceSummaryActivity.this)) {
+            if (AndroidUtils.isActivityAlive(InvoiceSummaryActivity.this)) {
                 hideDialog();
 
                 if (invoiceId > 0) {
@@ -1075,7 +1077,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                 List<PendingTreatment> pendingTreatments = new ArrayList<>();
                 List<Treatment> distinctTreatments = new ArrayList<>();
 
-                g.a.a.n.k_2 requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
+                RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
 
                 androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
 
@@ -1085,7 +1087,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                 androidx.collection.ArrayMap<String, String> headers = authHeaderProvider.getHeaders();
                 RayUtils.addAuthHeader(InvoiceSummaryActivity.this, headers);
 
-                StringApiRequest stringRequest = new StringApiRequest(
+                StringRequest stringRequest = new StringRequest(
                         0,
                         "https://api.clinic.example/treatments",
                         headers,
@@ -1093,14 +1095,14 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         null,
                         null);
 
-                requestQueue.a(stringRequest);
-                g.a.a.n.g_2 response = requestQueue.d();
+                requestQueue.add(stringRequest);
+                NetworkResponse response = requestQueue.start();
 
-                if (response.a != 200) {
+                if (response.statusCode != 200) {
                     return 0;
                 }
 
-                String json = j_2.c(response);
+                String json = VolleyTickle.parseResponse(response);
 
                 Gson gson = new Gson();
                 Treatments treatmentsList = gson.fromJson(json, Treatments.class);
@@ -1162,11 +1164,11 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                                 null);
                         treatment.priridex_id = pendingTreatment.priridexId;
 
-                        requestQueue.a(patchRequest);
-                        response = requestQueue.d();
+                        requestQueue.add(patchRequest);
+                        response = requestQueue.start();
 
-                        if (response.a == 200 || response.a == 201) {
-                            json = j_2.c(response);
+                        if (response.statusCode == 200 || response.statusCode == 201) {
+                            json = VolleyTickle.parseResponse(response);
                             gson = new Gson();
 
                             Treatment outputTreatment = gson.fromJson(json, Treatment.class);
@@ -1276,11 +1278,11 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                             null,
                             null);
 
-                    requestQueue.a(bulkPostRequest);
-                    response = requestQueue.d();
+                    requestQueue.add(bulkPostRequest);
+                    response = requestQueue.start();
 
-                    if (response.a == 200 || response.a == 201) {
-                        json = j_2.c(response);
+                    if (response.statusCode == 200 || response.statusCode == 201) {
+                        json = VolleyTickle.parseResponse(response);
 
                         Gson gson1 = new Gson();
                         Treatment[] treatmentArray = gson1.fromJson(json, Treatment[].class);
@@ -1381,17 +1383,17 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         null,
                         null);
 
-                requestQueue.a(invoicePatchRequest);
-                response = requestQueue.d();
+                requestQueue.add(invoicePatchRequest);
+                response = requestQueue.start();
 
-                int statusCode = response.a;
+                int statusCode = response.statusCode;
 
                 if (statusCode != 200 && statusCode != 201) {
                     applyOperations(operations);
                     return 0;
                 }
 
-                json = j_2.c(response);
+                json = VolleyTickle.parseResponse(response);
                 Invoice invoice = new Gson().fromJson(json, Invoice.class);
 
                 ContentValues contentValues = invoice.getContentValues(Invoice.InvoiceColumns.INVOICE_COLUMNS_NAMES);
@@ -1468,7 +1470,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
         @Override
         public void onPostExecute(Integer result) {
             super.onPostExecute(result);
-            if (ActivityUtils.isActivityAlive(InvoiceSummaryActivity.this)) {
+            if (AndroidUtils.isActivityAlive(InvoiceSummaryActivity.this)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1490,7 +1492,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         break;
 
                     case 0:
-                        Snackbar.make(InvoiceSummaryActivity.this.findViewById(android.R.id.content), StringResources.something_went_wrong, Snackbar.LENGTH_SHORT).Q();
+                        Snackbar.make(InvoiceSummaryActivity.this.findViewById(android.R.id.content), StringResources.something_went_wrong, Snackbar.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -1570,7 +1572,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
         itemAdapter = new InvoiceItemAdapter(treatments);
         recyclerView.setAdapter(itemAdapter);
 
-        ListDividerDecoration itemDecoration = new DividerItemDecoration(this);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this);
         recyclerView.addItemDecoration(itemDecoration);
 
         // Employ an empty view.
@@ -1580,7 +1582,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
         // Attach a layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.k(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 openItemDetail(position);
@@ -1619,7 +1621,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
     public final void loadInvoice(int invoiceId) {
         Bundle bundle = new Bundle();
         bundle.putString("invoice_id", String.valueOf(invoiceId));
-        getSupportLoaderManager().e(9014, bundle, this);
+        getSupportLoaderManager().initLoader(9014, bundle, this);
     }
 
     @Override

@@ -44,16 +44,16 @@ import com.priridex.droid.ray.entity.PaymentDetails;
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.http.client.core.HttpClient;
-import app.http.client.core.NetworkResponse;
-import app.http.client.core.toolbox.ResponseBodyReader;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 import app.common.resource.GsonListenerRequest;
 import app.common.ui.DividerItemDecoration;
-import app.main.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.DateHelper;
-import app.main.core.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.PhoneUtils;
 import app.util.SqlUtils;
 import app.res3.LayoutIds2;
@@ -267,7 +267,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
         @Override
         public Bundle doInBackground(Void... voids) {
-            HttpClient httpClient = RequestQueueProvider.getRequestTickle(PaymentSummaryActivity.this);
+            RequestTickle httpClient = RequestQueueProvider.getRequestTickle(PaymentSummaryActivity.this);
             JSONObject requestJson = null;
             NetworkResponse networkResponse;
             Payment payment;
@@ -305,14 +305,14 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                     GsonListenerRequest<Payment> gsonListenerRequest = new GsonListenerRequest<>(1,
                             paymentUrl, Payment.class, headers, requestJson.toString(), null, null);
                     httpClient.add(gsonListenerRequest);
-                    networkResponse = httpClient.execute();
+                    networkResponse = httpClient.start();
                     statusCode = networkResponse.statusCode;
                     // Only 200 and 201 count as success. Any other status sets isError, which also
                     // skips the credit updates below.
                     if (statusCode == 200 || statusCode == 201) {
                         isFailed = false;
 
-                        responseBody = ResponseBodyReader.readBody(networkResponse);
+                        responseBody = VolleyTickle.parseResponse(networkResponse);
                         payment = gson.fromJson(responseBody, Payment.class);
                         ContentValues paymentValues = payment.getContentValues(Payment.PaymentColumns.PAYMENT_COLUMNS_NAMES);
                         operations.add(ContentProviderOperation.newInsert(AppDataProvider.PAYMENT_URI)
@@ -372,10 +372,10 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             // The request is queued once; its response is read up to three times
                             int count = 0;
                             while (count < 3) {
-                                networkResponse = httpClient.execute();
+                                networkResponse = httpClient.start();
                                 statusCode = networkResponse.statusCode;
                                 if (statusCode == 200 || statusCode == 201) {
-                                    responseBody = ResponseBodyReader.readBody(networkResponse);
+                                    responseBody = VolleyTickle.parseResponse(networkResponse);
 
                                     // The payment's old detail rows are deleted before the
                                     // server's full list is inserted, so no detail row ends up

@@ -23,7 +23,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import app.common.ui.DividerItemDecoration;
 import paging.CursorRecyclerAdapter;
-import app.base.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
 import app.util.SqlUtils;
@@ -216,7 +216,7 @@ public class PendingInvoicesActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selection);
-        ToolbarHelper.with(this).setTitle(getString(R.string.pending_invoices));
+        ToolbarHelper.from(this).setTitle(getString(R.string.pending_invoices));
         // This screen has no toolbar action, so the layout's toolbar button is hidden.
         findViewById(R.id.toolbar_button).setVisibility(View.GONE);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -15,7 +15,7 @@ import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
-import app.base.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import com.priridex.droid.R;
 
 public class TreatmentCategoryAddEditActivity extends EditorActivity
@@ -36,7 +36,7 @@ public class TreatmentCategoryAddEditActivity extends EditorActivity
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         final Bundle args = getIntent().getExtras();
-        ToolbarHelper.with(this).setTitleWithAction(getString(R.string.add_new_item),
+        ToolbarHelper.from(this).setTitleAndAction(getString(R.string.add_new_item),
                 getString(R.string.save), this);
 
         // On recreation the fragment manager restores the existing fragment, so it is only created

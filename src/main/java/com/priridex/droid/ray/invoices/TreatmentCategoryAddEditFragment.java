@@ -38,6 +38,9 @@ import com.priridex.droid.ray.utils.RayUtils;
 import dagger.android.support.AndroidSupportInjection;
 
 import app.common.resource.RawResponseRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 import paging.CursorRecyclerAdapter;
 import selection.ActivatableViewHolder;
 import selection.SelectionTracker;
@@ -46,7 +49,7 @@ import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
-import app.base.core.net.RequestQueueManager;
+import app.session2.HeaderProvider;
 import com.priridex.droid.R;
 import app.res3.RequestQueueProvider;
 import app.data.tables.TaxTable;
@@ -79,7 +82,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
 
     public static final String[] taxProjection = {"_id", "priridex_id", "name", "value"};
     public static final String[] parentProjection = {"_id", "priridex_id", "name"};
-    public RequestQueueManager requestQueue;
+    public HeaderProvider requestQueue;
 
     /**
      * selectedIds holds the priridex ids of the checked taxes, and these become the tax_ids request
@@ -148,7 +151,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_tax, parent, false);
             final TaxViewHolder viewHolder = new TaxViewHolder(view);
-            viewHolder.setSelectedBackground(ContextCompat.f(parent.getContext(),
+            viewHolder.setSelectedBackground(ContextCompat.getDrawable(parent.getContext(),
                     R.drawable.btn_color_transparent_full));
             return viewHolder;
         }
@@ -185,7 +188,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
         // loaders are set up.
         taxPriridexId = args.getInt("tax_priridex_id", 0);
         selectionHelper = new SelectionTracker();
-        selectionHelper.setMultiSelect(true);
+        selectionHelper.setSelectionMode(true);
     }
 
     @Override
@@ -223,7 +226,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
         parentAdapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.item_parent_cateogry, null,
                 new String[] { "name" }, new int[] { android.R.id.text1 }, 2);
-        parentAdapter.l(android.R.layout.simple_spinner_dropdown_item);
+        parentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         parentSpinner.setAdapter(parentAdapter);
         // Loader 9009 loads taxes and 9010 loads parent-category candidates; the callbacks branch
         // on these ids.
@@ -260,7 +263,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
     public void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
         final Activity activity = getActivity();
         if (AndroidUtils.isActivityAlive(activity)) {
-            final int id = loader.j();
+            final int id = loader.getId();
             if (id == 9009) {
                 // With no taxes the whole tax section is hidden.
                 if (data != null && data.getCount() > 0) {
@@ -280,7 +283,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                             getString(R.string.no_parent_category)});
                     final MergeCursor mergeCursor = new MergeCursor(new
                             Cursor[] {matrixCursor, data});
-                    parentAdapter.k(mergeCursor);
+                    parentAdapter.swapCursor(mergeCursor);
                     parentLayout.setVisibility(View.VISIBLE);
                 } else {
                     parentLayout.setVisibility(View.GONE);
@@ -298,8 +301,8 @@ public class TreatmentCategoryAddEditFragment extends Fragment
     }
 
     public final void initLoader(final int id) {
-        final Loader loader = getLoaderManager().d(id);
-        if (loader != null && !loader.l()) {
+        final Loader loader = getLoaderManager().getLoader(id);
+        if (loader != null && !loader.isReset()) {
             getLoaderManager().restartLoader(id, null, this);
         } else {
             getLoaderManager().initLoader(id, null, this);
@@ -363,7 +366,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                 ++counter;
             }
             final FragmentActivity context = getActivity();
-            final androidx.collection.ArrayMap headers = RawResponseRequest.getDefaultHeaders();
+            final androidx.collection.ArrayMap headers = requestQueue.getHeaders();
             RayUtils.addAuthHeader(context, headers);
             // The request and the database write run off the main thread. onPostExecute then
             // updates the UI on the main thread.
@@ -374,20 +377,20 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                     final RawResponseRequest request = new RawResponseRequest(
                             1, "https://clinic.example/treatmentcategories", params, headers,
                             null, null);
-                    final g.a.a.n.k_2 queue = RequestQueueProvider.getRequestQueue(getContext());
-                    queue.a(request);
-                    final g.a.a.n.g_2 response = queue.d();
+                    final RequestTickle queue = RequestQueueProvider.getRequestTickle(getContext());
+                    queue.add(request);
+                    final NetworkResponse response = queue.start();
                     // The response is parsed and stored only for 200 and 201.
-                    if (response.a == HttpURLConnection.HTTP_OK
-                            || response.a == HttpURLConnection.HTTP_CREATED) {
-                        final String responseString = g.a.a.n.t.j_2.c(response);
+                    if (response.statusCode == HttpURLConnection.HTTP_OK
+                            || response.statusCode == HttpURLConnection.HTTP_CREATED) {
+                        final String responseString = VolleyTickle.parseResponse(response);
                         final TreatmentCategory category = new Gson().fromJson(
                                 responseString, TreatmentCategory.class);
                         // Stored before the status is returned, so the local tables already hold
                         // the category when the activity finishes.
                         persistCategory(category);
                     }
-                    return response.a;
+                    return response.statusCode;
                 }
 
                 @Override
@@ -427,14 +430,13 @@ public class TreatmentCategoryAddEditFragment extends Fragment
     /**
      * Batch order matters. The category is inserted first. Then all mappings for its priridex id are
      * deleted, and finally one mapping is inserted per returned tax. Running the delete after the
-     * inserts would remove the new mappings. category.practiceId must parse as an int, and
-     * category.taxes must be non-null.
+     * inserts would remove the new mappings. category.taxes must be non-null.
      */
     public final void persistCategory(final TreatmentCategory category) {
         final ContentProviderOperation categoryInsert =
                 ContentProviderOperation.newInsert(TreatmentCategoryTable.CONTENT_URI)
                 .withValues(TreatmentCategoryTable.toContentValues(
-                        TreatmentCategoryTable.Columns.ALL, category))
+                        TreatmentCategoryTable.Columns.columns, category))
                 .build();
         final ContentProviderOperation.Builder categoryTaxDeleteBuilder =
                 ContentProviderOperation.newDelete(AppDataProvider.TREATMENT_CATEGORY_TAX_URI)
@@ -444,7 +446,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
         for (int i = 0; i < category.taxes.size(); i++) {
             final Tax tax = category.taxes.get(i);
             final BaseEntity mapping = new TreatmentCategoryTax(
-                    Integer.parseInt(category.practiceId), category.priridexId, tax.priridexId);
+                    category.practiceId, category.priridexId, tax.priridexId);
             taxInsertOperations.add(ContentProviderOperation
                     .newInsert(AppDataProvider.TREATMENT_CATEGORY_TAX_URI).withValues(
                             mapping.getContentValues(TreatmentCategoryTax.TreatmentCategoryTaxColumns.

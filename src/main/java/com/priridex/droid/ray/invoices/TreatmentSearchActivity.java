@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class TreatmentSearchActivity extends BaseActivity implements TreatmentCategorySearchFragment.TreatmentInteractionListener, View.OnClickListener {
     /**
-     * Refreshed from the fragment only when updateTotals runs. onClick sends whatever list that
+     * Refreshed from the fragment only when onSelectionChanged runs. onClick sends whatever list that
      * call left here.
      */
     public ArrayList<Treatments.Treatment> selectedTreatments;
@@ -83,7 +83,7 @@ public class TreatmentSearchActivity extends BaseActivity implements TreatmentCa
     }
 
     @Override
-    public void updateTotals() {
+    public void onSelectionChanged() {
         if (this.selectedTreatments == null) {
             this.selectedTreatments = new ArrayList<>();
         }
@@ -141,7 +141,7 @@ public class TreatmentSearchActivity extends BaseActivity implements TreatmentCa
     }
 
     @Override
-    public void onQueryChanged(String searchString) {
+    public void trackEvent(String searchString) {
     }
 
     public void onClick(View v) {

@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.client.base.common.ui.actionbar.ActionBarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
-import app.client.base.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.PhoneUtils;
 import com.priridex.droid.R;
 import app.analytics.events.PrefsUtils;
@@ -173,7 +173,7 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
             extraDoseEdit.setBackgroundResource(R.drawable.gray_border);
             displayFrequencyEdit.setText(prescriptionDetail.display_frequency);
             // prescriptionDetail.intake must be non-null here.
-            intakeValueEdit.setText(RayUtils.formatNumericString(prescriptionDetail.intake.toString()));
+            intakeValueEdit.setText(RayUtils.formatAmountString(prescriptionDetail.intake.toString()));
             prefixView.setText(prescriptionDetail.drug.prefix.toLowerCase());
             customFrequencyLayout.setVisibility(View.GONE);
             defaultFrequencyLayout.setVisibility(View.VISIBLE);
@@ -189,29 +189,29 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
 
                 hasFourDoses = false;
 
-                morningDoseEdit.setText(RayUtils.formatDouble(prescriptionDetail.morning_units));
+                morningDoseEdit.setText(RayUtils.formatAmount(prescriptionDetail.morning_units));
                 updateBorder(morningDoseEdit);
 
-                noonDoseEdit.setText(RayUtils.formatDouble(prescriptionDetail.afternoon_units));
+                noonDoseEdit.setText(RayUtils.formatAmount(prescriptionDetail.afternoon_units));
                 updateBorder(noonDoseEdit);
 
-                nightDoseEdit.setText(RayUtils.formatDouble(prescriptionDetail.night_units));
+                nightDoseEdit.setText(RayUtils.formatAmount(prescriptionDetail.night_units));
                 updateBorder(nightDoseEdit);
                 extraDoseLayout.setVisibility(View.GONE);
 
             } else {
                 hasFourDoses = true;
 
-                morningDoseEdit.setText(RayUtils.formatNumericString(doses[0]));
+                morningDoseEdit.setText(RayUtils.formatAmountString(doses[0]));
                 updateBorder(morningDoseEdit);
 
-                noonDoseEdit.setText(RayUtils.formatNumericString(doses[1]));
+                noonDoseEdit.setText(RayUtils.formatAmountString(doses[1]));
                 updateBorder(noonDoseEdit);
 
-                extraDoseEdit.setText(RayUtils.formatNumericString(doses[2]));
+                extraDoseEdit.setText(RayUtils.formatAmountString(doses[2]));
                 updateBorder(extraDoseEdit);
 
-                nightDoseEdit.setText(RayUtils.formatNumericString(doses[3]));
+                nightDoseEdit.setText(RayUtils.formatAmountString(doses[3]));
                 updateBorder(nightDoseEdit);
                 extraDoseLayout.setVisibility(View.VISIBLE);
             }
@@ -279,10 +279,10 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
             if (hasFourDoses) {
 
                 double extraUnit = readDose(extraDoseEdit);
-                prescriptionDetail.frequency = RayUtils.formatDouble(prescriptionDetail.morning_units) + "-" +
-                        RayUtils.formatDouble(prescriptionDetail.afternoon_units) + "-" +
-                        RayUtils.formatDouble(extraUnit) + "-" +
-                        RayUtils.formatDouble(prescriptionDetail.night_units);
+                prescriptionDetail.frequency = RayUtils.formatAmount(prescriptionDetail.morning_units) + "-" +
+                        RayUtils.formatAmount(prescriptionDetail.afternoon_units) + "-" +
+                        RayUtils.formatAmount(extraUnit) + "-" +
+                        RayUtils.formatAmount(prescriptionDetail.night_units);
 
                 // In four-dose mode the morning dose is also stored as the intake, and the display
                 // frequency becomes the lowercased four-times-a-day label.
@@ -291,9 +291,9 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
                 prescriptionDetail.display_frequency = getString(R.string.four_times_a_day).toLowerCase();
 
             } else
-                prescriptionDetail.frequency = RayUtils.formatDouble(prescriptionDetail.morning_units) + "-" +
-                        RayUtils.formatDouble(prescriptionDetail.afternoon_units) + "-" +
-                        RayUtils.formatDouble(prescriptionDetail.night_units);
+                prescriptionDetail.frequency = RayUtils.formatAmount(prescriptionDetail.morning_units) + "-" +
+                        RayUtils.formatAmount(prescriptionDetail.afternoon_units) + "-" +
+                        RayUtils.formatAmount(prescriptionDetail.night_units);
         }
 
         prescriptionDetail.instruction = instructionsEdit.getText().toString().trim();
@@ -329,7 +329,7 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
 
         if (!TextUtils.isEmpty(frequencyDisplay)) {
 
-            String[] doses = RayUtils.splitFrequency(this, frequencyDisplay);
+            String[] doses = RayUtils.lookupDosageFrequencies(this, frequencyDisplay);
             if (doses != null) {
 
                 if (doses.length == 3) {
@@ -340,9 +340,9 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
                     prescriptionDetail.night_units = Double.valueOf(doses[2]) * multiplier;
 
                     prescriptionDetail.frequency =
-                            RayUtils.formatDouble(prescriptionDetail.morning_units) + "-"
-                                    + RayUtils.formatDouble(prescriptionDetail.afternoon_units) + "-"
-                                    + RayUtils.formatDouble(prescriptionDetail.night_units);
+                            RayUtils.formatAmount(prescriptionDetail.morning_units) + "-"
+                                    + RayUtils.formatAmount(prescriptionDetail.afternoon_units) + "-"
+                                    + RayUtils.formatAmount(prescriptionDetail.night_units);
 
                 } else if (doses.length == 4) {
                     hasFourDoses = true;
@@ -356,7 +356,7 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
                     for (String s : doses) {
                         // In the four-part form an empty part counts as 0.
                         double d = TextUtils.isEmpty(s) ? 0d : Double.valueOf(s);
-                        String doseStr = RayUtils.formatDouble(d * multiplier) + "-";
+                        String doseStr = RayUtils.formatAmount(d * multiplier) + "-";
                         doseBuilder.append(doseStr);
                     }
                     // This drops the trailing "-" left by the loop. The loop always appends four
@@ -384,12 +384,12 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drug_edit);
-        ActionBarHelper.from(this).setupActionBar();
+        ToolbarHelper.from(this).setupToolbar();
 
         // Frequencies in this list can be expressed as per-time doses.
         customizableFrequencies = Arrays.asList(getResources().getStringArray(R.array.customizable_frequency));
 
-        if (RayUtils.isDrugChooserEnabled(this)) {
+        if (RayUtils.isIndianPractice(this)) {
             findViewById(R.id.drug_chooser_layout).setOnClickListener(this);
             findViewById(R.id.image_view_spinner_arrow).setVisibility(View.VISIBLE);
         }

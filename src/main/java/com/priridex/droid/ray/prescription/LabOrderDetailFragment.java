@@ -36,9 +36,9 @@ import com.priridex.droid.ray.entity.PrescriptionTemplate;
 import com.priridex.droid.ray.entity.Prescriptions;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import g.a.a.n.g_2;
-import g.a.a.n.k_2;
-import g.a.a.n.t.j_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 
 import app.common.resource.RawResponseRequest;
 import app.ui.dialog.AlertDialogHelper;
@@ -143,16 +143,16 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
         // The flag is cleared once the snackbar has been shown, so later reloads of the same
         // cursor do not show it again.
         if (showSnackbar) {
-            Snackbar snackbar = Snackbar.b0(getActivity().findViewById(android.R.id.content),
+            Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),
                     getString(StringResources.send_laborder_message_long, patient.name),
                     Snackbar.LENGTH_LONG);
-            snackbar.d0(StringResources.share_caps, new View.OnClickListener() {
+            snackbar.setAction(StringResources.share_caps, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     shareLabOrder();
                 }
             });
-            snackbar.Q();
+            snackbar.show();
             showSnackbar = false;
         }
     }
@@ -354,7 +354,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
      */
     public final void deleteLabOrder() {
         final Context context = getContext();
-        final k_2 httpClient = j_2.a(context);
+        final RequestTickle httpClient = VolleyTickle.newRequestTickle(context);
         final ContentResolver contentResolver = context.getContentResolver();
 
         new AsyncTask<Void, Void, Integer>() {
@@ -383,12 +383,12 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                 RayUtils.addAuthHeader(activity, headers);
                 RawResponseRequest request = new RawResponseRequest(3, url,
                         null, headers, null, null);
-                httpClient.a(request);
-                g_2 response = httpClient.d();
+                httpClient.add(request);
+                NetworkResponse response = httpClient.start();
                 // A 410 response counts as success, the same as 200: the order is already gone on
                 // the server, so it is also marked deleted locally.
-                if (response.a == HttpURLConnection.HTTP_OK
-                        || response.a == 410) {
+                if (response.statusCode == HttpURLConnection.HTTP_OK
+                        || response.statusCode == 410) {
                     ContentValues values = new ContentValues();
                     values.put("soft_deleted", SqlUtils.boolToString(true));
                     contentResolver.update(LabOrder.CONTENT_URI, values,
@@ -396,7 +396,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                             new String[]{String.valueOf(labOrderId)});
 
                 }
-                return response.a;
+                return response.statusCode;
             }
 
             @Override
@@ -501,7 +501,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
      * as the footer.
      */
     public static final class LabOrderAdapter extends
-            g.j.a.a<RecyclerView.ViewHolder, Integer, LabOrderDetail, LabOrder> {
+            com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, Integer, LabOrderDetail, LabOrder> {
         public LabOrder order;
         public Integer doctorColor;
 

@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * "rx_priridex_id".
  */
 public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
-        implements BasePrintActivity.PrintListener, HasAndroidInjector {
+        implements BasePrintActivity.PrintCallback, HasAndroidInjector {
 
     @Inject
     public DispatchingAndroidInjector<Object> dispatchingInjector;
@@ -35,7 +35,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
     }
 
     @Override
-    public void onFileReady(String fileName, long invoiceId, String mimeType) {
+    public void onPrintRequested(String fileName, long invoiceId, String mimeType) {
         handlePrinting(fileName, invoiceId, mimeType, "Prescription", 2);
     }
 
@@ -48,12 +48,12 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
         setContentView(R.layout.activity_prescription_list);
 
         setToolbar(R.id.toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // After recreation the fragment manager restores the fragment itself. Adding it again here
         // would stack a second copy.
         if (savedInstanceState == null) {
-            r_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             Bundle extras = getIntent().getExtras();
 
@@ -85,7 +85,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
 
         // This runs regardless of saved state, so each new intent puts a fresh fragment into
         // frame_prescription under the same tag.
-        r_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle extras = getIntent().getExtras();
 
         TextView title = (TextView) findViewById(R.id.text_view_header);

@@ -57,10 +57,10 @@ import app.util.DateHelper;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.SqlUtils;
-import app.http.client.core.HttpClient;
-import app.http.client.core.NetworkResponse;
-import app.http.client.core.util.ResponseBodyReader;
-import app.widget.adapter.SectionedRecyclerAdapter;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
+import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
 
 import java.net.HttpURLConnection;
 import java.text.ParseException;
@@ -78,17 +78,17 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
     public Patient patient;
     public PrescriptionAdapter adapter;
     public boolean showSnackbar;
-    public BasePrintActivity.PrintListener printListener;
+    public BasePrintActivity.PrintCallback printListener;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host activity must implement PrintListener. Attaching to any other activity fails
         // here rather than later, at print time.
-        if (!(getActivity() instanceof BasePrintActivity.PrintListener)) {
+        if (!(getActivity() instanceof BasePrintActivity.PrintCallback)) {
             throw new IllegalArgumentException("Print instance requiredd");
         }
-        printListener = (BasePrintActivity.PrintListener) getActivity();
+        printListener = (BasePrintActivity.PrintCallback) getActivity();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                     sharePrescription();
                 }
             });
-            snackbar.Q();
+            snackbar.show();
 
             // The flag is cleared so that a later reload, triggered by a content change, does not
             // show the snackbar again.
@@ -159,7 +159,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        BasePrintActivity.Companion.prepareMenu(menu);
+        BasePrintActivity.Companion.updateMenuVisibility(menu);
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -213,7 +213,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             String url = String.format(Locale.US,
                     "https://api.records.example/prescriptions/%s.pdf?with_doctor=true&with_patient=true&with_lifestyle_advisory=true",
                     prescriptionId);
-            printListener.onFileReady(url, prescriptionId,
+            printListener.onPrintRequested(url, prescriptionId,
                     getString(R.string.prescription_header));
             return true;
         }
@@ -225,7 +225,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLoaderManager().getLoader(PrescriptionLoader.PRESCRIPTION_DETAILS_LOADER).y();
+                getLoaderManager().getLoader(PrescriptionLoader.PRESCRIPTION_DETAILS_LOADER).stopLoading();
                 deletePrescription();
             }
         };
@@ -234,7 +234,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                 getString(R.string.confirm_delete_prescription),
                 getString(R.string.yes).toUpperCase(PhoneUtils.getUsLocale()), listener,
                 getString(R.string.no).toUpperCase(PhoneUtils.getUsLocale()), null)
-                .display();
+                .show();
     }
 
     /**
@@ -243,7 +243,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
      */
     public final void deletePrescription() {
         final Context context = getContext();
-        final HttpClient client = ResponseBodyReader.getClient(context);
+        final RequestTickle client = VolleyTickle.newRequestTickle(context);
         final ContentResolver cr = context.getContentResolver();
 
         new AsyncTask<Void, Void, Integer>() {
@@ -271,8 +271,8 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                 RawResponseRequest request = new RawResponseRequest(3,
                         url, null, headers, null, null);
 
-                client.execute(request);
-                NetworkResponse response = client.getResponse();
+                client.add(request);
+                NetworkResponse response = client.start();
                 // 200 and 410 both count as success, so a prescription already gone on the server
                 // is still marked deleted locally.
                 if (response.statusCode == HttpURLConnection.HTTP_OK
@@ -295,8 +295,8 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                         request = new RawResponseRequest(3,
                                 url, null, headers, null, null);
 
-                        client.execute(request);
-                        response = client.getResponse();
+                        client.add(request);
+                        response = client.start();
 
                         if (response.statusCode == HttpURLConnection.HTTP_OK
                                 || response.statusCode == HttpURLConnection.HTTP_GONE) {
@@ -535,7 +535,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
     /**
      * Lists drug rows first and lab test rows after them. A footer shows the doctor and the date.
      */
-    public static final class PrescriptionAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolder,
+    public static final class PrescriptionAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder,
             RecyclerView.ViewHolder, BaseEntity, Prescription> {
         static final int TYPE_DOSAGE = 0;
         static final int TYPE_TEST = 1;
@@ -930,7 +930,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             super(context);
             this.prescriptionId = prescriptionId;
             // There is one observer per loader. It is registered on each load and unregistered in
-            // s().
+            // onStartLoading().
             observer = new ForceLoadContentObserver();
         }
 
@@ -1175,11 +1175,11 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         }
 
         @Override
-        public void s() {
-            // Calls h() when z() returns true or nothing has been loaded yet, and always
+        public void onStartLoading() {
+            // Calls forceLoad() when takeContentChanged() returns true or nothing has been loaded yet, and always
             // unregisters the observer.
-            if (z() || prescription == null) {
-                h();
+            if (takeContentChanged() || prescription == null) {
+                forceLoad();
             }
 
             ContentResolver cr = getContext().getContentResolver();
@@ -1187,14 +1187,14 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         }
 
         @Override
-        public void t() {
-            b();
+        public void onStopLoading() {
+            cancelLoad();
         }
 
         @Override
-        public void r() {
-            // Runs t(), then drops the cached prescription so the next load starts from scratch.
-            t();
+        public void onReset() {
+            // Runs onStopLoading(), then drops the cached prescription so the next load starts from scratch.
+            onStopLoading();
             if (prescription != null) {
                 prescription = null;
             }

@@ -97,7 +97,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
         recyclerView.setEmptyView(progressBar);
         // Only India practices get endless scrolling. Otherwise scrollListener stays null, and
         // onQueryChanged touches it only under the same check.
-        if (RayUtils.isIndiaPractice(getContext())) {
+        if (RayUtils.isIndianPractice(getContext())) {
             scrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) recyclerView.getLayoutManager(), 10) {
                 @Override
                 public void loadMore(int page) {
@@ -110,7 +110,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
                     }
                 }
             };
-            recyclerView.l(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
         return view;
     }
@@ -168,7 +168,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
         // replaceItems refilters by the new searchText.
         adapter.replaceItems(entities);
 
-        if (RayUtils.isIndiaPractice(getContext())) {
+        if (RayUtils.isIndianPractice(getContext())) {
             // Paging restarts for the new term. The cancelled task's onPostExecute does not run,
             // so its stale page is not appended.
             offset = 0;
@@ -280,7 +280,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
     /**
      * allItems holds local drugs plus fetched remote pages. filteredItems is what gets displayed.
      */
-    public final class DrugAdapter extends g.j.a.a<RecyclerView.ViewHolder, Integer, BaseEntity, Integer>
+    public final class DrugAdapter extends com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, Integer, BaseEntity, Integer>
             implements Filterable {
         public List<BaseEntity> allItems = new ArrayList<>();
         public List<BaseEntity> filteredItems = new ArrayList<>();

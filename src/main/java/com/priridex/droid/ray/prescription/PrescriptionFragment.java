@@ -127,7 +127,7 @@ public abstract class PrescriptionFragment extends Fragment {
         };
 
         presenter.fetchPrescriptionDeletePolicies(RayUtils.getCurrentRoleName(getContext())).
-            A(obs);
+            subscribe(obs);
         // Kept so onDestroy can dispose the subscription.
         disposable = obs;
     }

@@ -67,8 +67,8 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
          */
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                headerDecoration.m();
+            public void onChanged() {
+                headerDecoration.invalidateHeaders();
             }
         });
         // Placed after the adapter is set up, since onLoadFinished writes straight into adapter.
@@ -319,17 +319,17 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         public static final String[] PROJECTION = {
             "lab_panel.priridex_id",
             "lab_panel.name",
-            SqlUtils.groupConcat("lab_test.priridex_id", "'`<|~'") + " AS test_priridex_id",
-            SqlUtils.groupConcat("lab_test.name", "'`<|~'") + " AS test_name"
+            SqlUtils.groupConcatWithSeparator("lab_test.priridex_id", "'`<|~'") + " AS test_priridex_id",
+            SqlUtils.groupConcatWithSeparator("lab_test.name", "'`<|~'") + " AS test_name"
         };
 
         public List<BaseEntity> results;
         public Loader<List<BaseEntity>>.ForceLoadContentObserver observer = new ForceLoadContentObserver();
 
         @Override
-        public List<BaseEntity> G() {
+        public List<BaseEntity> loadInBackground() {
             results = new ArrayList<>();
-            Context context = i();
+            Context context = getContext();
             String practiceId = RayUtils.getCurrentPracticeId(context);
             ContentResolver resolver = context.getContentResolver();
             // Soft-deleted panels are excluded; the rest are ordered most used first, then by name
@@ -409,26 +409,26 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         }
 
         @Override
-        public void r() {
-            t();
+        public void onReset() {
+            onStopLoading();
             if (results != null) {
                 results = null;
             }
         }
 
         @Override
-        public void s() {
-            if (z() || results == null) {
-                h();
+        public void onStartLoading() {
+            if (takeContentChanged() || results == null) {
+                forceLoad();
             }
 
             // Unregistered here, while every load run registers it again.
-            i().getContentResolver().unregisterContentObserver(observer);
+            getContext().getContentResolver().unregisterContentObserver(observer);
         }
 
         @Override
-        public void t() {
-            b();
+        public void onStopLoading() {
+            cancelLoad();
         }
     }
 }

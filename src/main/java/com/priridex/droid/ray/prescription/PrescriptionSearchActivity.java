@@ -33,9 +33,10 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import e.o.d.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import app.util.KeyboardUtils;
 
-import g.g.a.g.f_2;
+import com.google.android.material.R.id;
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
 import app.res3.ResourceIds;
@@ -115,7 +116,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
     public DispatchingAndroidInjector<Object> injector;
 
     public void hideSoftKeyboard() {
-        e.i.e.a.p(this);
+        KeyboardUtils.hideKeyboardForActivity(this);
     }
 
     public PrescriptionItemDetails getPrescriptionItemDetails() {
@@ -131,7 +132,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
 
-        ImageView closeIcon = findViewById(f_2.search_close_btn);
+        ImageView closeIcon = findViewById(id.search_close_btn);
         // A missing close button is logged rather than thrown, so the screen still opens.
         if (closeIcon != null) {
             closeIcon.setImageDrawable(null);
@@ -141,7 +142,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
                     new NullPointerException("Trying to call setImageDrawable() on null object"));
         }
 
-        int searchMagIconId = f_2.search_mag_icon;
+        int searchMagIconId = id.search_mag_icon;
         ImageView searchMagIcon = searchView.findViewById(searchMagIconId);
         // For removing extra left padding
         searchMagIcon.setAdjustViewBounds(true);
@@ -281,7 +282,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
         ActivityExtensionsKt.getToolbarHelper(this).setupToolbar();
         // The home button is hidden only when the action is "action_add_drug".
         if (!"action_add_drug".equals(getIntent().getAction())) {
-            ActivityExtensionsKt.getToolbarHelper(this).showHomeButton();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Extras are required: the patient is read without a null check. prescription_list is
         // optional and falls back to an empty selection.
@@ -417,7 +418,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
      * Holds the context weakly, so it does not keep the activity alive. Created fragments are
      * remembered by position so the activity can send search text to them.
      */
-    public static final class PrescriptionPagerAdapter extends p_2 {
+    public static final class PrescriptionPagerAdapter extends FragmentStatePagerAdapter {
 
         public WeakReference<Context> contextRef;
         public WeakHashMap<Integer, Fragment> fragments;
@@ -437,7 +438,7 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment frag = null;
             Context context = contextRef.get();
             Bundle args = new Bundle();

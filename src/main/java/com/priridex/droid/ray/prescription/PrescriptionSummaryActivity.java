@@ -43,13 +43,13 @@ import com.priridex.droid.ray.prescription.PrescriptionSearchActivity.Prescripti
 import com.priridex.droid.ray.recyclerview.RecyclerViewPlus;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.d0.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import g.a.a.n.g_2;
-import g.a.a.n.k_2;
-import g.a.a.n.t.j_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 import app.session2.HeaderProvider;
-import app.base.core.common.network.ApiRequest;
+import app.common.resource.GsonListenerRequest;
 import app.common.ui.DividerItemDecoration;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
@@ -107,10 +107,10 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.activity_prescription_summary);
         setToolbar(ResourceIds.toolbar);
-        getSupportActionBar().t(true);
-        i_2 crossIcon = i_2.b(getResources(),
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        VectorDrawableCompat crossIcon = VectorDrawableCompat.create(getResources(),
                 AppDrawables.vc_cross_color_white, null);
-        getSupportActionBar().y(crossIcon);
+        getSupportActionBar().setHomeAsUpIndicator(crossIcon);
 
         saveButton = (ButtonPlus) findViewById(ResourceIds.btn_save_prescription);
         saveButton.setOnClickListener(this);
@@ -325,12 +325,12 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
             }
         };
 
-        new AlertDialogHelper().createDialog(this,
+        new AlertDialogHelper().createBuilder(this,
                 getString(StringResources.quit_prescription_flow),
                 getString(StringResources.quit_prescription_message),
                 getString(StringResources.yes).toUpperCase(PhoneUtils.getUsLocale()),
                 listener,
-                getString(StringResources.no).toUpperCase(PhoneUtils.getUsLocale()), null).t();
+                getString(StringResources.no).toUpperCase(PhoneUtils.getUsLocale()), null).show();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                 // Returns 0 = lab order created, 1 = lab order failed, 2 = prescription created, 3 = prescription failed
                 @Override
                 public Integer doInBackground(Void... params) {
-                    k_2 requestQueue = RequestQueueProvider.getRequestTickle(PrescriptionSummaryActivity.this);
+                    RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(PrescriptionSummaryActivity.this);
 
                     RayUtils.getAuthToken(PrescriptionSummaryActivity.this);
                     boolean result = true;
@@ -430,18 +430,18 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     // prescription step still runs.
                     if (!labOrder.order_details.isEmpty()) {
                         androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                        RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                        RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                         // method 1 = POST
-                        ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(1,
+                        GsonListenerRequest<LabOrder> tickleRequest = new GsonListenerRequest<>(1,
                                 "https://api.clinic.example/patientlaborders", LabOrder.class,
                                 headers, labOrder.toString(), null, null);
-                        requestQueue.a(tickleRequest);
+                        requestQueue.add(tickleRequest);
 
-                        g_2 response = requestQueue.d();
-                        if (response.a == 200 || response.a == 201) {
+                        NetworkResponse response = requestQueue.start();
+                        if (response.statusCode == 200 || response.statusCode == 201) {
                             // The server response replaces the local order, so the stored rows and
                             // orderId carry the ids the server assigned.
-                            labOrder = new Gson().fromJson(j_2.c(response), LabOrder.class);
+                            labOrder = new Gson().fromJson(VolleyTickle.parseResponse(response), LabOrder.class);
                             ContentValues cv = labOrder.getContentValues(LabOrder.LabOrderColumns.LAB_ORDER_COLUMN_NAMES);
                             labOrderOperation.add(ContentProviderOperation.newInsert(LabOrder.CONTENT_URI)
                                     .withValues(cv).build());
@@ -463,7 +463,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 // The failure body is searched for the localized "lab panel not
                                 // found" text. An error reading it is logged and does not change
                                 // the result code.
-                                if (j_2.c(response).contains(getString(StringResources.lab_panel_not_found))) {
+                                if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                     labPanelNotFound = true;
                                 }
                             } catch (Exception e) {
@@ -521,22 +521,22 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         prescription.details.addAll(prescriptionItems.drugs);
 
                         androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                        RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                        RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                         // method 1 = POST
-                        ApiRequest<Prescription> tickleRequest2 = new ApiRequest<>(1,
+                        GsonListenerRequest<Prescription> tickleRequest2 = new GsonListenerRequest<>(1,
                                 "https://api.clinic.example/prescriptions", Prescription.class,
                                 headers, prescription.toString(), null, null);
 
-                        requestQueue.a(tickleRequest2);
-                        g_2 response2 = requestQueue.d();
+                        requestQueue.add(tickleRequest2);
+                        NetworkResponse response2 = requestQueue.start();
 
-                        if (response2.a == 200 || response2.a == 201) {
+                        if (response2.statusCode == 200 || response2.statusCode == 201) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
                             // This local variable hides the field of the same name. The field is
                             // set only on success, below.
-                            prescription = new Gson().fromJson(j_2.c(response2), Prescription.class);
+                            prescription = new Gson().fromJson(VolleyTickle.parseResponse(response2), Prescription.class);
                             ContentValues cv = prescription.
                                     getContentValues(Prescription.PrescriptionColumns.PRESCRIPTION_COLUMN_NAMES);
 
@@ -551,7 +551,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                                 // Each detail also writes a row for its drug, taken from the
                                 // response.
-                                cv = DrugTable.toContentValues(DrugTable.Columns.COLUMN_NAMES, pd.drug);
+                                cv = DrugTable.toContentValues(DrugTable.Columns.columns, pd.drug);
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
@@ -668,7 +668,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                 @Override
                 public Boolean doInBackground(Void... params) {
-                    k_2 requestQueue = RequestQueueProvider.getRequestTickle(PrescriptionSummaryActivity.this);
+                    RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(PrescriptionSummaryActivity.this);
 
                     // Fields the server manages are cleared, and the current patient and doctor
                     // are set, before the order is sent back.
@@ -803,18 +803,18 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 prescription.labOrder.priridex_id = null;
                                 url = "https://api.clinic.example/patientlaborders/" + savedId;
                                 androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                                RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                                RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                                 // method 7 = PATCH
-                                ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(7, url,
+                                GsonListenerRequest<LabOrder> tickleRequest = new GsonListenerRequest<>(7, url,
                                         LabOrder.class, headers, prescription.labOrder.toString(),
                                         null, null);
-                                requestQueue.a(tickleRequest);
+                                requestQueue.add(tickleRequest);
 
-                                g_2 response = requestQueue.d();
+                                NetworkResponse response = requestQueue.start();
                                 // Only 200 counts as success for this PATCH.
-                                if (response.a != 200) {
+                                if (response.statusCode != 200) {
                                     try {
-                                        if (j_2.c(response).contains(getString(StringResources.lab_panel_not_found))) {
+                                        if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                             labPanelNotFound = true;
                                         }
                                     } catch (Exception e) {
@@ -825,7 +825,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 prescription.lab_order_priridex_id = savedId;
 
                                 labOrderOperation = new ArrayList<>();
-                                labOrder = new Gson().fromJson(j_2.c(response), LabOrder.class);
+                                labOrder = new Gson().fromJson(VolleyTickle.parseResponse(response), LabOrder.class);
 
                                 // Local rows are replaced rather than merged: update the order,
                                 // delete all its detail rows, then insert the response's details.
@@ -865,17 +865,17 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             prescription.labOrder.priridex_id = null;
                             prescription.labOrder.prescribed_on = null;
                             androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                            RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                            RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                             // method 1 = POST
-                            ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(1,
+                            GsonListenerRequest<LabOrder> tickleRequest = new GsonListenerRequest<>(1,
                                     "https://api.clinic.example/patientlaborders", LabOrder.class,
                                     headers, prescription.labOrder.toString(), null, null);
-                            requestQueue.a(tickleRequest);
-                            g_2 response = requestQueue.d();
+                            requestQueue.add(tickleRequest);
+                            NetworkResponse response = requestQueue.start();
                             // Only 201 counts as success for this create.
-                            if (response.a != 201) {
+                            if (response.statusCode != 201) {
                                 try {
-                                    if (j_2.c(response).contains(getString(StringResources.lab_panel_not_found))) {
+                                    if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
                                     }
                                 } catch (Exception e) {
@@ -886,7 +886,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             labOrderOperation = new ArrayList<>();
 
                             labOrder = new Gson().fromJson(
-                                    j_2.c(response), LabOrder.class);
+                                    VolleyTickle.parseResponse(response), LabOrder.class);
                             // savedId switches to the new lab order's id.
                             savedId = labOrder.priridex_id;
                             ContentValues cv = labOrder.getContentValues(LabOrder.LabOrderColumns.LAB_ORDER_COLUMN_NAMES);
@@ -909,17 +909,17 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             url = "https://api.clinic.example/patientlaborders/" + prescription.labOrder.priridex_id;
 
                             androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                            RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                            RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                             // method 3 = DELETE
-                            ApiRequest<LabOrder> tickleRequest = new ApiRequest<>(3, url,
+                            GsonListenerRequest<LabOrder> tickleRequest = new GsonListenerRequest<>(3, url,
                                     LabOrder.class, headers, null, null, null);
 
-                            requestQueue.a(tickleRequest);
-                            g_2 response = requestQueue.d();
+                            requestQueue.add(tickleRequest);
+                            NetworkResponse response = requestQueue.start();
 
-                            if (response.a != 200) {
+                            if (response.statusCode != 200) {
                                 try {
-                                    if (j_2.c(response).contains(getString(StringResources.lab_panel_not_found))) {
+                                    if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
                                     }
                                 } catch (Exception e) {
@@ -1027,12 +1027,12 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         if (prescription.priridex_id != null && prescription.priridex_id != 0) {
                             url = "https://api.clinic.example/prescriptions/" + prescription.priridex_id;
                             androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                            RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                            RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                             // method 3 = DELETE
-                            ApiRequest<Prescription> tickleRequest3 = new ApiRequest<>(3, url,
+                            GsonListenerRequest<Prescription> tickleRequest3 = new GsonListenerRequest<>(3, url,
                                     Prescription.class, headers, null, null, null);
-                            requestQueue.a(tickleRequest3);
-                            if (requestQueue.d().a == 200) {
+                            requestQueue.add(tickleRequest3);
+                            if (requestQueue.start().statusCode == 200) {
                                 ContentValues cv = new ContentValues();
                                 cv.put("soft_deleted", Boolean.TRUE);
                                 ContentProviderOperation op = ContentProviderOperation.newUpdate(Prescription.CONTENT_URI)
@@ -1055,18 +1055,18 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         savedId = prescription.priridex_id;
                         url = "https://api.clinic.example/prescriptions/" + prescription.priridex_id;
                         androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                        RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                        RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                         // method 7 = PATCH
-                        ApiRequest<Prescription> tickleRequest2 = new ApiRequest<>(7, url,
+                        GsonListenerRequest<Prescription> tickleRequest2 = new GsonListenerRequest<>(7, url,
                                 Prescription.class, headers, p.toString(), null, null);
 
-                        requestQueue.a(tickleRequest2);
-                        g_2 response = requestQueue.d();
-                        if (response.a == 200) {
+                        requestQueue.add(tickleRequest2);
+                        NetworkResponse response = requestQueue.start();
+                        if (response.statusCode == 200) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
-                            p = new Gson().fromJson(j_2.c(response), Prescription.class);
+                            p = new Gson().fromJson(VolleyTickle.parseResponse(response), Prescription.class);
                             ContentValues cv = p.
                                     getContentValues(Prescription.PrescriptionColumns.PRESCRIPTION_COLUMN_NAMES);
 
@@ -1089,7 +1089,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                         .withValues(cv).build();
                                 operations.add(op);
 
-                                cv = DrugTable.toContentValues(DrugTable.Columns.COLUMN_NAMES, pd.drug);
+                                cv = DrugTable.toContentValues(DrugTable.Columns.columns, pd.drug);
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
@@ -1104,19 +1104,19 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     useLabOrderId = false;
                     prescription.priridex_id = null;
                     androidx.collection.ArrayMap headers = sessionProvider.getHeaders();
-                    RayUtils.addAuthHeaders(PrescriptionSummaryActivity.this, headers);
+                    RayUtils.addAuthHeader(PrescriptionSummaryActivity.this, headers);
                     // method 1 = POST
-                    ApiRequest<Prescription> tickleRequest = new ApiRequest<>(1,
+                    GsonListenerRequest<Prescription> tickleRequest = new GsonListenerRequest<>(1,
                             "https://api.clinic.example/prescriptions", Prescription.class,
                             headers, p.toString(), null, null);
-                    requestQueue.a(tickleRequest);
-                    g_2 response = requestQueue.d();
+                    requestQueue.add(tickleRequest);
+                    NetworkResponse response = requestQueue.start();
 
                     // Only 201 counts as success for this create.
-                    if (response.a == 201) {
+                    if (response.statusCode == 201) {
                         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
-                        p = new Gson().fromJson(j_2.c(response),
+                        p = new Gson().fromJson(VolleyTickle.parseResponse(response),
                                 Prescription.class);
                         savedId = p.priridex_id;
                         ContentValues cv = p.
@@ -1130,7 +1130,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                     .withValues(cv).build();
                             operations.add(op);
 
-                            cv = DrugTable.toContentValues(DrugTable.Columns.COLUMN_NAMES, pd.drug);
+                            cv = DrugTable.toContentValues(DrugTable.Columns.columns, pd.drug);
                             op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                             operations.add(op);
                         }
@@ -1241,7 +1241,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * or rows bind to the wrong list.
      */
     public class PrescriptionAdapter
-            extends g.j.a.a<
+            extends com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter<
             RecyclerView.ViewHolder,
             String,
             PrescriptionItemDetails,
@@ -1667,7 +1667,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     //Getting template ids for the query
                     int templateIds[] = new int[templatesCount];
                     for (int i = 0; i < prescriptionItems.templates.size(); i++) {
-                        templateIds[i] = prescriptionItems.templates.valueAt(i).priridex_id;
+                        templateIds[i] = prescriptionItems.templates.valueAt(i).id;
                     }
 
                     //Executing query of the templates
@@ -1742,10 +1742,10 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
             }
         };
 
-        new AlertDialogHelper().createDialog(this,
+        new AlertDialogHelper().createBuilder(this,
                 getString(StringResources.prescription_creation_failure),
                 dialogMessageText, getString(StringResources.ok).toUpperCase(PhoneUtils.getUsLocale()),
-                listener, null, null).t();
+                listener, null, null).show();
 
     }
 

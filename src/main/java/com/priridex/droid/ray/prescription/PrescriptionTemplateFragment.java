@@ -23,7 +23,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 import app.core.shared.ray.LayoutIds;
 import app.core.shared.ray.PluralIds;
 import app.res3.ResourceIds;
-import app.res3.StringIds;
+import app.res3.StringResources;
 import app.data.provider.AppDataProvider;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PrescriptionTemplateFragment extends PrescriptionItemFragment {
 
         addItemDecoration();
 
-        setEmptyMessage(StringIds.no_template_found);
+        setEmptyMessage(StringResources.no_template_found);
         return view;
     }
 

@@ -31,18 +31,17 @@ import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import g.g.a.g.f_2;
 import app.session2.PrefStore;
 import app.common.resource.ImageRequestFactory;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.CursorUtils;
-import app.core.lib.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.PermissionHelper;
 import app.util.PreferenceStore;
 import app.util.SqlUtils;
 import app.core.lib.ray.AnimResources;
-import app.core.lib.ray.LayoutResources;
+import app.res3.LayoutIds2;
 import app.res3.ResourceIds;
 import app.res3.StringResources;
 import app.data.provider.AppDataProvider;
@@ -50,6 +49,8 @@ import app.ui.search.SearchResultsAdapter;
 import app.contact.ui.PatientContactHelper;
 import app.analytics.events.PatientSearchEvents;
 import app.analytics.events.PracticeSubscriptionManager;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 
@@ -160,7 +161,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
     }
 
     public void hideKeyboard() {
-        e.i.e.a.p(this);
+        KeyboardUtils.hideKeyboardForActivity(this);
     }
 
     /**
@@ -210,10 +211,10 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
             // A repeated query and a changed query go through different loader-manager calls, both
             // on id 9004.
             if (TextUtils.equals(searchQuery, this.searchQuery)) {
-                getSupportLoaderManager().e(QUERY_PATIENTS_FOR_SEARCH_CALLS,
+                getSupportLoaderManager().initLoader(QUERY_PATIENTS_FOR_SEARCH_CALLS,
                         bundle, PatientsSearchActivity.this);
             } else {
-                getSupportLoaderManager().g(QUERY_PATIENTS_FOR_SEARCH_CALLS,
+                getSupportLoaderManager().restartLoader(QUERY_PATIENTS_FOR_SEARCH_CALLS,
                         bundle, PatientsSearchActivity.this);
             }
         }
@@ -227,7 +228,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
         searchView.setIconifiedByDefault(false);
         // The magnifier icon is given zero width and no drawable, so it takes no room in the
         // search field.
-        ImageView v = (ImageView) searchView.findViewById(f_2.search_mag_icon);
+        ImageView v = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         v.setAdjustViewBounds(true);
         v.setMaxWidth(0);
         v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -292,7 +293,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
     }
 
     public final void startRecentPatientsLoader(){
-        getSupportLoaderManager().e(QUERY_PATIENTS_FOR_POPULATING_DEFAULT_LIST, null, PatientsSearchActivity.this);
+        getSupportLoaderManager().initLoader(QUERY_PATIENTS_FOR_POPULATING_DEFAULT_LIST, null, PatientsSearchActivity.this);
     }
 
     public void setPracticeId(String practiceId) {
@@ -321,7 +322,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
 
                 // If no practice row matches, nothing opens. The cursor is closed either way.
                 if (cursor.moveToFirst()) {
-                    RayUtils.selectPractice(PatientsSearchActivity.this, sectionName, cursor, false, sessionData);
+                    RayUtils.savePracticeDetails(PatientsSearchActivity.this, sectionName, cursor, false, sessionData);
                     setPracticeId(String.valueOf(priridex_id));
                     openPatientProfile(localId, patientId);
                     updateRecentSearchTimestamp(localId);
@@ -349,7 +350,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
      * callbacks use it. prefs must already be set, which onCreate does before this call.
      */
     public final void initViews(){
-        ActivityExtensionsKt.getActivityHelper(this).initToolbar();
+        ActivityExtensionsKt.getToolbarHelper(this).initToolbar();
         searchView = (SearchView) findViewById(ResourceIds.toolbar_search_view);
 
         if (searchView != null){
@@ -397,9 +398,9 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        h.c.a.b(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_patient_search);
+        setContentView(LayoutIds2.activity_patient_search);
 
 
         extras = getIntent().getExtras();
@@ -616,11 +617,11 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (AndroidUtils.isEmptyString(searchQuery)) {
-            if(loader.j() == QUERY_PATIENTS_FOR_SEARCH_CALLS){
+            if(loader.getId() == QUERY_PATIENTS_FOR_SEARCH_CALLS){
                 return;
             }
         } else {
-            if (loader.j() == QUERY_PATIENTS_FOR_POPULATING_DEFAULT_LIST) {
+            if (loader.getId() == QUERY_PATIENTS_FOR_POPULATING_DEFAULT_LIST) {
                 cursor = data;
                 return;
             }
@@ -643,7 +644,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
         }
 
         // There is no default case: other ids change nothing here.
-        switch (loader.j()) {
+        switch (loader.getId()) {
             case QUERY_PATIENTS_FOR_SEARCH_CALLS:
                 headerLayout.setVisibility(View.GONE);
                 getSearchAdapter().swapCursorWithQuery(data, searchQuery);

@@ -18,12 +18,12 @@ import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus;
 import com.priridex.droid.ray.entity.CityWithDetails;
 
 import app.common.resource.ApiResponse;
-import app.platform.shared.common.ui.dialog.alert.AlertDialogBuilder;
-import app.platform.shared.common.ui.message.MessageHelper;
+import app.ui.dialog.AlertDialogHelper;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import selection.SingleSelectionTracker;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
-import app.platform.shared.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.platform.shared.ray.AnimResources;
 import app.platform.shared.ray.IdResources;
@@ -34,8 +34,8 @@ import app.ray.signup.TrialPresenter;
 import app.session2.ForegroundListener;
 import app.session2.ProfileDialogs;
 
-import i.a.w.a;
-import i.a.w.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import java.util.HashSet;
  */
 public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> implements
     ForegroundListener {
-  public a disposables = new a();
+  public CompositeDisposable disposables = new CompositeDisposable();
   public ProfileDialogs profileDialogs;
   public ProgressDialogPlus progressDialog;
 
@@ -87,7 +87,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   @Override
-  public HashMap<Long, String> getIdToNameMap() {
+  public HashMap<Long, String> getSelectedItems() {
     return null;
   }
 
@@ -95,20 +95,20 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   public SingleSelectionTracker selectionTracker;
 
   @Override
-  public void onSearchTextChanged(String query) {
+  public void onSearchQueryChanged(String query) {
     // The adapter is created with no items and is only filled when the response arrives, so
     // filtering waits for dataLoaded.
-    if (dataLoaded) {
+    if (isLoaded) {
       cityAdapter.filter(query);
     } else {
-      MessageHelper.from(this).showShortMessage(getString(StringResources.wait_till_loading_completes));
+      ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.wait_till_loading_completes));
     }
   }
 
   @Override
-  public void loadData() {
+  public void loadItems() {
     if (NetworkUtils.isNetworkAvailable(this)) {
-      profileRequester.request("https://api.example", null, this);
+      apiClient.fetchDefaultCities("https://api.example", null, this);
       setLoading(true);
     } else {
       showError(getString(StringResources.no_internet));
@@ -116,13 +116,13 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   @Override
-  public void initSelectionTracker() {
+  public void initSelectionMode() {
     selectionTracker = new SingleSelectionTracker();
     selectionTracker.setCanDeselect(true);
   }
 
   @Override
-  public void onSelectionCleared() {
+  public void logSelection() {
   }
 
   @Override
@@ -130,14 +130,14 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
     KeyboardUtils.hideKeyboardForActivity(this);
     searchView.clearFocus();
 
-    if (!dataLoaded) {
-      MessageHelper.from(this).showMessage(getString(StringResources.wait_till_loading_completes));
+    if (!isLoaded) {
+      ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.wait_till_loading_completes));
       return;
     }
 
     // With nothing selected, the screen stays open and only shows a warning.
     if(AndroidUtils.isEmptyMap(getSelectedMap())) {
-      showSelectWarning();
+      onNoSelection();
       return;
     }
 
@@ -154,17 +154,17 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   @Override
-  public void showEmptyMessage(String query) {
+  public void showEmptyState(String query) {
     if (TextUtils.isEmpty(query)) {
-      emptyView.setText(getString(StringResources.selection_error_no_cities));
+      emptyText.setText(getString(StringResources.selection_error_no_cities));
     } else {
       String errorMessage = String.format(getString(StringResources.selection_error_search), query);
-      emptyView.setText(errorMessage);
+      emptyText.setText(errorMessage);
     }
   }
 
   @Override
-  public void updateSearchHint() {
+  public void setSearchHint() {
     if(isFreeTrialAction()) {
       searchView.setHint(getString(StringResources.start_free_trial_city_hint));
     } else {
@@ -173,13 +173,13 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   @Override
-  public void updateTitle() {
+  public void initTitle() {
     title = getString(StringResources.city);
   }
 
   @Override
-  public void showSelectWarning() {
-    MessageHelper.from(this)
+  public void onNoSelection() {
+    ActivityExtensionsKt.getActivityHelper(this)
         .showMessage(getString(StringResources.select_city));
   }
 
@@ -204,7 +204,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
       if (fg) {
         showRequestSentDialog();
       } else {
-        MessageHelper.from(this).showMessage(getString(StringResources.request_fail));
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.request_fail));
       }
     }
   }
@@ -226,10 +226,10 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
       if (TrialPresenter.isCityEnabled(city)) {
         // The subscription is added to disposables so onDestroy can cancel it. Progress shows on
         // subscribe, and the result goes to handleProfileSyncResult.
-        disposables.b(profileDialogs
+        disposables.add(profileDialogs
             .observeProfileStatus()
-            .g(p -> showFetchingProgress(p))
-            .w((isActive, throwable) -> handleProfileSyncResult(isActive, throwable)));
+            .doOnSubscribe(p -> showFetchingProgress(p))
+            .subscribe((isActive, throwable) -> handleProfileSyncResult(isActive, throwable)));
       } else {
         requestSubscription(city);
       }
@@ -270,7 +270,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
     recyclerView.setAdapter(cityAdapter);
 
     // Loads after the adapter is attached, because the response writes straight into cityAdapter.
-    loadData();
+    loadItems();
   }
 
   @Override
@@ -278,7 +278,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
     super.onDestroy();
     // Disposes pending profile-status work so its callbacks do not run against a destroyed
     // activity.
-    disposables.d();
+    disposables.dispose();
   }
 
   public final boolean isFreeTrialAction() {
@@ -351,7 +351,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   public final void showRequestSentDialog() {
-    AlertDialogBuilder builder = new AlertDialogBuilder(this,
+    AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this,
         StyleResources.AppTheme_Dialog_Alert);
 
     // Not cancelable, so the only way out is OK, which finishes with finish mode 2.
@@ -383,7 +383,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
       dismissProgress();
 
       if (!isSuccessful) {
-        MessageHelper.from(this).showMessage(getString(StringResources.something_went_wrong));
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.something_went_wrong));
       } else {
         Bundle bundle = new Bundle();
         bundle.putSerializable("selection", getSelectedMap());
@@ -395,7 +395,7 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
     }
   }
 
-  private void showFetchingProgress(b disposable) throws Exception {
+  private void showFetchingProgress(Disposable disposable) throws Exception {
     showProgress(getString(StringResources.fetching_data));
   }
 
@@ -407,7 +407,8 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
     // setLoading(false) runs either way.
     if (response.success) {
       parseCities(response.data);
-      setDataLoaded(true);
+      showList(true);
+      isLoaded = true;
     }
 
     setLoading(false);

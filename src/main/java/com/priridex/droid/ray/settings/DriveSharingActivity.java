@@ -10,18 +10,18 @@ import androidx.databinding.DataBindingUtil;
 
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 
-import app.shared.core.api.ApiRepository;
-import app.shared.core.common.ui.message.MessageHelper;
+import app.session2.HeaderProvider;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.ui.dialog.AlertDialogHelper;
-import app.shared.core.common.utils.ConnectionUtils;
-import app.shared.core.common.utils.LocaleUtils;
-import app.shared.core.common.utils.Utils;
+import app.util.AndroidUtils;
+import app.util.NetworkUtils;
+import com.priridex.droid.ray.utils.RayUtils;
 import app.shared.core.ray.Ids;
 import app.shared.core.ray.Layouts;
 import app.shared.core.ray.Strings;
-import app.shared.core.ray.Styles;
-import app.shared.core.ray.databinding.DriveSettingsBinding;
-import app.shared.core.ray.helper.SettingsAnalytics;
+import app.res3.StyleResources;
+import app.databinding.DriveSharingSettingsBinding;
+import app.analytics.events.RaySettingsAnalytics;
 import app.shared.core.ray.repository.DriveSettingsRepository;
 
 import dagger.android.AndroidInjection;
@@ -33,8 +33,8 @@ import dagger.android.AndroidInjection;
 public class DriveSharingActivity extends BaseAppCompatActivity
         implements DriveSharingViewModel.Callback2, CompoundButton.OnCheckedChangeListener {
 
-    public ApiRepository apiRepository;
-    public AlertDialogHelper dialog;
+    public HeaderProvider apiRepository;
+    public AlertDialogHelper.Builder dialog;
 
     public DriveSharingViewModel viewModel;
 
@@ -50,15 +50,15 @@ public class DriveSharingActivity extends BaseAppCompatActivity
 
     @Override
     public boolean isAlive() {
-        return Utils.isActivityAlive(this);
+        return AndroidUtils.isActivityAlive(this);
     }
 
     @Override
     public boolean checkInternetConnection() {
-        boolean isOnline = ConnectionUtils.isOnline(this);
+        boolean isOnline = NetworkUtils.isNetworkAvailable(this);
         if (!isOnline) {
-            MessageHelper.with(this)
-                    .show(getString(Strings.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this)
+                    .showMessage(getString(Strings.no_internet));
         }
         return isOnline;
     }
@@ -76,7 +76,7 @@ public class DriveSharingActivity extends BaseAppCompatActivity
         // a practice id, so it throws instead.
         String practiceId = (bundle != null) ? bundle.getString("current_practice") : "";
 
-        if (Utils.isEmptyString(practiceId)) {
+        if (AndroidUtils.isEmptyString(practiceId)) {
             throw new IllegalStateException("empty practice id");
         }
 
@@ -90,20 +90,20 @@ public class DriveSharingActivity extends BaseAppCompatActivity
         if (viewModel == null) {
             // The application context is passed, so the view model reaches this activity only
             // through its weak listener.
-            viewModel = new DriveSharingViewModel(getApplicationContext(), practiceId, this, createRepository(practiceId), LocaleUtils.getDefaultLocale());
+            viewModel = new DriveSharingViewModel(getApplicationContext(), practiceId, this, createRepository(practiceId), RayUtils.defaultLocale());
         } else {
             viewModel.attach(getApplicationContext(), this);
         }
 
-        DriveSettingsBinding binding = DataBindingUtil.setContentView(this, Layouts.activity_priridex_drive);
+        DriveSharingSettingsBinding binding = DataBindingUtil.setContentView(this, Layouts.activity_priridex_drive);
 
         binding.setViewModel(viewModel);
 
-        MessageHelper.forActivity(this).prepare();
+        ActivityExtensionsKt.getActivityHelper(this);
 
         viewModel.initToolbar();
 
-        SettingsAnalytics.trackViewed("Drive");
+        RaySettingsAnalytics.trackViewed("Drive");
 
         binding.sharingSwitch.setOnCheckedChangeListener(this);
         binding.routeAlertsSwitch.setOnCheckedChangeListener(this);
@@ -137,14 +137,14 @@ public class DriveSharingActivity extends BaseAppCompatActivity
 
     @Override
     public void onSaveSucceeded() {
-        SettingsAnalytics.trackSaved("Drive");
+        RaySettingsAnalytics.trackSaved("Drive");
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void showPermissionDialog() {
-        dialog = new AlertDialogHelper(DriveSharingActivity.this, Styles.AppTheme_Dialog_Alert);
+        dialog = new AlertDialogHelper.Builder(DriveSharingActivity.this, StyleResources.AppTheme_Dialog_Alert);
         dialog.setMessage(getString(Strings.priridex_drive_permission_dialog_message));
         dialog.setPositiveButton(getString(Strings.ok), new DialogInterface.OnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class DriveSharingActivity extends BaseAppCompatActivity
 
     @Override
     public void showErrorMessage(String message) {
-        MessageHelper.with(this)
-                .show(message);    }
+        ActivityExtensionsKt.getActivityHelper(this)
+                .showMessage(message);    }
 
     @Override
     public void onBackPressed() {
@@ -175,10 +175,10 @@ public class DriveSharingActivity extends BaseAppCompatActivity
     }
 
     public void showExitConformationDialog() {
-        dialog = new AlertDialogHelper(DriveSharingActivity.this, Styles.AppTheme_Dialog_Alert);
+        dialog = new AlertDialogHelper.Builder(DriveSharingActivity.this, StyleResources.AppTheme_Dialog_Alert);
         dialog.setTitle(getString(Strings.quit_screen_title));
         dialog.setMessage(getString(Strings.quit_screen));
-        dialog.setPositiveButtonRes(Strings.ok, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButtonResource(Strings.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -188,7 +188,7 @@ public class DriveSharingActivity extends BaseAppCompatActivity
             }
         });
 
-        dialog.setNegativeButtonRes(Strings.cancel, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButtonResource(Strings.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -212,43 +212,43 @@ public class DriveSharingActivity extends BaseAppCompatActivity
             // The view model is notified either way, because it also relies on the events raised
             // by its own resets.
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "All");
+                RaySettingsAnalytics.trackToggled("Drive", "All");
             }
             viewModel.onAllRecordsChanged(isChecked);
 
         } else if (id == Ids.switch_prescription) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Prescription");
+                RaySettingsAnalytics.trackToggled("Drive", "Prescription");
             }
             viewModel.onPrescriptionsChanged(isChecked);
         } else if (id == Ids.switch_files) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Files");
+                RaySettingsAnalytics.trackToggled("Drive", "Files");
             }
             viewModel.onFilesChanged(isChecked);
         } else if (id == Ids.switch_treatment_plan) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Plans");
+                RaySettingsAnalytics.trackToggled("Drive", "Plans");
             }
             viewModel.onTreatmentPlansChanged(isChecked);
         } else if (id == Ids.switch_vital_signs) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Vital");
+                RaySettingsAnalytics.trackToggled("Drive", "Vital");
             }
             viewModel.onVitalSignsChanged(isChecked);
         } else if (id == Ids.switch_lab_orders) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Lab");
+                RaySettingsAnalytics.trackToggled("Drive", "Lab");
             }
             viewModel.onLabOrdersChanged(isChecked);
         } else if (id == Ids.switch_clinical_notes) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Notes");
+                RaySettingsAnalytics.trackToggled("Drive", "Notes");
             }
             viewModel.onClinicalNotesChanged(isChecked);
         } else if (id == Ids.switch_bill_invoices) {
             if (buttonView.isPressed()) {
-                SettingsAnalytics.trackToggled("Drive", "Bills");
+                RaySettingsAnalytics.trackToggled("Drive", "Bills");
             }
             viewModel.onInvoicesChanged(isChecked);
         }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.priridex.mozart.entity.RayDriveSettings;
 
 import app.util.CursorUtils;
-import app.shared.core.common.utils.QueryListener;
 import app.shared.core.ray.Strings;
 import app.shared.core.ray.repository.DriveSettingsRepository;
 import app.shared.core.ray.repository.SettingsRequest;
@@ -22,7 +21,7 @@ import java.util.Locale;
  * Loads, edits and saves the drive sharing settings for one practice. Values come from a local
  * cursor first and then from the server when online.
  */
-public class DriveSharingViewModel extends BaseDriveSharingViewModel implements QueryListener, SettingsRequest.Listener {
+public class DriveSharingViewModel extends BaseDriveSharingViewModel implements SettingsRequest.Listener {
 
     public DriveSettingsRepository settingsRepository;
     public Locale locale;
@@ -192,7 +191,7 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         if (listener.get() != null && listener.get().isAlive()) {
             // An empty cursor loads nothing and sends no server request. The cursor is closed in
             // every case, even when the activity is gone.
-            if (!CursorUtils.isEmpty(cursor) && cursor.moveToFirst()) {
+            if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
                 readSettingsFromCursor(cursor);
                 loadSettings();
             }

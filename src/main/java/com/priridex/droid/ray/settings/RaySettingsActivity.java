@@ -50,7 +50,7 @@ import app.util.CursorUtils;
 import app.util.DeepLinks;
 import app.util.PhoneUtils;
 import app.util.PreferenceStore;
-import app.platform.core.common.util.SyncLogger;
+import app.util.AsyncQueryCallback;
 import app.res3.AppDrawables;
 import app.platform.core.feature.LayoutIds;
 import app.res3.ResourceIds;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * LOADER_ID_PRACTICE; switching practice runs a one-off async query.
  */
 public class RaySettingsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>,
-        SelectPracticeBottomSheet.PracticeSelectionListener, SyncLogger, RayHomeFragment.SectionListener,
+        SelectPracticeBottomSheet.PracticeSelectionListener, AsyncQueryCallback, RayHomeFragment.SectionListener,
         View.OnClickListener, HasAndroidInjector {
 
     private static final int LOADER_ID_PRACTICE = 1001;
@@ -187,8 +187,8 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                 CrashLogger.logThrowable(new Exception(e));
             }
         };
-        rolesManager.loadRestrictedRoles().A(rolesObserver);
-        disposables.b(rolesObserver);
+        rolesManager.loadRestrictedRoles().subscribeWith(rolesObserver);
+        disposables.add(rolesObserver);
     }
 
     /**
@@ -296,18 +296,18 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public void showBanner(String text, boolean isSuccess, boolean isFullWidth) {
+    public void showMessage(String text, boolean isSuccess, boolean isFullWidth) {
         if (isSuccess) {
-            ActivityExtensionsKt.getActivityHelper(this).showSuccessBanner(text, null, null, isFullWidth);
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(text, null, null, isFullWidth);
         } else {
-            ActivityExtensionsKt.getActivityHelper(this).showErrorBanner(text, null, null, isFullWidth);
+            ActivityExtensionsKt.getActivityHelper(this).showError(text, null, null, isFullWidth);
         }
     }
 
     @Override
     public void addActionCard(String bodyText, String cta, View.OnClickListener ctaClickListener,
                               boolean isFullWidth) {
-        ActivityExtensionsKt.getActivityHelper(this).showSuccessBanner(
+        ActivityExtensionsKt.getActivityHelper(this).showMessage(
                 bodyText, cta, ctaClickListener, isFullWidth);
     }
 
@@ -322,7 +322,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                 rolesManager.getPracticeRoles());
         // Throws NumberFormatException if the id is empty or not numeric. The switcher that leads
         // here only gets its click listener after the loader has stored an id from the cursor.
-        selectPracticeBottomSheet.setSelectedPracticeId(Integer.parseInt(currentPracticeId.trim()));
+        selectPracticeBottomSheet.refreshItem(Integer.parseInt(currentPracticeId.trim()));
         selectPracticeBottomSheet.show();
     }
 
@@ -384,9 +384,9 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                     .findFragmentById(ResourceIds.frame_layout_ray_home_container) == null) {
 
                 homeFragment = Fragment.instantiate(this, SubscriptionExpiredFragment.class.getName(), args);
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-                fragmentTransaction.r(ResourceIds.frame_layout_ray_home_container, homeFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.frame_layout_ray_home_container, homeFragment);
+                fragmentTransaction.commit();
             } else {
                 ((SubscriptionExpiredFragment) homeFragment).applyArguments(args);
             }
@@ -394,9 +394,9 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
         } else {
             // Only a fragment that is currently added is taken out of the container.
             if (homeFragment != null && homeFragment.isAdded()) {
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-                fragmentTransaction.q(homeFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(homeFragment);
+                fragmentTransaction.commit();
             }
             showHomeContainer(false);
         }
@@ -674,10 +674,10 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
 
         AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
         builder.setTitle(title);
-        builder.setView(view);
-        builder.setPositiveButton(StringResources.button_label_allow,
+        builder.setCustomView(view);
+        builder.setPositiveButtonResource(StringResources.button_label_allow,
                 (dialog, which) -> onEnableFeedbackConfirmed(dialog, which));
-        builder.setNegativeButton(StringResources.dont_allow, (dialog, which) -> dialog.dismiss());
+        builder.setNegativeButtonResource(StringResources.dont_allow, (dialog, which) -> dialog.dismiss());
         feedbackDialog = builder;
         builder.show();
     }
@@ -691,11 +691,11 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
             return;
         }
 
-        disposables.b(profileRepository.observeProfileStatus()
-                .z(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .g(disposable -> showSyncProgress(disposable))
-                .x(isEnabled -> hideSyncProgress(isEnabled),
+        disposables.add(profileRepository.observeProfileStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showSyncProgress(disposable))
+                .subscribe(isEnabled -> hideSyncProgress(isEnabled),
                         throwable -> hideSyncProgressOnError(throwable)));
     }
 
@@ -717,7 +717,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
         String title = getString(StringResources.ray_enable_feedback_dialog_disable_title);
         AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
         builder.setTitle(title);
-        builder.setView(body);
+        builder.setCustomView(body);
         builder.setPositiveButton(getString(StringResources.dialog_keep_it_on).toUpperCase(),
                 (dialog, which) -> dialog.dismiss());
         builder.setNegativeButton(getString(StringResources.dialog_disable).toUpperCase(),
@@ -752,7 +752,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
     }
 
     public void restartPracticeLoader() {
-        getSupportLoaderManager().e(LOADER_ID_PRACTICE, null, this);
+        getSupportLoaderManager().initLoader(LOADER_ID_PRACTICE, null, this);
     }
 
     /**
@@ -770,12 +770,12 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
             CrashLogger.logThrowable(e);
         }
         if (feedbackSettings != null) {
-            disposables.b(profileRepository
+            disposables.add(profileRepository
                     .postProfileStatus(currentFabricId, feedbackSettings)
-                    .z(Schedulers.c())
-                    .s(AndroidSchedulers.mainThread())
-                    .g(disposable -> showFeedbackUpdateProgress(disposable))
-                    .x(isEnabled -> onFeedbackUpdateResult(isEnabled),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> showFeedbackUpdateProgress(disposable))
+                    .subscribe(isEnabled -> onFeedbackUpdateResult(isEnabled),
                             throwable -> CrashLogger.logThrowable(throwable)));
         }
     }

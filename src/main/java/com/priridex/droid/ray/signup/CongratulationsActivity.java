@@ -17,14 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 
-import app.mobile.core.common.ui.helper.ActivityHelpers;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.DeepLinks;
 import app.util.NetworkUtils;
 import app.res3.AppDrawables;
-import app.mobile.core.ray.ArrayResources;
+import app.res3.ArrayIds;
 import app.res3.LayoutIds2;
-import app.mobile.core.ray.StringResources;
+import app.res3.StringResources;
 import app.databinding.BenefitsBinding;
 import message.model.RayNotificationReceiver;
 import app.ray.signup.BenefitItem;
@@ -75,7 +75,7 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
         RayNotificationReceiver.cancelTrialNotification(this);
 
         registerBackgroundBroadcastReceiver();
-        ActivityHelpers.getToolbarHelper(this).initToolbar(null, AppDrawables.vc_apps_color_steel);
+        ActivityExtensionsKt.getToolbarHelper(this).initToolbar(null, AppDrawables.vc_apps_color_steel);
 
         progressDialog = new ProgressDialog(this);
         // The back key and outside touches cannot close this dialog, so hideProgress is the only
@@ -88,13 +88,13 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
         setupBenefitsPager();
         // Keeps up to 3 pages on each side of the current one alive, so moving between benefit
         // pages does not rebuild them.
-        binding.viewPager.setOffscreenPageLimit(3);
+        binding.benefitsViewPager.setOffscreenPageLimit(3);
         binding.pagerIndicator.setOnPageChangeListener(this);
-        binding.pagerIndicator.setViewPager(binding.viewPager);
+        binding.pagerIndicator.setViewPager(binding.benefitsViewPager);
     }
 
     private void onNextClick(View view) {
-        int index = binding.viewPager.getCurrentItem();
+        int index = binding.benefitsViewPager.getCurrentItem();
 
         // Page index 2 is treated as the last page and starts the trial. Any other page only
         // advances the pager.
@@ -109,7 +109,7 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
 
             onProceed();
         } else {
-            binding.viewPager.setCurrentItem(++index);
+            binding.benefitsViewPager.setCurrentItem(++index);
         }
     }
 
@@ -118,7 +118,7 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
         // This is checked before the non-cancelable progress dialog is shown, so an offline tap
         // shows an error instead of a dialog that cannot be closed.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ActivityHelpers.getActivityHelper(this).showError(getString(StringResources.no_internet));
+            ActivityExtensionsKt.getActivityHelper(this).showError(getString(StringResources.no_internet));
             return;
         }
 
@@ -191,7 +191,7 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 1) {
-            ActivityHelpers.getActivityHelper(this).showSuccess(getString(StringResources.post_issue_successful));
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.post_issue_successful));
         }
     }
 
@@ -225,19 +225,19 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
 
     public final void setupBenefitsPager() {
         Resources resources = getApplicationContext().getResources();
-        String[] mobileTexts = resources.getStringArray(ArrayResources.mobile_benefits_text);
-        String[] mSubtexts = resources.getStringArray(ArrayResources.mobile_benefits_subtext);
+        String[] mobileTexts = resources.getStringArray(ArrayIds.mobile_benefits_text);
+        String[] mSubtexts = resources.getStringArray(ArrayIds.mobile_benefits_subtext);
         List<BenefitItem> mobileBenefits = viewModel.buildOptions(mobileBenefitIds, mobileTexts, mSubtexts);
 
-        String[] webTexts = resources.getStringArray(ArrayResources.web_benefits_text);
-        String[] webSubtexts = resources.getStringArray(ArrayResources.web_benefits_subtext);
+        String[] webTexts = resources.getStringArray(ArrayIds.web_benefits_text);
+        String[] webSubtexts = resources.getStringArray(ArrayIds.web_benefits_subtext);
         List<BenefitItem> webBenefits = viewModel.buildOptions(webBenefitIds, webTexts, webSubtexts);
 
         AccountSettings accountSettings = new AccountSettings(getApplicationContext());
 
         SignUpPagerAdapter adapter = new SignUpPagerAdapter(
                 getApplication(), mobileBenefits, webBenefits, accountSettings);
-        binding.viewPager.setAdapter(adapter);
+        binding.benefitsViewPager.setAdapter(adapter);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.priridex.droid.common.model.account.Role;
 import com.priridex.droid.common.model.ray.Practice;
 import com.priridex.droid.common.ui.TextViewPlus;
 import com.priridex.droid.notification.provider.entity.GCMBannerMessage;
+import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 import com.priridex.droid.ray.activity.PromoActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.Tax;
@@ -265,6 +266,22 @@ public final class RayUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("current_role_name", "");
     }
 
+    /**
+     * True for the free "Ray-Xpress" plan (plan names start with the plan's name), which never
+     * enables the Ray module.
+     */
+    public static boolean isRayXpressPlan(String plan) {
+        return !TextUtils.isEmpty(plan) && plan.startsWith("Ray-Xpress");
+    }
+
+    /**
+     * The practice's name for a patient (e.g. "Client"), or "Patient" where the practice has none.
+     */
+    public static String patientLabel(Context context) {
+        return PrefsUtils.getStringWithDefault(context, "current_patient_label",
+                context.getString(StringResources.patient));
+    }
+
     public static String getPatientLabelPlural(Context context) {
         String patientLabel = PrefsUtils.getString(context, "current_patient_label");
         if (TextUtils.isEmpty(patientLabel)) {
@@ -482,6 +499,10 @@ public final class RayUtils {
      */
     public static Locale defaultLocale() {
         return PhoneUtils.getUsLocale();
+    }
+
+    public static Locale getLocale() {
+        return defaultLocale();
     }
 
     /**
@@ -774,8 +795,7 @@ public final class RayUtils {
      * default.
      */
     public static void openAddAppointment(int patientId, int patientPriridexId, Context context, Bundle bundle) {
-        // Named, not referenced: AppointmentAddEditActivity is not in the build yet.
-        Intent intent = new Intent().setClassName(context, "com.priridex.droid.ray.appointments.AppointmentAddEditActivity");
+        Intent intent = new Intent(context, AppointmentAddEditActivity.class);
         Patients.Patient patient = Patients.Patient.newEmptyPatient();
         patient.id = patientId;
         patient.priridex_id = patientPriridexId;
@@ -785,7 +805,7 @@ public final class RayUtils {
         context.startActivity(intent);
     }
 
-    public static void addAppointmentForDate(int patientId, int patientPriridexId, Context context, Calendar date) {
+    public static void startAddAppointmentOnDate(int patientId, int patientPriridexId, Context context, Calendar date) {
         Bundle bundle = new Bundle();
         bundle.putInt("appointment_mode", 1);
         bundle.putSerializable("add_edit_initial_date", date);
@@ -794,7 +814,7 @@ public final class RayUtils {
         openAddAppointment(patientId, patientPriridexId, context, bundle);
     }
 
-    public static void addAppointment(int patientId, int patientPriridexId, Context context,
+    public static void startAppointmentDetail(int patientId, int patientPriridexId, Context context,
                                       boolean showDetailScreen, boolean showCalendar) {
         Bundle bundle = new Bundle();
         bundle.putInt("appointment_mode", 1);

@@ -23,7 +23,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.session2.ForegroundListener;
 import app.session2.HeaderProvider;
-import app.base.droid.common.ui.ListDividerDecoration;
+import app.common.ui.DividerItemDecoration;
 import g.n.a.h.s.extensions.FragmentExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.ConsultHelper;
@@ -244,7 +244,7 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
 
         eventRecyclerView = (RecyclerPlusView) view.findViewById(R.id.recycler_view_event_appointments);
         // Disabling splitting keeps touches to a single row at a time.
-        eventRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        eventRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         eventRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         eventRecyclerView.setMotionEventSplittingEnabled(false);
 
@@ -311,7 +311,7 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
                 CrashLogger.logThrowable(new Exception(e));
             }
         };
-        observable.A(observer);
+        observable.subscribe(observer);
         // Kept so onDestroy can dispose the request and its callbacks never reach a destroyed
         // fragment.
         disposable = observer;
@@ -651,7 +651,7 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
         if (AndroidUtils.isFragmentActive(this)) {
             if (isRayServiceEnabled(getContext()) && !areAllPracticesBlocked(getContext())) {
                 showLoading();
-                getLoaderManager().g(LOADER_ID_EVENTS, null, this);
+                getLoaderManager().restartLoader(LOADER_ID_EVENTS, null, this);
             } else {
                 showOnboarding();
             }

@@ -13,7 +13,9 @@ class InvoicePermissions(private val rolesManager: RolesRepository2<RolesPolicy>
      * Both flags start false and are only ever set to true; nothing resets them, so a later update
      * with fewer policies keeps earlier grants.
      */
+    @get:JvmName("isCanEdit")
     var canEdit: Boolean = false
+    @get:JvmName("isCanView")
     var canView: Boolean = false
 
     /**

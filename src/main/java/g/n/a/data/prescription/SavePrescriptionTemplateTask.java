@@ -19,9 +19,9 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import androidx.collection.ArrayMap;
 
-import g.a.a.n.g_2;
-import g.a.a.n.k_2;
-import g.a.a.n.t.j_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 import app.common.resource.GsonListenerRequest;
 import app.util.CrashLogger;
 import app.util.AndroidUtils;
@@ -39,14 +39,14 @@ import java.util.ArrayList;
 public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate, Void, Integer> {
     public ProgressDialog progressDialog;
     public WeakReference<Activity> activityRef;
-    public k_2 apiClient;
+    public RequestTickle apiClient;
     public ContentResolver contentResolver;
     public ArrayMap<String, String> headers;
 
     public SavePrescriptionTemplateTask(Activity context, HeaderProvider provider) {
         // Weak reference, so the task does not keep a finished activity alive.
         this.activityRef = new WeakReference<>(context);
-        this.apiClient = j_2.a(context);
+        this.apiClient = VolleyTickle.newRequestTickle(context);
         this.contentResolver = context.getContentResolver();
         // The provider's headers get the auth header added and are reused for both requests.
         headers = provider.getHeaders();
@@ -64,17 +64,17 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
             GsonListenerRequest<PrescriptionTemplate> request = new GsonListenerRequest<>(1,
                     "https://api.example/patientlabordertemplates", PrescriptionTemplate.class, headers,
                     gson.toJson(prescriptionTemplate.lab_order_template), null, null);
-            apiClient.a(request);
+            apiClient.add(request);
 
-            g_2 response = apiClient.d();
+            NetworkResponse response = apiClient.start();
 
             // Stops before the prescription template is sent. -1 makes onPostExecute show the
             // error toast.
-            if (response.a != 201) {
+            if (response.statusCode != 201) {
                 return -1;
             }
 
-            LabOrderTemplate labOrderTemplate = gson.fromJson(j_2.c(response), LabOrderTemplate.class);
+            LabOrderTemplate labOrderTemplate = gson.fromJson(VolleyTickle.parseResponse(response), LabOrderTemplate.class);
             // From here the template references the created lab order by its id instead of
             // embedding it.
             prescriptionTemplate.lab_order_template = null;
@@ -97,15 +97,15 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
         GsonListenerRequest<PrescriptionTemplate> request = new GsonListenerRequest<>(1,
                 "https://api.example/prescriptiontemplates", PrescriptionTemplate.class, headers,
                 gson.toJson(prescriptionTemplate), null, null);
-        apiClient.a(request);
+        apiClient.add(request);
 
-        g_2 response = apiClient.d();
+        NetworkResponse response = apiClient.start();
 
         // Save
-        if (response.a == 201) {
+        if (response.statusCode == 201) {
             // Lab order rows queued above are written only on this path. On any other result they
             // are discarded.
-            prescriptionTemplate = gson.fromJson(j_2.c(response), PrescriptionTemplate.class);
+            prescriptionTemplate = gson.fromJson(VolleyTickle.parseResponse(response), PrescriptionTemplate.class);
 
             ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(PrescriptionTemplate.CONTENT_URI);
             builder.withValues(prescriptionTemplate.getContentValues(PrescriptionTemplate.PrescriptionTemplateColumns.PRESCRIPTION_TEMPLATE_COLUMN_NAMES));
@@ -139,7 +139,7 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
         }
 
         // Returns the value onPostExecute compares against 201.
-        return response.a;
+        return response.statusCode;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.InsetDividerDecoration;
+import app.common.ui.DividerItemDecoration;
 import app.res3.AppDrawables;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Draws a horizontal divider below each of the selected items
  */
-public class SelectedItemsDividerDecoration extends InsetDividerDecoration {
+public class SelectedItemsDividerDecoration extends DividerItemDecoration {
 
     /**
      * Adapter positions that get a divider. The list is read on every layout and draw, so changes
@@ -33,7 +33,7 @@ public class SelectedItemsDividerDecoration extends InsetDividerDecoration {
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         // Items not listed get no extra offset; outRect is left as passed in.
-        int position = parent.f0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         if (positions.contains(position)) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL)
@@ -55,7 +55,7 @@ public class SelectedItemsDividerDecoration extends InsetDividerDecoration {
             View child = parent.getChildAt(i);
 
             // Match by position as in getItemOffsets, not by child index
-            if (positions.contains(parent.f0(child))) {
+            if (positions.contains(parent.getChildAdapterPosition(child))) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         child.getLayoutParams();
 

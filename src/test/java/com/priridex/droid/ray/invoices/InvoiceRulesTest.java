@@ -80,11 +80,11 @@ public class InvoiceRulesTest {
         InvoicePermissions permissions = new InvoicePermissions(new Roles(), NOW);
 
         permissions.updateEditPermission(Arrays.asList(policy("ray", "invoice", "view"), policy("ray", "bill", "edit")));
-        assertFalse(permissions.getCanEdit());
+        assertFalse(permissions.isCanEdit());
 
         permissions.updateEditPermission(Collections.singletonList(policy("RAY", "Invoice", "EDIT")));
-        assertTrue(permissions.getCanEdit());
-        assertFalse(permissions.getCanView());
+        assertTrue(permissions.isCanEdit());
+        assertFalse(permissions.isCanView());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class InvoiceRulesTest {
 
         permissions.updateViewPermission(Collections.emptyList());
 
-        assertTrue(permissions.getCanView());
+        assertTrue(permissions.isCanView());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class InvoiceRulesTest {
         assertEquals(Arrays.asList(Collections.singletonList("ray"), Collections.singletonList("invoice"),
                 Collections.singletonList("view")), roles.asked);
         assertEquals("receptionist", roles.roleAsked);
-        assertTrue(permissions.getCanView());
+        assertTrue(permissions.isCanView());
     }
 
     @Test

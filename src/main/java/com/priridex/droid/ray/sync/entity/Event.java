@@ -20,7 +20,7 @@ public class Event {
     @SerializedName("all_day")
     public Boolean allDay;
     @SerializedName("duration")
-    public Integer duration;
+    public Long duration;
     @SerializedName("available")
     public Boolean available;
     @SerializedName("created_at")
@@ -32,9 +32,20 @@ public class Event {
     @SerializedName("modified_by_user_id")
     public Integer modifiedByUserId;
     @SerializedName("id")
-    public Integer priridexId;
+    public Long priridexId;
     @SerializedName("soft_deleted")
     public Boolean softDeleted;
     @SerializedName("slot_type")
     public String slotType;
+    /** Whether the patients of the blocked slot are told; not a column. */
+    @SerializedName("block_calendar_notification")
+    public Boolean blockCalendarNotification;
+    /** The local row id; not sent. */
+    public transient Integer id;
+
+    /** A page of events, as the events list returns it. */
+    public static class Events {
+        @SerializedName("events")
+        public java.util.ArrayList<Event> events = new java.util.ArrayList<>();
+    }
 }

@@ -8,6 +8,7 @@ import com.priridex.droid.ray.entity.Patients
 
 object TaldaZaQueries {
 
+    @JvmStatic
     fun queryBelteTor(context: Context, patient: Patients.Patient): Cursor? {
         // All detail rows of one note are joined into single type and descriptions columns;
         // readers must split on these same separator literals.

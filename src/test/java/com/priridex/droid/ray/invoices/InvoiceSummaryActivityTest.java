@@ -1,0 +1,98 @@
+package com.priridex.droid.ray.invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.data.provider.AppDataProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.ray.entity.Tax;
+import com.priridex.droid.ray.entity.Treatments.Treatment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** A new bill of the items picked for a patient: its total with taxes, then billed on the server and kept locally. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceSummaryActivityTest {
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
+    }
+
+    @Test
+    public void aNewBillShowsItsTotalThenIsBilledOnTheServerAndOpensThePayment() {
+        Treatment cleaning = new Treatment();
+        cleaning.treatment_category_id = 31;
+        cleaning.name = "Cleaning";
+        cleaning.unit_cost = 500.0;
+        cleaning.quantity = 2;
+        cleaning.patient_id = 77;
+        Tax gst = new Tax();
+        gst.priridexId = 3;
+        gst.name = "GST";
+        gst.value = 10.0;
+        cleaning.taxes.add(gst);
+        ArrayList<Treatment> items = new ArrayList<>();
+        items.add(cleaning);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InvoiceSummaryActivity.class)
+                .putExtra("bundle_patient_id", 77)
+                .putParcelableArrayListExtra("treatment_items", items);
+        InvoiceSummaryActivity activity = Robolectric.buildActivity(InvoiceSummaryActivity.class, intent).setup().get();
+        assertTrue(((TextView) activity.findViewById(R.id.total_amount)).getText().toString().contains("1,000.00"));
+        assertTrue(((TextView) activity.findViewById(R.id.total_payment_amount)).getText().toString().contains("1,100.00"));
+
+        activity.findViewById(R.id.btn_proceed_payment).performClick();
+        waitFor(activity::isFinishing);
+
+        Map<String, Object> invoice = ReplacementServer.get("billing_invoices", "1");
+        assertNotNull(invoice);
+        assertEquals(1000.0, ((Number) invoice.get("total_cost")).doubleValue(), 0.001);
+        assertEquals(100.0, ((Number) invoice.get("total_tax")).doubleValue(), 0.001);
+        assertEquals(77, ((Number) ReplacementServer.get("billing_treatments", "1").get("patient_id")).intValue());
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentSummaryActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(1, payment.getIntExtra("bundle_invoice_priridex_id", 0));
+        try (Cursor stored = activity.getContentResolver().query(AppDataProvider.INVOICE_URI, null,
+                "priridex_id = ?", new String[]{"1"}, null)) {
+            assertEquals(1, stored.getCount());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

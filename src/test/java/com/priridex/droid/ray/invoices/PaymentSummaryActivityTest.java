@@ -1,0 +1,128 @@
+package com.priridex.droid.ray.invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.ray.entity.Tax;
+import com.priridex.droid.ray.entity.Treatments.Treatment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * After a bill is made, the payment screen collects what is due against its lines on the server,
+ * and the invoice's detail screen then shows the invoice and the payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSummaryActivityTest {
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        actForPractice5();
+    }
+
+    /** The current practice is 5, with its role token, which the billing service knows the practice by. */
+    static void actForPractice5() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5")
+                .putString("current_auth_token", "role-token-5").commit();
+        ReplacementServer.put("ray_role_tokens", "role-token-5", Map.of("practice_id", 5));
+    }
+
+    @Test
+    public void theAmountDueIsPaidOnTheServerAndTheInvoiceShowsIt() {
+        Intent paymentIntent = billOneCleaning();
+        PaymentSummaryActivity payment = Robolectric.buildActivity(PaymentSummaryActivity.class, paymentIntent).setup().get();
+        RecyclerView list = payment.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            layOut(list);
+            return list.getAdapter().getItemCount() > 0 && payment.payableAmount > 0;
+        });
+        assertEquals(1100.0, payment.payableAmount, 0.001);
+
+        payment.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(payment::isFinishing);
+
+        Map<String, Object> paid = ReplacementServer.get("billing_payments", "1");
+        assertNotNull(paid);
+        assertEquals(1100.0, ((Number) paid.get("amount_paid")).doubleValue(), 0.001);
+        assertEquals(1100.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_paid")).doubleValue(), 0.001);
+
+        Intent detailIntent = shadowOf(payment).getNextStartedActivity();
+        assertEquals(InvoiceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, detailIntent).setup().get();
+        RecyclerView detailList = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            layOut(detailList);
+            return detailList.findViewById(R.id.invoiceNumber) != null
+                    && "INV1".equalsIgnoreCase(((TextView) detailList.findViewById(R.id.invoiceNumber)).getText().toString());
+        });
+    }
+
+    /** Bills 2 cleanings at 500 with 10% GST through the bill summary; returns the payment screen it opens. */
+    static Intent billOneCleaning() {
+        Treatment cleaning = new Treatment();
+        cleaning.treatment_category_id = 31;
+        cleaning.name = "Cleaning";
+        cleaning.unit_cost = 500.0;
+        cleaning.quantity = 2;
+        cleaning.patient_id = 77;
+        Tax gst = new Tax();
+        gst.priridexId = 3;
+        gst.name = "GST";
+        gst.value = 10.0;
+        cleaning.taxes.add(gst);
+        ArrayList<Treatment> items = new ArrayList<>();
+        items.add(cleaning);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InvoiceSummaryActivity.class)
+                .putExtra("bundle_patient_id", 77)
+                .putParcelableArrayListExtra("treatment_items", items);
+        InvoiceSummaryActivity summary = Robolectric.buildActivity(InvoiceSummaryActivity.class, intent).setup().get();
+        summary.findViewById(R.id.btn_proceed_payment).performClick();
+        waitFor(summary::isFinishing);
+        return shadowOf(summary).getNextStartedActivity();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

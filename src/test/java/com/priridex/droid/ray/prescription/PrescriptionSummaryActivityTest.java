@@ -1,0 +1,107 @@
+package com.priridex.droid.ray.prescription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.data.provider.AppDataProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.ray.entity.Patients;
+import com.priridex.droid.ray.entity.PrescriptionDetail;
+import com.priridex.mozart.entity.Drug;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** A prescription of the drugs picked for a patient is saved on the server, kept locally, and its details open. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionSummaryActivityTest {
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> amoxicillin = new LinkedHashMap<>();
+        amoxicillin.put("id", 41);
+        amoxicillin.put("name", "Amoxicillin");
+        amoxicillin.put("display_string", "Amoxicillin 500 mg");
+        amoxicillin.put("prefix", "Capsule");
+        ReplacementServer.put("clinic_drugs", "41", amoxicillin);
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
+    }
+
+    @Test
+    public void theDrugsPickedAreSavedAsAPrescriptionAndItsDetailsOpen() {
+        Drug drug = new Drug();
+        drug.priridexId = 41;
+        drug.isGlobalDrug = false;
+        drug.name = "Amoxicillin";
+        drug.displayString = "Amoxicillin 500 mg";
+        PrescriptionDetail line = new PrescriptionDetail();
+        line.drug = drug;
+        line.drug_id = 41;
+        line.frequency = "1-0-1";
+        line.food_precedence = "After food";
+        line.duration = 5;
+        line.duration_unit = "Days";
+        PrescriptionSearchActivity.PrescriptionItemDetails items = new PrescriptionSearchActivity.PrescriptionItemDetails();
+        items.drugs.add(line);
+        Patients.Patient patient = new Patients.Patient();
+        patient.priridex_id = 77;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrescriptionSummaryActivity.class)
+                .putExtra("patient", patient)
+                .putExtra("prescription_list", items);
+        PrescriptionSummaryActivity activity = Robolectric.buildActivity(PrescriptionSummaryActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(activity::isFinishing);
+
+        Map<String, Object> saved = ReplacementServer.get("clinic_prescriptions", "1");
+        assertNotNull(saved);
+        assertEquals(77, ((Number) saved.get("patient_id")).intValue());
+        List<?> details = (List<?>) saved.get("details");
+        assertEquals(1, details.size());
+        assertEquals("1-0-1", ((Map<?, ?>) details.get(0)).get("frequency"));
+        try (Cursor stored = activity.getContentResolver().query(AppDataProvider.PRESCRIPTION_DETAIL_URI, null,
+                "prescription_id = ?", new String[]{"1"}, null)) {
+            assertEquals(1, stored.getCount());
+        }
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(1, shown.getIntExtra("rx_priridex_id", 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,58 @@
+package com.priridex.droid.ray.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.priridex.droid.ray.activity.RayOnBoardingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The Ray settings screen lists the practices with a live, unblocked subscription; with none on
+ * the device it hands over to the onboarding screen's "all blocked" entry and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaySettingsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+    }
+
+    @Test
+    public void withoutSubscribedPracticeOpensBlockedOnboarding() {
+        ActivityController<RaySettingsActivity> controller =
+                Robolectric.buildActivity(RaySettingsActivity.class).setup();
+        RaySettingsActivity activity = controller.get();
+        awaitTrue(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RayOnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.priridex.droid.ray.action.VIEW_ALL_BLOCKED", next.getAction());
+    }
+
+    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the screen did not settle", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,110 @@
+package com.priridex.droid.ray.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.ray.entity.CityWithDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.data.provider.AppDataProvider;
+import replacement.server.ReplacementServer;
+
+/**
+ * Starting a Ray trial: with the city picked before and a verified email, the sign-up creates the
+ * practice and its trial on the server, stores both on the device and opens the congratulations
+ * screen; a practice that has a subscription already is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaySignUpActivityTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("account", new LinkedHashMap<>(Map.of("id", 5, "email", "doc@example.com")));
+        ReplacementServer.put("accounts", "5", account);
+        ReplacementServer.put("sessions", "trial-session", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("trial-session");
+        AccountPreferenceUtils.newInstance(context).setEmailAddress("doc@example.com");
+    }
+
+    @Test
+    public void createsThePracticeAndItsTrial() {
+        RaySignUpActivity signUp = fillIn();
+        signUp.findViewById(R.id.button_start_trial).performClick();
+        awaitTrue(signUp::isFinishing);
+
+        Intent next = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(CongratulationsActivity.class.getName(), next.getComponent().getClassName());
+        try (Cursor practice = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
+                new String[]{"name", "practice_subscription_status", "trial"}, "practice_id = ?",
+                new String[]{"5001"}, null)) {
+            assertNotNull(practice);
+            assertTrue(practice.moveToFirst());
+            assertEquals("Riverside Clinic", practice.getString(0));
+            assertEquals("ACTIVE", practice.getString(1));
+            assertEquals("1", practice.getString(2));
+        }
+        assertEquals("Bengaluru", ReplacementServer.map(ReplacementServer.get("raypractices", "5001")).get("city_name"));
+    }
+
+    @Test
+    public void aPracticeWithASubscriptionIsRefused() {
+        ReplacementServer.put("practicesubscriptions", "5001", new LinkedHashMap<>(Map.of("status", "ACTIVE")));
+        RaySignUpActivity signUp = fillIn();
+        signUp.findViewById(R.id.button_start_trial).performClick();
+        awaitTrue(() -> signUp.failureDialog.isDialogShowing());
+
+        assertEquals(false, signUp.isFinishing());
+    }
+
+    private RaySignUpActivity fillIn() {
+        HashMap<Long, CityWithDetails> selection = new HashMap<>();
+        selection.put(1L, new CityWithDetails("Karnataka", "Bengaluru", "India", "Karnataka ( Bengaluru )"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("selection", selection);
+        Intent intent = new Intent(context, RaySignUpActivity.class).putExtras(extras);
+        RaySignUpActivity signUp = Robolectric.buildActivity(RaySignUpActivity.class, intent).setup().get();
+        ((EditText) signUp.findViewById(R.id.edit_text_practice_name)).setText("Riverside Clinic");
+        ((EditText) signUp.findViewById(R.id.edit_text_practice_phone)).setText("9876543210");
+        return signUp;
+    }
+
+    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the screen did not settle", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,97 @@
+package com.priridex.droid.ray.sync;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.collection.ArrayMap;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.consultation.data.sync.EventSyncer;
+import app.data.provider.AppDataProvider;
+import app.data.tables.EventTable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The sync's event pull (EventSyncer.syncModifiedEvents, which the practice sync runs): it stores
+ * the events the server holds, keeps the last change as the practice's watermark, and on the next
+ * run merges only what changed after it, updating events it has and adding new ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventSyncTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ContentValues practice = new ContentValues();
+        practice.put("practice_id", 301);
+        practice.put("user_role_id", 9);
+        practice.put("role_name", "Doctor");
+        practice.put("name", "Lake Clinic");
+        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
+    }
+
+    @Test
+    public void pullsEventsThenMergesTheChangesAfterTheWatermark() {
+        event(11, "Leave", "2026-01-01T10:00:00Z");
+        event(12, "Conference", "2026-01-02T10:00:00Z");
+        syncer().syncModifiedEvents();
+
+        assertEquals("Leave,Conference", titles());
+        assertEquals("2026-01-02T10:00:00Z", watermark());
+
+        event(12, "Conference (moved)", "2026-01-04T10:00:00Z");
+        event(13, "Camp", "2026-01-03T10:00:00Z");
+        syncer().syncModifiedEvents();
+
+        assertEquals("Leave,Conference (moved),Camp", titles());
+        assertEquals("2026-01-04T10:00:00Z", watermark());
+    }
+
+    private EventSyncer syncer() {
+        return new EventSyncer(context, "301", new ArrayMap<>());
+    }
+
+    private static void event(int id, String title, String modifiedAt) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("id", id);
+        event.put("title", title);
+        event.put("scheduled_at", "2026-02-01 10:00:00");
+        event.put("modified_at", modifiedAt);
+        event.put("soft_deleted", false);
+        ReplacementServer.put("events", String.valueOf(id), event);
+    }
+
+    private String titles() {
+        StringBuilder titles = new StringBuilder();
+        try (Cursor cursor = context.getContentResolver().query(EventTable.contentUri,
+                new String[]{"title"}, null, null, "priridex_id ASC")) {
+            while (cursor.moveToNext()) {
+                titles.append(titles.length() == 0 ? "" : ",").append(cursor.getString(0));
+            }
+        }
+        return titles.toString();
+    }
+
+    private String watermark() {
+        try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
+                new String[]{"sync_events_last_modified"}, "practice_id = ?", new String[]{"301"}, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+}
