@@ -43,7 +43,9 @@ import java.util.TreeMap;
  * <p>Patient feedback (app.feedback.api.FeedbackApi, https://api.example/feedback/...): reviews are
  * kept in "feedbackreviews", keyed by review id, in the shape of Feedback plus "doctor_id"; a review
  * whose review.recommendation is "yes" counts as positive. Replies the app sends are kept on the
- * review (review.review_reply). The share link is made from the doctor id.
+ * review (review.review_reply). The share link is made from the doctor id. The recommendation
+ * summary and its respondents are computed from the reviews (patient.name, the date and text of
+ * review.survey_response).
  */
 final class GrowthRoutes {
 
@@ -320,11 +322,102 @@ final class GrowthRoutes {
             return ok(copy(reply));
         });
 
+        // The recommendation summary: the doctor's votes (review.recommendation yes or no) in
+        // total and by month of review.survey_response.reviewed_on (newest first, labelled
+        // "MMM,yyyy"), and on each side its respondents, newest first.
+        server.route("GET", "/feedback/recommendation/summarydetail", request -> {
+            List<Map<String, Object>> reviews = reviews(request.param("doctor_id"));
+            int positive = 0;
+            TreeMap<String, int[]> byMonth = new TreeMap<>(Comparator.reverseOrder());
+            for (Map<String, Object> review : reviews) {
+                boolean yes = isPositive(review);
+                positive += yes ? 1 : 0;
+                String on = reviewedOn(review);
+                if (on != null && on.length() >= 7) {
+                    byMonth.computeIfAbsent(on.substring(0, 7), k -> new int[2])[yes ? 0 : 1]++;
+                }
+            }
+            List<Map<String, Object>> months = new ArrayList<>();
+            SimpleDateFormat label = new SimpleDateFormat("MMM,yyyy", Locale.US);
+            for (Map.Entry<String, int[]> month : byMonth.entrySet()) {
+                Map<String, Object> votes = votes(month.getValue()[0], month.getValue()[1]);
+                votes.put("data_for", label.format(new SimpleDateFormat("yyyy-MM", Locale.US).parse(month.getKey())));
+                months.add(votes);
+            }
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("total", votes(positive, reviews.size() - positive));
+            summary.put("months", months);
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("positive", respondents(reviews, true, 1, reviews.size()));
+            details.put("negative", respondents(reviews, false, 1, reviews.size()));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("summary", summary);
+            body.put("summaryDetails", details);
+            return ok(body);
+        });
+
+        // The respondents of one side (type yes or no), newest first, paged.
+        server.route("GET", "/feedback/recommendation/detail", request -> {
+            int pageNumber = request.param("page") == null ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int limit = request.param("limit") == null ? 15 : Integer.parseInt(request.param("limit"));
+            return ok(respondents(reviews(request.param("doctor_id")), "yes".equalsIgnoreCase(request.param("type")),
+                    pageNumber, limit));
+        });
+
         server.route("GET", "/feedback/form/shorturl", request -> {
             Map<String, Object> link = new LinkedHashMap<>();
             link.put("short_url", "https://api.example/feedback/form/" + request.param("doctor_id"));
             return ok(link);
         });
+    }
+
+    /** The doctor's reviews, newest first. */
+    private static List<Map<String, Object>> reviews(String doctor) {
+        List<Map<String, Object>> reviews = new ArrayList<>();
+        for (Map<String, Object> review : all("feedbackreviews")) {
+            if (String.valueOf(review.get("doctor_id")).equals(doctor)) {
+                reviews.add(review);
+            }
+        }
+        reviews.sort(Comparator.comparing(review -> -number(map(review.get("review")).get("id"))));
+        return reviews;
+    }
+
+    private static String reviewedOn(Map<String, Object> review) {
+        Object response = map(review.get("review")).get("survey_response");
+        return response == null ? null : (String) map(response).get("reviewed_on");
+    }
+
+    private static Map<String, Object> votes(int positive, int negative) {
+        Map<String, Object> votes = new LinkedHashMap<>();
+        votes.put("overall_positive", positive);
+        votes.put("overall_negative", negative);
+        votes.put("last_updated", ReplacementServer.now());
+        return votes;
+    }
+
+    /** One page of the respondents of one side, in the shape of FeedBackRecommendtionDetail. */
+    private static Map<String, Object> respondents(List<Map<String, Object>> reviews, boolean positive,
+                                                   int pageNumber, int limit) {
+        List<Map<String, Object>> side = new ArrayList<>();
+        for (Map<String, Object> review : reviews) {
+            if (isPositive(review) == positive) {
+                Object response = map(review.get("review")).get("survey_response");
+                Map<String, Object> respondent = new LinkedHashMap<>();
+                respondent.put("respondee_name", review.get("patient") == null ? null : map(review.get("patient")).get("name"));
+                respondent.put("answer", response == null ? null : map(response).get("review_text"));
+                respondent.put("submitted_on", reviewedOn(review));
+                respondent.put("source", "feedback");
+                side.add(respondent);
+            }
+        }
+        int from = Math.min(side.size(), (pageNumber - 1) * limit);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("details", new ArrayList<>(side.subList(from, Math.min(side.size(), from + limit))));
+        page.put("response_count", side.size());
+        page.put("page", pageNumber);
+        page.put("pageCount", limit == 0 ? 0 : (side.size() + limit - 1) / limit);
+        return page;
     }
 
     private static boolean isPositive(Map<String, Object> review) {

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.feedback.view.FeedbackDashboardActivity;
+import com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity;
+import com.priridex.droid.feedback.view.FeedbackRecommendationFragment;
 import com.priridex.droid.profile.utils.ProfilePreferenceUtils;
 
 import org.junit.Before;
@@ -28,7 +33,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The feedback dashboard as the app opens it: the experience tab asks the server for the signed-in
- * doctor's reviews and shows their count, the positive and the negative ones, and lists them.
+ * doctor's reviews and shows their count, the positive and the negative ones, and lists them; the
+ * recommendation tab shows the share of votes for and against (past 10 votes) and the first of
+ * the patients who recommend, and opens their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDashboardScreenTest {
@@ -58,13 +65,48 @@ public class FeedbackDashboardScreenTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theRecommendationTabShowsTheVotesAndOpensThePatientsWhoRecommend() {
+        ReplacementServer.reset();
+        for (int id = 1; id <= 12; id++) {
+            review(id, "7", id % 4 == 0 ? "no" : "yes");
+        }
+        FeedbackDashboardActivity activity = Robolectric.buildActivity(FeedbackDashboardActivity.class).setup().get();
+        View tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FeedbackRecommendationFragment) {
+                tab = fragment.getView();
+            }
+        }
+        TextView positivePercent = tab.findViewById(R.id.value_text);
+        waitFor(() -> "75%".contentEquals(positivePercent.getText()));
+
+        assertEquals("75%", positivePercent.getText().toString());
+        assertEquals("25%", ((TextView) tab.findViewById(R.id.labelText)).getText().toString());
+        assertEquals("9" + activity.getString(R.string.feedback_votes_number_label),
+                ((TextView) tab.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("Patient 11" + activity.getString(R.string.feedback_and) + "8" + activity.getString(R.string.feedback_others),
+                ((TextView) tab.findViewById(R.id.subtitle_text)).getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.card_view).getVisibility());
+        tab.findViewById(R.id.likes_container).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedbackRecommendationDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("yes", opened.getStringExtra("entity_type"));
+    }
+
     private static void review(int id, String doctor, String recommendation) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("reviewed_on", id <= 6 ? "2026-11-0" + id : "2026-12-0" + (id - 6));
+        Map<String, Object> patient = new LinkedHashMap<>();
+        patient.put("name", "Patient " + id);
         Map<String, Object> review = new LinkedHashMap<>();
+        review.put("survey_response", response);
         review.put("id", id);
         review.put("recommendation", recommendation);
         review.put("unread", true);
         Map<String, Object> feedback = new LinkedHashMap<>();
         feedback.put("review", review);
+        feedback.put("patient", patient);
         feedback.put("doctor_id", doctor);
         ReplacementServer.put("feedbackreviews", String.valueOf(id), feedback);
     }
