@@ -155,7 +155,7 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
                     page = 1;
                 }
                 repository.getRecommendationDetail(
-                        entityType, entityId, page,
+                        entityId, entityType, page,
                         FeedbackRecommendationDetailViewModel.this);
             } else {
                 // Offline, page is left unchanged and no loading row is added.

@@ -1,0 +1,105 @@
+package com.priridex.droid.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The answers of the patients who don't recommend the doctor, as the recommendation tab opens
+ * them: the server's respondents of that side, newest first, with what they answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackRecommendationDetailScreenTest {
+
+    @Test
+    public void listsThePatientsOfOneSide() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        review(1, "no", "Asha", "Long wait");
+        review(2, "yes", "Ben", "Very kind");
+        review(3, "no", "Chen", "Rushed visit");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedbackRecommendationDetailActivity.class)
+                .putExtra("entity_id", "7")
+                .putExtra("entity_type", "no");
+
+        FeedbackRecommendationDetailActivity activity =
+                Robolectric.buildActivity(FeedbackRecommendationDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.feedback_reco_detail_rv);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(list, 0).containsAll(List.of("Chen", "Rushed visit")));
+        assertTrue(texts(list, 1).containsAll(List.of("Asha", "Long wait")));
+    }
+
+    private static void review(int id, String recommendation, String patient, String text) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("reviewed_on", "2026-12-0" + id);
+        response.put("review_text", text);
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("id", id);
+        review.put("recommendation", recommendation);
+        review.put("survey_response", response);
+        Map<String, Object> feedback = new LinkedHashMap<>();
+        feedback.put("review", review);
+        feedback.put("patient", Map.of("name", patient));
+        feedback.put("doctor_id", "7");
+        ReplacementServer.put("feedbackreviews", String.valueOf(id), feedback);
+    }
+
+    /** The texts the list's adapter shows in a row. */
+    @SuppressWarnings("unchecked")
+    private static List<String> texts(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        DataBindingUtil.getBinding(row.itemView).executePendingBindings();
+        List<String> texts = new ArrayList<>();
+        collect(row.itemView, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
