@@ -4,10 +4,7 @@ import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 
 import app.base.NotificationParser;
 
-import dagger.MembersInjector;
-
-public final class DoctorAnswerFlowActivityInjector
-    implements MembersInjector<DoctorAnswerFlowActivity> {
+public final class DoctorAnswerFlowActivityInjector {
   /**
    * Stores the parser reference in unreadStatusListener. Nothing is checked.
    */

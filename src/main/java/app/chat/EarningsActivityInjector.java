@@ -6,9 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.base.NotificationParser;
 
-import dagger.MembersInjector;
-
-public final class EarningsActivityInjector implements MembersInjector<EarningsActivity> {
+public final class EarningsActivityInjector {
   /**
    * Assigns the injector field directly. The field must be public for this package to reach it.
    */

@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static final int activity_consult_settings = R.layout.activity_consult_settings;
     public static final int activity_prime_online_settings = R.layout.activity_prime_online_settings;
     public static final int activity_selfie_video_call = R.layout.activity_selfie_video_call;
+    public static final int list_item_direct = R.layout.list_item_direct;
     public static final int activity_sendbird_chat_details = R.layout.activity_sendbird_chat_details;
     public static final int chat_loading_and_reload_view = R.layout.chat_loading_and_reload_view;
     public static final int consult_bottomsheet_dialog = R.layout.consult_bottomsheet_dialog;

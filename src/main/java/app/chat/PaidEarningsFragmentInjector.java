@@ -4,9 +4,7 @@ import com.priridex.droid.consult.PaidEarningsFragment;
 
 import app.consult.api.ConsultPreferences;
 
-import dagger.MembersInjector;
-
-public final class PaidEarningsFragmentInjector implements MembersInjector<PaidEarningsFragment> {
+public final class PaidEarningsFragmentInjector {
   /**
    * Assigns doctorInitStore. The field must be public.
    */

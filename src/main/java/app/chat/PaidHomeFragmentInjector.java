@@ -3,17 +3,14 @@ package app.chat;
 import com.priridex.droid.consult.PaidHomeFragment;
 import com.priridex.droid.consult.data.ConsultRepository;
 
-import app.concurrent.SchedulerProvider;
 import app.session2.HeaderProvider;
 import app.session2.SessionManager;
-
-import dagger.MembersInjector;
 
 /**
  * Each method's field target is set by its parameter type. Check the assigned field before wiring
  * a method.
  */
-public final class PaidHomeFragmentInjector implements MembersInjector<PaidHomeFragment> {
+public final class PaidHomeFragmentInjector {
   public static void injectRepository(PaidHomeFragment instance,
                                       ConsultRepository consultRepository) {
     instance.consultRepository = consultRepository;
@@ -21,13 +18,6 @@ public final class PaidHomeFragmentInjector implements MembersInjector<PaidHomeF
 
   public static void injectConsultRepository(PaidHomeFragment instance, HeaderProvider store) {
     instance.headerProvider = store;
-  }
-
-  /**
-   * The SchedulerProvider is stored in dashboardCache.
-   */
-  public static void injectSessionStore(PaidHomeFragment instance, SchedulerProvider cache) {
-    instance.dashboardCache = cache;
   }
 
   public static void injectPreferenceStore(PaidHomeFragment instance,

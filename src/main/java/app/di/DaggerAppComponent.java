@@ -177,6 +177,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.priridex.feature.consult.video.VideoConsultViewModel> videoConsultViewModelProvider;
 
   private Provider<app.consult.video.factory.VideoConsultInjector.Factory> videoConsultInjectorFactoryProvider;
+
+  private Provider<app.chat.state.AuthStateSource> consultAuthStateSourceProvider;
+
+  private Provider<app.consult.chat.attachment.ConsultViewModel> consultChatViewModelProvider;
+
+  private Provider<com.priridex.droid.consult.view.ChatDetailLauncherViewModel> chatDetailLauncherViewModelProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
@@ -213,6 +219,39 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.quickquestions.factory.DeleteQuickMessageViewModel> deleteQuickMessageViewModelProvider;
 
   private Provider<app.consult.feedback.ConsumerFeedbackViewModel> consumerFeedbackViewModelProvider;
+  private Provider<app.consult.di.ConsultDashboardTabsActivitySubcomponent.ConsultDashboardTabsActivitySubcomponentFactory> consultDashboardTabsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.PaidHomeFragmentSubcomponent.PaidHomeFragmentSubcomponentFactory> paidHomeFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.PaidEarningsFragmentSubcomponent.PaidEarningsFragmentSubcomponentFactory> paidEarningsFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.EarningsActivitySubcomponent.EarningsActivitySubcomponentFactory> earningsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.DoctorAnswerFlowActivitySubcomponent.DoctorAnswerFlowActivitySubcomponentFactory> doctorAnswerFlowActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.AlertBottomSheetDialogFragmentSubcomponent.AlertBottomSheetDialogFragmentSubcomponentFactory> alertBottomSheetDialogFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.PaidConsultCancelFragmentSubcomponent.PaidConsultCancelFragmentSubcomponentFactory> paidConsultCancelFragmentSubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.ConsultDoctorDetailsConfirmationActivitySubcomponent.ConsultDoctorDetailsConfirmationActivitySubcomponentFactory> consultDoctorDetailsConfirmationActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.ConsultOnBoardingSplashActivitySubcomponent.ConsultOnBoardingSplashActivitySubcomponentFactory> consultOnBoardingSplashActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.InitFollowupSettingsActivitySubcomponent.InitFollowupSettingsActivitySubcomponentFactory> initFollowupSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.ConsultSpecializationSelectionActivitySubcomponent.ConsultSpecializationSelectionActivitySubcomponentFactory> consultSpecializationSelectionActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.ConsultSettingsActivitySubcomponent.ConsultSettingsActivitySubcomponentFactory> consultSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.ConsultFollowupSettingsActivitySubcomponent.ConsultFollowupSettingsActivitySubcomponentFactory> consultFollowupSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.di.FollowupManagePracticesFragmentSubcomponent.FollowupManagePracticesFragmentSubcomponentFactory> followupManagePracticesFragmentSubcomponentFactoryProvider;
+
+  private Provider<com.priridex.droid.consult.dialog.viewmodel.PaidConsultCancelFragmentViewModel> paidConsultCancelFragmentViewModelProvider;
+
+  private Provider<app.consult.settings.RoleAvailabilityPolicy> roleAvailabilityPolicyProvider;
+
+  private Provider<app.consult.di.RayConsultSettingsActivitySubcomponent.RayConsultSettingsActivitySubcomponentFactory> rayConsultSettingsActivitySubcomponentFactoryProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -527,6 +566,16 @@ public final class DaggerAppComponent implements AppComponent {
             return new VideoConsultInjectorFactory(appComponent);
           }
         };
+    // The sign-in to the consult chat database (one per app, as the chat screens share it).
+    this.consultAuthStateSourceProvider = dagger.internal.DoubleCheck.provider(
+        () -> new app.chat.state.FirebaseAuthStateSource(consultRepositoryProvider.get(),
+            sessionManagerProvider.get(), schedulerProvider.get()));
+    this.consultChatViewModelProvider =
+        () -> new app.consult.chat.attachment.ConsultViewModel(consultRepositoryProvider.get());
+    this.chatDetailLauncherViewModelProvider = app.consult.chatlauncher.ChatDetailLauncherViewModel_Factory.create(
+        () -> new app.account.bridge.SessionIdProviderImpl(sessionManagerProvider.get(), headerProvider.get()),
+        () -> new app.consult.repository.MetaDataRepositoryImpl(consultApiProvider.get()),
+        () -> new chat.sendbird.prefs.ChatPreferences(applicationProvider.get()));
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
@@ -609,6 +658,65 @@ public final class DaggerAppComponent implements AppComponent {
             () -> new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()));
     this.consumerFeedbackViewModelProvider =
         app.consult.feedback.EndConsultViewModelFactory.create(consultRepositoryProvider);
+    this.paidConsultCancelFragmentViewModelProvider =
+        app.consult.inject.viewmodel.PaidConsultCancelViewModelFactory.create(consultRepositoryProvider,
+            sessionManagerProvider);
+    // The current practice Role as the session holds it, with the practice roles of the app's database
+    // (as for the reports' PracticeRolesManager).
+    this.roleAvailabilityPolicyProvider = () -> {
+      com.priridex.droid.common.model.account.Role role = new com.priridex.droid.common.model.account.Role();
+      role.roleName = sessionManagerProvider.get().getLastName();
+      role.allowedRoles.add(role.roleName);
+      return new app.consult.settings.RoleAvailabilityPolicy(role,
+          new com.priridex.droid.account.roles.PracticeRolesRepository(
+              app.di2.PracticeRolesDataSourceModule.provideDataSource(applicationProvider.get())),
+          schedulerProvider.get());
+    };
+    // The consult screens: each factory gives an injector that sets the screen's fields through its
+    // members injector. NotificationParser (EarningsActivity, DoctorAnswerFlowActivity) and
+    // ProfileDialogs (ConsultOnBoardingSplashActivity) are left unset: their implementations,
+    // app.account.bridge.NotificationSyncer and ProfileBridge, are not in the build yet (account-shell).
+    this.consultDashboardTabsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
+      app.consult.dashboard.injection.DashboardTabsInjector.injectConsultRepository(instance, consultRepositoryProvider.get());
+      app.consult.dashboard.injection.DashboardTabsInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      app.consult.dashboard.injection.DashboardTabsInjector.injectConsultPreferences(instance, consultPreferencesProvider.get());
+      app.consult.dashboard.injection.DashboardTabsInjector.injectAccountUtils(instance, accountUtilsProvider.get());
+    };
+    this.paidHomeFragmentSubcomponentFactoryProvider = () -> arg0 -> instance -> {
+      app.chat.PaidHomeFragmentInjector.injectRepository(instance, consultRepositoryProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectConsultRepository(instance, headerProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectPreferenceStore(instance, sessionManagerProvider.get());
+    };
+    this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
+      app.chat.PaidEarningsFragmentInjector.injectViewModelFactory(instance, consultPreferencesProvider.get());
+    this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
+      app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+    this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> { };
+    this.alertBottomSheetDialogFragmentSubcomponentFactoryProvider = () -> arg0 ->
+      app.consult.inject.dialog.AlertBottomSheetMembersInjector.create(consultPreferencesProvider,
+          sessionManagerProvider)::injectMembers;
+    this.paidConsultCancelFragmentSubcomponentFactoryProvider = () -> arg0 ->
+      app.consult.inject.dialog.PaidConsultCancelMembersInjector.create(() -> consultViewModelFactory())::injectMembers;
+    this.consultDoctorDetailsConfirmationActivitySubcomponentFactoryProvider = () -> arg0 ->
+      app.onboarding.inject.ConfirmationActivityMembersInjector.create(imageRequestFactoryProvider)::injectMembers;
+    this.consultOnBoardingSplashActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
+      app.onboarding.inject.SplashActivityMembersInjector.injectPrefs(instance, networkUtilsProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectSessionStore(instance, sessionManagerProvider.get());
+    };
+    this.initFollowupSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
+      app.onboarding.followup.InitFollowupSettingsActivityMembersInjector.create(
+          () -> dispatchingAndroidInjectorOfObject())::injectMembers;
+    this.consultSpecializationSelectionActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> { };
+    this.consultSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
+      new app.consult.settings.ConsultSettingsActivityMembersInjector(roleAvailabilityPolicyProvider)::injectMembers;
+    this.consultFollowupSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
+      app.consult.settings.followup.injection.ConsultFollowupSettingsActivityInjector.create(
+          () -> dispatchingAndroidInjectorOfObject())::injectMembers;
+    this.rayConsultSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
+      new app.consult.settings.RayConsultSettingsActivityMembersInjector(headerProvider)::injectMembers;
+    this.followupManagePracticesFragmentSubcomponentFactoryProvider = () -> arg0 ->
+      app.consult.settings.followup.injection.FollowupManagePracticesFragmentInjector.create(
+          () -> new app.consult.async.ConsultApi(contextProvider.get()))::injectMembers;
     // ---- end part: consult-practice ----
 
     // ---- part: prescription-medicine ----
@@ -1313,6 +1421,66 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
             app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
                 arg1, consultViewModelFactory()));
+    // The chat screen. Its patientProvider (ServiceGateway: app.account.bridge.RayBridge) and
+    // unreadStatusProvider (NotificationParser: app.account.bridge.NotificationSyncer) stay unset
+    // until those account-shell classes are in the build.
+    map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.NewChatDetailActivity>) arg0 -> arg1 -> {
+          arg1.injector = dispatchingAndroidInjectorOfObject();
+          arg1.networkUtilsProvider = dagger.internal.DoubleCheck.lazy(networkUtilsProvider);
+          arg1.appConfigProvider = dagger.internal.DoubleCheck.lazy(imageRequestFactoryProvider);
+          arg1.networkInfoProvider = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider);
+          arg1.userProvider = dagger.internal.DoubleCheck.lazy(headerProvider);
+          arg1.preferencesProvider = dagger.internal.DoubleCheck.lazy(toolTipPrefsProvider);
+          arg1.accountProvider = dagger.internal.DoubleCheck.lazy(sessionManagerProvider);
+          arg1.accountPreferencesProvider = dagger.internal.DoubleCheck.lazy(
+              () -> (app.session2.PrefStore) new RequestHelperInterceptor(requestHelperProvider.get()));
+          arg1.nudgeApiProvider = dagger.internal.DoubleCheck.lazy(consultChatViewModelProvider);
+          arg1.workerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
+          arg1.schedulerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
+          arg1.consultRepositoryProvider = dagger.internal.DoubleCheck.lazy(consultRepositoryProvider);
+        });
+    map.put(com.priridex.droid.consult.view.ChatDetailLauncherActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.ChatDetailLauncherActivity>) arg0 -> arg1 -> {
+          arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject();
+          arg1.helper = consultPreferencesProvider.get();
+          arg1.viewModelFactory = consultChatVideoViewModelFactory();
+          arg1.requestManager = headerProvider.get();
+          arg1.threadManager = schedulerProvider.get();
+          arg1.sessionManager = sessionManagerProvider.get();
+        });
+    map.put(com.priridex.droid.consult.ScheduledChatListActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatListActivity>) arg0 -> arg1 ->
+            arg1.viewModelFactory = consultChatVideoViewModelFactory());
+    map.put(com.priridex.droid.consult.ScheduledChatDetailActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatDetailActivity>) arg0 -> arg1 -> {
+          arg1.viewModelFactory = consultChatVideoViewModelFactory();
+          arg1.consultPreferenceUtils = consultPreferencesProvider.get();
+        });
+    // The chat lists of the consult dashboard. BucketViewModel's repository (FirebaseBucketRepositoryImpl)
+    // is not in the build yet, so the bucket lists can't make their view model.
+    map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
+            arg1.chatsObservable = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider));
+    map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment>) arg0 -> arg1 -> {
+          arg1.sessionManager = sessionManagerProvider.get();
+          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
+          arg1.viewModelFactory = consultChatVideoViewModelFactory();
+        });
+    map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFragment>) arg0 -> arg1 -> {
+          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
+          arg1.viewModelFactory = consultChatVideoViewModelFactory();
+        });
+    map.put(com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment>) arg0 -> arg1 -> {
+          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
+          arg1.viewModelFactory = consultChatVideoViewModelFactory();
+        });
+    map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity>) arg0 -> arg1 ->
+            arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject());
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
@@ -1321,6 +1489,21 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PrimeOnlineSettingUpdateWorker.class, (Provider) primeOnlineSettingUpdateWorkerSubcomponentFactoryProvider);
     map.put(com.priridex.droid.consult.dialog.SelectSpecialityFragment.class, (Provider) selectSpecialityFragmentSubcomponentFactoryProvider);
     map.put(com.priridex.droid.consult.dialog.VideoIntroDialogFragment.class, (Provider) videoIntroDialogFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity.class, (Provider) consultDashboardTabsActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.PaidHomeFragment.class, (Provider) paidHomeFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.PaidEarningsFragment.class, (Provider) paidEarningsFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.EarningsActivity.class, (Provider) earningsActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.DoctorAnswerFlowActivity.class, (Provider) doctorAnswerFlowActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.AlertBottomSheetDialogFragment.class, (Provider) alertBottomSheetDialogFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.dialog.PaidConsultCancelFragment.class, (Provider) paidConsultCancelFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.onboarding.ConsultDoctorDetailsConfirmationActivity.class, (Provider) consultDoctorDetailsConfirmationActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.onboarding.ConsultOnBoardingSplashActivity.class, (Provider) consultOnBoardingSplashActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.onboarding.followup.InitFollowupSettingsActivity.class, (Provider) initFollowupSettingsActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.selection.ConsultSpecializationSelectionActivity.class, (Provider) consultSpecializationSelectionActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.settings.ConsultSettingsActivity.class, (Provider) consultSettingsActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity.class, (Provider) consultFollowupSettingsActivitySubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.settings.followupsettings.FollowupManagePracticesFragment.class, (Provider) followupManagePracticesFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.consult.settings.RayConsultSettingsActivity.class, (Provider) rayConsultSettingsActivitySubcomponentFactoryProvider);
     // ---- end part: consult-practice ----
     // ---- part: prescription-medicine ----
     map.put(com.priridex.droid.medicine.view.MedicineActivity.class, (Provider) medicineActivitySubcomponentBuilderProvider);
@@ -1923,7 +2106,21 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map =
         new LinkedHashMap<>();
     map.put(com.priridex.feature.consult.video.VideoConsultViewModel.class, (Provider) videoConsultViewModelProvider);
+    map.put(com.priridex.droid.consult.view.ChatDetailLauncherViewModel.class, (Provider) chatDetailLauncherViewModelProvider);
+    map.put(app.consult.presenter.factory.ChatTransactionViewModel.class,
+        (Provider) (Provider<androidx.lifecycle.ViewModel>) () -> new app.consult.presenter.factory.ChatTransactionViewModel(
+            networkUtilsProvider.get(), consultRepositoryProvider.get(), consultChatViewManager()));
+    map.put(app.consult.presenter.factory.ChatTransactionListViewModel.class,
+        (Provider) (Provider<androidx.lifecycle.ViewModel>) () -> new app.consult.presenter.factory.ChatTransactionListViewModel(
+            networkUtilsProvider.get(), consultRepositoryProvider.get(), consultChatViewManager()));
     return new app.viewmodel.factory.MapViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  /** The progress, empty and error states of one screen. */
+  private com.priridex.droid.common.databinding.BaseViewManagerImpl consultChatViewManager() {
+    return new com.priridex.droid.common.databinding.BaseViewManagerImpl(
+        new com.priridex.droid.common.databinding.BaseViewModel(resourcesProvider.get()),
+        resourcesProvider.get());
   }
 
   private static final class VideoConsultInjectorFactory
@@ -1977,6 +2174,8 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) deleteQuickMessageViewModelProvider);
     map.put(app.consult.feedback.ConsumerFeedbackViewModel.class,
         (Provider) consumerFeedbackViewModelProvider);
+    map.put(com.priridex.droid.consult.dialog.viewmodel.PaidConsultCancelFragmentViewModel.class,
+        (Provider) paidConsultCancelFragmentViewModelProvider);
     return new MapViewModelFactory(Collections.unmodifiableMap(map));
   }
 

@@ -162,7 +162,7 @@ public class ConsultDataProvider extends BaseProviderHelper {
 
         String query = qb.buildQuery(projection, selection, null, null,
                 sortOrder, null);
-        final Cursor result = db.query(query, selectionArgs);
+        final Cursor result = db.query(query, selectionArgs != null ? selectionArgs : new Object[0]);
         result.setNotificationUri(resolver, uri);
         return result;
     }

@@ -19,6 +19,12 @@ import java.util.Map;
  * provider_reference_id (the channel), cid, status ("initiated", "accepted" when the other side
  * takes an incoming call, then "ended"), startedAt, endedAt.
  * Answers have the shape of VideoResponse (video_call_id, status, error).
+ *
+ * <p>The chats: "consultchats", keyed by private_thread_id, hold each chat's meta data (sdk,
+ * channel_url, transaction_id, status, chat_status, is_active ...; MetaData) and its thread
+ * (is_cancelled, followups_left, subscription_plan_id, is_ray_followup, transaction_status;
+ * Messages.MessageThread). A chat's messages live in the chat database (the Firebase stand-in), to
+ * which "consult/firebase/custom_token" gives the signed-in doctor a sign-in token.
  */
 final class ConsultChatVideoRoutes {
 
@@ -39,6 +45,28 @@ final class ConsultChatVideoRoutes {
     }
 
     static void register(ReplacementServer server) {
+        // The meta data of a chat (which chat SDK holds it), by private_thread_id.
+        server.route("GET", "/fabric/marketplace/meta", request -> {
+            Map<String, Object> chat = get("consultchats", request.param("private_thread_id"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            return ok(chat);
+        });
+        // One chat thread of the doctor.
+        server.route("GET", "/consult/doctor/private/reply/{threadId}", request -> {
+            Map<String, Object> chat = get("consultchats", request.path("threadId"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            return ok(chat);
+        });
+        // A token that signs the doctor in to the chat database.
+        server.route("GET", "/consult/firebase/custom_token", request -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("custom_token", token());
+            return ok(body);
+        });
         // Start a call for a chat transaction (form fields).
         server.route("POST", "/consult/videoCall", request -> {
             String transactionId = request.param("transaction_id");

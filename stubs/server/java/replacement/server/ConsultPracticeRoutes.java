@@ -1,12 +1,14 @@
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;
+import static replacement.server.ReplacementServer.copy;
 import static replacement.server.ReplacementServer.get;
 import static replacement.server.ReplacementServer.map;
 import static replacement.server.ReplacementServer.message;
 import static replacement.server.ReplacementServer.ok;
 import static replacement.server.ReplacementServer.put;
 import static replacement.server.ReplacementServer.reply;
+import static replacement.server.ReplacementServer.signedIn;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -28,10 +30,32 @@ import java.util.Map;
  * prime_online_type) plus "doctor_id", the doctor's profile (fabric) id. A doctor's relations are
  * listed by doctor_id; an update switches the doctor's consent on one relation, and only where the
  * practice runs the program.
+ *
+ * <p>The consult dashboard: the signed-in doctor's consult settings ("consultsettings", keyed by
+ * account id, in the shape of ConsultSettings; GET /settings answers {"consult_settings": ...},
+ * POST /settings merges what the app sends into them), the doctor's init data ("consultdoctorinit",
+ * shape of DoctorInit; none kept: no rules) and the home tab's dashboard ("consultdashboards", shape
+ * of DoctorDashboard: doctor_cards, details ...; none kept: no cards), both by priridex_account_id
+ * (the dashboard, where the request names none, by the signed-in account). The doctor's questions
+ * to answer: "consultquestions" (shape of Questions.DoctorQuestion plus "doctor_account_id" and
+ * "answered"), the signed-in doctor's unanswered ones.
+ * Earnings: "consultearnings" by account id (shape of Earnings: pending_settlement,
+ * pending_consultation_count, settled [...]; none kept: nothing pending, nothing settled), and one
+ * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
  */
 final class ConsultPracticeRoutes {
 
     private ConsultPracticeRoutes() {
+    }
+
+    /** The doctor asked about: priridex_account_id where the request names it, else the signed-in account. */
+    private static String accountId(ReplacementServer.Request request) {
+        String accountId = request.param("priridex_account_id");
+        if (accountId == null) {
+            Map<String, Object> account = signedIn(request);
+            accountId = account == null ? null : String.valueOf(account.get("id"));
+        }
+        return accountId;
     }
 
     static void register(ReplacementServer server) {
@@ -39,6 +63,85 @@ final class ConsultPracticeRoutes {
             List<Map<String, Object>> cards = all("consultsplitcards");
             cards.sort(Comparator.comparingInt(card -> ((Number) card.getOrDefault("position", 0)).intValue()));
             return ok(cards);
+        });
+        server.route("GET", "/settings", request -> {
+            Map<String, Object> account = signedIn(request);
+            if (account == null) {
+                return reply(401, message("Not signed in"));
+            }
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("consult_settings", get("consultsettings", String.valueOf(account.get("id"))));
+            return ok(settings);
+        });
+        server.route("POST", "/settings", request -> {
+            Map<String, Object> account = signedIn(request);
+            if (account == null) {
+                return reply(401, message("Not signed in"));
+            }
+            String accountId = String.valueOf(account.get("id"));
+            Map<String, Object> consultSettings = get("consultsettings", accountId);
+            consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
+            consultSettings.putAll(map(map(request.json).getOrDefault("consult_settings", request.json)));
+            put("consultsettings", accountId, consultSettings);
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("consult_settings", consultSettings);
+            return ok(settings);
+        });
+        server.route("GET", "/consult/doctors/init", request -> {
+            Map<String, Object> init = get("consultdoctorinit", request.param("priridex_account_id"));
+            return ok(init == null ? new LinkedHashMap<>() : init);
+        });
+        server.route("GET", "/consult/doctor/dashboard", request -> {
+            Map<String, Object> dashboard = get("consultdashboards", accountId(request));
+            if (dashboard == null) {
+                dashboard = new LinkedHashMap<>();
+                dashboard.put("doctor_cards", new ArrayList<>());
+            }
+            return ok(dashboard);
+        });
+        server.route("GET", "/consult/doctor/{accountId}/earnings", request -> {
+            String settlementId = request.param("settlement_id");
+            if (settlementId != null) {
+                Map<String, Object> settlement = get("consultsettlements", settlementId);
+                return settlement == null ? reply(404, message("No such settlement")) : ok(settlement);
+            }
+            Map<String, Object> earnings = get("consultearnings", request.path("accountId"));
+            if (earnings == null) {
+                earnings = new LinkedHashMap<>();
+                earnings.put("pending_settlement", 0);
+                earnings.put("pending_consultation_count", 0);
+                earnings.put("settled", new ArrayList<>());
+            }
+            return ok(earnings);
+        });
+        server.route("GET", "/consult/doctor/questions", request -> {
+            String accountId = accountId(request);
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Map<String, Object> question : all("consultquestions")) {
+                if (String.valueOf(question.get("doctor_account_id")).equals(accountId)
+                        && !Boolean.TRUE.equals(question.get("answered"))) {
+                    questions.add(question);
+                }
+            }
+            questions.sort(Comparator.comparingInt(question -> ((Number) question.get("id")).intValue()));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("count", questions.size());
+            page.put("questions", questions);
+            return ok(page);
+        });
+        // One of the doctor's questions, as the answer screen opens it ({"view": "true"} counts a view).
+        server.route("POST", "/consult/doctor/question/{id}", request -> {
+            Map<String, Object> question = get("consultquestions", request.path("id"));
+            if (question == null || !String.valueOf(question.get("doctor_account_id")).equals(accountId(request))) {
+                return reply(404, message("No such question"));
+            }
+            if ("true".equals(String.valueOf(map(request.json).get("view")))) {
+                question.put("view_count", ((Number) question.getOrDefault("view_count", 0)).intValue() + 1);
+                put("consultquestions", request.path("id"), question);
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("question", question);
+            return ok(body);
         });
         server.route("GET", "/fabric/settings/primeonline", request -> {
             String doctorId = request.param("doctor_id");

@@ -9,8 +9,8 @@ import app.consult.repository.factory.ConsultDataSource
 
 import app.concurrent.SchedulerProvider
 
-import app.common.extensions.applySchedulers
-import app.common.extensions.retryWithDelay
+import g.n.a.h.s.extensions.applySchedulers
+import g.n.a.h.s.extensions.retryWithDelay
 
 import app.session2.SessionManager
 
@@ -32,7 +32,7 @@ class FirebaseAuthStateSource(
 ) : AuthStateSource {
 
     private val disposables = CompositeDisposable()
-    private var authListener: FirebaseAuth.a? = null
+    private var authListener: FirebaseAuth.AuthStateListener? = null
 
     private val authStateData = MutableLiveData<Boolean>()
     private var retryCount: Int = 0
@@ -46,15 +46,15 @@ class FirebaseAuthStateSource(
         }
 
     private fun authenticateFirebase(token: String): Boolean {
-        val authResult = FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp()).signInWithCustomToken(token)
+        val authResult = FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp).signInWithCustomToken(token)
         // Tasks.await blocks the calling thread until sign-in finishes and throws if the task
         // fails, which sends the failure down the error path.
         return Tasks.await(authResult) != null
     }
 
     private fun isFirebaseSignedIn(): Boolean {
-        val fbAuth = FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp())
-        return fbAuth.e() != null
+        val fbAuth = FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp)
+        return fbAuth.currentUser != null
     }
 
     private fun logAuthError(e: Throwable) {
@@ -67,7 +67,7 @@ class FirebaseAuthStateSource(
 
     private fun retryAuthentication() {
         if (sessionManager.isVerified && sessionManager.isTermsAccepted) {
-            disposables.d()
+            disposables.clear()
             authenticate()
         }
     }
@@ -75,20 +75,20 @@ class FirebaseAuthStateSource(
     private fun authenticate() {
         // Skip the token fetch when already signed in.
         if (isFirebaseSignedIn()) {
-            authStateData.p(true)
+            authStateData.postValue(true)
             return
         }
 
-        disposables.b(
+        disposables.add(
             chatRepository
-                .firebaseToken
+                .getFirebaseToken()
                 .map { authenticateFirebase(it.customToken) }
                 .doOnError(::logAuthError)
                 .toSingle()
                 .applySchedulers(threadManager)
                 .retryWithDelay(3, 1000)
                 .subscribe(
-                    authStateData::p,
+                    authStateData::postValue,
                     { e -> CrashLogger.logThrowable(e) }
                 )
         )
@@ -98,8 +98,8 @@ class FirebaseAuthStateSource(
         // No listener is registered for unverified users or users who have not accepted terms.
         if (sessionManager.isVerified && sessionManager.isTermsAccepted) {
             if (authListener == null) {
-                authListener = FirebaseAuth.a { firebaseAuth ->
-                    if (firebaseAuth.e() == null) {
+                authListener = FirebaseAuth.AuthStateListener { firebaseAuth ->
+                    if (firebaseAuth.currentUser == null) {
                         // Fires under the same condition that makes isFirebaseSignedIn false. It
                         // re-authenticates only while the user is verified and has accepted terms.
                         retryAuthentication()
@@ -107,16 +107,16 @@ class FirebaseAuthStateSource(
                 }
             }
             authListener?.let {
-                val fbAuth = FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp())
-                fbAuth.c(it)
+                val fbAuth = FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp)
+                fbAuth.addAuthStateListener(it)
             }
         }
     }
 
     override fun stop() {
         authListener?.let {
-            val fbAuth = FirebaseAuth.getInstance(ConsultHelper.getConsultFirebaseApp())
-            fbAuth.g(it)
+            val fbAuth = FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp)
+            fbAuth.removeAuthStateListener(it)
         }
         // dispose() is permanent. Subscriptions added later are disposed at once, so this instance
         // does not authenticate again after stop.

@@ -24,7 +24,8 @@ public class AlertDialogHelper {
 
 		public void onButtonThreeClick(DialogInterface dialog);
 
-		public void onDismissListener(DialogInterface dialog);
+		default void onDismissListener(DialogInterface dialog) {
+		}
 	}
 
 	/**

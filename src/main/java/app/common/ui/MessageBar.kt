@@ -301,6 +301,22 @@ class MessageBar(view: View?) {
 
     fun showInfo(message: String) = showMessage(message)
 
+    @JvmOverloads
+    fun showDialog(message: String, actionText: String? = null, listener: View.OnClickListener? = null,
+                   persistent: Boolean = false, showIcon: Boolean = true) =
+        showSuccess(message, actionText, listener, persistent, showIcon)
+
+    @JvmOverloads
+    fun showInfoDialog(message: String, actionText: String? = null, listener: View.OnClickListener? = null,
+                       persistent: Boolean = false) =
+        showMessage(message, actionText, listener, persistent)
+
+    fun showActionDialog(message: String, actionText: String?, listener: View.OnClickListener?, persistent: Boolean) =
+        showMessage(message, actionText, listener, persistent)
+
+    /** The default state has no message to show. */
+    fun showDefaultDialog() = hide()
+
     fun showRetrySnackbar(errorMessage: String, actionText: String?, listener: View.OnClickListener?) =
         showError(errorMessage, actionText, listener)
 

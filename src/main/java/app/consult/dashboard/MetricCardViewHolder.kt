@@ -15,11 +15,11 @@ class MetricCardViewHolder(private val binding: ConsultCardBindingBase) : Recycl
         binding.viewModel = cardViewModel
         binding.closeIcon.setOnClickListener {
             // card may be null, in which case the tooltip list passed on is null too.
-            infoClick.invoke(cardViewModel.card?.toolTip, cardViewModel.header2.title)
+            infoClick.invoke(cardViewModel.card?.toolTip, cardViewModel.header.value)
         }
         binding.actionButton.setOnClickListener {
-                // The header2 title is passed in as the host argument of the footer callback.
-                footerClick.invoke(cardViewModel.card?.footerDeeplink, cardViewModel.header2.title)
+                // The header is passed in as the host argument of the footer callback.
+                footerClick.invoke(cardViewModel.card?.footerDeeplink, cardViewModel.header.value)
         }
         // Applies the binding now so a recycled card does not briefly show the previous card's
         // data.

@@ -25,7 +25,7 @@ class PointsCardViewHolder(private val binding: AbstractRecyclerBinding) : Recyc
 
         // The tooltip comes from the view model's card, which may be null, and not from the card
         // argument.
-        binding.imageView.setOnClickListener { infoClick.invoke(cardViewModel.card?.toolTip, cardViewModel.header.title) }
+        binding.imageView.setOnClickListener { infoClick.invoke(cardViewModel.card?.toolTip, cardViewModel.header.value) }
         binding.executePendingBindings()
     }
 

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import app.chat.LayoutIds;
 import app.chat.ViewIds;
 import app.ui.binding.ErrorStateBinding;
-import app.ui.binding.ProgressBinding;
 
 /**
  * View binding for activity_chat_detail; every field is a required view, and bind throws if any
@@ -39,7 +38,7 @@ public final class ActivityChatDetailBinding implements ViewBinding {
     public final VideoCallBinding nudgeVideoView;
 
     @NonNull
-    public final ProgressBinding progress;
+    public final View progress;
 
     @NonNull
     public final ToolbarBinding toolbar;
@@ -48,7 +47,7 @@ public final class ActivityChatDetailBinding implements ViewBinding {
                                       @NonNull CaptionAttachmentBinding attachment, @NonNull FrameLayout cancelFragmentLayout,
                                       @NonNull ChatQuestionsBinding chatDetail,
                                       @NonNull ErrorStateBinding errorRetry, @NonNull VideoCallBinding nudgeVideoView,
-                                      @NonNull ProgressBinding progress, @NonNull ToolbarBinding toolbar) {
+                                      @NonNull View progress, @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
         this.attachment = attachment;
         this.cancelFragmentLayout = cancelFragmentLayout;
@@ -132,7 +131,6 @@ public final class ActivityChatDetailBinding implements ViewBinding {
             if (progress == null) {
                 break missingId;
             }
-            ProgressBinding binding_progress = ProgressBinding.bindView(progress);
 
             id = ViewIds.toolbar;
             View toolbar = rootView.findViewById(id);
@@ -145,7 +143,7 @@ public final class ActivityChatDetailBinding implements ViewBinding {
             // ClassCastException.
             return new ActivityChatDetailBinding((ConstraintLayout) rootView, binding_attachment,
                     cancelFragmentLayout, binding_chatDetail, binding_errorRetry,
-                    binding_nudgeVideoView, binding_progress, binding_toolbar);
+                    binding_nudgeVideoView, progress, binding_toolbar);
         }
         // getResourceName gives the full package:type/entry name and throws
         // Resources.NotFoundException for an ID with no resource.

@@ -239,7 +239,7 @@ public class ChatTransactionsBinding2 extends QuestionsBaseBinding {
         if ((123L & dirtyFlags) != 0L) {
             BaseViewManagerImpl viewManager = null;
             if (viewModel != null) {
-                viewManager = viewModel.getBaseViewManager();
+                viewManager = viewModel.getBaseViewManagerImpl();
             }
 
             if (viewManager != null) {

@@ -101,7 +101,10 @@ public final class RayTables {
                     + " patient_name TEXT, patient_phone_number TEXT, practice_name TEXT, scheduled_at TEXT,"
                     + " scheduled_reminder TEXT, expiry_time TEXT, appointment_status TEXT,"
                     + " notification_status TEXT, instant_status TEXT, notification_type TEXT,"
-                    + " ray_appointment_id INTEGER, ray_practice_id INTEGER)"
+                    + " ray_appointment_id INTEGER, ray_practice_id INTEGER)",
+            // The consult chat notifications shown, by chat thread (ConsultNotificationContract).
+            "CREATE TABLE IF NOT EXISTS consult_notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)"
     };
 
     private RayTables() {

@@ -346,7 +346,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         questionTitle,
                         question.title,
                         bigTextStyle,
-                        BitmapUtils.avatar(
+                        BitmapUtils.createLetterAvatar(
                                 context,
                                 String.valueOf(question.unansweredCount),
                                 ColorRes.colorAccent,

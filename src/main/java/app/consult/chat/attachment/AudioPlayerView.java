@@ -6,16 +6,16 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.priridex.coco.ui.MediaPlayerState;
 import com.priridex.coco.ui.MediaPlayerView;
 import com.priridex.coco.ui.PlayerManager;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
 
-import e.d0.a.a.VectorDrawableCompat;
-import e.f.a;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
-import app.client.core.common.ui.snackbar.SnackbarHelper;
 import app.util.CrashLogger;
 import app.util.NetworkUtils;
 import app.chat.DrawableIds;
@@ -38,7 +38,7 @@ public class AudioPlayerView implements ChatMessageQueue, View.OnClickListener {
     /**
      * Headers from HeaderProvider, handed to every PlayerManager this class creates.
      */
-    public a<String, String> urlCache;
+    public ArrayMap<String, String> urlCache;
 
 
     public AudioPlayerView(AppCompatActivity activity,
@@ -64,7 +64,7 @@ public class AudioPlayerView implements ChatMessageQueue, View.OnClickListener {
         final NetworkUtils connectivity = new NetworkUtils(activity);
         // Checked first so that an offline tap neither inflates the layout nor creates a player.
         if(!connectivity.isConnected()) {
-            SnackbarHelper.with(activity)
+            ActivityExtensionsKt.getActivityHelper(activity)
                     .showError(activity.getString(StringIds.default_no_connection));
             return;
         }
@@ -118,12 +118,12 @@ public class AudioPlayerView implements ChatMessageQueue, View.OnClickListener {
     public final void onPlayerStateChanged(MediaPlayerState state) {
         switch (state) {
             case READY:
-                playButton.setImageDrawable(VectorDrawableCompat.b(activity.getResources(),
+                playButton.setImageDrawable(VectorDrawableCompat.create(activity.getResources(),
                         DrawableIds.vc_play_color_steel, null));
                 loadingView.setVisibility(View.GONE);
                 break;
             case COMPLETED:
-                playButton.setImageDrawable(VectorDrawableCompat.b(activity.getResources(),
+                playButton.setImageDrawable(VectorDrawableCompat.create(activity.getResources(),
                         DrawableIds.vc_replay_color_steel, null));
                 break;
             case BUFFERING:

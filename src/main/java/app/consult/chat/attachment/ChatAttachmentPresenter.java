@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.bumptech.glide.Glide;
 import com.priridex.droid.common.gallery.GalleryActivity;
@@ -20,18 +22,14 @@ import com.priridex.droid.common.ui.TextInputLayoutPlus;
 import com.priridex.droid.common.utils.FileUtils;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
 
-import e.d0.a.a.VectorDrawableCompat;
-import e.i.f.ContextCompat;
-
-import g.g.a.f.r.OnSuccessListener;
-import g.g.c.c0.FirebaseStorage;
-import g.g.c.c0.a0;
-import g.g.c.c0.c;
-import app.client.core.common.ui.snackbar.SnackbarHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import app.util.AndroidUtils;
 import app.util.ConsultHelper;
 import app.util.CrashLogger;
-import app.client.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.PermissionHelper;
 import app.chat.ColorRes;
 import app.chat.DrawableIds;
@@ -180,7 +178,7 @@ public class ChatAttachmentPresenter implements ChatView{
             captionInput.setError(activity.getString(StringIds.consult_caption_error));
         }
 
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardUtils.hideKeyboardForActivity(activity);
     }
 
     public final void ensureDirectory(File directory) {
@@ -213,21 +211,21 @@ public class ChatAttachmentPresenter implements ChatView{
             }
             downloadFile = directory;
         } else {
-             downloadFile = FileUtils.createCacheFile(activity, "pdf");
+             downloadFile = FileUtils.createTempFile(activity, "pdf");
         }
 
         final String publicConsultBucketUrl = ConsultHelper.getConsultStorageUrl();
-        final a0 downloadTask = FirebaseStorage
-                .e(ConsultHelper.getConsultFirebaseApp())
-                .k(publicConsultBucketUrl)
-                .a(message.fileUrl)
-                .l(downloadFile);
+        final FileDownloadTask downloadTask = FirebaseStorage
+                .getInstance(ConsultHelper.getConsultFirebaseApp())
+                .getReferenceFromUrl(publicConsultBucketUrl)
+                .child(message.fileUrl)
+                .getFile(downloadFile);
         // onDownloadError shows a message only while the activity is alive, but it always logs.
-        downloadTask.E((OnSuccessListener<c.a>) snapshot -> {
+        downloadTask.addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) snapshot -> {
             saveDownloadedPdf(fileName, downloadFile, message, snapshot);
         });
 
-        downloadTask.B(this::onDownloadError);
+        downloadTask.addOnFailureListener(this::onDownloadError);
     }
 
     public final void requestDownload(FirebaseChatMessage message) {
@@ -240,7 +238,7 @@ public class ChatAttachmentPresenter implements ChatView{
         // Without the permission, nothing more happens here; the download waits for
         // onPermissionsResult.
         if (hasPermission) {
-            FileUtils.checkFileExists(activity, name, FileUtils.FileType.PDF, FileUtils.callback((aBoolean, e) -> onFileChecked(name, message, aBoolean, e)));
+            FileUtils.doesFileExist(activity, name, FileUtils.FileType.PDF, FileUtils.asContinuation((Boolean aBoolean, Throwable e) -> onFileChecked(name, message, aBoolean, e)));
         }
     }
 
@@ -258,14 +256,14 @@ public class ChatAttachmentPresenter implements ChatView{
         }
     }
 
-    private void saveDownloadedPdf(String name, File downloadFile, FirebaseChatMessage message, c.a snapshot) {
+    private void saveDownloadedPdf(String name, File downloadFile, FirebaseChatMessage message, FileDownloadTask.TaskSnapshot snapshot) {
         if(AndroidUtils.isActivityAlive(activity)) {
             if(Build.VERSION.SDK_INT >= 29) {
                 Uri uri = FileUtils.createDownloadUri(activity, name, FileUtils.FileType.PDF);
                 // If no download Uri can be created, the copy is skipped but the message is still
                 // marked as not loading.
                 if(uri!=null) {
-                    FileUtils.copyFile(activity, downloadFile, uri);
+                    FileUtils.copyFileToUri(activity, downloadFile, uri);
                 }
             }
             message.isLoading = false;
@@ -282,7 +280,7 @@ public class ChatAttachmentPresenter implements ChatView{
 
     private void onDownloadError(Exception exception) {
         if (AndroidUtils.isActivityAlive(activity)) {
-            SnackbarHelper.with(activity)
+            ActivityExtensionsKt.getActivityHelper(activity)
                     .showError(activity.getString(StringIds.consult_download_failed));
         }
         CrashLogger.logThrowable(exception);
@@ -303,10 +301,10 @@ public class ChatAttachmentPresenter implements ChatView{
     public final boolean showImage(final String imageUrl) {
         attachmentActions.onRefresh();
         container.setVisibility(View.VISIBLE);
-        Glide.u(container)
-                .t(imageUrl)
-                .S()
-                .x0(imageView);
+        Glide.with(container)
+                .load(imageUrl)
+                .centerCrop()
+                .into(imageView);
         captionInput.getEditText().requestFocus();
         captionInput.setError(null);
         // Any previous error is cleared and the caption is reset to the default text on every new
@@ -328,10 +326,10 @@ public class ChatAttachmentPresenter implements ChatView{
             if (!isInDownloadFolder(file)) {
                 return;
             }
-            Uri uri = FileUtils.getFileUri(activity, file);
+            Uri uri = FileUtils.getUriForFile2(activity, file);
             FileUtils.openFile(activity, uri, FileUtils.FileType.PDF);
         } else {
-            FileUtils.findDownloadUri(activity, name, FileUtils.callback((uri, e) -> openPdf(uri, e)));
+            FileUtils.getUri(activity, name, FileUtils.asContinuation((Uri uri, Throwable e) -> openPdf(uri, e)));
         }
     }
 
@@ -361,11 +359,11 @@ public class ChatAttachmentPresenter implements ChatView{
 
     public static void setupToolbar(AppCompatActivity activity, View.OnClickListener back) {
         Toolbar toolbar = activity.findViewById(ViewIds.fragment_sliding_toolbar);
-        toolbar.setTitleTextColor(ContextCompat.d(activity, ColorRes.white));
+        toolbar.setTitleTextColor(ContextCompat.getColor(activity, ColorRes.white));
         toolbar.setNavigationContentDescription(activity.getResources().getString(StringIds.navigation_up_content_description));
-        toolbar.setNavigationIcon(VectorDrawableCompat.b(activity.getResources(),
+        toolbar.setNavigationIcon(VectorDrawableCompat.create(activity.getResources(),
                 DrawableIds.vc_cross_color_white, null));
-        toolbar.setSubtitleTextColor(ContextCompat.d(activity, ColorRes.white));
+        toolbar.setSubtitleTextColor(ContextCompat.getColor(activity, ColorRes.white));
         // Back clicks are ignored once AndroidUtils reports the activity as no longer alive.
         toolbar.setNavigationOnClickListener(v -> {
             if(AndroidUtils.isActivityAlive(activity)) {

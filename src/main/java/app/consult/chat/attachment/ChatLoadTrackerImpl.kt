@@ -1,7 +1,7 @@
 package app.consult.chat.attachment
 
 import android.os.Handler
-import app.session.RequestManager
+import app.session2.HeaderProvider
 import app.util.CrashLogger
 import com.priridex.droid.consult.data.entity.ChatLoadEvent
 import com.priridex.droid.consult.data.entity.ChatLoadEventRequestBody
@@ -16,7 +16,7 @@ import kotlin.properties.Delegates
  */
 class ChatLoadTrackerImpl(
     private val viewModel: ConsultViewModel,
-    private val requestManager: RequestManager
+    private val requestManager: HeaderProvider
 ) : ChatLoadTracker {
 
     private var loadId: UUID? = null
@@ -67,7 +67,7 @@ class ChatLoadTrackerImpl(
         loadDisposable = viewModel.sendChatLoadEvent(
             ChatLoadEventRequestBody.build(
                 chatLoadEvent.value, privateThreadId,
-                loadId.toString(), "Chat List", requestManager.authToken()
+                loadId.toString(), "Chat List", requestManager.apiAuthToken
             )
         ).subscribe { _, throwable ->
             if (throwable != null) CrashLogger.logThrowable(throwable)

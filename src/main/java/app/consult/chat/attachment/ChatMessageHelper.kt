@@ -19,4 +19,6 @@ interface ChatMessageHelper {
     fun getChatHelper(): FirebaseChatHelper
     fun getSessionStatus(): LiveData<MessageResult>
     fun showErrorMessage(text: String)
+    fun sendMessage(text: String)
+    fun sendPrescription(url: String)
 }

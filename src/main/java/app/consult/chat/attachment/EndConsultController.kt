@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.common.resource.PrivateChatResponse
+import app.common.resource.ApiResponse
 import app.common.resource.ResponseListener
 import com.priridex.droid.R
 import app.consult.api.AnalyticsEvents
@@ -14,7 +14,6 @@ import app.consult.api.ConsultPreferences
 import app.consult.async.ConsultApi
 import g.n.a.i.survey.PostConsultSurveyManager
 import app.ui.dialog.AlertDialogHelper
-import app.ui.extensions.getActivityHelper
 import app.util.AndroidUtils
 import app.util.CrashLogger
 import app.util.NetworkUtils
@@ -22,8 +21,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.endconsult.EndConsultDialogFragment
+import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.droid.prescription.view.DrugActivity
+import g.n.a.h.s.extensions.getActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -244,7 +245,7 @@ class EndConsultController(private val activity: BaseAppCompatActivity,
 
         val consultApi = ConsultApi(activity)
         consultApi.replyPrivateThread(params,
-                ResponseListener { result: PrivateChatResponse? ->
+                ResponseListener { result: ApiResponse<Messages.MessageThread>? ->
                     if (result != null && result.success) {
                         // Success sets true and may submit the survey. Failure sets false and
                         // shows a message.

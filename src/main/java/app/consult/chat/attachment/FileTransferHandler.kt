@@ -2,10 +2,10 @@ package app.consult.chat.attachment
 
 import androidx.appcompat.app.AppCompatActivity
 import com.priridex.droid.R
-import app.ui.extensions.getActivityHelper
 import app.util.CrashLogger
 import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.data.entity.FileUploadResponse
+import g.n.a.h.s.extensions.getActivityHelper
 import io.reactivex.disposables.Disposable
 import java.io.File
 
@@ -32,7 +32,7 @@ class FileTransferHandler(private val activity: AppCompatActivity,
         disposable = fileManagerViewModel.downloadFile(uuid)
                 .subscribe({
                     // Every download is saved with the pdf type, whatever the file is.
-                    FileUtils.saveFileFromResponse(activity,
+                    FileUtils.downloadToFile(activity,
                             it,
                             fileName,
                             "pdf")

@@ -8,7 +8,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
  */
 interface FirebaseChatSender {
     fun sendUserInfo(
-        userInfo: FirebaseUserInfo,
+        userInfo: FirebaseUserInfo?,
         body:String,
         action:String,
         from:String,

@@ -16,9 +16,9 @@ import com.priridex.droid.consult.data.entity.QuickQuestions;
 import com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity;
 
 import app.res2.TextValue;
-import app.client.core.common.tooltip.Tooltip;
+import app.res2.Tooltip;
 import app.util.CrashLogger;
-import app.client.core.common.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.client.core.consult.ArrayIds;
 import app.chat.ColorRes;
@@ -28,10 +28,10 @@ import app.client.core.consult.ViewIds;
 import app.consult.adapter2.SingleLineAdapter;
 import app.consult.api.AnalyticsEvents;
 
-import e.i.f.ContextCompat;
-import e.w.e.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import i.a.w.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Bottom sheet of saved quick-reply messages. It caches them in the repository and keeps them
@@ -66,7 +66,7 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
     public void restoreState(Bundle savedInstanceState, int size) {
         // Nothing is restored on a fresh start. The key must match the one written in saveState.
         if (savedInstanceState != null) {
-            store.setQuickQuestions(
+            store.saveQuickQuestions(
                     savedInstanceState.getParcelable("bundle_quick_questions"),
                     size);
         }
@@ -123,19 +123,16 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
 
     @Override
     public void setLoading(boolean showBubble) {
-        store.getPreferences().load();
-        store.getPreferences().update();
-        store.getPreferences().getQuestionLimit();
         // The tooltip appears only when the icon is visible and a bubble is requested. The tracker
         // supplies its value and gets the shown callback.
         if(quickQuestionImage.getVisibility()==View.VISIBLE && showBubble) {
             String message = activity.getString(StringIds.tooltip_quick_question);
             Tooltip tooltip = new Tooltip(activity, "",
                     message, quickQuestionImage, quickQuestionImage);
-            tooltip.setDismissible(true);
-            tooltip.setTextColor(ContextCompat.d(activity, ColorRes.black));
-            tooltip.setBackgroundColor(ContextCompat.d(activity, ColorRes.white));
-            tooltip.show(tracker.getValue(), tracker::onShown);
+            tooltip.setCancelable(true);
+            tooltip.setTextColor(ContextCompat.getColor(activity, ColorRes.black));
+            tooltip.setBackgroundColor(ContextCompat.getColor(activity, ColorRes.white));
+            tooltip.showTooltipCentered(tracker.getValue(), tracker::setValue);
         }
     }
 
@@ -151,18 +148,18 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
             showQuestionsSheet(store.getQuickQuestions().toStringArray(), size);
             return;
         }
-        disposables.b(store
+        disposables.add(store
                 .fetchQuickQuestions(senderType, doctorId, size)
-                .g(this::onQuestionsLoaded, this::onLoadError));
+                .subscribe(this::onQuestionsLoaded, this::onLoadError));
     }
 
     private void launchAddQuestion(int size, View view) {
-        CustomQuickMessagesActivity.FACTORY.startAddQuestion(activity, size);
+        CustomQuickMessagesActivity.Launcher.startAddQuickQuestion(activity, size);
         quickQuestionsDialog.dismiss();
     }
 
     private void launchDeleteQuestion(View view) {
-        CustomQuickMessagesActivity.FACTORY.startDeleteQuestion(activity, store.getQuestionList());
+        CustomQuickMessagesActivity.Launcher.startDeleteQuickQuestion(activity, store.getQuickQuestionList());
         quickQuestionsDialog.dismiss();
     }
 
@@ -174,14 +171,14 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
         CrashLogger.logThrowable(error);
         final String[] array = activity.getResources().getStringArray(ArrayIds.consult_quick_messages);
         showQuestionsSheet(
-                store.getPreferences().isRayUser() ? activity.getResources().getStringArray(ArrayIds.consult_ray_quick_messages) : array,
-                store.getPreferences().getQuestionLimit());
+                store.getChatDetailViewModel().isRayFollowUp() ? activity.getResources().getStringArray(ArrayIds.consult_ray_quick_messages) : array,
+                store.getChatDetailViewModel().getProblemAreaId());
     }
 
     public final void onQuestionsLoaded(QuickQuestions questions) {
         // Cached first, so the next onProgress skips the fetch.
-        store.setQuickQuestions(questions, store.getPreferences().getQuestionLimit());
-        showQuestionsSheet(questions.toStringArray(), store.getPreferences().getQuestionLimit());
+        store.saveQuickQuestions(questions, store.getChatDetailViewModel().getProblemAreaId());
+        showQuestionsSheet(questions.toStringArray(), store.getChatDetailViewModel().getProblemAreaId());
     }
 
     public final void sendQuestion(String question) {
@@ -197,10 +194,10 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
     }
 
     public final void showQuestionsSheet( String[] questions, int size) {
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardUtils.hideKeyboardForActivity(activity);
         // An empty list opens the add screen instead of an empty sheet.
         if(questions.length == 0) {
-            CustomQuickMessagesActivity.FACTORY.startAddQuestion(activity, size);
+            CustomQuickMessagesActivity.Launcher.startAddQuickQuestion(activity, size);
             return;
         }
         // A new dialog is built on every call and replaces the field that the add, delete and send
@@ -222,7 +219,7 @@ public class QuickQuestionsSheet  implements ActivityCallbacks {
         RecyclerView recyclerView = dialogView.findViewById(ViewIds.rv_quick_questions);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false));
-        recyclerView.h(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         quickQuestionsDialog.setContentView(dialogView);
         quickQuestionsDialog.show();

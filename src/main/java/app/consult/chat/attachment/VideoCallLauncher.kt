@@ -12,7 +12,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.feature.consult.video.VideoConsultActivity
 import com.priridex.feature.consult.video.data.entity.VideoChatInfo
 import com.priridex.feature.consult.video.data.entity.VideoUrls
-import app.ui.extensions.getActivityHelper
+import g.n.a.h.s.extensions.getActivityHelper
 import io.reactivex.disposables.Disposable
 
 /**
@@ -43,7 +43,7 @@ class VideoCallLauncher(
     ) {
         disposable = videoCallViewModel.isVideoCallPossible(
             buildVideoHandleParame(transactionId, source)
-        ).g(
+        ).subscribe(
             { handleSuccess(it, privateThreadId, transactionId, userInfo, patientId, doctorId) },
             { handleError(it) }
         )
@@ -52,7 +52,7 @@ class VideoCallLauncher(
     override fun sendChat(chat: FirebaseChat, patientId: String, doctorId: String, source: String) {
         disposable = videoCallViewModel.isVideoCallPossible(
             buildVideoHandleParame(chat.transactionId.toString(), source)
-        ).g(
+        ).subscribe(
             { handleSuccess(it, chat, patientId, doctorId) },
             { handleError(it) }
         )
@@ -80,7 +80,7 @@ class VideoCallLauncher(
         // Only the message is kept; the throwable's own type and stack trace do not reach the
         // crash log.
         CrashLogger.logThrowable(Exception(throwable.localizedMessage))
-        getActivityHelper(activity).showError(activity.getString(StringIds.consult_video_call_failure))
+        activity.getActivityHelper().showError(activity.getString(StringIds.consult_video_call_failure))
     }
 
     private fun handleSuccess(
@@ -96,9 +96,9 @@ class VideoCallLauncher(
             val errorMessage = videoResponse.errorMessage ?: ""
             // An empty or null server message falls back to the generic failure string.
             if (errorMessage.isNotEmpty()) {
-                getActivityHelper(activity).showError(errorMessage)
+                activity.getActivityHelper().showError(errorMessage)
             } else {
-                getActivityHelper(activity)
+                activity.getActivityHelper()
                     .showError(activity.getString(StringIds.consult_video_call_failure))
             }
         }
@@ -119,9 +119,9 @@ class VideoCallLauncher(
         } else {
             val errorMessage = videoResponse.errorMessage ?: ""
             if (errorMessage.isNotEmpty()) {
-                getActivityHelper(activity).showError(errorMessage)
+                activity.getActivityHelper().showError(errorMessage)
             } else {
-                getActivityHelper(activity)
+                activity.getActivityHelper()
                     .showError(activity.getString(StringIds.consult_video_call_failure))
             }
         }
@@ -152,7 +152,7 @@ class VideoCallLauncher(
             transactionId,
             "",
             cid,
-            ConsultUtils.getGender(chat.userInfo?.gender),
+            ConsultUtils.formatGender(chat.userInfo?.gender),
             chat.userInfo?.age ?: 0
         )
         val urls = VideoUrls(

@@ -3,19 +3,19 @@ package app.consult.chat.attachment;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.core.common.ui.dialog.alert.AlertDialogBuilder;
-import app.client.core.common.ui.snackbar.SnackbarHelper;
 import app.util.CrashLogger;
 import app.client.core.consult.StringIds;
 import app.consult.api.AnalyticsEvents;
+import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 import com.priridex.droid.consult.data.entity.VoiceResponse;
 
-import i.a.SingleObserver;
-import i.a.w.CompositeDisposable;
-import i.a.w.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Starts voice calls from the chat attachment menu. It asks once for voice consent, then checks
@@ -44,10 +44,10 @@ public class VoiceCallPresenter implements FileSender {
             showAudioDialog();
         } else {
             interactor.fetchVoiceResponse(token)
-                    .a(new SingleObserver<VoiceResponse>() {
+                    .subscribe(new SingleObserver<VoiceResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -58,10 +58,10 @@ public class VoiceCallPresenter implements FileSender {
                                 // A message from the server wins; an empty or null one falls back
                                 // to the generic failure string.
                                 if (!TextUtils.isEmpty(response.getErrorMessage())) {
-                                    SnackbarHelper.with(activity)
+                                    ActivityExtensionsKt.getActivityHelper(activity)
                                             .showError(response.getErrorMessage());
                                 } else {
-                                    SnackbarHelper.with(activity)
+                                    ActivityExtensionsKt.getActivityHelper(activity)
                                             .showError(activity.getString(StringIds.consult_voice_call_failure));
                                 }
                             }
@@ -78,11 +78,11 @@ public class VoiceCallPresenter implements FileSender {
 
     @Override
     public void clear() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public final void showAudioDialog() {
-        final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(StringIds.consult_audio_dialog_title));
         builder.setMessage(activity.getString(StringIds.consult_audio_dialog_description));
         builder.setPositiveButton(StringIds.consult_pop_up_got_it, this::onGotItClicked);
@@ -107,15 +107,15 @@ public class VoiceCallPresenter implements FileSender {
             lastCallTime = System.currentTimeMillis();
             AnalyticsEvents.trackChatInteraction("Call", "1");
             // The eligibility result is ignored; only errors are logged.
-            disposables.b(interactor.checkVoiceEligibility(
+            disposables.add(interactor.checkVoiceEligibility(
                     doctorId,
                     chatId,
                     token)
-                    .g(
+                    .subscribe(
                             result -> { },
                             CrashLogger::logThrowable));
         }
-        SnackbarHelper.with(activity).show(activity.getString(StringIds
-                .consult_chat_call_text), null, null, false, false, 5000);
+        ActivityExtensionsKt.getActivityHelper(activity).showMessage(activity.getString(StringIds
+                .consult_chat_call_text), null, null, false, false);
     }
 }

@@ -16,14 +16,14 @@ class VoiceRepositoryImpl(
      * Eligibility is whatever the chat availability call reports for these three ids.
      */
     override fun checkVoiceEligibility(patientId: String, doctorAccountId: String, transactionId: String): Observable<Boolean> {
-        return chatRepository.isChatAvailable(patientId,doctorAccountId,transactionId)
+        return chatRepository.isChatAvailable(patientId,doctorAccountId,transactionId).toObservable()
     }
 
     /**
      * Persists the voice flag in chat preferences, so later sessions see it.
      */
     override fun enableVoice() {
-       return chatPreferences.voiceCallEnabled(true)
+       return chatPreferences.setIsVideoCallEnabled(true)
     }
 
     override fun fetchVoiceResponse(transactionId: String): Single<VoiceResponse> {

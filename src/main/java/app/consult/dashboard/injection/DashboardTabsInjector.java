@@ -12,14 +12,14 @@ import dagger.android.DispatchingAndroidInjector;
  * Static setters that each assign one dependency straight to a field of the activity, so those
  * fields must be visible from this package.
  */
-public final class DashboardTabsInjector implements h.b<ConsultDashboardTabsActivity> {
+public final class DashboardTabsInjector {
 
     public static void injectAccountUtils(ConsultDashboardTabsActivity instance, AccountUtils accountUtils) {
         instance.accountUtils = accountUtils;
     }
 
     public static void injectConsultPreferences(ConsultDashboardTabsActivity instance, ConsultPreferences consultPreferences) {
-        instance.consultPreferences = consultPreferences;
+        instance.timePrefs = consultPreferences;
     }
 
     public static void injectConsultRepository(ConsultDashboardTabsActivity instance, ConsultRepository consultRepository) {

@@ -37,7 +37,7 @@ public final class AlertBottomSheetMembersInjector implements MembersInjector<Al
 
   public static void injectTracker(AlertBottomSheetDialogFragment instance,
       ConsultPreferences parameterProvider) {
-    instance.consultPreferenceUtils = parameterProvider;
+    instance.mConsultPreferenceUtils = parameterProvider;
   }
 
   public static void injectSessionManager(AlertBottomSheetDialogFragment instance,

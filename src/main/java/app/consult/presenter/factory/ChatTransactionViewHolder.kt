@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.consult.data.entity.ChatTransaction
-import app.consult.databinding.ListItemScheduledChatTransactionBinding
+import app.consult.databinding.ChatTransactionItemBinding
 
 class ChatTransactionViewHolder(
-        private val binding : ListItemScheduledChatTransactionBinding,
+        private val binding : ChatTransactionItemBinding,
         onClick : (position : Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -23,11 +23,11 @@ class ChatTransactionViewHolder(
     }
 
     fun bind(chatTransaction : ChatTransaction) {
-        binding.chatTransaction = chatTransaction
+        binding.setChatTransaction(chatTransaction)
 
-        val avatarView = binding.scUserImage
-        val picUrl = chatTransaction.profilePicUrlOfPatient
-        val name = chatTransaction.nameOfPatient
+        val avatarView = binding.avatarView
+        val picUrl = chatTransaction.getProfilePicUrlOfPatient()
+        val name = chatTransaction.getNameOfPatient()
 
         // Without a picture URL, this shows the patient's initial instead.
         avatarView.loadProfileImage(picUrl, name)
@@ -43,11 +43,11 @@ class ChatTransactionViewHolder(
                 onClick : (position : Int) -> Unit
         ) : ChatTransactionViewHolder {
             // The cast holds only while this layout produces
-            // ListItemScheduledChatTransactionBinding.
+            // ChatTransactionItemBinding.
             val binding = parent
-                    .inflateDataBindingLayout(
+                    .inflateDataBindingLayout<ChatTransactionItemBinding>(
                             R.layout.list_item_scheduled_chat_transaction)
-                    as ListItemScheduledChatTransactionBinding
+                    as ChatTransactionItemBinding
             return ChatTransactionViewHolder(binding, onClick)
         }
     }

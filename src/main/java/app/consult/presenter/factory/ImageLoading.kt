@@ -1,6 +1,6 @@
 package app.consult.presenter.factory
 
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 import com.priridex.droid.R
 import app.util.BitmapUtils
 import app.util.PhoneUtils
@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * A null or empty URL skips Glide and falls back to the name's initial.
  */
-fun AppCompatImageView.loadProfileImage(url : String?,
+fun ImageView.loadProfileImage(url : String?,
                                         name : String?) {
     if (url.isNullOrEmpty()) {
         setPlaceholderLetter(name)
@@ -21,14 +21,14 @@ fun AppCompatImageView.loadProfileImage(url : String?,
     Glide.with(context)
             .load(url)
             .placeholder(R.drawable.vc_person_placeholder)
-            .apply(RequestOptions().g())
-            .f()
-            .transition(DrawableTransitionOptions().g())
+            .apply(RequestOptions().circleCrop())
+            .dontAnimate()
+            .transition(DrawableTransitionOptions().crossFade())
             .into(this)
 }
 
 // Shows the upper-cased first letter of the name
-fun AppCompatImageView.setPlaceholderLetter(name : String?) {
+fun ImageView.setPlaceholderLetter(name : String?) {
     // With no name, the view is left unchanged.
     if (name.isNullOrEmpty()) {
         return
@@ -37,5 +37,5 @@ fun AppCompatImageView.setPlaceholderLetter(name : String?) {
     // upper-casing rules.
     setImageDrawable(
             BitmapUtils.createTextDrawable(
-                    context, name!!, name.substring(0, 1).toUpperCase(PhoneUtils.getDefaultLocale())))
+                    context, name!!, name.substring(0, 1).uppercase(PhoneUtils.getDefaultLocale())))
 }

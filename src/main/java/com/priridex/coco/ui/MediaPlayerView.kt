@@ -99,6 +99,11 @@ class MediaPlayerView @JvmOverloads constructor(
         showPlaying(false)
     }
 
+    /** Shows the play control, ready for the user. */
+    fun showController() {
+        showPlaying(false)
+    }
+
     override fun onPause(owner: LifecycleOwner) {
         pause()
     }
@@ -108,7 +113,7 @@ class MediaPlayerView @JvmOverloads constructor(
         owner.lifecycle.removeObserver(this)
     }
 
-    private fun release() {
+    fun release() {
         player?.release()
         player = null
         prepared = false

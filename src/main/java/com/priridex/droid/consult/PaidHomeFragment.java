@@ -908,7 +908,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
      */
     public final void updatePrimeOnlineCard() {
         if (consultState.isPrimeOnlineCardAllowed() && consultState.isPrimeOnlineCardAvailable()) {
-            binding.homeContent.primeOnlineCard.cardLayout.setVisibility(View.VISIBLE);
+            binding.contentBinding.headerLayout.card.setVisibility(View.VISIBLE);
             final String timingMode = consultState.isPrimeOnlineActivePracticeAnytimeMode() ?
                     getString(R.string.prime_online_settings_timing_mode_anytime) :
                     getString(R.string.prime_online_settings_timing_mode_fixed);
@@ -928,18 +928,18 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
                     new StyleSpan(Typeface.BOLD), modeIndex, modeIndex + timingMode.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
-            binding.homeContent.primeOnlineCard.bodyText.setText(new SpannedString(stringBuilder));
-            binding.homeContent.primeOnlineCard.dismissButton.setOnClickListener(v -> onPrimeOnlineDismissed(v));
-            binding.homeContent.primeOnlineCard.settingsButton.setOnClickListener(v -> onPrimeOnlineSettingsClicked(v));
+            binding.contentBinding.headerLayout.titleText.setText(new SpannedString(stringBuilder));
+            binding.contentBinding.headerLayout.dismissButton.setOnClickListener(v -> onPrimeOnlineDismissed(v));
+            binding.contentBinding.headerLayout.getStartedButton.setOnClickListener(v -> onPrimeOnlineSettingsClicked(v));
             cardNames.add("Prime Online Card");
         } else {
-            binding.homeContent.primeOnlineCard.cardLayout.setVisibility(View.GONE);
+            binding.contentBinding.headerLayout.card.setVisibility(View.GONE);
         }
     }
 
     private void onPrimeOnlineDismissed(View v) {
         consultState.setPrimeOnlineCardAllowed(false);
-        binding.homeContent.primeOnlineCard.cardLayout.setVisibility(View.GONE);
+        binding.contentBinding.headerLayout.card.setVisibility(View.GONE);
     }
 
     private void onPrimeOnlineSettingsClicked(View v) {

@@ -338,6 +338,11 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
         }, 0);
     }
 
+    public void reloadFirstPage() {
+        firstPage = true;
+        refresh();
+    }
+
     public void refresh() {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             if (firstPage) {

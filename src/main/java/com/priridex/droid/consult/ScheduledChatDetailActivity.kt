@@ -9,16 +9,15 @@ import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.common.fragments.observe
 import app.common.resource.ApiClient
-import app.common.ui.extensions.getToolbarHelper
+import g.n.a.h.s.extensions.getToolbarHelper
 import app.util.AndroidUtils
 import app.util.CrashLogger
-import app.consult.api.ConsultPreferenceUtils
+import app.consult.api.ConsultPreferences
 import app.consult.databinding.ChatTransactionBaseBinding
 import app.consult.presenter.factory.ChatTransactionViewModel
-import app.consult.presenter.loadProfileImage
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import app.consult.presenter.factory.loadProfileImage
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.consult.data.entity.ChatTransaction
 import com.priridex.droid.consult.view.chat.NewChatDetailActivity
 import dagger.android.AndroidInjection
@@ -38,7 +37,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var consultPreferenceUtils: ConsultPreferenceUtils
+    lateinit var consultPreferenceUtils: ConsultPreferences
 
     private lateinit var chatDetailViewModel: ChatTransactionViewModel
 
@@ -65,7 +64,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
                             setResult(Activity.RESULT_OK)
                             finish()
                         } else {
-                            chatDetailViewModel.applyFilter(false)
+                            chatDetailViewModel.handleError(false)
                         }
                     }
                     ChatTransaction.Status.CANCELLED -> bindPatientAvatar(transaction)
@@ -81,7 +80,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
     }
 
     private fun initListeners() {
-        chatDetailViewModel.viewState.baseViewModel.setOnRetryClick {
+        chatDetailViewModel.baseViewManagerImpl.baseViewModel.setOnRetryClick {
             // Drops any earlier request first, so a late response cannot overwrite the retried
             // one.
             disposables.clear()
@@ -94,7 +93,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
     }
 
     private fun loadTransaction(id: Int) {
-        chatDetailViewModel.clearFilter()
+        chatDetailViewModel.showProgressView()
         chatDetailViewModel.fetchTransaction(id)
                 ?.subscribe({ updateTransaction(it) }) { handleLoadError(it) }
                 ?.let { disposables.add(it) }
@@ -105,7 +104,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
     }
 
     private fun bindPatientAvatar(transaction: ChatTransaction) {
-        binding.scUserImage.loadProfileImage(transaction.profilePicUrlOfPatient, transaction.nameOfPatient)
+        binding.avatarView.loadProfileImage(transaction.getProfilePicUrlOfPatient(), transaction.getNameOfPatient())
     }
 
     /**
@@ -149,12 +148,12 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = ActivityDataBindingUtils.setDataBindingLayout(this, R.layout.activity_scheduled_chat_detail)
+        binding = setDataBindingLayout<ChatTransactionBaseBinding>(R.layout.activity_scheduled_chat_detail)
         chatDetailViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChatTransactionViewModel::class.java)
 
         binding.viewModel = chatDetailViewModel
         binding.lifecycleOwner = this
-        ApiClient(this)
+        ApiClient<Any>(this)
 
         getToolbarHelper().setupToolbar(getString(R.string.scheduled_chat_detail))
 

@@ -9,15 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.fragments.observe
-import app.common.ui.extensions.addDivider
-import app.common.ui.extensions.getToolbarHelper
 import app.consult.databinding.QuestionsBaseBinding
 import app.consult.presenter.factory.ChatTransactionListViewModel
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.consult.data.entity.ChatTransaction
 import com.priridex.droid.consult.scheduled.ScheduledChatListAdapter
 import dagger.android.AndroidInjection
+import g.n.a.h.s.extensions.addDivider
+import g.n.a.h.s.extensions.getToolbarHelper
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -36,14 +35,14 @@ class ScheduledChatListActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     private fun observeViewModel() {
-        chatListViewModel.transactionsLiveData.observe(this) {
+        chatListViewModel.transactionsView.observe(this) {
             chatListAdapter.replaceChatTransactions(it)
         }
     }
 
     private fun initListeners() {
 
-        chatListViewModel.viewState.baseViewModel.setOnRetryClick {
+        chatListViewModel.baseViewManagerImpl.baseViewModel.setOnRetryClick {
             disposables.clear()
             loadTransactions()
         }
@@ -67,7 +66,7 @@ class ScheduledChatListActivity : AppCompatActivity() {
     }
 
     private fun loadTransactions() {
-        chatListViewModel.clearFilter()
+        chatListViewModel.showProgressView()
         chatListViewModel.fetchTransactions()
                 ?.subscribe({ transactions ->
                     chatListViewModel.dismissProgress()
@@ -101,7 +100,7 @@ class ScheduledChatListActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = ActivityDataBindingUtils.setDataBindingLayout(this, R.layout.activity_scheduled_chat_list)
+        binding = setDataBindingLayout(R.layout.activity_scheduled_chat_list)
         chatListViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChatTransactionListViewModel::class.java)
 
         binding.viewModel = chatListViewModel

@@ -198,7 +198,7 @@ interface ConsultApi {
      * form.
      */
     @GET("fabric/marketplace/meta")
-    suspend fun getMarketplaceMeta(@QueryMap params: Map<String, Any>): MetaData
+    suspend fun getMarketplaceMeta(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): MetaData
 
     /**
      * The caller and screen query values are fixed in the URL, and only transaction_id is

@@ -50,7 +50,7 @@ import app.util.ConsultHelper;
 import app.chat.LayoutIds;
 import app.shared.core.consult.ViewIds;
 import app.chat.StringIds2;
-import app.shared.core.consult.support.BaseTracker;
+import app.consult.api.AnalyticsEvents;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import app.session2.Refreshable;
@@ -119,7 +119,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
         searchBtn.setVisibility(View.GONE);
 
         // settings button
-        binding.fragmentContainer.setOnClickListener(this::onSettingsClick);
+        binding.toolbarSettingsLayout.setOnClickListener(this::onSettingsClick);
 
         settingsCallback = createSettingsCallback();
         // prefs is created before getSettings and setupTabs, since both the settings callback and
@@ -314,7 +314,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
     }
 
     private void onSettingsClick(View v) {
-        BaseTracker.trackHomeAction("Settings");
+        AnalyticsEvents.trackHomeAction("Settings");
         ConsultSettingsActivity.start(this);
     }
 
@@ -423,8 +423,8 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
         switch (reqCode) {
             case 100:
             case 101:
-                if (null != tabAdapter.getFragment(0)) {
-                    tabAdapter.getFragment(0).onActivityResult(reqCode, resultCode, data);
+                if (null != tabAdapter.getItem(0)) {
+                    tabAdapter.getItem(0).onActivityResult(reqCode, resultCode, data);
                 }
                 break;
             case 102:
@@ -461,10 +461,10 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
 
         } else if (id == ViewIds.toolbar_search) {
             Bundle dashboardBundle = new Bundle();
-            if (tabAdapter.getFragment(2) != null) {
+            if (tabAdapter.getItem(2) != null) {
                 // The cast requires whichever fragment sits at index 2 to implement StateRestorer.
                 // Both the plain chat list and the filter fragment must keep doing so.
-                StateRestorer directChatListFragment = (StateRestorer) tabAdapter.getFragment(2);
+                StateRestorer directChatListFragment = (StateRestorer) tabAdapter.getItem(2);
                 directChatListFragment.restoreState(dashboardBundle);
             }
             // The current tab travels to search as bundle_tab. setupTabs reads that key back, and
@@ -494,7 +494,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
     }
 
     public final void fetchDoctorInit() {
-        consultRepository.fetchTimeSkewApiResponse(accountUtils.getUserAccountId())
+        consultRepository.getDoctorInit(accountUtils.getUserAccountId())
             .subscribe( new SingleObserver<Response<DoctorInit>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

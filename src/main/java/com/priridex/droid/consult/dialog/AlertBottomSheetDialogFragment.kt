@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.ui.RoundedCornerBottomSheet
 import com.priridex.droid.consult.data.entity.alert.bottomsheet.BottomSheetEntity
 import com.priridex.droid.consult.widgets.ObservableWebView
@@ -26,7 +26,7 @@ import app.session2.SessionManager
 import app.util.DeepLinks
 import app.chat.DrawableIds
 import app.chat.LayoutIds
-import app.consult.view.ImageLoaders
+import app.chat.view.loadImage
 import app.consult.api.ConsultPreferences
 import app.consult.databinding.TourOverlayBaseBinding
 
@@ -45,10 +45,10 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
     private var bottomSheetEntity: BottomSheetEntity? = null
 
     @Inject
-    protected lateinit var mConsultPreferenceUtils: ConsultPreferences
+    lateinit var mConsultPreferenceUtils: ConsultPreferences
 
     @Inject
-    protected lateinit var sessionManager: SessionManager
+    lateinit var sessionManager: SessionManager
 
     private fun closeSheet() {
         dismiss()
@@ -58,9 +58,9 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Only
         // non-empty color values reach it in this class.
         if (bottomSheetEntity?.descText.isNullOrEmpty()) {
-            consultBottomsheetDialogBinding.layoutDesc.visibility = View.GONE
+            consultBottomsheetDialogBinding.descViews.visibility = View.GONE
         } else {
-            consultBottomsheetDialogBinding.tvDesc.apply {
+            consultBottomsheetDialogBinding.desc.apply {
                 text = bottomSheetEntity?.descText
                 if (bottomSheetEntity?.descTextColor.isNullOrEmpty().not()) {
                     setTextColor(Color.parseColor(bottomSheetEntity?.descTextColor))
@@ -68,22 +68,22 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
             }
             // The icon is loaded only when a URL is present.
             bottomSheetEntity?.descIconUrlString?.apply {
-                ImageLoaders.loadImage(consultBottomsheetDialogBinding.imgDesc, this)
+                consultBottomsheetDialogBinding.imgDesc.loadImage(this)
             }
         }
     }
 
     private fun bindCta() {
         if (bottomSheetEntity?.ctaTitleText.isNullOrEmpty()) {
-            consultBottomsheetDialogBinding.layoutCta.visibility = View.GONE
+            consultBottomsheetDialogBinding.ctaViews.visibility = View.GONE
         } else {
-            consultBottomsheetDialogBinding.tvCta.apply {
+            consultBottomsheetDialogBinding.txtCta.apply {
                 text = bottomSheetEntity?.ctaTitleText
                 if (bottomSheetEntity?.ctaTitleColor.isNullOrEmpty().not()) {
                     setTextColor(Color.parseColor(bottomSheetEntity?.ctaTitleColor))
                 }
             }
-            consultBottomsheetDialogBinding.btnCta.apply {
+            consultBottomsheetDialogBinding.cta.apply {
                 // With no background color the button keeps its layout background.
                 if (bottomSheetEntity?.ctaBackgroundColor.isNullOrEmpty().not()) {
                     val drawable = context?.let { AppCompatResources.getDrawable(it, DrawableIds.background_orange_rounded_10) }
@@ -108,9 +108,9 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
         // The whole block is hidden only when both texts are empty. Otherwise each empty text view
         // is hidden on its own.
         if (bottomSheetEntity?.highLightedText.isNullOrEmpty() && bottomSheetEntity?.highLightedSubTitleText.isNullOrEmpty()) {
-            consultBottomsheetDialogBinding.layoutHighlight.visibility = View.GONE
+            consultBottomsheetDialogBinding.highlightedViews.visibility = View.GONE
         } else {
-            consultBottomsheetDialogBinding.tvHighlight.apply {
+            consultBottomsheetDialogBinding.highlightedTitle.apply {
                 if (bottomSheetEntity?.highLightedText.isNullOrEmpty().not()) {
                     text = bottomSheetEntity?.highLightedText
                     if (bottomSheetEntity?.highLightedTextColor.isNullOrEmpty().not()) {
@@ -121,7 +121,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
                 }
             }
 
-            consultBottomsheetDialogBinding.bgHighlight.apply {
+            consultBottomsheetDialogBinding.highlightedBackground.apply {
                 // The tint is applied only when a background color is given. Otherwise the
                 // layout's own background stays.
                 if (bottomSheetEntity?.highLightedBackgroundColor.isNullOrEmpty().not()) {
@@ -138,7 +138,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
                 }
             }
 
-            consultBottomsheetDialogBinding.tvHighlightSubtitle.apply {
+            consultBottomsheetDialogBinding.highlightedDesc.apply {
                 if (bottomSheetEntity?.highLightedSubTitleText.isNullOrEmpty().not()) {
                     text = bottomSheetEntity?.highLightedSubTitleText
                     if (bottomSheetEntity?.highLightedSubTitleColor.isNullOrEmpty().not()) {
@@ -152,7 +152,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
     }
 
     private fun bindHtml() {
-        consultBottomsheetDialogBinding.webView.apply {
+        consultBottomsheetDialogBinding.webDynamicContents.apply {
             when {
                 // An empty or null string leaves the web view in its layout state. Nothing is
                 // loaded.
@@ -171,7 +171,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
     }
 
     private fun bindTitle() {
-        consultBottomsheetDialogBinding.tvTitle.apply {
+        consultBottomsheetDialogBinding.title.apply {
             when {
                 // Without a title the view is hidden. A non-empty color is applied only together
                 // with a title.
@@ -202,12 +202,12 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
     }
 
     private fun setupScrollListener() {
-        consultBottomsheetDialogBinding.webView.apply {
-            onScrollChangedCallback = object : ObservableWebView.ScrollChangedCallback {
+        consultBottomsheetDialogBinding.webDynamicContents.apply {
+            setOnScrollChangedCallback(object : ObservableWebView.ScrollChangedCallback {
                 override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
                     this@AlertBottomSheetDialogFragment.scrollY = t
                 }
-            }
+            })
         }
     }
 
@@ -262,11 +262,10 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         // The inflated layout must yield a TourOverlayBaseBinding, or the cast throws.
-        consultBottomsheetDialogBinding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        consultBottomsheetDialogBinding = setDataBindingLayout<TourOverlayBaseBinding>(
             LayoutIds.consult_bottomsheet_dialog,
             container
-        ) as TourOverlayBaseBinding
+        )
 
         return consultBottomsheetDialogBinding.root
     }
@@ -276,7 +275,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
 
         bindViews()
 
-        consultBottomsheetDialogBinding.btnClose.apply {
+        consultBottomsheetDialogBinding.imgClose.apply {
             setOnClickListener {
                 mConsultPreferenceUtils.setFollowupNoResponsePopupViewed(true)
                 dismiss()
@@ -285,7 +284,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
 
         // This replaces the click listener set in bindCta, because a view keeps only one click
         // listener. It must run after bindViews for this one to stay.
-        consultBottomsheetDialogBinding.btnCta.setOnClickListener {
+        consultBottomsheetDialogBinding.cta.setOnClickListener {
             dismiss()
             // The popup is marked as viewed here only when a deep link is present. The close
             // button always marks it.
@@ -303,7 +302,7 @@ class AlertBottomSheetDialogFragment : RoundedCornerBottomSheet() {
                                 it,
                                 sessionManager
                             )
-                        }
+                        } ?: return@apply
                     )
                 }
             }

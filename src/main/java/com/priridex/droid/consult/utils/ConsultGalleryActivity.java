@@ -228,7 +228,7 @@ public class ConsultGalleryActivity extends GalleryActivity {
                 pickPdf();
             } else {
                 PermissionHelper.showPermissionSnackbar(this, Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                        g0(new Snackbar.Callback() {
+                        addCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar transientBottomBar, int event) {
                                 super.onDismissed(transientBottomBar, event);

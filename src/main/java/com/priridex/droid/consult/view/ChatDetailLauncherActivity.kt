@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.ChatIntents
-import app.core.base.common.ui.extensions.showToast
 import app.concurrent.SchedulerProvider
 import app.consult.api.ConsultPreferences
 import app.consult.chat.attachment.ChatMessagePresenter
@@ -19,6 +18,7 @@ import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
 import dagger.android.AndroidInjection
+import g.n.a.h.s.extensions.showToast
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

@@ -33,24 +33,24 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.priridex.droid.account.AccountPreferences;
-import com.priridex.droid.account.AccountRepository;
-import com.priridex.droid.account.PatientAccessRepository;
+import app.session2.HeaderProvider;
+import app.session2.PrefStore;
+import app.session2.ServiceGateway;
 import app.session2.SessionManager;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
-import com.priridex.droid.common.config.AppConfig;
-import com.priridex.droid.common.prefs.AppPreferences;
-import com.priridex.droid.common.prefs.FlagUtils;
+import app.common.resource.ImageRequestFactory;
+import app.res2.TextValue;
+import app.res2.Tooltip;
 import app.concurrent.SchedulerProvider;
-import com.priridex.droid.common.ui.dialog.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import paging.ScrollUpLoadListener;
 import app.util.AndroidUtils;
 import app.util.BitmapUtils;
 import app.util.CrashLogger;
 import app.util.DeepLinks;
-import com.priridex.droid.common.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.NetworkUtils;
 import app.util.NotificationPermissionUtils;
 import app.util.PermissionHelper;
@@ -70,45 +70,48 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMess
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
 import app.consult.repository.factory.ConsultDataSource;
-import com.priridex.droid.consult.ui.extensions.ViewExtensionsKt;
+import app.chat.view.ViewExtensionsKt2Kt;
 import app.consult.api.AnalyticsEvents;
 import com.priridex.droid.consult.utils.ConsultGalleryActivity;
 import app.consult.api.ConsultPreferences;
 import app.consult.api.ConsultUtils;
 import com.priridex.droid.consult.view.chat.detail.DetailConversationAdapter;
-import com.priridex.droid.consult.view.chat.detail.DetailMessageClickListener;
+import app.consult.chatdetail.adapter.ChatMessageClickListener;
+import app.chat.state.AuthStateSource;
+import app.chat.state.ChatState;
+import app.chat.state.ChatStateImpl;
 import app.consult.chat.attachment.ChatPreferences;
 import app.consult.chat.attachment.EndConsultController;
-import com.priridex.droid.consult.view.chat.helpers.FileUploadRepositoryImpl;
-import com.priridex.droid.consult.view.chat.helpers.FileUploader;
-import com.priridex.droid.consult.view.chat.helpers.FileUploaderImpl;
+import app.consult.chat.attachment.ChatFileRepository;
+import app.consult.chat.attachment.FileTransfer;
+import app.consult.chat.attachment.FileTransferHandler;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
-import com.priridex.droid.consult.view.chat.helpers.FollowUpHelper;
-import com.priridex.droid.consult.view.chat.helpers.FollowUpHelperImpl;
-import com.priridex.droid.consult.view.chat.helpers.FollowUpRepositoryImpl;
+import app.consult.chat.attachment.FirebaseChatSender;
+import app.consult.chat.attachment.VideoCallLauncher;
+import app.consult.chat.attachment.VideoCallViewModelImpl;
 import app.consult.chat.attachment.FollowUpState;
-import com.priridex.droid.consult.view.chat.helpers.MessageActionCallbacks;
-import com.priridex.droid.consult.view.chat.helpers.MessageActionHelper;
-import com.priridex.droid.consult.view.chat.helpers.MessageActionHelperImpl;
-import com.priridex.droid.consult.view.chat.helpers.MessageController;
-import com.priridex.droid.consult.view.chat.helpers.MessageControllerImpl;
+import app.consult.chat.attachment.ChatCallbacks;
+import app.consult.chat.attachment.ChatView;
+import app.consult.chat.attachment.ChatAttachmentPresenter;
+import app.consult.chat.attachment.ChatMessageHelper;
+import app.consult.chat.attachment.ChatMessagePresenter;
 import app.consult.chat.attachment.MessageResult;
-import com.priridex.droid.consult.view.chat.helpers.MessageSendHelper;
-import com.priridex.droid.consult.view.chat.helpers.MessageSendHelperImpl;
+import app.consult.chat.attachment.ChatMessageQueue;
+import app.consult.chat.attachment.AudioPlayerView;
 import com.priridex.droid.consult.view.chat.helpers.MessageState;
-import com.priridex.droid.consult.view.chat.helpers.NudgeRepository;
-import com.priridex.droid.consult.view.chat.helpers.QuickQuestionsHelper;
+import app.consult.chat.attachment.ConsultViewModel;
+import app.consult.chat.attachment.ActivityCallbacks;
 import app.consult.chat.attachment.QuickQuestionsRepositoryImpl;
 import app.consult.chat.attachment.QuickQuestionsSheet;
-import com.priridex.droid.consult.view.chat.helpers.ThreadHelper;
-import com.priridex.droid.consult.view.chat.helpers.ThreadHelperImpl;
+import app.consult.chat.attachment.ChatLoadTracker;
+import app.consult.chat.attachment.ChatLoadTrackerImpl;
 import com.priridex.droid.consult.view.chat.helpers.TypingStatusHelper;
 import com.priridex.droid.consult.view.chat.helpers.TypingStatusHelperImpl;
-import com.priridex.droid.consult.view.chat.helpers.VoiceCallHelper;
-import com.priridex.droid.consult.view.chat.helpers.VoiceCallHelperImpl;
-import com.priridex.droid.consult.view.chat.helpers.VoiceCallRepositoryImpl;
-import com.priridex.droid.notification.NotificationHelper;
-import com.priridex.droid.notification.NotificationRepository;
+import app.consult.chat.attachment.FileSender;
+import app.consult.chat.attachment.VoiceCallPresenter;
+import app.consult.chat.attachment.VoiceRepositoryImpl;
+import app.base.NotificationBuilder;
+import app.base.NotificationParser;
 import com.priridex.droid.notification.banner.view.BannerFragment;
 import com.priridex.droid.notification.utils.NotificationUtils;
 import com.priridex.droid.prescription.view.DrugActivity;
@@ -136,7 +139,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class NewChatDetailActivity extends BaseAppCompatActivity implements
-        DetailMessageClickListener, TextWatcher, HasAndroidInjector {
+        ChatMessageClickListener, TextWatcher, HasAndroidInjector {
 
     public static final String ACTION_PAID_THREAD_NOTIFICATION =
             "com.priridex.droid.consult.action.PAID_THREAD_NOTIFICATION";
@@ -200,15 +203,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     /*
      * Helper to publish {@link FirebaseChatMessage}s to the server.
      */
-    public MessageSendHelper messageSendHelper;
+    public ChatMessageQueue messageSendHelper;
 
-    public MessageController messageController;
-    public MessageActionHelper messageActionHelper;
-    public VoiceCallHelper voiceCallHelper;
-    public QuickQuestionsHelper attachmentHelper;
-    public ThreadHelper threadHelper;
+    public ChatMessageHelper messageController;
+    public ChatView messageActionHelper;
+    public FileSender voiceCallHelper;
+    public ActivityCallbacks attachmentHelper;
+    public ChatLoadTracker threadHelper;
     public EndConsultController paidConsultCancelHelper;
-    public FollowUpHelper followUpHelper;
+    public FirebaseChatSender followUpHelper;
     public TypingStatusHelper typingStatusHelper;
 
     public DatabaseReference messagesReference;
@@ -225,7 +228,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public DatabaseReference userInfoRegistration;
     public UserInfoListener userInfoListener;
 
-    public FileUploader fileUploader;
+    public FileTransfer fileUploader;
 
     public ConsultPreferences chatPreferences;
 
@@ -239,28 +242,28 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public Lazy<NetworkUtils> networkUtilsProvider;
 
     @Inject
-    public Lazy<AppConfig> appConfigProvider;
+    public Lazy<ImageRequestFactory> appConfigProvider;
 
     @Inject
-    public Lazy<FirebaseConnectionMonitor> networkInfoProvider;
+    public Lazy<AuthStateSource> networkInfoProvider;
 
     @Inject
-    public Lazy<SessionManager> userProvider;
+    public Lazy<HeaderProvider> userProvider;
 
     @Inject
-    public Lazy<AppPreferences> preferencesProvider;
+    public Lazy<TextValue> preferencesProvider;
 
     @Inject
-    public Lazy<AccountRepository> accountProvider;
+    public Lazy<SessionManager> accountProvider;
 
     @Inject
-    public Lazy<PatientAccessRepository> patientProvider;
+    public Lazy<ServiceGateway> patientProvider;
 
     @Inject
-    public Lazy<AccountPreferences> accountPreferencesProvider;
+    public Lazy<PrefStore> accountPreferencesProvider;
 
     @Inject
-    public Lazy<NudgeRepository> nudgeApiProvider;
+    public Lazy<ConsultViewModel> nudgeApiProvider;
 
     @Inject
     public Lazy<SchedulerProvider> workerProvider;
@@ -272,7 +275,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public Lazy<ConsultRepository> consultRepositoryProvider;
 
     @Inject
-    public Lazy<NotificationRepository> unreadStatusProvider;
+    public Lazy<NotificationParser> unreadStatusProvider;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -301,19 +304,19 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         // The input and attach button follow connectivity when the screen comes back.
         // InternetReceiver keeps them in sync afterwards.
         if (!NetworkUtils.isConnected(this)) {
-            binding.chatContent.inputBar.attachButton.setClickable(false);
-            binding.chatContent.inputBar.messageInput.setEnabled(false);
+            binding.chatDetail.chatBar.attachmentImage.setClickable(false);
+            binding.chatDetail.chatBar.messageEditText.setEnabled(false);
         } else {
-            binding.chatContent.inputBar.messageInput.setEnabled(true);
-            binding.chatContent.inputBar.attachButton.setClickable(true);
+            binding.chatDetail.chatBar.messageEditText.setEnabled(true);
+            binding.chatDetail.chatBar.attachmentImage.setClickable(true);
         }
         notes = chatData.getDraft();
-        binding.chatContent.inputBar.messageInput.setText(notes);
-        binding.chatContent.inputBar.messageInput.requestFocus();
+        binding.chatDetail.chatBar.messageEditText.setText(notes);
+        binding.chatDetail.chatBar.messageEditText.requestFocus();
         // The cursor is placed at the end of the restored draft.
-        binding.chatContent.inputBar.messageInput.setSelection(
-                binding.chatContent.inputBar.messageInput.getText().length());
-        updateSendButton(binding.chatContent.inputBar.messageInput.getText());
+        binding.chatDetail.chatBar.messageEditText.setSelection(
+                binding.chatDetail.chatBar.messageEditText.getText().length());
+        updateSendButton(binding.chatDetail.chatBar.messageEditText.getText());
 
         // The receiver is registered only while the field is null. onStop unregisters it and sets
         // it to null, so each resume registers exactly once.
@@ -370,17 +373,17 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         super.onDestroy();
         if (messagesQuery != null) {
             if (messageChangeListener != null) {
-                messagesQuery.p(messageChangeListener);
+                messagesQuery.removeEventListener(messageChangeListener);
             }
             if (messagesListener != null) {
-                messagesQuery.q(messagesListener);
+                messagesQuery.removeEventListener(messagesListener);
             }
         }
         if (userInfoRegistration != null && userInfoListener != null) {
-            userInfoRegistration.q(userInfoListener);
+            userInfoRegistration.removeEventListener(userInfoListener);
         }
         if (threadRegistration != null && threadListener != null) {
-            threadRegistration.q(threadListener);
+            threadRegistration.removeEventListener(threadListener);
         }
         if (followUpHelper != null) {
             followUpHelper.clear();
@@ -395,11 +398,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             fileUploader.clear();
         }
         if (statusRegistration != null && threadStatusListener != null) {
-            statusRegistration.q(threadStatusListener);
+            statusRegistration.removeEventListener(threadStatusListener);
         }
 
         // Disposables are cleared last, after the listeners and helpers are handled.
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -407,16 +410,16 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         // Back is consumed in this order: open message actions, the send helper, then an open
         // cancel dialog. Only when none handles it is tracking cancelled and the screen closed
         // with result 100.
-        if (getMessageActionHelper().handleBackPress()) {
+        if (getMessageActionHelper().isAttachmentPending()) {
             return;
         }
-        if (getMessageSendHelper().handleBackPress()) {
+        if (getMessageSendHelper().isEmpty()) {
             return;
         }
         if (getCancelDialogFragment() != null) {
-            FragmentTransaction manager = getSupportFragmentManager().n();
-            manager.q(getCancelDialogFragment());
-            manager.j();
+            FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+            manager.remove(getCancelDialogFragment());
+            manager.commit();
             return;
         }
         getThreadHelper().cancelTracking();
@@ -482,7 +485,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 if (chatData.hasValidTime()) {
                     showCancelDialog();
                 } else {
-                    AlertDialogBuilder b = new AlertDialogBuilder(this);
+                    AlertDialog.Builder b = new AlertDialog.Builder(this);
                     b.setTitle(getString(R.string.consult_chat_expired_title));
                     b.setMessage(getString(R.string.consult_chat_expired_desc));
                     b.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
@@ -498,8 +501,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         } else if (itemId == R.id.end_paid) {
             onEndConsultClick();
         } else if (itemId == R.id.voice_call) {
-            getVoiceCallHelper().startVoiceCall(chatData.getPatientAccountId(),
-                    chatData.getUserId(), String.valueOf(chatData.getTransactionId()));
+            getVoiceCallHelper().uploadFile(chatData.getPatientId(),
+                    chatData.getDoctorId(), String.valueOf(chatData.getTransactionId()));
         } else if (itemId == R.id.video_call) {
             requestFollowUp("");
         }
@@ -536,7 +539,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             } else {
                 // The message action helper gets first claim on any other result. When it takes
                 // the result, nothing below runs.
-                if (getMessageActionHelper().handleActivityResult(data)) {
+                if (getMessageActionHelper().handleAttachmentResult(data)) {
                     return;
                 }
                 // Upload patient prescription identified by file url into this chat.
@@ -551,15 +554,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 }
                 // The attachment helper also receives the prescription result and every other
                 // request code.
-                getAttachmentHelper().handleActivityResult(requestCode, data, chatData.getChatId(),
-                        chatData.getTransactionId(), chatData.getRequestType());
+                getAttachmentHelper().handleResult(requestCode, data, chatData.getChatId(),
+                        chatData.getTransactionId(), chatData.getProblemAreaId());
             }
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        getMessageActionHelper().handlePermissionResult(requestCode, grantResults);
+        getMessageActionHelper().onPermissionsResult(requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -589,15 +592,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                     getString(R.string.international_consult_error), Toast.LENGTH_LONG).show();
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("patient_id", chatData.getPatientAccountId());
+            bundle.putString("patient_id", chatData.getPatientId());
             bundle.putInt("chat_id", chatData.getChatId());
             // Patient info and transaction fields are added only when known. The prescription
             // screen gets no values for them otherwise.
             if (chatData.getUserInfo() != null) {
                 bundle.putParcelable("bundle_patient", chatData.getUserInfo().toPrescriptionUser());
             }
-            bundle.putDouble("bundle_user_latitude", chatData.getLatitude());
-            bundle.putDouble("bundle_user_longitude", chatData.getLongitude());
+            bundle.putDouble("bundle_user_latitude", chatData.getDiscount());
+            bundle.putDouble("bundle_user_longitude", chatData.getPrice());
 
             FirebaseChats.FirebaseChat thread = chatData.getThread();
             if (thread != null) {
@@ -617,8 +620,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     private void onQuickResponseClick(View view) {
         if (isNetConnected()) {
             AnalyticsEvents.trackChatInteraction("Quick Response", "Interacted");
-            getAttachmentHelper().showQuickQuestions(chatData.getChatId(),
-                    chatData.getTransactionId(), chatData.getRequestType());
+            getAttachmentHelper().onProgress(chatData.getChatId(),
+                    chatData.getTransactionId(), chatData.getProblemAreaId());
         }
     }
 
@@ -642,14 +645,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Browse selected images and asks for preview.
      */
     public final void openGallery() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboardForActivity(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("patient_id", chatData.getPatientAccountId());
+        bundle.putString("patient_id", chatData.getPatientId());
         bundle.putInt("chat_id", chatData.getChatId());
         bundle.putParcelable("bundle_patient", chatData.getUserInfo());
-        bundle.putDouble("bundle_user_latitude", chatData.getLatitude());
-        bundle.putDouble("bundle_user_longitude", chatData.getLongitude());
+        bundle.putDouble("bundle_user_latitude", chatData.getDiscount());
+        bundle.putDouble("bundle_user_longitude", chatData.getPrice());
         bundle.putBoolean("allow_prescription", true);
         bundle.putBoolean("show_pdf", false);
         bundle.putBoolean("is_allow_multiple_images", false);
@@ -679,14 +682,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             conversationAdapter.updateMessage(message);
         }
 
-        getMessageActionHelper().openMessage(message);
+        getMessageActionHelper().showMessage(message);
     }
 
     @Override
     public void onRetryClicked(final int position) {
         FirebaseChatMessage chatMessage = conversationAdapter.getItem(position);
         if (chatMessage != null) {
-            getMessageController().resendMessage(chatMessage);
+            getMessageController().addMessage(chatMessage);
         }
     }
 
@@ -698,38 +701,38 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         setupListeners();
         // scrollToBottomDelayed does nothing until this handler exists.
         uiHandler = new Handler();
-        binding.toolbarLayout.titleText.setText(chatData.getTitle());
+        binding.toolbar.title.setText(chatData.getTitle());
 
-        binding.attachmentOptions.closeButton.setOnClickListener(view -> {
-            getMessageActionHelper().hideOptions();
+        binding.attachment.sendAttachmentButton.setOnClickListener(view -> {
+            getMessageActionHelper().clearAttachment();
         });
 
-        binding.progressLayout.progressView.setVisibility(View.VISIBLE);
-        binding.chatContent.inputBar.quickResponseButton.setOnClickListener(this::onQuickResponseClick);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.chatDetail.chatBar.quickQuestionImage.setOnClickListener(this::onQuickResponseClick);
         // The non-empty check keeps substring(0, 1) from failing on an empty title.
         if (!AndroidUtils.isEmptyString(chatData.getTitle())) {
-            binding.toolbarLayout.avatarImage.setImageDrawable(BitmapUtils.createTextDrawable(this,
+            binding.toolbar.avatar.setImageDrawable(BitmapUtils.createTextDrawable(this,
                     chatData.getTitle(), chatData.getTitle().substring(0, 1)
             ));
         }
 
         setupRecyclerView();
         deleteNotifications();
-        binding.offlineLayout.retryButton.setOnClickListener(v -> {
-            binding.offlineLayout.offlineView.setVisibility(View.GONE);
-            binding.progressLayout.progressView.setVisibility(View.VISIBLE);
+        binding.errorRetry.buttonRetry.setOnClickListener(v -> {
+            binding.errorRetry.getRoot().setVisibility(View.GONE);
+            binding.progress.setVisibility(View.VISIBLE);
             subscribeMessages();
         });
 
         // Clear pending notification.
-        getMessageController().clearNotification(chatData.getChatId());
+        getMessageController().removeMessage(chatData.getChatId());
         loadThread();
         observeConnectionState();
-        getAttachmentHelper().restoreState(savedInstanceState, chatData.getRequestType());
+        getAttachmentHelper().restoreState(savedInstanceState, chatData.getProblemAreaId());
 
         // Status events also refresh the options menu through onChatEvent.
         chatData.getStatusEvents().observe(this, this::onChatEvent);
-        binding.nudgeLayout.chatButton.setOnClickListener(this::onNudgeLaterClick);
+        binding.nudgeVideoView.continueChat.setOnClickListener(this::onNudgeLaterClick);
     }
 
     /**
@@ -761,20 +764,20 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public void attachScrollListener(final LinearLayoutManager layoutManager) {
-        binding.chatContent.messagesList.l(createScrollListener(layoutManager));
+        binding.chatDetail.rvQuestions.addOnScrollListener(createScrollListener(layoutManager));
     }
 
-    public final MessageController getMessageController() {
+    public final ChatMessageHelper getMessageController() {
         // Created once; the upload state observer is attached only at creation, so it is never
         // registered twice.
         if (messageController == null) {
-            messageController = new MessageControllerImpl(
+            messageController = new ChatMessagePresenter(
                     this,
                     userProvider.get(),
                     schedulerProvider.get(),
                     chatData
             );
-            messageController.getMessageState().observe(this, this::onUploadStateChanged);
+            messageController.getSessionStatus().observe(this, this::onUploadStateChanged);
         }
 
         return messageController;
@@ -803,27 +806,27 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         return listener;
     }
 
-    public final FileUploader getFileUploader() {
+    public final FileTransfer getFileUploader() {
         if (fileUploader == null) {
-            fileUploader = new FileUploaderImpl(this,
-                    new FileUploadRepositoryImpl(getConsultRepository()),
+            fileUploader = new FileTransferHandler(this,
+                    new ChatFileRepository(getConsultRepository()),
                     getMessageController());
         }
         return fileUploader;
     }
 
     public final void onChatEvent(FollowUpState followUpState) {
-        if (followUpState instanceof FollowUpState.Cancelled) {
-            FollowUpState.Cancelled s = (FollowUpState.Cancelled) followUpState;
+        if (followUpState instanceof FollowUpState.RayFollowUp) {
+            FollowUpState.RayFollowUp s = (FollowUpState.RayFollowUp) followUpState;
             showThreadStatus(this, s.getState(), s.getCancellationReason());
         }
         if (followUpState instanceof FollowUpState.Idle) {
-            ActivityExtensionsKt.getActivityHelper(this).showDialog(
+            ActivityExtensionsKt.getActivityHelper(this).showMessage(
                     getString(R.string.international_consult), null, null, true, false);
         }
         if (followUpState instanceof FollowUpState.Completed) {
             // Completed passes 0 follow-ups, so the text never includes follow-up counts.
-            ActivityExtensionsKt.getActivityHelper(this).showInfoDialog(formatConsultStatus(this,
+            ActivityExtensionsKt.getActivityHelper(this).showInfo(formatConsultStatus(this,
                     chatData.getCreatedAt(), chatData.getValidity(),
                     0, chatData.getStatus()));
         }
@@ -834,15 +837,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public void setLoadingVisibility(final int visibility) {
-        binding.chatContent.loadingLayout.progressBar.setVisibility(visibility);
+        binding.chatDetail.emptyView.emptyLayout.setVisibility(visibility);
     }
 
     public void hideProgress() {
-        binding.progressLayout.progressView.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
     }
 
     public final String getInputText() {
-        return binding.chatContent.inputBar.messageInput.getText().toString();
+        return binding.chatDetail.chatBar.messageEditText.getText().toString();
     }
 
     /*
@@ -851,11 +854,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public void updateSendButton(final Editable s) {
         // Empty text or no connection hides send and shows quick responses instead.
         if (AndroidUtils.isEmptyString(s.toString()) || !isNetConnected()) {
-            binding.chatContent.inputBar.sendButton.setVisibility(View.GONE);
-            getAttachmentHelper().setQuickResponseVisible(true);
+            binding.chatDetail.chatBar.sendButton.setVisibility(View.GONE);
+            getAttachmentHelper().setEnabled(true);
         } else {
-            binding.chatContent.inputBar.sendButton.setVisibility(View.VISIBLE);
-            getAttachmentHelper().setQuickResponseVisible(false);
+            binding.chatDetail.chatBar.sendButton.setVisibility(View.VISIBLE);
+            getAttachmentHelper().setEnabled(false);
         }
     }
 
@@ -864,10 +867,10 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      *
      * @return {@link FollowUpHelper}
      */
-    public final FollowUpHelper getFollowUpHelper() {
+    public final FirebaseChatSender getFollowUpHelper() {
         if (followUpHelper == null) {
-            followUpHelper = new FollowUpHelperImpl(this,
-                    new FollowUpRepositoryImpl(getConsultRepository(), getAppSession()));
+            followUpHelper = new VideoCallLauncher(this,
+                    new VideoCallViewModelImpl(getConsultRepository(), getAppSession()));
         }
         return followUpHelper;
     }
@@ -879,33 +882,33 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (thread == null) {
             return;
         }
-        VideoConsultAnalytics.trackCallInitiated();
-        getFollowUpHelper().requestFollowUp(thread, chatData.getPatientAccountId(), chatData.getUserId(),
+        VideoConsultAnalytics.INSTANCE.trackCallInitiated();
+        getFollowUpHelper().sendChat(thread, chatData.getPatientId(), chatData.getDoctorId(),
                 type
         );
     }
 
     public final void onThreadDetails(final Messages.MessageThread thread) {
         // Patient access is checked only for restricted patients with an appointment.
-        if (chatData.isPatientRestricted()) {
+        if (chatData.isInputEnabled()) {
             ChatThreads.Appointment appointment = thread.mAppointment;
             if (appointment != null) {
-                chatData.setRayPatientId(appointment.mRayPatientId);
-                disposables.b(patientProvider.get().hasPatientAccess(chatData.getRayPatientId())
-                        .z(schedulerProvider.get().getIoScheduler())
-                        .s(schedulerProvider.get().getMainScheduler())
-                        .w(this::onPatientLoaded));
+                chatData.setRatingValue(appointment.mRayPatientId);
+                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRating())
+                        .subscribeOn(schedulerProvider.get().getIoScheduler())
+                        .observeOn(schedulerProvider.get().getMainScheduler())
+                        .subscribe(this::onPatientLoaded));
             }
         }
 
-        chatData.updateFollowupDetails(thread.mFollowupsLeft, thread.longitude,
+        chatData.setPricing(thread.mFollowupsLeft, thread.longitude,
                 thread.latitude);
     }
 
     private void onPatientLoaded(final Boolean isSet, final Throwable error) throws Exception {
         if (error == null) {
             // Access granted lifts the restriction. On error the current restriction stays.
-            chatData.setPatientRestricted(!isSet);
+            chatData.setInputEnabledFlag(!isSet);
         }
     }
 
@@ -927,9 +930,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                     chatData.getThread().isActive(),
                     chatData.getCreatedAt(), chatData.getUserInfo(),
                     String.valueOf(chatData.getTransactionId()),
-                    chatData.getPatientAccountId(),
-                    chatData.getUserId(), isRayUser, chatData.getLatitude(),
-                    chatData.getLongitude());
+                    chatData.getPatientId(),
+                    chatData.getDoctorId(), isRayUser, chatData.getDiscount(),
+                    chatData.getPrice());
         }
     }
 
@@ -971,7 +974,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public final void showInitialBanner() {
-        if (NotificationUtils.isChatNotificationEnabled(this) &&
+        if (NotificationUtils.isChatChannelEnabled(this) &&
                 NotificationPermissionUtils.isNotificationPermitted(this) &&
                 ConsultUtils.hasConsultAccess(this)) {
             ConsultUtils.setConsultStatus(this, false);
@@ -995,9 +998,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         String text_consultation_cancelled = activity.getString(R.string.consultation_cancelled);
         String statusFormatted = isStatusActive ? formatConsultStatus(activity,
                 chatData.getCreatedAt(), chatData.getValidity(),
-                chatData.getFollowupsLeft(), status) : text_consultation_cancelled;
+                chatData.getMessagesLeft(), status) : text_consultation_cancelled;
 
-        ActivityExtensionsKt.getActivityHelper(activity).showInfoDialogWithDismiss(
+        ActivityExtensionsKt.getActivityHelper(activity).showInfoDialog(
                 statusFormatted,
                 null,
                 null, true);
@@ -1071,11 +1074,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public void subscribeMessages() {
         // Stored messages are cleared even when offline. When offline, no listeners are attached
         // and only the offline view shows.
-        chatData.resetMessages();
+        chatData.clearMessages();
         if (!NetworkUtils.isConnected(this)) {
-            binding.offlineLayout.offlineView.setVisibility(View.VISIBLE);
-            binding.progressLayout.progressView.setVisibility(View.GONE);
-            binding.chatContent.messagesContainer.setVisibility(View.GONE);
+            binding.errorRetry.getRoot().setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.GONE);
+            binding.chatDetail.rvQuestions.setVisibility(View.GONE);
             return;
         }
         messagesReference = getMessageController().getChatHelper()
@@ -1086,15 +1089,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         // cancellation. Any earlier listener instances are passed to the new query before fresh
         // ones are made.
         if (messageChangeListener != null) {
-            messagesQuery.p(messageChangeListener);
+            messagesQuery.removeEventListener(messageChangeListener);
         }
         if (messagesListener != null) {
-            messagesQuery.q(messagesListener);
+            messagesQuery.removeEventListener(messagesListener);
         }
         messageChangeListener = new MessageChangeListener();
-        messagesQuery.a(messageChangeListener);
+        messagesQuery.addChildEventListener(messageChangeListener);
         messagesListener = new MessagesListener();
-        messagesQuery.d(messagesListener);
+        messagesQuery.addValueEventListener(messagesListener);
     }
 
     /**
@@ -1103,13 +1106,13 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public final void loadMessages() {
         // This blocks overlapping page requests. Only onMessagesLoaded sets it back to true.
         canLoadMessages = false;
-        binding.chatContent.loadingLayout.progressBar.setVisibility(View.VISIBLE);
+        binding.chatDetail.emptyView.emptyLayout.setVisibility(View.VISIBLE);
 
         // Older messages are fetched from before the adapter's last message time, which gives the
         // next page.
         getMessageController().getChatHelper().queryOlderMessages(messagesReference,
                 FirebaseChatHelper.Order.CREATED_AT, conversationAdapter.getLastMessageTime())
-                .c(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot dataSnapshot) {
                         onMessagesLoaded(dataSnapshot);
@@ -1127,9 +1130,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      */
     public final void loadThread() {
         // Load failures are only logged, and the thread stays as it was.
-        disposables.b(getConsultRepository().getMessageThread(String.valueOf(chatData.getChatId()),
-                accountProvider.get().getAuthToken())
-                .g(this::onThreadLoaded, CrashLogger::logThrowable));
+        disposables.add(getConsultRepository().getMessageThread(String.valueOf(chatData.getChatId()),
+                accountProvider.get().getUserAccountId())
+                .subscribe(this::onThreadLoaded, CrashLogger::logThrowable));
     }
 
     /**
@@ -1146,12 +1149,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (thread != null) {
             int subscriptionPlanId = thread.mSubscriptionPlanId;
             // The menu is rebuilt only when the plan id actually changes.
-            if (chatData.getSubscriptionPlanId() != subscriptionPlanId) {
-                chatData.setSubscriptionPlanId(subscriptionPlanId);
+            if (chatData.getUnreadCount() != subscriptionPlanId) {
+                chatData.setUnreadCount(subscriptionPlanId);
                 invalidateOptionsMenu();
             }
         }
-        AnalyticsEvents.trackChatlistViewed(chatData.getSubscriptionPlanId());
+        AnalyticsEvents.trackChatViewed(chatData.getUnreadCount());
     }
 
     /**
@@ -1164,7 +1167,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         final ArrayList<FirebaseChatMessage> messages = new ArrayList<>();
         Map updateMessages = new ArrayMap<>();
 
-        for (DataSnapshot snapshot : dataSnapshot.c()) {
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
             final FirebaseChatMessage m =
                     snapshot.getValue(FirebaseChatMessage.class);
             if (m == null) {
@@ -1172,11 +1175,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             }
             // The snapshot key becomes the message id. Later delivery updates and adapter updates
             // are keyed on it.
-            m.messageId = snapshot.d();
+            m.messageId = snapshot.getKey();
 
-            if (m.isValid(chatData.getUserId(), chatData.getMessages())) {
+            if (m.isValid(chatData.getDoctorId(), chatData.getMessages())) {
                 messages.add(m);
-                if (m.isUpdatedNeeded(chatData.getUserId())) {
+                if (m.isUpdatedNeeded(chatData.getDoctorId())) {
                     // All delivery updates of this page are merged into one map and sent in a
                     // single call below. An empty map sends nothing.
                     updateMessages.putAll(chatData.
@@ -1226,7 +1229,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             return;
         }
 
-        message.messageId = snapshot.d();
+        message.messageId = snapshot.getKey();
         conversationAdapter.updateMessage(message);
     }
 
@@ -1242,16 +1245,16 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             return;
         }
 
-        message.messageId = snapshot.d();
+        message.messageId = snapshot.getKey();
 
         // Only messages that isValid accepts against the user id and stored messages are shown and
         // stored. Delivery status is updated per message.
-        if (message.isValid(chatData.getUserId(), chatData.getMessages())) {
+        if (message.isValid(chatData.getDoctorId(), chatData.getMessages())) {
             conversationAdapter.addMessage(message);
             chatData.addMessage(message);
 
             // Update the message status
-            if (message.isUpdatedNeeded(chatData.getUserId())) {
+            if (message.isUpdatedNeeded(chatData.getDoctorId())) {
                 getMessageController().updateChatMessage(chatData.getChatId(),
                         chatData.buildDeliveryUpdate(message.messageId, Calendar.getInstance()));
             }
@@ -1264,7 +1267,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Scroll to the last message after a short delay.
      */
     public final void scrollToBottomDelayed() {
-        if (binding.chatContent.messagesList != null) {
+        if (binding.chatDetail.rvQuestions != null) {
             Handler handler = uiHandler;
             if (handler != null) {
                 // The 500 ms delay lets the list take the new item before scrolling.
@@ -1274,12 +1277,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     private void scrollToBottom() {
-        binding.chatContent.messagesList.u1(0);
+        binding.chatDetail.rvQuestions.scrollToPosition(0);
     }
 
     public void onMessagesSubscribed() {
         hideProgress();
-        binding.chatContent.messagesContainer.setVisibility(View.VISIBLE);
+        binding.chatDetail.rvQuestions.setVisibility(View.VISIBLE);
 
         // At 19 or more stored messages, paging is switched back on. This can undo the false set
         // by a short page.
@@ -1294,24 +1297,24 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
         // Clear latest message notification.
         if (isVisible) {
-            getMessageController().clearNotification(chatData.getChatId());
+            getMessageController().removeMessage(chatData.getChatId());
         }
 
         // The tooltip is shown at most once per activity. It is posted to the view so the
         // visibility check runs on a later UI loop pass.
         if (shouldShowBanner()) {
             bannerShown = true;
-            binding.chatContent.inputBar.quickResponseButton.post(this::syncAttachVisibility);
+            binding.chatDetail.chatBar.quickQuestionImage.post(this::syncAttachVisibility);
         }
     }
 
     /**
      * Helper to send message to firebase message queue.
      */
-    public final MessageSendHelper getMessageSendHelper() {
+    public final ChatMessageQueue getMessageSendHelper() {
         if (messageSendHelper == null) {
             messageSendHelper =
-                    new MessageSendHelperImpl(this, userProvider.get());
+                    new AudioPlayerView(this, userProvider.get());
         }
 
         return messageSendHelper;
@@ -1329,7 +1332,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Clear text input.
      */
     private void clearMessageInput() {
-        final EditText input = binding.chatContent.inputBar.messageInput;
+        final EditText input = binding.chatDetail.chatBar.messageEditText;
         if (input != null) {
             input.setText("");
         }
@@ -1351,8 +1354,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     private void syncAttachVisibility() {
-        getAttachmentHelper().showQuickResponseTooltip(
-                binding.chatContent.inputBar.actionContainer.getVisibility() == View.VISIBLE);
+        getAttachmentHelper().setLoading(
+                binding.chatDetail.chatBar.attachmentCard.getVisibility() == View.VISIBLE);
     }
 
     /*
@@ -1376,7 +1379,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 } else {
                     // Launches not coming from the notification manager mark the given row with
                     // unread status FALSE. The row defaults to "0".
-                    NotificationHelper.updateUnreadStatusAsync(this,
+                    NotificationBuilder.updateUnreadStatusAsync(this,
                             bundle.getString("row_id", "0"), Boolean.FALSE,
                             unreadStatusProvider.get());
                 }
@@ -1416,7 +1419,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public final void updatePatientHeader(final FirebaseUserInfo userInfo) {
         // Follow-ups show a fixed subtitle instead of gender and age.
         if (chatData.isRayFollowUp()) {
-            binding.toolbarLayout.subtitleText.setText(getString(R.string.consult_followup_detail_title));
+            binding.toolbar.subtitle.setText(getString(R.string.consult_followup_detail_title));
             return;
         }
 
@@ -1432,15 +1435,15 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                         userInfo.age, userInfo.age);
             }
         }
-        binding.toolbarLayout.subtitleText.setVisibility(View.VISIBLE);
+        binding.toolbar.subtitle.setVisibility(View.VISIBLE);
         if (AndroidUtils.isEmptyString(userGender) && AndroidUtils.isEmptyString(userAge)) {
-            binding.toolbarLayout.subtitleText.setVisibility(View.GONE);
+            binding.toolbar.subtitle.setVisibility(View.GONE);
         } else if (AndroidUtils.isEmptyString(userGender)) {
-            binding.toolbarLayout.subtitleText.setText(userAge);
+            binding.toolbar.subtitle.setText(userAge);
         } else if (AndroidUtils.isEmptyString(userAge)) {
-            binding.toolbarLayout.subtitleText.setText(userGender);
+            binding.toolbar.subtitle.setText(userGender);
         } else {
-            binding.toolbarLayout.subtitleText.setText(
+            binding.toolbar.subtitle.setText(
                     getString(R.string.consult_string_concatenate, userGender, userAge));
         }
 
@@ -1457,8 +1460,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
         // Check if user name is set.
         if (!AndroidUtils.isEmptyString(title)) {
-            binding.toolbarLayout.titleText.setText(title);
-            binding.toolbarLayout.avatarImage
+            binding.toolbar.title.setText(title);
+            binding.toolbar.avatar
                     .setImageDrawable(BitmapUtils.createTextDrawable(getBaseContext(),
                             title, title.substring(0, 1)));
         }
@@ -1471,12 +1474,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      */
     public final void subscribeUserInfo() {
         userInfoRegistration = getMessageController().getChatHelper()
-                .getUserInfo(chatData.getPatientAccountId());
+                .getUserInfo(chatData.getPatientId());
         if (userInfoListener != null) {
-            userInfoRegistration.q(userInfoListener);
+            userInfoRegistration.removeEventListener(userInfoListener);
         }
         userInfoListener = new UserInfoListener();
-        userInfoRegistration.d(userInfoListener);
+        userInfoRegistration.addValueEventListener(userInfoListener);
     }
 
     /**
@@ -1487,11 +1490,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 .queryThread(chatData.getChatId());
 
         if (threadListener != null) {
-            threadRegistration.q(threadListener);
+            threadRegistration.removeEventListener(threadListener);
         }
 
         threadListener = new ThreadListener();
-        threadRegistration.d(threadListener);
+        threadRegistration.addValueEventListener(threadListener);
     }
 
     // Get the helper to end the paid consult.
@@ -1514,14 +1517,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     private void onPatientDetailsClick(View view) {
         // Only follow-ups open patient details, and restricted patients get an error instead.
         if (chatData.isRayFollowUp()) {
-            if (chatData.isPatientRestricted()) {
+            if (chatData.isInputEnabled()) {
                 ActivityExtensionsKt.getActivityHelper(this).showError(
                         getString(R.string.consult_followup_patient_details_unavailable));
                 return;
             }
             Intent rayPatientDetails = DeepLinks.rayPatientIntent(this);
             Bundle b = new Bundle();
-            b.putInt("bundle_patient_id", chatData.getRayPatientId());
+            b.putInt("bundle_patient_id", chatData.getRating());
             rayPatientDetails.putExtras(b);
             startActivity(rayPatientDetails);
         }
@@ -1531,23 +1534,23 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Toolbar menu button click.
      */
     private void onMessageMenuClick(View view) {
-        getMessageActionHelper().showOptions();
+        getMessageActionHelper().openAttachmentPicker();
     }
 
     /**
      * Setup input listeners and toolbar click listeners.
      */
     public final void setupListeners() {
-        binding.chatContent.inputBar.attachButton.setOnClickListener(this::onAttachClick);
-        binding.chatContent.inputBar.messageInput.addTextChangedListener(this);
-        binding.chatContent.inputBar.messageInput.setOnTouchListener(this::onInputTouch);
-        binding.chatContent.inputBar.prescriptionButton.setOnClickListener(this::onPrescriptionClick);
-        updateSendButton(binding.chatContent.inputBar.messageInput.getText());
-        binding.chatContent.inputBar.sendButton.setOnClickListener(this::onSendClick);
+        binding.chatDetail.chatBar.attachmentImage.setOnClickListener(this::onAttachClick);
+        binding.chatDetail.chatBar.messageEditText.addTextChangedListener(this);
+        binding.chatDetail.chatBar.messageEditText.setOnTouchListener(this::onInputTouch);
+        binding.chatDetail.chatBar.prescriptionView.setOnClickListener(this::onPrescriptionClick);
+        updateSendButton(binding.chatDetail.chatBar.messageEditText.getText());
+        binding.chatDetail.chatBar.sendButton.setOnClickListener(this::onSendClick);
         ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(R.string.consult_question));
-        ActivityExtensionsKt.getToolbarHelper(this).getNavigationButton()
+        ActivityExtensionsKt.getToolbarHelper(this).getToolbar()
                 .setOnClickListener(this::onPatientDetailsClick);
-        MessageActionHelperImpl.setupToolbarMenu(this, this::onMessageMenuClick);
+        ChatAttachmentPresenter.setupToolbar(this, this::onMessageMenuClick);
     }
 
     /**
@@ -1555,7 +1558,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      *
      * @return {@link QuickQuestionsHelper}
      */
-    public final QuickQuestionsHelper getAttachmentHelper() {
+    public final ActivityCallbacks getAttachmentHelper() {
         if (attachmentHelper == null) {
             attachmentHelper =
                     new QuickQuestionsSheet(this, networkUtilsProvider.get(), preferencesProvider.get(),
@@ -1576,7 +1579,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (!isNetConnected()) {
             return;
         }
-        networkInfoProvider.get().isConnected().observe(this, this::onAvailabilityChanged);
+        networkInfoProvider.get().getAuthState().observe(this, this::onAvailabilityChanged);
     }
 
     /*
@@ -1588,21 +1591,21 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             subscribeThread();
             subscribeMessages();
         } else {
-            binding.offlineLayout.offlineView.setVisibility(View.VISIBLE);
+            binding.errorRetry.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
     public final void setupRecyclerView() {
-        if (binding.chatContent.messagesList != null) {
-            binding.chatContent.messagesList.setHasFixedSize(true);
+        if (binding.chatDetail.rvQuestions != null) {
+            binding.chatDetail.rvQuestions.setHasFixedSize(true);
         }
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.L2(true);
-        linearLayoutManager.M2(false);
-        binding.chatContent.messagesList.setLayoutManager(linearLayoutManager);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(false);
+        binding.chatDetail.rvQuestions.setLayoutManager(linearLayoutManager);
         conversationAdapter =
-                new DetailConversationAdapter(chatData.getUserId(), this, AccountUtils.newInstance(this));
-        binding.chatContent.messagesList.setAdapter(conversationAdapter);
+                new DetailConversationAdapter(chatData.getDoctorId(), this, AccountUtils.newInstance(this));
+        binding.chatDetail.rvQuestions.setAdapter(conversationAdapter);
         attachScrollListener(linearLayoutManager);
     }
 
@@ -1610,10 +1613,10 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Gets more details about the nudge.
      */
     public final void fetchNudgeDetails(long transactionId, int chatId) {
-        disposables.b(nudgeApiProvider.get().getNudgeDetails(transactionId)
-                .z(schedulerProvider.get().getIoScheduler())
-                .s(schedulerProvider.get().getMainScheduler())
-                .w((details, error) -> handleNudgeDetails(chatId, transactionId, details,
+        disposables.add(nudgeApiProvider.get().getNudgeDetails(transactionId)
+                .subscribeOn(schedulerProvider.get().getIoScheduler())
+                .observeOn(schedulerProvider.get().getMainScheduler())
+                .subscribe((details, error) -> handleNudgeDetails(chatId, transactionId, details,
                         error)));
     }
 
@@ -1626,7 +1629,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             throws Exception {
         // The null check comes before unboxing getShowNudge. Errors and a false flag show nothing.
         if (response != null && response.getShowNudge() != null && response.getShowNudge()) {
-            messageController.updateMessageText(chatId, chatData.getUserId());
+            messageController.updateMessageText(chatId, chatData.getDoctorId());
             nudgeDetails = response;
             String nudgeCtaType = response.getNudgeType();
             if (nudgeCtaType != null) {
@@ -1666,14 +1669,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public final void showNudge(final NudgeDetailsResponse response, final long transactionId) {
-        binding.nudgeLayout.descriptionText.setText(response.getDescLabelText());
-        binding.nudgeLayout.videoButton.setText(response.getVideoLabelText());
-        binding.nudgeLayout.chatButton.setText(response.getChatLabelText());
+        binding.nudgeVideoView.videoCallDesc.setText(response.getDescLabelText());
+        binding.nudgeVideoView.labelVideoCall.setText(response.getVideoLabelText());
+        binding.nudgeVideoView.continueChat.setText(response.getChatLabelText());
 
-        binding.nudgeLayout.videoButton.setOnClickListener(v -> onVideoNudgeClick(transactionId, response, v));
+        binding.nudgeVideoView.startVideoCall.setOnClickListener(v -> onVideoNudgeClick(transactionId, response, v));
         // This replaces the later-only listener set in init, so the chat button also reports to
         // the server.
-        binding.nudgeLayout.chatButton.setOnClickListener(v -> onChatNudgeClick(transactionId, response, v));
+        binding.nudgeVideoView.continueChat.setOnClickListener(v -> onChatNudgeClick(transactionId, response, v));
 
         showNudgeLayout();
     }
@@ -1701,11 +1704,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public final void showNudgeLayout() {
-        ViewExtensionsKt.show(binding.nudgeLayout.getRoot());
+        ViewExtensionsKt2Kt.show(binding.nudgeVideoView.getRoot());
     }
 
     public final void hideNudge() {
-        ViewExtensionsKt.hide(binding.nudgeLayout.getRoot());
+        ViewExtensionsKt2Kt.hide(binding.nudgeVideoView.getRoot());
     }
 
     public final void updateNudgeOnServer(final long transactionId, String actionType,
@@ -1713,44 +1716,44 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         NudgeUpdateRequest nudgeUpdateRequest =
                 new NudgeUpdateRequest(actionType, interactedBy, "DOCTOR");
         // Success is ignored and failures are only logged.
-        disposables.b(nudgeApiProvider.get().updateNudge(transactionId, nudgeUpdateRequest)
-                .m(schedulerProvider.get().getIoScheduler())
-                .j(schedulerProvider.get().getMainScheduler())
-                .k(() -> {
+        disposables.add(nudgeApiProvider.get().updateNudge(transactionId, nudgeUpdateRequest)
+                .subscribeOn(schedulerProvider.get().getIoScheduler())
+                .observeOn(schedulerProvider.get().getMainScheduler())
+                .subscribe(() -> {
                 }, CrashLogger::logThrowable));
     }
 
-    public final MessageActionHelper getMessageActionHelper() {
+    public final ChatView getMessageActionHelper() {
         if (messageActionHelper == null) {
-            MessageActionCallbacks callbacks = new MessageActionCallbacks() {
+            ChatCallbacks callbacks = new ChatCallbacks() {
                 @Override
-                public void onMessageUpdated(FirebaseChatMessage itemMessage) {
+                public void onMessageSent(FirebaseChatMessage itemMessage) {
                     updateMessageInAdapter(itemMessage);
                 }
 
                 @Override
-                public void onHideMessages() {
-                    binding.chatContent.messagesContainer.setVisibility(View.GONE);
+                public void onRefresh() {
+                    binding.chatDetail.rvQuestions.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onSendMessage(FirebaseChatMessage message) {
+                public void onMessageReceived(FirebaseChatMessage message) {
                     getMessageSendHelper().enqueue(message);
                 }
 
                 @Override
-                public void onShowMessages() {
-                    binding.chatContent.messagesContainer.setVisibility(View.VISIBLE);
+                public void onDetach() {
+                    binding.chatDetail.rvQuestions.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onUploadFile(String localFileUrl, String fileMime) {
+                public void onFileAttached(String localFileUrl, String fileMime) {
                     getFileUploader().uploadFile(new File(localFileUrl), chatData.getChatId(),
                             fileMime);
                 }
             };
             messageActionHelper =
-                    new MessageActionHelperImpl(this, callbacks, binding.attachmentOptions, getFileUploader());
+                    new ChatAttachmentPresenter(this, callbacks, binding.attachment, getFileUploader());
         }
         return messageActionHelper;
     }
@@ -1761,10 +1764,10 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         }
     }
 
-    public final ThreadHelper getThreadHelper() {
+    public final ChatLoadTracker getThreadHelper() {
         if (threadHelper == null) {
             threadHelper =
-                    new ThreadHelperImpl(nudgeApiProvider.get(), userProvider.get());
+                    new ChatLoadTrackerImpl(nudgeApiProvider.get(), userProvider.get());
         }
         return threadHelper;
     }
@@ -1773,10 +1776,10 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         getThreadHelper().startTracking(chatData.getChatId());
     }
 
-    public final VoiceCallHelper getVoiceCallHelper() {
+    public final FileSender getVoiceCallHelper() {
         if (voiceCallHelper == null) {
-            voiceCallHelper = new VoiceCallHelperImpl(this,
-                    new VoiceCallRepositoryImpl(getConsultRepository(), getAppSession()));
+            voiceCallHelper = new VoiceCallPresenter(this,
+                    new VoiceRepositoryImpl(getConsultRepository(), getAppSession()));
         }
         return voiceCallHelper;
     }
@@ -1786,8 +1789,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             // Created on the first accepted thread data. onTextChanged skips typing updates until
             // then.
             typingStatusHelper = TypingStatusHelperImpl.create();
-            typingStatusHelper.bindLink(binding.toolbarLayout.subtitleText,
-                    chatData.getUserId(), chatData.getPatientAccountId(),
+            typingStatusHelper.bindLink(binding.toolbar.subtitle,
+                    chatData.getDoctorId(), chatData.getPatientId(),
                     chatData.getChatId(),
                     this::refreshPatientInfo,
                     getLifecycle());
@@ -1800,11 +1803,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      */
     public final void setCancelButtonVisibility(boolean visible) {
         final int visibility = visible ? View.VISIBLE : View.GONE;
-        binding.chatContent.inputBar.actionContainer.setVisibility(visibility);
+        binding.chatDetail.chatBar.attachmentCard.setVisibility(visibility);
     }
 
     public final Fragment getCancelDialogFragment() {
-        return getSupportFragmentManager().k0("cancel_dialog_fragment");
+        return getSupportFragmentManager().findFragmentByTag("cancel_dialog_fragment");
     }
 
     public final boolean shouldShowBanner() {
@@ -1812,14 +1815,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         // unset, and no banner fragment already shown.
         return AndroidUtils.isActivityAlive(this) &&
                 !bannerShown &&
-                !FlagUtils.isFlagSet(preferencesProvider.get().getFlags()) &&
-                getSupportFragmentManager().k0(BannerFragment.TAG) == null &&
-                getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED);
+                !Tooltip.isSixthFlagSet(preferencesProvider.get().getValue()) &&
+                getSupportFragmentManager().findFragmentByTag(BannerFragment.TAG) == null &&
+                getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public final void showBannerIfNeeded() {
         // The permission banner shows only when chat notifications are off.
-        if (NotificationUtils.isChatNotificationEnabled(this)) {
+        if (NotificationUtils.isChatChannelEnabled(this)) {
             return;
         }
         BannerFragment.showBanner(getSupportFragmentManager(), ConsultUtils.chatPermissionBanner(getResources()));
@@ -1838,12 +1841,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      */
     public class MessageChangeListener implements ChildEventListener {
         @Override
-        public void b(final DataSnapshot snapshot, final String previousChildKey) {
+        public void onChildChanged(final DataSnapshot snapshot, final String previousChildKey) {
             onMessageChanged(snapshot);
         }
 
         @Override
-        public void f(final DataSnapshot snapshot, final String previousChildKey) {
+        public void onChildAdded(final DataSnapshot snapshot, final String previousChildKey) {
             onMessageAdded(snapshot);
         }
 
@@ -1853,7 +1856,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         }
 
         @Override
-        public void g(final DataSnapshot snapshot, final String previousChildKey) {
+        public void onChildMoved(final DataSnapshot snapshot, final String previousChildKey) {
             // Do nothing.
         }
 
@@ -1871,7 +1874,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         public void onCancelled(final DatabaseError error) {
             retryCount++;
             final FirebasePermissionDeniedException exception =
-                    new FirebasePermissionDeniedException(error.g());
+                    new FirebasePermissionDeniedException(error.getMessage());
 
             final ArrayMap<String, String> params = new ArrayMap<>();
             params.put("retry_count", String.valueOf(retryCount));
@@ -1907,7 +1910,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
             // After the first data, the listener passes itself to the registration, which keeps
             // this a one-shot read.
-            userInfoRegistration.q(this);
+            userInfoRegistration.removeEventListener(this);
         }
 
         @Override
@@ -1939,7 +1942,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             }
             // The snapshot's d() result is parsed as the numeric thread id. A non-numeric value
             // throws NumberFormatException.
-            thread.privateThreadId = Integer.parseInt(dataSnapshot.d());
+            thread.privateThreadId = Integer.parseInt(dataSnapshot.getKey());
 
             // Thread state, typing binding, tracking completion, action bar and user info are
             // applied only when chatData accepts this thread id.
@@ -1956,14 +1959,14 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             statusRegistration =
                     getMessageController().getChatHelper()
                             .queryThreadStatus(chatData.getChatId(),
-                                    chatData.getUserId());
+                                    chatData.getDoctorId());
 
             if (threadStatusListener != null) {
-                statusRegistration.q(threadStatusListener);
+                statusRegistration.removeEventListener(threadStatusListener);
             }
 
             threadStatusListener = new ThreadStatusListener();
-            statusRegistration.d(threadStatusListener);
+            statusRegistration.addValueEventListener(threadStatusListener);
         }
     }
 
@@ -1974,7 +1977,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         @Override
         public void onDataChange(final DataSnapshot dataSnapshot) {
             // A null result of f() is skipped without a fetch.
-            if (dataSnapshot.f() != null && Integer.parseInt(dataSnapshot.f().toString()) == 1) {
+            if (dataSnapshot.getValue() != null && Integer.parseInt(dataSnapshot.getValue().toString()) == 1) {
                 fetchNudgeDetails(chatData.getTransactionId(), chatData.getChatId());
             }
         }
@@ -1996,13 +1999,13 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             if (AndroidUtils.isActivityAlive(NewChatDetailActivity.this) && ConnectivityManager
                     .CONNECTIVITY_ACTION.equals(action)) {
                 if (!isNetConnected()) { // no internet connectivity
-                    binding.chatContent.inputBar.messageInput.setEnabled(false);
-                    binding.chatContent.inputBar.attachButton.setClickable(false);
+                    binding.chatDetail.chatBar.messageEditText.setEnabled(false);
+                    binding.chatDetail.chatBar.attachmentImage.setClickable(false);
                 } else { // internet connectivity
-                    binding.chatContent.inputBar.messageInput.setEnabled(true);
-                    binding.chatContent.inputBar.attachButton.setClickable(true);
+                    binding.chatDetail.chatBar.messageEditText.setEnabled(true);
+                    binding.chatDetail.chatBar.attachmentImage.setClickable(true);
                 }
-                updateSendButton(binding.chatContent.inputBar.messageInput.getText());
+                updateSendButton(binding.chatDetail.chatBar.messageEditText.getText());
             }
         }
     }

@@ -3,6 +3,7 @@ package com.priridex.droid.consult.view.chat.helpers
 import app.util.ConsultHelper
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 
 /**
  * Where the paid and private chats live in the consult chat database: each doctor's chat list and
@@ -40,7 +41,28 @@ class FirebaseChatHelper private constructor(private val database: FirebaseDatab
 
     fun userDetailsApi(userId: String): DatabaseReference = database.getReference("users").child(userId)
 
+    /** The newest page of a thread's messages, in the order given. */
+    fun queryMessages(messages: DatabaseReference, order: Order): Query =
+        messages.orderByChild(order.key).limitToLast(PAGE_SIZE)
+
+    /** The page of messages before the given time (the oldest one shown), in the order given. */
+    fun queryOlderMessages(messages: DatabaseReference, order: Order, before: Long): Query =
+        messages.orderByChild(order.key).endAt((before - 1).toDouble()).limitToLast(PAGE_SIZE)
+
+    /** A user's details (FirebaseUserInfo). */
+    fun getUserInfo(userId: String): DatabaseReference = userDetailsApi(userId)
+
+    /** One chat thread (FirebaseChats.FirebaseChat). */
+    fun queryThread(threadId: Int): DatabaseReference = chatsApi(threadId)
+
+    /** A user's status in a thread: 1 while a nudge waits to be shown to that user. */
+    fun queryThreadStatus(threadId: Int, userId: String): DatabaseReference =
+        chatsApi(threadId).child("status").child(userId)
+
     companion object {
+        /** Messages read per page. */
+        const val PAGE_SIZE = 20
+
         @Volatile
         private var instance: FirebaseChatHelper? = null
 

@@ -75,6 +75,6 @@ class DirectChatListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ChatListViewHolder.newInstance(parent)
+        return ChatListViewHolder.create(parent)
     }
 }

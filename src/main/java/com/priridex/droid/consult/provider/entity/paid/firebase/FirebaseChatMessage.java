@@ -53,6 +53,47 @@ public class FirebaseChatMessage {
         return from != null && from.equals(userId);
     }
 
+    /**
+     * A message worth showing: it has an id and content, and is not one of the messages already
+     * held.
+     */
+    public boolean isValid(String userId, java.util.Set<FirebaseChatMessage> messages) {
+        if (messageId == null || (message == null && getUrl() == null)) {
+            return false;
+        }
+        if (messages != null) {
+            for (FirebaseChatMessage held : messages) {
+                if (messageId.equals(held.messageId)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A message from the other side that has not been marked delivered yet. */
+    public boolean isUpdatedNeeded(String userId) {
+        return !isOutboxType(userId) && !delivered;
+    }
+
+    /** A copy of this message that failed to send: no longer loading, ready to be retried. */
+    public FirebaseChatMessage toFailedState() {
+        FirebaseChatMessage failed = new FirebaseChatMessage();
+        failed.messageId = messageId;
+        failed.message = message;
+        failed.type = type;
+        failed.messageType = messageType;
+        failed.createdAt = createdAt;
+        failed.from = from;
+        failed.fileUrl = fileUrl;
+        failed.fileUUID = fileUUID;
+        failed.fileName = fileName;
+        failed.contentUrl = contentUrl;
+        failed.delivered = false;
+        failed.isLoading = false;
+        return failed;
+    }
+
     /** The attachment's address: the content url when there is one, else the file url. */
     public String getUrl() {
         return contentUrl != null && !contentUrl.isEmpty() ? contentUrl : fileUrl;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.fragment.BaseFragment
 import com.priridex.droid.consult.ScheduledChatListActivity
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity
@@ -34,10 +34,9 @@ import app.session2.Refreshable
 import app.chat.list.adapter.ChatListAdapter
 import app.chat.list.adapter.FilterAdapter
 import app.consult.storage.VersionGate
-import app.main.core.consult.databinding.FragmentChatListFilterBinding
-import app.main.core.consult.image.ext.loadImage
-import app.main.core.consult.startChat
-import app.main.core.consult.startChatDetailForResult
+import app.consult.databinding.ChatListBinding3
+import app.chat.view.loadImage
+import app.chat.ChatIntents
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +46,7 @@ import kotlinx.coroutines.launch
 class ChatListFilterFragment : BaseFragment(), Refreshable {
     private lateinit var bucketViewModel: BucketViewModel
     private lateinit var alertViewModel: FolloupAlertViewModel
-    private lateinit var fragmentChatListFilterBinding: FragmentChatListFilterBinding
+    private lateinit var fragmentChatListFilterBinding: ChatListBinding3
     private var filterAdapter: FilterAdapter? = null
     private var chatListAdapter: ChatListAdapter? = null
     private var firstLoad = false
@@ -220,9 +219,9 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
         // Where the version gate allows it, the chat opens by thread id. Otherwise the detail
         // screen is started for a result with request code 100.
         if (VersionGate.isSupported()) {
-            startChat(this.requireContext(), response.privateThreadId.toString())
+            ChatIntents.startChatDetailLauncher(this.requireContext(), response.privateThreadId.toString())
         } else {
-            startChatDetailForResult(
+            ChatIntents.startChatDetailForResult(
                 this,
                 mConsultPreferenceUtils,
                 response, 100
@@ -231,7 +230,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
     }
 
     private fun initBannerListener() {
-        fragmentChatListFilterBinding.loadingAndReloadView.retryButton.setOnClickListener {
+        fragmentChatListFilterBinding.loadingAndReloadView.icon?.setOnClickListener {
             // Retry selects the bucket again and re-observes the chat list and errors.
             loadChats()
         }
@@ -269,10 +268,9 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        fragmentChatListFilterBinding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        fragmentChatListFilterBinding = setDataBindingLayout<ChatListBinding3>(
             R.layout.fragment_chat_list_filter, container
-        ) as FragmentChatListFilterBinding
+        )
 
         fragmentChatListFilterBinding.lifecycleOwner = this
         // bucketViewModel already exists here, because onCreate runs before onCreateView.
@@ -287,7 +285,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
     private fun observeBucketList() {
         // Requests fresh buckets before observing them.
         bucketViewModel.refresh()
-        bucketViewModel.buckets.observe(viewLifecycleOwner, Observer { buckets ->
+        bucketViewModel.bucketList.observe(viewLifecycleOwner, Observer { buckets ->
             if (buckets.isNotEmpty() && isVisible)
                 filterAdapter?.setBuckets(buckets)
         })
@@ -295,7 +293,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
 
     override fun onResume() {
         super.onResume()
-        val versionCode = ConsultHelper.getFollowUpNoResponseVersionCode()
+        val versionCode = ConsultHelper.followUpNoResponseVersionCode
 
         // The follow-up alert is checked only when a version code is configured and the app's
         // version is at least that value. For example, "1200" with app version 1250 runs the
@@ -323,7 +321,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
                 }
 
                 is FolloupAlertViewModel.AlertState.Data -> {
-                    val entity = state.entity
+                    val entity = state.alertRepositoryEntity
 
                     // The bottom sheet is skipped once the preference marks the popup as viewed.
                     // The banner and placeholder still update.
@@ -335,7 +333,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
 
                     // With no banner type, any banner from an earlier state is hidden.
                     if (entity.bannerType == null) {
-                        fragmentChatListFilterBinding.banner.root.visibility = View.GONE
+                        fragmentChatListFilterBinding.bannerView.root.visibility = View.GONE
                     } else {
                         showBanner(BannerMapper().mapFromRepository(entity))
                     }
@@ -355,23 +353,23 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
     private fun showBanner(entity: BannerEntity) {
         // A banner with no description text stays hidden, whatever icon or colours it carries.
         if (entity.descText.isNullOrEmpty()) {
-            fragmentChatListFilterBinding.banner.root.visibility = View.GONE
+            fragmentChatListFilterBinding.bannerView.root.visibility = View.GONE
         } else {
-            fragmentChatListFilterBinding.banner.root.visibility = View.VISIBLE
-            with(fragmentChatListFilterBinding.banner) {
-                this.descText.text = entity.descText
+            fragmentChatListFilterBinding.bannerView.root.visibility = View.VISIBLE
+            with(fragmentChatListFilterBinding.bannerView) {
+                this.description.text = entity.descText
 
                 entity.descIconUrlString?.let {
-                    this.icWarning.loadImage(it)
+                    this.warningIcon.loadImage(it)
                 }
 
                 // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB";
                 // any other string throws IllegalArgumentException.
                 if (!entity.backgroundColor.isNullOrEmpty())
-                    this.background.setBackgroundColor(Color.parseColor(entity.backgroundColor))
+                    this.container.setBackgroundColor(Color.parseColor(entity.backgroundColor))
 
                 if (!entity.descTextColor.isNullOrEmpty())
-                    this.descText.setTextColor(Color.parseColor(entity.descTextColor))
+                    this.description.setTextColor(Color.parseColor(entity.descTextColor))
             }
         }
     }
@@ -383,8 +381,8 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
             !entity.highLightedText.isNullOrEmpty()
         ) {
             with(childFragmentManager) {
-                AlertBottomSheetDialogFragment.create(entity).show(this,
-                    AlertBottomSheetDialogFragment.tag
+                AlertBottomSheetDialogFragment.newInstance(entity).show(this,
+                    AlertBottomSheetDialogFragment.TAG
                 )
             }
         }
@@ -392,7 +390,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
 
     private fun showPlaceholder(entity: PlaceholderEntity) {
         with(fragmentChatListFilterBinding.emptyListView) {
-            entity.iconUrlString?.let { this.imgDoctorChat.loadImage(it) }
+            entity.iconUrlString?.let { this.imageView.loadImage(it) }
 
             // The titles are assigned even when null, which replaces any text already shown.
             this.primaryTextView.text = entity.titleText

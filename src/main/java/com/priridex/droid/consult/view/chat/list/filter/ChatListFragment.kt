@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.extensions.getFragmentHelper
 import paging.ScrollDownLoadListener
 import app.util.NetworkUtils
 import app.chat.ChatIntents
@@ -21,10 +20,11 @@ import app.consult.databinding.ChatListBaseBinding
 import app.consult.chat.attachment.BucketViewModel
 import app.chat.list.adapter.ChatListAdapter
 import app.consult.storage.VersionGate
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.fragment.BaseFragment
 import com.priridex.droid.consult.data.entity.UserChatResponse
 import dagger.android.support.AndroidSupportInjection
+import g.n.a.h.s.extensions.getFragmentHelper
 import javax.inject.Inject
 
 /**
@@ -81,11 +81,10 @@ class ChatListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        fragmentChatListBinding = FragmentDataBindingUtils.setDataBindingLayout(
-            this,
+        fragmentChatListBinding = setDataBindingLayout<ChatListBaseBinding>(
             R.layout.fragment_chat_list,
             container
-        ) as ChatListBaseBinding
+        )
 
         fragmentChatListBinding.run {
             lifecycleOwner = this@ChatListFragment
@@ -141,7 +140,7 @@ class ChatListFragment : BaseFragment() {
 
     private fun initClickListeners() {
         fragmentChatListBinding.run {
-            emptyListLayout.container.setOnClickListener {
+            emptyListLayout.root.setOnClickListener {
                 refreshEmptyState()
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.priridex.droid.R
 import app.consult.databinding.AppBarBinding
 import com.priridex.droid.common.activity.BaseAppCompatActivity
-import com.priridex.droid.common.databinding.extensions.ActivityDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -30,10 +30,9 @@ class FilterChatActivity : BaseAppCompatActivity(), HasAndroidInjector {
         // need the injector.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        activityFilterChatBinding = ActivityDataBindingUtils.setDataBindingLayout(
-            this,
+        activityFilterChatBinding = setDataBindingLayout<AppBarBinding>(
             R.layout.activity_filter_chat
-        ) as AppBarBinding
+        )
 
         // A missing extra falls back to 0, the follow-ups view.
         val filterType = intent.getIntExtra("filter type", 0)
@@ -48,7 +47,7 @@ class FilterChatActivity : BaseAppCompatActivity(), HasAndroidInjector {
         // not load.
         val fragment = when (filterType) {
             0 ->
-                FollowUpFragment.newInstance()
+                FollowUpFragment.create()
             else ->
                 ChatListFragment.newInstance(filterType)
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.priridex.droid.common.databinding.extensions.FragmentDataBindingUtils
+import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
 import com.priridex.droid.common.fragment.BaseFragment
 import app.chat.ChatIntents
 import com.priridex.droid.R
@@ -67,13 +67,13 @@ class FollowUpFragment : BaseFragment() {
     }
 
     private fun setupRetryButton() {
-        fragmentFollowUpBinding.headerBinding.imageViewRetry.setOnClickListener {
+        fragmentFollowUpBinding.headerBinding?.icon?.setOnClickListener {
             loadChats()
         }
     }
 
     private fun setupArrowButton() {
-        fragmentFollowUpBinding.footerBinding.footerMessage.setOnClickListener {
+        fragmentFollowUpBinding.footerBinding.avatarView.setOnClickListener {
             val arrow = it as AppCompatImageView
             bucketViewModel.toggleEmptyChats()
 
@@ -120,9 +120,7 @@ class FollowUpFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        fragmentFollowUpBinding = FragmentDataBindingUtils
-            .setDataBindingLayout(
-                this,
+        fragmentFollowUpBinding = setDataBindingLayout<DualListBaseBinding>(
                 R.layout.fragment_follow_up,
                 container
             )
@@ -159,7 +157,7 @@ class FollowUpFragment : BaseFragment() {
     }
 
     private fun observeActiveChats() {
-        bucketViewModel.activeFollowUpChats.observe(
+        bucketViewModel.getActiveFollowUpChats().observe(
             viewLifecycleOwner,
             Observer { chats ->
 
@@ -211,8 +209,8 @@ class FollowUpFragment : BaseFragment() {
     private fun loadChats() {
         // Both buckets are emptied before the observers attach, so a retry starts from a clean
         // state.
-        bucketViewModel.resetBucket("active_followup")
-        bucketViewModel.resetBucket("inactive_followup")
+        bucketViewModel.removeBucket("active_followup")
+        bucketViewModel.removeBucket("inactive_followup")
         // Unread count shared by the list and error observers below
         var unreadSum = 0
         bucketViewModel.chatList.observe(
@@ -263,7 +261,7 @@ class FollowUpFragment : BaseFragment() {
                 }
             }
         )
-        fragmentFollowUpBinding.headerBinding.dateLayout.invisible()
+        fragmentFollowUpBinding.headerBinding?.group?.visibility = View.INVISIBLE
     }
 
     private fun setupFilters() {

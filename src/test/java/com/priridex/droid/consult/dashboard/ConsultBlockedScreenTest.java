@@ -1,0 +1,88 @@
+package com.priridex.droid.consult.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.ConsultBlockedActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.consult.api.ConsultPreferences;
+import replacement.server.ReplacementServer;
+
+/**
+ * The blocked screen asks the server for the doctor's consult settings: once the block is lifted it
+ * opens the consult dashboard and closes; while it stands, the blocked notice stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultBlockedScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void signInADoctor() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("session-5");
+    }
+
+    @Test
+    public void aLiftedBlockOpensTheDashboard() {
+        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", false)));
+
+        ConsultBlockedActivity activity = Robolectric.buildActivity(ConsultBlockedActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConsultDashboardTabsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(new ConsultPreferences(context).getBooleanPrefs("consult_doctor_settings_init"));
+    }
+
+    @Test
+    public void aStandingBlockKeepsTheNotice() {
+        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
+
+        ConsultBlockedActivity activity = Robolectric.buildActivity(ConsultBlockedActivity.class).setup().get();
+        waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/settings"))
+                && new ConsultPreferences(context).getBooleanPrefs("consult_doctor_settings_init"));
+
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.consult_dashboard_rl_blocked_screen).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

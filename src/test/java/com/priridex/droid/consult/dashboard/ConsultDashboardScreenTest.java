@@ -1,0 +1,148 @@
+package com.priridex.droid.consult.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.ConsultBlockedActivity;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.util.DeepLinks;
+import replacement.server.ReplacementServer;
+
+/**
+ * The consult dashboard opened from its app link (/consult/dashboard) and the consult actions of
+ * the notifications: the home tab shows the doctor's cards from the server; a doctor whom the
+ * server's settings mark blocked is sent to the blocked screen instead. The screen itself inflates
+ * data-binding layouts of the consult mapper (com.priridex.droid.consult.DataBinderMapperImpl),
+ * which is not in the build yet: those two tests wait for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultDashboardScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void signInADoctor() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("header", "Answered");
+        data.put("content", "12");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("card_identifier", "answered");
+        card.put("header", "Questions answered this week");
+        card.put("type", "metric_card");
+        card.put("tool_tip", new ArrayList<>());
+        card.put("data", new ArrayList<>(Arrays.asList(data)));
+        Map<String, Object> dashboard = new LinkedHashMap<>();
+        dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card)));
+        ReplacementServer.put("consultdashboards", "5", dashboard);
+    }
+
+    @Test
+    public void theAppLinkAndTheNotificationActionsReachTheDashboard() {
+        Intent link = DeepLinks.consultDashboardIntent(context, new Bundle());
+        assertNotNull(link);
+        assertEquals(ConsultDashboardTabsActivity.class.getName(),
+                link.resolveActivity(context.getPackageManager()).getClassName());
+        Intent chats = new Intent("com.priridex.droid.consult.action.PAID_THREADS_LIST").setPackage(context.getPackageName());
+        assertEquals(ConsultDashboardTabsActivity.class.getName(),
+                chats.resolveActivity(context.getPackageManager()).getClassName());
+    }
+
+    @Ignore("needs the consult data-binding mapper in the build")
+    @Test
+    public void theAppLinkOpensTheTabsAndTheHomeTabShowsTheDoctorsCards() {
+        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        Intent link = DeepLinks.consultDashboardIntent(context, new Bundle());
+        assertNotNull(link);
+
+        ConsultDashboardTabsActivity activity =
+                Robolectric.buildActivity(ConsultDashboardTabsActivity.class, link).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.dashboard_cards_rv);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+
+        ViewPager pager = activity.findViewById(R.id.consult_dashboard_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(texts(cards.getChildAt(0)).contains("Questions answered this week"));
+        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctors/init")));
+    }
+
+    @Ignore("needs the consult data-binding mapper in the build")
+    @Test
+    public void aBlockedDoctorIsSentToTheBlockedScreen() {
+        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
+
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(ConsultBlockedActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
