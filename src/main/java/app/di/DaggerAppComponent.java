@@ -312,6 +312,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.dorreza.injection.DorrezaYourArticleAllInjector.Builder> dorrezaYourArticleAllInjectorBuilderProvider;
   private Provider<app.dorreza.injection.DorrezaYourArticleInjector.Builder> dorrezaYourArticleInjectorBuilderProvider;
   private Provider<app.dorreza.injection.DorrezaTrendingArticleInjector.Builder> dorrezaTrendingArticleInjectorBuilderProvider;
+  private Provider<app.reach.di.ReachOnBoardingActivitySubcomponent.Factory> reachOnBoardingActivitySubcomponentFactoryProvider;
   // ---- end part: growth-feedback-reach-dorreza ----
 
   // ---- part: transactions-reports ----
@@ -840,6 +841,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.serviceClientProvider = () -> new app.account.bridge.SubscriptionManagerImpl(accountUtilsProvider.get());
     this.reachWidgetFragmentSubcomponentFactoryProvider =
         () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
+    this.reachOnBoardingActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectTracker(instance, reachRepositoryProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectUserSession(instance, serviceClientProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectEventTracker(instance, schedulerProvider.get());
+    };
     this.dorrezaWidgetInjectorBuilderProvider = () -> new DorrezaWidgetInjectorBuilder(appComponent);
     this.feedbackWidgetScreenFactoryProvider = () -> new FeedbackWidgetScreenFactory(appComponent);
     // The feedback requests go through ApiClient with the sign-in's headers, read once per FeedbackApi.
@@ -1394,6 +1401,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.detail.ReachDetailActivity.class, (Provider) reachDetailActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.reach.view.widget.ReachWidgetFragment.class, (Provider) reachWidgetFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.reach.view.ReachOnBoardingActivity.class, (Provider) reachOnBoardingActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment.class, (Provider) dorrezaWidgetInjectorBuilderProvider);
     map.put(com.priridex.droid.feedback.view.FeedbackWidgetFragment.class, (Provider) feedbackWidgetScreenFactoryProvider);
     map.put(com.priridex.droid.feedback.view.FeedbackDashboardActivity.class, (Provider) feedbackDashboardScreenFactoryProvider);

@@ -42,10 +42,10 @@ import java.util.TreeMap;
  *
  * <p>Patient feedback (app.feedback.api.FeedbackApi, https://api.example/feedback/...): reviews are
  * kept in "feedbackreviews", keyed by review id, in the shape of Feedback plus "doctor_id"; a review
- * whose review.recommendation is "yes" counts as positive. Replies the app sends are kept on the
- * review (review.review_reply). The share link is made from the doctor id. The recommendation
- * summary and its respondents are computed from the reviews (patient.name, the date and text of
- * review.survey_response).
+ * whose review.recommendation is "yes" counts as positive. The app marks a review read; replies
+ * the app sends (to the review's survey response id) are kept on the review (review.review_reply).
+ * The share link is made from the doctor id. The recommendation summary and its respondents are
+ * computed from the reviews (patient.name, the date and text of review.survey_response).
  */
 final class GrowthRoutes {
 
@@ -305,9 +305,37 @@ final class GrowthRoutes {
             return ok(summary);
         });
 
-        // A reply of the doctor to one review, kept on the review.
-        server.route("POST", "/feedback/review/{id}/responses", request -> {
+        // One review of the doctor (relation_id), in the shape of DetailFeedback.
+        server.route("GET", "/feedback/review/{id}", request -> {
             Map<String, Object> review = ReplacementServer.get("feedbackreviews", request.path("id"));
+            if (review == null || !String.valueOf(review.get("doctor_id")).equals(request.param("relation_id"))) {
+                return ReplacementServer.reply(404, ReplacementServer.message("no such review"));
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("review", copy(review));
+            return ok(detail);
+        });
+
+        // The doctor has read a review (unread "false").
+        server.route("PATCH", "/feedback/review/{id}", request -> {
+            Map<String, Object> review = ReplacementServer.get("feedbackreviews", request.path("id"));
+            if (review == null) {
+                return ReplacementServer.reply(404, ReplacementServer.message("no such review"));
+            }
+            map(review.get("review")).put("unread", Boolean.parseBoolean(request.param("unread")));
+            return ok("true");
+        });
+
+        // A reply of the doctor to one review (named by its survey response id), kept on the review
+        // as published.
+        server.route("POST", "/feedback/review/{id}/responses", request -> {
+            Map<String, Object> review = null;
+            for (Map<String, Object> held : all("feedbackreviews")) {
+                Object response = map(held.get("review")).get("survey_response");
+                if (response != null && request.path("id").equals(String.valueOf(number(map(response).get("id"))))) {
+                    review = ReplacementServer.get("feedbackreviews", String.valueOf(number(map(held.get("review")).get("id"))));
+                }
+            }
             String text = request.param("reply_text");
             if (review == null) {
                 return ReplacementServer.reply(404, ReplacementServer.message("no such review"));
@@ -317,9 +345,13 @@ final class GrowthRoutes {
             }
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("reply_text", text.trim());
-            reply.put("created_at", ReplacementServer.now());
+            reply.put("replied_at", ReplacementServer.now());
+            reply.put("reply_status", "PUBLISHED");
+            reply.put("replied_by", "DOCTOR");
             map(review.get("review")).put("review_reply", reply);
-            return ok(copy(reply));
+            Map<String, Object> posted = new LinkedHashMap<>();
+            posted.put("review_response", copy(reply));
+            return ok(posted);
         });
 
         // The recommendation summary: the doctor's votes (review.recommendation yes or no) in

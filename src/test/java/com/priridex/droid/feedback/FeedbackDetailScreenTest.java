@@ -1,0 +1,101 @@
+package com.priridex.droid.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.feedback.view.FeedbackDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * One patient's feedback, opened from the dashboard's list with the extras its row gives: the
+ * screen shows whether the patient recommends the doctor, from the server's review, and sends the
+ * doctor's reply, which the server keeps on the review and the screen then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackDetailScreenTest {
+
+    @Test
+    public void showsTheReviewAndSendsTheReply() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("id", 30);
+        response.put("review_text", "Dr was kind");
+        response.put("reviewed_on", "2026-12-01");
+        response.put("review_alterations", new ArrayList<>());
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("id", 3);
+        review.put("recommendation", "yes");
+        review.put("unread", true);
+        review.put("survey_response", response);
+        Map<String, Object> feedback = new LinkedHashMap<>();
+        feedback.put("review", review);
+        feedback.put("entity_id", "7");
+        feedback.put("doctor_id", "7");
+        ReplacementServer.put("feedbackreviews", "3", feedback);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedbackDetailActivity.class)
+                .putExtra("feedback_id", "3")
+                .putExtra("entity_id", "7")
+                .putExtra("feedback_survey_response_id", "30")
+                .putExtra("read_status", true);
+
+        FeedbackDetailActivity activity = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        String recommended = activity.getString(R.string.feedback_recommended);
+        waitFor(() -> texts(screen).contains(recommended));
+        assertTrue(texts(screen).contains(recommended));
+
+        ((EditText) activity.findViewById(R.id.reply_edit_text)).setText("Thank you, see you soon");
+        activity.findViewById(R.id.send_button).performClick();
+        waitFor(() -> texts(screen).contains("Thank you, see you soon"));
+        assertEquals("Thank you, see you soon", ReplacementServer.map(review.get("review_reply")).get("reply_text"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,54 @@
+package com.priridex.droid.reach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.priridex.droid.reach.view.ReachOnBoardingActivity;
+import com.priridex.droid.reach.view.dashboard.ReachDashboardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * Reach's onboarding, as the apps screen opens it: a doctor whose practices the server already
+ * promotes goes straight on to the Reach dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReachOnBoardingTest {
+
+    @Test
+    public void aPracticeWithReachGoesOnToTheDashboard() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> practice = new LinkedHashMap<>();
+        practice.put("practice_id", 5);
+        practice.put("practice_name", "City Clinic");
+        ReplacementServer.put("reachpractices", "5", practice);
+
+        ReachOnBoardingActivity activity = Robolectric.buildActivity(ReachOnBoardingActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        assertTrue(activity.isFinishing());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReachDashboardActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
