@@ -1,0 +1,112 @@
+package com.priridex.droid.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.collection.ArrayMap;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.feedback.viewmodel.FeedbackRecommendationViewModel;
+
+import app.feedback.api.FeedbackApi;
+import app.feedback.listener.FeedbackViewClickListener;
+import app.session2.HeaderProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The recommendation summary's rules, on the server's votes: up to 10 votes keep the chart's
+ * placeholder and show no percentages; with no votes at all the tab says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackRecommendationRulesTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void startServer() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+    }
+
+    @Test
+    public void tenVotesOrFewerKeepThePlaceholder() {
+        review(1, "yes", "Asha");
+        review(2, "no", "Ben");
+        review(3, "yes", "Chen");
+
+        FeedbackRecommendationViewModel summary = load();
+
+        assertTrue(summary.placeholderVisible.get());
+        assertFalse(summary.chartVisible.get());
+        assertEquals("-", summary.primaryPercent.get());
+        assertEquals("2" + app.getString(R.string.feedback_votes_number_label), summary.primaryVotes.get());
+        assertEquals("Chen" + app.getString(R.string.feedback_and) + "1" + app.getString(R.string.feedback_others),
+                summary.primaryReason.get());
+        assertEquals("Ben", summary.secondaryReason.get());
+        assertTrue(summary.hasVotes.get());
+    }
+
+    @Test
+    public void noVotesSayThereAreNone() {
+        FeedbackRecommendationViewModel summary = load();
+
+        assertFalse(summary.hasVotes.get());
+        assertFalse(summary.hasPrimaryReasons.get());
+    }
+
+    private FeedbackRecommendationViewModel load() {
+        FeedbackRecommendationViewModel summary = new FeedbackRecommendationViewModel(app, new FeedbackViewClickListener() {
+            @Override public void onViewClicked(View v) { }
+            @Override public void onItemClicked(View v) { }
+            @Override public void onItemLongClicked(View v) { }
+        }, "7", new FeedbackApi(app, new Headers()));
+        long end = System.currentTimeMillis() + 5000;
+        while (summary.getProgressViewVisible() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return summary;
+    }
+
+    private static void review(int id, String recommendation, String patient) {
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("id", id);
+        review.put("recommendation", recommendation);
+        Map<String, Object> feedback = new LinkedHashMap<>();
+        feedback.put("review", review);
+        feedback.put("patient", Map.of("name", patient));
+        feedback.put("doctor_id", "7");
+        ReplacementServer.put("feedbackreviews", String.valueOf(id), feedback);
+    }
+
+    /** The request headers the app's sign-in would give; none are needed here. */
+    private static final class Headers implements HeaderProvider {
+        @Override public ArrayMap<String, String> getHeaders() { return new ArrayMap<>(); }
+        @Override public HashMap<String, String> getProfileHeaders() { return new HashMap<>(); }
+        @Override public String getApiAuthToken() { return ""; }
+        @Override public String getApiToken() { return ""; }
+        @Override public String getRayToken() { return ""; }
+        @Override public String getAppVersion() { return "1"; }
+    }
+}
