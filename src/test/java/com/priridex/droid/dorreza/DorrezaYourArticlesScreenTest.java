@@ -33,8 +33,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The doctor's own articles, as the "your articles" screen opens them: the published articles of
- * the signed-in account come from the health-feed server, newest first; drafts and other writers'
- * articles stay out.
+ * the signed-in account come from the health-feed server, newest first, ten at a time (the list's
+ * footer asks for the next ten); drafts and other writers' articles stay out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorrezaYourArticlesScreenTest {
@@ -64,6 +64,23 @@ public class DorrezaYourArticlesScreenTest {
         assertTrue(texts(list, 1).contains("Caring for your teeth"));
         // the two articles and the list's footer
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theListsFooterLoadsTheNextPage() {
+        for (int id = 5; id <= 16; id++) {
+            post(id, "31", "PUBLISHED", "Article " + id);
+        }
+        DorrezaYourArticleAllActivity activity = Robolectric.buildActivity(DorrezaYourArticleAllActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        // the footer comes into view
+        texts(list, 10);
+        waitFor(() -> list.getAdapter().getItemCount() > 11);
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertTrue(texts(list, 13).contains("Caring for your teeth"));
     }
 
     /** The texts the list's adapter shows in a row. */
