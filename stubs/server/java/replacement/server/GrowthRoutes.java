@@ -45,7 +45,8 @@ import java.util.TreeMap;
  * whose review.recommendation is "yes" counts as positive. The app marks a review read; replies
  * the app sends (to the review's survey response id) are kept on the review (review.review_reply).
  * The share link is made from the doctor id. The recommendation summary and its respondents are
- * computed from the reviews (patient.name, the date and text of review.survey_response).
+ * computed from the reviews (patient.name, the date and text of review.survey_response); the
+ * visit behind a review from its "appointment".
  */
 final class GrowthRoutes {
 
@@ -352,6 +353,28 @@ final class GrowthRoutes {
             Map<String, Object> posted = new LinkedHashMap<>();
             posted.put("review_response", copy(reply));
             return ok(posted);
+        });
+
+        // The visit behind a review the doctor says the patient never made: the appointment kept on
+        // the review ("appointment": name, phone, datetime, clinic), or, without one, "pna" (no
+        // appointment of the patient was found, so the feedback stands contested).
+        server.route("GET", "/feedback/review/{id}/patient", request -> {
+            Map<String, Object> review = ReplacementServer.get("feedbackreviews", request.path("id"));
+            if (review == null || !String.valueOf(review.get("doctor_id")).equals(request.param("doctor_id"))) {
+                return ReplacementServer.reply(404, ReplacementServer.message("no such review"));
+            }
+            Map<String, Object> visit = new LinkedHashMap<>();
+            if (review.get("appointment") != null) {
+                visit.putAll(map(review.get("appointment")));
+                visit.put("type", "appointment");
+                visit.put("text", "The patient who gave this feedback had an appointment with you:");
+                visit.put("footer", "If this visit did not happen, you can dispute the feedback.");
+            } else {
+                visit.put("type", "pna");
+                visit.put("text", "No appointment of this patient with you was found.");
+                visit.put("footer", "The feedback is marked as contested.");
+            }
+            return ok(visit);
         });
 
         // The recommendation summary: the doctor's votes (review.recommendation yes or no) in
