@@ -31,7 +31,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * One patient's feedback, opened from the dashboard's list with the extras its row gives: the
- * screen shows whether the patient recommends the doctor, from the server's review, and sends the
+ * screen shows the server's review and whether the patient recommends the doctor, and sends the
  * doctor's reply, which the server keeps on the review and the screen then shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,8 @@ public class FeedbackDetailScreenTest {
         FeedbackDetailActivity activity = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
         String recommended = activity.getString(R.string.feedback_recommended);
-        waitFor(() -> texts(screen).contains(recommended));
+        waitFor(() -> texts(screen).contains("Dr was kind"));
+        assertTrue(texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains(recommended));
 
         ((EditText) activity.findViewById(R.id.reply_edit_text)).setText("Thank you, see you soon");

@@ -103,7 +103,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
         return textColor;
     }
 
-    // The header's "visited for" line and its date (the time ago the list showed).
+    // The "visited for" line and the header's date (the time ago the list showed).
     public BindableSpannableString complaintText = new BindableSpannableString();
     public BindableString dateText = new BindableString();
 
@@ -120,8 +120,9 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
         complaintText.set(new SpannableString(text));
     }
 
+    // The header's text: the review, with its alterations clickable.
     public BindableSpannableString getTitle() {
-        return complaintText;
+        return reviewText;
     }
 
     public BindableString getDate() {
