@@ -176,7 +176,7 @@ public class DriveSharingBinding extends DriveSharingSettingsBinding {
     @Override
     public void setViewModel(@Nullable DriveSharingViewModel viewModel) {
         updateRegistration(4, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -320,7 +320,7 @@ public class DriveSharingBinding extends DriveSharingSettingsBinding {
             this.dirtyFlags = 0;
         }
         BindableBoolean billingViewModel = null;
-        BaseDriveSharingViewModel viewModel = this.viewModel;
+        BaseDriveSharingViewModel viewModel = this.mViewModel;
         BindableBoolean routeViewModel = null;
         BindableBoolean sharingViewModel = null;
         BindableBoolean liveTrackingViewModel = null;
@@ -339,56 +339,56 @@ public class DriveSharingBinding extends DriveSharingSettingsBinding {
                 // With no model the value stays null, and updateRegistration then drops the old
                 // observer.
                 if (viewModel != null) {
-                    speedViewModel = viewModel.getSpeed();
+                    speedViewModel = viewModel.getPrescriptions();
                 }
                 updateRegistration(0, speedViewModel);
             }
 
             if ((dirtyFlags & 0x212L) != 0) {
                 if (viewModel != null) {
-                    emergencyViewModel = viewModel.getEmergency();
+                    emergencyViewModel = viewModel.getVitalSigns();
                 }
                 updateRegistration(1, emergencyViewModel);
             }
 
             if ((dirtyFlags & 0x214L) != 0) {
                 if (viewModel != null) {
-                    billingViewModel = viewModel.getBilling();
+                    billingViewModel = viewModel.getInvoices();
                 }
                 updateRegistration(2, billingViewModel);
             }
 
             if ((dirtyFlags & 0x218L) != 0) {
                 if (viewModel != null) {
-                    liveTrackingViewModel = viewModel.getLiveTracking();
+                    liveTrackingViewModel = viewModel.getLabOrders();
                 }
                 updateRegistration(3, liveTrackingViewModel);
             }
 
             if ((dirtyFlags & 0x230L) != 0) {
                 if (viewModel != null) {
-                    routeViewModel = viewModel.getRoute();
+                    routeViewModel = viewModel.getClinicalNotes();
                 }
                 updateRegistration(5, routeViewModel);
             }
 
             if ((dirtyFlags & 0x250L) != 0) {
                 if (viewModel != null) {
-                    providerViewModel = viewModel.getProvider();
+                    providerViewModel = viewModel.getTreatmentPlans();
                 }
                 updateRegistration(6, providerViewModel);
             }
 
             if ((dirtyFlags & 0x290L) != 0) {
                 if (viewModel != null) {
-                    sharingViewModel = viewModel.getSharing();
+                    sharingViewModel = viewModel.getExplicitConsent();
                 }
                 updateRegistration(7, sharingViewModel);
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
-                    arrivalViewModel = viewModel.getArrival();
+                    arrivalViewModel = viewModel.getFiles();
                 }
                 updateRegistration(8, arrivalViewModel);
             }

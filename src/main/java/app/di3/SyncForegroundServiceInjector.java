@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.service.SyncForegroundService;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to SyncForegroundService; Factory is the matching b.a for it.
+ * Ties AndroidInjector to SyncForegroundService; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface SyncForegroundServiceInjector extends b<SyncForegroundService>{
-    interface Factory extends b.a<SyncForegroundService> {}
+public interface SyncForegroundServiceInjector extends AndroidInjector<SyncForegroundService>{
+    interface Factory extends AndroidInjector.Factory<SyncForegroundService> {}
 }

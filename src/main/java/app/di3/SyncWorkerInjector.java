@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.service.SyncWorker;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to SyncWorker; Factory is the matching b.a for it.
+ * Ties AndroidInjector to SyncWorker; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface SyncWorkerInjector extends b<SyncWorker>{
-    interface Factory extends b.a<SyncWorker> {}
+public interface SyncWorkerInjector extends AndroidInjector<SyncWorker>{
+    interface Factory extends AndroidInjector.Factory<SyncWorker> {}
 }

@@ -12,6 +12,24 @@ import dagger.MembersInjector;
  * Field setters for SyncWorker. Each assigns one field directly, with no null check.
  */
 public final class SyncWorker_MembersInjector implements MembersInjector<SyncWorker> {
+    private final javax.inject.Provider<AccountUtils> accountUtilsProvider;
+    private final javax.inject.Provider<SyncRunner> syncRunnerProvider;
+    private final javax.inject.Provider<SyncScheduler2> syncHelperProvider;
+
+    public SyncWorker_MembersInjector(javax.inject.Provider<AccountUtils> accountUtilsProvider, javax.inject.Provider<SyncRunner> syncRunnerProvider, javax.inject.Provider<SyncScheduler2> syncHelperProvider) {
+        this.accountUtilsProvider = accountUtilsProvider;
+        this.syncRunnerProvider = syncRunnerProvider;
+        this.syncHelperProvider = syncHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(SyncWorker instance) {
+        injectAccountUtils(instance, accountUtilsProvider.get());
+        injectSyncRunner(instance, syncRunnerProvider.get());
+        injectSyncHelper(instance, syncHelperProvider.get());
+    }
+
+
 
     public static void injectAccountUtils(SyncWorker instance, AccountUtils accountUtils) {
         instance.accountUtils = accountUtils;

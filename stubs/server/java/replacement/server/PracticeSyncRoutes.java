@@ -87,6 +87,21 @@ final class PracticeSyncRoutes {
      * "specializations" (records with a name), sorted.
      */
     static void registerDefaults(ReplacementServer server) {
+        // The cities a practice can be in (RayCitySelectionActivity through
+        // MasterDataService.fetchDefaultCities): the records {country, state, city} held in
+        // "defaultcities", as {country: {state: [city, ...]}}.
+        server.route("GET", "/defaults/cities", request -> {
+            Map<String, Object> countries = new LinkedHashMap<>();
+            for (Map<String, Object> record : all("defaultcities")) {
+                Map<String, Object> states = ReplacementServer.map(countries.computeIfAbsent(
+                        String.valueOf(record.get("country")), country -> new LinkedHashMap<String, Object>()));
+                @SuppressWarnings("unchecked")
+                List<Object> cities = (List<Object>) states.computeIfAbsent(
+                        String.valueOf(record.get("state")), state -> new ArrayList<Object>());
+                cities.add(record.get("city"));
+            }
+            return ok(countries);
+        });
         server.route("GET", "/defaults/specializations", request -> {
             List<String> names = new ArrayList<>();
             for (Map<String, Object> record : all("specializations")) {

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
+import com.priridex.droid.ray.service.SyncForegroundService;
 import com.priridex.droid.ray.utils.RayUtils;
 
 import app.ui.dialog.AlertDialogHelper;
@@ -56,8 +57,7 @@ public class SyncScheduler {
     }
 
     public final void sendSyncCommand(final String command, final Bundle bundle) {
-        // Named, not referenced: SyncForegroundService and SyncWorker are not in the build yet.
-        final Intent intent = new Intent().setClassName(context, "com.priridex.droid.ray.service.SyncForegroundService");
+        final Intent intent = new Intent(context, SyncForegroundService.class);
         intent.setAction(command);
         if (bundle != null) {
             intent.putExtras(bundle);

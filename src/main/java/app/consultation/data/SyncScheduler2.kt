@@ -12,6 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.priridex.droid.ray.service.SyncWorker
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,10 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 class SyncScheduler2(private val context: Context) {
 
-    // Named, not referenced: SyncWorker is not in the build yet.
-    private val syncWorker by lazy {
-        Class.forName("com.priridex.droid.ray.service.SyncWorker").asSubclass(ListenableWorker::class.java)
-    }
+    private val syncWorker = SyncWorker::class.java
 
     /**
      * Cancels every WorkManager job of the app, not only the sync work scheduled here.

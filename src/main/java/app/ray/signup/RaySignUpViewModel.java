@@ -85,7 +85,7 @@ public class RaySignUpViewModel extends AndroidViewModel {
         return practice;
     }
 
-    public String ownerEmail() {
+    public String getOwnerEmail() {
         return ownerEmail;
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.repository.AppointmentRepository;
 import com.priridex.droid.ray.utils.RayUtils;
@@ -56,6 +57,7 @@ import dagger.android.support.AndroidSupportInjection;
 public class AppointmentAddEditFragment extends Fragment implements View.OnClickListener {
 
     private static final int REQUEST_SELECT_PATIENT = 103;
+    private static final int REQUEST_ADD_PATIENT = 101;
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     public ImageRequestFactory errorHandler;
@@ -203,9 +205,19 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_SELECT_PATIENT && resultCode == Activity.RESULT_OK && data != null
+        // SelectPatientActivity answers 1002 for a listed patient and 1001 for a new one named by
+        // the search, whom the patient form adds first.
+        if (requestCode == REQUEST_SELECT_PATIENT && resultCode == 1002 && data != null
                 && data.getParcelableExtra("patient") != null) {
             patient = data.getParcelableExtra("patient");
+            showValues();
+        } else if (requestCode == REQUEST_SELECT_PATIENT && resultCode == 1001 && data != null) {
+            Patients.Patient named = data.getParcelableExtra("patient");
+            startActivityForResult(new Intent(getContext(), PatientAddEditActivity.class)
+                    .putExtra("bundle_request_code", 101)
+                    .putExtra("pateint_prefill_text", named == null ? "" : named.name), REQUEST_ADD_PATIENT);
+        } else if (requestCode == REQUEST_ADD_PATIENT && resultCode == Activity.RESULT_OK && data != null) {
+            patient = readPatient(data.getIntExtra("bundle_patient_local_id", 0), data.getIntExtra("bundle_patient_id", 0));
             showValues();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -16,7 +16,7 @@ public class Doctor {
     @SerializedName("practice_id")
     public Integer practiceId;
     @SerializedName("id")
-    public Integer priridexId;
+    public Integer priridexId = 0;
     @SerializedName("created_at")
     public String createdAt;
     @SerializedName("modified_at")

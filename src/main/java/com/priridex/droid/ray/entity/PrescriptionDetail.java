@@ -28,7 +28,7 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
     public Integer drug_id = 0;
     public Integer global_drug_id = 0;
     public Integer practice_id;
-    public Drug drug;
+    public Drug drug = new Drug();
     public String generics;
     public String dosage;
     public String dosage_unit;
@@ -58,6 +58,7 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
             case PrescriptionDetailColumns.PRIRIDEX_ID: return priridex_id;
             case PrescriptionDetailColumns.PRESCRIPTION_ID: return prescription_id;
             case PrescriptionDetailColumns.DRUG_ID: return drug_id;
+            case PrescriptionDetailColumns.DRUG_PRIRIDEX_ID: return drug_id;
             case PrescriptionDetailColumns.GLOBAL_DRUG_ID: return global_drug_id;
             case PrescriptionDetailColumns.GENERICS: return generics;
             case PrescriptionDetailColumns.DOSAGE: return dosage;
@@ -163,6 +164,8 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
         String PRIRIDEX_ID = "priridex_id";
         String PRESCRIPTION_ID = "prescription_id";
         String DRUG_ID = "drug_id";
+        /** The drug's server id again, in the column the prescription views join the drug table on. */
+        String DRUG_PRIRIDEX_ID = "drug_priridex_id";
         String GLOBAL_DRUG_ID = "global_drug_id";
         String GENERICS = "generics";
         String DOSAGE = "dosage";
@@ -182,7 +185,7 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
         String CREATED_AT = "created_at";
         String MODIFIED_AT = "modified_at";
 
-        String[] PRESCRIPTION_DETAIL_COLUMN_NAMES = {PRIRIDEX_ID, PRESCRIPTION_ID, DRUG_ID, GLOBAL_DRUG_ID, GENERICS,
+        String[] PRESCRIPTION_DETAIL_COLUMN_NAMES = {PRIRIDEX_ID, PRESCRIPTION_ID, DRUG_ID, DRUG_PRIRIDEX_ID, GLOBAL_DRUG_ID, GENERICS,
                 DOSAGE, DOSAGE_UNIT, MORNING_UNITS, AFTERNOON_UNITS, NIGHT_UNITS, FREQUENCY, DISPLAY_FREQUENCY, INTAKE,
                 INTAKE_UNIT, DURATION, DURATION_UNIT, FOOD_PRECEDENCE, INSTRUCTION, SOFT_DELETED, CREATED_AT,
                 MODIFIED_AT};

@@ -42,8 +42,8 @@ public class Prescriptions {
         public String modified_at;
         public List<PrescriptionDetail> details = new ArrayList<>();
         /** Read with the prescription for showing it; not sent. */
-        public transient Doctor doctor;
-        public transient LabOrder labOrder;
+        public transient Doctor doctor = new Doctor();
+        public transient LabOrder labOrder = new LabOrder();
         public transient String practiceName;
 
         public Prescription() {

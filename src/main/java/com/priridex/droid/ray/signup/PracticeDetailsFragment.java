@@ -88,8 +88,8 @@ public class PracticeDetailsFragment extends Fragment {
         Bundle args = getArguments();
         // Arguments are optional. Without them no city is preselected here.
         if (null != args) {
-            HashMap<String, CityWithDetails> selection =
-                    (HashMap<String, CityWithDetails>) args.getSerializable("selection");
+            HashMap<Long, CityWithDetails> selection =
+                    (HashMap<Long, CityWithDetails>) args.getSerializable("selection");
             viewModel.selectCity(selection);
         }
     }
@@ -111,8 +111,8 @@ public class PracticeDetailsFragment extends Fragment {
                 }
 
             } else if (CITY_SELECTION_REQUEST_CODE == requestCode) {
-                HashMap<String, CityWithDetails> selection =
-                        (HashMap<String, CityWithDetails>) data.getSerializableExtra("selection");
+                HashMap<Long, CityWithDetails> selection =
+                        (HashMap<Long, CityWithDetails>) data.getSerializableExtra("selection");
 
                 viewModel.selectCity(selection);
             }
@@ -128,7 +128,7 @@ public class PracticeDetailsFragment extends Fragment {
         if (id == ResourceIds.et_practice_specialty || id == ResourceIds.til_practice_specialty) {
             String specialty = viewModel.getOwnerName();
             if (!TextUtils.isEmpty(specialty)) {
-                HashMap<String, String> selection = new HashMap<>();
+                HashMap<Long, String> selection = new HashMap<>();
                 // The current specialty is sent under SELECTED_KEY. When it is empty, the picker
                 // starts with no arguments.
                 selection.put(SingleChoiceAdapter.SELECTED_KEY, specialty);
@@ -143,7 +143,7 @@ public class PracticeDetailsFragment extends Fragment {
 
             CityWithDetails city = viewModel.getCity();
             if (null != city) {
-                HashMap<String, CityWithDetails> selection = new HashMap<>();
+                HashMap<Long, CityWithDetails> selection = new HashMap<>();
                 selection.put(CitySelectionAdapter.DEFAULT_SELECTION_KEY, city);
                 // The current city is sent under "object_selection", while results are read back
                 // from "selection".
@@ -202,12 +202,12 @@ public class PracticeDetailsFragment extends Fragment {
 
     public void applySelection(PracticeItem2 practiceItem) {
         Bundle args = getArguments();
-        HashMap<String, CityWithDetails> selection = null;
+        HashMap<Long, CityWithDetails> selection = null;
 
         if (null != args) {
             // The city selection from the arguments is reused when loading the practice; it is
             // null when there are no arguments.
-            selection = (HashMap<String, CityWithDetails>) args.getSerializable("selection");
+            selection = (HashMap<Long, CityWithDetails>) args.getSerializable("selection");
         }
 
         viewModel.loadPractice(practiceItem, selection);

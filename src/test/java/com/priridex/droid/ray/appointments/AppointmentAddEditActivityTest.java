@@ -44,20 +44,20 @@ public class AppointmentAddEditActivityTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("current_practice_id", "5").putString("current_patient_label", "Patient").commit();
+                .putString("current_practice_id", "7006").putString("current_patient_label", "Patient").commit();
         // Saves ask for a sync; in power-save mode it goes to the sync service at once rather than
         // to WorkManager's SyncWorker, which is not in the build yet.
         shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         ContentValues doctor = new ContentValues();
-        doctor.put("priridex_id", 71);
-        doctor.put("practice_id", 5);
+        doctor.put("priridex_id", 7071);
+        doctor.put("practice_id", 7006);
         doctor.put("name", "Dr Maya Ellis");
         doctor.put("soft_deleted", 0);
         doctor.put("color_in_calendar", "blue,#1E5AA8");
         context.getContentResolver().insert(DoctorTable.CONTENT_URI, doctor);
         ContentValues patient = new ContentValues();
         patient.put("name", "Ravi Kumar");
-        patient.put("practice_id", 5);
+        patient.put("practice_id", 7006);
         patient.put("soft_deleted", 0);
         Uri uri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
         patientLocalId = (int) ContentUris.parseId(uri);
@@ -86,10 +86,10 @@ public class AppointmentAddEditActivityTest {
 
         Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
                 new String[]{"patient_id", "doctor_id", "scheduled_at", "scheduled_till", "status", "notes", "synced"},
-                null, null, null);
+                "patient_id = ?", new String[]{String.valueOf(patientLocalId)}, null);
         assertTrue(cursor.moveToFirst());
         assertEquals(patientLocalId, cursor.getInt(0));
-        assertEquals(71, cursor.getInt(1));
+        assertEquals(7071, cursor.getInt(1));
         assertEquals("2026-12-21 10:30:00", cursor.getString(2));
         assertEquals("2026-12-21 10:50:00", cursor.getString(3));
         assertEquals("Scheduled", cursor.getString(4));
@@ -99,6 +99,12 @@ public class AppointmentAddEditActivityTest {
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof AppointmentViewCancelFragment);
+        TextView shownPatient = shown.getView().findViewById(R.id.patient_name);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"Ravi Kumar".contentEquals(shownPatient.getText()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ravi Kumar", shownPatient.getText().toString());
     }
 
     @Test
@@ -117,7 +123,8 @@ public class AppointmentAddEditActivityTest {
 
         assertEquals(context.getString(R.string.appointment_invalid_duration),
                 ((TextView) activity.findViewById(R.id.text_view_error)).getText().toString());
-        Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null,
+                "patient_id = ?", new String[]{String.valueOf(patientLocalId)}, null);
         assertEquals(0, cursor.getCount());
         cursor.close();
     }

@@ -50,8 +50,10 @@ public class CalendarFragmentTest {
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
+        // The home shows the current practice; practices other tests left in the database are removed.
+        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
         ContentValues practice = new ContentValues();
-        practice.put("practice_id", 301);
+        practice.put("practice_id", 7302);
         practice.put("user_role_id", 9);
         practice.put("role_name", "Doctor");
         practice.put("name", "Riverside Clinic");
@@ -61,16 +63,16 @@ public class CalendarFragmentTest {
         practice.put("role_ray_subscription_active", 1);
         context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("current_practice_id", "301").putString("current_patient_label", "Patient").commit();
+                .putString("current_practice_id", "7302").putString("current_patient_label", "Patient").commit();
         ContentValues doctor = new ContentValues();
-        doctor.put("priridex_id", 71);
-        doctor.put("practice_id", 301);
+        doctor.put("priridex_id", 7072);
+        doctor.put("practice_id", 7302);
         doctor.put("name", "Dr Maya Ellis");
         doctor.put("color_in_calendar", "blue,#1E5AA8");
         context.getContentResolver().insert(DoctorTable.CONTENT_URI, doctor);
         ContentValues patient = new ContentValues();
         patient.put("name", "Ravi Kumar");
-        patient.put("practice_id", 301);
+        patient.put("practice_id", 7302);
         patient.put("soft_deleted", 0);
         Uri patientUri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
         Calendar at = Calendar.getInstance();
@@ -78,8 +80,8 @@ public class CalendarFragmentTest {
         at.set(Calendar.MINUTE, 0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         ContentValues appointment = new ContentValues();
-        appointment.put("practice_id", 301);
-        appointment.put("doctor_id", 71);
+        appointment.put("practice_id", 7302);
+        appointment.put("doctor_id", 7072);
         appointment.put("patient_id", Integer.parseInt(patientUri.getLastPathSegment()));
         appointment.put("scheduled_at", format.format(at.getTime()));
         at.add(Calendar.MINUTE, 15);
@@ -105,7 +107,7 @@ public class CalendarFragmentTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

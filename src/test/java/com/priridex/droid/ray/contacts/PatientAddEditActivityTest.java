@@ -75,12 +75,13 @@ public class PatientAddEditActivityTest {
     @Test
     public void aPatientWithoutANameIsNotSaved() {
         PatientAddEditActivity activity = start();
-        ((EditText) activity.findViewById(R.id.edit_text_patient_mobile)).setText("9812345678");
+        ((EditText) activity.findViewById(R.id.edit_text_patient_mobile)).setText("9811122233");
         activity.findViewById(R.id.toolbar_button).performClick();
 
         TextInputLayout nameLayout = activity.findViewById(R.id.til_patient_name);
         assertEquals(context.getString(R.string.patient_name_required), String.valueOf(nameLayout.getError()));
-        Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, null,
+                "primary_mobile LIKE ?", new String[]{"%9811122233%"}, null);
         assertEquals(0, cursor.getCount());
         cursor.close();
         assertFalse(activity.isFinishing());

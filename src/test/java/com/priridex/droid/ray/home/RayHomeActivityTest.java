@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.activity.RayOnBoardingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,13 @@ public class RayHomeActivityTest {
     @Before
     public void reset() {
         ReplacementServer.reset();
+        clear();
+    }
+
+    /** The app's database outlives a test in this host, so each test starts and ends without practices. */
+    @After
+    public void clear() {
+        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
     }
 
     @Test

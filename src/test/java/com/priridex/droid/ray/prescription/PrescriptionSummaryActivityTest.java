@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.data.provider.AppDataProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.entity.LabOrder;
+import com.priridex.droid.ray.entity.LabTest;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.PrescriptionDetail;
 import com.priridex.mozart.entity.Drug;
@@ -33,7 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** A prescription of the drugs picked for a patient is saved on the server, kept locally, and its details open. */
+/**
+ * A prescription of the drugs picked for a patient is saved on the server, kept locally, and its
+ * details open; lab tests picked alone become a lab order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionSummaryActivityTest {
 
@@ -90,6 +95,36 @@ public class PrescriptionSummaryActivityTest {
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(1, shown.getIntExtra("rx_priridex_id", 0));
+    }
+
+    @Test
+    public void labTestsAloneAreOrderedAsALabOrder() {
+        LabTest bloodCount = new LabTest();
+        bloodCount.priridex_id = 9;
+        bloodCount.name = "Complete blood count";
+        PrescriptionSearchActivity.PrescriptionItemDetails items = new PrescriptionSearchActivity.PrescriptionItemDetails();
+        items.tests.put(9, bloodCount);
+        Patients.Patient patient = new Patients.Patient();
+        patient.priridex_id = 77;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrescriptionSummaryActivity.class)
+                .putExtra("patient", patient)
+                .putExtra("prescription_list", items);
+        PrescriptionSummaryActivity activity = Robolectric.buildActivity(PrescriptionSummaryActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(activity::isFinishing);
+
+        Map<String, Object> order = ReplacementServer.get("clinic_lab_orders", "1");
+        assertNotNull(order);
+        assertEquals(9, ((Number) ((Map<?, ?>) ((List<?>) order.get("order_details")).get(0)).get("test_id")).intValue());
+        assertEquals(null, ReplacementServer.get("clinic_prescriptions", "1"));
+        try (Cursor stored = activity.getContentResolver().query(LabOrder.CONTENT_URI, null,
+                "priridex_id = ?", new String[]{"1"}, null)) {
+            assertEquals(1, stored.getCount());
+        }
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(1, shown.getIntExtra("lab_order_id", 0));
     }
 
     private static void waitFor(BooleanSupplier condition) {

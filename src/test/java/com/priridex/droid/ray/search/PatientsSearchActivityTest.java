@@ -39,14 +39,16 @@ public class PatientsSearchActivityTest {
 
     private PatientsSearchActivity start() {
         ContentValues practice = new ContentValues();
-        practice.put("practice_id", 301);
+        practice.put("practice_id", 7303);
+        practice.put("user_role_id", 9);
+        practice.put("role_name", "Doctor");
         practice.put("name", "Riverside Clinic");
         practice.put("practice_subscription_status", "ACTIVE");
         practice.put("practice_subscription_plan", "Ray-Professional");
         practice.put("practice_subscription_enddate", "2030-01-31");
         practice.put("role_ray_subscription_active", 1);
         context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "301").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "7303").commit();
         addPatient("Ravi Kumar", "9812345678");
         addPatient("Kumari Devi", "9898989898");
         addPatient("Anita Desai", "9700000001");
@@ -61,7 +63,7 @@ public class PatientsSearchActivityTest {
         ContentValues patient = new ContentValues();
         patient.put("name", name);
         patient.put("primary_mobile", mobile);
-        patient.put("practice_id", 301);
+        patient.put("practice_id", 7303);
         patient.put("soft_deleted", 0);
         context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.priridex.droid.ray.activity.RayOnBoardingActivity;
 
 import org.junit.BeforeClass;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.data.provider.AppDataProvider;
 import replacement.server.ReplacementServer;
 
 /**
@@ -33,6 +36,9 @@ public class RaySettingsActivityTest {
 
     @Test
     public void withoutSubscribedPracticeOpensBlockedOnboarding() {
+        // The app's database outlives a test in this host: no practice is left from another one.
+        ApplicationProvider.getApplicationContext().getContentResolver()
+                .delete(AppDataProvider.PRACTICES_URI, null, null);
         ActivityController<RaySettingsActivity> controller =
                 Robolectric.buildActivity(RaySettingsActivity.class).setup();
         RaySettingsActivity activity = controller.get();

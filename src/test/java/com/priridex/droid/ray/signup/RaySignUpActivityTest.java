@@ -18,6 +18,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.ray.entity.CityWithDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class RaySignUpActivityTest {
         ReplacementServer.put("sessions", "trial-session", new LinkedHashMap<>(Map.of("account_id", "5")));
         AccountPreferenceUtils.newInstance(context).setOnenessToken("trial-session");
         AccountPreferenceUtils.newInstance(context).setEmailAddress("doc@example.com");
+        clear();
+    }
+
+    /** The app's database outlives a test in this host, so each test starts and ends without practices. */
+    @After
+    public void clear() {
+        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
     }
 
     @Test

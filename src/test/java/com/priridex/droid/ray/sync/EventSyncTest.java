@@ -13,6 +13,7 @@ import app.consultation.data.sync.EventSyncer;
 import app.data.provider.AppDataProvider;
 import app.data.tables.EventTable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,20 @@ public class EventSyncTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
+        clear();
         ContentValues practice = new ContentValues();
         practice.put("practice_id", 301);
         practice.put("user_role_id", 9);
         practice.put("role_name", "Doctor");
         practice.put("name", "Lake Clinic");
         context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
+    }
+
+    /** The app's database outlives a test in this host, so each test starts and ends without its rows. */
+    @After
+    public void clear() {
+        context.getContentResolver().delete(EventTable.contentUri, null, null);
+        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
     }
 
     @Test
