@@ -42,6 +42,8 @@ import java.util.Map;
  * Earnings: "consultearnings" by account id (shape of Earnings: pending_settlement,
  * pending_consultation_count, settled [...]; none kept: nothing pending, nothing settled), and one
  * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
+ * Bank details for paid consults: "consultbankdetails" by account id (shape of BankDetails plus
+ * "fee"), registered by the doctor (POST, for the signed-in account) and read back (404 until then).
  */
 final class ConsultPracticeRoutes {
 
@@ -142,6 +144,19 @@ final class ConsultPracticeRoutes {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("question", question);
             return ok(body);
+        });
+        server.route("GET", "/consult/doctor/{accountId}/bank_details", request -> {
+            Map<String, Object> bankDetails = get("consultbankdetails", request.path("accountId"));
+            return bankDetails == null ? reply(404, message("No bank details")) : ok(bankDetails);
+        });
+        server.route("POST", "/consult/doctor/registration", request -> {
+            Map<String, Object> account = signedIn(request);
+            if (account == null) {
+                return reply(401, message("Not signed in"));
+            }
+            Map<String, Object> bankDetails = copy(map(request.json));
+            put("consultbankdetails", String.valueOf(account.get("id")), bankDetails);
+            return ok(bankDetails);
         });
         server.route("GET", "/fabric/settings/primeonline", request -> {
             String doctorId = request.param("doctor_id");

@@ -104,7 +104,10 @@ public final class RayTables {
                     + " ray_appointment_id INTEGER, ray_practice_id INTEGER)",
             // The consult chat notifications shown, by chat thread (ConsultNotificationContract).
             "CREATE TABLE IF NOT EXISTS consult_notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)"
+                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)",
+            // The doctor's unsent answers, by question (ConsultAnswerDraftContract).
+            "CREATE TABLE IF NOT EXISTS consult_answer_drafts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " question_id INTEGER, answer TEXT, next_steps TEXT, caution TEXT, modified_at TEXT)"
     };
 
     private RayTables() {

@@ -1,0 +1,125 @@
+package com.priridex.droid.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The paid-consult bank details form: a PAN that is not five letters, four digits and a letter, or
+ * an IFSC code without its 0 in fifth place, is refused on the form; a valid form is registered on
+ * the server with the fee chosen from the fee sheet, and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankDetailsScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private BankDetailsActivity activity;
+
+    @Before
+    public void openTheFormForADoctorWithoutBankDetails() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+        activity = Robolectric.buildActivity(BankDetailsActivity.class).setup().get();
+        View progress = activity.findViewById(R.id.progress_bar_ll);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        type(R.id.til_account_holder_name, "Asha Rao");
+        type(R.id.til_account_number, "123456789012");
+        type(R.id.til_re_account_number, "123456789012");
+        type(R.id.til_bank_name, "City Bank");
+        type(R.id.til_branch_city, "Pune");
+        chooseTheFirstFee();
+    }
+
+    @Test
+    public void aMalformedPanOrIfscIsRefusedAndNothingIsSent() {
+        type(R.id.til_pan_card_number, "ABCD12345F");
+        type(R.id.til_ifsc_code, "CITY1234567");
+
+        activity.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.bank_pan_card_error), error(R.id.til_pan_card_number));
+        assertEquals(activity.getString(R.string.bank_ifsc_code_error), error(R.id.til_ifsc_code));
+        assertNull(ReplacementServer.get("consultbankdetails", "5"));
+    }
+
+    @Test
+    public void aValidFormIsRegistered() {
+        type(R.id.til_pan_card_number, "ABCDE1234F");
+        type(R.id.til_ifsc_code, "CITY0001234");
+
+        activity.findViewById(R.id.toolbar_button).performClick();
+        waitFor(activity::isFinishing);
+
+        Map<String, Object> registered = ReplacementServer.get("consultbankdetails", "5");
+        assertEquals("ABCDE1234F", registered.get("pancard_number"));
+        assertEquals("CITY0001234", registered.get("ifsc_code"));
+        assertEquals(100, ((Number) registered.get("fee")).intValue());
+        assertTrue(activity.isFinishing());
+    }
+
+    private void chooseTheFirstFee() {
+        ((TextInputLayout) activity.findViewById(R.id.til_consultation_fee)).getEditText().performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView fees = sheet.findViewById(R.id.recyclerView);
+        fees.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fees.layout(0, 0, 1080, 1920);
+        fees.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int layoutId, String text) {
+        EditText edit = ((TextInputLayout) activity.findViewById(layoutId)).getEditText();
+        edit.setText(text);
+    }
+
+    private String error(int layoutId) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
