@@ -153,8 +153,8 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
                 isProfileVisible = false;
 
                 PracticeItem item = new PracticeItem();
-                item.name = name;
-                item.isTrial = istrial;
+                item.practiceName = name;
+                item.isActive = istrial;
                 items.add(item);
             }
 

@@ -6,7 +6,5 @@ package com.priridex.droid.ray.calendar;
 public class PracticeItem extends CalendarItem {
     public String practiceName;
     public boolean isActive;
-    public String name;
-    public boolean isTrial;
 
 }
