@@ -164,6 +164,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
 
   // ---- part: account-shell ----
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.signup.TrialEmailVerificationActivity>> trialEmailVerificationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity>> consultEvbeNorCardsActivityInjectorFactoryProvider;
+
+  /** The consult onboarding cards' view model factory (SplitCardViewModel over SplitCardApi). */
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> splitCardViewModelFactoryProvider;
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video ----
@@ -502,6 +508,33 @@ public final class DaggerAppComponent implements AppComponent {
         };
 
     // ---- part: account-shell ----
+    this.trialEmailVerificationActivityInjectorFactoryProvider =
+        () -> arg0 -> instance -> {
+          // What app.ray.signup.TrialEmailVerificationActivityMembersInjector does (out of the build:
+          // it has no injectMembers).
+          instance.session = headerProvider.get();
+          instance.settings = new RequestHelperInterceptor(requestHelperProvider.get());
+        };
+    this.splitCardViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(com.priridex.droid.consult.evbenor.ui.viewmodel.SplitCardViewModel.class,
+            (Provider) app.evbenor.viewmodel.SplitCardViewModelFactory.create(networkUtilsProvider,
+                () -> new com.priridex.droid.consult.evbenor.data.repository.SplitCardRepositoryImpl(
+                    com.priridex.droid.consult.evbenor.data.api.SplitCardApi.Companion.create(retrofitProvider.get()),
+                    schedulerProvider.get())));
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
+      }
+    };
+    this.consultEvbeNorCardsActivityInjectorFactoryProvider =
+        () -> arg0 -> instance -> {
+          // What app.evbenor.inject.EvbeNorCardsActivityMembersInjector does (out of the build: it
+          // has no injectMembers).
+          instance.viewModelFactory = splitCardViewModelFactoryProvider.get();
+          instance.repository = headerProvider.get();
+          instance.sessionStore = sessionManagerProvider.get();
+        };
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
@@ -1290,6 +1323,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.common.support.SupportPostIssueFragment.class,
         (Provider) supportPostIssueViewFactoryProvider);
     // ---- part: account-shell ----
+    map.put(com.priridex.droid.ray.signup.TrialEmailVerificationActivity.class,
+        (Provider) trialEmailVerificationActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity.class,
+        (Provider) consultEvbeNorCardsActivityInjectorFactoryProvider);
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,

@@ -93,7 +93,7 @@ class AccountSessionManager(private val context: Context,
         ProfileNotificationRequestHelper.cancelNotifications(context)
         ReportsNotificationReceiver.cancelRevenueAlarm(context)
         PrimeNotificationReceiver.cancelNotification(context)
-        PrimeOnlineNotificationHandler.cancelNotifications(context)
+        PrimeOnlineNotificationHandler.cancelNotification(context)
     }
 
     private fun signOutFirebase() {

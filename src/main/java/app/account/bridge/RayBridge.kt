@@ -24,6 +24,6 @@ class RayBridge(private val context: Application,
     override fun fetchRoleAccess(type: Int): Single<Boolean> {
         // The result comes from RayUtils' patient check for the given type, using the shared
         // PrefStore.
-        return RayUtils(context).checkPatientExists(type, authInterceptor)
+        return RayUtils(context).observePractice(type, authInterceptor)
     }
 }

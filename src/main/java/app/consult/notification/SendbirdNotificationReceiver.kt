@@ -56,7 +56,7 @@ class SendbirdNotificationReceiver : NotificationBuilder() {
             showNotification(context, payload)
             // Runs after the notification is shown; the channel URL is null when the payload has
             // no channel.
-            SendBird.K(payload.channel?.channelUrl)
+            SendBird.markAsDelivered(payload.channel?.channelUrl)
         } catch (exception: JSONException) {
             CrashLogger.logExceptionWithKeys(exception, mapOf(Pair("Sendbird Payload Exception",
                     exception.toString())))

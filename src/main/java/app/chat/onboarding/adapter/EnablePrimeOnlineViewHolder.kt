@@ -20,20 +20,20 @@ class EnablePrimeOnlineViewHolder(
 
     fun bind(item: SplitCardResponse) {
         with(binding) {
-            titleText.text = item.title
-            offerText.text = item.subTitle
-            enableButton.text = item.ctaText
+            tvPrimeOnline.text = item.title
+            tvOfferPrimeOnline.text = item.subTitle
+            btnEnablePrimeOnline.text = item.ctaText
             // A null URL skips bindImage, so the image keeps whatever state the layout gives it.
             item.imageUrl?.let { bindImage(it) }
             // Null counts as false, so the label is hidden and the card turned white unless the
             // flag is explicitly true.
             if (item.isNewLabelVisible != true) {
                 btnNewOnlinePrime.visibility = View.GONE
-                boldCardLayout.setBackgroundColor(
+                constLayoutBoldCard.setBackgroundColor(
                     ContextCompat.getColor(itemView.context, ColorRes.white)
                 )
             }
-            enableButton.setOnClickListener {
+            btnEnablePrimeOnline.setOnClickListener {
                 onItemClicked(
                     item,
                     this@EnablePrimeOnlineViewHolder,
@@ -69,7 +69,7 @@ class EnablePrimeOnlineViewHolder(
         } else {
             binding.imgPrimeDoctor.hide()
             binding.btnNewOnlinePrime.hide()
-            binding.boldCardLayout.setBackgroundColor(
+            binding.constLayoutBoldCard.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, ColorRes.white)
             )
         }

@@ -13,9 +13,9 @@ class ProgressCardViewHolder(
     val clickListener: SplitCardClickListener
 ) : SplitCardViewHolder<SplitCardResponse>(binding.root) {
     fun bind(item: SplitCardResponse) = with(binding) {
-        settingUpText.text = item.title
-        progressStepText.text = item.subTitle
-        finishButton.text = item.ctaText
+        tvSettingUpPrimeOnline.text = item.title
+        tvProgressStep.text = item.subTitle
+        btFinishedSetting.text = item.ctaText
         // Missing steps count as 0, so the bar stays at 0 without dividing by zero.
         val completedSteps = item.steps?.completedSteps ?: 0
         val totalSteps = item.steps?.totalSteps ?: 0
@@ -26,7 +26,7 @@ class ProgressCardViewHolder(
             progress = (100 / totalSteps) * completedSteps
         }
         progressStatus.progress = progress
-        finishButton.setOnClickListener {
+        btFinishedSetting.setOnClickListener {
             onItemClicked(item, this@ProgressCardViewHolder, it)
         }
         binding.executePendingBindings()

@@ -21,10 +21,10 @@ import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.fragment.BaseFragment;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
-import com.priridex.droid.consult.data.entity.alert.AlertRepositoryEntity;
-import com.priridex.droid.consult.data.entity.alert.BottomSheet;
-import com.priridex.droid.consult.data.entity.alert.Cta;
-import com.priridex.droid.consult.data.entity.alert.Title;
+import com.priridex.droid.consult.data.entity.bottomsheet.AlertRepositoryEntity;
+import com.priridex.droid.consult.data.entity.bottomsheet.BottomSheet;
+import com.priridex.droid.consult.data.entity.bottomsheet.Cta;
+import com.priridex.droid.consult.data.entity.bottomsheet.Title;
 import com.priridex.droid.consult.data.entity.alert.bottomsheet.BottomSheetMapper;
 import com.priridex.droid.consult.dialog.AlertBottomSheetDialogFragment;
 import com.priridex.droid.consult.onboarding.ConsultDoctorDetailsConfirmationActivity;
@@ -203,7 +203,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     public final void openTransactions(Activity activity, ViewLocationHelper viewLocationHelper, View view, Long campaignId) {
         HomeAnalytics.trackInteraction("Transactions");
         if (accountUtils.isServiceEnabledTransactions()) {
-            TransactionDashboardActivity.startDefault(
+            TransactionDashboardActivity.launch(
                     activity, viewLocationHelper.buildLocationBundle(view), null,
                     campaignId);
         } else {
@@ -319,7 +319,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     public final void updateRayTile() {
         AppItem tile = adapter.findAppById(TILE_RAY_PATIENT);
         if (tile != null) {
-            String title = RayUtils.patientLabel(getContext());
+            String title = RayUtils.getPatientLabelPlural(getContext());
             if (!tile.getTitle().equalsIgnoreCase(title)) {
                 tile.setTitle(title);
                 adapter.notifyItemChanged(TILE_RAY_PATIENT);
@@ -549,7 +549,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
             case TILE_RAY_CALENDAR:
                 return getString(R.string.tile_calendar);
             case TILE_RAY_PATIENT:
-                return RayUtils.patientLabel(getContext());
+                return RayUtils.getPatientLabelPlural(getContext());
             case TILE_REPORTS:
                 return getString(R.string.tile_report);
             case TILE_PROFILE:
@@ -579,7 +579,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     public final void showUpdateSheet() {
         // The body is loaded from a bundled asset page, and the title and button colours are fixed
         // here.
-        com.priridex.droid.consult.data.entity.alert.BottomSheet bottomSheetEntity = new com.priridex.droid.consult.data.entity.alert.BottomSheet(new Cta("#FFA000",
+        BottomSheet bottomSheetEntity = new BottomSheet(new Cta("#FFA000",
                 null, new Title("Okay, got it", "#FFFFFF")), null, null,
                 "file:///android_asset/release_update.html", null,
                 new Title("Important update", "#2D2D32"));

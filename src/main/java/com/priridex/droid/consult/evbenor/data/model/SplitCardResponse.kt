@@ -17,9 +17,9 @@ data class SplitCardResponse(
      * Yields "" when metadata or its deeplink is absent, so callers always get a non-null string
      * to check for emptiness.
      */
-    fun getSplitDeepLinkUrl(): String = this.metadata?.deeplinkAndroid ?: ""
+    val splitDeepLinkUrl: String get() = this.metadata?.deeplinkAndroid ?: ""
     /**
      * Same fallback as the deeplink: a missing metadata or url becomes "".
      */
-    fun getSplitWebLinkUrl(): String = this.metadata?.url ?: ""
+    val splitWebLinkUrl: String get() = this.metadata?.url ?: ""
 }
