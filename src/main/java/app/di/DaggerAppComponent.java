@@ -1478,6 +1478,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.fcmRegistrar = fcmRegistrarProvider.get();
     instance.accountUtils = accountUtilsProvider.get();
     instance.headerProvider = headerProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     return instance;
   }
 

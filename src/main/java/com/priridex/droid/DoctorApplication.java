@@ -19,6 +19,8 @@ import app.core.shared.common.base.BaseApplication;
 import app.di.DaggerAppComponent;
 import app.session2.AuthStatus;
 import app.session2.HeaderProvider;
+import app.session2.SessionManager;
+import app.util.AnalyticsTracker;
 import app.data.source.KeyValueStore;
 import app.util.ConsultHelper;
 import app.util.PreferenceStore;
@@ -54,6 +56,9 @@ public class DoctorApplication extends BaseApplication implements HasAndroidInje
     @Inject
     public HeaderProvider headerProvider;
 
+    @Inject
+    public SessionManager sessionManager;
+
     /** The gallery screens' loaders, built once on first use. */
     private ImageLoaderProvider imageLoaderProvider;
 
@@ -79,6 +84,8 @@ public class DoctorApplication extends BaseApplication implements HasAndroidInje
         // The default FirebaseApp (Crashlytics, Analytics, Remote Config) before the FCM app.
         ConsultHelper.initializeFirebase(this);
         fcmRegistrar.registerFcm();
+        // The analytics trackers (CleverTap) with the signed-in user's super properties.
+        AnalyticsTracker.initialize(this, "", sessionManager);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();
         }
