@@ -219,7 +219,7 @@ public class InstantAppointmentSync {
         String entityWhere = "entity_id"
                 + SqlUtils.inList(joinedAppointmentIds)
                 + " AND notification_service"
-                + SqlUtils.inList(NotificationUtils.formatServices(services));
+                + SqlUtils.inList(NotificationUtils.formatServiceList(services));
 
         cursor = context.getContentResolver().query(NotificationContract.CONTENT_URI,
                 new String[]{"entity_id"},

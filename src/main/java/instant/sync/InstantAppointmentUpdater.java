@@ -18,7 +18,7 @@ import instant.notification.InstantNotificationReceiver;
 public class InstantAppointmentUpdater {
 
     public Context context;
-    public e.f.a<String, String> headers;
+    public androidx.collection.ArrayMap<String, String> headers;
 
     public InstantAppointmentUpdater(Context context) {
         this.context = context;
@@ -31,7 +31,7 @@ public class InstantAppointmentUpdater {
      * calling the listener. notification_id is removed from the caller's params map, so it goes
      * into the URL path and not into the request params.
      */
-    public void updateNotification(e.f.a<String, String> params, final ResponseListener<InstantNotification> listener) {
+    public void updateNotification(androidx.collection.ArrayMap<String, String> params, final ResponseListener<InstantNotification> listener) {
         String notificationId = params.remove("notification_id");
         String url = "https://service.example/fabric/health/api/instant/notifications/" + notificationId;
         new ApiClient<InstantNotification>(context).fetchAsync(url, params, headers, InstantNotification.class,

@@ -20,7 +20,7 @@ import com.priridex.droid.ray.entity.InstantAppointments.Appointments;
 import com.priridex.droid.ray.instant.service.InstantService;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.i.e.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.base.NotificationBuilder;
 import app.base.NotificationParser;
@@ -313,31 +313,31 @@ public class InstantNotifier {
             NotificationCompat.BigTextStyle n_builder = new NotificationCompat.BigTextStyle();
 
             //have to add notification text in big text
-            n_builder.h(subText);
+            n_builder.bigText(subText);
 
             NotificationCompat.Builder n_builder_compact = NotificationBuilder
                     .buildNotification(
                             context.getApplicationContext(), text, subText, n_builder,
                             notification_icon, contentIntent, false);
-            n_builder_compact.x(true);
-            n_builder_compact.z(false);
+            n_builder_compact.setOngoing(true);
+            n_builder_compact.setOnlyAlertOnce(false);
             // When vibrate is false, the default notification sound and VIBRATE_PATTERN are passed
             // to the builder. New SILVER arrivals call with false, and status updates call with
             // true.
             if (!vibrate) {
-                n_builder_compact.B(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                n_builder_compact.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 // Only beyond kitkat
                 if (DeviceInfo.isAtLeastKitKat()) {
-                    n_builder_compact.F(VIBRATE_PATTERN);
+                    n_builder_compact.setVibrate(VIBRATE_PATTERN);
                 }
             }
 
             // From Oreo, a notification without a channel id is not shown.
             if (DeviceInfo.isAtLeastOreo()) {
-                n_builder_compact.i("notification.channel.reminders");
+                n_builder_compact.setChannelId("notification.channel.reminders");
             }
 
-            Notification notification = n_builder_compact.c();
+            Notification notification = n_builder_compact.build();
 
             notificationManager.notify(NOTIFICATION_ID, notification);
         } else {
