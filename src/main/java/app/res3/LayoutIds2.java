@@ -40,4 +40,6 @@ public final class LayoutIds2 {
 
     private LayoutIds2() {
     }
+    public static final int activity_instant = R.layout.activity_instant;
+    public static final int list_item_instant_appointment = R.layout.list_item_instant_appointment;
 }

@@ -72,7 +72,7 @@ class PushNotificationHandler(
         return when(service){
             "consult" -> ConsultNotificationHandler.getGroupTitle(applicationContext, count, type, subject, message)
             "dorreZa" -> DorrezaNotificationHandler.buildGroupedText(applicationContext, count, type, subject)
-            "instant" -> InstantNotificationReceiver.getGroupTitle(applicationContext, count)
+            "instant" -> InstantNotificationReceiver.buildPendingText(applicationContext, count)
             else -> ""
         }
     }

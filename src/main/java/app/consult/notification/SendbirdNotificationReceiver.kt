@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import app.base.NotificationBuilder
@@ -58,8 +59,9 @@ class SendbirdNotificationReceiver : NotificationBuilder() {
             // no channel.
             SendBird.markAsDelivered(payload.channel?.channelUrl)
         } catch (exception: JSONException) {
-            CrashLogger.logExceptionWithKeys(exception, mapOf(Pair("Sendbird Payload Exception",
-                    exception.toString())))
+            val keys = ArrayMap<String, String>()
+            keys["Sendbird Payload Exception"] = exception.toString()
+            CrashLogger.logExceptionWithKeys(exception, keys)
         }
     }
 
@@ -93,9 +95,7 @@ class SendbirdNotificationReceiver : NotificationBuilder() {
 
         // The expanded view shows the full message text, while the collapsed view shows the
         // single-line message.
-        val contentText = NotificationCompat.BigTextStyle().apply {
-            bigText(payload.message)
-        }
+        val contentText = NotificationCompat.BigTextStyle().bigText(payload.message)
         NotificationBuilder.buildNotification(context, title, message, contentText,
                 BitmapFactory.decodeResource(context.resources, DrawableIds.ic_home_consult),
                 pendingIntent, true).apply {

@@ -8,7 +8,7 @@ import message.model.RayNotificationReceiver
 class ReportsInitializer(private val application: Application) : ActionListener {
 
   override fun onStart() {
-    ReportsNotificationReceiver.scheduleDailyAlarm(application)
+    ReportsNotificationReceiver.scheduleRevenueAlarm(application)
     RayNotificationReceiver.scheduleUpcomingAlarm(application)
   }
 

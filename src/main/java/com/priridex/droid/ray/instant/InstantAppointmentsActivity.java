@@ -136,29 +136,29 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
                 new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
 
             @Override
-            public boolean y(RecyclerView recyclerView,
+            public boolean onMove(RecyclerView recyclerView,
                              RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void u(Canvas c, RecyclerView recyclerView,
+            public void onChildDraw(Canvas c, RecyclerView recyclerView,
                                     RecyclerView.ViewHolder viewHolder, float dX, float dY,
                                     int actionState, boolean isCurrentlyActive) {
-                super.u(c, recyclerView, viewHolder, dX, dY, actionState,
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState,
                         isCurrentlyActive);
                 // The value read from the item view is raised by 0.3, and only on SDK 21 and later
                 // while the gesture is active.
                 if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
                     float originalElevation =
-                            ViewCompat.w(viewHolder.itemView);
+                            ViewCompat.getElevation(viewHolder.itemView);
                     float newElevation = originalElevation + 0.3f;
-                    ViewCompat.x0(viewHolder.itemView, newElevation);
+                    ViewCompat.setElevation(viewHolder.itemView, newElevation);
                 }
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Only RIGHT is expected, matching the single swipe direction given to the
                 // callback. The swiped row's adapter position goes to onItemClicked.
                 if (direction == ItemTouchHelper.RIGHT) {
@@ -168,7 +168,7 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
         };
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
-        itemTouchHelper.m(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
