@@ -343,10 +343,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.AddBudgetSubcomponent.Factory> addBudgetSubcomponentFactoryProvider;
 
+  private Provider<app.transaction.TransactionOnBoardingSubcomponent.Factory> transactionOnBoardingSubcomponentFactoryProvider;
+
   // Reports: ReportsActivity with its Ray and transaction cards.
   private Provider<app.reports.injection.PracticeRolesManager> practiceRolesManagerProvider;
 
   private Provider<androidx.lifecycle.ViewModelProvider.Factory> reportsViewModelFactoryProvider;
+
+  private Provider<app.reports.factory.ReportsSummaryNotifier> reportsSummaryNotifierProvider;
 
   private Provider<app.reports.contract.ReportsActivityInjector.Factory> reportsActivityInjectorFactoryProvider;
 
@@ -1005,6 +1009,8 @@ public final class DaggerAppComponent implements AppComponent {
             return new app.transactions.factory.DisputeStatusMapper(transactionsResourcesProvider.get());
           }
         }));
+    transactionsViewModels.put(app.onboarding.injection.TransactionsViewModel.class, (Provider) app.onboarding.injection.OnBoardingViewModelFactory.create(
+        serviceClientProvider, sessionManagerProvider, transactionRepositoryProvider));
     this.transactionsViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
       public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -1055,6 +1061,13 @@ public final class DaggerAppComponent implements AppComponent {
             };
           }
         };
+      }
+    };
+    this.transactionOnBoardingSubcomponentFactoryProvider = () -> arg0 -> new app.transaction.TransactionOnBoardingSubcomponent() {
+      @Override
+      public void inject(com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity instance) {
+        new app.onboarding.injection.TransactionOnBoardingActivityInjector(transactionsViewModelFactoryProvider,
+            schedulerProvider).injectMembers(instance);
       }
     };
     this.callDetailSubcomponentFactoryProvider = new Provider<app.transaction.CallDetailSubcomponent.Factory>() {
@@ -1209,15 +1222,22 @@ public final class DaggerAppComponent implements AppComponent {
         new LinkedHashMap<>();
     reportsViewModels.put(app.reports.di.ReportsDateRangeViewModel.class, (Provider) app.reports.di.ReportsTrackerFactory.create(
         applicationProvider, reportsAnalyticsProvider, schedulerProvider));
-    reportsViewModels.put(app.reports.di.ReportsViewModel.class, (Provider) app.reports.di.ReportsViewModelFactory.create(
-        applicationProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsRepositoryFactory.create(
+    final Provider<app.reports.factory.ReportsRayRepository> reportsRayRepositoryProvider =
+        app.reports.factory.ReportsRepositoryFactory.create(
             app.reports.contract.ReportsDaoFactory.create(transactionsRetrofitProvider),
             new Provider<app.reports.data.PracticeDataSource>() {
               @Override
               public app.reports.data.PracticeDataSource get() {
                 return app.di2.RolesModule.provideRolesDao(applicationProvider.get());
               }
-            }, contextProvider), schedulerProvider));
+            }, contextProvider);
+    reportsViewModels.put(app.reports.di.ReportsViewModel.class, (Provider) app.reports.di.ReportsViewModelFactory.create(
+        applicationProvider, transactionsNetworkUtilsProvider, reportsRayRepositoryProvider, schedulerProvider));
+    // The day's report summary that the session's report sync (ReportSyncTask, account-shell) stores
+    // for the reports notification.
+    this.reportsSummaryNotifierProvider = () -> new app.reports.factory.ReportsSummaryNotifier(
+        applicationProvider.get(), reportsRayRepositoryProvider.get(),
+        new app.reports.factory.ReportsPreferenceUtils(applicationProvider.get()));
     reportsViewModels.put(app.reports.di.ReportsTransactionViewModel.class, (Provider) app.reports.di.ReportsAdapterFactory.create(
         transactionsResourcesProvider, transactionsNetworkUtilsProvider, app.reports.factory.ReportsUseCaseFactory.create(
             app.reports.contract.ReportsSecondDaoFactory.create(transactionsRetrofitProvider), schedulerProvider)));
@@ -1453,6 +1473,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity.class, (Provider) raiseDisputeSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.settings.CashlessSettingsActivity.class, (Provider) cashlessSettingsSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity.class, (Provider) primePurchaseFlowSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity.class, (Provider) transactionOnBoardingSubcomponentFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsActivity.class, (Provider) reportsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsRayFragment.class, (Provider) reportsRayFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.reports.view.ReportsTransactionFragment.class, (Provider) reportsTransactionFragmentInjectorFactoryProvider);
