@@ -164,8 +164,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
 
   // ---- part: account-shell ----
-  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.signup.TrialEmailVerificationActivity>> trialEmailVerificationActivityInjectorFactoryProvider;
-
   private Provider<AndroidInjector.Factory<com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity>> consultEvbeNorCardsActivityInjectorFactoryProvider;
 
   /** The consult onboarding cards' view model factory (SplitCardViewModel over SplitCardApi). */
@@ -512,13 +510,6 @@ public final class DaggerAppComponent implements AppComponent {
         };
 
     // ---- part: account-shell ----
-    this.trialEmailVerificationActivityInjectorFactoryProvider =
-        () -> arg0 -> instance -> {
-          // What app.ray.signup.TrialEmailVerificationActivityMembersInjector does (out of the build:
-          // it has no injectMembers).
-          instance.session = headerProvider.get();
-          instance.settings = new RequestHelperInterceptor(requestHelperProvider.get());
-        };
     this.splitCardViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
       public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -1343,8 +1334,6 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.common.support.SupportPostIssueFragment.class,
         (Provider) supportPostIssueViewFactoryProvider);
     // ---- part: account-shell ----
-    map.put(com.priridex.droid.ray.signup.TrialEmailVerificationActivity.class,
-        (Provider) trialEmailVerificationActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity.class,
         (Provider) consultEvbeNorCardsActivityInjectorFactoryProvider);
     // ---- end part: account-shell ----
