@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.priridex.droid.testsupport.PlayServicesPresent;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,10 +59,12 @@ import replacement.server.ReplacementServer;
  * resolves the app link to), runs the main looper (idle, then start.seconds of scheduled tasks),
  * follows the activities the app starts in turn, and prints the resumed activity and its visible
  * views (class, id name, text), plus a dialog or toast on top. The window is saved as a PNG where
- * native graphics load. The printout also goes to start.txt next to start.png.
+ * native graphics load. The printout also goes to start.txt next to start.png. The host device has
+ * Google Play services (PlayServicesPresent), which the splash checks first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartScreen {
 
     /** How many activities the command follows when each one opens the next. */
