@@ -163,6 +163,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
 
+  /**
+   * The request headers every client sends (app.account.bridge.RequestHelperInterceptor), one for
+   * the app: it is also the PrefStore that sign-in and sign-out set the tokens on.
+   */
+  private Provider<RequestHelperInterceptor> requestHelperInterceptorProvider;
+
   // ---- part: account-shell ----
   private Provider<AndroidInjector.Factory<com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity>> consultEvbeNorCardsActivityInjectorFactoryProvider;
 
@@ -509,6 +515,8 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
+    this.requestHelperInterceptorProvider = dagger.internal.DoubleCheck.provider(
+        () -> new RequestHelperInterceptor(requestHelperProvider.get()));
     // ---- part: account-shell ----
     this.splitCardViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
@@ -539,7 +547,7 @@ public final class DaggerAppComponent implements AppComponent {
     // HttpClientModule's client: the request headers, logging, and GlobalErrorInterceptor with the session.
     this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(app.di2.RetrofitModule.create(
         app.di2.HttpClientModule.create(app.di2.NetworkModule::provideLoggingInterceptor,
-            () -> new RequestHelperInterceptor(requestHelperProvider.get()),
+            () -> requestHelperInterceptorProvider.get(),
             app.network.inject.GlobalErrorInterceptor_Factory.create(
                 () -> accountUtilsProvider.get(), () -> sessionManagerProvider.get()))));
     this.videoConsultApiProvider =
@@ -648,7 +656,7 @@ public final class DaggerAppComponent implements AppComponent {
         // on every request.
         return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
-                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .addNetworkInterceptor(requestHelperInterceptorProvider.get())
                 .build());
       }
     });
