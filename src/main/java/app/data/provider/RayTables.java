@@ -101,7 +101,9 @@ public final class RayTables {
                     + " patient_name TEXT, patient_phone_number TEXT, practice_name TEXT, scheduled_at TEXT,"
                     + " scheduled_reminder TEXT, expiry_time TEXT, appointment_status TEXT,"
                     + " notification_status TEXT, instant_status TEXT, notification_type TEXT,"
-                    + " ray_appointment_id INTEGER, ray_practice_id INTEGER)"
+                    + " ray_appointment_id INTEGER, ray_practice_id INTEGER)",
+            "CREATE TABLE IF NOT EXISTS accounts (id INTEGER PRIMARY KEY, name TEXT, email TEXT,"
+                    + " unverified_email TEXT, mobile TEXT, city TEXT, country TEXT, mobile_verified INTEGER)"
     };
 
     private RayTables() {

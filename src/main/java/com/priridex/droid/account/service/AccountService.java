@@ -99,6 +99,7 @@ public class AccountService extends JobIntentService {
             return ACTION_SIGN_IN_FAILURE;
         }
         try {
+            accountUtils.getPreferences().saveSession(session);
             authInterceptor.setApiToken(session.onenessToken);
             if (hasPasswordChanged) {
                 sessionHelper.onRemoteChangePassword(session);

@@ -38,6 +38,7 @@ public class DataProvider extends SQLiteContentProvider {
         helpers.add(new ConsultDataProvider(this, uriMatcher));
         helpers.add(new NotificationProviderHelper(this, uriMatcher));
         helpers.add(new ProfileContentProviderHelper(this, uriMatcher));
+        helpers.add(new com.priridex.droid.account.provider.AccountProviderHelper(this, uriMatcher));
         for (BaseProviderHelper helper : helpers) {
             helper.addURI();
         }

@@ -5,12 +5,12 @@ import android.net.Uri;
 import app.util.SqlUtils;
 
 /**
- * The account table of the account provider: one row, the signed-in user's account.
+ * The accounts table of the app's data provider: one row, the signed-in user's account.
  */
 public final class AccountContract {
 
     public static final String PATH = "accounts";
-    public static final Uri CONTENT_URI = SqlUtils.contentUri("com.priridex.droid.account.provider", PATH);
+    public static final Uri CONTENT_URI = SqlUtils.contentUri("com.priridex.droid.ray.provider.data", PATH);
 
     public static final String ID = "id";
     public static final String NAME = "name";
