@@ -103,7 +103,11 @@ public final class RayTables {
                     + " notification_status TEXT, instant_status TEXT, notification_type TEXT,"
                     + " ray_appointment_id INTEGER, ray_practice_id INTEGER)",
             "CREATE TABLE IF NOT EXISTS accounts (id INTEGER PRIMARY KEY, name TEXT, email TEXT,"
-                    + " unverified_email TEXT, mobile TEXT, city TEXT, country TEXT, mobile_verified INTEGER)"
+                    + " unverified_email TEXT, mobile TEXT, city TEXT, country TEXT, mobile_verified INTEGER)",
+            "CREATE TABLE IF NOT EXISTS consult_answer_drafts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " question_id INTEGER UNIQUE, answer TEXT, next_steps TEXT, caution TEXT, modified_at TEXT)",
+            "CREATE TABLE IF NOT EXISTS consult_notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)"
     };
 
     private RayTables() {
