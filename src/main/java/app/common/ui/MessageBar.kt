@@ -284,10 +284,18 @@ class MessageBar(view: View?) {
 
     fun showSuccessMessage(message: String) = showMessage(message)
 
+    /** A short-lived note that work (e.g. a sync) is under way. */
+    fun showProgress(message: String) = showMessage(message)
+
     @JvmOverloads
     fun showMessageWithAction(message: String, actionText: String?,
                               listener: View.OnClickListener?, persistent: Boolean = false) =
         showMessage(message, actionText, listener, persistent)
+
+    /** A note about reminders, in the warning colours so it stands apart from the other notes. */
+    fun showReminderActionMessage(message: String, actionText: String?,
+                                  listener: View.OnClickListener?, persistent: Boolean) =
+        showWarning(message, actionText, listener, persistent)
 
     @JvmOverloads
     fun showActionMessage(message: String, actionText: String?,
@@ -300,6 +308,22 @@ class MessageBar(view: View?) {
         showMessage(message, actionText, listener, persistent)
 
     fun showInfo(message: String) = showMessage(message)
+
+    @JvmOverloads
+    fun showDialog(message: String, actionText: String? = null, listener: View.OnClickListener? = null,
+                   persistent: Boolean = false, showIcon: Boolean = true) =
+        showSuccess(message, actionText, listener, persistent, showIcon)
+
+    @JvmOverloads
+    fun showInfoDialog(message: String, actionText: String? = null, listener: View.OnClickListener? = null,
+                       persistent: Boolean = false) =
+        showMessage(message, actionText, listener, persistent)
+
+    fun showActionDialog(message: String, actionText: String?, listener: View.OnClickListener?, persistent: Boolean) =
+        showMessage(message, actionText, listener, persistent)
+
+    /** The default state has no message to show. */
+    fun showDefaultDialog() = hide()
 
     fun showRetrySnackbar(errorMessage: String, actionText: String?, listener: View.OnClickListener?) =
         showError(errorMessage, actionText, listener)

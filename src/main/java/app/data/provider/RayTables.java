@@ -106,6 +106,7 @@ public final class RayTables {
                     + " unverified_email TEXT, mobile TEXT, city TEXT, country TEXT, mobile_verified INTEGER)",
             "CREATE TABLE IF NOT EXISTS consult_answer_drafts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " question_id INTEGER UNIQUE, answer TEXT, next_steps TEXT, caution TEXT, modified_at TEXT)",
+            // The consult chat notifications shown, by chat thread (ConsultNotificationContract).
             "CREATE TABLE IF NOT EXISTS consult_notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)"
     };
