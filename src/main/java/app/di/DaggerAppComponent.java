@@ -163,7 +163,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.splash.DeviceRegistrationWorkerInjector.Builder> deviceRegistrationWorkerInjectorBuilderProvider;
 
+  /**
+   * The request headers every client sends (app.account.bridge.RequestHelperInterceptor), one for
+   * the app: it is also the PrefStore that sign-in and sign-out set the tokens on.
+   */
+  private Provider<RequestHelperInterceptor> requestHelperInterceptorProvider;
+
   // ---- part: account-shell ----
+  private Provider<AndroidInjector.Factory<com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity>> consultEvbeNorCardsActivityInjectorFactoryProvider;
+
+  /** The consult onboarding cards' view model factory (SplitCardViewModel over SplitCardApi). */
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> splitCardViewModelFactoryProvider;
   // ---- end part: account-shell ----
 
   // ---- part: consult-chat-video ----
@@ -630,7 +640,29 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
 
+    this.requestHelperInterceptorProvider = dagger.internal.DoubleCheck.provider(
+        () -> new RequestHelperInterceptor(requestHelperProvider.get()));
     // ---- part: account-shell ----
+    this.splitCardViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+      @Override
+      public androidx.lifecycle.ViewModelProvider.Factory get() {
+        Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(com.priridex.droid.consult.evbenor.ui.viewmodel.SplitCardViewModel.class,
+            (Provider) app.evbenor.viewmodel.SplitCardViewModelFactory.create(networkUtilsProvider,
+                () -> new com.priridex.droid.consult.evbenor.data.repository.SplitCardRepositoryImpl(
+                    com.priridex.droid.consult.evbenor.data.api.SplitCardApi.Companion.create(retrofitProvider.get()),
+                    schedulerProvider.get())));
+        return new app.viewmodel.factory.MapViewModelFactory(viewModels);
+      }
+    };
+    this.consultEvbeNorCardsActivityInjectorFactoryProvider =
+        () -> arg0 -> instance -> {
+          // What app.evbenor.inject.EvbeNorCardsActivityMembersInjector does (out of the build: it
+          // has no injectMembers).
+          instance.viewModelFactory = splitCardViewModelFactoryProvider.get();
+          instance.repository = headerProvider.get();
+          instance.sessionStore = sessionManagerProvider.get();
+        };
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
@@ -640,7 +672,7 @@ public final class DaggerAppComponent implements AppComponent {
     // HttpClientModule's client: the request headers, logging, and GlobalErrorInterceptor with the session.
     this.consultRetrofitProvider = dagger.internal.DoubleCheck.provider(app.di2.RetrofitModule.create(
         app.di2.HttpClientModule.create(app.di2.NetworkModule::provideLoggingInterceptor,
-            () -> new RequestHelperInterceptor(requestHelperProvider.get()),
+            () -> requestHelperInterceptorProvider.get(),
             app.network.inject.GlobalErrorInterceptor_Factory.create(
                 () -> accountUtilsProvider.get(), () -> sessionManagerProvider.get()))));
     this.videoConsultApiProvider =
@@ -818,7 +850,7 @@ public final class DaggerAppComponent implements AppComponent {
         // on every request.
         return app.di2.RetrofitModule.provideRetrofit(new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
-                .addNetworkInterceptor(new app.account.bridge.RequestHelperInterceptor(requestHelperProvider.get()))
+                .addNetworkInterceptor(requestHelperInterceptorProvider.get())
                 .build());
       }
     });
@@ -1766,6 +1798,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.common.support.SupportPostIssueFragment.class,
         (Provider) supportPostIssueViewFactoryProvider);
     // ---- part: account-shell ----
+    map.put(com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity.class,
+        (Provider) consultEvbeNorCardsActivityInjectorFactoryProvider);
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,
@@ -2031,6 +2065,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.fcmRegistrar = fcmRegistrarProvider.get();
     instance.accountUtils = accountUtilsProvider.get();
     instance.headerProvider = headerProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     return instance;
   }
 
