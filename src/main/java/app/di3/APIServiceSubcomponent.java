@@ -2,10 +2,12 @@ package app.di3;
 
 import com.priridex.droid.ray.service.APIService;
 
+import dagger.android.AndroidInjector;
+
 /**
  * The Builder takes the same type argument, APIService, as the outer interface.
  */
-public interface APIServiceSubcomponent extends h.c.b<APIService> {
-    interface Builder extends h.c.b.a<APIService> {
+public interface APIServiceSubcomponent extends AndroidInjector<APIService> {
+    interface Builder extends AndroidInjector.Factory<APIService> {
     }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
-import dagger.android.AndroidInjector;
-
 import com.priridex.droid.ray.appointments.AppointmentAddEditFragment;
+
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder takes the same type argument, AppointmentAddEditFragment, as the outer interface.

@@ -1,8 +1,8 @@
 package app.di3;
 
-import dagger.android.AndroidInjector;
-
 import com.priridex.droid.ray.appointments.AppointmentViewCancelFragment;
+
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder takes the same type argument, AppointmentViewCancelFragment, as the outer interface.

@@ -1,8 +1,8 @@
 package app.di3;
 
-import dagger.android.AndroidInjector;
-
 import com.priridex.droid.ray.calendar.CalendarFragment;
+
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder takes the same type argument, CalendarFragment, as the outer interface.

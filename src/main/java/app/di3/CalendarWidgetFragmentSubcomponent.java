@@ -1,8 +1,8 @@
 package app.di3;
 
-import dagger.android.AndroidInjector;
-
 import com.priridex.droid.ray.widgets.CalendarWidgetFragment;
+
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder takes the same type argument, CalendarWidgetFragment, as the outer interface.

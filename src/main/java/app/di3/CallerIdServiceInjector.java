@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.callerid.CallerIdService;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to CallerIdService; Factory is the matching b.a for it.
+ * Ties AndroidInjector to CallerIdService; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface CallerIdServiceInjector extends b<CallerIdService>{
-    interface Factory extends b.a<CallerIdService> {}
+public interface CallerIdServiceInjector extends AndroidInjector<CallerIdService>{
+    interface Factory extends AndroidInjector.Factory<CallerIdService> {}
 }

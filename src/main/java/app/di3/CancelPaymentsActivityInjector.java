@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.invoices.CancelPaymentsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to CancelPaymentsActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to CancelPaymentsActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface CancelPaymentsActivityInjector extends b<CancelPaymentsActivity>{
-    interface Factory extends b.a<CancelPaymentsActivity> {}
+public interface CancelPaymentsActivityInjector extends AndroidInjector<CancelPaymentsActivity>{
+    interface Factory extends AndroidInjector.Factory<CancelPaymentsActivity> {}
 }

@@ -2,13 +2,21 @@ package app.di3;
 
 import android.util.DisplayMetrics;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * This holds no state; each call obtains a value from ObjectFactory.
  */
-public final class DisplayMetricsProvider implements h.d.d<DisplayMetrics> {
+public final class DisplayMetricsProvider implements Factory<DisplayMetrics> {
+    @Override
+    public DisplayMetrics get() {
+        return provideDisplayMetrics();
+    }
+
     public static DisplayMetrics provideDisplayMetrics() {
         DisplayMetrics metrics = ObjectFactory.createDisplayMetrics();
-        h.d.h_2.e(metrics);
+        Preconditions.checkNotNullFromProvides(metrics);
         return metrics;
     }
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.prescription.DrugChooserActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to DrugChooserActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to DrugChooserActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface DrugChooserActivityInjector extends b<DrugChooserActivity>{
-    interface Factory extends b.a<DrugChooserActivity> {}
+public interface DrugChooserActivityInjector extends AndroidInjector<DrugChooserActivity>{
+    interface Factory extends AndroidInjector.Factory<DrugChooserActivity> {}
 }

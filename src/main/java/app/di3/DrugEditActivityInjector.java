@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.prescription.DrugEditActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to DrugEditActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to DrugEditActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface DrugEditActivityInjector extends b<DrugEditActivity>{
-    interface Factory extends b.a<DrugEditActivity> {}
+public interface DrugEditActivityInjector extends AndroidInjector<DrugEditActivity>{
+    interface Factory extends AndroidInjector.Factory<DrugEditActivity> {}
 }

@@ -2,11 +2,13 @@ package app.di3;
 
 import com.priridex.droid.ray.files.ImageViewerFragment;
 
+import dagger.android.AndroidInjector;
+
 /**
  * The Builder takes the same type argument, ImageViewerFragment, as the outer interface.
  */
-public interface ImageViewerFragmentSubcomponent extends h.c.b<ImageViewerFragment> {
+public interface ImageViewerFragmentSubcomponent extends AndroidInjector<ImageViewerFragment> {
 
-    interface Builder extends h.c.b.a<ImageViewerFragment> {
+    interface Builder extends AndroidInjector.Factory<ImageViewerFragment> {
     }
 }

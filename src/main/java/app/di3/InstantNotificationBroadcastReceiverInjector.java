@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.receiver.InstantNotificationBroadcastReceiver;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to InstantNotificationBroadcastReceiver; Factory is the matching b.a for it.
+ * Ties AndroidInjector to InstantNotificationBroadcastReceiver; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface InstantNotificationBroadcastReceiverInjector extends b<InstantNotificationBroadcastReceiver>{
-    interface Factory extends b.a<InstantNotificationBroadcastReceiver> {}
+public interface InstantNotificationBroadcastReceiverInjector extends AndroidInjector<InstantNotificationBroadcastReceiver>{
+    interface Factory extends AndroidInjector.Factory<InstantNotificationBroadcastReceiver> {}
 }

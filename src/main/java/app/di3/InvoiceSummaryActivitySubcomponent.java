@@ -2,11 +2,13 @@ package app.di3;
 
 import com.priridex.droid.ray.invoices.InvoiceSummaryActivity;
 
+import dagger.android.AndroidInjector;
+
 /**
  * The Builder takes the same type argument, InvoiceSummaryActivity, as the outer interface.
  */
-public interface InvoiceSummaryActivitySubcomponent extends h.c.b<InvoiceSummaryActivity> {
+public interface InvoiceSummaryActivitySubcomponent extends AndroidInjector<InvoiceSummaryActivity> {
 
-    public interface Builder extends h.c.b.a<InvoiceSummaryActivity> {
+    public interface Builder extends AndroidInjector.Factory<InvoiceSummaryActivity> {
     }
 }

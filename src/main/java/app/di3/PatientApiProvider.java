@@ -2,13 +2,29 @@ package app.di3;
 
 import app.consultation.data.remote.PatientApi;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
 /**
- * This holds no state; each call builds from the given r.s via ServiceProviders.
+ * This holds no state; each call builds from the given Retrofit via ServiceProviders.
  */
-public final class PatientApiProvider implements h.d.d<PatientApi> {
-    public static PatientApi providePatientApi(r.s httpClient) {
+public final class PatientApiProvider implements Factory<PatientApi> {
+    private final Provider<Retrofit> httpClientProvider;
+
+    public PatientApiProvider(Provider<Retrofit> httpClientProvider) {
+        this.httpClientProvider = httpClientProvider;
+    }
+
+    @Override
+    public PatientApi get() {
+        return providePatientApi(httpClientProvider.get());
+    }
+
+    public static PatientApi providePatientApi(Retrofit httpClient) {
         PatientApi api = ServiceProviders.providePatientApi(httpClient);
-        h.d.h_2.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -4,13 +4,28 @@ import android.content.Context;
 
 import app.data.source2.PatientDataSource;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * This holds no state; each call hands the given context to ServiceProviders.
  */
-public final class PatientDataSourceProvider implements h.d.d<PatientDataSource> {
+public final class PatientDataSourceProvider implements Factory<PatientDataSource> {
+    private final Provider<Context> contextProvider;
+
+    public PatientDataSourceProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PatientDataSource get() {
+        return providePatientDataSource(contextProvider.get());
+    }
+
     public static PatientDataSource providePatientDataSource(Context context) {
         PatientDataSource dataSource = ServiceProviders.providePatientDataSource(context);
-        h.d.h_2.e(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 }

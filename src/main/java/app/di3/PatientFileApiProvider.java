@@ -2,13 +2,29 @@ package app.di3;
 
 import app.consultation.data.remote.PatientFileApi;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
 /**
- * This holds no state; each call builds from the given r.s via ServiceProviders.
+ * This holds no state; each call builds from the given Retrofit via ServiceProviders.
  */
-public final class PatientFileApiProvider implements h.d.d<PatientFileApi> {
-    public static PatientFileApi providePatientFileApi(r.s httpClient) {
+public final class PatientFileApiProvider implements Factory<PatientFileApi> {
+    private final Provider<Retrofit> httpClientProvider;
+
+    public PatientFileApiProvider(Provider<Retrofit> httpClientProvider) {
+        this.httpClientProvider = httpClientProvider;
+    }
+
+    @Override
+    public PatientFileApi get() {
+        return providePatientFileApi(httpClientProvider.get());
+    }
+
+    public static PatientFileApi providePatientFileApi(Retrofit httpClient) {
         PatientFileApi api = ServiceProviders.providePatientFileApi(httpClient);
-        h.d.h_2.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

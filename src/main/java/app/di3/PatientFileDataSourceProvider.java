@@ -4,13 +4,28 @@ import android.content.Context;
 
 import app.data.source2.PatientFileDataSource;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * This holds no state; each call hands the given context to ServiceProviders.
  */
-public final class PatientFileDataSourceProvider implements h.d.d<PatientFileDataSource> {
+public final class PatientFileDataSourceProvider implements Factory<PatientFileDataSource> {
+    private final Provider<Context> contextProvider;
+
+    public PatientFileDataSourceProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PatientFileDataSource get() {
+        return providePatientFileDataSource(contextProvider.get());
+    }
+
     public static PatientFileDataSource providePatientFileDataSource(Context context) {
         PatientFileDataSource dataSource = ServiceProviders.providePatientFileDataSource(context);
-        h.d.h_2.e(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 }

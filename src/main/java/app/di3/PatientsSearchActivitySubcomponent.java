@@ -1,8 +1,8 @@
 package app.di3;
 
-import dagger.android.AndroidInjector;
-
 import com.priridex.droid.ray.search.PatientsSearchActivity;
+
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder takes the same type argument, PatientsSearchActivity, as the outer interface.

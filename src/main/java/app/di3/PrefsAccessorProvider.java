@@ -2,13 +2,21 @@ package app.di3;
 
 import app.util.PrefsAccessor;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * This holds no state; the accessor comes from ObjectFactory.createHolder on every call.
  */
-public final class PrefsAccessorProvider implements h.d.d<PrefsAccessor> {
+public final class PrefsAccessorProvider implements Factory<PrefsAccessor> {
+    @Override
+    public PrefsAccessor get() {
+        return providePrefsAccessor();
+    }
+
     public static PrefsAccessor providePrefsAccessor() {
         PrefsAccessor prefsAccessor = ObjectFactory.createHolder();
-        h.d.h_2.e(prefsAccessor);
+        Preconditions.checkNotNullFromProvides(prefsAccessor);
         return prefsAccessor;
     }
 }

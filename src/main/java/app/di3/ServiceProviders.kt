@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import app.consultation.data.remote.AppointmentApi
-import com.example.app.ray.consultation.remote.LanguageApi
+import app.consultation.data.remote.SmsLanguageApi
 import app.consultation.data.remote.PatientApi
 import app.consultation.data.remote.PatientFileApi
 import app.data.local.AppointmentLocalStore
@@ -24,40 +24,40 @@ class ServiceProviders {
     companion object Factory {
 
         @JvmStatic
-        fun createAppointmentDataSource(context: Context): AppointmentDataSource {
+        fun provideAppointmentDataSource(context: Context): AppointmentDataSource {
             return AppointmentLocalStore(context)
         }
 
         @JvmStatic
-        fun createAppointmentApi(retrofit: Retrofit): AppointmentApi {
+        fun provideAppointmentApi(retrofit: Retrofit): AppointmentApi {
             // Retrofit generates the interface proxy. The base URL, converters and client all come
             // from the passed instance.
             return retrofit.create(AppointmentApi::class.java)
         }
 
         @JvmStatic
-        fun createPatientFileDataSource(context: Context): PatientFileDataSource {
+        fun providePatientFileDataSource(context: Context): PatientFileDataSource {
             return PatientFileLocalStore(context)
         }
 
         @JvmStatic
-        fun createPatientFileApi(retrofit: Retrofit): PatientFileApi {
+        fun providePatientFileApi(retrofit: Retrofit): PatientFileApi {
             return retrofit.create(PatientFileApi::class.java)
         }
 
 
         /**
-         * The repository pairs the remote LanguageApi with the local LanguageSyncer. The caller
+         * The repository pairs the remote SmsLanguageApi with the local LanguageSyncer. The caller
          * must supply both.
          */
         @JvmStatic
-        fun createLanguageRepository(languageApi: LanguageApi, languageDataSource: LanguageSyncer): LanguageSource {
+        fun provideLanguageRepository(languageApi: SmsLanguageApi, languageDataSource: LanguageSyncer): LanguageSource {
             return LanguageRepository(languageApi, languageDataSource)
         }
 
         @JvmStatic
-        fun createLanguageApi(retrofit: Retrofit): LanguageApi {
-            return retrofit.create(LanguageApi::class.java)
+        fun provideLanguageApi(retrofit: Retrofit): SmsLanguageApi {
+            return retrofit.create(SmsLanguageApi::class.java)
         }
 
         /**
@@ -65,12 +65,12 @@ class ServiceProviders {
          * exceptions come from it.
          */
         @JvmStatic
-        fun createPatientDataSource(context: Context): PatientDataSource {
+        fun providePatientDataSource(context: Context): PatientDataSource {
             return PatientLocalStore(context)
         }
 
         @JvmStatic
-        fun createPatientApi(retrofit: Retrofit): PatientApi {
+        fun providePatientApi(retrofit: Retrofit): PatientApi {
             return retrofit.create(PatientApi::class.java)
         }
     }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.prescription.ShareActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to ShareActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to ShareActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface ShareActivityInjector extends b<ShareActivity>{
-    interface Factory extends b.a<ShareActivity> {}
+public interface ShareActivityInjector extends AndroidInjector<ShareActivity>{
+    interface Factory extends AndroidInjector.Factory<ShareActivity> {}
 }

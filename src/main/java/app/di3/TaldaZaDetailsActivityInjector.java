@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.beltetor.TaldaZaDetailsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TaldaZaDetailsActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TaldaZaDetailsActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TaldaZaDetailsActivityInjector extends b<TaldaZaDetailsActivity>{
-    interface Factory extends b.a<TaldaZaDetailsActivity> {}
+public interface TaldaZaDetailsActivityInjector extends AndroidInjector<TaldaZaDetailsActivity>{
+    interface Factory extends AndroidInjector.Factory<TaldaZaDetailsActivity> {}
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.contacts.TimelineItemDetailsActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TimelineItemDetailsActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TimelineItemDetailsActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TimelineItemDetailsActivityInjector extends b<TimelineItemDetailsActivity>{
-    interface Factory extends b.a<TimelineItemDetailsActivity> {}
+public interface TimelineItemDetailsActivityInjector extends AndroidInjector<TimelineItemDetailsActivity>{
+    interface Factory extends AndroidInjector.Factory<TimelineItemDetailsActivity> {}
 }

@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TreatmentCategoryAddEditActivity; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TreatmentCategoryAddEditActivity; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TreatmentCategoryAddEditActivityInjector extends b<TreatmentCategoryAddEditActivity>{
-    interface Factory extends b.a<TreatmentCategoryAddEditActivity> {}
+public interface TreatmentCategoryAddEditActivityInjector extends AndroidInjector<TreatmentCategoryAddEditActivity>{
+    interface Factory extends AndroidInjector.Factory<TreatmentCategoryAddEditActivity> {}
 }

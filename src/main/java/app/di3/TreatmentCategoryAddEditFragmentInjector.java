@@ -2,11 +2,11 @@ package app.di3;
 
 import com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b to TreatmentCategoryAddEditFragment; Factory is the matching b.a for it.
+ * Ties AndroidInjector to TreatmentCategoryAddEditFragment; Factory is the matching AndroidInjector.Factory for it.
  */
-public interface TreatmentCategoryAddEditFragmentInjector extends b<TreatmentCategoryAddEditFragment>{
-    interface Factory extends b.a<TreatmentCategoryAddEditFragment> {}
+public interface TreatmentCategoryAddEditFragmentInjector extends AndroidInjector<TreatmentCategoryAddEditFragment>{
+    interface Factory extends AndroidInjector.Factory<TreatmentCategoryAddEditFragment> {}
 }

@@ -2,15 +2,15 @@ package app.di.factory;
 
 import app.data.local.TaldaZaRepository;
 
-import h.d.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new SearchPresenter on every get(), with a repository taken from the provider. No
- * instance is cached.
+ * Builds a new app.di.factory.TaldaZaRepository on every get(), over the data source taken from
+ * the provider. No instance is cached.
  */
-public final class SearchPresenterFactory implements d<SearchPresenter> {
+public final class SearchPresenterFactory implements Factory<app.di.factory.TaldaZaRepository> {
     private final Provider<TaldaZaRepository> taldaZaRepositoryProvider;
 
     public SearchPresenterFactory(Provider<TaldaZaRepository> taldaZaRepositoryProvider) {
@@ -18,7 +18,7 @@ public final class SearchPresenterFactory implements d<SearchPresenter> {
     }
 
     @Override
-    public SearchPresenter get() {
+    public app.di.factory.TaldaZaRepository get() {
         return newSearchPresenter(taldaZaRepositoryProvider.get());
     }
 
@@ -27,10 +27,10 @@ public final class SearchPresenterFactory implements d<SearchPresenter> {
     }
 
     /**
-     * Static, so a caller that already has a repository can build a presenter without a provider.
+     * Static, so a caller that already has a repository can build a repository without a provider.
      */
-    public static SearchPresenter newSearchPresenter(TaldaZaRepository repository) {
-        return new SearchPresenter(repository);
+    public static app.di.factory.TaldaZaRepository newSearchPresenter(TaldaZaRepository repository) {
+        return new app.di.factory.TaldaZaRepository(repository);
     }
 
 }

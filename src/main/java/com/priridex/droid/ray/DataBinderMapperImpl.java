@@ -9,20 +9,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.modules.ray.core.LayoutIds;
-import app.modules.ray.core.databinding.ActivityCongratulationsBindingImpl;
-import app.modules.ray.core.databinding.ActivityDriveBindingImpl;
-import app.modules.ray.core.databinding.ActivityEnableFeedbackKnowMoreBindingImpl;
-import app.modules.ray.core.databinding.ActivityRayOnboardBindingImpl;
-import app.modules.ray.core.databinding.ActivityTaldaZaDetailsBindingImpl;
-import app.modules.ray.core.databinding.BottomSheetEventBindingImpl;
-import app.modules.ray.core.databinding.EventItemBindingImpl;
-import app.modules.ray.core.databinding.FragmentPracticeDetailsBindingImpl;
+import app.databinding.BenefitsBindingImpl;
+import app.databinding.DriveSharingBinding;
+import app.databinding.EnableRayFeedbackBindingImpl;
+import app.databinding.OnboardingBinding;
+import app.databinding.TaldaZaListBinding;
+import app.databinding.EventsBinding;
+import app.databinding.TextEventBinding;
+import app.databinding.PracticeDetailsBindingImpl;
 import app.databinding.ItemBenefitsBindingImpl;
-import app.modules.ray.core.databinding.ItemPlannedDateFooterBindingImpl;
-import app.modules.ray.core.databinding.ItemTaldaZaDetailBindingImpl;
-import app.modules.ray.core.databinding.ItemTaldaZaHeaderBindingImpl;
-import app.modules.ray.core.databinding.LayoutBenefitsBindingImpl;
-import app.modules.ray.core.databinding.LayoutCongratulateBindingImpl;
+import app.databinding.TitleSubtitleBinding2;
+import app.databinding.TitleBinding;
+import app.databinding.AltTitleBinding;
+import app.databinding.BenefitsBindingImpl2;
+import app.databinding.CongratulateBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,42 +93,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Otherwise getLayoutId and this check disagree about which tag belongs to the
                     // layout.
                     if ("layout/activity_congratulations_0".equals(tag)) {
-                        return new ActivityCongratulationsBindingImpl(bindingComponent, view);
+                        return new BenefitsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_congratulations is invalid. Received: " + tag);
                 case  0x2:
                     if ("layout/activity_enable_feedback_know_more_0".equals(tag)) {
-                        return new ActivityEnableFeedbackKnowMoreBindingImpl(bindingComponent, view);
+                        return new EnableRayFeedbackBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_enable_feedback_know_more is invalid. Received: " + tag);
                 case  0x3:
                     if ("layout/activity_priridex_drive_0".equals(tag)) {
-                        return new ActivityDriveBindingImpl(bindingComponent, view);
+                        return new DriveSharingBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_priridex_drive is invalid. Received: " + tag);
                 case  0x4:
                     if ("layout/activity_ray_onboard_0".equals(tag)) {
-                        return new ActivityRayOnboardBindingImpl(bindingComponent, view);
+                        return new OnboardingBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_ray_onboard is invalid. Received: " + tag);
                 case  0x5:
                     if ("layout/activity_soap_note_details_0".equals(tag)) {
-                        return new ActivityTaldaZaDetailsBindingImpl(bindingComponent, view);
+                        return new TaldaZaListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_soap_note_details is invalid. Received: " + tag);
                 case  0x6:
                     if ("layout/bottom_sheet_event_0".equals(tag)) {
-                        return new BottomSheetEventBindingImpl(bindingComponent, view);
+                        return new EventsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for bottom_sheet_event is invalid. Received: " + tag);
                 case  0x7:
                     if ("layout/event_item_0".equals(tag)) {
-                        return new EventItemBindingImpl(bindingComponent, view);
+                        return new TextEventBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for event_item is invalid. Received: " + tag);
                 case  0x8:
                     if ("layout/fragment_practice_details_0".equals(tag)) {
-                        return new FragmentPracticeDetailsBindingImpl(bindingComponent, view);
+                        return new PracticeDetailsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_practice_details is invalid. Received: " + tag);
                 case  0x9:
@@ -138,27 +138,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_benefits is invalid. Received: " + tag);
                 case  0xa:
                     if ("layout/item_planned_date_footer_0".equals(tag)) {
-                        return new ItemPlannedDateFooterBindingImpl(bindingComponent, view);
+                        return new TitleSubtitleBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_planned_date_footer is invalid. Received: " + tag);
                 case  0xb:
                     if ("layout/item_soap_note_detail_0".equals(tag)) {
-                        return new ItemTaldaZaDetailBindingImpl(bindingComponent, view);
+                        return new TitleBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_soap_note_detail is invalid. Received: " + tag);
                 case  0xc:
                     if ("layout/item_soap_note_header_0".equals(tag)) {
-                        return new ItemTaldaZaHeaderBindingImpl(bindingComponent, view);
+                        return new AltTitleBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_soap_note_header is invalid. Received: " + tag);
                 case  0xd:
                     if ("layout/layout_benefits_0".equals(tag)) {
-                        return new LayoutBenefitsBindingImpl(bindingComponent, view);
+                        return new BenefitsBindingImpl2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_benefits is invalid. Received: " + tag);
                 case  0xe:
                     if ("layout/layout_congratulate_0".equals(tag)) {
-                        return new LayoutCongratulateBindingImpl(bindingComponent, view);
+                        return new CongratulateBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_congratulate is invalid. Received: " + tag);
             }
