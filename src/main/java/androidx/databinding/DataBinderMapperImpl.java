@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: profile ----
     addMapper(new com.priridex.droid.profile.DataBinderMapperImpl());
     // ---- part: ray ----
+    addMapper(new com.priridex.droid.ray.DataBinderMapperImpl());
     // ---- part: transactions-reports ----
     addMapper(new com.priridex.droid.transactions.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.reports.DataBinderMapperImpl());
