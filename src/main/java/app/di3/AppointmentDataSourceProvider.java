@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This holds no state; each call hands the given context to ServiceProviders.
+ * This holds only its provider; each call hands the given context to ServiceProviders.
  */
 public final class AppointmentDataSourceProvider implements Factory<AppointmentDataSource> {
     private final Provider<Context> contextProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * This holds no state; each call builds from the given Retrofit via ServiceProviders.
+ * This holds only its provider; each call builds from the given Retrofit via ServiceProviders.
  */
 public final class PatientApiProvider implements Factory<PatientApi> {
     private final Provider<Retrofit> httpClientProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * This holds no state; it delegates to ServiceProviders.provideLanguageApi with the given Retrofit.
+ * This holds only its provider; it delegates to ServiceProviders.provideLanguageApi with the given Retrofit.
  */
 public final class SmsLanguageApiProvider implements Factory<SmsLanguageApi> {
     private final Provider<Retrofit> httpClientProvider;
