@@ -183,6 +183,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.chat.attachment.ConsultViewModel> consultChatViewModelProvider;
 
   private Provider<com.priridex.droid.consult.view.ChatDetailLauncherViewModel> chatDetailLauncherViewModelProvider;
+
+  private Provider<app.consult.chat.attachment.BucketRepository> bucketRepositoryProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
@@ -666,6 +668,12 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.account.bridge.SessionIdProviderImpl(sessionManagerProvider.get(), headerProvider.get()),
         () -> new app.consult.repository.MetaDataRepositoryImpl(consultApiProvider.get()),
         () -> new chat.sendbird.prefs.ChatPreferences(applicationProvider.get()));
+    // The chat lists' buckets from the consult chat database (app.consult.di.ConsultModule's
+    // provideFirebaseBucketRepository, with its own UserChatLiveData and FirebaseChatsMapper).
+    this.bucketRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        () -> new com.priridex.droid.consult.view.chat.helpers.FirebaseBucketRepositoryImpl(applicationProvider.get(),
+            new app.consult.chat.attachment.UserChatLiveData(),
+            new com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper()));
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
@@ -1825,8 +1833,7 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.viewModelFactory = consultChatVideoViewModelFactory();
           arg1.consultPreferenceUtils = consultPreferencesProvider.get();
         });
-    // The chat lists of the consult dashboard. BucketViewModel's repository (FirebaseBucketRepositoryImpl)
-    // is not in the build yet, so the bucket lists can't make their view model.
+    // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
             arg1.chatsObservable = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider));
@@ -2514,6 +2521,8 @@ public final class DaggerAppComponent implements AppComponent {
         new LinkedHashMap<>();
     map.put(com.priridex.feature.consult.video.VideoConsultViewModel.class, (Provider) videoConsultViewModelProvider);
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherViewModel.class, (Provider) chatDetailLauncherViewModelProvider);
+    map.put(app.consult.chat.attachment.BucketViewModel.class,
+        (Provider) app.consult.chat.attachment.VoiceCallPresenterFactory.create(bucketRepositoryProvider));
     map.put(app.consult.presenter.factory.ChatTransactionViewModel.class,
         (Provider) (Provider<androidx.lifecycle.ViewModel>) () -> new app.consult.presenter.factory.ChatTransactionViewModel(
             networkUtilsProvider.get(), consultRepositoryProvider.get(), consultChatViewManager()));

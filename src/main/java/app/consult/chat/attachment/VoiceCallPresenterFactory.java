@@ -1,6 +1,6 @@
 package app.consult.chat.attachment;
 
-import h.d.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -12,6 +12,9 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.priridex.droid.account.utils.AccountUtils
 import app.util.CrashLogger
+import app.consult.chat.attachment.BucketRepository
+import app.consult.chat.attachment.BucketResult
+import app.consult.chat.attachment.UserChatLiveData
 import com.priridex.droid.R
 import com.priridex.droid.consult.data.entity.UserChat
 import com.priridex.droid.consult.data.entity.UserChatResponse
@@ -86,12 +89,12 @@ class FirebaseBucketRepositoryImpl(
         loadedCount = 0
         when (bucketName) {
             BUCKET_NAME_COMPLETED -> if (limit != null) {
-                firebaseChatHelper.getRootReference(doctorID).n(ChatListFragment.ORDER_DATE_ASC)
-                        .t(limit.toString())
+                firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
+                        .endAt(limit.toString())
                         .addValueEventListener(completedListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
-                        .equalTo(BUCKET_NAME_COMPLETED).n(ChatListFragment.ORDER_DATE_ASC)
+                        .equalTo(BUCKET_NAME_COMPLETED).limitToLast(ChatListFragment.ORDER_DATE_ASC)
                         .addValueEventListener(completedListener)
             }
             BUCKET_NAME_ACTIVE_FOLLOWUP -> firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
@@ -101,12 +104,12 @@ class FirebaseBucketRepositoryImpl(
             BUCKET_NAME_PENDING -> firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
                     .equalTo(BUCKET_NAME_PENDING).addValueEventListener(inProgressListener)
             BUCKET_NAME_CANCELLED -> if (limit != null) {
-                firebaseChatHelper.getRootReference(doctorID).n(ChatListFragment.ORDER_DATE_ASC)
-                        .t(limit.toString())
+                firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
+                        .endAt(limit.toString())
                         .addValueEventListener(cancelledListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
-                        .equalTo(BUCKET_NAME_CANCELLED).n(ChatListFragment.ORDER_DATE_ASC)
+                        .equalTo(BUCKET_NAME_CANCELLED).limitToLast(ChatListFragment.ORDER_DATE_ASC)
                         .addValueEventListener(cancelledListener)
             }
         }
@@ -170,7 +173,7 @@ class FirebaseBucketRepositoryImpl(
                     }
                 }
 
-                bucketsLiveData.m(buckets)
+                bucketsLiveData.postValue(buckets)
             }
         });
     }
@@ -368,7 +371,7 @@ class FirebaseBucketRepositoryImpl(
         buckets.add(BucketResult(1, "Upcoming", null, null, R.drawable.vc_upcoming))
         buckets.add(BucketResult(2, "Completed", null, null, R.drawable.vc_completed))
         buckets.add(BucketResult(3, "Cancelled", null, null, R.drawable.vc_cancelled))
-        bucketsLiveData.m(buckets)
+        bucketsLiveData.postValue(buckets)
     }
 
     /**
@@ -520,7 +523,7 @@ class FirebaseBucketRepositoryImpl(
     private fun publishChats(list: ArrayList<FirebaseChats>, state: String) {
         when (state) {
             BUCKET_NAME_COMPLETED -> chatManager.postSuccess(firebaseChatsMapper.fromEntityList(list))
-            BUCKET_NAME_ACTIVE_FOLLOWUP -> userChatsLiveData.p(firebaseChatsMapper.fromEntityList(list))
+            BUCKET_NAME_ACTIVE_FOLLOWUP -> userChatsLiveData.setValue(firebaseChatsMapper.fromEntityList(list))
             BUCKET_NAME_NEEDS_FOLLOWUP -> chatManager.postSuccess(firebaseChatsMapper.fromEntityList(list))
             BUCKET_NAME_PENDING -> chatManager.postSuccess(firebaseChatsMapper.fromEntityList(list))
             BUCKET_NAME_CANCELLED -> chatManager.postSuccess(firebaseChatsMapper.fromEntityList(list))

@@ -294,6 +294,8 @@ class ChatListFragment : BaseFragment() {
          * Passed to ScrollDownLoadListener as the page size.
          */
         private val PAGE_SIZE = 20
+        /** The chats a bucket query reads: the last ones by chat id, one page. */
+        const val ORDER_DATE_ASC = 20
 
         fun newInstance(filterType: Int): ChatListFragment {
             val chatListFragment = ChatListFragment()

@@ -1,0 +1,81 @@
+package com.priridex.droid.consult.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.DoctorApplication;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.data.entity.UserChatResponse;
+import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
+import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.consult.chat.attachment.BucketViewModel;
+
+/**
+ * The completed chats list (ChatListFragment, filter type 2) as the app injects it: its BucketViewModel
+ * reads the doctor's chats from the chat database, keeps those of the completed bucket and shows
+ * each with its patient's name, last message and unread count. (The fragment's own layout binds
+ * through the consult data-binding mapper, not in the build yet, so the list is read from the view
+ * model the fragment observes.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBucketListTest {
+
+    @Test
+    public void theCompletedListShowsTheDoctorsCompletedChatsFromTheChatDatabase() throws Exception {
+        DoctorApplication app = ApplicationProvider.getApplicationContext();
+        AccountPreferenceUtils.newInstance(app).set("account_id", "doc-71");
+        FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
+        chats.getRootReference("doc-71").child("501").setValue(Map.of("bucketName", "completed"));
+        chats.getRootReference("doc-71").child("502").setValue(Map.of("bucketName", "in_progress"));
+        Map<String, Object> users = new LinkedHashMap<>();
+        users.put("doc-71", Map.of("unread", 2));
+        users.put("pat-9", Map.of("unread", 0));
+        Map<String, Object> thread = new LinkedHashMap<>();
+        thread.put("lastMessage", "Thank you, doctor");
+        thread.put("modifiedAt", 1_700_000_000_000L);
+        thread.put("status", "completed");
+        thread.put("users", users);
+        chats.chatsApi(501).setValue(thread);
+        chats.chatsApi(502).setValue(thread);
+        chats.userDetailsApi("pat-9").setValue(Map.of("name", "Asha Rao"));
+
+        ChatListFragment fragment = new ChatListFragment();
+        app.androidInjector().inject(fragment);
+        BucketViewModel viewModel = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory)
+                .get(BucketViewModel.class);
+        List<List<UserChatResponse>> shown = new ArrayList<>();
+        viewModel.getChatList().observeForever(shown::add);
+        viewModel.selectBucket("completed", null);
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, shown.size());
+        UserChatResponse chat = shown.get(0).get(0);
+        assertEquals(1, shown.get(0).size());
+        assertEquals(Integer.valueOf(501), chat.getPrivateThreadId());
+        assertEquals("Asha Rao", chat.getName());
+        assertEquals("Consultation completed", chat.getPendingText());
+        assertEquals("Thank you, doctor", chat.getMessage());
+        assertEquals(Integer.valueOf(2), chat.getUnReadCount());
+        assertTrue(viewModel.getLoading().getValue() == Boolean.FALSE);
+    }
+}
