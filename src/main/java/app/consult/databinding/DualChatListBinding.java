@@ -53,7 +53,7 @@ public class DualChatListBinding extends DualListBaseBinding {
     // Local field count 10 matches cases 0 to 9 in onFieldChange. Each case's flag bit is 1
     // shifted left by its field index.
     super(bindingComponent, root, 10, ((ShimmerLoadingBaseBinding) bindings[5]),
-        ((ImageTextBinding) bindings[3]), ((ChatHeaderBinding) bindings[4]),
+        ((ImageTextBinding2) bindings[3]), ((ChatHeaderBinding) bindings[4]),
         ((RecyclerView) bindings[6]), ((RecyclerView) bindings[2]), ((Barrier) bindings[7]));
     setContainedBinding(this.headerBinding);
     setContainedBinding(this.filterBinding);
@@ -62,7 +62,7 @@ public class DualChatListBinding extends DualListBaseBinding {
     this.scrollView.setTag(null);
     this.rootLayout = ((ConstraintLayout) bindings[1]);
     this.rootLayout.setTag(null);
-    this.rvBucket.setTag(null);
+    this.detailList.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -282,7 +282,7 @@ public class DualChatListBinding extends DualListBaseBinding {
         subTitle = null;
       }
       if ((dirtyFlags & 0xc04L) != 0) {
-        LiveData<Integer> emptyFollowUpCount = viewModel != null ? viewModel.getEmptyFollowUpCount() : null;
+        LiveData<Integer> emptyFollowUpCount = viewModel != null ? viewModel.getEmptyFollowUpVisibility() : null;
         updateLiveDataRegistration(2, emptyFollowUpCount);
         // safeUnbox turns a null count into 0. That value is then used directly as a view
         // visibility, and 0 is View.VISIBLE.
@@ -449,7 +449,7 @@ public class DualChatListBinding extends DualListBaseBinding {
         this.footerBinding.setTitle(inactiveFollowUpsText);
     }
     if ((dirtyFlags & 0xe80L) != 0) {
-        this.rvBucket.setVisibility(chatListVisibility);
+        this.detailList.setVisibility(chatListVisibility);
     }
     // The children run after their inputs are set, so they see this pass's values.
     executeBindingsOn(filterBinding);
