@@ -1838,21 +1838,17 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
             arg1.chatsObservable = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment>) arg0 -> arg1 -> {
-          arg1.sessionManager = sessionManagerProvider.get();
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment>) arg0 -> arg1 ->
+            new app.chat.list.adapter.ChatListFilterFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                sessionManagerProvider, consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFragment>) arg0 -> arg1 -> {
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFragment>) arg0 -> arg1 ->
+            new app.chat.list.adapter.ChatListFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment>) arg0 -> arg1 -> {
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment>) arg0 -> arg1 ->
+            new app.chat.list.adapter.FollowUpFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity>) arg0 -> arg1 ->
             arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject());

@@ -50,7 +50,7 @@ public final class ChatListFilterFragmentMembersInjector implements MembersInjec
 
   public static void injectAppFactory(ChatListFilterFragment instance,
       ConsultPreferences consultPreferenceUtils) {
-    instance.consultPreferenceUtils = consultPreferenceUtils;
+    instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;

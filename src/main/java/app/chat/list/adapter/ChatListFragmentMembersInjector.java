@@ -39,7 +39,7 @@ public final class ChatListFragmentMembersInjector implements MembersInjector<Ch
 
   public static void injectAppFactory(ChatListFragment instance,
       ConsultPreferences consultPreferenceUtils) {
-    instance.consultPreferenceUtils = consultPreferenceUtils;
+    instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;

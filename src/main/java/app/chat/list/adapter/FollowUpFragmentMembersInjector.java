@@ -38,7 +38,7 @@ public final class FollowUpFragmentMembersInjector implements MembersInjector<Fo
 
   public static void injectAppFactory(FollowUpFragment instance,
       ConsultPreferences consultPreferenceUtils) {
-    instance.consultPreferenceUtils = consultPreferenceUtils;
+    instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
