@@ -1801,7 +1801,7 @@ public final class DaggerAppComponent implements AppComponent {
     // unreadStatusProvider (NotificationParser: app.account.bridge.NotificationSyncer) stay unset
     // until those account-shell classes are in the build.
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.NewChatDetailActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.injector = dispatchingAndroidInjectorOfObject();
           arg1.networkUtilsProvider = dagger.internal.DoubleCheck.lazy(networkUtilsProvider);
           arg1.appConfigProvider = dagger.internal.DoubleCheck.lazy(imageRequestFactoryProvider);
@@ -1817,7 +1817,7 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.consultRepositoryProvider = dagger.internal.DoubleCheck.lazy(consultRepositoryProvider);
         });
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.ChatDetailLauncherActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailLauncherActivitySubcomponent.ChatDetailLauncherActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject();
           arg1.helper = consultPreferencesProvider.get();
           arg1.viewModelFactory = consultChatVideoViewModelFactory();
@@ -1826,32 +1826,34 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.sessionManager = sessionManagerProvider.get();
         });
     map.put(com.priridex.droid.consult.ScheduledChatListActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatListActivity>) arg0 -> arg1 ->
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatListActivitySubcomponent.ScheduledChatListActivitySubcomponentFactory) arg0 -> arg1 ->
             arg1.viewModelFactory = consultChatVideoViewModelFactory());
     map.put(com.priridex.droid.consult.ScheduledChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatDetailActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatDetailActivitySubcomponent.ScheduledChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.viewModelFactory = consultChatVideoViewModelFactory();
           arg1.consultPreferenceUtils = consultPreferencesProvider.get();
         });
     // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
-            arg1.chatsObservable = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider));
+            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatListPresenter(
+                arg1, dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider)));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment>) arg0 -> arg1 ->
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFilterFragmentSubcomponent.ChatListFilterFragmentSubcomponentFactory) arg0 -> arg1 ->
             new app.chat.list.adapter.ChatListFilterFragmentMembersInjector(this::consultChatVideoViewModelFactory,
                 sessionManagerProvider, consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFragment>) arg0 -> arg1 ->
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFragmentSubcomponent.ChatListFragmentSubcomponentFactory) arg0 -> arg1 ->
             new app.chat.list.adapter.ChatListFragmentMembersInjector(this::consultChatVideoViewModelFactory,
                 consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment>) arg0 -> arg1 ->
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FollowUpFragmentSubcomponent.Factory) arg0 -> arg1 ->
             new app.chat.list.adapter.FollowUpFragmentMembersInjector(this::consultChatVideoViewModelFactory,
                 consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity>) arg0 -> arg1 ->
-            arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject());
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FilterChatActivitySubcomponent.FilterChatActivitySubcomponentFactory) arg0 -> arg1 ->
+            app.chat.list.adapter.FilterChatActivityMembersInjector.injectAndroidInjector(
+                arg1, dispatchingAndroidInjectorOfObject()));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);

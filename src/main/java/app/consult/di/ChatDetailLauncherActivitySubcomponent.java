@@ -2,15 +2,15 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ChatDetailLauncherActivity; the nested factory must name the same type.
  */
-public interface ChatDetailLauncherActivitySubcomponent extends b<ChatDetailLauncherActivity> {
+public interface ChatDetailLauncherActivitySubcomponent extends AndroidInjector<ChatDetailLauncherActivity> {
 
     interface ChatDetailLauncherActivitySubcomponentFactory
-            extends b.a<ChatDetailLauncherActivity> {
+            extends AndroidInjector.Factory<ChatDetailLauncherActivity> {
 
     }
 }

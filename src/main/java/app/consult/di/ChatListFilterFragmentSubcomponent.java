@@ -2,15 +2,15 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ChatListFilterFragment; the nested factory must name the same type.
  */
-public interface ChatListFilterFragmentSubcomponent extends b<ChatListFilterFragment> {
+public interface ChatListFilterFragmentSubcomponent extends AndroidInjector<ChatListFilterFragment> {
 
     interface ChatListFilterFragmentSubcomponentFactory
-            extends b.a<ChatListFilterFragment> {
+            extends AndroidInjector.Factory<ChatListFilterFragment> {
 
     }
 }

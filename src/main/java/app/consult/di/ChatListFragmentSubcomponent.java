@@ -2,15 +2,15 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ChatListFragment; the nested factory must name the same type.
  */
-public interface ChatListFragmentSubcomponent extends b<ChatListFragment> {
+public interface ChatListFragmentSubcomponent extends AndroidInjector<ChatListFragment> {
 
     interface ChatListFragmentSubcomponentFactory
-            extends b.a<ChatListFragment> {
+            extends AndroidInjector.Factory<ChatListFragment> {
 
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to FilterChatActivity; the nested factory must name the same type.
  */
 public interface FilterChatActivitySubcomponent extends
-        b<FilterChatActivity> {
+        AndroidInjector<FilterChatActivity> {
 
 
     interface FilterChatActivitySubcomponentFactory
-            extends b.a<FilterChatActivity> {
+            extends AndroidInjector.Factory<FilterChatActivity> {
 
     }
 }

@@ -2,12 +2,12 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Nested factory is named plain Factory here; references must use that name.
  */
-public interface FollowUpFragmentSubcomponent extends b<FollowUpFragment> {
-    interface Factory extends b.a<FollowUpFragment> {
+public interface FollowUpFragmentSubcomponent extends AndroidInjector<FollowUpFragment> {
+    interface Factory extends AndroidInjector.Factory<FollowUpFragment> {
     }
 }

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to NewChatDetailActivity; the nested factory must name the same type.
  */
 public interface NewChatDetailActivitySubcomponent extends
-        b<NewChatDetailActivity> {
+        AndroidInjector<NewChatDetailActivity> {
 
 
     interface NewChatDetailActivitySubcomponentFactory
-            extends b.a<NewChatDetailActivity> {
+            extends AndroidInjector.Factory<NewChatDetailActivity> {
 
     }
 }

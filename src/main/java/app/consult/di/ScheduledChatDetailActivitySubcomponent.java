@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.ScheduledChatDetailActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ScheduledChatDetailActivity; the nested factory must name the same type.
  */
 public interface ScheduledChatDetailActivitySubcomponent extends
-        b<ScheduledChatDetailActivity> {
+        AndroidInjector<ScheduledChatDetailActivity> {
 
 
     interface ScheduledChatDetailActivitySubcomponentFactory
-            extends b.a<ScheduledChatDetailActivity> {
+            extends AndroidInjector.Factory<ScheduledChatDetailActivity> {
 
     }
 }

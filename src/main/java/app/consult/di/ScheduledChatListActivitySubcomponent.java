@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.ScheduledChatListActivity;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ScheduledChatListActivity; the nested factory must name the same type.
  */
 public interface ScheduledChatListActivitySubcomponent extends
-        b<ScheduledChatListActivity> {
+        AndroidInjector<ScheduledChatListActivity> {
 
 
     interface ScheduledChatListActivitySubcomponentFactory
-            extends b.a<ScheduledChatListActivity> {
+            extends AndroidInjector.Factory<ScheduledChatListActivity> {
 
     }
 }

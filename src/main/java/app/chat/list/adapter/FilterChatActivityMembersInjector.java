@@ -25,7 +25,7 @@ public final class FilterChatActivityMembersInjector implements MembersInjector<
 
   public static void injectAndroidInjector(FilterChatActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
