@@ -30,7 +30,8 @@ import app.consult.chat.attachment.BucketViewModel;
 /**
  * The completed chats list (ChatListFragment, filter type 2) as the app injects it: its BucketViewModel
  * reads the doctor's chats from the chat database, keeps those of the completed bucket and shows
- * each with its patient's name, last message and unread count. (The fragment's own layout binds
+ * each with its patient's name, last message and unread count; a queued chat shows when it starts
+ * instead of its last message. (The fragment's own layout binds
  * through the consult data-binding mapper, not in the build yet, so the list is read from the view
  * model the fragment observes.)
  */
@@ -77,5 +78,39 @@ public class ChatBucketListTest {
         assertEquals("Thank you, doctor", chat.getMessage());
         assertEquals(Integer.valueOf(2), chat.getUnReadCount());
         assertTrue(viewModel.getLoading().getValue() == Boolean.FALSE);
+    }
+
+    @Test
+    public void aQueuedChatInProgressShowsWhenItStartsInsteadOfItsLastMessage() throws Exception {
+        DoctorApplication app = ApplicationProvider.getApplicationContext();
+        AccountPreferenceUtils.newInstance(app).set("account_id", "doc-73");
+        FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
+        chats.getRootReference("doc-73").child("701").setValue(Map.of("bucketName", "in_progress"));
+        Map<String, Object> thread = new LinkedHashMap<>();
+        thread.put("lastMessage", "Booked for this evening");
+        thread.put("modifiedAt", System.currentTimeMillis());
+        thread.put("status", "queued");
+        thread.put("startTime", System.currentTimeMillis() + 150 * 60_000L + 30_000L);
+        thread.put("users", Map.of("doc-73", Map.of("unread", 0), "pat-5", Map.of("unread", 0)));
+        chats.chatsApi(701).setValue(thread);
+        chats.userDetailsApi("pat-5").setValue(Map.of("name", "Meera Das"));
+
+        ChatListFragment fragment = new ChatListFragment();
+        app.androidInjector().inject(fragment);
+        BucketViewModel viewModel = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory)
+                .get(BucketViewModel.class);
+        List<List<UserChatResponse>> shown = new ArrayList<>();
+        viewModel.getChatList().observeForever(shown::add);
+        viewModel.selectBucket("in_progress", null);
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        UserChatResponse chat = shown.get(0).get(0);
+        assertEquals("Meera Das", chat.getName());
+        assertEquals("Coming up in 2 hours", chat.getPendingText());
+        assertEquals("", chat.getMessage());
+        assertEquals(app.getResources().getString(com.priridex.droid.R.color.chat_queued_tag_color), chat.getSubTitleColor());
     }
 }
