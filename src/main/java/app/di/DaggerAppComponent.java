@@ -169,6 +169,25 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<RequestHelperInterceptor> requestHelperInterceptorProvider;
 
+  /** ReportsInitializer: the alarms a signed-in user gets (sign-in, settings, boot). */
+  private Provider<app.session2.ActionListener> actionListenerProvider;
+
+  /** The request helper's token store (app.account.bridge.RequestHelperInterceptor). */
+  private Provider<app.session2.PrefStore> prefStoreProvider;
+
+  private Provider<app.session2.ProfileDialogs> profileDialogsProvider;
+
+  /** The consult chat's Firebase sign-in state (one per app). */
+  private Provider<app.chat.state.AuthStateSource> authStateSourceProvider;
+
+  /** app.account.bridge.AccountSessionManager: what sign-in, sign-up and sign-out change. */
+  private Provider<com.priridex.droid.account.service.SessionHelper> sessionHelperProvider;
+
+  private Provider<com.priridex.droid.account.signin.SignInManager> signInManagerProvider;
+
+  /** The practice Role the session holds, for the roles policies of Home and settings. */
+  private Provider<com.priridex.droid.common.model.account.Role> currentRoleProvider;
+
   // ---- part: account-shell ----
   private Provider<AndroidInjector.Factory<com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity>> consultEvbeNorCardsActivityInjectorFactoryProvider;
 
@@ -642,6 +661,25 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.requestHelperInterceptorProvider = dagger.internal.DoubleCheck.provider(
         () -> new RequestHelperInterceptor(requestHelperProvider.get()));
+    this.actionListenerProvider = () -> new app.reports.provider.ReportsInitializer(applicationProvider.get());
+    this.prefStoreProvider = (Provider) requestHelperInterceptorProvider;
+    this.profileDialogsProvider = () -> new app.account.bridge.ProfileBridge(applicationProvider.get(),
+        sessionManagerProvider.get());
+    this.authStateSourceProvider = dagger.internal.DoubleCheck.provider(
+        () -> new app.chat.state.FirebaseAuthStateSource(consultRepositoryProvider.get(),
+            sessionManagerProvider.get(), schedulerProvider.get()));
+    this.sessionHelperProvider = () -> new app.account.bridge.AccountSessionManager(contextProvider.get(),
+        accountUtilsProvider.get(), transactionRepositoryProvider.get(), prefStoreProvider.get(),
+        actionListenerProvider.get(), sessionManagerProvider.get(), profileDialogsProvider.get(),
+        authStateSourceProvider.get(), new chat.sendbird.prefs.ChatPreferences(contextProvider.get()));
+    this.signInManagerProvider = () -> new app.account.bridge.SignInManagerImpl(accountUtilsProvider.get(),
+        actionListenerProvider.get());
+    this.currentRoleProvider = () -> {
+      com.priridex.droid.common.model.account.Role role = new com.priridex.droid.common.model.account.Role();
+      role.roleName = sessionManagerProvider.get().getLastName();
+      role.allowedRoles.add(role.roleName);
+      return role;
+    };
     // ---- part: account-shell ----
     this.splitCardViewModelFactoryProvider = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
       @Override
@@ -1797,9 +1835,133 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.common.support.SupportActivity.class, (Provider) supportViewFactoryProvider);
     map.put(com.priridex.droid.common.support.SupportPostIssueFragment.class,
         (Provider) supportPostIssueViewFactoryProvider);
+    map.put(com.priridex.droid.splash.view.SplashActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.splash.view.SplashActivity>>) () -> arg0 -> instance ->
+            new app.splash.view.SplashActivityMembersInjector(accountUtilsProvider, deeplinkHandlerProvider,
+                deviceInfoProvider, schedulerProvider, welraNoRepositoryProvider).injectMembers(instance));
+    map.put(com.priridex.droid.home.HomeActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.home.HomeActivity>>) () -> arg0 -> instance -> {
+          instance.configManager = authStateSourceProvider.get();
+          instance.androidInjector = dispatchingAndroidInjectorOfObject();
+          instance.mUpgradeHelper = new com.priridex.droid.home.UpgradeHelper(contextProvider.get(),
+              accountUtilsProvider.get(), fcmRegistrarProvider.get());
+          instance.deepLinks = deeplinkHandlerProvider.get();
+          instance.navigator = sessionManagerProvider.get();
+          instance.notificationUtils = com.priridex.droid.notification.utils.NotificationUtils.create(contextProvider.get());
+          instance.rayState = new app.analytics.events.SubscriptionChecker(contextProvider.get(), prefStoreProvider.get());
+        });
+    map.put(com.priridex.droid.home.AppsFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.home.AppsFragment>>) () -> arg0 -> instance -> {
+          instance.practiceRoles = new app.home.RolesPolicy2(currentRoleProvider.get(),
+              new com.priridex.droid.account.roles.PracticeRolesRepository(
+                  app.di2.PracticeRolesDataSourceModule.provideDataSource(applicationProvider.get())),
+              schedulerProvider.get());
+          instance.buildInfo = sessionManagerProvider.get();
+        });
+    map.put(com.priridex.droid.home.WidgetsFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.home.WidgetsFragment>>) () -> arg0 -> instance -> {
+          instance.androidInjector = dispatchingAndroidInjectorOfObject();
+          instance.promoHelper = new app.analytics.events.PracticeSubscriptionManager(contextProvider.get());
+        });
+    map.put(com.priridex.droid.account.signin.MobileSignInActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signin.MobileSignInActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.account.signin.MobileSignInActivity_MembersInjector.create(prefStoreProvider,
+                actionListenerProvider, signInManagerProvider).injectMembers(instance));
+    map.put(com.priridex.droid.account.signin.EmailSignInActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signin.EmailSignInActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.account.signin.EmailSignInActivity_MembersInjector.create(prefStoreProvider,
+                actionListenerProvider, signInManagerProvider).injectMembers(instance));
+    map.put(com.priridex.droid.account.signin.SignInPasswordActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signin.SignInPasswordActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.account.signin.SignInPasswordActivity_MembersInjector.create(prefStoreProvider,
+                actionListenerProvider, signInManagerProvider).injectMembers(instance));
+    map.put(com.priridex.droid.account.service.AccountService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.service.AccountService>>) () -> arg0 -> instance -> {
+          com.priridex.droid.account.service.AccountService_MembersInjector.injectAccountUtils(instance, accountUtilsProvider.get());
+          com.priridex.droid.account.service.AccountService_MembersInjector.injectAuthInterceptor(instance, prefStoreProvider.get());
+          com.priridex.droid.account.service.AccountService_MembersInjector.injectSessionHelper(instance, sessionHelperProvider.get());
+          com.priridex.droid.account.service.AccountService_MembersInjector.injectAccountQueryHelper(instance,
+              new com.priridex.droid.account.provider.AccountQueryHelper(contextProvider.get()));
+          com.priridex.droid.account.service.AccountService_MembersInjector.injectRolesManager(instance,
+              app.di2.RolesModule.provideRolesPolicy(new com.priridex.droid.account.roles.RolesRepository(
+                  com.priridex.droid.account.roles.RolesApi.Companion.create(retrofitProvider.get()),
+                  app.di2.RolesModule.provideRolesDataSource(applicationProvider.get()), accountUtilsProvider.get())));
+        });
+    map.put(com.priridex.droid.account.signout.SignOutActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signout.SignOutActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.account.signout.SignOutActivity_MembersInjector.create(
+                () -> new com.priridex.droid.account.data.AccountRepository(
+                    com.priridex.droid.account.data.api.AccountApi.Companion.create(retrofitProvider.get())),
+                schedulerProvider, sessionHelperProvider).injectMembers(instance));
     // ---- part: account-shell ----
     map.put(com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity.class,
         (Provider) consultEvbeNorCardsActivityInjectorFactoryProvider);
+    // What app.account.bridge.PushNotificationHandler and NotificationSyncer (ContextSettingsFactory)
+    // are built from; ScreenNavigatorImpl is the app's ResultCallback.
+    final Provider<app.base.NotificationParser> notificationParserProvider = (Provider)
+        app.account.bridge.ContextSettingsFactory.create(contextProvider, headerProvider,
+            () -> new app.account.bridge.ScreenNavigatorImpl());
+    final Provider<app.base.NotificationHandler> notificationHandlerProvider =
+        () -> new app.account.bridge.PushNotificationHandler(contextProvider.get(), accountUtilsProvider.get(),
+            notificationParserProvider.get(), sessionManagerProvider.get(), prefStoreProvider.get(),
+            new app.account.bridge.ScreenNavigatorImpl());
+    map.put(com.priridex.droid.settings.SettingsActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.settings.SettingsActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.settings.SettingsActivity_MembersInjector.create(
+                () -> new com.priridex.droid.settings.SettingsRolesPolicyConfig(currentRoleProvider.get(),
+                    new com.priridex.droid.account.roles.PracticeRolesRepository(
+                        app.di2.PracticeRolesDataSourceModule.provideDataSource(applicationProvider.get())),
+                    schedulerProvider.get()),
+                actionListenerProvider).injectMembers(instance));
+    map.put(com.priridex.droid.settings.NotificationSettingsActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.settings.NotificationSettingsActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.settings.NotificationSettingsActivity_MembersInjector.create(actionListenerProvider,
+                sessionManagerProvider).injectMembers(instance));
+    map.put(com.priridex.droid.notification.NotificationManagerActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.NotificationManagerActivity>>) () -> arg0 -> instance -> {
+          app.base.NotificationManagerActivityMembersInjector.injectNotificationHandler(instance, notificationHandlerProvider.get());
+          app.base.NotificationManagerActivityMembersInjector.injectUserSession(instance, notificationParserProvider.get());
+          app.base.NotificationManagerActivityMembersInjector.injectNotificationUtils(instance,
+              com.priridex.droid.notification.utils.NotificationUtils.create(contextProvider.get()));
+        });
+    map.put(com.priridex.droid.notification.banner.view.BannerFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.banner.view.BannerFragment>>) () -> arg0 -> instance -> {
+          app.notification.banner.viewmodel.BannerFragmentInjector.injectNotificationUtils(instance,
+              com.priridex.droid.notification.utils.NotificationUtils.create(contextProvider.get()));
+          app.notification.banner.viewmodel.BannerFragmentInjector.injectFormatter(instance, notificationHandlerProvider.get());
+        });
+    map.put(com.priridex.droid.notification.firebase.PartnerFirebaseMessageService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.firebase.PartnerFirebaseMessageService>>) () -> arg0 -> instance ->
+            app.notification.injection.PartnerFirebaseMessageServiceFieldInjector.injectField(instance, notificationHandlerProvider.get()));
+    map.put(com.priridex.droid.notification.BaseNotificationListenerService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.BaseNotificationListenerService>>) () -> arg0 -> instance -> {
+          app.base.BaseNotificationListenerServiceMembersInjector.injectNotificationHandler(instance, notificationHandlerProvider.get());
+          app.base.BaseNotificationListenerServiceMembersInjector.injectSession(instance, sessionManagerProvider.get());
+          app.base.BaseNotificationListenerServiceMembersInjector.injectNotificationTracker(instance, notificationParserProvider.get());
+        });
+    map.put(com.priridex.droid.ray.instant.service.InstantService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.ray.instant.service.InstantService>>) () -> arg0 -> instance ->
+            instance.instantHelper = notificationParserProvider.get());
+    map.put(com.priridex.droid.account.signup.SignUpActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signup.SignUpActivity>>) () -> arg0 -> instance ->
+            com.priridex.droid.account.signup.SignUpActivity_MembersInjector.injectSignUpManager(instance,
+                new app.account.bridge.SignUpManagerImpl()));
+    map.put(com.priridex.droid.common.receiver.DeviceBootReceiver.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.receiver.DeviceBootReceiver>>) () -> arg0 -> instance ->
+            app.receiver.DeviceBootReceiverInjector.injectMembers(instance, actionListenerProvider.get()));
+    map.put(com.priridex.droid.common.receiver.UpgradeReceiver.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.receiver.UpgradeReceiver>>) () -> arg0 -> instance ->
+            app.receiver.UpgradeReceiverInjector.injectMembers(instance, sessionManagerProvider.get()));
+    map.put(com.priridex.droid.common.service.BootService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.BootService>>) () -> arg0 -> instance ->
+            app.service.injection.BootServiceInjector.injectDependency(instance,
+                new app.account.bridge.PracticeInitializerImpl(accountUtilsProvider.get(),
+                    new app.analytics.events.PracticeSubscriptionManager(contextProvider.get()))));
+    map.put(com.priridex.droid.common.service.UpgradeService.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.UpgradeService>>) () -> arg0 -> instance -> {
+          app.service.injection.UpgradeServiceInjector.injectFirstDependency(instance, prefStoreProvider.get());
+          app.service.injection.UpgradeServiceInjector.injectSecondDependency(instance, notificationParserProvider.get());
+        });
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
     map.put(com.priridex.feature.consult.video.VideoConsultActivity.class,

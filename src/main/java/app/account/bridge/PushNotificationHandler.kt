@@ -280,7 +280,7 @@ class PushNotificationHandler(
             val intentBanner: Intent?
             if (product.isNotEmpty() && "consult" == product) {
                 // Consult banners open through ConsultUtils, and the payload is not passed on.
-                ConsultUtils.openBanner(applicationContext, bannerId)
+                ConsultUtils.navigateByAction(applicationContext, bannerId)
             } else {
                 // A null intent means the screen is unknown, so nothing is launched.
                 intentBanner = DeepLinks.screenIntent(applicationContext, targetScreen, sessionManager)

@@ -72,7 +72,7 @@ class SendbirdNotificationReceiver : NotificationBuilder() {
         }
         // CLEAR_TOP brings back an existing chat screen in the task instead of stacking another
         // copy.
-        val resultIntent = ChatIntents.chatDetailLauncherIntent(context, payload.privateThreadId).apply {
+        val resultIntent = ChatIntents.chatDetailLauncherIntent(context!!, payload.privateThreadId ?: "").apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // Create the TaskStackBuilder and add the intents, which inflate the back stack

@@ -152,7 +152,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     public final void openCalendar(Activity activity, ViewLocationHelper viewLocationHelper, View view) {
         HomeAnalytics.trackInteraction("Calendar");
         if (accountUtils.isServiceEnabledRay()) {
-            RayHomeActivity.startCalendar(activity, viewLocationHelper.buildLocationBundle(view));
+            RayHomeActivity.startViewAppointments(activity, viewLocationHelper.buildLocationBundle(view));
         } else if (prefs.getBooleanPrefs("trial_practice_with_subscription_created")) {
             CongratulationsActivity.start(getContext());
         } else if (prefs.getBooleanPrefs("trial_email_verification_sent")) {
@@ -165,7 +165,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     public final void openPatients(Activity activity, ViewLocationHelper viewLocationHelper, View view) {
         HomeAnalytics.trackInteraction("Patients");
         if (accountUtils.isServiceEnabledRay()) {
-            RayHomeActivity.startPatients(activity, viewLocationHelper.buildLocationBundle(view));
+            RayHomeActivity.startViewPatients(activity, viewLocationHelper.buildLocationBundle(view));
         } else if (prefs.getBooleanPrefs("trial_practice_with_subscription_created")) {
             CongratulationsActivity.start(getContext());
         } else if (prefs.getBooleanPrefs("trial_email_verification_sent")) {

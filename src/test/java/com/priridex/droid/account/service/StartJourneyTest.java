@@ -1,0 +1,217 @@
+package com.priridex.droid.account.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.priridex.droid.R;
+import com.priridex.droid.account.databinding.BaseAccountViewModel;
+import com.priridex.droid.account.provider.entity.Session;
+import com.priridex.droid.account.signin.EmailSignInActivity;
+import com.priridex.droid.account.signin.MobileSignInActivity;
+import com.priridex.droid.account.signin.SignInActivity;
+import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.common.ui.ViewPagerPlus;
+import com.priridex.droid.home.HomeActivity;
+import com.priridex.droid.splash.view.SplashActivity;
+import com.priridex.droid.testsupport.PlayServicesPresent;
+
+import app.common.resource.ApiResponse;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The first journey of a user, from the launcher: the splash registers the device and its intro
+ * leads to sign-in; a wrong password is refused with the app's message; the account the server
+ * holds signs in and reaches Home; signing out returns to sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
+public class StartJourneyTest {
+
+    private static final String EMAIL = "maya.ellis@mail.example";
+    private static final String PASSWORD = "Clinic@2024";
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+    }
+
+    @Before
+    public void reset() {
+        ReplacementServer.reset();
+        // The device's id, which the splash registers the device under.
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9b7e3d4c60");
+        // What androidx.startup's WorkManager initializer does in the packaged app (Robolectric
+        // leaves the process name unset).
+        try {
+            WorkManager.getInstance(context());
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(context(), new Configuration.Builder()
+                    .setDefaultProcessName(context().getPackageName()).build());
+        }
+    }
+
+    @Test
+    public void theSplashRegistersTheDeviceAndItsIntroLeadsToSignIn() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> AccountUtils.newInstance(context()).isInitialized());
+        assertEquals(1, ReplacementServer.all("devicesubscriptions").size());
+        ViewPagerPlus intro = splash.get().findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, intro.getVisibility());
+
+        // The user swipes past the last intro page.
+        intro.swipeOutListener.onSwipeOut();
+
+        assertEquals(MobileSignInActivity.class.getName(), screenOf(shadowOf(splash.get()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheAppsMessage() {
+        registerDevice();
+        Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
+        type(screen, R.id.et_username, EMAIL);
+        type(screen, R.id.et_password, "Wrong@2024");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        TextInputLayout passwordField = screen.findViewById(R.id.til_password);
+        waitFor(() -> passwordField.getError() != null);
+        assertEquals("The password is incorrect", passwordField.getError().toString());
+        assertFalse(AccountUtils.newInstance(context()).isLoggedIn());
+    }
+
+    @Test
+    public void theServersAccountSignsInAndReachesHome() {
+        registerDevice();
+        Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
+        signIn(screen);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertNotNull(home.findViewById(R.id.home_viewpager));
+        assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
+
+        // Opening the app again goes straight to Home.
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutReturnsToSignIn() {
+        registerDevice();
+        signIn(Robolectric.buildActivity(EmailSignInActivity.class).setup().get());
+        assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
+        String session = com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context()).getOnenessToken();
+        assertNotNull(ReplacementServer.get("sessions", session));
+
+        Intent logout = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.com/logout/"))
+                .setPackage(context().getPackageName()).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals("com.priridex.droid.account.signout.SignOutActivity", screenOf(logout));
+        Activity signOut = Robolectric.buildActivity(
+                com.priridex.droid.account.signout.SignOutActivity.class, logout).setup().get();
+        waitFor(signOut::isFinishing);
+
+        assertFalse(AccountUtils.newInstance(context()).isLoggedIn());
+        assertEquals(MobileSignInActivity.class.getName(), screenOf(shadowOf(signOut).getNextStartedActivity()));
+        assertNull("the session ended on the server", ReplacementServer.get("sessions", session));
+    }
+
+    /**
+     * Types the server's account on the email sign-in screen and submits it; the session the server
+     * answers is completed by AccountService, as the platform runs the work the screen enqueued.
+     */
+    private static void signIn(Activity screen) {
+        type(screen, R.id.et_username, EMAIL);
+        type(screen, R.id.et_password, PASSWORD);
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        BaseAccountViewModel viewModel = new BaseAccountViewModel(context());
+        viewModel.setUserName(EMAIL);
+        viewModel.setPassword(PASSWORD);
+        AtomicReference<ApiResponse<Session>> answer = new AtomicReference<>();
+        viewModel.mAccountRequestHelper.postCreateSession(viewModel, answer::set);
+        waitFor(() -> answer.get() != null);
+        assertTrue(answer.get().success);
+
+        // The platform runs the enqueued work on the service's worker thread.
+        AccountService service = Robolectric.buildService(AccountService.class).create().get();
+        Intent work = new Intent("com.priridex.droid.account.action.COMPLETE_SIGN_IN")
+                .putExtra(SignInActivity.BUNDLE_EXTRA_SESSION, answer.get().data);
+        Thread worker = new Thread(() -> service.onHandleWork(work));
+        worker.start();
+        waitFor(() -> !worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void registerDevice() {
+        java.util.Map<String, Object> subscription = new java.util.LinkedHashMap<>();
+        subscription.put("auth_token", "device-token-1");
+        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
+        com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context()).setDeviceAuthToken("device-token-1");
+    }
+
+    private static String screenOf(Intent intent) {
+        assertNotNull("no screen opened", intent);
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing handles " + intent, info);
+        return info.activityInfo.name;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        EditText input = screen.findViewById(id);
+        input.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+}
