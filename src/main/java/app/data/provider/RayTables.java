@@ -108,7 +108,10 @@ public final class RayTables {
                     + " question_id INTEGER UNIQUE, answer TEXT, next_steps TEXT, caution TEXT, modified_at TEXT)",
             // The consult chat notifications shown, by chat thread (ConsultNotificationContract).
             "CREATE TABLE IF NOT EXISTS consult_notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)"
+                    + " thread_id INTEGER, message TEXT, created_at TEXT, modified_at TEXT)",
+            // The doctor's unsent answers, by question (ConsultAnswerDraftContract).
+            "CREATE TABLE IF NOT EXISTS consult_answer_drafts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " question_id INTEGER, answer TEXT, next_steps TEXT, caution TEXT, modified_at TEXT)"
     };
 
     private RayTables() {
