@@ -28,6 +28,7 @@ import app.util.RateAppHelper;
 
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.network.ImageLoaderType;
+import com.priridex.droid.consult.service.DoctorStatusWorker;
 import com.priridex.droid.notification.NotificationChannels;
 
 import dagger.android.AndroidInjector;
@@ -90,6 +91,8 @@ public class DoctorApplication extends BaseApplication implements HasAndroidInje
             new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();
         }
         RateAppHelper.initRatingVersion(this, versionCode());
+        // The doctor's consult status, sent once at start when signed in with consult consent.
+        DoctorStatusWorker.updateDoctorStatus(this);
     }
 
     private int versionCode() {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,9 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
+        // The device's id (Settings.Secure.ANDROID_ID), which Robolectric's device leaves unset and
+        // the splash registers the device under.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9b7e3d4c60");
         print("application: " + app.getClass().getName());
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         Intent intent = firstIntent(app);
