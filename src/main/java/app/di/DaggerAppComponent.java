@@ -489,6 +489,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<app.transaction.TransactionDashboardFragmentSubcomponent.Factory> transactionDashboardFragmentSubcomponentFactoryProvider;
   private Provider<app.transaction.ExportReportFragmentSubcomponent.Factory> exportReportFragmentSubcomponentFactoryProvider;
+  private Provider<app.react.contract.ReactBaseActivityInjector.Factory> reactBaseActivityInjectorFactoryProvider;
+
+  private Provider<app.react.contract.EarningsUtilManagerInjector.Factory> earningsUtilManagerInjectorFactoryProvider;
   // ---- end part: transactions-reports ----
 
   private DaggerAppComponent(AppContextModule appContextModule, Application application) {
@@ -1771,6 +1774,26 @@ public final class DaggerAppComponent implements AppComponent {
             };
           }
         };
+    // The React Native screen (request headers) and its earnings module (session), which injects
+    // through the application.
+    this.reactBaseActivityInjectorFactoryProvider = new Provider<app.react.contract.ReactBaseActivityInjector.Factory>() {
+      @Override
+      public app.react.contract.ReactBaseActivityInjector.Factory get() {
+        return arg0 -> {
+          Preconditions.checkNotNull(arg0);
+          return instance -> new app.react.earnings.ReactBaseActivityMembersInjector(headerProvider).injectMembers(instance);
+        };
+      }
+    };
+    this.earningsUtilManagerInjectorFactoryProvider = new Provider<app.react.contract.EarningsUtilManagerInjector.Factory>() {
+      @Override
+      public app.react.contract.EarningsUtilManagerInjector.Factory get() {
+        return arg0 -> {
+          Preconditions.checkNotNull(arg0);
+          return instance -> new app.react.earnings.EarningsUtilManagerMembersInjector(sessionManagerProvider).injectMembers(instance);
+        };
+      }
+    };
     // ---- end part: transactions-reports ----
   }
 
@@ -2045,6 +2068,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.reports.view.ReportsTransactionFragment.class, (Provider) reportsTransactionFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment.class, (Provider) transactionDashboardFragmentSubcomponentFactoryProvider);
     map.put(com.priridex.droid.transactions.view.report.ExportReportFragment.class, (Provider) exportReportFragmentSubcomponentFactoryProvider);
+    map.put(com.priridex.droid.react.ReactBaseActivity.class, (Provider) reactBaseActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.react.EarningsUtilManager.class, (Provider) earningsUtilManagerInjectorFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
   }

@@ -39,6 +39,6 @@ class EarningsPelManager(context: ReactApplicationContext?) : ReactContextBaseJa
             properties.putString(it.key, it.value.toString())
         }
 
-        AnalyticsTracker.trackEvent(obj, action, properties)
+        AnalyticsTracker.trackEventWithProperties(obj, action, properties)
     }
 }

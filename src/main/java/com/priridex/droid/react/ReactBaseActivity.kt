@@ -10,6 +10,7 @@ import com.facebook.react.ReactRootView
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
 import com.facebook.soloader.SoLoader
+import com.microsoft.codepush.react.CodePush
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
@@ -39,11 +40,11 @@ class ReactBaseActivity : Activity(), DefaultHardwareBackBtnHandler {
         reactInstanceManager = ReactInstanceManager.builder().apply {
             setApplication(application)
             setCurrentActivity(this@ReactBaseActivity)
-            e("index.android.bundle")
-            j("index")
+            setBundleAssetName("index.android.bundle")
+            setJSMainModulePath("index")
             addPackages(packages)
-            h(g.k.a.a.a.i())
-            k(false)
+            setJSBundleFile(CodePush.getJSBundleFile())
+            setUseDeveloperSupport(false)
             setInitialLifecycleState(LifecycleState.RESUMED)
         }.build()
 
@@ -83,7 +84,7 @@ class ReactBaseActivity : Activity(), DefaultHardwareBackBtnHandler {
     override fun onBackPressed() {
         // Back presses go to React when a manager exists. Otherwise the default behaviour applies.
         if (reactInstanceManager != null) {
-            reactInstanceManager?.G()
+            reactInstanceManager?.onBackPressed()
         } else {
             super.onBackPressed()
         }
@@ -103,13 +104,13 @@ class ReactBaseActivity : Activity(), DefaultHardwareBackBtnHandler {
     }
 
     override fun onDestroy() {
-        reactInstanceManager?.I(this)
-        reactRootView?.p()
+        reactInstanceManager?.onHostDestroy(this)
+        reactRootView?.unmountReactApplication()
         super.onDestroy()
     }
 
     override fun onPause() {
-        reactInstanceManager?.K(this)
+        reactInstanceManager?.onHostPause(this)
         super.onPause()
     }
 
