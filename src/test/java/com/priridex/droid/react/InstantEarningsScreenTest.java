@@ -1,7 +1,6 @@
 package com.priridex.droid.react;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.react.earnings.EarningsPackage;
 import app.util.DeepLinks;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
@@ -26,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The earnings screen opens from its app link (React Native hosts it), and the screen-utils module it
- * registers through EarningsPackage opens the app link JS asks for and answers (null, true).
+ * registers through EarningsPackage opens the app link JS asks for and answers (null, true); the
+ * events module turns down an event whose metadata is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstantEarningsScreenTest {
@@ -68,6 +70,20 @@ public class InstantEarningsScreenTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportsActivity.class.getName(),
                 context.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-        assertEquals(java.util.Arrays.asList(null, true), answer);
+        assertEquals(Arrays.asList(null, true), answer);
+    }
+
+    @Test
+    public void eventsModuleRejectsAnEventWithEmptyMetadata() {
+        ReactApplicationContext react = new ReactApplicationContext(ApplicationProvider.getApplicationContext());
+        List<Object> error = new ArrayList<>();
+        for (NativeModule module : new EarningsPackage().createNativeModules(react)) {
+            if (module.getName().equals("RNPELManager")) {
+                ((EarningsPelManager) module).trackEvent("Earnings", "Viewed", new JavaOnlyMap(),
+                        args -> error.addAll(Arrays.asList(args)));
+            }
+        }
+
+        assertEquals(Arrays.asList("Either Object or Action is not a registered PEL event component"), error);
     }
 }
