@@ -1858,6 +1858,12 @@ public final class DaggerAppComponent implements AppComponent {
               schedulerProvider.get());
           instance.buildInfo = sessionManagerProvider.get();
         });
+    // Home's profile card (profile's fragment) with the session and the profile dialogs.
+    map.put(com.priridex.droid.profile.widgets.ProfileWidgetFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.widgets.ProfileWidgetFragment>>) () -> arg0 -> instance -> {
+          com.priridex.droid.profile.widgets.ProfileWidgetFragment_MembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
+          com.priridex.droid.profile.widgets.ProfileWidgetFragment_MembersInjector.injectProfileManager(instance, profileDialogsProvider.get());
+        });
     map.put(com.priridex.droid.home.WidgetsFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.home.WidgetsFragment>>) () -> arg0 -> instance -> {
           instance.androidInjector = dispatchingAndroidInjectorOfObject();
