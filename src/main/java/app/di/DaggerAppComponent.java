@@ -212,6 +212,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.chat.attachment.ConsultViewModel> consultChatViewModelProvider;
 
   private Provider<com.priridex.droid.consult.view.ChatDetailLauncherViewModel> chatDetailLauncherViewModelProvider;
+
+  private Provider<app.consult.chat.attachment.BucketRepository> bucketRepositoryProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
@@ -736,6 +738,12 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.account.bridge.SessionIdProviderImpl(sessionManagerProvider.get(), headerProvider.get()),
         () -> new app.consult.repository.MetaDataRepositoryImpl(consultApiProvider.get()),
         () -> new chat.sendbird.prefs.ChatPreferences(applicationProvider.get()));
+    // The chat lists' buckets from the consult chat database (app.consult.di.ConsultModule's
+    // provideFirebaseBucketRepository, with its own UserChatLiveData and FirebaseChatsMapper).
+    this.bucketRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        () -> new com.priridex.droid.consult.view.chat.helpers.FirebaseBucketRepositoryImpl(applicationProvider.get(),
+            new app.consult.chat.attachment.UserChatLiveData(),
+            new com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper()));
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
@@ -1995,7 +2003,7 @@ public final class DaggerAppComponent implements AppComponent {
     // unreadStatusProvider (NotificationParser: app.account.bridge.NotificationSyncer) stay unset
     // until those account-shell classes are in the build.
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.NewChatDetailActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.injector = dispatchingAndroidInjectorOfObject();
           arg1.networkUtilsProvider = dagger.internal.DoubleCheck.lazy(networkUtilsProvider);
           arg1.appConfigProvider = dagger.internal.DoubleCheck.lazy(imageRequestFactoryProvider);
@@ -2011,7 +2019,7 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.consultRepositoryProvider = dagger.internal.DoubleCheck.lazy(consultRepositoryProvider);
         });
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.ChatDetailLauncherActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailLauncherActivitySubcomponent.ChatDetailLauncherActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject();
           arg1.helper = consultPreferencesProvider.get();
           arg1.viewModelFactory = consultChatVideoViewModelFactory();
@@ -2020,37 +2028,34 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.sessionManager = sessionManagerProvider.get();
         });
     map.put(com.priridex.droid.consult.ScheduledChatListActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatListActivity>) arg0 -> arg1 ->
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatListActivitySubcomponent.ScheduledChatListActivitySubcomponentFactory) arg0 -> arg1 ->
             arg1.viewModelFactory = consultChatVideoViewModelFactory());
     map.put(com.priridex.droid.consult.ScheduledChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.ScheduledChatDetailActivity>) arg0 -> arg1 -> {
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatDetailActivitySubcomponent.ScheduledChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.viewModelFactory = consultChatVideoViewModelFactory();
           arg1.consultPreferenceUtils = consultPreferencesProvider.get();
         });
-    // The chat lists of the consult dashboard. BucketViewModel's repository (FirebaseBucketRepositoryImpl)
-    // is not in the build yet, so the bucket lists can't make their view model.
+    // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
-            arg1.chatsObservable = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider));
+            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatListPresenter(
+                arg1, dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider)));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment>) arg0 -> arg1 -> {
-          arg1.sessionManager = sessionManagerProvider.get();
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFilterFragmentSubcomponent.ChatListFilterFragmentSubcomponentFactory) arg0 -> arg1 ->
+            new app.chat.list.adapter.ChatListFilterFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                sessionManagerProvider, consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.ChatListFragment>) arg0 -> arg1 -> {
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFragmentSubcomponent.ChatListFragmentSubcomponentFactory) arg0 -> arg1 ->
+            new app.chat.list.adapter.ChatListFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FollowUpFragment>) arg0 -> arg1 -> {
-          arg1.mConsultPreferenceUtils = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FollowUpFragmentSubcomponent.Factory) arg0 -> arg1 ->
+            new app.chat.list.adapter.FollowUpFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity>) arg0 -> arg1 ->
-            arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject());
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FilterChatActivitySubcomponent.FilterChatActivitySubcomponentFactory) arg0 -> arg1 ->
+            app.chat.list.adapter.FilterChatActivityMembersInjector.injectAndroidInjector(
+                arg1, dispatchingAndroidInjectorOfObject()));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);
@@ -2717,6 +2722,8 @@ public final class DaggerAppComponent implements AppComponent {
         new LinkedHashMap<>();
     map.put(com.priridex.feature.consult.video.VideoConsultViewModel.class, (Provider) videoConsultViewModelProvider);
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherViewModel.class, (Provider) chatDetailLauncherViewModelProvider);
+    map.put(app.consult.chat.attachment.BucketViewModel.class,
+        (Provider) app.consult.chat.attachment.VoiceCallPresenterFactory.create(bucketRepositoryProvider));
     map.put(app.consult.presenter.factory.ChatTransactionViewModel.class,
         (Provider) (Provider<androidx.lifecycle.ViewModel>) () -> new app.consult.presenter.factory.ChatTransactionViewModel(
             networkUtilsProvider.get(), consultRepositoryProvider.get(), consultChatViewManager()));
