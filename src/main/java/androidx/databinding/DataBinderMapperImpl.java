@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // ---- part: account-shell ----
     addMapper(new com.priridex.droid.account.DataBinderMapperImpl());
     // ---- part: consult ----
+    addMapper(new com.priridex.droid.consult.DataBinderMapperImpl());
     // ---- part: growth-feedback-reach-dorreza ----
     addMapper(new com.priridex.droid.reach.DataBinderMapperImpl());
     addMapper(new com.priridex.droid.feedback.DataBinderMapperImpl());

@@ -18,6 +18,7 @@ public final class LayoutIds {
     public static final int dialog_end_consult = R.layout.dialog_end_consult;
     public static final int fragment_add_quick_question = R.layout.fragment_add_quick_question;
     public static final int fragment_chat_list = R.layout.fragment_chat_list;
+    public static final int fragment_follow_up = R.layout.fragment_follow_up;
     public static final int fragment_chat_list_filter = R.layout.fragment_chat_list_filter;
     public static final int fragment_delete_quick_question = R.layout.fragment_delete_quick_question;
     public static final int fragment_paid_home = R.layout.fragment_paid_home;

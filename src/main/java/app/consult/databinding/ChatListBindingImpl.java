@@ -132,7 +132,7 @@ public class ChatListBindingImpl extends ChatListBinding3 {
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<String> viewModelSubtitleData = null;
                 if (viewModel != null) {
-                    viewModelSubtitleData = viewModel.getSubtitle();
+                    viewModelSubtitleData = viewModel.getSubTitle();
                 }
                 updateLiveDataRegistration(0, viewModelSubtitleData);
                 if (viewModelSubtitleData != null) {
@@ -271,7 +271,7 @@ public class ChatListBindingImpl extends ChatListBinding3 {
         if ((dirtyFlags & 0x10000L) != 0) {
             LiveData<List<UserChatResponse>> viewModelInProgressListData = null;
             if (viewModel != null) {
-                viewModelInProgressListData = viewModel.getInProgressList();
+                viewModelInProgressListData = viewModel.getChatList();
             }
             updateLiveDataRegistration(6, viewModelInProgressListData);
             if (viewModelInProgressListData != null) {

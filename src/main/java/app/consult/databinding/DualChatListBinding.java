@@ -44,7 +44,7 @@ public class DualChatListBinding extends DualListBaseBinding {
 
   public DualChatListBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the scroll view, 1 the root ConstraintLayout that declares the includes, 2
-    // rvBucket, 3 to 5 the included bindings, 6 the greeting list and 7 the barrier.
+    // detailList (rv_bucket), 3 to 5 the included bindings, 6 the greeting list and 7 the barrier.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIdToIndex));
   }
 
@@ -53,7 +53,7 @@ public class DualChatListBinding extends DualListBaseBinding {
     // Local field count 10 matches cases 0 to 9 in onFieldChange. Each case's flag bit is 1
     // shifted left by its field index.
     super(bindingComponent, root, 10, ((ShimmerLoadingBaseBinding) bindings[5]),
-        ((ImageTextBinding) bindings[3]), ((ChatHeaderBinding) bindings[4]),
+        ((ImageTextBinding2) bindings[3]), ((ChatHeaderBinding) bindings[4]),
         ((RecyclerView) bindings[6]), ((RecyclerView) bindings[2]), ((Barrier) bindings[7]));
     setContainedBinding(this.headerBinding);
     setContainedBinding(this.filterBinding);
@@ -62,7 +62,7 @@ public class DualChatListBinding extends DualListBaseBinding {
     this.scrollView.setTag(null);
     this.rootLayout = ((ConstraintLayout) bindings[1]);
     this.rootLayout.setTag(null);
-    this.rvBucket.setTag(null);
+    this.detailList.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -282,11 +282,11 @@ public class DualChatListBinding extends DualListBaseBinding {
         subTitle = null;
       }
       if ((dirtyFlags & 0xc04L) != 0) {
-        LiveData<Integer> emptyFollowUpCount = viewModel != null ? viewModel.getEmptyFollowUpCount() : null;
-        updateLiveDataRegistration(2, emptyFollowUpCount);
-        // safeUnbox turns a null count into 0. That value is then used directly as a view
-        // visibility, and 0 is View.VISIBLE.
-        emptyFollowUpVisibility = safeUnbox(emptyFollowUpCount != null ? emptyFollowUpCount.getValue() : null);
+        LiveData<Integer> emptyFollowUpVisibilityData = viewModel != null ? viewModel.getEmptyFollowUpVisibility() : null;
+        updateLiveDataRegistration(2, emptyFollowUpVisibilityData);
+        // safeUnbox turns a null visibility into 0, which is View.VISIBLE; the value is used as the view
+        // visibility as it is.
+        emptyFollowUpVisibility = safeUnbox(emptyFollowUpVisibilityData != null ? emptyFollowUpVisibilityData.getValue() : null);
       } else {
         emptyFollowUpVisibility = 0;
       }
@@ -417,7 +417,7 @@ public class DualChatListBinding extends DualListBaseBinding {
       if (listFlags != 0) {
         dirtyFlags |= emptyChats ? 0x800000L : 0x400000L;
       }
-      // rvBucket stays VISIBLE only when the list is non-empty and the empty-chats value is true.
+      // detailList stays VISIBLE only when the list is non-empty and the empty-chats value is true.
       // For example, 2 chats with false gives GONE.
       if (!emptyChats) {
         chatListVisibility = View.GONE;
@@ -449,7 +449,7 @@ public class DualChatListBinding extends DualListBaseBinding {
         this.footerBinding.setTitle(inactiveFollowUpsText);
     }
     if ((dirtyFlags & 0xe80L) != 0) {
-        this.rvBucket.setVisibility(chatListVisibility);
+        this.detailList.setVisibility(chatListVisibility);
     }
     // The children run after their inputs are set, so they see this pass's values.
     executeBindingsOn(filterBinding);

@@ -67,7 +67,7 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
     }
 
     /**
-     * Slot 8. It drives the visibility of header, subtitleView and hintView together.
+     * Slot 8. It drives the visibility of dividerOne, headerText and secondaryData together.
      */
     public final boolean onChangeHeaderVisibility(MutableLiveData<Integer> headerVisibility, int fieldId) {
         if (fieldId == BR._all) {
@@ -93,7 +93,7 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
             mDirtyFlags = 0L;
         }
 
-        app.consult.dashboard.viewmodel.DoctorCardViewModel viewModel = mViewModel;
+        app.consult.dashboard.viewmodel.DoctorCardViewModel viewModel = this.viewModel;
         int kpiLabelVisibility;
         int dataOneFooterVisibility;
         int dataOneAltFooterVisibility;
@@ -142,9 +142,9 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
             }
             long kpiFlags = dirtyFlags & 0x180004L;
             if (kpiFlags != 0L) {
-                LiveData<Boolean> kpiVisibleData = viewModel != null ? viewModel.getKpiVisible() : null;
+                LiveData<Boolean> kpiVisibleData = viewModel != null ? viewModel.isMetricEmpty() : null;
                 updateLiveDataRegistration(2, kpiVisibleData);
-                // safeUnbox turns a null Boolean into false, so an unset value hides kpiLabel.
+                // safeUnbox turns a null Boolean into false, so an unset value hides expiryMessage.
                 boolean kpiVisible = ViewDataBinding.safeUnbox(kpiVisibleData != null ? kpiVisibleData.getValue() : null);
                 // Bits above 0x100000 record which branch of each condition was taken
                 if (kpiFlags != 0L) {
@@ -184,8 +184,8 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 LiveData<String> dataOneFooterData = viewModel != null ? viewModel.getDataOneFooter() : null;
                 updateLiveDataRegistration(6, dataOneFooterData);
                 dataOneFooter = dataOneFooterData != null ? dataOneFooterData.getValue() : null;
-                // TextUtils.isEmpty is true for both null and "". Either case hides fourthLabel
-                // and shows firstLabel, so exactly one of the pair is visible after this block.
+                // TextUtils.isEmpty is true for both null and "". Either case hides fourthLabelTitle
+                // and shows firstLabelTitle, so exactly one of the pair is visible after this block.
                 boolean dataOneFooterEmpty = TextUtils.isEmpty(dataOneFooter);
                 if (dataOneFooterFlags != 0L) {
                     dirtyFlags |= dataOneFooterEmpty ? 0x10000000L : 0x8000000L;
@@ -219,10 +219,10 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
             }
             long primaryTextFlags = dirtyFlags & 0x180200L;
             if (primaryTextFlags != 0L) {
-                LiveData<String> primaryTextData = viewModel != null ? viewModel.getPrimaryText() : null;
+                LiveData<String> primaryTextData = viewModel != null ? viewModel.getFooter() : null;
                 updateLiveDataRegistration(9, primaryTextData);
                 primaryText = primaryTextData != null ? primaryTextData.getValue() : null;
-                // An empty or null primaryText hides both primaryButton and primaryButtonDivider.
+                // An empty or null primaryText hides both actionButton and dividerFour.
                 boolean primaryTextEmpty = TextUtils.isEmpty(primaryText);
                 if (primaryTextFlags != 0L) {
                     dirtyFlags |= primaryTextEmpty ? 0x40000000L : 0x20000000L;
@@ -233,14 +233,14 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 primaryTextVisibility = 0;
             }
             if ((dirtyFlags & 0x180400L) != 0L) {
-                LiveData<Boolean> deltaOneIconVisibleData = viewModel != null ? viewModel.getDeltaOneIconVisible() : null;
+                LiveData<Boolean> deltaOneIconVisibleData = viewModel != null ? viewModel.getDeltaOneVisible() : null;
                 updateLiveDataRegistration(10, deltaOneIconVisibleData);
                 deltaOneIconVisible = ViewDataBinding.safeUnbox(deltaOneIconVisibleData != null ? deltaOneIconVisibleData.getValue() : null);
             } else {
                 deltaOneIconVisible = false;
             }
             if ((dirtyFlags & 0x180800L) != 0L) {
-                LiveData<Integer> tooltipIconVisibilityData = viewModel != null ? viewModel.getTooltipIconVisibility() : null;
+                LiveData<Integer> tooltipIconVisibilityData = viewModel != null ? viewModel.getToolTipVisibility() : null;
                 updateLiveDataRegistration(11, tooltipIconVisibilityData);
                 tooltipIconVisibility = ViewDataBinding.safeUnbox(tooltipIconVisibilityData != null ? tooltipIconVisibilityData.getValue() : null);
             } else {
@@ -268,14 +268,14 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 dataTwoAltFooter = null;
             }
             if ((dirtyFlags & 0x188000L) != 0L) {
-                LiveData<Integer> footerVisibilityData = viewModel != null ? viewModel.getFooterVisibility() : null;
+                LiveData<Integer> footerVisibilityData = viewModel != null ? viewModel.getDataOneVisibility() : null;
                 updateLiveDataRegistration(15, footerVisibilityData);
                 footerVisibility = ViewDataBinding.safeUnbox(footerVisibilityData != null ? footerVisibilityData.getValue() : null);
             } else {
                 footerVisibility = 0;
             }
             if ((dirtyFlags & 0x190000L) != 0L) {
-                LiveData<Integer> dividerVisibilityData = viewModel != null ? viewModel.getDividerVisibility() : null;
+                LiveData<Integer> dividerVisibilityData = viewModel != null ? viewModel.getDataTwoVisibility() : null;
                 updateLiveDataRegistration(16, dividerVisibilityData);
                 dividerVisibility = ViewDataBinding.safeUnbox(dividerVisibilityData != null ? dividerVisibilityData.getValue() : null);
             } else {
@@ -286,8 +286,8 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 LiveData<String> dataTwoFooterData = viewModel != null ? viewModel.getDataTwoFooter() : null;
                 updateLiveDataRegistration(17, dataTwoFooterData);
                 dataTwoFooter = dataTwoFooterData != null ? dataTwoFooterData.getValue() : null;
-                // The same rule as slot 6. An empty or null dataTwoFooter hides fourthValue and
-                // shows firstValue instead.
+                // The same rule as slot 6. An empty or null dataTwoFooter hides fourthLabelItem and
+                // shows firstLabelItem instead.
                 boolean dataTwoFooterEmpty = TextUtils.isEmpty(dataTwoFooter);
                 if (dataTwoFooterFlags != 0L) {
                     dirtyFlags |= dataTwoFooterEmpty ? 0x1000000L : 0x800000L;
@@ -301,7 +301,7 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 dataTwoAltFooterVisibility = 0;
             }
             if ((dirtyFlags & 0x1c0000L) != 0L) {
-                LiveData<Boolean> deltaTwoIconVisibleData = viewModel != null ? viewModel.getDeltaTwoIconVisible() : null;
+                LiveData<Boolean> deltaTwoIconVisibleData = viewModel != null ? viewModel.getDeltaTwoVisible() : null;
                 updateLiveDataRegistration(18, deltaTwoIconVisibleData);
                 deltaTwoIconVisible = ViewDataBinding.safeUnbox(deltaTwoIconVisibleData != null ? deltaTwoIconVisibleData.getValue() : null);
             } else {
@@ -338,73 +338,73 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
         // One slot drives the visibility of three views. Changing it does not rebind their text,
         // which comes from slot 4.
         if ((dirtyFlags & 0x180100L) != 0L) {
-            this.header.setVisibility(headerVisibility);
-            this.subtitleView.setVisibility(headerVisibility);
-            this.hintView.setVisibility(headerVisibility);
+            this.dividerOne.setVisibility(headerVisibility);
+            this.headerText.setVisibility(headerVisibility);
+            this.secondaryData.setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x188000L) != 0L) {
-            this.footer.setVisibility(footerVisibility);
+            this.dividerTwo.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x190000L) != 0L) {
-            this.divider.setVisibility(dividerVisibility);
+            this.dividerThree.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x180200L) != 0L) {
-            this.primaryButtonDivider.setVisibility(primaryTextVisibility);
-            TextViewBindingAdapter.setText(this.primaryButton, primaryText);
-            this.primaryButton.setVisibility(primaryTextVisibility);
+            this.dividerFour.setVisibility(primaryTextVisibility);
+            TextViewBindingAdapter.setText(this.actionButton, primaryText);
+            this.actionButton.setVisibility(primaryTextVisibility);
         }
         if ((dirtyFlags & 0x180004L) != 0L) {
-            this.kpiLabel.setVisibility(kpiLabelVisibility);
+            this.expiryMessage.setVisibility(kpiLabelVisibility);
         }
         if ((dirtyFlags & 0x180010L) != 0L) {
-            // subtitleView and hintView always show the same header text.
-            TextViewBindingAdapter.setText(this.subtitleView, header);
-            TextViewBindingAdapter.setText(this.hintView, header);
+            // headerText and secondaryData always show the same header text.
+            TextViewBindingAdapter.setText(this.headerText, header);
+            TextViewBindingAdapter.setText(this.secondaryData, header);
         }
         if ((dirtyFlags & 0x180020L) != 0L) {
-            // firstLabel gets its text from slot 5 but its visibility from slot 6. A change to one
+            // firstLabelTitle gets its text from slot 5 but its visibility from slot 6. A change to one
             // slot does not rebind the other.
-            TextViewBindingAdapter.setText(this.firstLabel, dataOneAltFooter);
+            TextViewBindingAdapter.setText(this.firstLabelTitle, dataOneAltFooter);
         }
         if ((dirtyFlags & 0x180040L) != 0L) {
-            this.firstLabel.setVisibility(dataOneAltFooterVisibility);
-            TextViewBindingAdapter.setText(this.fourthLabel, dataOneFooter);
-            this.fourthLabel.setVisibility(dataOneFooterVisibility);
+            this.firstLabelTitle.setVisibility(dataOneAltFooterVisibility);
+            TextViewBindingAdapter.setText(this.fourthLabelTitle, dataOneFooter);
+            this.fourthLabelTitle.setVisibility(dataOneFooterVisibility);
         }
         if ((dirtyFlags & 0x182000L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondLabel, dataOneHeader);
+            TextViewBindingAdapter.setText(this.secondLabelTitle, dataOneHeader);
         }
         if ((dirtyFlags & 0x180001L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdLabel, dataOneContent);
+            TextViewBindingAdapter.setText(this.thirdLabelTitle, dataOneContent);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
             // Icon resource (slot 7) and visibility (slot 10) have separate masks. Each can change
             // without rebinding the other.
-            ImageViewBindingAttribute.bindSrc(this.avatarImage, deltaOneIcon);
+            ImageViewBindingAttribute.bindSrc(this.logoIcon, deltaOneIcon);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
-            ViewBindingAttribute.bindVisible(this.avatarImage, deltaOneIconVisible);
+            ViewBindingAttribute.bindVisible(this.logoIcon, deltaOneIconVisible);
         }
         if ((dirtyFlags & 0x184000L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstValue, dataTwoAltFooter);
+            TextViewBindingAdapter.setText(this.firstLabelItem, dataTwoAltFooter);
         }
         if ((dirtyFlags & 0x1a0000L) != 0L) {
-            this.firstValue.setVisibility(dataTwoAltFooterVisibility);
-            TextViewBindingAdapter.setText(this.fourthValue, dataTwoFooter);
-            this.fourthValue.setVisibility(dataTwoFooterVisibility);
+            this.firstLabelItem.setVisibility(dataTwoAltFooterVisibility);
+            TextViewBindingAdapter.setText(this.fourthLabelItem, dataTwoFooter);
+            this.fourthLabelItem.setVisibility(dataTwoFooterVisibility);
         }
         if ((dirtyFlags & 0x181000L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondValue, dataTwoHeader);
+            TextViewBindingAdapter.setText(this.secondLabelItem, dataTwoHeader);
         }
         if ((dirtyFlags & 0x180002L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdValue, dataTwoContent);
+            TextViewBindingAdapter.setText(this.thirdLabelItem, dataTwoContent);
         }
         if ((dirtyFlags & 0x180008L) != 0L) {
-            ImageViewBindingAttribute.bindSrc(this.statusIcon, deltaTwoIcon);
+            ImageViewBindingAttribute.bindSrc(this.actionIcon, deltaTwoIcon);
         }
         // The mask for slot 18 is 0x40000 | 0x180000 = 0x1c0000.
         if ((dirtyFlags & 0x1c0000L) != 0L) {
-            ViewBindingAttribute.bindVisible(this.statusIcon, deltaTwoIconVisible);
+            ViewBindingAttribute.bindVisible(this.actionIcon, deltaTwoIconVisible);
         }
         if ((dirtyFlags & 0x180800L) != 0L) {
             this.closeIcon.setVisibility(tooltipIconVisibility);
@@ -417,7 +417,7 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
      */
     @Override
     public void setViewModel(DoctorCardViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -692,26 +692,26 @@ public class MetricCardBinding extends app.consult.databinding.ConsultCardBindin
                 (ImageView) bindings[1], (TextView) bindings[4]);
         // Clears the tags that mapBindings used to locate each view. bindings[20] is missing from
         // this list because it was found by ID.
-        this.header.setTag(null);
-        this.footer.setTag(null);
-        this.divider.setTag(null);
-        this.primaryButtonDivider.setTag(null);
-        this.kpiLabel.setTag(null);
-        this.subtitleView.setTag(null);
-        this.primaryButton.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.fourthLabel.setTag(null);
-        this.avatarImage.setTag(null);
-        this.firstValue.setTag(null);
-        this.secondValue.setTag(null);
-        this.thirdValue.setTag(null);
-        this.fourthValue.setTag(null);
-        this.statusIcon.setTag(null);
-        this.cardView.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerTwo.setTag(null);
+        this.dividerThree.setTag(null);
+        this.dividerFour.setTag(null);
+        this.expiryMessage.setTag(null);
+        this.headerText.setTag(null);
+        this.actionButton.setTag(null);
+        this.firstLabelTitle.setTag(null);
+        this.secondLabelTitle.setTag(null);
+        this.thirdLabelTitle.setTag(null);
+        this.fourthLabelTitle.setTag(null);
+        this.logoIcon.setTag(null);
+        this.firstLabelItem.setTag(null);
+        this.secondLabelItem.setTag(null);
+        this.thirdLabelItem.setTag(null);
+        this.fourthLabelItem.setTag(null);
+        this.actionIcon.setTag(null);
+        this.card.setTag(null);
         this.closeIcon.setTag(null);
-        this.hintView.setTag(null);
+        this.secondaryData.setTag(null);
         // Associates the root view with this binding instance.
         setRootTag(root);
         // Sets 0x100000 and schedules the first full pass, so every view gets its initial value

@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_scheduled_chat_list_0".equals(tag)) {
-            return new app.consult.databinding.ScheduledChatListBinding(component, view);
+            return new app.consult.databinding.ChatTransactionsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scheduled_chat_list is invalid. Received: " + tag);
         }
@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_chat_list_0".equals(tag)) {
-            return new app.consult.databinding.ChatListFragmentBinding(component, view);
+            return new app.consult.databinding.ChatListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_list is invalid. Received: " + tag);
         }
@@ -236,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/fragment_follow_up_0".equals(tag)) {
-            return new app.consult.databinding.FollowUpBinding(component, view);
+            return new app.consult.databinding.DualChatListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_follow_up is invalid. Received: " + tag);
         }
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  36: {
           if ("layout/list_item_scheduled_chat_transaction_0".equals(tag)) {
-            return new app.consult.databinding.ScheduledChatTransactionItemBinding(component, view);
+            return new app.consult.databinding.ChatTransactionItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_scheduled_chat_transaction is invalid. Received: " + tag);
         }

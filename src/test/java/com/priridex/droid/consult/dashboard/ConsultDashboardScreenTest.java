@@ -21,7 +21,6 @@ import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +38,8 @@ import replacement.server.ReplacementServer;
 /**
  * The consult dashboard opened from its app link (/consult/dashboard) and the consult actions of
  * the notifications: the home tab shows the doctor's cards from the server; a doctor whom the
- * server's settings mark blocked is sent to the blocked screen instead. The screen itself inflates
- * data-binding layouts of the consult mapper (com.priridex.droid.consult.DataBinderMapperImpl),
- * which is not in the build yet: those two tests wait for it.
+ * server's settings mark blocked is sent to the blocked screen instead. The screen inflates
+ * data-binding layouts through the consult mapper (com.priridex.droid.consult.DataBinderMapperImpl).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultDashboardScreenTest {
@@ -83,7 +81,6 @@ public class ConsultDashboardScreenTest {
                 chats.resolveActivity(context.getPackageManager()).getClassName());
     }
 
-    @Ignore("needs the consult data-binding mapper in the build")
     @Test
     public void theAppLinkOpensTheTabsAndTheHomeTabShowsTheDoctorsCards() {
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
@@ -105,7 +102,6 @@ public class ConsultDashboardScreenTest {
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctors/init")));
     }
 
-    @Ignore("needs the consult data-binding mapper in the build")
     @Test
     public void aBlockedDoctorIsSentToTheBlockedScreen() {
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
