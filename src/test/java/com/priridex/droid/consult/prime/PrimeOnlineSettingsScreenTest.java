@@ -1,0 +1,106 @@
+package com.priridex.droid.consult.prime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.consult.api.ConsultPreferences;
+import replacement.server.ReplacementServer;
+
+/**
+ * The prime online settings screen (the consult settings' prime online button) inflates through
+ * the consult mapper and lists the doctor's practices from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeOnlineSettingsScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void signInADoctorWithAPractice() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+        new ConsultPreferences(context).setProfileFabricId(4242);
+
+        Map<String, Object> practice = new LinkedHashMap<>();
+        practice.put("id", 70);
+        practice.put("name", "Riverside Clinic");
+        Map<String, Object> relation = new LinkedHashMap<>();
+        relation.put("id", 7);
+        relation.put("doctor_id", "4242");
+        relation.put("practice", practice);
+        relation.put("prime_online_program_enabled", true);
+        relation.put("prime_online_doctor_enabled", true);
+        relation.put("prime_online_type", "fixed");
+        ReplacementServer.put("primeonlinerelations", "7", relation);
+    }
+
+    @Test
+    public void listsTheDoctorsPractices() {
+        PrimeOnlineSettingsActivity activity = Robolectric.buildActivity(PrimeOnlineSettingsActivity.class,
+                new Intent(context, PrimeOnlineSettingsActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains("Riverside Clinic"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
