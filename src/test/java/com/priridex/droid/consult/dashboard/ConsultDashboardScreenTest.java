@@ -98,7 +98,9 @@ public class ConsultDashboardScreenTest {
         ViewPager pager = activity.findViewById(R.id.consult_dashboard_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(texts(cards.getChildAt(0)).contains("Questions answered this week"));
+        String card = texts(cards.getChildAt(0));
+        assertTrue(card.contains("Questions answered this week"));
+        assertTrue(card.contains("Answered\n") && card.contains("12\n"));
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctors/init")));
     }
 
