@@ -44,7 +44,7 @@ public class DualChatListBinding extends DualListBaseBinding {
 
   public DualChatListBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the scroll view, 1 the root ConstraintLayout that declares the includes, 2
-    // rvBucket, 3 to 5 the included bindings, 6 the greeting list and 7 the barrier.
+    // detailList (rv_bucket), 3 to 5 the included bindings, 6 the greeting list and 7 the barrier.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIdToIndex));
   }
 
@@ -283,10 +283,10 @@ public class DualChatListBinding extends DualListBaseBinding {
       }
       if ((dirtyFlags & 0xc04L) != 0) {
         LiveData<Integer> emptyFollowUpCount = viewModel != null ? viewModel.getEmptyFollowUpVisibility() : null;
-        updateLiveDataRegistration(2, emptyFollowUpCount);
-        // safeUnbox turns a null count into 0. That value is then used directly as a view
-        // visibility, and 0 is View.VISIBLE.
-        emptyFollowUpVisibility = safeUnbox(emptyFollowUpCount != null ? emptyFollowUpCount.getValue() : null);
+        updateLiveDataRegistration(2, emptyFollowUpVisibilityData);
+        // safeUnbox turns a null visibility into 0, which is View.VISIBLE; the value is used as the view
+        // visibility as it is.
+        emptyFollowUpVisibility = safeUnbox(emptyFollowUpVisibilityData != null ? emptyFollowUpVisibilityData.getValue() : null);
       } else {
         emptyFollowUpVisibility = 0;
       }
@@ -417,7 +417,7 @@ public class DualChatListBinding extends DualListBaseBinding {
       if (listFlags != 0) {
         dirtyFlags |= emptyChats ? 0x800000L : 0x400000L;
       }
-      // rvBucket stays VISIBLE only when the list is non-empty and the empty-chats value is true.
+      // detailList stays VISIBLE only when the list is non-empty and the empty-chats value is true.
       // For example, 2 chats with false gives GONE.
       if (!emptyChats) {
         chatListVisibility = View.GONE;
