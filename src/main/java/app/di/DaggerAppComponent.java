@@ -404,6 +404,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.di3.TrialEmailVerificationActivityInjector.Factory> trialEmailVerificationActivityInjectorFactoryProvider;
 
   private Provider<app.di3.SubscriptionExpiredFragmentSubcomponent.Builder> subscriptionExpiredFragmentInjectorFactoryProvider;
+
+  private Provider<app.consultation.data.SyncRunner> syncRunnerProvider;
+
+  private Provider<app.di3.SyncWorkerInjector.Factory> syncWorkerInjectorFactoryProvider;
+
+  private Provider<app.di3.SyncForegroundServiceInjector.Factory> syncForegroundServiceInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -1253,6 +1259,38 @@ public final class DaggerAppComponent implements AppComponent {
         return new SubscriptionExpiredFragmentInjectorFactory(appComponent);
       }
     };
+    // The sync engine: SyncRunner -> PracticeSync -> AppointmentSync with its data sources.
+    // Not bound yet (their implementations are out of the build): the Refreshable run after a sync
+    // (account-shell's ReportSyncTask), the ServiceGateway (account-shell's RayBridge) and the
+    // PrimeSyncHelper (nothing implements it), which only full and periodic syncs reach.
+    this.syncRunnerProvider = () -> {
+      Application ctx = applicationProvider.get();
+      app.session2.PrefStore prefStore = new RequestHelperInterceptor(requestHelperProvider.get());
+      retrofit2.Retrofit retrofit = retrofitProvider.get();
+      app.analytics.events.AccountSettings settings = new app.analytics.events.AccountSettings(ctx);
+      app.consultation.data.ConsultationDependencies dependencies = new app.consultation.data.ConsultationDependencies(
+          new app.di.factory.LanguageRepository(retrofit.create(app.consultation.data.remote.SmsLanguageApi.class),
+              new app.data.local.LanguageSyncer(ctx)),
+          new app.di.factory.TaldaZaRepository(app.di2.ExtraApplicationModule.provideEntity(ctx)),
+          new app.consultation.data.sync.PatientDataClient(appointmentRepositoryProvider.get(),
+              new app.di.factory.PatientRepository(retrofit.create(app.consultation.data.remote.PatientApi.class),
+                  new app.data.local.PatientLocalStore(ctx)),
+              new com.priridex.droid.ray.repository.PatientFileRepository(
+                  retrofit.create(app.consultation.data.remote.PatientFileApi.class),
+                  new app.data.local.PatientFileLocalStore(ctx))),
+          new app.doctorlist.RolesPolicyChecker(rolesPolicyRepositoryProvider.get()));
+      app.analytics.events.AppointmentSync appointmentSync = new app.analytics.events.AppointmentSync(ctx,
+          dependencies, settings, prefStore, headerProvider.get(), practiceSubscriptionManagerProvider.get(), null, null);
+      return new app.consultation.data.SyncRunner(ctx, accountUtilsProvider.get(),
+          new app.consultation.data.PracticeSync(ctx, accountUtilsProvider.get(), appointmentSync,
+              practiceSubscriptionManagerProvider.get(), prefStore, sessionManagerProvider.get()),
+          settings, null, rolesPolicyRepositoryProvider.get(), headerProvider.get(), prefStore);
+    };
+    this.syncWorkerInjectorFactoryProvider = () -> arg0 -> arg1 -> new app.sync.SyncWorker_MembersInjector(
+        accountUtilsProvider, syncRunnerProvider,
+        () -> new app.consultation.data.SyncScheduler2(applicationProvider.get())).injectMembers(arg1);
+    this.syncForegroundServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
+        new app.sync.SyncForegroundService_MembersInjector(syncRunnerProvider).injectMembers(arg1);
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
@@ -1977,6 +2015,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.signup.RaySignUpActivity.class, (Provider) raySignUpActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.signup.TrialEmailVerificationActivity.class, (Provider) trialEmailVerificationActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.home.SubscriptionExpiredFragment.class, (Provider) subscriptionExpiredFragmentInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.service.SyncWorker.class, (Provider) syncWorkerInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.service.SyncForegroundService.class, (Provider) syncForegroundServiceInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);

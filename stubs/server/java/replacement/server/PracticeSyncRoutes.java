@@ -199,7 +199,7 @@ final class PracticeSyncRoutes {
      * The calendar events the sync pulls (EventSyncer through EventSyncClient): the events held in
      * "events" (in the shape of com.priridex.droid.ray.sync.entity.Event) changed after
      * modified_after (all without it), oldest change first, at most limit of them, the deleted
-     * ones only with with_deleted=true.
+     * ones only with with_deleted=true; and a new event, posted.
      */
     static void registerEvents(ReplacementServer server) {
         server.route("GET", "/events", request -> {
@@ -222,6 +222,21 @@ final class PracticeSyncRoutes {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("events", new ArrayList<>(matching.subList(0, Math.min(limit, matching.size()))));
             return ok(body);
+        });
+
+        // A new reminder or calendar block (EventSyncer.insertEvent): a title and a start are
+        // required; the server gives it its id.
+        server.route("POST", "/events", request -> {
+            Map<String, Object> event = new LinkedHashMap<>(request.params());
+            if (event.get("title") == null || event.get("scheduled_at") == null) {
+                return reply(400, message("title and scheduled_at are required"));
+            }
+            event.put("id", all("events").size() + 1);
+            event.put("soft_deleted", false);
+            event.put("created_at", ReplacementServer.now());
+            event.put("modified_at", ReplacementServer.now());
+            ReplacementServer.put("events", String.valueOf(event.get("id")), event);
+            return reply(201, copy(event));
         });
     }
 

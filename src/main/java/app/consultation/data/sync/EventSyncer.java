@@ -311,7 +311,7 @@ public class EventSyncer {
     public Event insertEvent(Event event) {
         Event returnEvent = null;
         ApiResponse<Event> eventResponse = this.eventClient.createEvent(event);
-        DirtyResourcesUpdater insertEventResource = new DirtyResourcesUpdater(Long.valueOf(event.id), DirtyResourcesUpdater.zeroId,
+        DirtyResourcesUpdater insertEventResource = new DirtyResourcesUpdater(event.id == null ? DirtyResourcesUpdater.zeroId : Long.valueOf(event.id), DirtyResourcesUpdater.zeroId,
                 "events",
                 eventResponse.message, eventResponse.statusCode,
                 1, contentResolver);

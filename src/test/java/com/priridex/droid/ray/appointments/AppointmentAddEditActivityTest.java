@@ -46,7 +46,7 @@ public class AppointmentAddEditActivityTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("current_practice_id", "7006").putString("current_patient_label", "Patient").commit();
         // Saves ask for a sync; in power-save mode it goes to the sync service at once rather than
-        // to WorkManager's SyncWorker, which is not in the build yet.
+        // to WorkManager's SyncWorker (followed to the server in ray.sync.AppointmentPostSyncTest).
         shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         ContentValues doctor = new ContentValues();
         doctor.put("priridex_id", 7071);

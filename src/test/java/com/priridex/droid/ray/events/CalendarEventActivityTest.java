@@ -2,10 +2,12 @@ package com.priridex.droid.ray.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -15,12 +17,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 
+import app.data.tables.EventTable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Adding a reminder: its title must hold 3 to 70 characters, else Save shows why and nothing is sent. */
+import replacement.server.ReplacementServer;
+
+/** Adding a reminder: its title must hold 3 to 70 characters, else Save shows why and nothing is sent; a valid one is sent and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarEventActivityTest {
 
@@ -43,5 +49,38 @@ public class CalendarEventActivityTest {
         assertEquals(context.getString(R.string.event_name_error_length, context.getString(R.string.reminder_details)),
                 String.valueOf(title.getError()));
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aNewReminderIsSentToTheServerAndKept() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getContentResolver().delete(EventTable.contentUri, null, null);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("current_practice_id", "5").putString("current_doctor_label", "Doctor").commit();
+        Intent intent = new Intent(context, CalendarEventActivity.class)
+                .putExtra("event_mode", 0)
+                .putExtra("bundle_extra_event_type", "set_reminder")
+                .putExtra("add_edit_initial_date", System.currentTimeMillis());
+        CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.event_name_et)).setText("Call the lab");
+        activity.findViewById(R.id.toolbar_button).performClick();
+        long until = System.currentTimeMillis() + 10_000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals(1, ReplacementServer.all("events").size());
+        assertEquals("Call the lab", ReplacementServer.all("events").get(0).get("title"));
+        Cursor kept = context.getContentResolver().query(EventTable.contentUri, new String[]{"title"},
+                null, null, null);
+        assertTrue(kept.moveToFirst());
+        assertEquals("Call the lab", kept.getString(0));
+        kept.close();
+        assertTrue(activity.isFinishing());
     }
 }
