@@ -282,7 +282,7 @@ public class DualChatListBinding extends DualListBaseBinding {
         subTitle = null;
       }
       if ((dirtyFlags & 0xc04L) != 0) {
-        LiveData<Integer> emptyFollowUpCount = viewModel != null ? viewModel.getEmptyFollowUpVisibility() : null;
+        LiveData<Integer> emptyFollowUpVisibilityData = viewModel != null ? viewModel.getEmptyFollowUpVisibility() : null;
         updateLiveDataRegistration(2, emptyFollowUpVisibilityData);
         // safeUnbox turns a null visibility into 0, which is View.VISIBLE; the value is used as the view
         // visibility as it is.
