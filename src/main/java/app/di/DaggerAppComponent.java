@@ -850,9 +850,8 @@ public final class DaggerAppComponent implements AppComponent {
           schedulerProvider.get());
     };
     // The consult screens: each factory gives an injector that sets the screen's fields through its
-    // members injector. NotificationParser (EarningsActivity, DoctorAnswerFlowActivity) and
-    // ProfileDialogs (ConsultOnBoardingSplashActivity) are left unset: their implementations,
-    // app.account.bridge.NotificationSyncer and ProfileBridge, are not in the build yet (account-shell).
+    // members injector. NotificationParser (EarningsActivity, DoctorAnswerFlowActivity) is account-shell's
+    // NotificationSyncer, ProfileDialogs (ConsultOnBoardingSplashActivity) its ProfileBridge.
     this.consultDashboardTabsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.consult.dashboard.injection.DashboardTabsInjector.injectConsultRepository(instance, consultRepositoryProvider.get());
       app.consult.dashboard.injection.DashboardTabsInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
@@ -866,9 +865,12 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
       app.chat.PaidEarningsFragmentInjector.injectViewModelFactory(instance, consultPreferencesProvider.get());
-    this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
+    this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
-    this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> { };
+      app.chat.EarningsActivityInjector.injectViewModelFactory(instance, notificationParser());
+    };
+    this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
+      app.chat.DoctorAnswerFlowActivityInjector.injectViewModelFactory(instance, notificationParser());
     this.alertBottomSheetDialogFragmentSubcomponentFactoryProvider = () -> arg0 ->
       app.consult.inject.dialog.AlertBottomSheetMembersInjector.create(consultPreferencesProvider,
           sessionManagerProvider)::injectMembers;
@@ -879,6 +881,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.consultOnBoardingSplashActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.onboarding.inject.SplashActivityMembersInjector.injectPrefs(instance, networkUtilsProvider.get());
       app.onboarding.inject.SplashActivityMembersInjector.injectSessionStore(instance, sessionManagerProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectNavigator(instance, profileDialogsProvider.get());
     };
     this.initFollowupSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
       app.onboarding.followup.InitFollowupSettingsActivityMembersInjector.create(
@@ -1341,9 +1344,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     // The sync engine: SyncRunner -> PracticeSync -> AppointmentSync with its data sources.
-    // Not bound yet (their implementations are out of the build): the Refreshable run after a sync
-    // (account-shell's ReportSyncTask), the ServiceGateway (account-shell's RayBridge) and the
-    // PrimeSyncHelper (nothing implements it), which only full and periodic syncs reach.
+    // The ServiceGateway is account-shell's RayBridge, the Refreshable run after a sync its ReportSyncTask.
+    // Not bound: the PrimeSyncHelper (nothing implements it), which only full and periodic syncs reach.
     this.syncRunnerProvider = () -> {
       Application ctx = applicationProvider.get();
       app.session2.PrefStore prefStore = new RequestHelperInterceptor(requestHelperProvider.get());
@@ -1361,11 +1363,13 @@ public final class DaggerAppComponent implements AppComponent {
                   new app.data.local.PatientFileLocalStore(ctx))),
           new app.doctorlist.RolesPolicyChecker(rolesPolicyRepositoryProvider.get()));
       app.analytics.events.AppointmentSync appointmentSync = new app.analytics.events.AppointmentSync(ctx,
-          dependencies, settings, prefStore, headerProvider.get(), practiceSubscriptionManagerProvider.get(), null, null);
+          dependencies, settings, prefStore, headerProvider.get(), practiceSubscriptionManagerProvider.get(),
+          app.account.bridge.ApplicationServicesFactory.newInstance(ctx, ctx, prefStoreProvider.get(), headerProvider.get()), null);
       return new app.consultation.data.SyncRunner(ctx, accountUtilsProvider.get(),
           new app.consultation.data.PracticeSync(ctx, accountUtilsProvider.get(), appointmentSync,
               practiceSubscriptionManagerProvider.get(), prefStore, sessionManagerProvider.get()),
-          settings, null, rolesPolicyRepositoryProvider.get(), headerProvider.get(), prefStore);
+          settings, new app.account.bridge.ReportSyncTask(ctx, reportsSummaryNotifierProvider.get(), notificationParser()),
+          rolesPolicyRepositoryProvider.get(), headerProvider.get(), prefStore);
     };
     this.syncWorkerInjectorFactoryProvider = () -> arg0 -> arg1 -> new app.sync.SyncWorker_MembersInjector(
         accountUtilsProvider, syncRunnerProvider,
@@ -2060,9 +2064,8 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
             app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
                 arg1, consultViewModelFactory()));
-    // The chat screen. Its patientProvider (ServiceGateway: app.account.bridge.RayBridge) and
-    // unreadStatusProvider (NotificationParser: app.account.bridge.NotificationSyncer) stay unset
-    // until those account-shell classes are in the build.
+    // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
+    // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
           arg1.injector = dispatchingAndroidInjectorOfObject();
@@ -2078,6 +2081,9 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.workerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
           arg1.schedulerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
           arg1.consultRepositoryProvider = dagger.internal.DoubleCheck.lazy(consultRepositoryProvider);
+          arg1.patientProvider = dagger.internal.DoubleCheck.lazy((Provider) app.account.bridge.ApplicationServicesFactory.create(
+              applicationProvider, applicationProvider, prefStoreProvider, headerProvider));
+          arg1.unreadStatusProvider = dagger.internal.DoubleCheck.lazy(() -> notificationParser());
         });
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailLauncherActivitySubcomponent.ChatDetailLauncherActivitySubcomponentFactory) arg0 -> arg1 -> {
@@ -2265,6 +2271,39 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity.class, (Provider) dorrezaYourArticleAllInjectorBuilderProvider);
     map.put(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment.class, (Provider) dorrezaYourArticleInjectorBuilderProvider);
     map.put(com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment.class, (Provider) dorrezaTrendingArticleInjectorBuilderProvider);
+    // The health-feed dashboard and post, and the two onboarding screens: the NotificationParser is
+    // account-shell's NotificationSyncer, the ProfileDialogs its ProfileBridge.
+    map.put(com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity>>) () -> arg0 -> instance -> {
+          dorreza.dashboard.di.DorrezaDashboardActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+          dorreza.dashboard.di.DorrezaDashboardActivityInjector.injectDorrezaTracker(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          dorreza.dashboard.di.DorrezaDashboardActivityInjector.injectFeedService(instance, feedServiceProvider.get());
+          dorreza.dashboard.di.DorrezaDashboardActivityInjector.injectNotificationParser(instance, notificationParser());
+          dorreza.dashboard.di.DorrezaDashboardActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
+        });
+    map.put(com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity>>) () -> arg0 -> instance -> {
+          app.dorreza.web.DorrezaPostActivityInjector.injectViewModel(instance, feedServiceProvider.get());
+          app.dorreza.web.DorrezaPostActivityInjector.injectImageLoader(instance, notificationParser());
+          app.dorreza.web.DorrezaPostActivityInjector.injectPresenter(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          app.dorreza.web.DorrezaPostActivityInjector.injectAnalyticsTracker(instance, new app.account.bridge.ScreenNavigatorImpl());
+        });
+    map.put(com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity>>) () -> arg0 -> instance -> {
+          onboarding.OnboardingActivityMembersInjector.injectPresenter(instance, networkUtilsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectViewModelFactory(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          onboarding.OnboardingActivityMembersInjector.injectAnalyticsTracker(instance, profileDialogsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectTracker(instance, feedServiceProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectSession(instance, schedulerProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectRepository(instance, sessionManagerProvider.get());
+        });
+    map.put(com.priridex.droid.feedback.view.FeedbackOnboardingActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.feedback.view.FeedbackOnboardingActivity>>) () -> arg0 -> instance -> {
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectViewModel(instance, networkUtilsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectPresenter(instance, profileDialogsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectNavigator(instance, schedulerProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectTracker(instance, sessionManagerProvider.get());
+        });
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
     map.put(com.priridex.droid.transactions.view.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
@@ -2285,6 +2324,12 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.react.EarningsUtilManager.class, (Provider) earningsUtilManagerInjectorFactoryProvider);
     // ---- end part: transactions-reports ----
     return Collections.unmodifiableMap(map);
+  }
+
+  // account-shell's NotificationSyncer, the app's NotificationParser (as ContextSettingsFactory builds it).
+  private app.base.NotificationParser notificationParser() {
+    return app.account.bridge.ContextSettingsFactory.create(contextProvider, headerProvider,
+        () -> new app.account.bridge.ScreenNavigatorImpl()).get();
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -3407,8 +3452,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditFragment arg0) {
       app.appointments.AppointmentAddEditFragmentMembersInjector.injectErrorHandler(arg0, appComponent.imageRequestFactoryProvider.get());
-      // analytics (NotificationParser) stays unset: its implementation, account-shell's
-      // NotificationSyncer, is not in the build yet.
+      app.appointments.AppointmentAddEditFragmentMembersInjector.injectAnalytics(arg0, appComponent.notificationParser());
       app.appointments.AppointmentAddEditFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
       app.appointments.AppointmentAddEditFragmentMembersInjector.injectNavigator(arg0, new app.account.bridge.ScreenNavigatorImpl());
       app.appointments.AppointmentAddEditFragmentMembersInjector.injectUserSession(arg0, appComponent.headerProvider.get());
@@ -4228,8 +4272,7 @@ public final class DaggerAppComponent implements AppComponent {
       app.home2.RayHomeActivityInjector.injectPracticeService(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
       app.home2.RayHomeActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.home2.RayHomeActivityInjector.injectPrefs(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      // updateCallback (NotificationParser) stays unset: its implementation, account-shell's
-      // NotificationSyncer, is not in the build yet.
+      app.home2.RayHomeActivityInjector.injectSessionManager(arg0, appComponent.notificationParser());
       app.home2.RayHomeActivityInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
       app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
     }
@@ -4258,8 +4301,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.RaySettingsActivity arg0) {
-      // profileRepository (ProfileDialogs) stays unset: its implementation, account-shell's
-      // ProfileBridge, is not in the build yet.
+      app.roles.SettingsActivityInjector.injectSessionStore(arg0, appComponent.profileDialogsProvider.get());
       app.roles.SettingsActivityInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.roles.SettingsActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.roles.SettingsActivityInjector.injectLocale(arg0, java.util.Locale.getDefault());
