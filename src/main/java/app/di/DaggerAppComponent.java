@@ -2200,6 +2200,17 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.profile.edit.claim.EditDoctorClaimActivity.class, (Provider) editDoctorClaimActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.profile.edit.claim.EditPracticeClaimActivity.class, (Provider) editPracticeClaimActivitySubcomponentFactoryProvider);
     map.put(com.priridex.droid.profile.claim.ClaimDoctorProfileActivity.class, (Provider) claimDoctorProfileActivitySubcomponentFactoryProvider);
+    // The doctor's profile dashboard, editor and onboarding, with account-shell's ProfileBridge as ProfileDialogs.
+    map.put(com.priridex.droid.profile.dashboard.DoctorProfileActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.dashboard.DoctorProfileActivity>>) () -> arg0 ->
+            com.priridex.droid.profile.dashboard.DoctorProfileActivity_MembersInjector.create(sessionManagerProvider, profileDialogsProvider)::injectMembers);
+    map.put(com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment>>) () -> arg0 ->
+            com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment_MembersInjector.create(sessionManagerProvider, profileDialogsProvider)::injectMembers);
+    map.put(com.priridex.droid.profile.onboarding.ProfileOnboardingActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.onboarding.ProfileOnboardingActivity>>) () -> arg0 ->
+            com.priridex.droid.profile.onboarding.ProfileOnboardingActivity_MembersInjector.create(sessionManagerProvider, profileDialogsProvider,
+                networkUtilsProvider, schedulerProvider)::injectMembers);
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
