@@ -83,6 +83,20 @@ public class DorrezaYourArticlesScreenTest {
         assertTrue(texts(list, 13).contains("Caring for your teeth"));
     }
 
+    @Test
+    public void theDashboardShowsTheViewsOfTheAccountsPublishedArticles() {
+        com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity activity =
+                Robolectric.buildActivity(com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity.class).setup().get();
+        View error = activity.findViewById(R.id.error_binding);
+        waitFor(() -> error.getVisibility() == View.GONE);
+
+        List<String> shown = new ArrayList<>();
+        collect(activity.findViewById(R.id.root_layout), shown);
+        assertEquals(View.GONE, error.getVisibility());
+        // 10 + 20 views of the two published articles; the draft and the other writer's are not counted
+        assertTrue(shown.toString(), shown.contains("30"));
+    }
+
     /** The texts the list's adapter shows in a row. */
     @SuppressWarnings("unchecked")
     private static List<String> texts(RecyclerView list, int position) {
