@@ -88,10 +88,13 @@ public class DorrezaYourArticlesScreenTest {
         com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity activity =
                 Robolectric.buildActivity(com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity.class).setup().get();
         View error = activity.findViewById(R.id.error_binding);
-        waitFor(() -> error.getVisibility() == View.GONE);
-
         List<String> shown = new ArrayList<>();
-        collect(activity.findViewById(R.id.root_layout), shown);
+        waitFor(() -> {
+            shown.clear();
+            collect(activity.findViewById(R.id.root_layout), shown);
+            return shown.contains("30");
+        });
+
         assertEquals(View.GONE, error.getVisibility());
         // 10 + 20 views of the two published articles; the draft and the other writer's are not counted
         assertTrue(shown.toString(), shown.contains("30"));
