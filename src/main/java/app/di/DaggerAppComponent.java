@@ -1348,7 +1348,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Not bound: the PrimeSyncHelper (nothing implements it), which only full and periodic syncs reach.
     this.syncRunnerProvider = () -> {
       Application ctx = applicationProvider.get();
-      app.session2.PrefStore prefStore = new RequestHelperInterceptor(requestHelperProvider.get());
+      app.session2.PrefStore prefStore = prefStoreProvider.get();
       retrofit2.Retrofit retrofit = retrofitProvider.get();
       app.analytics.events.AccountSettings settings = new app.analytics.events.AccountSettings(ctx);
       app.consultation.data.ConsultationDependencies dependencies = new app.consultation.data.ConsultationDependencies(
@@ -1829,12 +1829,7 @@ public final class DaggerAppComponent implements AppComponent {
               @Override
               public void inject(com.priridex.droid.reports.view.ReportsRayFragment instance) {
                 new app.reports.injection.ReportsRayFragmentInjector(
-                    new Provider<app.session2.PrefStore>() {
-                      @Override
-                      public app.session2.PrefStore get() {
-                        return new RequestHelperInterceptor(requestHelperProvider.get());
-                      }
-                    }, reportsAnalyticsProvider, practiceRolesManagerProvider, reportsViewModelFactoryProvider)
+                    prefStoreProvider, reportsAnalyticsProvider, practiceRolesManagerProvider, reportsViewModelFactoryProvider)
                     .injectMembers(instance);
               }
             };
@@ -1977,9 +1972,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) consultEvbeNorCardsActivityInjectorFactoryProvider);
     // What app.account.bridge.PushNotificationHandler and NotificationSyncer (ContextSettingsFactory)
     // are built from; ScreenNavigatorImpl is the app's ResultCallback.
-    final Provider<app.base.NotificationParser> notificationParserProvider = (Provider)
-        app.account.bridge.ContextSettingsFactory.create(contextProvider, headerProvider,
-            () -> new app.account.bridge.ScreenNavigatorImpl());
+    final Provider<app.base.NotificationParser> notificationParserProvider = this::notificationParser;
     final Provider<app.base.NotificationHandler> notificationHandlerProvider =
         () -> new app.account.bridge.PushNotificationHandler(contextProvider.get(), accountUtilsProvider.get(),
             notificationParserProvider.get(), sessionManagerProvider.get(), prefStoreProvider.get(),
@@ -2075,8 +2068,7 @@ public final class DaggerAppComponent implements AppComponent {
           arg1.userProvider = dagger.internal.DoubleCheck.lazy(headerProvider);
           arg1.preferencesProvider = dagger.internal.DoubleCheck.lazy(toolTipPrefsProvider);
           arg1.accountProvider = dagger.internal.DoubleCheck.lazy(sessionManagerProvider);
-          arg1.accountPreferencesProvider = dagger.internal.DoubleCheck.lazy(
-              () -> (app.session2.PrefStore) new RequestHelperInterceptor(requestHelperProvider.get()));
+          arg1.accountPreferencesProvider = dagger.internal.DoubleCheck.lazy(prefStoreProvider);
           arg1.nudgeApiProvider = dagger.internal.DoubleCheck.lazy(consultChatViewModelProvider);
           arg1.workerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
           arg1.schedulerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
