@@ -3602,7 +3602,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientAddEditFragment arg0) {
       app.contact.ui.PatientAddEditFragmentInjector.injectViewModel(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      app.contact.ui.PatientAddEditFragmentInjector.injectFragmentCallbacks(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.contact.ui.PatientAddEditFragmentInjector.injectFragmentCallbacks(arg0, appComponent.prefStoreProvider.get());
       app.contact.ui.PatientAddEditFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
@@ -3742,7 +3742,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.search.PatientsSearchActivity arg0) {
-      app.ui.search.PatientsSearchActivityMembersInjector.injectSessionData(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.ui.search.PatientsSearchActivityMembersInjector.injectSessionData(arg0, appComponent.prefStoreProvider.get());
       app.ui.search.PatientsSearchActivityMembersInjector.injectImageHelper(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
@@ -4272,7 +4272,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.home.RayHomeActivity arg0) {
-      app.home2.RayHomeActivityInjector.injectPracticeService(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.home2.RayHomeActivityInjector.injectPracticeService(arg0, appComponent.prefStoreProvider.get());
       app.home2.RayHomeActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.home2.RayHomeActivityInjector.injectPrefs(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.home2.RayHomeActivityInjector.injectSessionManager(arg0, appComponent.notificationParser());
@@ -4474,7 +4474,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.signup.RaySignUpActivity arg0) {
-      app.ray.signup.RaySignUpActivityInjector.injectTracker(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.ray.signup.RaySignUpActivityInjector.injectTracker(arg0, appComponent.prefStoreProvider.get());
       app.ray.signup.RaySignUpActivityInjector.injectRepository(arg0, appComponent.headerProvider.get());
     }
   }
@@ -4503,7 +4503,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.signup.TrialEmailVerificationActivity arg0) {
       app.ray.signup.TrialEmailVerificationActivityMembersInjector.injectSession(arg0, appComponent.headerProvider.get());
-      app.ray.signup.TrialEmailVerificationActivityMembersInjector.injectSettings(arg0, new app.account.bridge.RequestHelperInterceptor(appComponent.requestHelperProvider.get()));
+      app.ray.signup.TrialEmailVerificationActivityMembersInjector.injectSettings(arg0, appComponent.prefStoreProvider.get());
     }
   }
 
