@@ -105,13 +105,15 @@ final class GrowthRoutes {
             return ok(page(posts, request.param("offset"), request.param("limit")));
         });
 
-        // One article (detail), or, asked with viewById only, the feed around it: the trending articles.
+        // One article (detail), or, asked with viewById only (the article screen), a feed list that
+        // opens with the article asked for (the screen reads the first), then the trending articles.
         server.route("GET", "/fit/api/posts/{id}", request -> {
             Map<String, Object> post = ReplacementServer.get("dorrezaposts", request.path("id"));
-            if (request.param("priridexAccountId") == null && request.param("viewById") != null) {
+            if (post != null && request.param("priridexAccountId") == null && request.param("viewById") != null) {
                 List<Map<String, Object>> feed = new ArrayList<>();
+                feed.add(article(post, request.param("viewById")));
                 for (Map<String, Object> held : posts()) {
-                    if (Boolean.TRUE.equals(held.get("featured"))) {
+                    if (Boolean.TRUE.equals(held.get("featured")) && held != post) {
                         feed.add(article(held, request.param("viewById")));
                     }
                 }

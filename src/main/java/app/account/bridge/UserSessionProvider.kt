@@ -155,7 +155,7 @@ class UserSessionProvider(
     }
 
     /**
-     * The PROFILE branch passes no flag, so enabled has no effect there. CONSULT, DORREZA and
+     * The PROFILE branch passes no flag, so enabled has no effect there. CONSULT and
      * other services change nothing.
      */
     override fun setServiceEnabled(service: Service, enabled: Boolean) = when (service) {
@@ -170,6 +170,9 @@ class UserSessionProvider(
         }
         Service.TRANSACTIONS -> {
             accountUtils.setServiceEnabledTransactions(enabled)
+        }
+        Service.DORREZA -> {
+            accountUtils.setServiceEnabledDorreZa(enabled)
         }
         else -> {
         }

@@ -1,0 +1,73 @@
+package com.priridex.droid.dorreza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
+import com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The health feed's onboarding, as the apps screen opens it for a doctor who doesn't write for
+ * the feed yet: once the profile has synced, the doctor is signed up on the health-feed server
+ * with the account's email, the product is enabled and the health-feed dashboard takes over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DorrezaOnboardingScreenTest {
+
+    @Test
+    public void signsTheDoctorUpAndGoesOnToTheDashboard() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        Object accountId = ((Map<?, ?>) ReplacementServer.all("accounts").get(0).get("account")).get("id");
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("account_id", accountId);
+        ReplacementServer.put("sessions", "dorreza-onboarding-token", session);
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("dorreza-onboarding-token");
+        new AccountUtils(context).setEmailAddress("maya.ellis@mail.example");
+
+        DorrezaOnboardingActivity activity = Robolectric.buildActivity(DorrezaOnboardingActivity.class,
+                new Intent(context, DorrezaOnboardingActivity.class)).setup().get();
+        waitFor(activity::isFinishing);
+
+        assertNotNull(ReplacementServer.get("dorrezasignups", "maya.ellis@mail.example"));
+        assertTrue(new AccountUtils(context).isServiceEnabledDorreZa());
+        assertTrue(activity.isFinishing());
+        assertEquals(DorrezaDashboardActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,104 @@
+package com.priridex.droid.dorreza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.provider.entity.account.Account;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
+import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
+
+import app.dorreza.databinding.DorrezaPostBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * One of the doctor's articles, opened from the "your articles" list as a tap on its row does:
+ * the article screen fetches it from the health-feed server and shows its title, views, likes and
+ * body; a like is sent to the server and counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DorrezaPostScreenTest {
+
+    @Test
+    public void showsTheArticleFromTheServerAndSendsALike() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        Account account = new Account();
+        account.id = "31";
+        AccountPreferenceUtils.newInstance(app).setAccount(account);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("postId", 7);
+        details.put("title", "Sleep and the heart");
+        details.put("viewCount", 120);
+        details.put("contentTxt", "<p>Seven hours a night keep the heart rested.</p>");
+        Map<String, Object> author = new LinkedHashMap<>();
+        author.put("name", "Dr. Maya Ellis");
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("postDetails", details);
+        post.put("author", author);
+        post.put("accountId", "31");
+        post.put("publishStatus", "PUBLISHED");
+        ReplacementServer.put("dorrezaposts", "7", post);
+
+        DorrezaYourArticleAllActivity list = Robolectric.buildActivity(DorrezaYourArticleAllActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.itemView.findViewById(R.id.content_layout).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DorrezaPostActivity.class.getName(), opened.getComponent().getClassName());
+
+        DorrezaPostActivity screen = Robolectric.buildActivity(DorrezaPostActivity.class, opened).setup().get();
+        DorrezaPostBinding binding = DataBindingUtil.getBinding(screen.findViewById(R.id.m_root_layout));
+        waitFor(() -> "Sleep and the heart".contentEquals(binding.titleText.getText()));
+
+        assertEquals("Sleep and the heart", binding.titleText.getText().toString());
+        assertTrue(binding.dateText.getText().toString(), binding.dateText.getText().toString().contains("120"));
+        assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("0"));
+        assertTrue(shadowOf(binding.bodyWebView).getLastLoadDataWithBaseURL().data
+                .contains("<p>Seven hours a night keep the heart rested.</p>"));
+
+        // the like handler the binding gives the article's actions
+        binding.commentsLayout.performClick();
+        waitFor(() -> ReplacementServer.get("dorrezalikes", "31:7") != null && binding.commentsLayout.isEnabled());
+        assertNotNull(ReplacementServer.get("dorrezalikes", "31:7"));
+        assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("1"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
