@@ -1,0 +1,209 @@
+package com.priridex.droid.common.selection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.priridex.droid.R;
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ReplacementServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * The list pickers, each started the way its callers start it (the static start methods, with the
+ * callers' extras): they list the replacement server's master data (master-data.json) and hand
+ * the tapped entry back as the "selection" extra once Done is pressed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionScreensTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.ensureStarted();
+    }
+
+    @Before
+    public void resetServer() {
+        ReplacementServer.reset();
+    }
+
+    @Test
+    public void cityPickerListsTheFirstCountrysCities() {
+        BaseSelectionActivity<?> screen = open(CitySelectionActivity.class,
+                caller -> CitySelectionActivity.startForResult(caller, selection(3L, "Bristol"), 1));
+        assertEquals(List.of("Bristol", "Leeds", "London", "Manchester"), names(screen));
+        assertPicked(screen, "Leeds", 4L);
+    }
+
+    @Test
+    public void collegePickerPagesThenSearchesOnTheServer() {
+        CollegeSelectionActivity screen = open(CollegeSelectionActivity.class,
+                caller -> CollegeSelectionActivity.startForResult(caller, new Bundle(), 1));
+        assertEquals(List.of("Northfield School of Medicine", "Riverside Medical College",
+                "St. Alder Dental College", "Westbrook College of Surgeons"), names(screen));
+
+        screen.searchView.setText("college");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> screen.requestIdle && screen.adapter.getDataSize() == 3);
+        assertEquals(List.of("Riverside Medical College", "St. Alder Dental College",
+                "Westbrook College of Surgeons"), names(screen));
+        assertPicked(screen, "Riverside Medical College", 102L);
+    }
+
+    @Test
+    public void localityPickerListsThePublishedLocalitiesOfTheCity() {
+        Bundle bundle = selection(null, null);
+        bundle.putString("city_id", "1");
+        BaseSelectionActivity<?> screen = open(LocalitySelectionActivity.class,
+                caller -> LocalitySelectionActivity.startForResult(caller, bundle, 1));
+        assertEquals(List.of("Camden", "Hackney", "Islington"), names(screen));
+        assertPicked(screen, "Islington", 12L);
+    }
+
+    @Test
+    public void facilityPickerListsThePublishedFacilitiesOfTheCountry() {
+        BaseSelectionActivity<?> screen = open(PracticeFacilitySelectionActivity.class,
+                caller -> PracticeFacilitySelectionActivity.startForResult(caller, selection(null, null), 1));
+        assertEquals(List.of("Parking", "Wheelchair Access", "X-Ray"), names(screen));
+        assertPicked(screen, "X-Ray", 203L);
+    }
+
+    @Test
+    public void specialityPickerListsThePublishedSpecialitiesOfTheCountry() {
+        BaseSelectionActivity<?> screen = open(PracticeSpecialitySelectionActivity.class,
+                caller -> PracticeSpecialitySelectionActivity.startForResult(caller, selection(null, null), 1));
+        assertEquals(List.of("Dental Clinic", "Eye Clinic", "Physiotherapy Centre"), names(screen));
+        assertPicked(screen, "Eye Clinic", 302L);
+    }
+
+    @Test
+    public void qualificationPickerLeavesOutTheDegreesAlreadyHeld() {
+        Bundle bundle = selection(null, null);
+        bundle.putSerializable("pre_selected_items", new HashMap<>(Map.of("401", "MBBS")));
+        BaseSelectionActivity<?> screen = open(QualificationSelectionActivity.class,
+                caller -> QualificationSelectionActivity.startForResult(caller, bundle, 1));
+        assertEquals(List.of("BDS", "MD - General Medicine", "MRCP", "MS - General Surgery"), names(screen));
+        assertPicked(screen, "MRCP", 405L);
+    }
+
+    @Test
+    public void councilPickerListsTheCouncils() {
+        BaseSelectionActivity<?> screen = open(RegistrationCouncilSelectionActivity.class,
+                caller -> RegistrationCouncilSelectionActivity.startForResult(caller, selection(null, null), 1));
+        assertEquals(List.of("Dental Council of India", "General Dental Council",
+                "General Medical Council", "Maharashtra Medical Council"), names(screen));
+        assertPicked(screen, "General Medical Council", 501L);
+    }
+
+    @Test
+    public void specializationPickerListsSubSpecialitiesAndNamesTheOnesNeedingRegistration() {
+        BaseSelectionActivity<?> screen = open(SpecializationSelectionActivity.class,
+                caller -> SpecializationSelectionActivity.startForMultiSelectResult(caller, selection(null, null), 1));
+        assertEquals(List.of("Cardiologist", "Dental Hygienist", "Dietitian", "General Physician",
+                "Orthodontist"), names(screen));
+        Intent result = assertPicked(screen, "Cardiologist", 621L);
+        assertEquals("Cardiologist", result.getStringExtra("bundle_registration_required"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The callers' bundle: the current choice as the "selection" map (empty for none). */
+    private static Bundle selection(Long id, String name) {
+        HashMap<Long, String> selection = new HashMap<>();
+        if (id != null) {
+            selection.put(id, name);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("selection", selection);
+        return bundle;
+    }
+
+    /** Lets a caller start the picker for a result, then opens the intent it sent, loaded. */
+    private static <A extends BaseSelectionActivity<?>> A open(Class<A> screen, Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> activity.isLoaded);
+        return activity;
+    }
+
+    /** The names of the list's entry rows, sorted. */
+    private static List<String> names(BaseSelectionActivity<?> screen) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(screen)) {
+            TextView name = row.findViewById(android.R.id.text1);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        names.sort(String::compareTo);
+        return names;
+    }
+
+    /** Taps the row named name, presses Done, and checks the result carries just that entry. */
+    private static Intent assertPicked(BaseSelectionActivity<?> screen, String name, long id) {
+        for (View row : rows(screen)) {
+            TextView text = row.findViewById(android.R.id.text1);
+            if (text != null && name.contentEquals(text.getText())) {
+                (text.hasOnClickListeners() ? text : row).performClick();
+                screen.findViewById(R.id.toolbar_button).performClick();
+                assertTrue(screen.isFinishing());
+                assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+                Intent result = shadowOf(screen).getResultIntent();
+                assertEquals(Map.of(id, name), result.getSerializableExtra("selection"));
+                return result;
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    private static List<View> rows(BaseSelectionActivity<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recyclerView.measure(
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        screen.recyclerView.layout(0, 0, 480, 3200);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < screen.recyclerView.getChildCount(); i++) {
+            rows.add(screen.recyclerView.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
