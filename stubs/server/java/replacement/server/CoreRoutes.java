@@ -24,7 +24,9 @@ import java.util.function.Predicate;
  *
  * <p>Each list is the reference data of master-data.json, overlaid by the records of the store
  * resource of the same name (a record there replaces the seed record of its id), answered in id
- * order in the shape of the entity the screen reads (com.priridex.droid.common.selection.entity).
+ * order in the shape of the entity the screen reads (com.priridex.droid.common.selection.entity);
+ * the doctors' specializations are kept as "doctorspecialities" ("specializations" holds the
+ * clinics' names, PracticeSyncRoutes).
  * Countries have no seed: the country picker then shows the phone-number library's countries
  * alone, until a test puts some in "countries" (id, name, isd_code, published).
  */
@@ -85,7 +87,7 @@ final class CoreRoutes {
         // SpecializationSelectionActivity: the sub-specialities are nested only when
         // with_subspecialities is true.
         server.route("GET", MASTER + "doctorspecialities", request -> {
-            List<Map<String, Object>> specializations = records("specializations", record -> true);
+            List<Map<String, Object>> specializations = records("doctorspecialities", record -> true);
             if (!"true".equals(request.param("with_subspecialities"))) {
                 specializations.forEach(specialization -> specialization.remove("subspecialities"));
             }

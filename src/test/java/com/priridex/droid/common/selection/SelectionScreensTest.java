@@ -34,7 +34,8 @@ import java.util.function.Consumer;
 /**
  * The list pickers, each started the way its callers start it (the static start methods, with the
  * callers' extras): they list the replacement server's master data (master-data.json) and hand
- * the tapped entry back as the "selection" extra once Done is pressed.
+ * the tapped entry back as the "selection" extra once Done is pressed; the map location picker
+ * looks its address up on the server's geocoder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionScreensTest {
@@ -127,6 +128,24 @@ public class SelectionScreensTest {
         assertEquals("Cardiologist", result.getStringExtra("bundle_registration_required"));
     }
 
+    /**
+     * The map location picker, started with the practice address as the address screen starts it,
+     * looks the address up on the server's geocoder and fills the search box and the lat/lng to
+     * return. Save itself reads the GoogleMap's camera, and the map never becomes ready on the JVM
+     * (no Play services), so the returned intent is not reachable here.
+     */
+    @Test
+    public void mapPickerLooksUpTheCallersAddress() {
+        Bundle bundle = new Bundle();
+        bundle.putString("address", "40 Upper Street, Islington, London");
+        Intent intent = started(caller -> LatLngSelectionActivity.startForResult(caller, bundle, 1));
+        LatLngSelectionActivity screen = Robolectric.buildActivity(LatLngSelectionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> screen.addressResolved);
+        assertEquals("40 Upper Street, Islington, London", screen.searchText.getText().toString());
+        assertEquals(Map.of(1L, "51.5355", 2L, "-0.1036"), screen.latLngExtras);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The callers' bundle: the current choice as the "selection" map (empty for none). */
@@ -142,13 +161,18 @@ public class SelectionScreensTest {
 
     /** Lets a caller start the picker for a result, then opens the intent it sent, loaded. */
     private static <A extends BaseSelectionActivity<?>> A open(Class<A> screen, Consumer<Activity> start) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent intent = started(start);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         waitFor(() -> activity.isLoaded);
         return activity;
+    }
+
+    /** The intent a caller sends when it starts a picker for a result. */
+    private static Intent started(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivityForResult().intent;
     }
 
     /** The names of the list's entry rows, sorted. */
