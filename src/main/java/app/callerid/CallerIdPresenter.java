@@ -11,7 +11,7 @@ import com.priridex.droid.ray.utils.RayUtils;
 
 import app.concurrent.SchedulerProvider;
 import app.resources.PluralIds;
-import app.res3.StringIds;
+import app.res3.StringResources;
 import app.util.CrashLogger;
 import app.util.DateHelper;
 import app.util.NetworkUtils;
@@ -161,9 +161,9 @@ public class CallerIdPresenter {
 
             // Hours 0-11 get the am suffix, and 12-23 get pm.
             if (calAppTime.get(Calendar.HOUR_OF_DAY) < 12) {
-                time = time + context.getString(StringIds.am);
+                time = time + context.getString(StringResources.am);
             } else {
-                time = time + context.getString(StringIds.pm);
+                time = time + context.getString(StringResources.pm);
             }
 
             // 15 becomes 3, while 12 stays 12 and 0 stays 0.
@@ -192,19 +192,19 @@ public class CallerIdPresenter {
                                                 String time, int day) {
         if ((dateDiff == 0) && (daysDifference == 0)) {
             if (after) {
-                return String.format(context.getString(StringIds.msg_for_appointment_callerid_same_day_after), day, time);
+                return String.format(context.getString(StringResources.msg_for_appointment_callerid_same_day_after), day, time);
             }
-            return String.format(context.getString(StringIds.msg_for_appointment_callerid_same_day_before), day, time);
+            return String.format(context.getString(StringResources.msg_for_appointment_callerid_same_day_before), day, time);
         } else if (daysDifference < 2) {
             if (after) {
-                return String.format(context.getString(StringIds.msg_for_appointment_callerid_day_after), day, time);
+                return String.format(context.getString(StringResources.msg_for_appointment_callerid_day_after), day, time);
             }
-            return String.format(context.getString(StringIds.msg_for_appointment_callerid_day_before), day, time);
+            return String.format(context.getString(StringResources.msg_for_appointment_callerid_day_before), day, time);
         } else if ((daysDifference > 1) && (daysDifference < 7)) {
             if (after) {
-                return String.format(context.getString(StringIds.msg_for_appointment_callerid_days_after), daysDifference);
+                return String.format(context.getString(StringResources.msg_for_appointment_callerid_days_after), daysDifference);
             }
-            return String.format(context.getString(StringIds.msg_for_appointment_callerid_days_before), daysDifference);
+            return String.format(context.getString(StringResources.msg_for_appointment_callerid_days_before), daysDifference);
         } else if (daysDifference >= 7) {
             return buildRelativeDateMessage(after, daysDifference);
         }
@@ -219,7 +219,7 @@ public class CallerIdPresenter {
     public final String buildRelativeDateMessage(boolean after, long daysDifference) {
         if (after) {
             if (daysDifference == 7) {
-                return context.getString(StringIds.msg_for_appointment_callerid_weeks_after);
+                return context.getString(StringResources.msg_for_appointment_callerid_weeks_after);
             }
         } else {
             // Integer division: 20 days gives 2 weeks. 45 days gives 6 weeks and therefore 1

@@ -364,6 +364,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.di3.EventDetailActivityInjector.Factory> eventDetailActivityInjectorFactoryProvider;
 
   private Provider<app.di3.ImageViewerActivityInjector.Factory> imageViewerActivityInjectorFactoryProvider;
+
+  private Provider<app.di3.CallerIdServiceInjector.Factory> callerIdServiceInjectorFactoryProvider;
   // ---- end part: ray-patients-appointments ----
 
   // ---- part: ray-billing-rx ----
@@ -1130,6 +1132,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public app.di3.ImageViewerActivityInjector.Factory get() {
         return new ImageViewerActivityInjectorFactory(appComponent);
+      }
+    };
+    this.callerIdServiceInjectorFactoryProvider = new Provider<app.di3.CallerIdServiceInjector.Factory>() {
+      @Override
+      public app.di3.CallerIdServiceInjector.Factory get() {
+        return new CallerIdServiceInjectorFactory(appComponent);
       }
     };
     // ---- end part: ray-patients-appointments ----
@@ -2013,7 +2021,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.ray.instant.service.InstantService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.ray.instant.service.InstantService>>) () -> arg0 -> instance ->
-            instance.instantHelper = notificationParserProvider.get());
+            app.instant.notification.InstantServiceInjector.injectRequestHelper(instance, notificationParserProvider.get()));
     map.put(com.priridex.droid.account.signup.SignUpActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signup.SignUpActivity>>) () -> arg0 -> instance ->
             com.priridex.droid.account.signup.SignUpActivity_MembersInjector.injectSignUpManager(instance,
@@ -2223,6 +2231,12 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.widgets.CalendarWidgetFragment.class, (Provider) calendarWidgetFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.events.EventDetailActivity.class, (Provider) eventDetailActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.files.ImageViewerActivity.class, (Provider) imageViewerActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.callerid.CallerIdService.class, (Provider) callerIdServiceInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.events.BlockCalendarActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.ray.events.BlockCalendarActivity>>) () -> arg0 -> instance -> {
+          instance.rolesRepository = new app.doctorlist.RolesPolicyChecker(rolesPolicyRepositoryProvider.get());
+          instance.requestParams = headerProvider.get();
+        });
     // ---- end part: ray-patients-appointments ----
     // ---- part: ray-billing-rx ----
     map.put(com.priridex.droid.ray.invoices.CancelPaymentsActivity.class, (Provider) cancelPaymentsActivityInjectorFactoryProvider);
@@ -3828,6 +3842,45 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.ray.files.ImageViewerActivity arg0) {
       app.inject.viewer.ImageViewerActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.inject.viewer.ImageViewerActivityInjector.injectRepository(arg0, appComponent.imageRequestFactoryProvider.get());
+    }
+  }
+
+  private static final class CallerIdServiceInjectorFactory implements app.di3.CallerIdServiceInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private CallerIdServiceInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.CallerIdServiceInjector create(com.priridex.droid.ray.callerid.CallerIdService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CallerIdServiceInjectorImpl(appComponent);
+    }
+  }
+
+  private static final class CallerIdServiceInjectorImpl implements app.di3.CallerIdServiceInjector {
+    private final DaggerAppComponent appComponent;
+
+    private CallerIdServiceInjectorImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(com.priridex.droid.ray.callerid.CallerIdService arg0) {
+      Context context = appComponent.applicationProvider.get();
+      app.callerid.CallerIdServiceMembersInjector.injectPresenter(arg0, new app.callerid.CallerIdPresenter(context,
+          new app.callerid.AmountDueFetcher(appComponent.retrofitProvider.get().create(app.consultation.data.remote.PatientApi.class), context),
+          new app.callerid.PatientLookup(context, new android.os.Bundle()), appComponent.schedulerProvider.get(),
+          appComponent.rayUtilsProvider.get()));
+      app.callerid.CallerIdServiceMembersInjector.injectDisplayMetrics(arg0, new android.util.DisplayMetrics());
+      app.callerid.CallerIdServiceMembersInjector.injectPreferences(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.callerid.CallerIdServiceMembersInjector.injectSession(arg0, app.util.PhoneUtils.create());
+      app.callerid.CallerIdServiceMembersInjector.injectRepository(arg0, new app.util.PrefsAccessor());
+      app.callerid.CallerIdServiceMembersInjector.injectPracticeChecker(arg0, new app.callerid.PracticeChecker(context, appComponent.prefStoreProvider.get()));
+      app.callerid.CallerIdServiceMembersInjector.injectEventBus(arg0, new message.model.RayNotificationReceiver());
+      app.callerid.CallerIdServiceMembersInjector.injectDao(arg0, new app.analytics.events.AccountSettings(context));
+      app.callerid.CallerIdServiceMembersInjector.injectStore(arg0, new app.analytics.events.SwipeToDismissTouchListener(context));
     }
   }
 

@@ -5,6 +5,7 @@ import com.priridex.droid.R;
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class LayoutIds2 {
     public static final int activity_instant = R.layout.activity_instant;
+    public static final int layout_caller_id = R.layout.layout_caller_id;
     public static final int list_item_instant_appointment = R.layout.list_item_instant_appointment;
     public static final int activity_congratulations = R.layout.activity_congratulations;
     public static final int activity_selection = R.layout.activity_selection;

@@ -80,6 +80,31 @@ final class RayPatientsAppointmentsRoutes {
             return reply(201, copy(appointment));
         });
 
+        // The practice's appointments overlapping scheduled_from .. scheduled_till (a calendar
+        // block's conflict check), of one doctor when doctor_id is given; cancelled ones left out.
+        server.route("GET", "/ray/appointments", request -> {
+            String practiceId = request.header("practice-id");
+            String from = request.param("scheduled_from");
+            String till = request.param("scheduled_till");
+            String doctorId = request.param("doctor_id");
+            java.util.List<Map<String, Object>> found = new java.util.ArrayList<>();
+            for (Map<String, Object> appointment : all("appointments")) {
+                String start = String.valueOf(appointment.get("scheduled_at"));
+                String end = appointment.get("scheduled_till") == null ? start : String.valueOf(appointment.get("scheduled_till"));
+                if (practiceId == null || !practiceId.equals(number(appointment.get("practice_id")))
+                        || (doctorId != null && !doctorId.equals(number(appointment.get("doctor_id"))))
+                        || "Cancelled".equals(appointment.get("status"))
+                        || (till != null && start.compareTo(till) > 0) || (from != null && end.compareTo(from) < 0)) {
+                    continue;
+                }
+                found.add(copy(appointment));
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("count", found.size());
+            answer.put("appointments", found);
+            return ok(answer);
+        });
+
         // Changes: a whole appointment or some of its fields (time, status, cancellation).
         server.route("PATCH", "/ray/appointments/{appointment_id}", request -> {
             Map<String, Object> appointment = ofPractice("appointments", request.path("appointment_id"), request);
@@ -136,6 +161,11 @@ final class RayPatientsAppointmentsRoutes {
             return ReplacementServer.fieldError(400, "scheduled_till", "scheduled_till is before scheduled_at");
         }
         return null;
+    }
+
+    /** A stored number as the app sends it ("5", not "5.0"). */
+    private static String number(Object value) {
+        return String.valueOf(value).replaceAll("\\.0$", "");
     }
 
     private static void merge(Map<String, Object> record, Map<String, Object> sent) {

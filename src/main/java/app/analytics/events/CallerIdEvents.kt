@@ -5,6 +5,7 @@ import app.util.AnalyticsTracker
 
 object CallerIdEvents {
 
+    @JvmStatic
     fun trackViewed() {
         AnalyticsTracker.sendEvent("Caller Id", "Viewed")
     }
@@ -12,6 +13,7 @@ object CallerIdEvents {
     /**
      * Sends no view properties; the interaction type goes in the interaction argument.
      */
+    @JvmStatic
     fun trackInteraction(interactionType: String) {
         val properties = EventProperties()
         properties.putString("Interaction Type", interactionType)

@@ -29,9 +29,9 @@ import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.d0.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import g.a.a.n.q.c;
+import com.android.volley.cache.SimpleImageLoader;
 
 import app.common.resource.ImageRequestFactory;
 import app.util.AndroidUtils;
@@ -70,7 +70,7 @@ import javax.inject.Inject;
  * Foreground service started for each call-state change. It shows a draggable overlay with the
  * caller's patient details, and stops itself when no patient matches or the overlay is hidden.
  */
-public class CallerIdService extends Service implements CallerIdView, View.OnClickListener, SwipeToDismissTouchListener.DismissCallbacks {
+public class CallerIdService extends Service implements CallerIdView, View.OnClickListener, SwipeToDismissTouchListener.DismissCallback {
 
     public WindowManager windowManager;
     public View overlayView;
@@ -203,8 +203,8 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
                     ? patient.id
                     : patient.priridex_id.intValue()));
 
-            final c imageLoader = imageLoaderHolder.createDefaultLoader(ImageLoaderType.RAY);
-            imageLoader.w(url, patientImage);
+            final SimpleImageLoader imageLoader = imageLoaderHolder.createDefaultLoader(ImageLoaderType.RAY);
+            imageLoader.get(url, patientImage);
 
             patientImage.setImageUrl(url, imageLoader);
         }
@@ -359,7 +359,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
     }
 
     public final Drawable loadIcon(final int resId) {
-        return i_2.b(getResources(), resId, null);
+        return VectorDrawableCompat.create(getResources(), resId, null);
     }
 
     /**

@@ -48,29 +48,29 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import app.base.core.network.RequestParams;
-import app.base.core.common.utils.AppUtils;
-import app.base.core.common.utils.CursorUtils;
-import app.base.core.common.utils.DateUtils;
-import app.base.core.common.utils.ErrorReporter;
-import app.base.core.common.utils.EventNameFilter;
-import app.base.core.common.utils.KeyboardUtils;
-import app.base.core.common.utils.NetworkUtils;
-import app.base.core.common.utils.SqlUtils;
-import app.base.core.common.ui.ListDividerDecoration;
-import app.base.core.common.ui.bars.ActivityBars;
-import app.base.core.common.ui.dialog.alert.AlertDialogBuilder;
+import app.session2.HeaderProvider;
+import app.util.AndroidUtils;
+import app.util.CursorUtils;
+import app.util.DateHelper;
+import app.util.CrashLogger;
+import app.util.SurrogateInputFilter;
+import app.util.KeyboardUtils;
+import app.util.NetworkUtils;
+import app.util.SqlUtils;
+import app.common.ui.DividerItemDecoration;
+import app.ui.dialog.AlertDialogHelper;
 import com.priridex.droid.R;
-import app.base.core.clinic.adapter.ConflictAdapter;
-import app.base.core.clinic.data.DoctorContract;
-import app.base.core.clinic.loader.EventsLoader;
-import app.base.core.clinic.provider.EventContract;
-import app.base.core.clinic.roles.RolesRepository;
-import app.base.core.clinic.tasks.ConflictTask;
-import app.base.core.clinic.tasks.EventSaveTask;
-import app.base.core.clinic.tasks.SlotTypes;
-import app.base.core.clinic.utils.Analytics;
-import app.base.core.clinic.utils.LabelUtils;
+import app.calendar.adapter.AppointmentSectionAdapter;
+import app.data.tables.DoctorTable;
+import app.calendar.di.CalendarItemLoader;
+import app.data.provider.AppDataProvider;
+import app.doctorlist.RolesPolicyChecker;
+import app.binding.ConflictCancelTask;
+import app.binding.EventAsyncTask;
+import app.binding.BlockTypeBinder;
+import app.analytics.events.LeaveEvents;
+import app.analytics.events.PrefsUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import dagger.android.AndroidInjection;
 
@@ -88,10 +88,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import static g.n.a.h.s.extensions.ActivityExtensionsKt.getSnackbarHelper;
+import static g.n.a.h.s.extensions.ActivityExtensionsKt.getToolbarHelper;
+
 public class BlockCalendarActivity extends BaseActivity implements
         DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,
         LoaderManager.LoaderCallbacks<Cursor>, SelectDoctorBottomSheet.OnDoctorSelectedListener,
-        EventSaveTask.Callback, ConflictTask.Callback, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+        EventAsyncTask.EventAsyncCallback, ConflictCancelTask.Listener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     private static final int REQUEST_CODE_LOAD_EVENTS = 101;
     private static final int REQUEST_CODE_LOAD_CONFLICT_APPOINTMENTS = 102;
     private static final int REQUEST_CODE_DATE_FROM = 261;
@@ -128,7 +131,7 @@ public class BlockCalendarActivity extends BaseActivity implements
             "event.all_day",
             "event.available",
             "event.practice_doctor_profile_id",
-            SqlUtils.dateFormatColumn("%Y-%m-%d", "event.scheduled_at") + " AS event_date",
+            SqlUtils.strftimeFormat("%Y-%m-%d", "event.scheduled_at") + " AS event_date",
             "doctor._id",
             "doctor.name",
             "doctor.email"};
@@ -150,9 +153,9 @@ public class BlockCalendarActivity extends BaseActivity implements
     public Calendar prevStartCalendar;
     public Calendar prevEndCalendar;
 
-    public RolesRepository rolesRepository;
+    public RolesPolicyChecker rolesRepository;
 
-    public RequestParams requestParams;
+    public HeaderProvider requestParams;
     public TextView warningTextView;
     public TextView blockTypeTextView;
     public CheckBox videoCheckBox;
@@ -218,7 +221,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         showConflictDialog(false);
     }
 
-    private void showConflictItems(ConflictAdapter adapter, boolean cancel) {
+    private void showConflictItems(AppointmentSectionAdapter adapter, boolean cancel) {
         adapter.setItems(cancel ? appointmentConflicts : allConflicts);
     }
 
@@ -249,7 +252,7 @@ public class BlockCalendarActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAsyncOperationDone(String action, boolean isSuccessful) {
+    public void onModeResult(String action, boolean isSuccessful) {
         dismissProgress();
         switch (action) {
             case UPDATE_CONFLICT_APPOINTMENTS_MODE:
@@ -258,7 +261,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                     // reads this flag, and both conflict outcomes clear it.
                     hasPendingConflicts = true;
                 } else {
-                    ActivityBars.snackbar(this).showError(getString(R.string.failed_to_save_event));
+                    getSnackbarHelper(this).showError(getString(R.string.failed_to_save_event));
                 }
                 break;
             // Finishes whether or not the cancellation succeeded.
@@ -273,7 +276,7 @@ public class BlockCalendarActivity extends BaseActivity implements
      * current selection.
      */
     public final void restartEventsLoader() {
-        getSupportLoaderManager().g(REQUEST_CODE_LOAD_CONFLICT_APPOINTMENTS, null, eventsLoaderCallbacks);
+        getSupportLoaderManager().restartLoader(REQUEST_CODE_LOAD_CONFLICT_APPOINTMENTS, null, eventsLoaderCallbacks);
     }
 
     /**
@@ -289,7 +292,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         newEvent.blockCalendarNotification = isAvailable ? false : true;
         // The "all doctors" choice (-1) is sent as profile id 0; readEventCursor maps 0 back to -1
         // when loading.
-        newEvent.practiceDoctorProfileId = (long) (doctor.priridexId > 0 ? doctor.priridexId : 0);
+        newEvent.practiceDoctorProfileId = (doctor.priridexId > 0 ? doctor.priridexId : 0);
         long from = startCalendar.getTimeInMillis();
         long to = endCalendar.getTimeInMillis();
         // Math.abs makes the order of the two calendars irrelevant here; validateInput is what
@@ -312,18 +315,18 @@ public class BlockCalendarActivity extends BaseActivity implements
         }
         newEvent.duration = duration;
 
-        newEvent.scheduledAt = DateUtils.toDbString(startCalendar.getTime());
+        newEvent.scheduledAt = DateHelper.formatDateTime(startCalendar.getTime());
 
         showProgress(getString(R.string.saving_event));
 
         // Task mode 0 adds the event; any other event mode is sent as 1 (edit).
         int saveTaskMode = (eventMode == 0) ? 0 : 1;
 
-        String sessionToken = RayUtils.getSessionToken(this);
-        ArrayMap<String, String> queryParams = requestParams.getParams();
+        String sessionToken = RayUtils.getAuthToken(this);
+        ArrayMap<String, String> queryParams = requestParams.getHeaders();
 
-        RayUtils.putRequestParams(this, "", sessionToken, queryParams);
-        new EventSaveTask(this, newEvent, saveTaskMode, this, queryParams).execute();
+        RayUtils.addAuthHeaders(this, "", sessionToken, queryParams);
+        new EventAsyncTask(this, newEvent, saveTaskMode, this, queryParams).execute();
     }
 
     /**
@@ -345,8 +348,8 @@ public class BlockCalendarActivity extends BaseActivity implements
         allDaySwitch.setChecked(event.allDay);
         doctorAvailableCheckBox.setChecked(event.available);
         Locale locale = RayUtils.getLocale();
-        startCalendar.setTime(DateUtils.parse(event.scheduledAt, "yyyy-MM-dd HH:mm:ss", locale));
-        endCalendar.setTime(DateUtils.parse(event.scheduledTill, "yyyy-MM-dd HH:mm:ss", locale));
+        startCalendar.setTime(DateHelper.parseDateWithPattern(event.scheduledAt, "yyyy-MM-dd HH:mm:ss", locale));
+        endCalendar.setTime(DateHelper.parseDateWithPattern(event.scheduledTill, "yyyy-MM-dd HH:mm:ss", locale));
         refreshDoctorName();
 
         // Rounds a partial minute up for display. 10:29:30 becomes 10:30:30, and a minute of 60
@@ -379,22 +382,22 @@ public class BlockCalendarActivity extends BaseActivity implements
             AccountUtils accountUtils = AccountUtils.newInstance(this);
             String doctorInfo = accountUtils.getUserVerifiedEmailAddress();
 
-            queryHandler.startQuery(0, null, DoctorContract.CONTENT_URI, null,
+            queryHandler.startQuery(0, null, DoctorTable.CONTENT_URI, null,
                     "practice_id = ? AND soft_deleted = ?  AND doctor.priridex_id = " + doctorId,
-                    new String[]{RayUtils.getPracticeId(this), SqlUtils.boolValue(false)},
+                    new String[]{RayUtils.getCurrentPracticeId(this), SqlUtils.boolToString(false)},
                     "email = " + DatabaseUtils.sqlEscapeString(String.valueOf(doctorInfo)) + " COLLATE NOCASE DESC,"
                             + "created_at COLLATE NOCASE ASC LIMIT 1");
         } else {
-            doctor.name = getString(R.string.all_doctors, LabelUtils.getLabel(this, "current_doctor_label"));
+            doctor.name = getString(R.string.all_doctors, PrefsUtils.getString(this, "current_doctor_label"));
             doctor.priridexId = -1;
-            doctorNameTextView.setText(getString(R.string.all_doctors, LabelUtils.getLabel(this, "current_doctor_label")));
+            doctorNameTextView.setText(getString(R.string.all_doctors, PrefsUtils.getString(this, "current_doctor_label")));
             restartEventsLoader();
         }
     }
 
     public final void refreshDoctorName() {
         if (doctor.priridexId == -1) {
-            doctorNameTextView.setText(getString(R.string.all_doctors, LabelUtils.getLabel(this, "current_doctor_label")));
+            doctorNameTextView.setText(getString(R.string.all_doctors, PrefsUtils.getString(this, "current_doctor_label")));
         } else {
             doctorNameTextView.setText(doctor.name);
         }
@@ -451,9 +454,9 @@ public class BlockCalendarActivity extends BaseActivity implements
         AccountUtils accountUtils = AccountUtils.newInstance(this);
         String doctorInfo = accountUtils.getUserVerifiedEmailAddress();
 
-        queryHandler.startQuery(0, null, DoctorContract.CONTENT_URI, null,
+        queryHandler.startQuery(0, null, DoctorTable.CONTENT_URI, null,
                 "practice_id = ? AND soft_deleted = ? ",
-                new String[]{RayUtils.getPracticeId(this), SqlUtils.boolValue(false)},
+                new String[]{RayUtils.getCurrentPracticeId(this), SqlUtils.boolToString(false)},
                 "email = " + DatabaseUtils.sqlEscapeString(String.valueOf(doctorInfo)) + " COLLATE NOCASE DESC,"
                         + "created_at COLLATE NOCASE ASC LIMIT 1");
     }
@@ -488,21 +491,21 @@ public class BlockCalendarActivity extends BaseActivity implements
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         TextView communicationDescriptionTextView = view.findViewById(R.id.communication_description_tv);
         communicationDescriptionTextView.setText(getString(R.string.conflict_dialog_communication_description,
-                LabelUtils.getLabel(this, "current_patient_label")));
+                PrefsUtils.getString(this, "current_patient_label")));
         communicationDescriptionTextView.setVisibility(cancel ? View.VISIBLE : View.GONE);
 
-        ConflictAdapter adapter = new ConflictAdapter(this, doctor.priridexId, startCalendar.getTime());
+        AppointmentSectionAdapter adapter = new AppointmentSectionAdapter(this, doctor.priridexId, startCalendar.getTime());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        f.s.a.c stickyHeaderDecoration = new f.s.a.c(adapter);
+        StickyRecyclerHeadersDecoration stickyHeaderDecoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(stickyHeaderDecoration);
-        recyclerView.addItemDecoration(new ListDividerDecoration(BlockCalendarActivity.this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(BlockCalendarActivity.this));
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                stickyHeaderDecoration.m();
+                stickyHeaderDecoration.invalidateHeaders();
             }
         });
         // Items are set after the list is laid out.
@@ -525,13 +528,13 @@ public class BlockCalendarActivity extends BaseActivity implements
             title = getString(R.string.affect_following_events_desc);
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
         builder.setTitle(title);
-        builder.setView(view);
-        builder.setPositiveButton(positiveButton, (dialog, which) -> onConflictConfirmed(cancel, dialog, which));
+        builder.setCustomView(view);
+        builder.setPositiveButtonResource(positiveButton, (dialog, which) -> onConflictConfirmed(cancel, dialog, which));
 
         if (cancel) {
-            builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+            builder.setNegativeButtonResource(R.string.cancel, (dialog, which) -> dialog.dismiss());
         }
 
         builder.show();
@@ -550,10 +553,10 @@ public class BlockCalendarActivity extends BaseActivity implements
             HashSet eventTitles = new HashSet<>();
 
             for (CalendarItem calendarItem : calendarItems) {
-                if (calendarItem.type == 0) {
+                if (calendarItem.itemType == 0) {
                     EventItem conflictEventItem = (EventItem) calendarItem;
                     if (!eventTitles.contains(conflictEventItem.title) &&
-                            !((event.priridexId != null) && (event.priridexId == conflictEventItem.priridexId))) {
+                            !((event.priridexId != null) && (event.priridexId == conflictEventItem.timestamp))) {
                         eventTitles.add(conflictEventItem.title);
                     }
                 } else {
@@ -575,7 +578,7 @@ public class BlockCalendarActivity extends BaseActivity implements
 
             updateConflictLabel();
         } else {
-            ActivityBars.snackbar(this).dismiss();
+            getSnackbarHelper(this).hideMessage();
             conflictAppointmentsText = null;
             conflictEventsText = null;
         }
@@ -584,7 +587,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         // changes never open the dialog from here.
         if (hasPendingConflicts) {
             if (appointmentConflicts.isEmpty()) {
-                onConflictCheckFinished();
+                onConflictsCleared();
             } else {
                 showConflictDialog(true);
             }
@@ -599,7 +602,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                 calendar.get(Calendar.DAY_OF_MONTH));
 
         if (calculatedMinDate != null) {
-            dialog.q(calculatedMinDate);
+            dialog.setMinDate(calculatedMinDate);
         }
 
         // For the end date, a calendar 60 days after the start is passed instead of maxCalendar,
@@ -607,17 +610,17 @@ public class BlockCalendarActivity extends BaseActivity implements
         if (REQUEST_CODE_DATE_TO == dateRequestCode && !isSameDay()) {
             Calendar calculatedMaxDate = (Calendar) startCalendar.clone();
             calculatedMaxDate.add(Calendar.DATE, 60);
-            dialog.p(calculatedMaxDate);
+            dialog.setMaxDate(calculatedMaxDate);
         } else {
-            dialog.p(maxCalendar);
+            dialog.setMaxDate(maxCalendar);
         }
 
         dialog.show(getFragmentManager(), "");
     }
 
     @Override
-    public void onEventSaved(long eventId) {
-        if (AppUtils.isActivityAlive(this)) {
+    public void onEventIdResolved(long eventId) {
+        if (AndroidUtils.isActivityAlive(this)) {
             if (eventId > 0) {
                 // Stops the conflict loader first, so no later result can reach handleConflicts
                 // while the save finishes.
@@ -627,9 +630,9 @@ public class BlockCalendarActivity extends BaseActivity implements
                 trackBlockType();
 
                 if (eventMode == 0) {
-                    Analytics.trackAction("Add");
+                    LeaveEvents.trackCompleted("Add");
                 } else {
-                    Analytics.trackAction("Edit");
+                    LeaveEvents.trackCompleted("Edit");
                 }
 
                 // Conflicting appointments are cancelled only for blocks. The progress dialog
@@ -644,7 +647,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                 showEventDeletedDialog();
             } else {
                 dismissProgress();
-                ActivityBars.snackbar(this).showError(getString(R.string.failed_to_save_event));
+                getSnackbarHelper(this).showError(getString(R.string.failed_to_save_event));
             }
         }
     }
@@ -667,7 +670,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                 // the initial date is in the future.
                 Long initialDate = extras.getLong("add_edit_initial_date");
 
-                if (Long.valueOf(DateUtils.now().getTimeInMillis()) < initialDate) {
+                if (Long.valueOf(Calendar.getInstance().getTimeInMillis()) < initialDate) {
                     startCalendar.setTimeInMillis(initialDate);
 
                     if (extras.containsKey("add_edit_final_date")) {
@@ -724,7 +727,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         SimpleArrayMap<String, String> params = new ArrayMap<>();
         params.put("with_treatmentplandetails", "true");
         params.put("with_patients", "true");
-        params.put("scheduled_from", DateUtils.toDbString(startCalendar.getTime()));
+        params.put("scheduled_from", DateHelper.formatDateTime(startCalendar.getTime()));
 
         Calendar endTime = Calendar.getInstance();
         endTime.setTime(endCalendar.getTime());
@@ -735,7 +738,7 @@ public class BlockCalendarActivity extends BaseActivity implements
             long endTimeOfDay = TimeUnit.SECONDS.toMillis(TimeUnit.DAYS.toSeconds(1) - 1);
             endTime.setTimeInMillis(millis + endTimeOfDay);
         }
-        params.put("scheduled_till", DateUtils.toDbString(endTime.getTime()));
+        params.put("scheduled_till", DateHelper.formatDateTime(endTime.getTime()));
 
         if (doctor.priridexId != -1) {
             params.put("doctor_id", String.valueOf(doctor.priridexId));
@@ -743,7 +746,7 @@ public class BlockCalendarActivity extends BaseActivity implements
 
         showProgress(getString(R.string.progress_checking));
 
-        AsyncTask<Object, Void, Boolean> task = new ConflictTask(this, this, UPDATE_CONFLICT_APPOINTMENTS_MODE, requestParams);
+        AsyncTask<Object, Void, Boolean> task = new ConflictCancelTask(this, this, UPDATE_CONFLICT_APPOINTMENTS_MODE, requestParams);
         // Snapshots the appointment-conflict count before the check runs. onConflictCheckFinished
         // compares against this snapshot after the loader reports again.
         recordConflictCount();
@@ -759,11 +762,11 @@ public class BlockCalendarActivity extends BaseActivity implements
      */
     public final void trackBlockType() {
         if (SessionType.isVideo(slotType)) {
-            Analytics.trackEvent("Block video appointment");
+            LeaveEvents.trackBlockCompleted("Block video appointment");
         } else if (SessionType.isInClinic(slotType)) {
-            Analytics.trackEvent("Block In-clinic appointment");
+            LeaveEvents.trackBlockCompleted("Block In-clinic appointment");
         } else {
-            Analytics.trackEvent("Block video & in-clinic appointment");
+            LeaveEvents.trackBlockCompleted("Block video & in-clinic appointment");
         }
     }
 
@@ -780,23 +783,23 @@ public class BlockCalendarActivity extends BaseActivity implements
 
     public final void cancelConflictAppointments() {
         showProgress(getString(R.string.progress_cancelling_appointments));
-        ConflictTask cancelTask = new ConflictTask(this, this, CANCEL_CONFLICT_APPOINTMENTS_MODE, requestParams);
+        ConflictCancelTask cancelTask = new ConflictCancelTask(this, this, CANCEL_CONFLICT_APPOINTMENTS_MODE, requestParams);
         cancelTask.execute(appointmentConflicts);
     }
 
     @Override
-    public void onConflictCheckFinished() {
+    public void onConflictsCleared() {
         // A non-zero snapshot with no remaining appointment conflicts means the earlier conflicts
         // were cleared by the check. The user is told before the save goes ahead. With no earlier
         // conflicts the event is saved straight away.
         if (conflictCount > 0) {
             dismissProgress();
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
+            AlertDialogHelper.Builder dialogBuilder = new AlertDialogHelper.Builder(this);
             dialogBuilder.setCancelable(false);
             dialogBuilder.setTitle(getString(R.string.no_conflict_message,
-                    LabelUtils.getLabel(this, "current_patient_label")));
+                    PrefsUtils.getString(this, "current_patient_label")));
 
-            dialogBuilder.setPositiveButton(R.string.ok, (dialog, which) -> saveEventAnyway(dialog, which));
+            dialogBuilder.setPositiveButtonResource(R.string.ok, (dialog, which) -> saveEventAnyway(dialog, which));
 
             dialogBuilder.show();
         } else {
@@ -811,7 +814,7 @@ public class BlockCalendarActivity extends BaseActivity implements
      * doctor columns of EVENT_QUERY_COLUMNS.
      */
     public final boolean readEventCursor(Cursor cursor) {
-        if (!CursorUtils.isEmpty(cursor) && cursor.moveToFirst()) {
+        if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
             event.title =
                     cursor.getString(cursor.getColumnIndex("title"));
             event.scheduledAt =
@@ -851,7 +854,7 @@ public class BlockCalendarActivity extends BaseActivity implements
     }
 
     public final void destroyEventsLoader() {
-        getSupportLoaderManager().a(REQUEST_CODE_LOAD_CONFLICT_APPOINTMENTS);
+        getSupportLoaderManager().destroyLoader(REQUEST_CODE_LOAD_CONFLICT_APPOINTMENTS);
     }
 
     /**
@@ -865,9 +868,9 @@ public class BlockCalendarActivity extends BaseActivity implements
 
             String message = getString(R.string.event_conflict_label_holder, conflictAppointmentsText + and + conflictEventsText);
             if (doctorAvailableCheckBox.isChecked()) {
-                ActivityBars.snackbar(this).showInfoAction(message, getString(R.string.view), viewClickListener, true);
+                getSnackbarHelper(this).showMessage(message, getString(R.string.view), viewClickListener, true);
             } else {
-                ActivityBars.snackbar(this).showErrorAction(message, getString(R.string.view), viewClickListener, true);
+                getSnackbarHelper(this).showError(message, getString(R.string.view), viewClickListener, true);
             }
         }
     }
@@ -890,14 +893,14 @@ public class BlockCalendarActivity extends BaseActivity implements
 
         // In edit mode, the edited event's id is also passed to the loader.
         if (eventMode == 1) {
-            return new EventsLoader(this, doctor.priridexId,
+            return new CalendarItemLoader(this, doctor.priridexId,
                     startCalendar.getTime(),
-                    toTime.getTime(), RayUtils.getPracticeId(this),
+                    toTime.getTime(), RayUtils.getCurrentPracticeId(this),
                     event.priridexId, 1, slotType);
         } else {
-            return new EventsLoader(this, doctor.priridexId,
+            return new CalendarItemLoader(this, doctor.priridexId,
                     startCalendar.getTime(),
-                    toTime.getTime(), RayUtils.getPracticeId(this),
+                    toTime.getTime(), RayUtils.getCurrentPracticeId(this),
                     slotType);
         }
     }
@@ -943,7 +946,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                 }
                 updateEndDateTimeLabels();
             } else {
-                long daysBetween = DateUtils.daysBetween(startCalendar, endCalendar);
+                long daysBetween = DateHelper.daysBetweenCalendars(startCalendar, endCalendar);
 
                 // Keeps the range within 60 days by moving the end back. A gap of 75 days adds 60
                 // - 75 = -15 days to the end.
@@ -990,8 +993,8 @@ public class BlockCalendarActivity extends BaseActivity implements
             super.onQueryComplete(token, cookie, cursor);
             switch (token) {
                 case 0:
-                    if (AppUtils.isActivityAlive(BlockCalendarActivity.this)) {
-                        if (!CursorUtils.isEmpty(cursor)) {
+                    if (AndroidUtils.isActivityAlive(BlockCalendarActivity.this)) {
+                        if (!CursorUtils.isEmptyCursor(cursor)) {
                             if (cursor.moveToNext()) {
                                 doctor.name = cursor.getString(cursor.getColumnIndex("name"));
                                 doctor.priridexId = cursor.getInt(cursor.getColumnIndex("priridex_id"));
@@ -1002,7 +1005,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                             }
                         }
                     }
-                    CursorUtils.close(cursor);
+                    CursorUtils.closeCursor(cursor);
                     break;
             }
         }
@@ -1025,14 +1028,14 @@ public class BlockCalendarActivity extends BaseActivity implements
         // The end time picker gets start + duration minutes, but only when both ends are on the
         // same day.
         if (calculatedMinTime != null && !isMultiDay()) {
-            dialog.H(calculatedMinTime.get(Calendar.HOUR_OF_DAY),
+            dialog.setMinTime(calculatedMinTime.get(Calendar.HOUR_OF_DAY),
                     calculatedMinTime.get(Calendar.MINUTE) +
                             duration, 0);
         }
 
         // On the last selectable day, the start time picker gets maxCalendar's 23:54.
         if (REQUEST_CODE_TIME_FROM == timeRequestCode && isSameDay()) {
-            dialog.E(maxCalendar.get(Calendar.HOUR_OF_DAY), maxCalendar.get(Calendar.MINUTE), 0);
+            dialog.setMaxTime(maxCalendar.get(Calendar.HOUR_OF_DAY), maxCalendar.get(Calendar.MINUTE), 0);
         }
         dialog.show(getFragmentManager(), "");
     }
@@ -1040,9 +1043,9 @@ public class BlockCalendarActivity extends BaseActivity implements
     public final void showDoctorSelector() {
         if (doctorBottomSheet == null) {
             doctorBottomSheet = new SelectDoctorBottomSheet(this,
-                    getString(R.string.select_doctor, LabelUtils.getLabel(this, "current_doctor_label")),
+                    getString(R.string.select_doctor, PrefsUtils.getString(this, "current_doctor_label")),
                     this);
-            doctorBottomSheet.setDoctorSession(rolesRepository.isDoctorSession());
+            doctorBottomSheet.setAllDoctorsEnabled(!rolesRepository.getNoRoles());
         }
 
         doctorBottomSheet.setSelectedDoctorId(doctor.priridexId);
@@ -1050,19 +1053,19 @@ public class BlockCalendarActivity extends BaseActivity implements
     }
 
     public final void showDiscardDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(BlockCalendarActivity.this, R.style.AppTheme_Dialog_Alert);
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(BlockCalendarActivity.this, R.style.AppTheme_Dialog_Alert);
         builder.setTitle(getString(R.string.quit_screen_title));
         builder.setMessage(getString(R.string.quit_screen));
-        builder.setPositiveButton(R.string.discard, (dialog, which) -> onDiscardConfirmed(dialog, which));
-        builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButtonResource(R.string.discard, (dialog, which) -> onDiscardConfirmed(dialog, which));
+        builder.setNegativeButtonResource(R.string.cancel, (dialog, which) -> dialog.dismiss());
         builder.show();
     }
 
     public final void showEventDeletedDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
         builder.setCancelable(false);
         builder.setMessage(getString(R.string.event_deleted_message));
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> finishAfterDelete(dialog, which));
+        builder.setPositiveButtonResource(R.string.ok, (dialog, which) -> finishAfterDelete(dialog, which));
         builder.show();
     }
 
@@ -1076,7 +1079,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         //Block Calendar: Updating conflicts only if it is video or in-clinic appointment.
         videoCheckBox.setTypeface(Typeface.defaultFromStyle(video ? Typeface.BOLD : Typeface.NORMAL));
         inClinicCheckBox.setTypeface(Typeface.defaultFromStyle(incClinic ? Typeface.BOLD : Typeface.NORMAL));
-        slotType = SlotTypes.resolve(blockTypeTextView, video, incClinic);
+        slotType = BlockTypeBinder.applySelectedBlockType(blockTypeTextView, video, incClinic, false);
 
         if (video || incClinic) {
             restartEventsLoader();
@@ -1088,7 +1091,7 @@ public class BlockCalendarActivity extends BaseActivity implements
      */
     public final void onSaveClicked() {
         if (NetworkUtils.isConnected(this)) {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideKeyboardForActivity(this);
             if (validateInput()) {
                 if (isAvailable) {
                     saveEvent();
@@ -1097,7 +1100,7 @@ public class BlockCalendarActivity extends BaseActivity implements
                 }
             }
         } else {
-            ActivityBars.snackbar(this).showError(getString(R.string.no_internet));
+            getSnackbarHelper(this).showError(getString(R.string.no_internet));
         }
     }
 
@@ -1108,23 +1111,23 @@ public class BlockCalendarActivity extends BaseActivity implements
      */
     public final void handleRolesAvailability() {
         CompositeDisposable compositeDisposable = disposables;
-        Single<List<RolesPolicy>> rolesSingle = rolesRepository.getRolesPolicies(RayUtils.getPracticeUserId(this))
-                .x(Schedulers.c()).q(AndroidSchedulers.mainThread());
+        Single<List<RolesPolicy>> rolesSingle = rolesRepository.fetchPolicies(RayUtils.getCurrentRoleName(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<List<RolesPolicy>> rolesObserver = new DisposableSingleObserver<List<RolesPolicy>>() {
             @Override
             public void onError(Throwable throwable) {
                 loadDefaultDoctor();
-                ErrorReporter.logException(throwable);
+                CrashLogger.logThrowable(throwable);
             }
 
             @Override
             public void onSuccess(List<RolesPolicy> rolesPolicies) {
-                rolesRepository.saveRolesPolicies(rolesPolicies);
+                rolesRepository.updateNoRoles(rolesPolicies);
                 loadDefaultDoctor();
             }
         };
-        rolesSingle.y(rolesObserver);
-        compositeDisposable.b(rolesObserver);
+        rolesSingle.subscribe(rolesObserver);
+        compositeDisposable.add(rolesObserver);
     }
 
     /**
@@ -1132,7 +1135,7 @@ public class BlockCalendarActivity extends BaseActivity implements
      */
     public final void loadDefaultDoctor() {
         if (eventMode == 0) {
-            if (rolesRepository.isDoctorSession()) {
+            if (!rolesRepository.getNoRoles()) {
                 loadDoctorFromExtras();
             } else {
                 loadCurrentUserDoctor();
@@ -1144,14 +1147,14 @@ public class BlockCalendarActivity extends BaseActivity implements
      * Safe to call when no dialog is showing or the activity is already finishing.
      */
     public final void dismissProgress() {
-        if (AppUtils.isActivityAlive(this) && progressDialog != null && progressDialog.isShowing()) {
+        if (AndroidUtils.isActivityAlive(this) && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     public final void initViews(boolean isSavedInstanceState) {
-        ActivityBars.toolbar(this).setTitleWithAction(getString(R.string.block_calendar), getString(R.string.save), this);
-        ActivityBars.snackbar(this).dismiss();
+        getToolbarHelper(this).setUpToolbarWithButton(getString(R.string.block_calendar), getString(R.string.save), this);
+        getSnackbarHelper(this).hideMessage();
 
         allDaySwitch = (SwitchCompat) findViewById(R.id.switch_all_day_event);
         startDateButton = (Button) findViewById(R.id.start_date_button);
@@ -1189,7 +1192,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         progressDialog = new ProgressDialogPlus(this);
         progressDialog.setCancelable(false);
         doctorAvailableCheckBox.setEnabled(eventMode == 0);
-        eventNameEditText.setFilters(new InputFilter[]{new EventNameFilter()});
+        eventNameEditText.setFilters(new InputFilter[]{new SurrogateInputFilter()});
 
         startDateButton.setOnClickListener(this);
         startTimeButton.setOnClickListener(this);
@@ -1203,7 +1206,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         videoCheckBox.setOnCheckedChangeListener(this);
         inClinicCheckBox.setOnCheckedChangeListener(this);
 
-        String doctorLabel = LabelUtils.getLabel(this, "current_doctor_label");
+        String doctorLabel = PrefsUtils.getString(this, "current_doctor_label");
         doctorAvailableCheckBox.setText(getString(R.string.mark_doctor_as_available, doctorLabel));
         ((TextView) findViewById(R.id.doctor_label_tv)).setText(doctorLabel);
 
@@ -1221,7 +1224,7 @@ public class BlockCalendarActivity extends BaseActivity implements
             } else {
                 // Edit mode reads the event through this activity's own cursor callbacks; add mode
                 // gets its doctor from handleRolesAvailability.
-                getSupportLoaderManager().e(REQUEST_CODE_LOAD_EVENTS, null, this);
+                getSupportLoaderManager().initLoader(REQUEST_CODE_LOAD_EVENTS, null, this);
             }
         }
 
@@ -1229,7 +1232,7 @@ public class BlockCalendarActivity extends BaseActivity implements
     }
 
     public final boolean isBlockTypeEmpty() {
-        return AppUtils.isEmptyString(slotType);
+        return AndroidUtils.isEmptyString(slotType);
     }
 
     /**
@@ -1380,7 +1383,7 @@ public class BlockCalendarActivity extends BaseActivity implements
             eventNameEditText.requestFocus();
             return false;
         } else if (isBlockTypeEmpty()) {
-            ActivityBars.snackbar(this).showError(getString(R.string.error_block_type_not_selected));
+            getSnackbarHelper(this).showError(getString(R.string.error_block_type_not_selected));
             return false;
         }
 
@@ -1396,12 +1399,12 @@ public class BlockCalendarActivity extends BaseActivity implements
         // Order and the five-minute minimum apply only to timed events; all-day events always pass
         // both.
         if (!isAllDay && startCalendar.after(endCalendar)) {
-            ActivityBars.snackbar(this).showError(getString(R.string.event_end_time_greater_than_start));
+            getSnackbarHelper(this).showError(getString(R.string.event_end_time_greater_than_start));
             return false;
         }
 
         if (!isAllDay && TimeUnit.MILLISECONDS.toMinutes(Math.abs(endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis())) < 5) {
-            ActivityBars.snackbar(this).showError(getString(R.string.event_duration_error));
+            getSnackbarHelper(this).showError(getString(R.string.event_duration_error));
             return false;
         }
 
@@ -1410,7 +1413,7 @@ public class BlockCalendarActivity extends BaseActivity implements
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return CursorUtils.createLoader(this, EventContract.CONTENT_URI, EVENT_QUERY_COLUMNS,
+        return CursorUtils.createLoader(this, AppDataProvider.EVENT_DETAILS_URI, EVENT_QUERY_COLUMNS,
                 "event.soft_deleted = 0 AND event.priridex_id = ?",
                 new String[]{String.valueOf(event.priridexId)}, null);
     }
@@ -1426,7 +1429,6 @@ public class BlockCalendarActivity extends BaseActivity implements
     public void onLoaderReset(Loader<Cursor> v4CursorLoader) {
     }
 
-    @Override
     public void onRolesPolicyState(boolean fetchPolicies) {
     }
 }

@@ -1,0 +1,132 @@
+package com.priridex.droid.ray.callerid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import app.data.provider.AppDataProvider;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * Caller id: a call from a patient's mobile shows the patient over the call screen, with the
+ * amount due the server holds; a call from a number no patient has shows nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallerIdServiceTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void aPracticeWithOnePatient() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        AccountPreferenceUtils.newInstance(context).set("service_enabled_ray", true);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("caller_id", true).putString("current_practice_id", "7304").commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+        ContentValues practice = new ContentValues();
+        practice.put("practice_id", 7304);
+        practice.put("user_role_id", 7304);
+        practice.put("role_name", "Doctor");
+        practice.put("role_ray_subscription_active", 1);
+        practice.put("name", "Lakeside Clinic");
+        practice.put("practice_subscription_status", "ACTIVE");
+        practice.put("practice_subscription_plan", "Ray-Professional");
+        practice.put("practice_subscription_enddate", "2030-01-31");
+        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
+        ContentValues patient = new ContentValues();
+        patient.put("name", "Meera Iyer");
+        patient.put("primary_mobile", "+919812345678");
+        patient.put("priridex_id", 41);
+        patient.put("practice_id", 7304);
+        patient.put("soft_deleted", 0);
+        context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
+        ReplacementServer.put("patients", "41", new LinkedHashMap<>(Map.of(
+                "id", 41, "practice_id", 7304, "name", "Meera Iyer", "amount_due", 350.0)));
+    }
+
+    /**
+     * The phone rings: delivered as the platform delivers it, to the receiver the package manager
+     * resolves for PHONE_STATE; the service it starts is then run.
+     */
+    private ServiceController<CallerIdService> ring(String number) throws Exception {
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(ringing, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance())
+                .onReceive(context, ringing);
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(CallerIdService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(CallerIdService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aCallFromAPatientShowsThePatientAndTheAmountDue() throws Exception {
+        CallerIdService service = ring("98123 45678").get();
+        TextView amountDue = service.overlayView.findViewById(R.id.text_view_amount_due);
+        awaitTrue(() -> amountDue.getVisibility() == View.VISIBLE);
+
+        assertTrue(service.isOverlayAttached);
+        assertEquals(View.VISIBLE, service.overlayView.getVisibility());
+        assertEquals("Meera Iyer",
+                ((TextView) service.overlayView.findViewById(R.id.text_view_contact_name)).getText().toString());
+        assertTrue(amountDue.getText().toString().contains("350"));
+    }
+
+    @Test
+    public void aCallFromANumberNoPatientHasShowsNothing() throws Exception {
+        ServiceController<CallerIdService> call = ring("9700000009");
+        CallerIdService service = call.get();
+        awaitTrue(() -> shadowOf(service).isStoppedBySelf());
+        call.destroy();
+
+        assertFalse(service.isOverlayAttached);
+        assertEquals(View.GONE, service.overlayView.getVisibility());
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
