@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static final int dialog_call_patient = R.layout.dialog_call_patient;
     public static final int item_select_generic = R.layout.item_select_generic;
     public static final int fragment_add_contact_details = R.layout.fragment_add_contact_details;
+    public static final int item_header_duplicate_contact = R.layout.item_header_duplicate_contact;
 
     private LayoutIds() {
     }

@@ -137,7 +137,7 @@ public class ContactLoadTask extends AsyncTask<Object, Object, PhoneContact> {
                         if (bitmap != null) {
                             // Photos are stored under profile_files/<current practice id>, and the
                             // folder is created if missing.
-                            File file = g.a.a.n.r.m_2.c(contextRef.get(),
+                            File file = com.android.volley.misc.Utils.getDiskCacheDir(contextRef.get(),
                                     "profile_files"
                                             + File.separator
                                             + PrefsUtils.getStringWithDefault(contextRef.get(),

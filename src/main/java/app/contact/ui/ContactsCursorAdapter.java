@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.priridex.droid.common.network.NetworkImageView;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import e.j.a.d;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
-import g.a.a.n.t.h_2;
+import com.android.volley.toolbox.ImageLoader;
 import app.common.resource.BitmapImageLoader;
 import app.res3.AppDrawables;
 import app.res.LayoutIds;
@@ -21,7 +21,7 @@ import app.res3.ResourceIds;
 /**
  * Binds patient rows of two types: a header row whose _id is -1, and contact rows.
  */
-public class ContactsCursorAdapter extends d {
+public class ContactsCursorAdapter extends SimpleCursorAdapter {
 
     public boolean showEmail;
     public int idColumn;
@@ -31,7 +31,7 @@ public class ContactsCursorAdapter extends d {
     public int secondaryMobileColumn;
     public int emailColumn;
     public int hasPhotoColumn;
-    public h_2 imageLoader;
+    public ImageLoader imageLoader;
 
     public ContactsCursorAdapter(Context context, int layout, Cursor c,
                                  String[] from, int[] to, int flags, boolean email, BitmapImageLoader imageLoader) {
@@ -51,13 +51,13 @@ public class ContactsCursorAdapter extends d {
     @Override
     public int getItemViewType(int position) {
         // This moves the adapter's cursor to the requested position before reading its _id.
-        Cursor cursor = c();
+        Cursor cursor = getCursor();
         cursor.moveToPosition(position);
         return getRowType(cursor);
     }
 
     @Override
-    public void e(final View view, Context context, Cursor cursor) {
+    public void bindView(final View view, Context context, Cursor cursor) {
 
         // Header rows (type 0) need no binding; only contact rows fall into case 1.
         int viewType = getRowType(cursor);
@@ -133,22 +133,22 @@ public class ContactsCursorAdapter extends d {
     }
 
     @Override
-    public Cursor k(Cursor newCursor) {
+    public Cursor swapCursor(Cursor newCursor) {
         // When the cursor changes, update the column indexes.
         setColumnIndexes(newCursor);
 
         // Now pass the new cursor to the super implementation.
-        return super.k(newCursor);
+        return super.swapCursor(newCursor);
     }
 
     @Override
-    public View h(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view;
         int type = getRowType(cursor);
 
         if (type == 1) {
             // Get the stock view from the superclass and attach a view holder
-            view = super.h(context, cursor, parent);
+            view = super.newView(context, cursor, parent);
 
             ContactViewHolder holder = new ContactViewHolder();
             holder.nameView = (TextView) view.findViewById(ResourceIds.text_view_name);

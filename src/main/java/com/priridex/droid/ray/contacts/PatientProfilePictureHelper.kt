@@ -3,10 +3,12 @@ package com.priridex.droid.ray.contacts
 import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
-import app.library.core.file.cache.ViewIds
+import com.android.volley.misc.Utils
 import app.main.base.clinic.StringResources
 import app.analytics.events.PrefsUtils
-import app.main.base.clinic.media.ViewerUtils
+import app.media.MediaFileUtils
+import app.util.DateHelper
+import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.common.ui.alertdialog.ProgressDialogPlus
 import com.priridex.droid.ray.utils.RayUtils
 import java.io.File
@@ -25,7 +27,7 @@ internal class PatientProfilePictureHelper(val activity: Activity) {
     private fun createCacheFolder(): File {
         // Files are saved in a practice specific folder.
         val practiceId = PrefsUtils.getStringWithDefault(activity, "current_practice_id", "")
-        val cacheFolder = ViewIds.getCacheDir(activity,
+        val cacheFolder = Utils.getDiskCacheDir(activity,
                 "profile_files" + File.separator + practiceId)
         if (!cacheFolder.exists()) {
             cacheFolder.mkdirs()
@@ -33,9 +35,9 @@ internal class PatientProfilePictureHelper(val activity: Activity) {
         return cacheFolder
     }
 
-    fun getCompressedImagePath(uri: Uri): String {
-        var path = ViewerUtils.getPath(activity, uri)
-        val compressedFile = ViewerUtils.createFile(cacheFolder.path, false, getTimestamp())
+    fun getCompressedImagePath(uri: Uri): String? {
+        var path = FileUtils.getFilePath(activity, uri)
+        val compressedFile = MediaFileUtils.createFile(cacheFolder.path, false, getTimestamp())
         // If the uri gives no path, the unchanged path is returned and nothing is compressed.
         if (!TextUtils.isEmpty(path)) {
             // Scale the picture down to at most 768 x 768.
@@ -52,7 +54,7 @@ internal class PatientProfilePictureHelper(val activity: Activity) {
     /**
      * The millisecond timestamp only makes the compressed file name differ between calls.
      */
-    private fun getTimestamp() = Calendar.getInstance(RayUtils.getTimeZone()).timeInMillis.toString()
+    private fun getTimestamp() = Calendar.getInstance(DateHelper.defaultTimeZone()).timeInMillis.toString()
 
     fun dismissProgress() {
         if (progressDialog.isShowing) {
