@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -25,8 +26,11 @@ import com.priridex.droid.account.utils.AccountPreferenceUtils;
 
 import app.data.provider.AppDataProvider;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,12 +46,14 @@ import replacement.server.ReplacementServer;
 
 /**
  * Caller id: a call from a patient's mobile shows the patient over the call screen, with the
- * amount due the server holds; a call from a number no patient has shows nothing.
+ * amount due the server holds and how far ahead the next appointment is; a call from a number no
+ * patient has shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdServiceTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private Uri patientUri;
 
     @Before
     public void aPracticeWithOnePatient() {
@@ -58,6 +64,7 @@ public class CallerIdServiceTest {
                 .putBoolean("caller_id", true).putString("current_practice_id", "7304").commit();
         ShadowSettings.setCanDrawOverlays(true);
         context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
         ContentValues practice = new ContentValues();
         practice.put("practice_id", 7304);
         practice.put("user_role_id", 7304);
@@ -74,7 +81,7 @@ public class CallerIdServiceTest {
         patient.put("priridex_id", 41);
         patient.put("practice_id", 7304);
         patient.put("soft_deleted", 0);
-        context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
+        patientUri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
         ReplacementServer.put("patients", "41", new LinkedHashMap<>(Map.of(
                 "id", 41, "practice_id", 7304, "name", "Meera Iyer", "amount_due", 350.0)));
     }
@@ -108,6 +115,29 @@ public class CallerIdServiceTest {
         assertEquals("Meera Iyer",
                 ((TextView) service.overlayView.findViewById(R.id.text_view_contact_name)).getText().toString());
         assertTrue(amountDue.getText().toString().contains("350"));
+    }
+
+    @Test
+    public void thePatientsNextAppointmentIsToldHowFarAhead() throws Exception {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, 3);
+        at.set(Calendar.HOUR_OF_DAY, 11);
+        at.set(Calendar.MINUTE, 0);
+        ContentValues appointment = new ContentValues();
+        appointment.put("practice_id", 7304);
+        appointment.put("patient_id", Integer.parseInt(patientUri.getLastPathSegment()));
+        appointment.put("scheduled_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime()));
+        appointment.put("status", "Scheduled");
+        appointment.put("soft_deleted", 0);
+        context.getContentResolver().insert(AppDataProvider.APPOINTMENTS_URI, appointment);
+
+        CallerIdService service = ring("9812345678").get();
+        TextView label = service.overlayView.findViewById(R.id.text_view_last_appointment);
+        awaitTrue(() -> label.getVisibility() == View.VISIBLE);
+
+        assertEquals(context.getString(R.string.upcoming_appointment), label.getText().toString());
+        assertEquals(String.format(context.getString(R.string.msg_for_appointment_callerid_days_after), 3L),
+                ((TextView) service.overlayView.findViewById(R.id.text_view_appointment_details)).getText().toString());
     }
 
     @Test
