@@ -719,9 +719,9 @@ public class BlockCalendarActivity extends BaseActivity implements
     }
 
     /**
-     * Runs only for blocks. A successful run lands in onAsyncOperationDone, which sets
+     * Runs only for blocks. A successful run lands in onModeResult, which sets
      * hasPendingConflicts. The next loader result then either opens the cancel dialog or calls
-     * onConflictCheckFinished.
+     * onConflictsCleared.
      */
     public void checkConflicts() {
         SimpleArrayMap<String, String> params = new ArrayMap<>();
@@ -747,7 +747,7 @@ public class BlockCalendarActivity extends BaseActivity implements
         showProgress(getString(R.string.progress_checking));
 
         AsyncTask<Object, Void, Boolean> task = new ConflictCancelTask(this, this, UPDATE_CONFLICT_APPOINTMENTS_MODE, requestParams);
-        // Snapshots the appointment-conflict count before the check runs. onConflictCheckFinished
+        // Snapshots the appointment-conflict count before the check runs. onConflictsCleared
         // compares against this snapshot after the loader reports again.
         recordConflictCount();
         task.execute(params);
