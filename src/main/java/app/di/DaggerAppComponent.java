@@ -283,6 +283,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.consult.settings.RoleAvailabilityPolicy> roleAvailabilityPolicyProvider;
 
   private Provider<app.consult.di.RayConsultSettingsActivitySubcomponent.RayConsultSettingsActivitySubcomponentFactory> rayConsultSettingsActivitySubcomponentFactoryProvider;
+
+  private Provider<app.consult.chat.attachment.UserChatLiveData> userChatLiveDataProvider;
+
+  private Provider<com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper> firebaseChatsMapperProvider;
+
+  private Provider<app.consult.alert.factory.FollowupAlertRepository> followupAlertRepositoryProvider;
   // ---- end part: consult-practice ----
 
   // ---- part: prescription-medicine ----
@@ -699,19 +705,14 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(com.priridex.droid.consult.evbenor.ui.viewmodel.SplitCardViewModel.class,
             (Provider) app.evbenor.viewmodel.SplitCardViewModelFactory.create(networkUtilsProvider,
                 () -> new com.priridex.droid.consult.evbenor.data.repository.SplitCardRepositoryImpl(
-                    com.priridex.droid.consult.evbenor.data.api.SplitCardApi.Companion.create(retrofitProvider.get()),
+                    app.consult.di.SplitCardApiFactory.provideInstance(retrofitProvider.get()),
                     schedulerProvider.get())));
         return new app.viewmodel.factory.MapViewModelFactory(viewModels);
       }
     };
-    this.consultEvbeNorCardsActivityInjectorFactoryProvider =
-        () -> arg0 -> instance -> {
-          // What app.evbenor.inject.EvbeNorCardsActivityMembersInjector does (out of the build: it
-          // has no injectMembers).
-          instance.viewModelFactory = splitCardViewModelFactoryProvider.get();
-          instance.repository = headerProvider.get();
-          instance.sessionStore = sessionManagerProvider.get();
-        };
+    this.consultEvbeNorCardsActivityInjectorFactoryProvider = () -> arg0 ->
+        app.evbenor.inject.EvbeNorCardsActivityMembersInjector.create(splitCardViewModelFactoryProvider,
+            headerProvider, sessionManagerProvider)::injectMembers;
     // ---- end part: account-shell ----
 
     // ---- part: consult-chat-video ----
@@ -748,26 +749,18 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.consult.repository.MetaDataRepositoryImpl(consultApiProvider.get()),
         () -> new chat.sendbird.prefs.ChatPreferences(applicationProvider.get()));
     // The chat lists' buckets from the consult chat database (app.consult.di.ConsultModule's
-    // provideFirebaseBucketRepository, with its own UserChatLiveData and FirebaseChatsMapper).
+    // provideFirebaseBucketRepository, with ConsultModule's one UserChatLiveData and FirebaseChatsMapper).
     this.bucketRepositoryProvider = dagger.internal.DoubleCheck.provider(
         () -> new com.priridex.droid.consult.view.chat.helpers.FirebaseBucketRepositoryImpl(applicationProvider.get(),
-            new app.consult.chat.attachment.UserChatLiveData(),
-            new com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper()));
+            userChatLiveDataProvider.get(), firebaseChatsMapperProvider.get()));
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
-    this.primeOnlineApiProvider = new Provider<PrimeOnlineApi>() {
-      @Override
-      public PrimeOnlineApi get() {
-        return PrimeOnlineApi.Companion.createApi(consultRetrofitProvider.get());
-      }
-    };
-    this.consultPreferencesProvider = new Provider<ConsultPreferences>() {
-      @Override
-      public ConsultPreferences get() {
-        return new ConsultPreferences(contextProvider.get());
-      }
-    };
+    // What app.consult.di.ConsultModule provides, through its factories.
+    this.primeOnlineApiProvider = app.consult.di.ApiProviderFactory.create(consultRetrofitProvider);
+    this.consultPreferencesProvider = app.consult.di.ContextHelperFactory.create(contextProvider);
+    this.userChatLiveDataProvider = dagger.internal.DoubleCheck.provider(app.consult.di.ConsultDataSourceFactory.getInstance());
+    this.firebaseChatsMapperProvider = dagger.internal.DoubleCheck.provider(app.consult.di.FirebaseChatsMapperFactory.getInstance());
     this.primeOnlineRepositoryProvider = PrimeOnlineRepositoryFactory.create(primeOnlineApiProvider,
         schedulerProvider, consultPreferencesProvider);
     this.primeOnlineSettingsViewModelProvider =
@@ -800,12 +793,9 @@ public final class DaggerAppComponent implements AppComponent {
             return new PrimeOnlineSettingUpdateWorkerSubcomponentFactoryImpl(appComponent);
           }
         };
-    this.consultApiProvider = new Provider<app.consult.repository.factory.api.ConsultApi>() {
-      @Override
-      public app.consult.repository.factory.api.ConsultApi get() {
-        return app.consult.repository.factory.api.ConsultApi.Companion.create(consultRetrofitProvider.get());
-      }
-    };
+    this.consultApiProvider = dagger.internal.DoubleCheck.provider(app.consult.di.ApiClientFactory.create(consultRetrofitProvider));
+    this.followupAlertRepositoryProvider = dagger.internal.DoubleCheck.provider(app.consult.di.FollowupAlertDataSourceFactory.create(
+        app.consult.alert.factory.FollowupAlertAPIDataSource_Factory.create(schedulerProvider, consultApiProvider)));
     this.consultRepositoryProvider = app.consult.repository.factory.ConsultRepository_Factory.create(
         consultApiProvider, schedulerProvider, accountUtilsProvider);
     this.selectSpecialityViewModelProvider =

@@ -2,7 +2,7 @@ package app.consult.di;
 
 import com.priridex.droid.account.utils.AccountUtils;
 
-import g.b.a.j.k.j_2;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 /**
  * Nothing is cached here: each get() reads the provider afresh and asks ConsultModule again.
  */
-public final class AccountRepositoryFactory implements Factory<j_2> {
+public final class AccountRepositoryFactory implements Factory<LazyHeaders> {
     @Override
-    public j_2 get() {
+    public LazyHeaders get() {
         return provideAccountRepository(accountUtilsProvider.get());
     }
 
@@ -27,8 +27,8 @@ public final class AccountRepositoryFactory implements Factory<j_2> {
     /**
      * Static, so callers already holding AccountUtils can skip the provider.
      */
-    public static j_2 provideAccountRepository(AccountUtils accountUtils) {
-        j_2 headers = ConsultModule.provideOnenessHeaders(accountUtils);
+    public static LazyHeaders provideAccountRepository(AccountUtils accountUtils) {
+        LazyHeaders headers = ConsultModule.provideOnenessHeaders(accountUtils);
         Preconditions.checkNotNullFromProvides(headers);
         return headers;
     }

@@ -16,7 +16,7 @@ import com.priridex.droid.consult.view.chat.helpers.FirebaseBucketRepositoryImpl
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper
 import dagger.Module
 import dagger.Provides
-import g.b.a.j.k.j_2
+import com.bumptech.glide.load.model.LazyHeaders
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -53,11 +53,11 @@ abstract class ConsultModule {
         @Provides
         @Named("OnenessServiceHeaderProvider")
         @JvmStatic
-        fun provideOnenessHeaders(accountUtils: AccountUtils): j_2 {
-            val headerProviderBuilder = j_2.a()
-            headerProviderBuilder.b("oneness-token", accountUtils.onenessToken)
-            headerProviderBuilder.b("account_id", accountUtils.userAccountId)
-            return headerProviderBuilder.c()
+        fun provideOnenessHeaders(accountUtils: AccountUtils): LazyHeaders {
+            val headerProviderBuilder = LazyHeaders.Builder()
+            headerProviderBuilder.addHeader("oneness-token", accountUtils.onenessToken)
+            headerProviderBuilder.addHeader("account_id", accountUtils.userAccountId)
+            return headerProviderBuilder.build()
         }
 
         /**
@@ -68,7 +68,7 @@ abstract class ConsultModule {
         @Provides
         @JvmStatic
         fun provideFollowupAlertApi(retrofit: Retrofit): ConsultApi {
-            return ConsultApi.FACTORY.create(retrofit)
+            return ConsultApi.create(retrofit)
         }
 
         /**
@@ -115,7 +115,7 @@ abstract class ConsultModule {
         @Provides
         @JvmStatic
         fun provideProfileApi(retrofit: Retrofit): PrimeOnlineApi {
-            return PrimeOnlineApi.FACTORY.create(retrofit)
+            return PrimeOnlineApi.createApi(retrofit)
         }
 
         @JvmStatic

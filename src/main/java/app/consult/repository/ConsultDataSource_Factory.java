@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ConsultDataSource from an api and a scheduler provider. A new instance is made on every
+ * Builds a NudgeRepositoryImpl from an api and a scheduler provider. A new instance is made on every
  * get().
  */
-public final class ConsultDataSource_Factory implements Factory<ConsultDataSource> {
+public final class ConsultDataSource_Factory implements Factory<NudgeRepositoryImpl> {
   private final Provider<ConsultApi> dataProvider;
 
   private final Provider<SchedulerProvider> networkProvider;
@@ -23,8 +23,8 @@ public final class ConsultDataSource_Factory implements Factory<ConsultDataSourc
   }
 
   @Override
-  public ConsultDataSource get() {
-    // Argument order must follow the ConsultDataSource constructor: api first, then scheduler.
+  public NudgeRepositoryImpl get() {
+    // Argument order must follow the NudgeRepositoryImpl constructor: api first, then scheduler.
     return newInstance(dataProvider.get(), networkProvider.get());
   }
 
@@ -33,8 +33,8 @@ public final class ConsultDataSource_Factory implements Factory<ConsultDataSourc
     return new ConsultDataSource_Factory(dataProvider, networkProvider);
   }
 
-  public static ConsultDataSource newInstance(ConsultApi dataManager,
+  public static NudgeRepositoryImpl newInstance(ConsultApi dataManager,
       SchedulerProvider networkHelper) {
-    return new ConsultDataSource(dataManager, networkHelper);
+    return new NudgeRepositoryImpl(dataManager, networkHelper);
   }
 }
