@@ -2827,6 +2827,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherViewModel.class, (Provider) chatDetailLauncherViewModelProvider);
     map.put(app.consult.chat.attachment.BucketViewModel.class,
         (Provider) app.consult.chat.attachment.VoiceCallPresenterFactory.create(bucketRepositoryProvider));
+    map.put(com.priridex.droid.consult.dialog.viewmodel.FolloupAlertViewModel.class,
+        (Provider) app.consult.inject.viewmodel.FolloupAlertViewModelFactory.create(followupAlertRepositoryProvider));
     map.put(app.consult.presenter.factory.ChatTransactionViewModel.class,
         (Provider) (Provider<androidx.lifecycle.ViewModel>) () -> new app.consult.presenter.factory.ChatTransactionViewModel(
             networkUtilsProvider.get(), consultRepositoryProvider.get(), consultChatViewManager()));
