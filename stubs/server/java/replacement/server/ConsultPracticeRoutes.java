@@ -44,6 +44,8 @@ import java.util.Map;
  * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
  * Bank details for paid consults: "consultbankdetails" by account id (shape of BankDetails plus
  * "fee"), registered by the doctor (POST, for the signed-in account) and read back (404 until then).
+ * Follow-up alerts (consult/breachstatus?type=...): "consultalerts" by "account id/type" (shape of
+ * AlertRepositoryEntity: banner_type, bottom_sheet, placeholder); none kept: {} (no alert).
  */
 final class ConsultPracticeRoutes {
 
@@ -88,6 +90,10 @@ final class ConsultPracticeRoutes {
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("consult_settings", consultSettings);
             return ok(settings);
+        });
+        server.route("GET", "/consult/breachstatus", request -> {
+            Map<String, Object> alert = get("consultalerts", accountId(request) + "/" + request.param("type"));
+            return ok(alert == null ? new LinkedHashMap<>() : alert);
         });
         server.route("GET", "/consult/doctors/init", request -> {
             Map<String, Object> init = get("consultdoctorinit", request.param("priridex_account_id"));

@@ -1,0 +1,113 @@
+package com.priridex.droid.consult.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
+import com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.util.DeepLinks;
+import replacement.server.ReplacementServer;
+
+/**
+ * The follow-up alert sheet: with the revamped follow-up chats on, the dashboard's chats tab asks
+ * the server for the doctor's "no follow-up response" alert (FolloupAlertViewModel over
+ * ConsultModule's follow-up alert repository) and shows its bottom sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowupAlertSheetTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void clearRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.<String, Object>emptyMap());
+    }
+
+    @Test
+    public void theChatsTabShowsTheServersFollowupAlertSheet() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ReplacementServer.put("consultalerts", "5/follow_up_no_response", new LinkedHashMap<>(Map.of("bottom_sheet",
+                Map.of("title", Map.of("text", "Patients are waiting"),
+                        "description", Map.of("text", "3 follow-ups have no reply yet")))));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("enable_revamp_follow_up_android", true);
+        config.put("enable_follow_up_no_response_version_code_android", "300");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
+        ViewPager pager = activity.findViewById(R.id.consult_dashboard_viewpager);
+        pager.setCurrentItem(2);
+        ChatListFilterFragment chats = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatListFilterFragment) {
+                chats = (ChatListFilterFragment) fragment;
+            }
+        }
+        assertNotNull(chats);
+        ChatListFilterFragment tab = chats;
+        waitFor(() -> sheet(tab) != null);
+
+        AlertBottomSheetDialogFragment sheet = sheet(tab);
+        assertNotNull(sheet);
+        String shown = ((TextView) sheet.getDialog().findViewById(R.id.title)).getText() + "/"
+                + ((TextView) sheet.getDialog().findViewById(R.id.desc)).getText();
+        assertEquals("Patients are waiting/3 follow-ups have no reply yet", shown);
+        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/breachstatus")));
+    }
+
+    private static AlertBottomSheetDialogFragment sheet(Fragment tab) {
+        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof AlertBottomSheetDialogFragment) {
+                return (AlertBottomSheetDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
