@@ -46,6 +46,9 @@ import java.util.Map;
  * "fee"), registered by the doctor (POST, for the signed-in account) and read back (404 until then).
  * Follow-up alerts (consult/breachstatus?type=...): "consultalerts" by "account id/type" (shape of
  * AlertRepositoryEntity: banner_type, bottom_sheet, placeholder); none kept: {} (no alert).
+ * Doctor status reports (POST consult/doctor/settings): "consultdoctorstatuses" by account id, the
+ * last activity_status reported and the report frequencies the server asks for (frequency_active,
+ * frequency_online, in seconds; none kept: none asked, the app keeps its own).
  */
 final class ConsultPracticeRoutes {
 
@@ -90,6 +93,14 @@ final class ConsultPracticeRoutes {
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("consult_settings", consultSettings);
             return ok(settings);
+        });
+        server.route("POST", "/consult/doctor/settings", request -> {
+            String accountId = String.valueOf(map(request.json).get("priridex_account_id"));
+            Map<String, Object> status = get("consultdoctorstatuses", accountId);
+            status = status == null ? new LinkedHashMap<>() : copy(status);
+            status.put("activity_status", map(request.json).get("activity_status"));
+            put("consultdoctorstatuses", accountId, status);
+            return ok(status);
         });
         server.route("GET", "/consult/breachstatus", request -> {
             Map<String, Object> alert = get("consultalerts", accountId(request) + "/" + request.param("type"));

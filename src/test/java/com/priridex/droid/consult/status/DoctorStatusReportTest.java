@@ -1,0 +1,70 @@
+package com.priridex.droid.consult.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.service.DoctorStatusWorker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.consult.api.ConsultPreferences;
+import app.consult.status.ConsultDoctorStatusHelper;
+import replacement.server.ReplacementServer;
+
+/**
+ * The doctor's consult status report, which the app's start queues (DoctorStatusWorker, for a
+ * signed-in doctor with consult consent): with no screen in front the doctor is reported online,
+ * the server's report frequencies are kept, and no report is due again until they pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorStatusReportTest {
+
+    @Test
+    public void theStartReportsTheDoctorOnlineAndKeepsTheServersFrequencies() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setDefaultProcessName(context.getPackageName()).build());
+        }
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        ReplacementServer.put("consultdoctorstatuses", "5",
+                new LinkedHashMap<>(Map.of("frequency_active", 1800, "frequency_online", 7200)));
+        AccountPreferenceUtils accounts = AccountPreferenceUtils.newInstance(context);
+        accounts.setOnenessToken("session-5");
+        accounts.set("account_id", "5");
+        accounts.set("is_logged_in", true);
+        ConsultPreferences preferences = new ConsultPreferences(context);
+        preferences.set("is_consult_consent_given", true);
+
+        DoctorStatusWorker.updateDoctorStatus(context);
+        long until = System.currentTimeMillis() + 15_000;
+        while (preferences.getLongPrefs("consult_online_status_frequency", 0) == 0
+                && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertEquals("online", ReplacementServer.get("consultdoctorstatuses", "5").get("activity_status"));
+        assertEquals(7200, preferences.getLongPrefs("consult_online_status_frequency", 0));
+        assertEquals(1800, preferences.getLongPrefs("consult_active_status_frequency", 0));
+        assertNull(ConsultDoctorStatusHelper.getStatusToSend(context));
+    }
+}
