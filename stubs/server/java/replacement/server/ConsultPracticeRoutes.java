@@ -33,12 +33,12 @@ import java.util.Map;
  *
  * <p>The consult dashboard: the signed-in doctor's consult settings ("consultsettings", keyed by
  * account id, in the shape of ConsultSettings; GET /settings answers {"consult_settings": ...},
- * POST /settings merges what the app sends into them), the doctor's init data ("consultdoctorinit",
- * shape of DoctorInit; none kept: no rules) and the home tab's dashboard ("consultdashboards", shape
- * of DoctorDashboard: doctor_cards, details ...; none kept: no cards), both by priridex_account_id
- * (the dashboard, where the request names none, by the signed-in account). The doctor's questions
- * to answer: "consultquestions" (shape of Questions.DoctorQuestion plus "doctor_account_id" and
- * "answered"), the signed-in doctor's unanswered ones.
+ * POST /settings merges what the app sends, its "consult" object, into them), the doctor's init
+ * data ("consultdoctorinit", shape of DoctorInit; none kept: no rules) and the home tab's dashboard
+ * ("consultdashboards", shape of DoctorDashboard: doctor_cards, details ...; none kept: no cards),
+ * both by priridex_account_id (the dashboard, where the request names none, by the signed-in
+ * account). The doctor's questions to answer: "consultquestions" (shape of Questions.DoctorQuestion
+ * plus "doctor_account_id" and "answered"), the signed-in doctor's unanswered ones.
  * Earnings: "consultearnings" by account id (shape of Earnings: pending_settlement,
  * pending_consultation_count, settled [...]; none kept: nothing pending, nothing settled), and one
  * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
@@ -88,7 +88,8 @@ final class ConsultPracticeRoutes {
             String accountId = String.valueOf(account.get("id"));
             Map<String, Object> consultSettings = get("consultsettings", accountId);
             consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
-            consultSettings.putAll(map(map(request.json).getOrDefault("consult_settings", request.json)));
+            Map<String, Object> posted = map(request.json);
+            consultSettings.putAll(map(posted.getOrDefault("consult", posted.getOrDefault("consult_settings", posted))));
             put("consultsettings", accountId, consultSettings);
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("consult_settings", consultSettings);
