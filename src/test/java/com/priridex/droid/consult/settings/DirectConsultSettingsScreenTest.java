@@ -1,0 +1,76 @@
+package com.priridex.droid.consult.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The direct (paid) consult settings: the doctor's fee from the server with its breakdown, the
+ * platform's share (rounded down) and what the doctor receives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectConsultSettingsScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void showsTheFeeWithThePlatformShareAndWhatTheDoctorReceives() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("activated", true);
+        settings.put("status", 1);
+        settings.put("paid_consultation", new LinkedHashMap<>(Map.of("fee", 199, "aggregator_share_percent", 15, "enabled", true)));
+        ReplacementServer.put("consultsettings", "5", settings);
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+
+        DirectConsultSettingsActivity activity =
+                Robolectric.buildActivity(DirectConsultSettingsActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.settings_content_view).getVisibility() == View.VISIBLE);
+
+        assertEquals(activity.getString(R.string.rs_with_number, 199), text(activity, R.id.consultation_fee_value_tv));
+        assertEquals(activity.getString(R.string.rs_with_number, 29), text(activity, R.id.platform_fee_value_tv));
+        assertEquals(activity.getString(R.string.rs_with_number, 170), text(activity, R.id.amount_receive_value_tv));
+    }
+
+    private static String text(DirectConsultSettingsActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
