@@ -46,6 +46,7 @@ import java.util.Map;
  * "fee"), registered by the doctor (POST, for the signed-in account) and read back (404 until then).
  * Follow-up alerts (consult/breachstatus?type=...): "consultalerts" by "account id/type" (shape of
  * AlertRepositoryEntity: banner_type, bottom_sheet, placeholder); none kept: {} (no alert).
+ * Consult specialities (a question's redirect): "consultspecialities" ({"name": ...}), listed by name.
  * Doctor status reports (POST consult/doctor/settings): "consultdoctorstatuses" by account id, the
  * last activity_status reported and the report frequencies the server asks for (frequency_active,
  * frequency_online, in seconds; none kept: none asked, the app keeps its own).
@@ -102,6 +103,15 @@ final class ConsultPracticeRoutes {
             status.put("activity_status", map(request.json).get("activity_status"));
             put("consultdoctorstatuses", accountId, status);
             return ok(status);
+        });
+        server.route("GET", "/consult/specialities", request -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> speciality : all("consultspecialities")) {
+                names.add(speciality.get("name"));
+            }
+            Map<String, Object> specialities = new LinkedHashMap<>();
+            specialities.put("specialities", names);
+            return ok(specialities);
         });
         server.route("GET", "/consult/breachstatus", request -> {
             Map<String, Object> alert = get("consultalerts", accountId(request) + "/" + request.param("type"));

@@ -1,0 +1,69 @@
+package com.priridex.droid.consult.selection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.priridex.droid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The consult specialization picker (a question redirected to another speciality): it lists the
+ * server's specialities by name and returns the one the doctor picks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecializationSelectionScreenTest {
+
+    @Test
+    public void listsTheServersSpecialitiesAndReturnsThePickedOne() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("consultspecialities", "1", new LinkedHashMap<>(Map.of("name", "Pediatrics")));
+        ReplacementServer.put("consultspecialities", "2", new LinkedHashMap<>(Map.of("name", "Dermatology")));
+
+        ConsultSpecializationSelectionActivity activity =
+                Robolectric.buildActivity(ConsultSpecializationSelectionActivity.class).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 480, 1600);
+
+        View first = activity.recyclerView.getChildAt(0);
+        assertEquals("Dermatology", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
+        first.performClick();
+        activity.findViewById(R.id.toolbar_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(((Map<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra("selection"))
+                .containsValue("Dermatology"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
