@@ -38,7 +38,8 @@ import java.util.Map;
  * ("consultdashboards", shape of DoctorDashboard: doctor_cards, details ...; none kept: no cards),
  * both by priridex_account_id (the dashboard, where the request names none, by the signed-in
  * account). The doctor's questions to answer: "consultquestions" (shape of Questions.DoctorQuestion
- * plus "doctor_account_id" and "answered"), the signed-in doctor's unanswered ones.
+ * plus "doctor_account_id" and "answered"), the signed-in doctor's unanswered ones (answered ones
+ * with state=answered).
  * Earnings: "consultearnings" by account id (shape of Earnings: pending_settlement,
  * pending_consultation_count, settled [...]; none kept: nothing pending, nothing settled), and one
  * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
@@ -146,10 +147,11 @@ final class ConsultPracticeRoutes {
         });
         server.route("GET", "/consult/doctor/questions", request -> {
             String accountId = accountId(request);
+            boolean answered = "answered".equals(request.param("state"));
             List<Map<String, Object>> questions = new ArrayList<>();
             for (Map<String, Object> question : all("consultquestions")) {
                 if (String.valueOf(question.get("doctor_account_id")).equals(accountId)
-                        && !Boolean.TRUE.equals(question.get("answered"))) {
+                        && Boolean.TRUE.equals(question.get("answered")) == answered) {
                     questions.add(question);
                 }
             }
