@@ -1,0 +1,98 @@
+package com.priridex.droid.consult.earnings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * One settlement's paid consultations (opened from a settled payment of the earnings), from the
+ * server, under their day's header with the amount settled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementDetailsScreenTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void listsTheSettlementsConsultations() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        Map<String, Object> consultation = new LinkedHashMap<>();
+        consultation.put("settlement_date", "2026-12-01");
+        consultation.put("patient_name", "Asha Rao");
+        consultation.put("consultation_status", "completed");
+        consultation.put("settled_amount", 400.0);
+        consultation.put("transaction_id", "t-9");
+        ReplacementServer.put("consultsettlements", "7",
+                new LinkedHashMap<>(Map.of("transactions", new ArrayList<>(Arrays.asList(consultation)))));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-5");
+        preferences.set("account_id", "5");
+
+        Intent open = new Intent(context, SettlementDetailsActivity.class)
+                .putExtra("is_pending", false).putExtra("settlement_id", 7).putExtra("settlement_date", "1 Dec 2026");
+        SettlementDetailsActivity activity = Robolectric.buildActivity(SettlementDetailsActivity.class, open).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        String shown = texts(list);
+        assertTrue(shown.contains("Asha Rao"));
+        assertTrue(shown.contains(activity.getString(R.string.rs_with_text, "400")));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
