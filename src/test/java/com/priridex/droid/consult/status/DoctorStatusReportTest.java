@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.service.DoctorStatusWorker;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,12 +39,15 @@ public class DoctorStatusReportTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(context, new Configuration.Builder()
-                    .setDefaultProcessName(context.getPackageName()).build());
+        // WorkManager as initialized for this test's application (an earlier test's instance would
+        // run the worker against that test's application).
+        for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
         }
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setDefaultProcessName(context.getPackageName()).build());
         ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         ReplacementServer.put("consultdoctorstatuses", "5",
