@@ -92,6 +92,14 @@ final class ConsultPracticeRoutes {
             consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
             Map<String, Object> posted = map(request.json);
             consultSettings.putAll(map(posted.getOrDefault("consult", posted.getOrDefault("consult_settings", posted))));
+            // The app sends these flags as 1 or "1"; they are kept and answered as booleans.
+            for (String flag : new String[]{"activated", "consent_given"}) {
+                Object value = consultSettings.get(flag);
+                if (value instanceof Number || value instanceof String) {
+                    consultSettings.put(flag, value instanceof Number ? ((Number) value).intValue() == 1
+                            : "1".equals(value) || "true".equals(value));
+                }
+            }
             put("consultsettings", accountId, consultSettings);
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("consult_settings", consultSettings);
