@@ -33,17 +33,24 @@ import java.util.Map;
  *
  * <p>The consult dashboard: the signed-in doctor's consult settings ("consultsettings", keyed by
  * account id, in the shape of ConsultSettings; GET /settings answers {"consult_settings": ...},
- * POST /settings merges what the app sends into them), the doctor's init data ("consultdoctorinit",
- * shape of DoctorInit; none kept: no rules) and the home tab's dashboard ("consultdashboards", shape
- * of DoctorDashboard: doctor_cards, details ...; none kept: no cards), both by priridex_account_id
- * (the dashboard, where the request names none, by the signed-in account). The doctor's questions
- * to answer: "consultquestions" (shape of Questions.DoctorQuestion plus "doctor_account_id" and
- * "answered"), the signed-in doctor's unanswered ones.
+ * POST /settings merges what the app sends, its "consult" object, into them), the doctor's init
+ * data ("consultdoctorinit", shape of DoctorInit; none kept: no rules) and the home tab's dashboard
+ * ("consultdashboards", shape of DoctorDashboard: doctor_cards, details ...; none kept: no cards),
+ * both by priridex_account_id (the dashboard, where the request names none, by the signed-in
+ * account). The doctor's questions to answer: "consultquestions" (shape of Questions.DoctorQuestion
+ * plus "doctor_account_id" and "answered"), the signed-in doctor's unanswered ones (answered ones
+ * with state=answered).
  * Earnings: "consultearnings" by account id (shape of Earnings: pending_settlement,
  * pending_consultation_count, settled [...]; none kept: nothing pending, nothing settled), and one
  * settlement's detail by its settlement_id from "consultsettlements" (shape of SettlementDetail).
  * Bank details for paid consults: "consultbankdetails" by account id (shape of BankDetails plus
  * "fee"), registered by the doctor (POST, for the signed-in account) and read back (404 until then).
+ * Follow-up alerts (consult/breachstatus?type=...): "consultalerts" by "account id/type" (shape of
+ * AlertRepositoryEntity: banner_type, bottom_sheet, placeholder); none kept: {} (no alert).
+ * Consult specialities (a question's redirect): "consultspecialities" ({"name": ...}), listed by name.
+ * Doctor status reports (POST consult/doctor/settings): "consultdoctorstatuses" by account id, the
+ * last activity_status reported and the report frequencies the server asks for (frequency_active,
+ * frequency_online, in seconds; none kept: none asked, the app keeps its own).
  */
 final class ConsultPracticeRoutes {
 
@@ -83,11 +90,41 @@ final class ConsultPracticeRoutes {
             String accountId = String.valueOf(account.get("id"));
             Map<String, Object> consultSettings = get("consultsettings", accountId);
             consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
-            consultSettings.putAll(map(map(request.json).getOrDefault("consult_settings", request.json)));
+            Map<String, Object> posted = map(request.json);
+            consultSettings.putAll(map(posted.getOrDefault("consult", posted.getOrDefault("consult_settings", posted))));
+            // The app sends these flags as 1 or "1"; they are kept and answered as booleans.
+            for (String flag : new String[]{"activated", "consent_given"}) {
+                Object value = consultSettings.get(flag);
+                if (value instanceof Number || value instanceof String) {
+                    consultSettings.put(flag, value instanceof Number ? ((Number) value).intValue() == 1
+                            : "1".equals(value) || "true".equals(value));
+                }
+            }
             put("consultsettings", accountId, consultSettings);
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("consult_settings", consultSettings);
             return ok(settings);
+        });
+        server.route("POST", "/consult/doctor/settings", request -> {
+            String accountId = String.valueOf(map(request.json).get("priridex_account_id"));
+            Map<String, Object> status = get("consultdoctorstatuses", accountId);
+            status = status == null ? new LinkedHashMap<>() : copy(status);
+            status.put("activity_status", map(request.json).get("activity_status"));
+            put("consultdoctorstatuses", accountId, status);
+            return ok(status);
+        });
+        server.route("GET", "/consult/specialities", request -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> speciality : all("consultspecialities")) {
+                names.add(speciality.get("name"));
+            }
+            Map<String, Object> specialities = new LinkedHashMap<>();
+            specialities.put("specialities", names);
+            return ok(specialities);
+        });
+        server.route("GET", "/consult/breachstatus", request -> {
+            Map<String, Object> alert = get("consultalerts", accountId(request) + "/" + request.param("type"));
+            return ok(alert == null ? new LinkedHashMap<>() : alert);
         });
         server.route("GET", "/consult/doctors/init", request -> {
             Map<String, Object> init = get("consultdoctorinit", request.param("priridex_account_id"));
@@ -118,10 +155,11 @@ final class ConsultPracticeRoutes {
         });
         server.route("GET", "/consult/doctor/questions", request -> {
             String accountId = accountId(request);
+            boolean answered = "answered".equals(request.param("state"));
             List<Map<String, Object>> questions = new ArrayList<>();
             for (Map<String, Object> question : all("consultquestions")) {
                 if (String.valueOf(question.get("doctor_account_id")).equals(accountId)
-                        && !Boolean.TRUE.equals(question.get("answered"))) {
+                        && Boolean.TRUE.equals(question.get("answered")) == answered) {
                     questions.add(question);
                 }
             }
