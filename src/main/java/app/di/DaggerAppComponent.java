@@ -403,6 +403,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<g.n.a.data.invoice.InvoicePermissions> invoicePermissionsProvider;
 
   private Provider<g.n.a.data.prescription.PrescriptionDeletePermission> prescriptionDeletePermissionProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.beltetor.TaldaZaDetailsActivity>> taldaZaDetailsActivityInjectorFactoryProvider;
   // ---- end part: ray-billing-rx ----
 
   // ---- part: ray-practice-sync ----
@@ -441,6 +443,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<app.di3.SyncWorkerInjector.Factory> syncWorkerInjectorFactoryProvider;
 
   private Provider<app.di3.SyncForegroundServiceInjector.Factory> syncForegroundServiceInjectorFactoryProvider;
+
+  private Provider<app.di3.APIServiceSubcomponent.Builder> apiServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<com.priridex.droid.ray.service.SyncService>> syncServiceInjectorFactoryProvider;
   // ---- end part: ray-practice-sync ----
 
   // ---- part: growth-feedback-reach-dorreza ----
@@ -1248,6 +1254,16 @@ public final class DaggerAppComponent implements AppComponent {
         rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
     this.prescriptionDeletePermissionProvider = () -> new g.n.a.data.prescription.PrescriptionDeletePermission(
         rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
+    // The clinical-note screen: its view model (TaldaZaPresenterFactory) over the notes the device holds.
+    this.taldaZaDetailsActivityInjectorFactoryProvider = () -> arg0 -> instance -> {
+      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, fileDownloadHelperProvider.get());
+      Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
+      viewModels.put(app.beltetor.di.TaldaZaViewModel.class, (Provider) app.beltetor.di.TaldaZaPresenterFactory.create(
+          () -> new app.di.factory.TaldaZaRepository(app.di2.ExtraApplicationModule.provideEntity(applicationProvider.get())),
+          resourcesProvider));
+      app.beltetor.di.TaldaZaDetailsActivityInjector.injectViewModelFactory(instance,
+          new app.viewmodel.factory.MapViewModelFactory(viewModels));
+    };
     // ---- end part: ray-billing-rx ----
 
     // ---- part: ray-practice-sync ----
@@ -1376,6 +1392,15 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.consultation.data.SyncScheduler2(applicationProvider.get())).injectMembers(arg1);
     this.syncForegroundServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
         new app.sync.SyncForegroundService_MembersInjector(syncRunnerProvider).injectMembers(arg1);
+    this.apiServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
+        new app.sync.ApiService_MembersInjector(fileDownloadHelperProvider, headerProvider).injectMembers(arg1);
+    // The job dispatcher's sync service: jobs run by the sync engine, a logged-out periodic job
+    // cancels the dispatcher's periodic sync.
+    this.syncServiceInjectorFactoryProvider = () -> arg0 -> arg1 -> {
+      arg1.jobRunner = syncRunnerProvider.get();
+      arg1.syncManager = new app.consultation.data.SyncScheduler(applicationProvider.get());
+      arg1.accountUtils = accountUtilsProvider.get();
+    };
     // ---- end part: ray-practice-sync ----
 
     // ---- part: growth-feedback-reach-dorreza ----
@@ -2235,6 +2260,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment.class, (Provider) treatmentCategoryAddEditFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.DrugEditActivity.class, (Provider) drugEditActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity.class, (Provider) prescriptionDetailsActivityInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.beltetor.TaldaZaDetailsActivity.class, (Provider) taldaZaDetailsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment.class, (Provider) prescriptionDetailsFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.LabOrderDetailFragment.class, (Provider) labOrderDetailFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.prescription.PrescriptionDrugFragment.class, (Provider) prescriptionDrugFragmentInjectorFactoryProvider);
@@ -2256,6 +2282,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.ray.home.SubscriptionExpiredFragment.class, (Provider) subscriptionExpiredFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.service.SyncWorker.class, (Provider) syncWorkerInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.service.SyncForegroundService.class, (Provider) syncForegroundServiceInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.service.APIService.class, (Provider) apiServiceInjectorFactoryProvider);
+    map.put(com.priridex.droid.ray.service.SyncService.class, (Provider) syncServiceInjectorFactoryProvider);
     // ---- end part: ray-practice-sync ----
     // ---- part: growth-feedback-reach-dorreza ----
     map.put(com.priridex.droid.reach.view.dashboard.ReachDashboardActivity.class, (Provider) reachDashboardActivitySubcomponentFactoryProvider);

@@ -12,6 +12,19 @@ import dagger.MembersInjector;
  * visible from this package.
  */
 public final class ApiService_MembersInjector implements MembersInjector<APIService> {
+    private final javax.inject.Provider<FileDownloadHelper> downloaderProvider;
+    private final javax.inject.Provider<HeaderProvider> apiRepositoryProvider;
+
+    public ApiService_MembersInjector(javax.inject.Provider<FileDownloadHelper> downloaderProvider, javax.inject.Provider<HeaderProvider> apiRepositoryProvider) {
+        this.downloaderProvider = downloaderProvider;
+        this.apiRepositoryProvider = apiRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(APIService instance) {
+        injectSessionRepository(instance, downloaderProvider.get());
+        injectRequestConfig(instance, apiRepositoryProvider.get());
+    }
 
     public static void injectSessionRepository(APIService instance, FileDownloadHelper downloader) {
         instance.downloader = downloader;

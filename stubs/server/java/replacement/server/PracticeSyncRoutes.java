@@ -59,6 +59,52 @@ final class PracticeSyncRoutes {
             return ok(body);
         });
 
+        // A patient created on the device (AppointmentSync.postPatients through
+        // PatientsApi.createPatient): kept under the next free id for the practice the request's
+        // practice-id header names; the app stores the id.
+        server.route("POST", "/patients", request -> {
+            Map<String, Object> patient = new LinkedHashMap<>(request.params());
+            int id = 1;
+            for (Map<String, Object> held : all("patients")) {
+                id = Math.max(id, (int) Double.parseDouble(String.valueOf(held.get("id"))) + 1);
+            }
+            patient.put("id", id);
+            String practiceId = request.header("practice-id");
+            if (practiceId != null) {
+                patient.put("practice_id", Integer.parseInt(practiceId));
+            }
+            patient.put("soft_deleted", false);
+            patient.put("created_at", ReplacementServer.now());
+            patient.put("modified_at", ReplacementServer.now());
+            ReplacementServer.put("patients", String.valueOf(id), patient);
+            return reply(201, copy(patient));
+        });
+
+        // The signed-in account's practice roles (RayAccountRepository.syncRoles, which keeps them
+        // as the device's practices): the roles its account record holds and those of the
+        // practices it signed up ("rayroles").
+        server.route("GET", "/ray/role/activate", request -> {
+            Map<String, Object> record = ReplacementServer.signedIn(request);
+            if (record == null) {
+                return reply(401, message("sign in first"));
+            }
+            String userId = String.valueOf(ReplacementServer.map(record.get("account")).get("id"));
+            List<Object> roles = new ArrayList<>();
+            if (record.get("roles") instanceof List) {
+                roles.addAll((List<?>) record.get("roles"));
+            }
+            for (Map<String, Object> role : all("rayroles")) {
+                if (userId.equals(String.valueOf(role.get("user_id")))) {
+                    roles.add(role);
+                }
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("accounts", record.get("account"));
+            body.put("services", record.getOrDefault("services", new LinkedHashMap<>()));
+            body.put("roles", roles);
+            return ok(copy(body));
+        });
+
         server.route("GET", "/patients/{id}", request -> {
             Map<String, Object> patient = ReplacementServer.get("patients", request.path("id"));
             return patient == null ? reply(404, message("no such patient")) : ok(copy(patient));

@@ -2,7 +2,7 @@ package app.beltetor.di;
 
 import com.priridex.droid.ray.beltetor.TaldaZaDetailsActivity;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 
 public final class TaldaZaDetailsActivityInjector
@@ -12,7 +12,7 @@ public final class TaldaZaDetailsActivityInjector
    * Only assigns the given factory to the activity's viewModelFactory field; nothing is created
    * here.
    */
-  public static void injectViewModelFactory(TaldaZaDetailsActivity instance, j0.b viewModelFactory) {
+  public static void injectViewModelFactory(TaldaZaDetailsActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

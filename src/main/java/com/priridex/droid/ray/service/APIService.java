@@ -7,10 +7,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.shared.core.api.ApiRepository;
-import app.shared.core.common.utils.HttpUtils;
+import app.analytics.events.FileDownloadHelper;
+import app.session2.HeaderProvider;
 import app.shared.core.ray.data.FileRecordHelper;
-import app.shared.core.ray.helper.FileDownloader;
+import app.util.MediaSource;
 
 import dagger.android.AndroidInjection;
 
@@ -19,8 +19,8 @@ public class APIService extends IntentService {
     private static final String DOWNLOAD_PATIENT_FILE = "com.priridex.droid.action.DOWNLOAD.FILES.GET";
     private static final String DOWNLOAD_PATIENT_FILE_DONE = "com.priridex.droid.action.DOWNLOAD.FILES.GET.DONE";
 
-    public ApiRepository apiRepository;
-    public FileDownloader downloader;
+    public HeaderProvider apiRepository;
+    public FileDownloadHelper downloader;
     public LocalBroadcastManager broadcaster;
 
     public APIService() {
@@ -47,7 +47,7 @@ public class APIService extends IntentService {
             int patientId = intent.getIntExtra("bundle_patient_id", 0);
             int fileId = intent.getIntExtra("file_id", 0);
             fileIdTempName = intent.getStringExtra("file_temp_name");
-            String filePath = RayUtils.getFile(fileIdTempName).getPath();
+            String filePath = RayUtils.getDownloadFile(fileIdTempName).getPath();
             // A missing patient id reads as 0, and then nothing is downloaded, even though the
             // file path was already resolved above.
             if (patientId != 0) {
@@ -56,12 +56,12 @@ public class APIService extends IntentService {
                 fileIdTempName = filePath;
                 String endPoint =
                         "/files/" + fileId;
-                HttpUtils.FileResponseHandler fileResponseHandler = new HttpUtils.FileResponseHandler(fileIdTempName);
+                MediaSource fileResponseHandler = new MediaSource.Legacy(fileIdTempName);
                 // The broadcast and the record save happen only when download returns true. On
                 // failure nothing is sent or saved.
-                if (downloader.download(this, "https://records.example" + endPoint, fileResponseHandler, RayUtils.getRequestHeaders(this))) {
+                if (downloader.downloadPatientFile(this, "https://records.example" + endPoint, fileResponseHandler, RayUtils.getAuthToken(this))) {
                     Intent notifDone = new Intent(DOWNLOAD_PATIENT_FILE_DONE);
-                    broadcaster.d(notifDone);
+                    broadcaster.sendBroadcast(notifDone);
                     new FileRecordHelper()
                             .saveDownloadedFile(fileId, fileIdTempName, this);
                 }

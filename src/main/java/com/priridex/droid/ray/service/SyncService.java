@@ -4,27 +4,27 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.SimpleJobService;
 import com.priridex.droid.account.utils.AccountUtils;
 
-import com.app.core.helper.util.NetworkUtils;
-import com.app.core.helper.util.ErrorReporter;
-import com.app.core.sync.job.JobRunner;
-import com.app.core.sync.job.SyncManager;
+import app.consultation.data.SyncRunner;
+import app.consultation.data.SyncScheduler;
+import app.util.CrashLogger;
+import app.util.NetworkUtils;
 
 import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
 public class SyncService extends SimpleJobService {
-    @Inject public JobRunner jobRunner;
-    @Inject public SyncManager syncManager;
+    @Inject public SyncRunner jobRunner;
+    @Inject public SyncScheduler syncManager;
     @Inject public AccountUtils accountUtils;
 
     @Override
-    public boolean c(JobParameters job) {
+    public boolean onStartJob(JobParameters job) {
         // Periodic jobs are not run once the user is logged out.
         if (job.getTag().equalsIgnoreCase("periodic") && !accountUtils.isLoggedIn()) {
             if (job.getTag().equalsIgnoreCase("periodic")) {
-                ErrorReporter.logException(new Exception("User logged out in sync service " + job.getTag()));
-                syncManager.onUserLoggedOut();
+                CrashLogger.logException(new Exception("User logged out in sync service " + job.getTag()));
+                syncManager.cancelPeriodicSync();
             }
 
             // A periodic job seen after logout returns false without reaching the base class,
@@ -32,7 +32,7 @@ public class SyncService extends SimpleJobService {
             return false;
         }
 
-        return super.c(job);
+        return super.onStartJob(job);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class SyncService extends SimpleJobService {
         // A job runs only when it has a tag and the device is connected; every other case calls
         // skipJob, and a missing tag is also reported.
         if (job.getTag() != null && NetworkUtils.isConnected(this)) {
-            jobRunner.runJob(job.c());
+            jobRunner.performSync(job.getExtras());
         } else if (job.getTag() == null) {
-            ErrorReporter.logException(new Exception("Empty job tag"));
-            jobRunner.skipJob();
+            CrashLogger.logException(new Exception("Empty job tag"));
+            jobRunner.reportSyncDone();
         } else {
-            jobRunner.skipJob();
+            jobRunner.reportSyncDone();
         }
 
         // Returns 0 on every path, whether the job ran or was skipped.
