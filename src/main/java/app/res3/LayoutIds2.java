@@ -73,4 +73,7 @@ public final class LayoutIds2 {
 
     private LayoutIds2() {
     }
+    public static final int fragment_practice_selection = R.layout.fragment_practice_selection;
+    public static final int list_item_practice_selection = R.layout.list_item_practice_selection;
+    public static final int layout_add_practice = R.layout.layout_add_practice;
 }

@@ -138,8 +138,8 @@ public class PracticeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
                             .replace(" ", "")
                             .split(",")));
             if (AndroidUtils.isEmptyList(photosList)) {
-                holder.photoView.setImageDrawable(e.i.f.b
-                        .f(context, AppDrawables.ic_clinic_placeholder_color_steel_small));
+                holder.photoView.setImageDrawable(androidx.core.content.ContextCompat
+                        .getDrawable(context, AppDrawables.ic_clinic_placeholder_color_steel_small));
             } else {
                 imageLoader.loadImage(photosList.get(photosList.size() - 1), holder.photoView,
                         AppDrawables.ic_clinic_placeholder_color_steel_small);
