@@ -325,6 +325,8 @@ public final class DaggerAppComponent implements AppComponent {
   // ---- end part: profile ----
 
   // ---- part: ray-patients-appointments ----
+  private Provider<app.di3.ImageViewerFragmentSubcomponent.Builder> imageViewerFragmentInjectorFactoryProvider;
+
   private Provider<app.common.resource.ImageRequestFactory> imageRequestFactoryProvider;
 
   private Provider<app.di3.TreatmentPlansProceduresDetailsActivityInjector.Factory> treatmentPlansProceduresDetailsActivityInjectorFactoryProvider;
@@ -1015,6 +1017,10 @@ public final class DaggerAppComponent implements AppComponent {
     // ---- end part: profile ----
 
     // ---- part: ray-patients-appointments ----
+    // The file viewer's page: its delete check reads the role's policies.
+    this.imageViewerFragmentInjectorFactoryProvider = () -> arg0 -> arg1 ->
+        new app.inject.viewer.ImageViewerFragmentInjector(() -> new app.inject.viewer.PatientFilesDeletePermission(
+            rolesPolicyRepositoryProvider.get(), schedulerProvider.get())).injectMembers(arg1);
     this.imageRequestFactoryProvider = new Provider<app.common.resource.ImageRequestFactory>() {
       @Override
       public app.common.resource.ImageRequestFactory get() {
@@ -2230,6 +2236,7 @@ public final class DaggerAppComponent implements AppComponent {
                 networkUtilsProvider, schedulerProvider)::injectMembers);
     // ---- end part: profile ----
     // ---- part: ray-patients-appointments ----
+    map.put(com.priridex.droid.ray.files.ImageViewerFragment.class, (Provider) imageViewerFragmentInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity.class, (Provider) treatmentPlansProceduresDetailsActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.appointments.SelectionListActivity.class, (Provider) selectionListActivityInjectorFactoryProvider);
     map.put(com.priridex.droid.ray.appointments.DataListFragment.class, (Provider) dataListFragmentInjectorFactoryProvider);

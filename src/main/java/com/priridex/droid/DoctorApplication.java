@@ -90,6 +90,8 @@ public class DoctorApplication extends BaseApplication implements HasAndroidInje
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();
         }
+        // The image pipeline behind the patient-file viewer (ray ImageViewerFragment).
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         RateAppHelper.initRatingVersion(this, versionCode());
         // The doctor's consult status, sent once at start when signed in with consult consent.
         DoctorStatusWorker.updateDoctorStatus(this);

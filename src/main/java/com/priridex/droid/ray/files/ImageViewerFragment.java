@@ -57,7 +57,7 @@ import com.priridex.droid.ray.entity.PatientFiles;
 import com.priridex.droid.ray.service.APIService;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.base.support.storage.files.StorageUtils;
+import app.lib.data.file.storage.ViewIds;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
@@ -72,6 +72,10 @@ import app.data.provider.AppDataProvider;
 import app.inject.viewer.PatientFilesDeletePermission;
 import app.consultation.data.SyncScheduler;
 import app.contact.listener.ContactActionListener;
+import androidx.core.content.ContextCompat;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -93,12 +97,11 @@ import javax.inject.Inject;
 import me.relex.photodraweeview.OnViewTapListener;
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import g.e.d.b.e_2;
 
 /**
  * Shows one patient file as a pager page. Images load inline and can be zoomed, rotated and
- * shared. Other types get download and open buttons. The activity must implement both
- * ContactActionListener and FileViewerListener.
+ * shared. Other types get download and open buttons. The activity must be an ImageViewerActivity
+ * implementing FileViewerListener.
  */
 public class ImageViewerFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
         View.OnClickListener, ContactActionListener.Dismissible {
@@ -138,10 +141,10 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     private View retryLoading;
     private boolean imageLoaded;
-    private ContactActionListener host;
+    private ImageViewerActivity host;
 
     @Inject
-    PatientFilesDeletePermission presenter;
+    public PatientFilesDeletePermission presenter;
 
     public static ImageViewerFragment newInstance(Bundle args, int pos) {
         final ImageViewerFragment fragment = new ImageViewerFragment();
@@ -215,46 +218,46 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     private void fetchImage(final ImageRequest imageRequest, Context context) {
         DataSource<CloseableReference<CloseableImage>>
-                dataSource = Fresco.a().d(imageRequest, context);
+                dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
         dataSource.subscribe(
                 new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                     @Override
-                    public void e(
+                    public void onFailureImpl(
                             DataSource<CloseableReference<CloseableImage>> dataSource) {
                         // image could not be downloaded
                         shareImage(null);
                     }
 
                     @Override
-                    public void f(
+                    public void onNewResultImpl(
                             DataSource<CloseableReference<CloseableImage>> dataSource) {
                         CloseableReference<CloseableImage>
-                                imageReference = dataSource.f();
+                                imageReference = dataSource.getResult();
                         if (imageReference != null) {
                             CloseableReference<CloseableImage>
                                     cachedReference = imageReference.clone();
                             // The cloned reference keeps the decoded image alive after the data
                             // source lets go of its own reference. It is keyed by request URI and
                             // closed in onDestroy.
-                            bitmapCache.put(imageRequest.q().toString(), cachedReference);
-                            CloseableImage image = cachedReference.B();
-                            Bitmap bitmap = ((g.e.k.k.a) image).e();
+                            bitmapCache.put(imageRequest.getSourceUri().toString(), cachedReference);
+                            CloseableImage image = cachedReference.get();
+                            Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
                             shareImage(bitmap);
                         } else {
                             shareImage(null);
                         }
                     }
-                }, e_2.g());
+                }, CallerThreadExecutor.getInstance());
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void downloadFile() {
-        if (e.i.f.b.a(
+        if (ContextCompat.checkSelfPermission(
                 getActivity(), RayUtils.Permissions.WRITE_EXTERNAL_STORAGE.getPermissionName())
                 != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(
                     RayUtils.Permissions.WRITE_EXTERNAL_STORAGE.getPermissionName())) {
-                String rationale = RayUtils.useCaseForAppPermission(
+                String rationale = RayUtils.getPermissionRationale(
                         getActivity(),
                         RayUtils.Permissions.WRITE_EXTERNAL_STORAGE);
                 final int requestCode =
@@ -279,7 +282,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                                     CALLBACK_WRITE_EXTERNAL_STORAGE);
                         }
                     });
-                    snackbar.Q();
+                    snackbar.show();
                 }
             } else {
                 requestPermissions(
@@ -401,7 +404,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                 }
             }
         };
-        rolesSingle.A(observer);
+        rolesSingle.subscribe(observer);
         subscription = observer;
     }
 
@@ -442,21 +445,21 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
             return;
         }
 
-        AbstractDraweeControllerBuilder builder = Fresco.f();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
 
         if (orientation > 0) {
             photoView.setRotation(orientation);
         }
 
         if (thumbnail != null) {
-            builder.C(ImageRequest.fromUri(thumbnail));
+            builder.setLowResImageRequest(ImageRequest.fromUri(thumbnail));
         }
-        builder.B(ImageRequest.fromUri(uri));
+        builder.setImageRequest(ImageRequest.fromUri(uri));
         builder.setOldController(photoView.getController());
         builder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void c(String id, Throwable throwable) {
-                super.c(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
 
                 retryLoading.setVisibility(View.VISIBLE);
 
@@ -493,7 +496,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                 }
             }
         });
-        photoView.setController(builder.a());
+        photoView.setController(builder.build());
     }
 
     private String getLocalImageUrl() {
@@ -535,12 +538,12 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     private void openFile() {
         final Activity activity = getActivity();
-        if (e.i.f.b.a(
+        if (ContextCompat.checkSelfPermission(
                 getActivity(), RayUtils.Permissions.READ_EXTERNAL_STORAGE.getPermissionName())
                 != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(
                     RayUtils.Permissions.READ_EXTERNAL_STORAGE.getPermissionName())) {
-                String rationale = RayUtils.useCaseForAppPermission(
+                String rationale = RayUtils.getPermissionRationale(
                         getActivity(),
                         RayUtils.Permissions.READ_EXTERNAL_STORAGE);
                 final int requestCode =
@@ -556,7 +559,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                                     rationale,
                                     com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.ok, v -> requestReadPermission(v));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             } else {
                 requestPermissions(
@@ -605,11 +608,11 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
     public void restartLoader() {
         // Loader id 0 is the only loader this fragment uses. The one file row is reloaded through
         // it.
-        Loader<Cursor> loader = getLoaderManager().d(0);
-        if (loader != null && !loader.l()) {
-            getLoaderManager().g(0, null, this);
+        Loader<Cursor> loader = getLoaderManager().getLoader(0);
+        if (loader != null && !loader.isReset()) {
+            getLoaderManager().restartLoader(0, null, this);
         } else {
-            getLoaderManager().e(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
     }
 
@@ -626,7 +629,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
     private PatientFiles.PatientFile saveBitmapToFile(Bitmap bitmap) {
         final PatientFiles.PatientFile patientFile = new PatientFiles.PatientFile();
 
-        File folder = StorageUtils.getDirectory(
+        File folder = ViewIds.getStorageDir(
                 getActivity(), "extra_share");
         if (!folder.exists()) {
             folder.mkdirs();
@@ -739,8 +742,8 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
         // download using fresco, after that save to sd card n intent.
         ImageRequestBuilder loadImage = ImageRequestBuilder.newBuilderWithSource(fileUri);
-        loadImage.D(g.e.k.e.e_2.e(orientation));
-        fetchImage(loadImage.a(), getActivity());
+        loadImage.setRotationOptions(RotationOptions.forceRotation(orientation));
+        fetchImage(loadImage.build(), getActivity());
 
         Toast.makeText(getActivity(), R.string.downloading, Toast.LENGTH_SHORT).show();
     }
@@ -778,7 +781,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     private void showSnackbar(String message) {
         Snackbar.make(getActivity().findViewById(android.R.id.content), message,
-                com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).Q();
+                com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -913,7 +916,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         loadRolesPolicies();
 
         // The host is cast here, and every later host call depends on this cast.
-        host = (ContactActionListener) getActivity();
+        host = (ImageViewerActivity) getActivity();
 
         if (host == null) {
             throw new IllegalArgumentException(
@@ -1055,7 +1058,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         view.findViewById(R.id.retry_button).setOnClickListener(this);
 
         GenericDraweeHierarchy hierarchy = photoView.getHierarchy();
-        hierarchy.x(new CircularProgressDrawable(getActivity()));
+        hierarchy.setProgressBarImage(new CircularProgressDrawable(getActivity()));
         photoView.setHierarchy(hierarchy);
 
         noPreviewLayout = view.findViewById(R.id.no_preview_layout);
@@ -1201,7 +1204,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                                 .make(getActivity().findViewById(android.R.id.content),
                                         R.string.storage_permission_revoked,
                                         com.google.android.material.snackbar
-                                                .Snackbar.LENGTH_SHORT).Q();
+                                                .Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1220,7 +1223,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                                 .make(getActivity().findViewById(android.R.id.content),
                                         R.string.storage_permission_revoked,
                                         com.google.android.material.snackbar
-                                                .Snackbar.LENGTH_SHORT).Q();
+                                                .Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
