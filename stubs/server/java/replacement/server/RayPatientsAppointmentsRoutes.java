@@ -99,6 +99,15 @@ final class RayPatientsAppointmentsRoutes {
             return ok(copy(appointment));
         });
 
+        // A file's content (what "content" holds), as the file viewer's download fetches it.
+        server.route("GET", "/files/{file_id}", request -> {
+            Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));
+            if (file == null || file.get("content") == null) {
+                return reply(404, message("no such file"));
+            }
+            return ok(String.valueOf(file.get("content")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+
         // A file's rotation; the rest of the file stays as it was.
         server.route("PATCH", "/files/{file_id}", request -> {
             Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));
