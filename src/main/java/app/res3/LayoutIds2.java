@@ -76,4 +76,5 @@ public final class LayoutIds2 {
     public static final int fragment_practice_selection = R.layout.fragment_practice_selection;
     public static final int list_item_practice_selection = R.layout.list_item_practice_selection;
     public static final int layout_add_practice = R.layout.layout_add_practice;
+    public static final int activity_select_procedures = R.layout.activity_select_procedures;
 }

@@ -12,7 +12,7 @@ import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 import com.priridex.droid.ray.activity.BaseActivity;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts SelectProceduresFragment under a toolbar with a Save button; saving is handed to the
@@ -29,14 +29,14 @@ public class SelectProceduresActivity extends BaseActivity implements View.OnCli
         ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(getString(StringResources.select_procedures),
                 getString(StringResources.save), this);
 
-        r_2 ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The launch extras become the fragment's arguments unchanged.
         procedureFragment = (SelectProceduresFragment) Fragment.instantiate(this,
                 SelectProceduresFragment.class.getName(), getIntent().getExtras());
 
-        ft.s(ResourceIds.container, procedureFragment, SelectProceduresFragment.TAG);
-        ft.i();
+        ft.replace(ResourceIds.container, procedureFragment, SelectProceduresFragment.TAG);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -44,10 +44,13 @@ import app.util.CrashLogger;
 import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.KeyboardUtils;
-import app.util.LocaleUtils;
+import app.util.PhoneUtils;
 import app.util.NetworkUtils;
 import app.util.SqlUtils;
 import app.util.TextFormatter;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -156,14 +159,14 @@ public class SelectProceduresFragment extends SearchFragment implements
         adapter = new TreatmentAdapter();
         this.recyclerView.setAdapter(adapter);
 
-        final g.t.a.c decoration = new g.t.a.c(adapter);
+        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(decoration);
 
         // handle sticky headers for changes in dataset
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.m();
+                decoration.invalidateHeaders();
             }
         });
 
@@ -485,7 +488,7 @@ public class SelectProceduresFragment extends SearchFragment implements
     }
 
     private class TreatmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-            implements Filterable, g.t.a.b {
+            implements Filterable, StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
         private static final int TYPE_CATEGORY = 1;
         private static final int TYPE_PLAN = 2;
         private static final int TYPE_ADD_ITEM = 3;
@@ -494,7 +497,7 @@ public class SelectProceduresFragment extends SearchFragment implements
         private List<TreatmentPlanDetail> filteredTreatments = new ArrayList<>();
 
         @Override
-        public RecyclerView.ViewHolder d(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.section_header, parent, false);
             return new RecyclerView.ViewHolder(view) { };
@@ -516,7 +519,7 @@ public class SelectProceduresFragment extends SearchFragment implements
          * Planned rows (id or priridexId set) come first from the loader, and categories and the
          * add-item row follow. This keeps each header id in one contiguous block.
          */
-        @Override public long f(int position) {
+        @Override public long getHeaderId(int position) {
             int id = 1;
             // Top section for planned items hence id is 1
             TreatmentPlanDetail detail = filteredTreatments.get(position);
@@ -723,7 +726,7 @@ public class SelectProceduresFragment extends SearchFragment implements
                 }
                 String category = detail.categoryName;
                 categoryText.setText(TextFormatter.highlightMatches(itemView.getContext(),
-                        searchText, category, LocaleUtils.getUsLocale(),
+                        searchText, category, PhoneUtils.getUsLocale(),
                         AppColors.priridex_blue));
 
                 String parentCategory = detail.parentCategory;
@@ -766,7 +769,7 @@ public class SelectProceduresFragment extends SearchFragment implements
             public void bind(TreatmentPlanDetail plannedDetail) {
                 this.plannedDetail = plannedDetail;
                 categoryText.setText(TextFormatter.highlightMatches(itemView.getContext(),
-                        searchText, plannedDetail.categoryName, LocaleUtils.getUsLocale(),
+                        searchText, plannedDetail.categoryName, PhoneUtils.getUsLocale(),
                         AppColors.priridex_blue));
                 String dateString = "";
                 try {
@@ -822,7 +825,7 @@ public class SelectProceduresFragment extends SearchFragment implements
 
             public void bind(TreatmentPlanDetail detail) {
                 categoryText.setText(TextFormatter.highlightMatches(itemView.getContext(),
-                        searchText, detail.categoryName, LocaleUtils.getUsLocale(),
+                        searchText, detail.categoryName, PhoneUtils.getUsLocale(),
                         AppColors.priridex_blue));
                 String usedOn = "";
                 try {
