@@ -20,9 +20,11 @@ import app.data.provider.AppDataProvider;
 import app.common.resource.GsonListenerRequest;
 import app.util.CrashLogger;
 import app.util.DateHelper;
-import g.a.a.n.g_2;
-import g.a.a.n.k_2;
-import g.a.a.n.t.j_2;
+import androidx.collection.ArrayMap;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestTickle;
+import com.android.volley.toolbox.VolleyTickle;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import java.util.Map;
  * doInBackground returns false only when the plan request gets a status other than 200 or 201.
  */
 public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
-    public e.f.a<String, String> requestHeaders = new e.f.a<>();
+    public ArrayMap<String, String> requestHeaders = new ArrayMap<>();
     public Context context;
     public ContentValues appointmentValues;
 
@@ -89,7 +91,7 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
                             ).build()
             );
         } else {
-            k_2 requestQueue = RequestQueueProvider.getRequestTickle(context);
+            RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(context);
 
             // If the old list has an item that is not in new list, then delete junction
             ArrayList<TreatmentPlanDetail> deleteDetailsList = new ArrayList<>();
@@ -167,16 +169,16 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
                                 new Gson().toJson(treatmentPlan),
                                 null,
                                 null);
-                requestQueue.a(request);
+                requestQueue.add(request);
 
-                g_2 response = requestQueue.d();
+                NetworkResponse response = requestQueue.start();
                 // Any other status returns before applyBatch, so none of the deletes queued above
                 // are applied either.
-                if (response.a == 200
-                        || response.a == 201) {
+                if (response.statusCode == 200
+                        || response.statusCode == 201) {
 
                     Gson gson = new Gson();
-                    String json = j_2.c(response);
+                    String json = VolleyTickle.parseResponse(response);
                     TreatmentPlan savedTreatmentPlan = gson.fromJson(json, TreatmentPlan.class);
 
                     ContentValues values = savedTreatmentPlan.getContentValues(TreatmentPlan.TreatmentPlanColumns.TREATMENT_PLAN_COLUMN_NAMES);
