@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
 import com.priridex.droid.ray.utils.RayUtils;
 
-import app.shared.core.common.ui.toolbar.ToolbarHelper;
+import com.priridex.droid.common.ui.ToolbarHelper;
 import app.util.PhoneUtils;
 import app.shared.core.ray.ArrayResources;
 import app.shared.core.ray.LayoutIds;
@@ -22,7 +22,7 @@ import app.res3.ResourceIds;
 import app.res3.StringIds;
 import app.res3.StringResources;
 
-import e.o.d.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,9 +99,9 @@ public class AppointmentTimePickerActivity extends BaseAppCompatActivity
         timePickerFragment = (AppointmentTimePickerFragment)Fragment.instantiate(
                 this, AppointmentTimePickerFragment.class.getName(), bundle);
 
-        r_2 fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.r(ResourceIds.fragment_container, timePickerFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ResourceIds.fragment_container, timePickerFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // Without extras, selectedDuration stays 0.
         int initialPosition;
