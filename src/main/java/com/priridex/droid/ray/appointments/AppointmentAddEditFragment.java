@@ -2,7 +2,6 @@ package com.priridex.droid.ray.appointments;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -58,6 +57,7 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
 
     private static final int REQUEST_SELECT_PATIENT = 103;
     private static final int REQUEST_ADD_PATIENT = 101;
+    private static final int REQUEST_SELECT_TIME = 104;
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     public ImageRequestFactory errorHandler;
@@ -195,11 +195,12 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
             }, scheduledAt.get(Calendar.YEAR), scheduledAt.get(Calendar.MONTH),
                     scheduledAt.get(Calendar.DAY_OF_MONTH)).show();
         } else if (id == R.id.button_time) {
-            new TimePickerDialog(requireContext(), (picker, hour, minute) -> {
-                scheduledAt.set(Calendar.HOUR_OF_DAY, hour);
-                scheduledAt.set(Calendar.MINUTE, minute);
-                showValues();
-            }, scheduledAt.get(Calendar.HOUR_OF_DAY), scheduledAt.get(Calendar.MINUTE), false).show();
+            // The time and length screen, starting at the form's time and length.
+            String length = durationField.getText().toString().trim();
+            startActivityForResult(new Intent(getContext(), AppointmentTimePickerActivity.class)
+                    .putExtra("bundle_calendar", scheduledAt)
+                    .putExtra("bundle_calendar_duration", TextUtils.isDigitsOnly(length) && !length.isEmpty()
+                            ? Integer.parseInt(length) : 0), REQUEST_SELECT_TIME);
         }
     }
 
@@ -216,6 +217,12 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
             startActivityForResult(new Intent(getContext(), PatientAddEditActivity.class)
                     .putExtra("bundle_request_code", 101)
                     .putExtra("pateint_prefill_text", named == null ? "" : named.name), REQUEST_ADD_PATIENT);
+        } else if (requestCode == REQUEST_SELECT_TIME && resultCode == Activity.RESULT_OK && data != null) {
+            Calendar picked = (Calendar) data.getSerializableExtra("bundle_calendar");
+            scheduledAt.set(Calendar.HOUR_OF_DAY, picked.get(Calendar.HOUR_OF_DAY));
+            scheduledAt.set(Calendar.MINUTE, picked.get(Calendar.MINUTE));
+            durationField.setText(String.valueOf(data.getIntExtra("bundle_calendar_duration", 0)));
+            showValues();
         } else if (requestCode == REQUEST_ADD_PATIENT && resultCode == Activity.RESULT_OK && data != null) {
             patient = readPatient(data.getIntExtra("bundle_patient_local_id", 0), data.getIntExtra("bundle_patient_id", 0));
             showValues();
