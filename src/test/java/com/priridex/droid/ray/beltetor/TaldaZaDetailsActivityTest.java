@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.common.resource.ApiResponse;
 import app.consultation.data.sync.PatientsApi;
+import app.data.provider.AppDataProvider;
 import app.di.factory.TaldaZaRepository;
 import app.di2.ExtraApplicationModule;
 
@@ -41,7 +43,7 @@ import replacement.server.ReplacementServer;
 /**
  * A patient's clinical note as the patient sync keeps it (the server's patient with its notes,
  * stored through the note repository) opens in the clinical-note screen, as the patient's timeline
- * starts it.
+ * starts it, under the patient's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaldaZaDetailsActivityTest {
@@ -81,6 +83,14 @@ public class TaldaZaDetailsActivityTest {
                 .saveBelteTor(patient.priridex_id, new ArrayList<>(patient.belteTor))
                 .subscribeOn(Schedulers.io()).blockingAwait();
 
+        app.getContentResolver().delete(AppDataProvider.PATIENTS_URI, "priridex_id = ?", new String[]{"61"});
+        ContentValues row = new ContentValues();
+        row.put("priridex_id", 61);
+        row.put("practice_id", 5);
+        row.put("name", "Nina Shah");
+        row.put("soft_deleted", 0);
+        app.getContentResolver().insert(AppDataProvider.PATIENTS_URI, row);
+
         Intent intent = new Intent(app, TaldaZaDetailsActivity.class)
                 .putExtra(TaldaZaDetailsActivity.ARG_SOAP_NOTE_PRIRIDEX_ID, 901)
                 .putExtra("patient", patient);
@@ -100,6 +110,7 @@ public class TaldaZaDetailsActivityTest {
                 shown.add(text.getText().toString());
             }
         }
+        assertEquals("Nina Shah", ((TextView) screen.findViewById(R.id.text_view_name)).getText().toString());
         assertEquals("Complaints", shown.get(0));
         assertTrue(shown.toString(), shown.get(1).contains("Fever for two days"));
         assertTrue(shown.toString(), shown.get(2).contains("Dry cough"));
