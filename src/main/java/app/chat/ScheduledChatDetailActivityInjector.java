@@ -8,7 +8,25 @@ import app.consult.api.ConsultPreferences;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ScheduledChatDetailActivityInjector implements MembersInjector<ScheduledChatDetailActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<ConsultPreferences> consultPreferenceUtilsProvider;
+
+  public ScheduledChatDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+                                             Provider<ConsultPreferences> consultPreferenceUtilsProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.consultPreferenceUtilsProvider = consultPreferenceUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(ScheduledChatDetailActivity instance) {
+    injectProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, consultPreferenceUtilsProvider.get());
+  }
+
   /**
    * Sets consultPreferenceUtils. The target field must be public, because this class is in another
    * package.

@@ -739,8 +739,8 @@ public final class DaggerAppComponent implements AppComponent {
         };
     // The sign-in to the consult chat database (one per app, as the chat screens share it).
     this.consultAuthStateSourceProvider = dagger.internal.DoubleCheck.provider(
-        () -> new app.chat.state.FirebaseAuthStateSource(consultRepositoryProvider.get(),
-            sessionManagerProvider.get(), schedulerProvider.get()));
+        (Provider) app.chat.state.ChatDetailPresenter_Factory.create(
+            () -> consultRepositoryProvider.get(), sessionManagerProvider, schedulerProvider));
     this.consultChatViewModelProvider =
         () -> new app.consult.chat.attachment.ConsultViewModel(consultRepositoryProvider.get());
     this.chatDetailLauncherViewModelProvider = app.consult.chatlauncher.ChatDetailLauncherViewModel_Factory.create(
@@ -2060,40 +2060,26 @@ public final class DaggerAppComponent implements AppComponent {
     // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
     // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
-          arg1.injector = dispatchingAndroidInjectorOfObject();
-          arg1.networkUtilsProvider = dagger.internal.DoubleCheck.lazy(networkUtilsProvider);
-          arg1.appConfigProvider = dagger.internal.DoubleCheck.lazy(imageRequestFactoryProvider);
-          arg1.networkInfoProvider = dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider);
-          arg1.userProvider = dagger.internal.DoubleCheck.lazy(headerProvider);
-          arg1.preferencesProvider = dagger.internal.DoubleCheck.lazy(toolTipPrefsProvider);
-          arg1.accountProvider = dagger.internal.DoubleCheck.lazy(sessionManagerProvider);
-          arg1.accountPreferencesProvider = dagger.internal.DoubleCheck.lazy(prefStoreProvider);
-          arg1.nudgeApiProvider = dagger.internal.DoubleCheck.lazy(consultChatViewModelProvider);
-          arg1.workerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
-          arg1.schedulerProvider = dagger.internal.DoubleCheck.lazy(schedulerProvider);
-          arg1.consultRepositoryProvider = dagger.internal.DoubleCheck.lazy(consultRepositoryProvider);
-          arg1.patientProvider = dagger.internal.DoubleCheck.lazy((Provider) app.account.bridge.ApplicationServicesFactory.create(
-              applicationProvider, applicationProvider, prefStoreProvider, headerProvider));
-          arg1.unreadStatusProvider = dagger.internal.DoubleCheck.lazy(() -> notificationParser());
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 ->
+            new app.chat.state.NewChatDetailActivity_MembersInjector(this::dispatchingAndroidInjectorOfObject,
+                prefStoreProvider, consultAuthStateSourceProvider, consultChatViewModelProvider, networkUtilsProvider,
+                consultRepositoryProvider, imageRequestFactoryProvider, () -> notificationParser(),
+                (Provider) app.account.bridge.ApplicationServicesFactory.create(
+                    applicationProvider, applicationProvider, prefStoreProvider, headerProvider),
+                headerProvider, schedulerProvider, sessionManagerProvider, schedulerProvider, toolTipPrefsProvider)
+                .injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.ChatDetailLauncherActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailLauncherActivitySubcomponent.ChatDetailLauncherActivitySubcomponentFactory) arg0 -> arg1 -> {
-          arg1.fragmentDispatchingAndroidInjector = dispatchingAndroidInjectorOfObject();
-          arg1.helper = consultPreferencesProvider.get();
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-          arg1.requestManager = headerProvider.get();
-          arg1.threadManager = schedulerProvider.get();
-          arg1.sessionManager = sessionManagerProvider.get();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailLauncherActivitySubcomponent.ChatDetailLauncherActivitySubcomponentFactory) arg0 -> arg1 ->
+            new app.consult.chatlauncher.ChatDetailLauncherActivity_MembersInjector(this::dispatchingAndroidInjectorOfObject,
+                consultPreferencesProvider, this::consultChatVideoViewModelFactory, headerProvider, schedulerProvider,
+                sessionManagerProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.ScheduledChatListActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatListActivitySubcomponent.ScheduledChatListActivitySubcomponentFactory) arg0 -> arg1 ->
-            arg1.viewModelFactory = consultChatVideoViewModelFactory());
+            new app.chat.ScheduledChatListActivityInjector(this::consultChatVideoViewModelFactory).injectMembers(arg1));
     map.put(com.priridex.droid.consult.ScheduledChatDetailActivity.class,
-        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatDetailActivitySubcomponent.ScheduledChatDetailActivitySubcomponentFactory) arg0 -> arg1 -> {
-          arg1.viewModelFactory = consultChatVideoViewModelFactory();
-          arg1.consultPreferenceUtils = consultPreferencesProvider.get();
-        });
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ScheduledChatDetailActivitySubcomponent.ScheduledChatDetailActivitySubcomponentFactory) arg0 -> arg1 ->
+            new app.chat.ScheduledChatDetailActivityInjector(this::consultChatVideoViewModelFactory,
+                consultPreferencesProvider).injectMembers(arg1));
     // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
@@ -2115,6 +2101,10 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FilterChatActivitySubcomponent.FilterChatActivitySubcomponentFactory) arg0 -> arg1 ->
             app.chat.list.adapter.FilterChatActivityMembersInjector.injectAndroidInjector(
                 arg1, dispatchingAndroidInjectorOfObject()));
+    // The voice-message player of the chat screens.
+    map.put(com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.AudioPlayerFragmentSubcomponent.AudioPlayerFragmentSubcomponentFactory) arg0 -> arg1 ->
+            new app.consult.messages.AudioPlayerFragmentMembersInjector(headerProvider).injectMembers(arg1));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);

@@ -67,6 +67,45 @@ final class ConsultChatVideoRoutes {
             body.put("custom_token", token());
             return ok(body);
         });
+        // Whether the doctor may call the patient of a chat transaction (VideoResponse): not once
+        // the chat has ended, nor when the chat's record says the patient's app has no video.
+        server.route("GET", "/consult/isVideoCallPossible", request -> {
+            Map<String, Object> chat = ReplacementServer.find("consultchats", "transaction_id",
+                    request.param("transaction_id"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            if ("completed".equals(chat.get("status")) || "cancelled".equals(chat.get("status"))) {
+                body.put("errorMessage", "This consultation has ended.");
+            } else if (Boolean.FALSE.equals(chat.get("video_supported"))) {
+                body.put("errorMessage", "The patient's app does not support video calls.");
+            }
+            body.put("isFeatureSupported", !body.containsKey("errorMessage"));
+            if (!body.containsKey("errorMessage")) {
+                body.put("cid", token().substring(0, 12));
+            }
+            return ok(body);
+        });
+        // What patients said of their consultations, shown before a doctor ends one (ConsumerFeedback:
+        // title, messages), as held in "consultfeedbacks" under "end_consult".
+        server.route("GET", "/consult/consumers/feedbacks", request -> {
+            Map<String, Object> feedback = get("consultfeedbacks", "end_consult");
+            return feedback == null ? reply(404, error("No feedback.")) : ok(feedback);
+        });
+        // The checks before a chat is ended: its pending prescription prompt (cta_text, cta_title,
+        // cta_link), as the chat's record holds it under "prescription"; none gives an empty answer.
+        server.route("GET", "/consult/doctor/preEndConsultation/{threadId}", request -> {
+            Map<String, Object> chat = get("consultchats", request.path("threadId"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            if ("prescription".equals(request.param("checks")) && chat.get("prescription") != null) {
+                body.put("prescription", chat.get("prescription"));
+            }
+            return ok(body);
+        });
         // Start a call for a chat transaction (form fields).
         server.route("POST", "/consult/videoCall", request -> {
             String transactionId = request.param("transaction_id");

@@ -1,28 +1,28 @@
 package app.chat.api;
 
 import dagger.internal.Factory;
-import h.d.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import app.chat.message.type.ChatApi;
-import r.s;
+import retrofit2.Retrofit;
 
 /** Provides an instance of ChatApi. */
 public final class ChatClientFactory implements Factory<ChatApi> {
-    public final Provider<s> serviceProvider;
+    public final Provider<Retrofit> serviceProvider;
 
-    public ChatClientFactory(Provider<s> serviceProvider) {
+    public ChatClientFactory(Provider<Retrofit> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static ChatClientFactory create(Provider<s> serviceProvider) {
+    public static ChatClientFactory create(Provider<Retrofit> serviceProvider) {
         return new ChatClientFactory(serviceProvider);
     }
 
-    public static ChatApi provideService(s service) {
+    public static ChatApi provideService(Retrofit service) {
         ChatApi chatApi = ChatApiFactory.createChatApi(service);
-        h_2.e(chatApi);
+        Preconditions.checkNotNullFromProvides(chatApi);
         return chatApi;
     }
 

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 import app.session2.PrefStore;
 import app.session2.SessionManager;
 import app.session2.ServiceGateway;
-import app.client.main.session.HeaderProvider;
+import app.session2.HeaderProvider;
 import app.common.resource.ImageRequestFactory;
 import app.util.NetworkUtils;
 import app.consult.chat.attachment.ConsultViewModel;
@@ -17,24 +17,105 @@ import app.concurrent.SchedulerProvider;
 import app.res2.TextValue;
 
 import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Every dependency is wrapped in Lazy, so nothing is built at injection time. Each field's
  * instance is created on its first get() and the same one is returned afterwards.
  */
-public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatDetailActivity> {
+public final class NewChatDetailActivity_MembersInjector implements MembersInjector<NewChatDetailActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<PrefStore> accountPreferencesProvider;
+
+  private final Provider<AuthStateSource> networkInfoProvider;
+
+  private final Provider<ConsultViewModel> nudgeApiProvider;
+
+  private final Provider<NetworkUtils> networkUtilsProvider;
+
+  private final Provider<ConsultRepository> consultRepositoryProvider;
+
+  private final Provider<ImageRequestFactory> appConfigProvider;
+
+  private final Provider<NotificationParser> unreadStatusProvider;
+
+  private final Provider<ServiceGateway> patientProvider;
+
+  private final Provider<HeaderProvider> userProvider;
+
+  private final Provider<SchedulerProvider> workerProvider;
+
+  private final Provider<SessionManager> accountProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<TextValue> preferencesProvider;
+
+  public NewChatDetailActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<PrefStore> accountPreferencesProvider,
+      Provider<AuthStateSource> networkInfoProvider,
+      Provider<ConsultViewModel> nudgeApiProvider,
+      Provider<NetworkUtils> networkUtilsProvider,
+      Provider<ConsultRepository> consultRepositoryProvider,
+      Provider<ImageRequestFactory> appConfigProvider,
+      Provider<NotificationParser> unreadStatusProvider,
+      Provider<ServiceGateway> patientProvider,
+      Provider<HeaderProvider> userProvider,
+      Provider<SchedulerProvider> workerProvider,
+      Provider<SessionManager> accountProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<TextValue> preferencesProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
+    this.networkInfoProvider = networkInfoProvider;
+    this.nudgeApiProvider = nudgeApiProvider;
+    this.networkUtilsProvider = networkUtilsProvider;
+    this.consultRepositoryProvider = consultRepositoryProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.unreadStatusProvider = unreadStatusProvider;
+    this.patientProvider = patientProvider;
+    this.userProvider = userProvider;
+    this.workerProvider = workerProvider;
+    this.accountProvider = accountProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public void injectMembers(NewChatDetailActivity instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectConfig(instance, DoubleCheck.lazy(accountPreferencesProvider));
+    injectMessageStore(instance, DoubleCheck.lazy(networkInfoProvider));
+    injectMessageController(instance, DoubleCheck.lazy(nudgeApiProvider));
+    injectSettings(instance, DoubleCheck.lazy(networkUtilsProvider));
+    injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
+    injectNetwork(instance, DoubleCheck.lazy(appConfigProvider));
+    injectPreferences(instance, DoubleCheck.lazy(unreadStatusProvider));
+    injectTracker(instance, DoubleCheck.lazy(patientProvider));
+    injectAnalytics(instance, DoubleCheck.lazy(userProvider));
+    injectLogger(instance, DoubleCheck.lazy(workerProvider));
+    injectNavigator(instance, DoubleCheck.lazy(accountProvider));
+    injectResourceProvider(instance, DoubleCheck.lazy(schedulerProvider));
+    injectImageLoader(instance, DoubleCheck.lazy(preferencesProvider));
+  }
+
   public static void injectConfig(NewChatDetailActivity instance,
       Lazy<PrefStore> analyticsProvider) {
-    instance.analyticsProvider = analyticsProvider;
+    instance.accountPreferencesProvider = analyticsProvider;
   }
 
   /**
-   * Setter names here do not follow field names; this one writes detailsProvider. Pick each setter
+   * Setter names here do not follow field names; this one writes networkInfoProvider. Pick each setter
    * by the field it writes, not by its name.
    */
   public static void injectMessageStore(NewChatDetailActivity instance,
       Lazy<AuthStateSource> detailsProvider) {
-    instance.detailsProvider = detailsProvider;
+    instance.networkInfoProvider = detailsProvider;
   }
 
   public static void injectMessageController(NewChatDetailActivity instance,
@@ -44,7 +125,7 @@ public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatD
 
   public static void injectSettings(NewChatDetailActivity instance,
       Lazy<NetworkUtils> uploadProvider) {
-    instance.uploadProvider = uploadProvider;
+    instance.networkUtilsProvider = uploadProvider;
   }
 
   public static void injectConsultRepository(NewChatDetailActivity instance,
@@ -59,7 +140,7 @@ public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatD
 
   public static void injectNetwork(NewChatDetailActivity instance,
       Lazy<ImageRequestFactory> sessionProvider) {
-    instance.sessionProvider = sessionProvider;
+    instance.appConfigProvider = sessionProvider;
   }
 
   public static void injectPreferences(NewChatDetailActivity instance,
@@ -74,7 +155,7 @@ public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatD
 
   public static void injectAnalytics(NewChatDetailActivity instance,
       Lazy<HeaderProvider> dataSourceProvider) {
-    instance.dataSourceProvider = dataSourceProvider;
+    instance.userProvider = dataSourceProvider;
   }
 
   /**
@@ -89,7 +170,7 @@ public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatD
 
   public static void injectNavigator(NewChatDetailActivity instance,
       Lazy<SessionManager> userProvider) {
-    instance.userProvider = userProvider;
+    instance.accountProvider = userProvider;
   }
 
   public static void injectResourceProvider(NewChatDetailActivity instance,
@@ -99,6 +180,6 @@ public final class NewChatDetailActivity_MembersInjector implements h.b<NewChatD
 
   public static void injectImageLoader(NewChatDetailActivity instance,
       Lazy<TextValue> networkInfoProvider) {
-    instance.networkInfoProvider = networkInfoProvider;
+    instance.preferencesProvider = networkInfoProvider;
   }
 }

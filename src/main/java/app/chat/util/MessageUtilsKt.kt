@@ -5,7 +5,7 @@ import app.chat.message.type.ConversationState
 import app.chat.message.type.MessageContentType
 import app.chat.message.type.MessageOrigin
 import app.chat.message.type.MessageSendState
-import app.crypto.FileMessage
+import com.sendbird.android.FileMessage
 import com.sendbird.android.BaseMessage
 import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBird
@@ -67,30 +67,30 @@ fun ChatMessage.isPending(): Boolean {
 fun BaseMessage.toChatMessage(channel:GroupChannel? = null) : ChatMessage {
     return ChatMessage.createFromType(customType).apply {
         requestId = this@toChatMessage.requestId
-        createdAt = this@toChatMessage.v()
-        updatedAt = this@toChatMessage.y()
+        createdAt = this@toChatMessage.createdAt
+        updatedAt = this@toChatMessage.updatedAt
         parentId = this@toChatMessage.n()
         text = this@toChatMessage.message.trim()
         localPath = this@toChatMessage.customType
         timestamp = this@toChatMessage.o()
         sentAt = this@toChatMessage.G()
-        mentionType = this@toChatMessage.r()
-        mentionedUsers = this@toChatMessage.t()
-        silent = this@toChatMessage.l()
-        errorCode = this@toChatMessage.q()
+        mentionType = this@toChatMessage.mentionType
+        mentionedUsers = this@toChatMessage.mentionedUsers
+        silent = this@toChatMessage.isSilent
+        errorCode = this@toChatMessage.errorCode
         hidden = this@toChatMessage.K()
         attachments = this@toChatMessage.B()
         priority = this@toChatMessage.w()
-        data = this@toChatMessage.z()
+        data = this@toChatMessage.data
         sender = this@toChatMessage.F()
         parentMessage = this@toChatMessage.sender
-        sendingStatus = this@toChatMessage.x()
+        sendingStatus = this@toChatMessage.sendingStatus
         deleted = this@toChatMessage.J()
         viewType = this@toChatMessage.messageTypeOf()
         scope = MessageSendState.fromSendingStatus(
             status = this@toChatMessage.sendingStatus,
-            readReceipt = channel?.S(this@toChatMessage)?: -1,
-            undeliveredMemberCount = channel?.R(this@toChatMessage)?: -1
+            readReceipt = channel?.getReadReceipt(this@toChatMessage)?: -1,
+            undeliveredMemberCount = channel?.getUndeliveredMemberCount(this@toChatMessage)?: -1
         )
     }
 }

@@ -2,11 +2,14 @@ package app.consult.chatlauncher;
 
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import e.q.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.client.main.session.HeaderProvider;
+import javax.inject.Provider;
+
+import app.session2.HeaderProvider;
 import app.session2.SessionManager;
 import app.concurrent.SchedulerProvider;
 import app.consult.api.ConsultPreferences;
@@ -15,7 +18,44 @@ import app.consult.api.ConsultPreferences;
  * Each static setter writes one field of an existing activity instance, so none of these fields is
  * set while the activity is being constructed.
  */
-public final class ChatDetailLauncherActivity_MembersInjector implements h.b<ChatDetailLauncherActivity> {
+public final class ChatDetailLauncherActivity_MembersInjector implements MembersInjector<ChatDetailLauncherActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
+
+  private final Provider<ConsultPreferences> helperProvider;
+
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<HeaderProvider> requestManagerProvider;
+
+  private final Provider<SchedulerProvider> threadManagerProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  public ChatDetailLauncherActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider,
+      Provider<ConsultPreferences> helperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<HeaderProvider> requestManagerProvider,
+      Provider<SchedulerProvider> threadManagerProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.helperProvider = helperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.requestManagerProvider = requestManagerProvider;
+    this.threadManagerProvider = threadManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(ChatDetailLauncherActivity instance) {
+    injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    injectHelper(instance, helperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectRequestManager(instance, requestManagerProvider.get());
+    injectThreadManager(instance, threadManagerProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+  }
+
   public static void injectRequestManager(ChatDetailLauncherActivity instance,
       HeaderProvider requestManager) {
     instance.requestManager = requestManager;
@@ -27,7 +67,7 @@ public final class ChatDetailLauncherActivity_MembersInjector implements h.b<Cha
   }
 
   public static void injectViewModelFactory(ChatDetailLauncherActivity instance,
-      j0.b viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -39,7 +79,7 @@ public final class ChatDetailLauncherActivity_MembersInjector implements h.b<Cha
   public static void injectFragmentInjector(
       ChatDetailLauncherActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   public static void injectThreadManager(ChatDetailLauncherActivity instance,

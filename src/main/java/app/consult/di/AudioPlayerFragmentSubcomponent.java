@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to AudioPlayerFragment; the nested factory must name the same type.
  */
 public interface AudioPlayerFragmentSubcomponent extends
-        b<AudioPlayerFragment> {
+        AndroidInjector<AudioPlayerFragment> {
 
 
     interface AudioPlayerFragmentSubcomponentFactory
-            extends b.a<AudioPlayerFragment> {
+            extends AndroidInjector.Factory<AudioPlayerFragment> {
 
     }
 }

@@ -7,15 +7,15 @@ import app.consult.chat.attachment.UserChatLiveData;
 
 import com.priridex.droid.consult.data.entity.firebase.mapper.FirebaseChatsMapper;
 
-import h.d.d;
-import h.d.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Nothing is cached here: every get() reads all three providers and calls ConsultModule again.
  */
-public final class ChatRepositoryFactory implements d<BucketRepository> {
+public final class ChatRepositoryFactory implements Factory<BucketRepository> {
     @Override
     public BucketRepository get() {
         // Providers are read in constructor order (context, source, mapper), matching the
@@ -56,7 +56,7 @@ public final class ChatRepositoryFactory implements d<BucketRepository> {
                                                    UserChatLiveData sources,
                                                    FirebaseChatsMapper mapper) {
         BucketRepository repository = ConsultModule.provideFirebaseBucketRepository(context, sources, mapper);
-        h_2.e(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -1,10 +1,10 @@
 package app.consult.storage
 
 /**
- * Stores string values only, and get2 can return null.
+ * Stores string values only, and getFileUri can return null.
  */
 interface KeyValueStore {
-    fun put2(key: String, value: String)
-    fun get2(key: String): String?
-    fun remove2(key: String)
+    fun putFileUri(reqId: String, fileUri: String?)
+    fun getFileUri(reqId: String): String?
+    fun removeFileUri(reqId: String?)
 }

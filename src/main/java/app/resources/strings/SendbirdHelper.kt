@@ -4,7 +4,7 @@ import android.content.Context
 import com.sendbird.android.SendBird
 
 fun initialize(context: Context) {
-    SendBird.E("YOUR_SENDBIRD_APP_ID", context)
+    SendBird.init("YOUR_SENDBIRD_APP_ID", context)
 }
 
 fun addConnectionHandler() {

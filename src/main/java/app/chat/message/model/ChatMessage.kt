@@ -9,10 +9,10 @@ import app.chat.message.type.MessageSendState
 import app.chat.util.currentTimeMillis
 import app.chat.util.randomNegativeLong
 import app.crypto.ListUtils
-import app.crypto.MetaArray
-import app.crypto.SendingStatus
+import com.sendbird.android.MessageMetaArray
+import com.sendbird.android.BaseMessage.SendingStatus
 import app.crypto.Attachment
-import app.crypto.MessageUser
+import com.sendbird.android.Sender
 
 /**
  * Base of all message kinds. Factory picks the subclass from the content type, and each subclass
@@ -111,7 +111,7 @@ sealed class ChatMessage {
     var mentionedUsers: List<User>? = null
 
     //META CONTENT
-    var items: List<MetaArray>? = mutableListOf()
+    var items: List<MessageMetaArray>? = mutableListOf()
     var errorCode: Int = 0
     var isHidden: Boolean = false
     var attachments: List<Attachment>? = null
@@ -119,7 +119,7 @@ sealed class ChatMessage {
     var priority: Int = 0
     var data: String? = null
     var sender: ListUtils? = null
-    var parentMessage: MessageUser? = null
+    var parentMessage: Sender? = null
     var sendingStatus: SendingStatus? = null
     var deleted: Boolean = false
     var viewType: ConversationState = ConversationState.UserConversationState(MessageOrigin.Outgoing)

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds ChatRepositoryImpl from three providers; it keeps no built instance, so nothing is cached
  * between calls.
  */
-public final class ChatRepositoryFactory implements h.d.d<ChatRepositoryImpl> {
+public final class ChatRepositoryFactory implements dagger.internal.Factory<ChatRepositoryImpl> {
   public final Provider<SBChannelDataSource> channelDataSourceProvider;
 
   public final Provider<SBMessageDataSource> messageDataSourceProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a new SBChannelDataSource on each get, built from whatever ChatErrorReporter the
  * provider returns at that moment.
  */
-public final class SBChannelDataSourceFactory implements h.d.d<SBChannelDataSource> {
+public final class SBChannelDataSourceFactory implements dagger.internal.Factory<SBChannelDataSource> {
   public final Provider<ChatErrorReporter> clientProvider;
 
   public SBChannelDataSourceFactory(Provider<ChatErrorReporter> clientProvider) {

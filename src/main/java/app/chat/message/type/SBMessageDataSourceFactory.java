@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies SBMessageDataSource from a FileUploader and a ChatErrorReporter; each get builds a
  * fresh instance.
  */
-public final class SBMessageDataSourceFactory implements h.d.d<SBMessageDataSource> {
+public final class SBMessageDataSourceFactory implements dagger.internal.Factory<SBMessageDataSource> {
   public final Provider<FileUploader> sessionProvider;
 
   public final Provider<ChatErrorReporter> clientProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SBUserDataSource from four providers, in constructor order: ChatApi, AccountUtils,
  * ChatPreferences and ChatErrorReporter.
  */
-public final class SBUserDataSourceFactory implements h.d.d<SBUserDataSource> {
+public final class SBUserDataSourceFactory implements dagger.internal.Factory<SBUserDataSource> {
   public final Provider<ChatApi> channelProvider;
 
   public final Provider<AccountUtils> utilsProvider;

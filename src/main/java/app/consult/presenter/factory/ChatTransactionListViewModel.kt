@@ -29,7 +29,7 @@ class ChatTransactionListViewModel(
      * returning.
      */
     fun fetchTransactions() : Single<List<ChatTransaction>>? {
-        if (connectionUtils.isConnected()) {
+        if (!connectionUtils.isConnected()) {
             handleError(true)
             return null
         }

@@ -31,7 +31,7 @@ class ChatTransactionViewModel(
      * one-argument call uses the default error argument declared in DurationFilter.
      */
     fun fetchTransaction(transactionId : Int) : Single<ChatTransaction>? {
-        if (connectionUtils.isConnected()) {
+        if (!connectionUtils.isConnected()) {
             handleError(true)
             return null
         }

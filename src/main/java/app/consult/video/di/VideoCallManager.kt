@@ -14,9 +14,9 @@ class VideoCallManager(private val observer:MutableLiveData<Pair<Int, Any?>>, pr
     private var audioMuteNotified = false
 
     private lateinit var context: Context
-    private lateinit var videoRtcHandler: IRtcEngineEventHandler
+    internal lateinit var videoRtcHandler: IRtcEngineEventHandler
 
-    private lateinit var callbackData: MutableLiveData<Pair<Int, Any?>>
+    internal lateinit var callbackData: MutableLiveData<Pair<Int, Any?>>
     private lateinit var userMuteVideoCallbackData: MutableLiveData<Pair<Int, Any?>>
     private lateinit var videoStateCallbackData: MutableLiveData<Pair<Int, Any?>>
 

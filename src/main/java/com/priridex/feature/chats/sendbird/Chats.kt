@@ -6,7 +6,6 @@ import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import wo.d_2
 
 object Chats {
     private const val SENDBIRD_APP_ID = "YOUR_SENDBIRD_APP_ID"
@@ -14,17 +13,17 @@ object Chats {
     @JvmStatic
     fun initSendBird(context: Context) {
         // Both non-error callbacks log the same message; only the exception path reports an error.
-        SendBird.E(SENDBIRD_APP_ID, context, false, object :
-            d_2 {
-            override fun b() {
+        SendBird.init(SENDBIRD_APP_ID, context, false, object :
+            SendBird.InitResultHandler {
+            override fun onInitSucceed() {
                 Logger.info("Sendbird Initiated")
             }
 
-            override fun a(e: SendBirdException) {
+            override fun onInitFailed(e: SendBirdException) {
                 Logger.error(e)
             }
 
-            override fun c() {
+            override fun onMigrationStarted() {
                 Logger.info("Sendbird Initiated")
             }
         })
@@ -58,7 +57,7 @@ object Chats {
         // Runs asynchronously, so this returns before registration finishes; only a failure is
         // logged.
         GlobalScope.launch {
-            SendBird.N(token) { status, e ->
+            SendBird.registerPushTokenForCurrentUser(token) { status, e ->
                 if (e != null) {
                     // Registration failed.
                     Logger.error(e)

@@ -1,24 +1,24 @@
 package com.priridex.feature.consult.video
 
-import f.n.b.a.a.k_2
+import app.consult.video.di.VideoCallManager
 import io.agora.rtc.IRtcEngineEventHandler
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 // Bound mutable reference to the helper's videoRtcHandler property
-class `VideoHelper$initializeRtcEngine$1`(helper: k_2) : MutablePropertyReference0Impl(
+class `VideoHelper$initializeRtcEngine$1`(helper: VideoCallManager) : MutablePropertyReference0Impl(
     helper,
-    k_2::class.java,
+    VideoCallManager::class.java,
     "videoRtcHandler",
     "getVideoRtcHandler()Lio/agora/rtc/IRtcEngineEventHandler;",
     0
 ) {
     /**
-     * The constructor binds a k_2 receiver, so this cast always holds.
+     * The constructor binds a VideoCallManager receiver, so this cast always holds.
      */
-    override fun get(): Any? = k_2.b(receiver as k_2)
+    override fun get(): Any? = (receiver as VideoCallManager).videoRtcHandler
 
     override fun set(value: Any?) {
-        // Null passes this nullable cast; any value of another type throws ClassCastException.
-        k_2.l(receiver as k_2, value as IRtcEngineEventHandler?)
+        // A null or a value of another type throws (the property is lateinit).
+        (receiver as VideoCallManager).videoRtcHandler = value as IRtcEngineEventHandler
     }
 }

@@ -7,10 +7,10 @@ import com.sendbird.android.ReactionEvent
 import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.User
-import app.crypto.d1
-import app.crypto.p0
-import app.crypto.u0
-import app.crypto.v0
+import com.sendbird.android.OpenChannel
+import com.sendbird.android.PollUpdateEvent
+import com.sendbird.android.PollVoteEvent
+import com.sendbird.android.ThreadInfoUpdateEvent
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.channels.awaitClose
@@ -34,8 +34,8 @@ class SBChannelDataSource(
      */
     suspend fun getChannel(channelUrl: String): GroupChannel? {
         return suspendCancellableCoroutine { continuation ->
-            GroupChannel.E(channelUrl, object : GroupChannel.i_2() {
-                override fun a(groupChannel: GroupChannel?, sendBirdException: SendBirdException?) {
+            GroupChannel.getChannel(channelUrl, object : GroupChannel.GroupChannelGetHandler {
+                override fun onResult(groupChannel: GroupChannel?, sendBirdException: SendBirdException?) {
                     // The error branch returns early so the continuation is resumed exactly once.
                     // A second resume would throw IllegalStateException.
                     if (sendBirdException != null) {
@@ -59,30 +59,30 @@ class SBChannelDataSource(
         // The same key must be given to registration and to removal in awaitClose, or the handler
         // is never removed.
         val key = "CHANNEL_HANDLER_GROUP_CHANNEL_DETAIL"
-        SendBird.h(key, object : SendBird.k_2() {
+        SendBird.addChannelHandler(key, object : SendBird.ChannelHandler() {
             // Overrides that only delegate to super emit nothing. Only the events sent with
             // trySend reach collectors.
-            override fun A(channel: GroupChannel?, user: User?, otherUser: User?) {
-                super.A(channel, user, otherUser)
+            override fun onUserDeclinedInvitation(channel: GroupChannel?, user: User?, otherUser: User?) {
+                super.onUserDeclinedInvitation(channel, user, otherUser)
             }
 
-            override fun B(channel: p0?, user: User?) {
-                super.B(channel, user)
+            override fun onUserEntered(channel: OpenChannel?, user: User?) {
+                super.onUserEntered(channel, user)
             }
 
-            override fun C(channel: p0?, user: User?) {
-                super.C(channel, user)
+            override fun onUserExited(channel: OpenChannel?, user: User?) {
+                super.onUserExited(channel, user)
             }
 
-            override fun D(channel: GroupChannel?, user: User?) {
-                super.D(channel, user)
+            override fun onUserJoined(channel: GroupChannel?, user: User?) {
+                super.onUserJoined(channel, user)
             }
 
-            override fun E(channel: GroupChannel?, user: User?) {
-                super.E(channel, user)
+            override fun onUserLeft(channel: GroupChannel?, user: User?) {
+                super.onUserLeft(channel, user)
             }
 
-            override fun F(channel: BaseChannel?, user: User?) {
+            override fun onUserMuted(channel: BaseChannel?, user: User?) {
                 // trySend never suspends inside the callback. If the flow is closed or its buffer
                 // is full, the event is dropped rather than thrown.
                 trySend(
@@ -90,24 +90,24 @@ class SBChannelDataSource(
                         channel, user
                     )
                 )
-                super.F(channel, user)
+                super.onUserMuted(channel, user)
             }
 
-            override fun G(channel: GroupChannel?, user: User?, users: MutableList<User>?) {
-                super.G(channel, user, users)
+            override fun onUserReceivedInvitation(channel: GroupChannel?, user: User?, users: MutableList<User>?) {
+                super.onUserReceivedInvitation(channel, user, users)
             }
 
-            override fun H(channel: BaseChannel?, user: User?) {
-                super.H(channel, user)
+            override fun onUserUnbanned(channel: BaseChannel?, user: User?) {
+                super.onUserUnbanned(channel, user)
             }
 
-            override fun I(channel: BaseChannel?, user: User?) {
-                super.I(channel, user)
+            override fun onUserUnmuted(channel: BaseChannel?, user: User?) {
+                super.onUserUnmuted(channel, user)
             }
 
             // This parameter is non-null, unlike most others, and there is no super call after
             // sending.
-            override fun a(channel: BaseChannel) {
+            override fun onChannelChanged(channel: BaseChannel) {
                 trySend(
                     ChatEvent.ChannelUpdatedEvent(
                         channel
@@ -115,36 +115,36 @@ class SBChannelDataSource(
                 )
             }
 
-            override fun b(channelId: String?, channelType: BaseChannel.ChannelType?) {
-                super.b(channelId, channelType)
+            override fun onChannelDeleted(channelId: String?, channelType: BaseChannel.ChannelType?) {
+                super.onChannelDeleted(channelId, channelType)
             }
 
-            override fun c(channel: BaseChannel?) {
+            override fun onChannelFrozen(channel: BaseChannel?) {
                 trySend(
                     ChatEvent.ChannelFrozenEvent(
                         channel
                     )
                 )
-                super.c(channel)
+                super.onChannelFrozen(channel)
             }
 
-            override fun d(channel: GroupChannel?) {
-                super.d(channel)
+            override fun onChannelHidden(channel: GroupChannel?) {
+                super.onChannelHidden(channel)
             }
 
-            override fun e(channels: MutableList<GroupChannel>?) {
-                super.e(channels)
+            override fun onChannelMemberCountChanged(channels: MutableList<GroupChannel>?) {
+                super.onChannelMemberCountChanged(channels)
             }
 
-            override fun f(channels: MutableList<p0>?) {
-                super.f(channels)
+            override fun onChannelParticipantCountChanged(channels: MutableList<OpenChannel>?) {
+                super.onChannelParticipantCountChanged(channels)
             }
 
-            override fun g(channel: BaseChannel?) {
-                super.g(channel)
+            override fun onChannelUnfrozen(channel: BaseChannel?) {
+                super.onChannelUnfrozen(channel)
             }
 
-            override fun h(channel: GroupChannel) {
+            override fun onDeliveryReceiptUpdated(channel: GroupChannel) {
                 trySend(
                     ChatEvent.DeliveryReceiptUpdatedEvent(
                         channel
@@ -152,11 +152,11 @@ class SBChannelDataSource(
                 )
             }
 
-            override fun i(channel: BaseChannel?, message: BaseMessage?) {
-                super.i(channel, message)
+            override fun onMentionReceived(channel: BaseChannel?, message: BaseMessage?) {
+                super.onMentionReceived(channel, message)
             }
 
-            override fun j(channel: BaseChannel?, messageId: Long) {
+            override fun onMessageDeleted(channel: BaseChannel?, messageId: Long) {
                 trySend(
                     ChatEvent.MessageDeletedEvent(
                         messageId, channel
@@ -164,14 +164,14 @@ class SBChannelDataSource(
                 )
             }
 
-            override fun k(baseChannel: BaseChannel, baseMessage: BaseMessage) {
+            override fun onMessageReceived(baseChannel: BaseChannel, baseMessage: BaseMessage) {
                 // The cast throws ClassCastException for any channel that is not a GroupChannel,
                 // so only group channels are expected here.
                 val channel: GroupChannel = baseChannel as GroupChannel
                 val message = baseMessage
 
-                // A message whose p() value is not in allowedMessageTypes is dropped silently.
-                if (allowedMessageTypes.contains(message.p()))
+                // A message whose customType is not in allowedMessageTypes is dropped silently.
+                if (allowedMessageTypes.contains(message.customType))
                     trySend(
                         ChatEvent.MessageAddedEvent(
                             message = toChatMessage(message, channel),
@@ -180,14 +180,14 @@ class SBChannelDataSource(
                     )
             }
 
-            override fun l(channel: BaseChannel?, message: BaseMessage?) {
+            override fun onMessageUpdated(channel: BaseChannel?, message: BaseMessage?) {
                 // This throws if channel is null or not a GroupChannel. After it, channel is
                 // smart-cast for toChatMessage.
                 channel as GroupChannel
 
                 // A null message gives a null key, which a List<String> never contains, so null
                 // messages are never emitted.
-                if (allowedMessageTypes.contains(message?.p()))
+                if (allowedMessageTypes.contains(message?.customType))
                     trySend(
                         ChatEvent.MessageUpdatedEvent(
                             message = message?.let {
@@ -201,62 +201,62 @@ class SBChannelDataSource(
                     )
             }
 
-            override fun m(channel: BaseChannel?, counts: MutableMap<String, Int>?) {
-                super.m(channel, counts)
+            override fun onMetaCountersCreated(channel: BaseChannel?, counts: MutableMap<String, Int>?) {
+                super.onMetaCountersCreated(channel, counts)
             }
 
-            override fun n(channel: BaseChannel?, keys: MutableList<String>?) {
-                super.n(channel, keys)
+            override fun onMetaCountersDeleted(channel: BaseChannel?, keys: MutableList<String>?) {
+                super.onMetaCountersDeleted(channel, keys)
             }
 
-            override fun o(channel: BaseChannel?, counts: MutableMap<String, Int>?) {
-                super.o(channel, counts)
+            override fun onMetaCountersUpdated(channel: BaseChannel?, counts: MutableMap<String, Int>?) {
+                super.onMetaCountersUpdated(channel, counts)
             }
 
-            override fun p(channel: BaseChannel?, map: MutableMap<String, String>?) {
+            override fun onMetaDataCreated(channel: BaseChannel?, map: MutableMap<String, String>?) {
                 trySend(
                     ChatEvent.MetaDataCreatedEvent(
                         channel, map
                     )
                 )
-                super.p(channel, map)
+                super.onMetaDataCreated(channel, map)
             }
 
-            override fun q(channel: BaseChannel?, list: MutableList<String>?) {
+            override fun onMetaDataDeleted(channel: BaseChannel?, list: MutableList<String>?) {
                 trySend(
                     ChatEvent.MetaDataDeletedEvent(
                         channel, list
                     )
                 )
-                super.q(channel, list)
+                super.onMetaDataDeleted(channel, list)
             }
 
-            override fun r(channel: BaseChannel?, map: MutableMap<String, String>?) {
+            override fun onMetaDataUpdated(channel: BaseChannel?, map: MutableMap<String, String>?) {
                 trySend(
                     ChatEvent.MetaDataUpdatedEvent(
                         channel, map
                     )
                 )
-                super.r(channel, map)
+                super.onMetaDataUpdated(channel, map)
             }
 
-            override fun s(channel: BaseChannel?) {
-                super.s(channel)
+            override fun onOperatorUpdated(channel: BaseChannel?) {
+                super.onOperatorUpdated(channel)
             }
 
-            override fun t(update: u0?) {
-                super.t(update)
+            override fun onPollUpdated(update: PollUpdateEvent?) {
+                super.onPollUpdated(update)
             }
 
-            override fun u(update: v0?) {
-                super.u(update)
+            override fun onPollVoted(update: PollVoteEvent?) {
+                super.onPollVoted(update)
             }
 
-            override fun v(channel: BaseChannel?, event: ReactionEvent?) {
-                super.v(channel, event)
+            override fun onReactionUpdated(channel: BaseChannel?, event: ReactionEvent?) {
+                super.onReactionUpdated(channel, event)
             }
 
-            override fun w(channel: GroupChannel) {
+            override fun onReadReceiptUpdated(channel: GroupChannel) {
                 trySend(
                     ChatEvent.ReadReceiptUpdatedEvent(
                         channel
@@ -264,11 +264,11 @@ class SBChannelDataSource(
                 )
             }
 
-            override fun x(channel: BaseChannel?, event: d1?) {
-                super.x(channel, event)
+            override fun onThreadInfoUpdated(channel: BaseChannel?, event: ThreadInfoUpdateEvent?) {
+                super.onThreadInfoUpdated(channel, event)
             }
 
-            override fun y(channel: GroupChannel) {
+            override fun onTypingStatusUpdated(channel: GroupChannel) {
                 trySend(
                     ChatEvent.TypingStatusUpdatedEvent(
                         channel
@@ -276,18 +276,18 @@ class SBChannelDataSource(
                 )
             }
 
-            override fun z(channel: BaseChannel?, user: User?) {
+            override fun onUserBanned(channel: BaseChannel?, user: User?) {
                 trySend(
                     ChatEvent.UserBannedEvent(
                         channel, user
                     )
                 )
-                super.z(channel, user)
+                super.onUserBanned(channel, user)
             }
         })
 
         // awaitClose keeps the producer open until the collector cancels, then removes the
         // handler. callbackFlow throws IllegalStateException if this call is left out.
-        awaitClose { SendBird.P(key) }
+        awaitClose { SendBird.removeChannelHandler(key) }
     }
 }

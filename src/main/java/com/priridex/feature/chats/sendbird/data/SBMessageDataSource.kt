@@ -6,7 +6,7 @@ import com.sendbird.android.BaseMessage
 import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.UserMessage
-import app.crypto.g1
+import com.sendbird.android.UserMessageParams
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -43,8 +43,8 @@ class SBMessageDataSource(
         lastSeen: Long?,
         allowedTypes: List<String>
     ): List<ChatMessage> = suspendCancellableCoroutine { continuation ->
-        val handler = object : BaseChannel.e_2() {
-            override fun a(baseMessages: MutableList<BaseMessage>?, sendBirdException: SendBirdException?) {
+        val handler = object : BaseChannel.GetMessagesHandler {
+            override fun onResult(baseMessages: MutableList<BaseMessage>?, sendBirdException: SendBirdException?) {
                 if (sendBirdException != null) {
                     errorLogger.logException(sendBirdException)
                     continuation.resumeWithException(sendBirdException)
@@ -60,7 +60,7 @@ class SBMessageDataSource(
             }
         }
 
-        channel?.j(
+        channel?.getPreviousMessagesByTimestamp(
             lastSeen ?: Long.MAX_VALUE, false, 30, true, BaseChannel.MessageTypeFilter.ALL, null, null, true,
             handler
         )
@@ -69,10 +69,10 @@ class SBMessageDataSource(
     /**
      * Returns null and does nothing when channel is null.
      */
-    fun markAsRead(channel: GroupChannel?) = channel?.d0()
+    fun markAsRead(channel: GroupChannel?) = channel?.markAsRead()
 
     suspend fun sendTextMessage(channel: GroupChannel?, body: String): ChatMessage {
-        val params = g1().b("text")
+        val params = UserMessageParams().setCustomType("text")
         params.c(body)
 
         return sendUserMessage(params, channel)
@@ -85,7 +85,7 @@ class SBMessageDataSource(
     suspend fun sendImageMessage(
         channel: GroupChannel?, pictureUri: String, data: String
     ): ChatMessage {
-        val params = g1().b("image")
+        val params = UserMessageParams().setCustomType("image")
         params.c(data)
 
         // The file is uploaded only after the send returns, because the uploader needs the
@@ -98,7 +98,7 @@ class SBMessageDataSource(
     suspend fun sendPdfMessage(
         channel: GroupChannel?, pictureUri: String, data: String
     ): ChatMessage {
-        val params = g1().b("pdf")
+        val params = UserMessageParams().setCustomType("pdf")
         params.c(data)
 
         val chatMessage = sendUserMessage(params, channel)
@@ -111,7 +111,7 @@ class SBMessageDataSource(
     ): ChatMessage {
         // The same "image" string as sendImageMessage is used, but the file is attached through id
         // instead of a URI.
-        val params = g1().b("image")
+        val params = UserMessageParams().setCustomType("image")
         params.c(data)
 
         val chatMessage = sendUserMessage(params, channel)
@@ -121,9 +121,9 @@ class SBMessageDataSource(
 
     fun leaveOrFreeze(channel: GroupChannel?, isFreeze: Boolean) {
         if (isFreeze) {
-            channel?.w0()
+            channel?.startTyping()
         } else {
-            channel?.D()
+            channel?.endTyping()
         }
     }
 
@@ -132,10 +132,10 @@ class SBMessageDataSource(
      * suspends until cancelled.
      */
     suspend fun sendUserMessage(
-        params: g1, channel: GroupChannel?
+        params: UserMessageParams, channel: GroupChannel?
     ): ChatMessage = suspendCancellableCoroutine { continuation ->
-        val handler = object : BaseChannel.f_2() {
-            override fun a(message: UserMessage?, sendBirdException: SendBirdException?) {
+        val handler = object : BaseChannel.SendUserMessageHandler {
+            override fun onSent(message: UserMessage?, sendBirdException: SendBirdException?) {
                 // A failed send is logged, but the returned message is still delivered to the caller.
                 if (sendBirdException != null) {
                     errorLogger.logException(sendBirdException)
@@ -146,6 +146,6 @@ class SBMessageDataSource(
             }
         }
 
-        channel?.t(params, handler)
+        channel?.sendUserMessage(params, handler)
     }
 }

@@ -5,13 +5,13 @@ import app.resources.strings.SendbirdHelper
 import app.chat.message.type.ChatApi
 import chat.sendbird.prefs.ChatErrorReporter
 import chat.sendbird.prefs.ChatPreferences
-import app.shared.chat.feature.core.util.isConnectionClosed
-import app.shared.chat.feature.core.util.isConnectionOpen
+import app.chat.util.isConnectionClosed
+import app.chat.util.isConnectionOpen
 import com.priridex.droid.account.utils.AccountUtils
 import com.sendbird.android.SendBird
 import com.sendbird.android.User
 import com.sendbird.android.UserListQuery
-import app.crypto.j_2
+import com.sendbird.android.ApplicationUserListQuery
 import app.crypto.u
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,10 +40,10 @@ class SBUserDataSource(
         // An error in the callback is logged and rethrown, so connect() throws instead of
         // returning false; a null user with no error gives false.
         val isLogin = suspendCancellableCoroutine<Boolean> { continuation ->
-            SendBird.k(
+            SendBird.connect(
                 chatPreference.sendbirdUserId,
                 token,
-                SendBird.l_2 { user, e ->
+                SendBird.ConnectHandler { user, e ->
                     when (e) {
                         null -> {
                             continuation.resume(user != null)
@@ -91,16 +91,16 @@ class SBUserDataSource(
     }
 
     fun observeConnection(): Flow<Boolean> = callbackFlow {
-        SendBird.i(
+        SendBird.addConnectionHandler(
             CONNECTION_HANDLER_ID,
-            object : SendBird.m_2 {
+            object : SendBird.ConnectionHandler {
                 override fun a() = Unit
 
                 override fun b() {
                     SendbirdHelper.handleReconnect()
                 }
 
-                override fun c() {
+                override fun onReconnectSucceeded() {
                     trySend(true)
                 }
             }
@@ -116,7 +116,7 @@ class SBUserDataSource(
         awaitClose {
             // Uses the same id as registration so that exact handler is removed when collection
             // stops.
-            SendBird.Q(CONNECTION_HANDLER_ID)
+            SendBird.removeConnectionHandler(CONNECTION_HANDLER_ID)
         }
     }
 
@@ -139,10 +139,10 @@ class SBUserDataSource(
         // Polls the user's presence until the collector is cancelled
         while (currentCoroutineContext().isActive) {
             val users: List<User> =
-                queryUsers(SendBird.l().apply { l(listOf(userId)) })
-            // Emits true only when the first listed user whose e() differs from SendBird.s().e()
+                queryUsers(SendBird.createApplicationUserListQuery().apply { setUserIdsFilter(listOf(userId)) })
+            // Emits true only when the first listed user whose userId differs from the current user's
             // is ONLINE; an empty list or no such user emits false.
-            emit(users.asSequence().firstOrNull { it.e() != SendBird.s().e() }?.a() == User.ConnectionStatus.ONLINE)
+            emit(users.asSequence().firstOrNull { it.userId != SendBird.getCurrentUser().userId }?.connectionStatus == User.ConnectionStatus.ONLINE)
             // Waits 5000 ms between queries; a failed query throws out of the flow and ends the
             // polling.
             delay(PRESENCE_UPDATE_POLL_DELAY)
@@ -151,9 +151,9 @@ class SBUserDataSource(
 
     private suspend fun registerPushToken(fcmToken: String): SendBird.PushTokenRegistrationStatus =
         suspendCancellableCoroutine { continuation ->
-            SendBird.N(
+            SendBird.registerPushTokenForCurrentUser(
                 fcmToken,
-                SendBird.s { pushTokenRegistrationStatus, e ->
+                SendBird.RegisterPushTokenWithStatusHandler { pushTokenRegistrationStatus, e ->
                     e?.let {
                         errorLogger.logException(e)
                         continuation.resumeWithException(e)
@@ -163,10 +163,10 @@ class SBUserDataSource(
         }
 
     @Suppress("SameParameterValue")
-    private suspend fun queryUsers(query: j_2): List<User> =
+    private suspend fun queryUsers(query: ApplicationUserListQuery): List<User> =
         suspendCoroutine { continuation ->
-            query.j(
-                UserListQuery.e_2 { list, e ->
+            query.next(
+                UserListQuery.UserListQueryResultHandler { list, e ->
                     e?.let {
                         errorLogger.logException(e)
                         // suspendCoroutine is not cancellable, so a cancelled collector still

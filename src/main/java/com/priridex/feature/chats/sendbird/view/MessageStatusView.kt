@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.priridex.droid.R
-import com.app.feature.chats.sendbird.databinding.MessageStatusBinding
+import app.chat.binding.MessageStatusBinding2
 import app.chat.message.type.MessageSendState
 import app.chat.message.model.ChatMessage
 import com.bumptech.glide.Glide
@@ -23,7 +23,7 @@ class MessageStatusView @JvmOverloads constructor(
     defSyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defSyleAttr) {
 
-    private lateinit var binding: MessageStatusBinding
+    private lateinit var binding: MessageStatusBinding2
 
     /**
      * The binding is inflated during construction, so the show methods work as soon as the view
@@ -49,17 +49,17 @@ class MessageStatusView @JvmOverloads constructor(
     fun showSent() {
         setProgress(false)
         val context = binding.statusText.context
-        binding.messageStatusIcon.setImageResource(R.drawable.ic_sent)
+        binding.statusIcon.setImageResource(R.drawable.ic_sent)
         binding.statusText.text = context.getString(R.string.sent)
-        binding.statusText.setTextColor(ContextCompat.d(context, R.color.steel))
+        binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.steel))
     }
 
     fun showDelivered() {
         setProgress(false)
         val context = binding.statusText.context
-        binding.messageStatusIcon.setImageResource(R.drawable.ic_delivered)
+        binding.statusIcon.setImageResource(R.drawable.ic_delivered)
         binding.statusText.text = context.getString(R.string.delivered)
-        binding.statusText.setTextColor(ContextCompat.d(context, R.color.steel))
+        binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.steel))
     }
 
     /**
@@ -72,11 +72,11 @@ class MessageStatusView @JvmOverloads constructor(
         Glide.with(this)
             .load(profilePicUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .W(R.drawable.vc_image_placeholder)
-            .e()
-            .into(binding.messageStatusIcon)
+            .placeholder(R.drawable.vc_image_placeholder)
+            .centerCrop()
+            .into(binding.statusIcon)
         binding.statusText.text = context.getString(R.string.seen)
-        binding.statusText.setTextColor(ContextCompat.d(context, R.color.steel))
+        binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.steel))
     }
 
     /**
@@ -85,9 +85,9 @@ class MessageStatusView @JvmOverloads constructor(
     fun showError() {
         setProgress(false)
         val context = binding.statusText.context
-        binding.messageStatusIcon.setImageResource(R.drawable.ic_error)
+        binding.statusIcon.setImageResource(R.drawable.ic_error)
         binding.statusText.text = context.getString(R.string.tap_to_retry)
-        binding.statusText.setTextColor(ContextCompat.d(context, R.color.red_a700))
+        binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.red_a700))
     }
 
     /**
@@ -95,7 +95,7 @@ class MessageStatusView @JvmOverloads constructor(
      * first.
      */
     private fun setProgress(inProgress: Boolean) {
-        binding.messageStatusIcon.visibility = if (inProgress) View.GONE else View.VISIBLE
+        binding.statusIcon.visibility = if (inProgress) View.GONE else View.VISIBLE
         binding.progress.visibility = if (inProgress) View.VISIBLE else View.GONE
     }
 
@@ -103,7 +103,7 @@ class MessageStatusView @JvmOverloads constructor(
      * attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
      */
     private fun inflateBinding(context: Context) {
-        binding = MessageStatusBinding.inflate(
+        binding = MessageStatusBinding2.inflate(
             LayoutInflater.from(context),
             this,
             true

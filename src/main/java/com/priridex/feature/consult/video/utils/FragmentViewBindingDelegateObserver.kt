@@ -12,12 +12,12 @@ internal class FragmentViewBindingDelegateObserver : DefaultLifecycleObserver {
 
     // Both callbacks read the fragment and then fail with a NullPointerException.
     override fun onCreate(owner: LifecycleOwner) {
-        job!!.fragment
+        job!!.getFragment()
         throw NullPointerException()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        job!!.fragment
+        job!!.getFragment()
         throw NullPointerException()
     }
 }

@@ -11,6 +11,6 @@ internal class ViewLifecycleOwnerLiveDataObserver : DefaultLifecycleObserver {
      * Passes null as the listener for job once the owner is destroyed.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        VideoConsultFragmentHolder.setListener(job, null)
+        VideoConsultFragmentHolder.setListener(job!!, null)
     }
 }

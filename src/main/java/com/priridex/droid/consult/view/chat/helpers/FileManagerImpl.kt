@@ -2,18 +2,17 @@ package com.priridex.droid.consult.view.chat.helpers
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.medic.droid.common.ui.extensions.messageBarOf
-import com.medic.droid.common.utils.ErrorReporter
+import app.consult.chat.attachment.ChatMessageHelper as MessageHelper
+import app.consult.chat.attachment.FileManager as FileManagerViewModel
+import app.consult.chat.attachment.FileTransfer as FileManager
+import app.consult.chat.attachment.UpdateMessage as MessageUpdateListener
+import app.util.CrashLogger
 import com.priridex.droid.R
-import com.medic.droid.consult.view.chat.helpers.FileManager
-import com.medic.droid.consult.view.chat.helpers.FileManagerViewModel
-import com.medic.droid.consult.view.chat.helpers.MessageHelper
-import com.medic.droid.consult.view.chat.helpers.MessageUpdateListener
+import g.n.a.h.s.extensions.getActivityHelper
 import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
 
 import java.io.File
 
@@ -29,18 +28,18 @@ class FileManagerImpl(
      */
     private lateinit var disposable: Disposable
 
-    override fun handleFileUpload(asset: File, fileSize: Int, replyText: String) {
+    override fun uploadFile(asset: File, fileSize: Int, replyText: String) {
         disposable = fileManagerViewModel.uploadFile(asset, fileSize)
-            .v(Consumer { handleUploadResponse(it, replyText) }, ::handleError)
+            .subscribe({ handleUploadResponse(it, replyText) }, ::handleError)
     }
 
-    override fun handleFileDownload(uuid: String, fileName: String, updateMessage: MessageUpdateListener) {
+    override fun downloadFile(uuid: String, fileName: String, updateMessage: MessageUpdateListener) {
         disposable = fileManagerViewModel.downloadFile(uuid)
-            .v(Consumer {
+            .subscribe({
                 // The file is written with a "pdf" extension before the listener is told the
                 // message changed.
-                FileUtils.writeFile(activity, it, fileName, "pdf")
-                updateMessage.onMessageUpdated()
+                FileUtils.downloadToFile(activity, it, fileName, "pdf")
+                updateMessage.update()
             }, ::handleError)
     }
 
@@ -54,8 +53,8 @@ class FileManagerImpl(
 
     private fun handleError(error: Throwable) {
         // Only the message is wrapped, so the report does not carry the original stack trace.
-        ErrorReporter.report(Exception(error.localizedMessage))
-        messageBarOf(activity).show(activity.getString(R.string.consult_download_failed))
+        CrashLogger.logThrowable(Exception(error.localizedMessage))
+        activity.getActivityHelper().showMessage(activity.getString(R.string.consult_download_failed))
     }
 
     private fun handleUploadResponse(response: FileUploadResponse, replyText: String) {

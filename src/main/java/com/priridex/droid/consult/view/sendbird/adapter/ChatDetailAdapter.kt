@@ -327,15 +327,15 @@ internal class ChatDetailAdapter(
 
     fun getFileUri(message: ChatMessage): String? {
         // Stored file URIs are keyed by the message's requestId.
-        return fileUriHandler.get2(message.requestId)
+        return fileUriHandler.getFileUri(message.requestId)
     }
 
     fun saveFileUri(message: ChatMessage, linkUri: String?) {
-        fileUriHandler.put2(message.requestId, linkUri)
+        fileUriHandler.putFileUri(message.requestId, linkUri)
     }
 
     fun removeFileUri(requestId: String?) {
-        fileUriHandler.remove2(requestId)
+        fileUriHandler.removeFileUri(requestId)
     }
 
     fun markPending(message: ChatMessage) {

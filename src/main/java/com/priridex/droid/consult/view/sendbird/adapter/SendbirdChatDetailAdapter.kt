@@ -22,7 +22,7 @@ import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxImageViewHo
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxPdfViewHolder
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxTextViewHolder
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxVideoViewHolder
-import com.priridex.droid.consult.view.sendbird.util.FileUriHandler
+import app.consult.storage.KeyValueStore
 import com.priridex.droid.R
 import com.priridex.feature.chats.sendbird.data.ChatType
 import com.priridex.feature.chats.sendbird.data.Direction
@@ -39,7 +39,7 @@ import t2.j_2
 internal class SendbirdChatDetailAdapter(
     private val onClick: (adapterPosition: Int) -> Unit,
     private val onView: (adapterPosition: Int) -> Unit,
-    private val fileUriHandler: FileUriHandler,
+    private val fileUriHandler: KeyValueStore,
     private val glideHeaders: j_2,
     private val bundle: Bundle
 ) : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatMessageDiffCallback) {

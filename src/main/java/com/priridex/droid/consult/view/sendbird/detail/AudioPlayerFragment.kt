@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.priridex.coco.ui.MediaPlayerState
 import com.priridex.coco.ui.PlayerManager
-import com.priridex.droid.common.ui.extensions.getActivityHelper
-import com.priridex.droid.common.ui.extensions.showToast
-import com.priridex.droid.common.ui.extensions.viewBinding
+import g.n.a.h.s.extensions.getActivityHelper
+import g.n.a.h.s.extensions.showToast
+import g.n.a.h.s.extensions.viewBinding
 import app.util.CrashLogger
 import app.util.NetworkUtils
 import com.priridex.droid.R
@@ -59,7 +59,7 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
 
     companion object {
         private const val CONTENT_URL = "CONTENT_URL"
-        private const val TAG = "AudioPlayerFragment"
+        const val TAG = "AudioPlayerFragment"
         private const val CONSULT_AUDIO_URL = "https://media.example/consult/voicecall/"
 
         fun newInstance(
@@ -121,11 +121,11 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
             }
             MediaPlayerState.ERROR -> {
                 showToast(getString(R.string.call_playback_failed))
-                controllerBinding.exoLoading.visibility = View.GONE
+                controllerBinding.loadingIndicator.visibility = View.GONE
                 CrashLogger.logThrowable(Exception("Unable to play audio file ERROR"))
             }
             MediaPlayerState.BUFFERING -> {
-                controllerBinding.exoLoading.visibility = View.VISIBLE
+                controllerBinding.loadingIndicator.visibility = View.VISIBLE
             }
             MediaPlayerState.READY -> {
                 controllerBinding.run {
@@ -135,7 +135,7 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
                             null
                         )
                     )
-                    exoLoading.visibility = View.GONE
+                    loadingIndicator.visibility = View.GONE
                 }
             }
             // Completion swaps in the replay icon. READY switches it back to the play icon.
@@ -164,7 +164,7 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
         val networkUtils = NetworkUtils(context)
         // When offline, a message is shown and the player is neither prepared nor started.
         if (!networkUtils.isConnected()) {
-            activity?.getActivityHelper()?.show(getString(R.string.default_no_connection))
+            activity?.getActivityHelper()?.showError(getString(R.string.default_no_connection))
             return
         }
         val localUrl = buildAudioUrl(url)

@@ -622,7 +622,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                         // back stack lets Back undo the transaction.
                         val fragment = audioFragment
                             ?: childFragmentManager.findFragmentByTag(AudioPlayerFragment.TAG)
-                            ?: AudioPlayerFragment.getInstance(url).also { audioFragment = it }
+                            ?: AudioPlayerFragment.newInstance(url).also { audioFragment = it }
                         val transaction = childFragmentManager.beginTransaction()
                         if (fragment.isAdded)
                             transaction.attach(fragment)

@@ -36,7 +36,7 @@ import com.priridex.droid.consult.view.chat.helpers.QuickQuestionHelper
 import com.priridex.droid.consult.view.chat.helpers.QuickQuestionProvider
 import com.priridex.droid.consult.view.sendbird.adapter.SendbirdChatDetailAdapter
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
-import com.priridex.droid.consult.view.sendbird.util.FileUriHandler
+import app.consult.storage.KeyValueStore
 import com.priridex.droid.prescription.view.DrugActivity
 import com.priridex.feature.chats.sendbird.Chats
 import com.priridex.feature.chats.sendbird.R as ChatsR
@@ -111,7 +111,7 @@ class SendbirdChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     lateinit var factory: SendbirdChatDetailViewModel.ViewModelFactory
 
     @Inject
-    lateinit var fileUriHandler: FileUriHandler
+    lateinit var fileUriHandler: KeyValueStore
 
     @Inject
     lateinit var toolTipManager: ToolTipManager
