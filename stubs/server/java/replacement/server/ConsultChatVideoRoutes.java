@@ -7,8 +7,11 @@ import static replacement.server.ReplacementServer.put;
 import static replacement.server.ReplacementServer.reply;
 import static replacement.server.ReplacementServer.token;
 
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The consultation chats and video calls: the video call of a chat, at the paths of
@@ -25,6 +28,10 @@ import java.util.Map;
  * (is_cancelled, followups_left, subscription_plan_id, is_ray_followup, transaction_status;
  * Messages.MessageThread). A chat's messages live in the chat database (the Firebase stand-in), to
  * which "consult/firebase/custom_token" gives the signed-in doctor a sign-in token.
+ *
+ * <p>The doctor's chat transactions (ChatTransaction: id, private_thread_id, start_time
+ * "yyyy-MM-dd HH:mm:ss" GMT, status, users, display) are kept in "consulttransactions", keyed by id,
+ * each with its consultation_type (e.g. "scheduled_consult").
  */
 final class ConsultChatVideoRoutes {
 
@@ -44,7 +51,43 @@ final class ConsultChatVideoRoutes {
         return body;
     }
 
+    private static boolean matches(Map<String, Object> record, String field, String wanted) {
+        return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(String.valueOf(record.get(field)));
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     static void register(ReplacementServer server) {
+        // The doctor's chat transactions of a consultation type and status, by start time
+        // (sort_order ASC or DESC), one page (offset, limit).
+        server.route("GET", "/consult/transactions", request -> {
+            Comparator<Map<String, Object>> byStart = Comparator.comparing(t -> String.valueOf(t.get("start_time")));
+            if ("DESC".equalsIgnoreCase(request.param("sort_order"))) {
+                byStart = byStart.reversed();
+            }
+            List<Map<String, Object>> page = ReplacementServer.all("consulttransactions").stream()
+                    .filter(t -> matches(t, "consultation_type", request.param("consultation_type")))
+                    .filter(t -> matches(t, "status", request.param("status")))
+                    .sorted(byStart)
+                    .skip(Math.max(0, number(request.param("offset"), 0)))
+                    .limit(Math.max(0, number(request.param("limit"), Integer.MAX_VALUE)))
+                    .collect(Collectors.toList());
+            return ok(page);
+        });
+        // One chat transaction of the doctor.
+        server.route("GET", "/consult/transactions/{transactionId}", request -> {
+            Map<String, Object> transaction = get("consulttransactions", request.path("transactionId"));
+            if (transaction == null) {
+                return reply(404, error("No such chat transaction."));
+            }
+            return ok(transaction);
+        });
         // The meta data of a chat (which chat SDK holds it), by private_thread_id.
         server.route("GET", "/fabric/marketplace/meta", request -> {
             Map<String, Object> chat = get("consultchats", request.param("private_thread_id"));
