@@ -55,14 +55,6 @@ final class ConsultChatVideoRoutes {
         return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(String.valueOf(record.get(field)));
     }
 
-    private static int number(String text, int fallback) {
-        try {
-            return text == null ? fallback : Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     static void register(ReplacementServer server) {
         // The doctor's chat transactions of a consultation type and status, by start time
         // (sort_order ASC or DESC), one page (offset, limit).
@@ -71,14 +63,11 @@ final class ConsultChatVideoRoutes {
             if ("DESC".equalsIgnoreCase(request.param("sort_order"))) {
                 byStart = byStart.reversed();
             }
-            List<Map<String, Object>> page = ReplacementServer.all("consulttransactions").stream()
+            return ok(ReplacementServer.page(ReplacementServer.all("consulttransactions").stream()
                     .filter(t -> matches(t, "consultation_type", request.param("consultation_type")))
                     .filter(t -> matches(t, "status", request.param("status")))
                     .sorted(byStart)
-                    .skip(Math.max(0, number(request.param("offset"), 0)))
-                    .limit(Math.max(0, number(request.param("limit"), Integer.MAX_VALUE)))
-                    .collect(Collectors.toList());
-            return ok(page);
+                    .collect(Collectors.toList()), request));
         });
         // One chat transaction of the doctor.
         server.route("GET", "/consult/transactions/{transactionId}", request -> {

@@ -60,7 +60,7 @@ final class CoreRoutes {
                     published(record, request.param("published"))
                             && (searchOn == null || needle.isEmpty()
                             || lower(String.valueOf(record.get(searchOn))).contains(needle)));
-            return ok(body("colleges", page(colleges, request.param("limit"), request.param("offset"))));
+            return ok(body("colleges", ReplacementServer.page(colleges, request)));
         });
 
         // PracticeFacilitySelectionActivity and PracticeSpecialitySelectionActivity: valid_countries
@@ -72,7 +72,7 @@ final class CoreRoutes {
                         published(record, request.param("published"))
                                 && (country == null || listed(record.get("valid_countries"), country)));
                 if (!"true".equals(request.param("all"))) {
-                    entries = page(entries, request.param("limit"), request.param("offset"));
+                    entries = ReplacementServer.page(entries, request);
                 }
                 return ok(body(kind, entries));
             });
@@ -162,12 +162,6 @@ final class CoreRoutes {
     private static boolean published(Map<String, Object> record, String value) {
         return value == null || !("1".equals(value) || "true".equals(value))
                 || Boolean.TRUE.equals(record.get("published"));
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> records, String limit, String offset) {
-        int from = offset == null ? 0 : Math.min(Integer.parseInt(offset), records.size());
-        int to = limit == null ? records.size() : Math.min(from + Integer.parseInt(limit), records.size());
-        return new ArrayList<>(records.subList(from, to));
     }
 
     private static boolean listed(Object values, String value) {

@@ -204,7 +204,7 @@ final class PrescriptionRoutes {
 
         // Medicine information search (MedicineActivity): the older and the newer call.
         server.route("GET", "/medicines/search", request -> {
-            List<Map<String, Object>> drugs = page(search("drugs", "display_name", request.param("q")), request);
+            List<Map<String, Object>> drugs = ReplacementServer.page(search("drugs", "display_name", request.param("q")), request);
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> drug : drugs) {
                 Map<String, Object> medicine = new LinkedHashMap<>();
@@ -225,7 +225,7 @@ final class PrescriptionRoutes {
         // The clinic's global drug catalogue (DrugChooserActivity's related drugs): by keyword, paged.
         server.route("GET", "/api/catalog/drug/query", request -> {
             List<Object> data = new ArrayList<>();
-            for (Map<String, Object> drug : page(search("drugs", "display_name", request.param("keyword")), request)) {
+            for (Map<String, Object> drug : ReplacementServer.page(search("drugs", "display_name", request.param("keyword")), request)) {
                 Map<String, Object> global = new LinkedHashMap<>();
                 global.put("id", Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "")));
                 global.put("name", drug.get("display_name"));
@@ -239,7 +239,7 @@ final class PrescriptionRoutes {
         server.route("GET", "/fabric/{catalog}/drugs/search", request -> {
             String field = "true".equals(request.param("searchByComposition")) ? "composition_name"
                     : "true".equals(request.param("searchByManufacturer")) ? "manufacturer_name" : "display_name";
-            return ok(drugInfos(page(search("drugs", field, request.param("query")), request)));
+            return ok(drugInfos(ReplacementServer.page(search("drugs", field, request.param("query")), request)));
         });
     }
 
@@ -299,20 +299,6 @@ final class PrescriptionRoutes {
             infos.add(info);
         }
         return infos;
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> found, ReplacementServer.Request request) {
-        int offset = number(request.param("offset"), 0);
-        int limit = number(request.param("limit"), found.size());
-        return found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static Map<String, Object> drug(String mdsId) {

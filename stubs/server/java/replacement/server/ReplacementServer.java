@@ -545,6 +545,24 @@ public final class ReplacementServer {
         return new Reply(200, body);
     }
 
+    /**
+     * The page of records a request's "offset" and "limit" ask for (from the start, and to the end,
+     * when either is missing or not a number).
+     */
+    public static List<Map<String, Object>> page(List<Map<String, Object>> records, Request request) {
+        int from = Math.min(records.size(), Math.max(0, intParam(request, "offset", 0)));
+        int to = (int) Math.min(records.size(), (long) from + Math.max(0, intParam(request, "limit", records.size())));
+        return new ArrayList<>(records.subList(from, to));
+    }
+
+    private static int intParam(Request request, String name, int otherwise) {
+        try {
+            return request.param(name) == null ? otherwise : Integer.parseInt(request.param(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** {"message": text}. */
     public static Map<String, Object> message(String text) {
         Map<String, Object> body = new LinkedHashMap<>();
