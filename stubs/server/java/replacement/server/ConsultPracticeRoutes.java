@@ -62,7 +62,7 @@ final class ConsultPracticeRoutes {
         String accountId = request.param("priridex_account_id");
         if (accountId == null) {
             Map<String, Object> account = signedIn(request);
-            accountId = account == null ? null : String.valueOf(account.get("id"));
+            accountId = account == null ? null : String.valueOf(map(account.get("account")).get("id"));
         }
         return accountId;
     }
@@ -79,7 +79,7 @@ final class ConsultPracticeRoutes {
                 return reply(401, message("Not signed in"));
             }
             Map<String, Object> settings = new LinkedHashMap<>();
-            settings.put("consult_settings", get("consultsettings", String.valueOf(account.get("id"))));
+            settings.put("consult_settings", get("consultsettings", String.valueOf(map(account.get("account")).get("id"))));
             return ok(settings);
         });
         server.route("POST", "/settings", request -> {
@@ -87,7 +87,7 @@ final class ConsultPracticeRoutes {
             if (account == null) {
                 return reply(401, message("Not signed in"));
             }
-            String accountId = String.valueOf(account.get("id"));
+            String accountId = String.valueOf(map(account.get("account")).get("id"));
             Map<String, Object> consultSettings = get("consultsettings", accountId);
             consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
             Map<String, Object> posted = map(request.json);
@@ -99,6 +99,10 @@ final class ConsultPracticeRoutes {
                     consultSettings.put(flag, value instanceof Number ? ((Number) value).intValue() == 1
                             : "1".equals(value) || "true".equals(value));
                 }
+            }
+            // Consult is valid for the doctor (status 1) once the doctor has given consent.
+            if (((Number) consultSettings.getOrDefault("status", 0)).intValue() == 0) {
+                consultSettings.put("status", Boolean.TRUE.equals(consultSettings.get("consent_given")) ? 1 : 0);
             }
             put("consultsettings", accountId, consultSettings);
             Map<String, Object> settings = new LinkedHashMap<>();
@@ -159,7 +163,8 @@ final class ConsultPracticeRoutes {
             List<Map<String, Object>> questions = new ArrayList<>();
             for (Map<String, Object> question : all("consultquestions")) {
                 if (String.valueOf(question.get("doctor_account_id")).equals(accountId)
-                        && Boolean.TRUE.equals(question.get("answered")) == answered) {
+                        && Boolean.TRUE.equals(question.get("answered")) == answered
+                        && !"true".equals(String.valueOf(question.get("reject")))) {
                     questions.add(question);
                 }
             }
@@ -175,13 +180,170 @@ final class ConsultPracticeRoutes {
             if (question == null || !String.valueOf(question.get("doctor_account_id")).equals(accountId(request))) {
                 return reply(404, message("No such question"));
             }
-            if ("true".equals(String.valueOf(map(request.json).get("view")))) {
+            Map<String, Object> sent = map(request.json);
+            if ("true".equals(String.valueOf(sent.get("view")))) {
                 question.put("view_count", ((Number) question.getOrDefault("view_count", 0)).intValue() + 1);
-                put("consultquestions", request.path("id"), question);
             }
+            // A rejection (ConsultService.sendRejection) is kept on the question, which then leaves the list.
+            for (String field : new String[]{"reject", "rejection_reason", "suggested_speciality"}) {
+                if (sent.containsKey(field)) {
+                    question.put(field, sent.get(field));
+                }
+            }
+            put("consultquestions", request.path("id"), question);
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("question", question);
             return ok(body);
+        });
+        // Public questions (explore): the answered questions that others were assigned, paged.
+        server.route("GET", "/consult/public/questions", request -> {
+            String accountId = accountId(request);
+            boolean answered = "answered".equals(request.param("state"));
+            boolean excludeSelf = "true".equals(request.param("exclude_self_assigned"));
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Map<String, Object> question : all("consultquestions")) {
+                if (Boolean.TRUE.equals(question.get("answered")) == answered
+                        && !(excludeSelf && String.valueOf(question.get("doctor_account_id")).equals(accountId))) {
+                    questions.add(question);
+                }
+            }
+            questions.sort(Comparator.comparingInt(question -> ((Number) question.get("id")).intValue()));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("count", questions.size());
+            page.put("questions", ReplacementServer.page(questions, request));
+            return ok(page);
+        });
+        // The doctor's answer (DoctorAnswerFlowActivity.submitAnswer): added to the question's replies,
+        // which is then answered.
+        server.route("POST", "/consult/doctor/public/replies", request -> {
+            String questionId = request.param(request.param("question_id") != null ? "question_id" : "doctor_question_id");
+            Map<String, Object> question = get("consultquestions", questionId);
+            if (signedIn(request) == null || question == null) {
+                return reply(404, message("No such question"));
+            }
+            int replyId = 1;
+            for (Map<String, Object> other : all("consultquestions")) {
+                for (Object reply : (List<?>) other.getOrDefault("replies", List.of())) {
+                    replyId = Math.max(replyId, ((Number) map(reply).get("id")).intValue() + 1);
+                }
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("id", replyId);
+            for (String field : new String[]{"text", "extra_text", "caution_text", "priridex_account_id"}) {
+                reply.put(field, request.param(field));
+            }
+            reply.put("created_at", ReplacementServer.now());
+            List<Object> replies = new ArrayList<>((List<?>) question.getOrDefault("replies", List.of()));
+            replies.add(reply);
+            question.put("replies", replies);
+            question.put("answered", true);
+            put("consultquestions", questionId, question);
+            return ok(reply);
+        });
+        // A flag on another doctor's answer (ConsultService.sendFlagAnswer): kept on that reply.
+        server.route("POST", "/consult/doctor/public/reply/{id}", request -> {
+            Map<String, Object> flag = map(map(request.json).get("doctor_reply"));
+            for (Map<String, Object> question : all("consultquestions")) {
+                for (Object reply : (List<?>) question.getOrDefault("replies", List.of())) {
+                    if (String.valueOf(map(reply).get("id")).equals(request.path("id"))) {
+                        map(reply).put("flag", flag.get("flag"));
+                        map(reply).put("flag_code", flag.get("flag_code"));
+                        return ok(reply);
+                    }
+                }
+            }
+            return reply(404, message("No such reply"));
+        });
+        // The practices the doctor has a role in (their account's roles and the practices signed up),
+        // with that role; the app sorts them by role (consultant or not).
+        server.route("GET", "/consult/doctors/{accountId}/clinics", request -> {
+            Map<String, Object> account = ReplacementServer.accountBy("id", request.path("accountId"));
+            List<Object> roles = new ArrayList<>(account == null ? List.of() : (List<?>) account.getOrDefault("roles", List.of()));
+            roles.addAll(ReplacementServer.all("rayroles").stream()
+                    .filter(role -> request.path("accountId").equals(String.valueOf(role.get("user_id")))).toList());
+            List<Map<String, Object>> clinics = new ArrayList<>();
+            for (Object role : roles) {
+                Map<String, Object> practice = map(map(role).get("practice"));
+                Map<String, Object> clinic = new LinkedHashMap<>();
+                clinic.put("name", practice.get("name"));
+                clinic.put("practice_id", practice.get("id"));
+                Map<String, Object> doctorClinic = new LinkedHashMap<>();
+                doctorClinic.put("role", map(role).get("role_name"));
+                doctorClinic.put("appointment_share_enabled_for_followup", practice.get("online_follow_up"));
+                doctorClinic.put("clinic", clinic);
+                clinics.add(doctorClinic);
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("doctor_clinics", clinics);
+            return ok(body);
+        });
+        // The doctor's answer to an on-demand consult request ("consultondemand", by request id, with
+        // private_thread_id): the first to accept gets the chat; the answer is kept as the request's status.
+        server.route("PATCH", "/consult/ondemand/request/{id}", request -> {
+            Map<String, Object> onDemand = get("consultondemand", request.path("id"));
+            if (onDemand == null) {
+                return reply(404, message("No such request"));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            boolean taken = onDemand.get("accepted_by") != null;
+            if ("accept".equals(request.param("status")) && !taken) {
+                onDemand.put("accepted_by", request.param("priridex_account_id"));
+                body.put("status", "SUCCESS");
+                body.put("private_thread_id", onDemand.get("private_thread_id"));
+            } else {
+                body.put("status", taken ? "LOST" : "EXPIRED");
+                body.put("consultation_lost_title", "Consultation lost");
+                body.put("consultation_lost_text", taken ? "Another doctor took this consultation." : "This request was closed.");
+            }
+            onDemand.put("status", request.param("status"));
+            put("consultondemand", request.path("id"), onDemand);
+            return ok(body);
+        });
+        // The doctor's own quick messages for the chat ("consultquickmessages", by message id, with
+        // problem_area_id and the doctor's account id).
+        server.route("GET", "/consult/doctor/customQuickMessages", request -> {
+            String accountId = accountId(request);
+            List<Map<String, Object>> messages = new ArrayList<>();
+            for (Map<String, Object> message : all("consultquickmessages")) {
+                if (String.valueOf(message.get("account_id")).equals(accountId)
+                        && String.valueOf(message.get("problem_area_id")).equals(request.param("problem_area_id"))) {
+                    messages.add(message);
+                }
+            }
+            messages.sort(Comparator.comparingInt(message -> ((Number) message.get("custom_quick_message_id")).intValue()));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("custom_quick_messages", messages);
+            return ok(body);
+        });
+        server.route("POST", "/consult/doctor/customQuickMessages", request -> {
+            Map<String, Object> sent = map(request.json);
+            int id = 1 + all("consultquickmessages").stream()
+                    .mapToInt(message -> ((Number) message.get("custom_quick_message_id")).intValue()).max().orElse(0);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("custom_quick_message_id", id);
+            message.put("message_text", sent.get("message_text"));
+            message.put("problem_area_id", sent.get("problem_area_id") instanceof Number
+                    ? ((Number) sent.get("problem_area_id")).intValue() : sent.get("problem_area_id"));
+            message.put("account_id", accountId(request));
+            put("consultquickmessages", String.valueOf(id), message);
+            return ok(message);
+        });
+        server.route("DELETE", "/consult/doctor/customQuickMessages/{id}", request -> {
+            Map<String, Object> message = ReplacementServer.remove("consultquickmessages", request.path("id"));
+            return message == null ? reply(404, message("No such message")) : ok(message);
+        });
+        // The video nudge of a chat ("consultvideonudges", by transaction id, shape of
+        // NudgeDetailsResponse; none kept: no nudge); what the doctor did with it is kept on it.
+        server.route("GET", "/consult/video_nudge/{tx}", request -> {
+            Map<String, Object> nudge = get("consultvideonudges", request.path("tx"));
+            return ok(nudge == null ? new LinkedHashMap<>(Map.of("show_nudge", false)) : nudge);
+        });
+        server.route("POST", "/consult/video_nudge/{tx}", request -> {
+            Map<String, Object> nudge = get("consultvideonudges", request.path("tx"));
+            nudge = nudge == null ? new LinkedHashMap<>() : copy(nudge);
+            nudge.putAll(map(request.json));
+            put("consultvideonudges", request.path("tx"), nudge);
+            return ok(new LinkedHashMap<>());
         });
         server.route("GET", "/consult/doctor/{accountId}/bank_details", request -> {
             Map<String, Object> bankDetails = get("consultbankdetails", request.path("accountId"));
@@ -193,7 +355,7 @@ final class ConsultPracticeRoutes {
                 return reply(401, message("Not signed in"));
             }
             Map<String, Object> bankDetails = copy(map(request.json));
-            put("consultbankdetails", String.valueOf(account.get("id")), bankDetails);
+            put("consultbankdetails", String.valueOf(map(account.get("account")).get("id")), bankDetails);
             return ok(bankDetails);
         });
         server.route("GET", "/fabric/settings/primeonline", request -> {

@@ -71,13 +71,6 @@ public final class ConsultDoctorStatusHelper {
             // Timestamps change only on a non-null response, so a failed call leaves the status
             // due on the next check.
             if (doctorStatus != null) {
-                // The online time is reset on every successful send, including an active one.
-                prefs.set("consult_last_online_status_time",
-                        System.currentTimeMillis());
-                if ("active".equals(status)) {
-                    prefs.set("consult_last_active_status_time",
-                            System.currentTimeMillis());
-                }
                 // Server frequencies are stored only when positive; zero or less keeps the
                 // previous value. The next worker run is scheduled only when frequencyOnline is
                 // positive.
@@ -86,9 +79,16 @@ public final class ConsultDoctorStatusHelper {
                 }
                 if (doctorStatus.frequencyOnline > 0) {
                     prefs.set("consult_online_status_frequency", doctorStatus.frequencyOnline);
-                    // Schedule the next status update
-                    DoctorStatusWorker.updateDoctorStatus(context, System.currentTimeMillis()
-                            + doctorStatus.frequencyOnline * 1000);
+                    // Schedule the next status update, in frequencyOnline seconds; before the times
+                    // below are reset, while a status is still due to be enqueued.
+                    DoctorStatusWorker.updateDoctorStatus(context, doctorStatus.frequencyOnline * 1000L);
+                }
+                // The online time is reset on every successful send, including an active one.
+                prefs.set("consult_last_online_status_time",
+                        System.currentTimeMillis());
+                if ("active".equals(status)) {
+                    prefs.set("consult_last_active_status_time",
+                            System.currentTimeMillis());
                 }
             }
         } catch (JSONException e) {

@@ -45,7 +45,7 @@ public class BankDetailsScreenTest {
     public void openTheFormForADoctorWithoutBankDetails() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
         preferences.setOnenessToken("session-5");

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.consult.provider.entity.ConsultSettings;
+import com.priridex.droid.consult.provider.entity.Settings;
 
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
@@ -95,6 +96,11 @@ public class ConsultService extends IntentServicePlus {
                 patchPrivateThread(intent.getBundleExtra("com.priridex.droid.consultextra.Extras"));
             } else if ("com.priridex.droid.consult.action.POST_BANNER_ACTION".equals(action)) {
                 postBannerAction(intent.getBundleExtra("com.priridex.droid.consultextra.Extras"));
+            } else if ("com.priridex.droid.consult.action.SYNC_CONSULT_SETTINGS".equals(action)) {
+                Settings settings = new ConsultApi(this).fetchSettings();
+                if (settings != null && settings.consultSettings != null) {
+                    consultPreferences.saveConsultSettings(settings.consultSettings);
+                }
             }
         }
     }

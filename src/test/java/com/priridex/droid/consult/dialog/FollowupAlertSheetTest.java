@@ -53,7 +53,7 @@ public class FollowupAlertSheetTest {
     public void theChatsTabShowsTheServersFollowupAlertSheet() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         ReplacementServer.put("consultalerts", "5/follow_up_no_response", new LinkedHashMap<>(Map.of("bottom_sheet",

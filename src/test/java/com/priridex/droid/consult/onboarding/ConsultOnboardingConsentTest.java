@@ -1,11 +1,14 @@
 package com.priridex.droid.consult.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.service.ConsultService;
+import com.priridex.droid.account.service.SeededDoctor;
+
+import app.consult.api.ConsultPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
 /**
  * The consult onboarding (for a doctor without consent): its three screens lead to "start", which,
  * for a doctor with an email and a profile, queues the doctor's consent with the default settings
- * for ConsultService and shows that it is requesting.
+ * for ConsultService and shows that it is requesting; once the service has sent the consent, the
+ * server answers the consult status that follows and the onboarding goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultOnboardingConsentTest {
@@ -39,14 +44,9 @@ public class ConsultOnboardingConsentTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void theLastScreenQueuesTheConsentForTheConsultService() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+    public void theLastScreenQueuesTheConsentAndTheServersStatusLeadsOn() throws Exception {
+        String accountId = SeededDoctor.signIn(context);
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
         preferences.set("email_id", "asha@clinic.example");
         preferences.setServiceEnabledProfile(true);
         ShadowSettings.setCanDrawOverlays(true);
@@ -64,7 +64,22 @@ public class ConsultOnboardingConsentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.description_screen_requesting_layout).getVisibility());
         assertEquals(View.GONE, next.getVisibility());
         List<JobInfo> jobs = context.getSystemService(JobScheduler.class).getAllPendingJobs();
-        assertEquals(1, jobs.size());
-        assertEquals(ConsultService.class.getName(), jobs.get(0).getService().getClassName());
+        assertEquals(1, jobs.stream().filter(job -> ConsultService.class.getName().equals(job.getService().getClassName())).count());
+
+        // The platform runs the queued work on the service's worker thread.
+        ConsultService service = Robolectric.buildService(ConsultService.class).create().get();
+        Bundle extras = new Bundle();
+        extras.putString("speciality", new ConsultPreferences(context).getProfileSpeciality());
+        Intent work = new Intent("com.priridex.droid.consult.action.CONSULT_POST_DEFAULT_SETTINGS")
+                .putExtra("com.priridex.droid.consultextra.Extras", extras);
+        Thread worker = new Thread(() -> service.onHandleWork(work));
+        worker.start();
+        worker.join(10_000);
+        SeededDoctor.waitFor(activity::isFinishing);
+
+        assertEquals(1, ((Number) ReplacementServer.get("consultsettings", accountId).get("status")).intValue());
+        assertTrue(activity.isFinishing());
+        assertEquals(ConsultDoctorDetailsConfirmationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -46,7 +46,7 @@ public class QuestionsTabTest {
     public void theQuestionsTabListsTheDoctorsQuestions() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         ReplacementServer.put("consultquestions", "31", question(31, "Fever for three days"));

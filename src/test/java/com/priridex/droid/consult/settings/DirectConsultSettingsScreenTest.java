@@ -37,7 +37,7 @@ public class DirectConsultSettingsScreenTest {
     public void showsTheFeeWithThePlatformShareAndWhatTheDoctorReceives() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);

@@ -42,7 +42,7 @@ public class FollowupSettingsScreenTest {
     public void turningFollowupOnSavesItOnTheServer() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);

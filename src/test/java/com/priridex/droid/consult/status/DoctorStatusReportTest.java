@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.service.DoctorStatusWorker;
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import app.consult.api.ConsultPreferences;
 import app.consult.status.ConsultDoctorStatusHelper;
@@ -29,7 +33,8 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's consult status report, which the app's start queues (DoctorStatusWorker, for a
  * signed-in doctor with consult consent): with no screen in front the doctor is reported online,
- * the server's report frequencies are kept, and no report is due again until they pass.
+ * the server's report frequencies are kept, no report is due again until they pass, and the next
+ * report is queued for then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorStatusReportTest {
@@ -48,7 +53,7 @@ public class DoctorStatusReportTest {
         }
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(context.getPackageName()).build());
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         ReplacementServer.put("consultdoctorstatuses", "5",
                 new LinkedHashMap<>(Map.of("frequency_active", 1800, "frequency_online", 7200)));
@@ -61,7 +66,7 @@ public class DoctorStatusReportTest {
 
         DoctorStatusWorker.updateDoctorStatus(context);
         long until = System.currentTimeMillis() + 15_000;
-        while (preferences.getLongPrefs("consult_online_status_frequency", 0) == 0
+        while (ConsultDoctorStatusHelper.getStatusToSend(context) != null
                 && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -71,5 +76,10 @@ public class DoctorStatusReportTest {
         assertEquals(7200, preferences.getLongPrefs("consult_online_status_frequency", 0));
         assertEquals(1800, preferences.getLongPrefs("consult_active_status_frequency", 0));
         assertNull(ConsultDoctorStatusHelper.getStatusToSend(context));
+        // The next report waits for the server's online frequency.
+        WorkSpecDao works = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao();
+        List<Long> delays = Executors.newSingleThreadExecutor().submit(() -> works.getUnfinishedWorkWithName("doctor_status_worker")
+                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList())).get();
+        assertEquals(List.of(7_200_000L), delays);
     }
 }

@@ -40,7 +40,7 @@ public class ConsultWidgetTest {
     public void signInADoctorWhoGaveConsent() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
+        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
         ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
         preferences.setOnenessToken("session-5");
