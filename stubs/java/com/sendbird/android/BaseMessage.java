@@ -1,7 +1,8 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; a message of a channel.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served), in memory: a message of a channel.
 package com.sendbird.android;
 
+import app.crypto.Attachment;
+import app.crypto.ListUtils;
 import java.util.Collections;
 import java.util.List;
 
@@ -14,35 +15,21 @@ public abstract class BaseMessage {
     final String requestId;
     final String message;
     final String customType;
-    final String data;
     final long createdAt;
+    long updatedAt;
     final Sender sender;
-    final BaseMessageParams.MentionType mentionType;
-    final List<User> mentionedUsers;
     SendingStatus sendingStatus;
-    int errorCode;
 
-    BaseMessage(String channelUrl, long messageId, String requestId, String message, String customType, String data,
-                long createdAt, Sender sender, BaseMessageParams.MentionType mentionType, SendingStatus sendingStatus) {
+    BaseMessage(String channelUrl, long messageId, String requestId, String message, String customType,
+                long createdAt, Sender sender, SendingStatus sendingStatus) {
         this.channelUrl = channelUrl;
         this.messageId = messageId;
         this.requestId = requestId;
         this.message = message;
         this.customType = customType;
-        this.data = data;
         this.createdAt = createdAt;
         this.sender = sender;
-        this.mentionType = mentionType;
-        this.mentionedUsers = Collections.emptyList();
         this.sendingStatus = sendingStatus;
-    }
-
-    public String getChannelUrl() {
-        return channelUrl;
-    }
-
-    public long getMessageId() {
-        return messageId;
     }
 
     public String getRequestId() {
@@ -58,7 +45,7 @@ public abstract class BaseMessage {
     }
 
     public String getData() {
-        return data != null ? data : "";
+        return "";
     }
 
     public long getCreatedAt() {
@@ -66,31 +53,62 @@ public abstract class BaseMessage {
     }
 
     public long getUpdatedAt() {
-        return 0L;
+        return updatedAt;
     }
 
-    public long getParentMessageId() {
-        return 0L;
+    /** When it was sent: its creation on the service. */
+    public long G() {
+        return createdAt;
+    }
+
+    /** The parent message's id: none, no message here is a reply. */
+    public String n() {
+        return null;
     }
 
     public Sender getSender() {
         return sender;
     }
 
+    /** Who sent it, by id. */
+    public ListUtils F() {
+        return sender == null ? null : new ListUtils(sender.getUserId());
+    }
+
     public BaseMessageParams.MentionType getMentionType() {
-        return mentionType;
+        return BaseMessageParams.MentionType.USERS;
     }
 
     public List<User> getMentionedUsers() {
-        return mentionedUsers;
+        return Collections.emptyList();
     }
 
     public boolean isSilent() {
         return false;
     }
 
+    /** Hidden: no message is. */
+    public boolean K() {
+        return false;
+    }
+
+    /** Attachments: a text message has none. */
+    public List<Attachment> B() {
+        return Collections.emptyList();
+    }
+
+    /** Priority: all alike. */
+    public int w() {
+        return 0;
+    }
+
+    /** Deleted: messages are not deleted here. */
+    public boolean J() {
+        return false;
+    }
+
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public SendingStatus getSendingStatus() {

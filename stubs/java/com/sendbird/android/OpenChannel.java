@@ -1,10 +1,9 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; an open channel.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served), in memory: an open channel (a type the channel handler names; the app uses group channels only).
 package com.sendbird.android;
 
 public class OpenChannel extends BaseChannel {
 
-    OpenChannel(String url, String name) {
-        super(url, name);
+    OpenChannel(String url) {
+        super(url);
     }
 }

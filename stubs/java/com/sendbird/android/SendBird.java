@@ -1,6 +1,6 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; init succeeds, connecting fails (the state stays CLOSED), push tokens stay PENDING
-// and the registered handlers are kept but never called.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): the client,
+// under the names the app calls (minified ones too), over the in-memory service ChatStore: connect makes a
+// user current (OPEN), channel handlers hear what the other members do, push tokens are kept.
 package com.sendbird.android;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SendBird {
 
@@ -37,12 +38,15 @@ public class SendBird {
         void onRegistered(PushTokenRegistrationStatus status, SendBirdException e);
     }
 
+    /** Told when the connection drops and comes back. */
     public interface ConnectionHandler {
-        void onReconnectStarted();
+        /** The reconnect has started (the other reading, failed, fits as well; nothing here tells it). */
+        void a();
+
+        /** The reconnect has failed (see a()). */
+        void b();
 
         void onReconnectSucceeded();
-
-        void onReconnectFailed();
     }
 
     /** Told of what happens in the channels the current user is in. */
@@ -84,30 +88,30 @@ public class SendBird {
         public void onUserDeclinedInvitation(GroupChannel channel, User inviter, User invitee) { }
     }
 
-    /** Timeouts of the connection (kept, though no connection is made). */
+    /** Two int options; the app passes its offline-caching period to both. */
     public static class Options {
-        static int connectionTimeout = 10;
-        static int authenticationTimeout = 10;
-        static int webSocketResponseTimeout = 10;
+        static int a;
+        static int b;
 
-        public static void setConnectionTimeout(int seconds) {
-            connectionTimeout = seconds;
+        public static void a(int value) {
+            a = value;
         }
 
-        public static void setAuthenticationTimeout(int seconds) {
-            authenticationTimeout = seconds;
-        }
-
-        public static void setWebSocketResponseTimeout(int seconds) {
-            webSocketResponseTimeout = seconds;
+        public static void b(int value) {
+            b = value;
         }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, ConnectionHandler> CONNECTION_HANDLERS = new ConcurrentHashMap<>();
-    private static final Map<String, ChannelHandler> CHANNEL_HANDLERS = new ConcurrentHashMap<>();
+    static final Map<String, ChannelHandler> CHANNEL_HANDLERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> PUSH_TOKENS = new ConcurrentHashMap<>();
+    private static final List<Runnable> CONNECTION_LISTENERS = new CopyOnWriteArrayList<>();
     private static String appId;
-    private static boolean autoBackgroundDetection = true;
+    private static volatile User currentUser;
+    private static String lastUserId;
+    private static boolean active = true;
+    private static boolean pushEnabled = true;
 
     static void post(Runnable runnable) {
         MAIN.post(runnable);
@@ -133,28 +137,52 @@ public class SendBird {
         return ok;
     }
 
-    public static String getApplicationId() {
-        return appId;
-    }
-
-    public static void connect(String userId, ConnectHandler handler) {
-        connect(userId, null, handler);
-    }
-
-    /** Fails: there is no server to connect to. */
+    /** Any user id the service is given becomes the current user; the session token is not checked. */
     public static void connect(String userId, String accessToken, final ConnectHandler handler) {
+        if (userId == null || userId.isEmpty()) {
+            post(() -> handler.onConnected(null, new SendBirdException("Invalid user id.", 800110)));
+            return;
+        }
+        final User user = ChatStore.user(userId);
+        synchronized (ChatStore.class) {
+            ChatStore.setOnline(userId, true);
+            currentUser = user;
+            lastUserId = userId;
+        }
         post(() -> {
-            if (handler != null) {
-                handler.onConnected(null, new SendBirdException("Could not connect: no chat server.", 800120));
-            }
+            handler.onConnected(user, null);
+            CONNECTION_LISTENERS.forEach(Runnable::run);
         });
     }
 
-    public static boolean reconnect() {
-        return false;
+    /** Connects the last user again, then runs the callback and tells the connection handlers. */
+    public static void l(final Runnable onConnected) {
+        if (lastUserId == null) {
+            return;
+        }
+        connect(lastUserId, null, (user, e) -> {
+            onConnected.run();
+            CONNECTION_HANDLERS.values().forEach(ConnectionHandler::onReconnectSucceeded);
+        });
+    }
+
+    /** Adds a listener run after each connect. */
+    public static void m(Runnable listener) {
+        CONNECTION_LISTENERS.add(listener);
+    }
+
+    /** Disconnects the current user. */
+    public static void L() {
+        synchronized (ChatStore.class) {
+            if (currentUser != null) {
+                ChatStore.setOnline(currentUser.getUserId(), false);
+            }
+            currentUser = null;
+        }
     }
 
     public static void disconnect(final DisconnectHandler handler) {
+        L();
         post(() -> {
             if (handler != null) {
                 handler.onDisconnected();
@@ -162,23 +190,50 @@ public class SendBird {
         });
     }
 
+    /** Whether the connection is kept while the app is away (in the background). */
+    public static void V(boolean isActive) {
+        active = isActive;
+    }
+
+    /** Whether the current user gets pushes. */
+    public static void Y(boolean enabled) {
+        pushEnabled = enabled;
+    }
+
     public static ConnectionState getConnectionState() {
-        return ConnectionState.CLOSED;
+        return currentUser != null ? ConnectionState.OPEN : ConnectionState.CLOSED;
     }
 
-    /** Null: nobody is signed in. */
     public static User getCurrentUser() {
-        return null;
+        return currentUser;
     }
 
+    public static User s() {
+        return currentUser;
+    }
+
+    public static User t() {
+        return currentUser;
+    }
+
+    /** The current user has received the channel's messages (as a push tells). */
     public static void markAsDelivered(String channelUrl) {
+        GroupChannel channel = ChatStore.CHANNELS.get(channelUrl);
+        User user = currentUser;
+        if (channel != null && user != null) {
+            ChatStore.markDelivered(channel, user.getUserId());
+        }
     }
 
-    /** The token is kept pending until a connection is made (never, here). */
+    /** Kept for the current user; pending while no one is connected. */
     public static void registerPushTokenForCurrentUser(String token, final RegisterPushTokenWithStatusHandler handler) {
+        final User user = currentUser;
+        if (user != null) {
+            PUSH_TOKENS.put(user.getUserId(), token);
+        }
         post(() -> {
             if (handler != null) {
-                handler.onRegistered(PushTokenRegistrationStatus.PENDING, null);
+                handler.onRegistered(user != null ? PushTokenRegistrationStatus.SUCCESS : PushTokenRegistrationStatus.PENDING, null);
             }
         });
     }
@@ -201,9 +256,5 @@ public class SendBird {
 
     public static ApplicationUserListQuery createApplicationUserListQuery() {
         return new ApplicationUserListQuery();
-    }
-
-    public static void setAutoBackgroundDetection(boolean autoDetection) {
-        autoBackgroundDetection = autoDetection;
     }
 }

@@ -1,50 +1,35 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; a chat user.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served), in memory: a chat user.
 package com.sendbird.android;
-
-import java.util.Collections;
-import java.util.Map;
 
 public class User {
 
     public enum ConnectionStatus { NON_AVAILABLE, ONLINE, OFFLINE }
 
-    private final String userId;
-    private final String nickname;
-    private final String profileUrl;
+    final String userId;
+    final String nickname;
 
-    User(String userId, String nickname, String profileUrl) {
+    User(String userId, String nickname) {
         this.userId = userId;
         this.nickname = nickname;
-        this.profileUrl = profileUrl;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public String getNickname() {
+    /** The nickname (shown in "%s and %s are typing"). */
+    public String c() {
         return nickname;
     }
 
-    public String getProfileUrl() {
-        return profileUrl;
-    }
-
-    /** Nobody is ever seen online, as the SDK never connects. */
+    /** ONLINE while the user is connected to the service. */
     public ConnectionStatus getConnectionStatus() {
-        return ConnectionStatus.NON_AVAILABLE;
-    }
-
-    public long getLastSeenAt() {
-        return 0L;
+        synchronized (ChatStore.class) {
+            return ChatStore.ONLINE.contains(userId) ? ConnectionStatus.ONLINE : ConnectionStatus.OFFLINE;
+        }
     }
 
     public boolean isActive() {
         return true;
-    }
-
-    public Map<String, String> getMetaData() {
-        return Collections.emptyMap();
     }
 }

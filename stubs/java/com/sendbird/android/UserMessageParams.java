@@ -1,5 +1,4 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; what a text message to send carries.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served), in memory: what a text message to send carries.
 package com.sendbird.android;
 
 public class UserMessageParams extends BaseMessageParams {
@@ -9,24 +8,18 @@ public class UserMessageParams extends BaseMessageParams {
     public UserMessageParams() {
     }
 
-    public UserMessageParams(String message) {
-        this.message = message;
-    }
-
-    public UserMessageParams setMessage(String message) {
-        this.message = message;
-        return this;
-    }
-
     @Override
     public UserMessageParams setCustomType(String customType) {
         super.setCustomType(customType);
         return this;
     }
 
-    @Override
-    public UserMessageParams setData(String data) {
-        super.setData(data);
+    /**
+     * The message's text (setMessage; the other reading, setData, fits the name too, but the holders show a
+     * text message's body from the message, so the text goes there).
+     */
+    public UserMessageParams c(String message) {
+        this.message = message;
         return this;
     }
 }

@@ -17,7 +17,7 @@ fun BaseMessage.messageTypeOf(): ConversationState {
         if(contentType is MessageContentType.FileContentType) {
             ConversationState.LoadingState
         }else ConversationState.NoneState
-    }else ConversationState.UserConversationState(if (isOwnMessage())MessageOrigin.Outgoing else MessageOrigin.Incoming)
+    }else ConversationState.User(if (isOwnMessage())MessageOrigin.Outgoing else MessageOrigin.Incoming)
 }
 
 fun currentTimeMillis(): Long {
@@ -72,13 +72,14 @@ fun BaseMessage.toChatMessage(channel:GroupChannel? = null) : ChatMessage {
         parentId = this@toChatMessage.n()
         text = this@toChatMessage.message.trim()
         localPath = this@toChatMessage.customType
-        timestamp = this@toChatMessage.o()
+        type = this@toChatMessage.customType
+        timestamp = this@toChatMessage.createdAt
         sentAt = this@toChatMessage.G()
         mentionType = this@toChatMessage.mentionType
         mentionedUsers = this@toChatMessage.mentionedUsers
         silent = this@toChatMessage.isSilent
         errorCode = this@toChatMessage.errorCode
-        hidden = this@toChatMessage.K()
+        isHidden = this@toChatMessage.K()
         attachments = this@toChatMessage.B()
         priority = this@toChatMessage.w()
         data = this@toChatMessage.data
@@ -88,9 +89,9 @@ fun BaseMessage.toChatMessage(channel:GroupChannel? = null) : ChatMessage {
         deleted = this@toChatMessage.J()
         viewType = this@toChatMessage.messageTypeOf()
         scope = MessageSendState.fromSendingStatus(
-            status = this@toChatMessage.sendingStatus,
-            readReceipt = channel?.getReadReceipt(this@toChatMessage)?: -1,
-            undeliveredMemberCount = channel?.getUndeliveredMemberCount(this@toChatMessage)?: -1
+            this@toChatMessage.sendingStatus,
+            channel?.getReadReceipt(this@toChatMessage)?: -1,
+            channel?.getUndeliveredMemberCount(this@toChatMessage)?: -1
         )
     }
 }

@@ -3,6 +3,8 @@ package app.resources.strings
 import android.content.Context
 import com.sendbird.android.SendBird
 
+object SendbirdHelper {
+
 fun initialize(context: Context) {
     SendBird.init("YOUR_SENDBIRD_APP_ID", context)
 }
@@ -14,6 +16,13 @@ fun addConnectionHandler() {
 fun onConnectionEvent(){
 }
 
+/**
+ * Connects the last user again after the connection was lost.
+ */
+fun handleReconnect() {
+    SendBird.l { onConnectionEvent() }
+}
+
 fun disconnect() {
     SendBird.L()
 }
@@ -21,6 +30,7 @@ fun disconnect() {
 /**
  * Passes the flag straight to SendBird; nothing is stored here.
  */
-fun setConnectionActive(isActive : Boolean) {
+fun setActive(isActive : Boolean) {
     SendBird.V(isActive)
+}
 }

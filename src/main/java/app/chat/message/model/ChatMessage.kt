@@ -113,6 +113,9 @@ sealed class ChatMessage {
     //META CONTENT
     var items: List<MessageMetaArray>? = mutableListOf()
     var errorCode: Int = 0
+    var silent: Boolean = false
+    /** The SDK message's custom type, which the allowed message types are matched against. */
+    var type: String = ""
     var isHidden: Boolean = false
     var attachments: List<Attachment>? = null
     var scope: MessageSendState = MessageSendState.PendingState
@@ -122,7 +125,7 @@ sealed class ChatMessage {
     var parentMessage: Sender? = null
     var sendingStatus: SendingStatus? = null
     var deleted: Boolean = false
-    var viewType: ConversationState = ConversationState.UserConversationState(MessageOrigin.Outgoing)
+    var viewType: ConversationState = ConversationState.User(MessageOrigin.Outgoing)
     /**
      * Each subclass overwrites this in its init block, which runs after these base initializers.
      */
@@ -132,6 +135,9 @@ sealed class ChatMessage {
      */
     var position: Int = -1
     var sequence: Int = -1
+    /** The caption or file name the message carries. */
+    fun getLocalizedMessage(): String = text
+
     // Equality and hash code over all fields
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

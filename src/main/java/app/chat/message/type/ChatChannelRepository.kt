@@ -12,7 +12,7 @@ interface ChatChannelRepository {
     /**
      * Events from all listed channels arrive on one flow.
      */
-    fun observeChannelEvents(channelUrls: MutableList<String>) : Flow<ChatEvent>
+    fun observeChannelEvents(channelUrls: List<String>) : Flow<ChatEvent?>
 
     fun observeConnectionState() : Flow<Boolean>
 

@@ -10,23 +10,23 @@ import com.sendbird.android.User
  * before use.
  */
 sealed class ChatEvent {
-    data class MessageAdded(val message: ChatMessage, val channel: BaseChannel) : ChatEvent()
-    data class MessageUpdated(val message: ChatMessage?, val channel: BaseChannel) : ChatEvent()
+    data class MessageAddedEvent(val message: ChatMessage, val channel: BaseChannel) : ChatEvent()
+    data class MessageUpdatedEvent(val message: ChatMessage?, val channel: BaseChannel) : ChatEvent()
     /**
      * Deletion carries only the message id, not a ChatMessage.
      */
-    data class MessageDeleted(val messageId: Long, val channel: BaseChannel?) : ChatEvent()
-    data class ReadReceiptUpdated(val channel: BaseChannel) : ChatEvent()
-    data class DeliveryReceiptUpdated(val channel: BaseChannel) : ChatEvent()
-    data class ChannelFrozen(val channel: BaseChannel?) : ChatEvent()
-    data class ChannelUpdated(val channel: BaseChannel) : ChatEvent()
-    data class UserBanned(val channel: BaseChannel?, val user: User?) : ChatEvent()
-    data class UserMuted(val channel: BaseChannel?, val user: User?) : ChatEvent()
-    data class MetaDataUpdated(val channel: BaseChannel?, val metaData: Map<String, String>?) : ChatEvent()
-    data class MetaDataCreated(val channel: BaseChannel?, val metaData: Map<String, String>?) : ChatEvent()
-    data class MetaDataDeleted(val channel: BaseChannel?, val keys: List<String>?) : ChatEvent()
+    data class MessageDeletedEvent(val messageId: Long, val channel: BaseChannel?) : ChatEvent()
+    data class ReadReceiptUpdatedEvent(val channel: BaseChannel) : ChatEvent()
+    data class DeliveryReceiptUpdatedEvent(val channel: BaseChannel) : ChatEvent()
+    data class ChannelFrozenEvent(val channel: BaseChannel?) : ChatEvent()
+    data class ChannelUpdatedEvent(val channel: BaseChannel) : ChatEvent()
+    data class UserBannedEvent(val channel: BaseChannel?, val user: User?) : ChatEvent()
+    data class UserMutedEvent(val channel: BaseChannel?, val user: User?) : ChatEvent()
+    data class MetaDataUpdatedEvent(val channel: BaseChannel?, val metaData: Map<String, String>?) : ChatEvent()
+    data class MetaDataCreatedEvent(val channel: BaseChannel?, val metaData: Map<String, String>?) : ChatEvent()
+    data class MetaDataDeletedEvent(val channel: BaseChannel?, val keys: List<String>?) : ChatEvent()
     /**
      * Unlike the other cases, this one needs a GroupChannel rather than any BaseChannel.
      */
-    data class TypingStatusUpdated(val channel: GroupChannel) : ChatEvent()
+    data class TypingStatusUpdatedEvent(val channel: GroupChannel) : ChatEvent()
 }

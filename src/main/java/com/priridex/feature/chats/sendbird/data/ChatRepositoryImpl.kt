@@ -30,7 +30,9 @@ class ChatRepositoryImpl(
     override suspend fun sendTextMessage(message: String, type: String) =
         messageDataSource.sendPdfMessage(cachedChannel, message, type)
 
-    override fun disconnect() = messageDataSource.markAsRead(cachedChannel)
+    override fun disconnect() {
+        messageDataSource.markAsRead(cachedChannel)
+    }
 
     override fun setConnectionActive(isActive: Boolean) = messageDataSource.leaveOrFreeze(cachedChannel, isActive)
 
@@ -41,7 +43,7 @@ class ChatRepositoryImpl(
         messageDataSource.sendImageMessage(cachedChannel, url, text)
 
     override suspend fun getGroupChannel(accountId: String): GroupChannel =
-        cachedChannel ?: channelDataSource.getChannel(accountId).also { cachedChannel = it }
+        cachedChannel ?: channelDataSource.getChannel(accountId)!!.also { cachedChannel = it }
 
     override suspend fun deleteMessage(messageId: String, chatMessage: ChatMessage) {
         messageDataSource.cacheMessage(messageId, chatMessage)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.chat.message.type.ChatEvent
 import chat.sendbird.prefs.ChatErrorReporter
-import shared.chat.core.base.common.mapper.toChatMessage
+import app.chat.util.toChatMessage
 
 /**
  * Wraps callback-based channel calls as a suspend function and a Flow. Failures are reported to
@@ -174,7 +174,7 @@ class SBChannelDataSource(
                 if (allowedMessageTypes.contains(message.customType))
                     trySend(
                         ChatEvent.MessageAddedEvent(
-                            message = toChatMessage(message, channel),
+                            message = message.toChatMessage(channel),
                             channel = baseChannel
                         )
                     )
@@ -191,10 +191,7 @@ class SBChannelDataSource(
                     trySend(
                         ChatEvent.MessageUpdatedEvent(
                             message = message?.let {
-                                toChatMessage(
-                                    message = it,
-                                    channel = channel
-                                )
+                                it.toChatMessage(channel)
                             },
                             channel = channel
                         )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.chat.message.model.ChatMessage
 import app.chat.di.factories.FileUploader
 import chat.sendbird.prefs.ChatErrorReporter
-import shared.chat.core.base.common.mapper.toChatMessage
+import app.chat.util.toChatMessage
 
 /**
  * Suspend wrappers for message calls. File work is delegated to fileManager.
@@ -54,7 +54,7 @@ class SBMessageDataSource(
                 // A null list is assumed never to arrive without an exception. Messages are mapped
                 // first, so the type filter checks ChatMessage.type.
                 val messages = baseMessages!!
-                    .map { message -> toChatMessage(message, channel) }
+                    .map { message -> message.toChatMessage(channel) }
                     .filter { message -> allowedTypes.contains(message.type) }
                 continuation.resume(messages)
             }
@@ -142,7 +142,7 @@ class SBMessageDataSource(
                 }
                 // A null message throws NullPointerException inside the callback, and the
                 // continuation is never resumed.
-                continuation.resume(toChatMessage(message!!, channel))
+                continuation.resume(message!!.toChatMessage(channel))
             }
         }
 

@@ -1,6 +1,6 @@
 package com.priridex.feature.chats.sendbird.data
 
-import app.shared.base.helper.utils.isLoggable
+import app.util.CrashLogger.isLoggable
 import app.resources.strings.SendbirdHelper
 import app.chat.message.type.ChatApi
 import chat.sendbird.prefs.ChatErrorReporter

@@ -9,7 +9,7 @@ import app.chat.di.factories.FileUploader
 import app.chat.message.type.ChatApi
 import app.chat.message.model.ChatMessage
 import chat.sendbird.prefs.ChatPreferences
-import com.priridex.feature.chats.sendbird.utils.mimeTypeOf
+import app.chat.util.mimeTypeOf
 
 import java.io.File
 
@@ -30,7 +30,7 @@ class FileManagerImp(
      * The body is always saved with a "pdf" extension, whatever the URL serves; callback gets the
      * saved file's Uri.
      */
-    override suspend fun downloadFile(url: String, fileName: String, callback: (Uri) -> Unit) {
+    override suspend fun uploadFile(url: String, fileName: String, callback: (Uri) -> Unit) {
         val body = chatApi.downloadImage(url).await()
         FileUtils.downloadToFile(
             context,
@@ -45,7 +45,7 @@ class FileManagerImp(
      * Sends the file as part "file" with createdAt and the stored private thread id; cancelling
      * during the pause sends nothing.
      */
-    override suspend fun uploadFile(message: ChatMessage, filePath: String): FileUploadResponse {
+    override suspend fun uploadFileMessage(message: ChatMessage, filePath: String): FileUploadResponse {
         // Short pause before the upload request is sent
         delay(1500L)
 
@@ -64,7 +64,7 @@ class FileManagerImp(
         return chatApi.uploadChatFile(messageId, privateThreadId, body)
     }
 
-    override suspend fun sendPrescriptionV2(
+    override suspend fun uploadFileAttachment(
         message: ChatMessage,
         prescriptionId: Int,
         file: File,
