@@ -181,6 +181,12 @@ public final class ReplacementServer {
             for (Object entry : (List<Object>) fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8))) {
                 Map<String, Object> record = map(entry);
                 put("accounts", String.valueOf(map(record.get("account")).get("id")), record);
+                // The account's doctor profile, practices and relations (ProfileRoutes' stores).
+                for (Map.Entry<String, Object> kind : map(record.remove("profile")).entrySet()) {
+                    for (Object item : (List<Object>) kind.getValue()) {
+                        put("profile_" + kind.getKey(), String.valueOf(map(item).get("id")), map(item));
+                    }
+                }
             }
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("replacement server: cannot read accounts.json", e);

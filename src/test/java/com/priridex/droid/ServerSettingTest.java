@@ -21,7 +21,7 @@ public class ServerSettingTest {
     public void apiHostAnswersFromTheServersAccounts() throws Exception {
         ReplacementServer.ensureStarted();
         Request request = new Request.Builder()
-                .url("https://api.example/accounts/user_exists?mobile=%2B447700900123").build();
+                .url("https://api.example/accounts/user_exists?mobile=%2B919876543210").build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertEquals(200, response.code());
             assertTrue(response.body().string().contains("\"exists\":true"));

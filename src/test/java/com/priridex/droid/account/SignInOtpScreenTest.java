@@ -41,7 +41,7 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignInOtpScreenTest {
 
-    private static final String MOBILE = "+447700900123";
+    private static final String MOBILE = "+919876543210";
 
     @BeforeClass
     public static void startServer() {
@@ -62,8 +62,8 @@ public class SignInOtpScreenTest {
     public void theCodeSentByTheServerSignsInAndAWrongOneIsRefused() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(),
                 SignInMobileVerificationActivity.class);
-        intent.putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "7700900123");
-        intent.putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_COUNTRY_CODE, "+44");
+        intent.putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "9876543210");
+        intent.putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_COUNTRY_CODE, "+91");
         ActivityController<SignInMobileVerificationActivity> controller =
                 Robolectric.buildActivity(SignInMobileVerificationActivity.class, intent).setup();
         Activity screen = controller.get();

@@ -89,25 +89,25 @@ public class SignInTest {
     @Test
     public void smsCodeSignsInAndAWrongCodeIsRefused() {
         BaseOtpValidationViewModel viewModel = new BaseOtpValidationViewModel(new OtpScreen(context()));
-        viewModel.setCountryCode("+44");
-        viewModel.setUserName("7700900123");
+        viewModel.setCountryCode("+91");
+        viewModel.setUserName("9876543210");
 
         AtomicReference<ApiResponse<Session>> codeSent = new AtomicReference<>();
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         viewModel.verifyOtpHelper.createOtpForSignIn(screen, viewModel, codeSent::set, () -> { });
         assertTrue(await(codeSent).success);
 
-        viewModel.setOtp("000000".equals(ReplacementServer.lastOtp("+447700900123")) ? "111111" : "000000");
+        viewModel.setOtp("000000".equals(ReplacementServer.lastOtp("+919876543210")) ? "111111" : "000000");
         AtomicReference<ApiResponse<Session>> refused = new AtomicReference<>();
         viewModel.mAccountRequestHelper.postCreateSessionByOtp(viewModel, refused::set);
         assertFalse(await(refused).success);
 
-        viewModel.setOtp(ReplacementServer.lastOtp("+447700900123"));
+        viewModel.setOtp(ReplacementServer.lastOtp("+919876543210"));
         AtomicReference<ApiResponse<Session>> signedIn = new AtomicReference<>();
         viewModel.mAccountRequestHelper.postCreateSessionByOtp(viewModel, signedIn::set);
         ApiResponse<Session> response = await(signedIn);
         assertTrue(response.success);
-        assertEquals("+447700900123", response.data.accounts.mobile);
+        assertEquals("+919876543210", response.data.accounts.mobile);
     }
 
     private static ApiResponse<Session> signIn(BaseAccountViewModel viewModel) {

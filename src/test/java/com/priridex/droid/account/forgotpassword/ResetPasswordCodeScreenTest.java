@@ -37,7 +37,7 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordCodeScreenTest {
 
-    private static final String MOBILE = "+447700900123";
+    private static final String MOBILE = "+919876543210";
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
@@ -47,17 +47,17 @@ public class ResetPasswordCodeScreenTest {
     }
 
     @Before
-    public void aPhoneInTheUk() {
+    public void aPhoneInIndia() {
         ReplacementServer.reset();
         TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setSimCountryIso("gb");
-        shadowOf(telephony).setNetworkCountryIso("gb");
+        shadowOf(telephony).setSimCountryIso("in");
+        shadowOf(telephony).setNetworkCountryIso("in");
     }
 
     @Test
     public void aWrongCodeIsRefusedAndTheSentCodeIsHandedBack() {
         Intent intent = new Intent(context, ResetPasswordMobileVerificationActivity.class)
-                .putExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "7700900123");
+                .putExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "9876543210");
         Activity screen = Robolectric.buildActivity(ResetPasswordMobileVerificationActivity.class, intent)
                 .setup().get();
 

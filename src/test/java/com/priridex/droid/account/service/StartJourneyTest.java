@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,6 +29,8 @@ import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.signin.EmailSignInActivity;
 import com.priridex.droid.account.signin.MobileSignInActivity;
 import com.priridex.droid.account.signin.SignInActivity;
+import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
+import com.priridex.droid.common.model.profile.PracticesContract;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.ui.ViewPagerPlus;
 import com.priridex.droid.home.HomeActivity;
@@ -52,7 +55,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The first journey of a user, from the launcher: the splash registers the device and its intro
- * leads to sign-in; a wrong password is refused with the app's message; the account the server
+ * leads to sign-in; the account's mobile number leads to its sign-in code; a wrong password is refused with the app's message; the account the server
  * holds signs in and reaches Home; signing out returns to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,19 @@ public class StartJourneyTest {
     }
 
     @Test
+    public void theAccountsMobileLeadsToItsSignInCode() {
+        registerDevice();
+        Activity screen = Robolectric.buildActivity(MobileSignInActivity.class).setup().get();
+        type(screen, R.id.et_username, "9876543210");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInMobileVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9876543210", next.getStringExtra("bundle_extra_username"));
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedWithTheAppsMessage() {
         registerDevice();
         Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
@@ -121,6 +137,14 @@ public class StartJourneyTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.home_viewpager));
         assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
+        // The account is in India with every product: Home offers its summary tab.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_tabs).getVisibility());
+        // The sign-in's profile sync brought in the account's practice.
+        try (Cursor practices = context().getContentResolver().query(PracticesContract.CONTENT_URI,
+                new String[] {"name"}, null, null, null)) {
+            assertTrue(practices.moveToFirst());
+            assertEquals("Ellis Family Clinic", practices.getString(0));
+        }
 
         // Opening the app again goes straight to Home.
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
