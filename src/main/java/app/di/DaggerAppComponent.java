@@ -1365,7 +1365,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     // The sync engine: SyncRunner -> PracticeSync -> AppointmentSync with its data sources.
     // The ServiceGateway is account-shell's RayBridge, the Refreshable run after a sync its ReportSyncTask.
-    // Not bound: the PrimeSyncHelper (nothing implements it), which only full and periodic syncs reach.
+    // The PrimeSyncHelper (full and periodic syncs) is account-shell's AccountSessionManager, which runs it at sign-in.
     this.syncRunnerProvider = () -> {
       Application ctx = applicationProvider.get();
       app.session2.PrefStore prefStore = prefStoreProvider.get();
@@ -1384,7 +1384,8 @@ public final class DaggerAppComponent implements AppComponent {
           new app.doctorlist.RolesPolicyChecker(rolesPolicyRepositoryProvider.get()));
       app.analytics.events.AppointmentSync appointmentSync = new app.analytics.events.AppointmentSync(ctx,
           dependencies, settings, prefStore, headerProvider.get(), practiceSubscriptionManagerProvider.get(),
-          app.account.bridge.ApplicationServicesFactory.newInstance(ctx, ctx, prefStoreProvider.get(), headerProvider.get()), null);
+          app.account.bridge.ApplicationServicesFactory.newInstance(ctx, ctx, prefStoreProvider.get(), headerProvider.get()),
+          (com.priridex.droid.transactions.sync.PrimeSyncHelper) sessionHelperProvider.get());
       return new app.consultation.data.SyncRunner(ctx, accountUtilsProvider.get(),
           new app.consultation.data.PracticeSync(ctx, accountUtilsProvider.get(), appointmentSync,
               practiceSubscriptionManagerProvider.get(), prefStore, sessionManagerProvider.get()),

@@ -91,11 +91,13 @@ final class PracticeSyncRoutes {
             String userId = String.valueOf(ReplacementServer.map(record.get("account")).get("id"));
             List<Object> roles = new ArrayList<>();
             if (record.get("roles") instanceof List) {
-                roles.addAll((List<?>) record.get("roles"));
+                for (Object role : (List<?>) record.get("roles")) {
+                    roles.add(served(ReplacementServer.map(role)));
+                }
             }
             for (Map<String, Object> role : all("rayroles")) {
                 if (userId.equals(String.valueOf(role.get("user_id")))) {
-                    roles.add(role);
+                    roles.add(served(role));
                 }
             }
             Map<String, Object> body = new LinkedHashMap<>();
@@ -110,21 +112,171 @@ final class PracticeSyncRoutes {
             return patient == null ? reply(404, message("no such patient")) : ok(copy(patient));
         });
 
-        // The practice's subscription; unpaid (expired, no trial) unless one is held for it.
-        server.route("GET", "/practice/subscription", request -> {
-            String practiceId = value(request, "practice_id");
-            Map<String, Object> held = practiceId == null ? null
-                    : ReplacementServer.get("practicesubscriptions", practiceId);
-            if (held != null) {
-                return ok(copy(held));
+        // The practice's subscription (the practice-id header names the practice).
+        server.route("GET", "/practice/subscription", request -> ok(subscription(request.header("practice-id"))));
+        registerPractice(server);
+    }
+
+    /** The practice's subscription; unpaid (expired, no trial) unless one is held for it. */
+    static Map<String, Object> subscription(String practiceId) {
+        Map<String, Object> held = practiceId == null ? null
+                : ReplacementServer.get("practicesubscriptions", practiceId);
+        if (held != null) {
+            return copy(held);
+        }
+        Map<String, Object> unpaid = new LinkedHashMap<>();
+        unpaid.put("practice_id", practiceId == null ? 0 : Integer.parseInt(practiceId));
+        unpaid.put("status", "EXPIRED");
+        unpaid.put("trial", false);
+        unpaid.put("expired", true);
+        return unpaid;
+    }
+
+    /**
+     * The practice held under id: one signed up ("raypractices") or one of an account's roles
+     * (accounts.json); null for none.
+     */
+    static Map<String, Object> practice(String id) {
+        Map<String, Object> practice = ReplacementServer.get("raypractices", id);
+        for (Map<String, Object> record : all("accounts")) {
+            if (practice == null && record.get("roles") instanceof List) {
+                for (Object role : (List<?>) record.get("roles")) {
+                    Map<String, Object> held = ReplacementServer.map(ReplacementServer.map(role).get("practice"));
+                    if (String.valueOf(held.get("id")).replaceAll("\\.0$", "").equals(id)) {
+                        practice = held;
+                    }
+                }
             }
-            Map<String, Object> unpaid = new LinkedHashMap<>();
-            unpaid.put("practice_id", practiceId == null ? 0 : Integer.parseInt(practiceId));
-            unpaid.put("status", "EXPIRED");
-            unpaid.put("trial", false);
-            unpaid.put("expired", true);
-            return ok(unpaid);
+        }
+        return practice;
+    }
+
+    /**
+     * A role as the server answers it: with the practice's role token (a session, made once and
+     * kept in "ray_role_tokens" with its practice) and has_ray_subscription, true where the server
+     * holds a subscription for the practice.
+     */
+    static Map<String, Object> served(Map<String, Object> role) {
+        Map<String, Object> practice = ReplacementServer.map(role.get("practice"));
+        String practiceId = String.valueOf(practice.get("id")).replaceAll("\\.0$", "");
+        if (role.get("ray_auth_token") == null) {
+            role.put("ray_auth_token", ReplacementServer.token());
+        }
+        ReplacementServer.put("ray_role_tokens", String.valueOf(role.get("ray_auth_token")),
+                new LinkedHashMap<>(Map.of("practice_id", Long.parseLong(practiceId))));
+        Map<String, Object> answer = copy(role);
+        ReplacementServer.map(answer.get("practice")).put("has_ray_subscription",
+                ReplacementServer.get("practicesubscriptions", practiceId) != null);
+        return answer;
+    }
+
+    /**
+     * What the sync and the practice settings read of the practice the practice-id header names
+     * (404 for a practice the server doesn't hold): its profile (the practice as held, with its
+     * subscription and its city and country), its settings ("practicesettings" by practice id, over
+     * its doctors from "doctors" and appointment categories from "appointmentcategories", records
+     * with a practice_id, and its treatment categories), its drive settings ("drivesettings" by
+     * practice id, all off until saved; PATCH merges), its consult settings ("rayconsultsettings" by
+     * practice id; 404 until saved; POST and PUT merge), its patient groups ("patientgroups", records
+     * with a practice_id) and the SMS languages the server supports ("smslanguages", records with a
+     * name).
+     */
+    static void registerPractice(ReplacementServer server) {
+        server.route("GET", "/practice/profile", request -> {
+            String id = request.header("practice-id");
+            Map<String, Object> practice = id == null ? null : practice(id);
+            if (practice == null) {
+                return reply(404, message("no such practice"));
+            }
+            Map<String, Object> profile = copy(practice);
+            profile.put("subscription", subscription(id));
+            String country = String.valueOf(practice.getOrDefault("country_code", "IN"));
+            Map<String, Object> city = new LinkedHashMap<>();
+            city.put("name", practice.get("city_name"));
+            city.put("country", Map.of("code", country,
+                    "name", new java.util.Locale("", country).getDisplayCountry(java.util.Locale.ENGLISH)));
+            profile.putIfAbsent("city", city);
+            return ok(profile);
         });
+        server.route("GET", "/practice/settings", request -> {
+            String id = request.header("practice-id");
+            if (id == null || practice(id) == null) {
+                return reply(404, message("no such practice"));
+            }
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("practice_id", Long.parseLong(id));
+            settings.put("doctors", ofPractice("doctors", id));
+            settings.put("appointment_categories", ofPractice("appointmentcategories", id));
+            settings.put("treatment_categories", ofPractice("billing_treatment_categories", id));
+            Map<String, Object> held = ReplacementServer.get("practicesettings", id);
+            if (held != null) {
+                settings.putAll(copy(held));
+            }
+            return ok(settings);
+        });
+        server.route("GET", "/practice/{id}/drivesettings", request -> {
+            Map<String, Object> held = ReplacementServer.get("drivesettings", request.path("id"));
+            Map<String, Object> drive = held != null ? copy(held) : new LinkedHashMap<>();
+            drive.put("practice_id", Long.parseLong(request.path("id")));
+            return practice(request.path("id")) == null ? reply(404, message("no such practice")) : ok(drive);
+        });
+        server.route("PATCH", "/practice/{id}/drivesettings", request -> merge("drivesettings", request));
+        server.route("GET", "/ray/practice/{id}/consultsettings", request -> {
+            Map<String, Object> held = ReplacementServer.get("rayconsultsettings", request.path("id"));
+            return held == null ? reply(404, message("no consult settings")) : ok(copy(held));
+        });
+        server.route("POST", "/ray/practice/{id}/consultsettings", request -> merge("rayconsultsettings", request));
+        server.route("PUT", "/ray/practice/{id}/consultsettings", request -> merge("rayconsultsettings", request));
+        server.route("GET", "/patientgroups", request -> {
+            String after = value(request, "modified_after");
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> group : ofPractice("patientgroups", request.header("practice-id"))) {
+                if ((after == null || String.valueOf(group.get("modified_at")).compareTo(after) > 0)
+                        && ("true".equals(value(request, "with_deleted")) || !Boolean.TRUE.equals(group.get("soft_deleted")))) {
+                    groups.add(group);
+                }
+            }
+            groups.sort((a, b) -> String.valueOf(a.get("modified_at")).compareTo(String.valueOf(b.get("modified_at"))));
+            return ok(Map.of("patient_groups", groups));
+        });
+        server.route("GET", "/ray/supportedsmslanguages", request -> {
+            List<String> names = new ArrayList<>();
+            for (Map<String, Object> language : all("smslanguages")) {
+                names.add(String.valueOf(language.get("name")));
+            }
+            names.sort(String::compareTo);
+            return ok(names);
+        });
+    }
+
+    /** Copies of the records of a resource that belong to a practice (practice_id), oldest id first. */
+    private static List<Map<String, Object>> ofPractice(String resource, String practiceId) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> record : all(resource)) {
+            if (String.valueOf(record.get("practice_id")).replaceAll("\\.0$", "").equals(practiceId)) {
+                records.add(copy(record));
+            }
+        }
+        records.sort((a, b) -> Double.compare(number(a.get("id")), number(b.get("id"))));
+        return records;
+    }
+
+    private static double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    /** What the app sends for a practice's settings, merged into those held under the path's id. */
+    private static ReplacementServer.Reply merge(String resource, ReplacementServer.Request request) {
+        String id = request.path("id");
+        if (practice(id) == null) {
+            return reply(404, message("no such practice"));
+        }
+        Map<String, Object> held = ReplacementServer.get(resource, id);
+        Map<String, Object> settings = held != null ? held : new LinkedHashMap<>();
+        settings.putAll(request.params());
+        settings.put("practice_id", Long.parseLong(id));
+        ReplacementServer.put(resource, id, settings);
+        return ok(copy(settings));
     }
 
     /**
@@ -210,7 +362,7 @@ final class PracticeSyncRoutes {
             role.put("mobile_access", true);
             role.put("practice", practice);
             ReplacementServer.put("rayroles", String.valueOf(role.get("id")), role);
-            return reply(201, role);
+            return reply(201, served(role));
         });
         server.route("POST", "/ray/subscriptions/trial", request -> {
             if (ReplacementServer.signedIn(request) == null) {

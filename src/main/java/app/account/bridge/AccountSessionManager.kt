@@ -59,6 +59,7 @@ import com.priridex.droid.ray.entity.LanguageContract
 import com.priridex.droid.ray.utils.RayUtils
 import com.priridex.droid.settings.network.SettingsRequestHelper
 import com.priridex.droid.transactions.data.TransactionRepository
+import com.priridex.droid.transactions.sync.PrimeSyncHelper
 import android.content.res.Configuration
 import android.util.DisplayMetrics
 import io.reactivex.Completable
@@ -75,7 +76,7 @@ class AccountSessionManager(private val context: Context,
                             private val profileManager: ProfileDialogs,
                             private val chatSessionManager: AuthStateSource,
                             private val chatPreference: ChatPreferences
-) : SessionHelper {
+) : SessionHelper, PrimeSyncHelper {
 
     private fun cancelAllNotifications() {
         // ray
@@ -307,6 +308,18 @@ class AccountSessionManager(private val context: Context,
             settingsRequestHelper.postNotificationSettings(buildOneSignalPayload())
         }
         ConsultUtils.syncPrimeSettings(context)
+    }
+
+    /**
+     * The Prime (transactions) sync that sign-in runs, for the practice sync's full and periodic
+     * runs; like sign-in, a failure is logged and never stops the practice sync.
+     */
+    override fun sync() {
+        try {
+            transactionRepository.getEstablishments().doOnSuccess { updateTransactionTags(it) }.ignoreElement().blockingAwait()
+        } catch (e: Exception) {
+            CrashLogger.logThrowable(e)
+        }
     }
 
     private fun updateTransactionTags(establishments: List<Establishment>) {

@@ -78,7 +78,7 @@ public class PracticeSubscriptionSyncTest {
 
     private void sync() {
         ArrayMap<String, String> headers = new ArrayMap<>();
-        headers.put("practice_id", "301");
+        headers.put("practice-id", "301");
         new PracticeSubscriptionSyncer(context(), practice, headers, new SyncHelperListener() {
             @Override
             public void onError(VolleyError error) {
