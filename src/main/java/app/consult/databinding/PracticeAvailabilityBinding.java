@@ -53,11 +53,11 @@ public class PracticeAvailabilityBinding extends SwitchSettingsBaseBinding {
                 , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
                 , (androidx.constraintlayout.widget.Guideline) bindings[3]
-                , (com.priridex.droid.common.ui.TextViewPlus) bindings[5]
+                , (com.priridex.droid.common.ui.TextViewPlus) bindings[4]
                 , (com.priridex.droid.common.ui.TextViewPlus) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+                , (com.priridex.droid.common.ui.TextViewPlus) bindings[5]
                 , (com.priridex.droid.common.ui.TextViewPlus) bindings[8]
-                , (com.priridex.droid.common.ui.TextViewPlus) bindings[4]
                 , (com.priridex.droid.common.ui.TextViewPlus) bindings[9]
                 , (androidx.appcompat.widget.SwitchCompat) bindings[6]
         );

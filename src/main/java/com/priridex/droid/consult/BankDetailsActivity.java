@@ -579,6 +579,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
                     savedInstanceState.getString("bundle_extra_bank_ifsc", ""));
             panCardEdit.setText(
                     savedInstanceState.getString("bundle_extra_pan_number", ""));
+            fee = savedInstanceState.getInt("bundle_extra_consult_fee", 0);
         }
 
         bankDetailsCallback = new ResponseListener<BankDetails>() {

@@ -16,15 +16,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -33,32 +33,34 @@ import replacement.server.ReplacementServer;
 /**
  * The paid-consult bank details form: a PAN that is not five letters, four digits and a letter, or
  * an IFSC code without its 0 in fifth place, is refused on the form; a valid form is registered on
- * the server with the fee chosen from the fee sheet, and the screen closes.
+ * the server with the fee chosen from the fee sheet (also when the screen was recreated in between),
+ * and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankDetailsScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private ActivityController<BankDetailsActivity> controller;
     private BankDetailsActivity activity;
+    private String accountId;
 
     @Before
     public void openTheFormForADoctorWithoutBankDetails() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
-        activity = Robolectric.buildActivity(BankDetailsActivity.class).setup().get();
+        accountId = SeededDoctor.signIn(context);
+        controller = Robolectric.buildActivity(BankDetailsActivity.class).setup();
+        activity = controller.get();
         View progress = activity.findViewById(R.id.progress_bar_ll);
         waitFor(() -> progress.getVisibility() == View.GONE);
+        typeTheBankDetails();
+        chooseFee(0);
+    }
+
+    private void typeTheBankDetails() {
         type(R.id.til_account_holder_name, "Asha Rao");
         type(R.id.til_account_number, "123456789012");
         type(R.id.til_re_account_number, "123456789012");
         type(R.id.til_bank_name, "City Bank");
         type(R.id.til_branch_city, "Pune");
-        chooseTheFirstFee();
     }
 
     @Test
@@ -71,7 +73,7 @@ public class BankDetailsScreenTest {
 
         assertEquals(activity.getString(R.string.bank_pan_card_error), error(R.id.til_pan_card_number));
         assertEquals(activity.getString(R.string.bank_ifsc_code_error), error(R.id.til_ifsc_code));
-        assertNull(ReplacementServer.get("consultbankdetails", "5"));
+        assertNull(ReplacementServer.get("consultbankdetails", accountId));
     }
 
     @Test
@@ -82,21 +84,40 @@ public class BankDetailsScreenTest {
         activity.findViewById(R.id.toolbar_button).performClick();
         waitFor(activity::isFinishing);
 
-        Map<String, Object> registered = ReplacementServer.get("consultbankdetails", "5");
+        Map<String, Object> registered = ReplacementServer.get("consultbankdetails", accountId);
         assertEquals("ABCDE1234F", registered.get("pancard_number"));
         assertEquals("CITY0001234", registered.get("ifsc_code"));
         assertEquals(100, ((Number) registered.get("fee")).intValue());
         assertTrue(activity.isFinishing());
     }
 
-    private void chooseTheFirstFee() {
+    @Test
+    public void theChosenFeeIsSentAfterTheScreenIsRecreated() {
+        chooseFee(5);
+        controller.recreate();
+        activity = controller.get();
+        View progress = activity.findViewById(R.id.progress_bar_ll);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.rs_with_number, 350),
+                ((TextInputLayout) activity.findViewById(R.id.til_consultation_fee)).getEditText().getText().toString());
+        typeTheBankDetails();
+        type(R.id.til_pan_card_number, "ABCDE1234F");
+        type(R.id.til_ifsc_code, "CITY0001234");
+
+        activity.findViewById(R.id.toolbar_button).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(350, ((Number) ReplacementServer.get("consultbankdetails", accountId).get("fee")).intValue());
+    }
+
+    private void chooseFee(int row) {
         ((TextInputLayout) activity.findViewById(R.id.til_consultation_fee)).getEditText().performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         RecyclerView fees = sheet.findViewById(R.id.recyclerView);
         fees.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         fees.layout(0, 0, 1080, 1920);
-        fees.getChildAt(0).performClick();
+        fees.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

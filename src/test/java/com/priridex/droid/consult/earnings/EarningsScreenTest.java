@@ -63,7 +63,7 @@ public class EarningsScreenTest {
     }
 
     @Test
-    public void showsThePendingSettlementAndTheSettledPayments() {
+    public void showsThePendingSettlementAndTheSettledPaymentsWhichOpenTheirConsultations() {
         Intent action = new Intent("com.priridex.droid.consult.action.EARNINGS").setPackage(context.getPackageName());
         action.setComponent(action.resolveActivity(context.getPackageManager()));
         assertEquals(EarningsActivity.class.getName(), action.getComponent().getClassName());
@@ -84,6 +84,12 @@ public class EarningsScreenTest {
                 ((TextView) row.findViewById(R.id.settlement_amount_tv)).getText().toString());
         assertEquals(activity.getString(R.string.consult_settlement_id, 7),
                 ((TextView) row.findViewById(R.id.settlement_id_tv)).getText().toString());
+
+        // A tap on the settled payment opens its consultations.
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlementDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra("settlement_id", -1));
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -40,6 +42,12 @@ public class FollowupOnboardingScreenTest {
         assertEquals(FollowupOnBoardingActivity.class.getName(), open.getComponent().getClassName());
         FollowupOnBoardingActivity onboarding =
                 Robolectric.buildActivity(FollowupOnBoardingActivity.class, open).setup().get();
+        assertEquals(onboarding.getString(R.string.consult_followup_onboarding_know_more),
+                ((TextView) onboarding.findViewById(R.id.knowMoreText)).getText().toString());
+        assertEquals(onboarding.getString(R.string.followup_onboarding_set_up),
+                ((Button) onboarding.findViewById(R.id.followupOnboardingButton)).getText().toString());
+        assertEquals(onboarding.getString(R.string.followup_onboarding_skip),
+                ((Button) onboarding.findViewById(R.id.followupOnboardingSkipButton)).getText().toString());
 
         onboarding.findViewById(R.id.knowMoreText).performClick();
         ShadowActivity.IntentForResult knowMore = shadowOf(onboarding).getNextStartedActivityForResult();

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
 import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
 
 import org.junit.Before;
@@ -32,7 +33,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The prime online settings screen (the consult settings' prime online button) inflates through
- * the consult mapper and lists the doctor's practices from the server.
+ * the consult mapper and lists the doctor's practices from the server, each with its name and
+ * address; a tap on one asks to confirm the change and the confirmed change reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeOnlineSettingsScreenTest {
@@ -53,6 +55,8 @@ public class PrimeOnlineSettingsScreenTest {
         Map<String, Object> practice = new LinkedHashMap<>();
         practice.put("id", 70);
         practice.put("name", "Riverside Clinic");
+        practice.put("street_address", "12 Lake Road");
+        practice.put("locality", new LinkedHashMap<>(Map.of("name", "Kothrud")));
         Map<String, Object> relation = new LinkedHashMap<>();
         relation.put("id", 7);
         relation.put("doctor_id", "4242");
@@ -74,7 +78,21 @@ public class PrimeOnlineSettingsScreenTest {
         list.layout(0, 0, 1080, 1920);
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list.getChildAt(0)).contains("Riverside Clinic"));
+        View row = list.getChildAt(0);
+        assertEquals("Riverside Clinic", ((TextView) row.findViewById(R.id.practiceName)).getText().toString());
+        assertEquals("12 Lake Road, Kothrud", ((TextView) row.findViewById(R.id.practiceAddress)).getText().toString());
+
+        // A tap on the practice asks to confirm stopping its consultations; confirming sends it.
+        row.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof PracticeSettingUpdateFragment));
+        PracticeSettingUpdateFragment sheet = (PracticeSettingUpdateFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(fragment -> fragment instanceof PracticeSettingUpdateFragment)
+                .findFirst().get();
+        assertTrue(texts(sheet.getView()).contains("online consultations for Riverside Clinic."));
+        sheet.getView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> Boolean.FALSE.equals(ReplacementServer.get("primeonlinerelations", "7").get("prime_online_doctor_enabled")));
+        assertEquals(false, ReplacementServer.get("primeonlinerelations", "7").get("prime_online_doctor_enabled"));
     }
 
     private static String texts(View view) {

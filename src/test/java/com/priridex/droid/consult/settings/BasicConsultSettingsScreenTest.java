@@ -5,14 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,56 +24,54 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
 /**
- * The free (basic) consult settings show the doctor's availability as the server's consult settings
- * hold it.
+ * The free (basic) consult settings, opened from the consult settings: they show the doctor's
+ * availability and questions a day as the server's consult settings hold them, and a new count
+ * chosen is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasicConsultSettingsScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctorAnsweringFreeQuestions() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);
         settings.put("status", 1);
+        settings.put("num_ques_day", 10);
         settings.put("basic_subscription_details", new LinkedHashMap<>(Map.of("enabled", true)));
-        ReplacementServer.put("consultsettings", "5", settings);
+        ReplacementServer.put("consultsettings", accountId, settings);
     }
 
     @Test
-    public void showsTheDoctorAvailableForFreeQuestions() {
-        BasicConsultSettingsActivity activity = Robolectric.buildActivity(BasicConsultSettingsActivity.class).setup().get();
+    public void showsTheDoctorAvailableForFreeQuestionsAndSavesTheCountChosen() {
+        ConsultSettingsActivity hub = Robolectric.buildActivity(ConsultSettingsActivity.class,
+                new Intent(context, ConsultSettingsActivity.class)).setup().get();
+        View blocked = hub.findViewById(R.id.layout_consult_blocked);
+        SeededDoctor.waitFor(() -> blocked.getVisibility() == View.GONE);
+        hub.findViewById(R.id.consult_basic_btn).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BasicConsultSettingsActivity.class.getName(), open.getComponent().getClassName());
+
+        BasicConsultSettingsActivity activity = Robolectric.buildActivity(BasicConsultSettingsActivity.class, open).setup().get();
         SwitchCompat availability = activity.findViewById(R.id.switch_compat_availability);
-        waitFor(availability::isChecked);
+        SeededDoctor.waitFor(availability::isChecked);
 
         assertTrue(availability.isChecked());
         assertEquals(activity.getString(R.string.consult_product_enabled),
                 ((TextView) activity.findViewById(R.id.text_view_availability)).getText().toString());
-    }
+        RadioGroup counts = activity.findViewById(R.id.preferred_question_count_container);
+        assertEquals(R.id.preferred_question_count_10, counts.getCheckedRadioButtonId());
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.preferred_question_count_15).performClick();
+        activity.findViewById(R.id.toolbar_button).performClick();
+        SeededDoctor.waitFor(() -> "15".equals(String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day"))));
+        assertEquals("15", String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day")));
     }
 }
