@@ -101,12 +101,15 @@ final class ProfileRoutes {
             return ok(body);
         });
 
-        // Searches of the claim screens, by name.
+        // Searches of the claim screens, by name and, where sent, the city (and the practice's locality).
         // Each result carries the address of its public profile (served below, as its record).
         server.route("GET", API + "/doctor/search", request -> signedIn(request) == null ? signedOut()
-                : ok(results(withPublicUrl(named("profile_doctors", request.param("name")), "doctors"))));
+                : ok(results(withPublicUrl(in(named("profile_doctors", request.param("name")), request.param("city"),
+                        doctor -> map(doctor.get("city")).get("name")), "doctors"))));
         server.route("GET", API + "/practice/search", request -> signedIn(request) == null ? signedOut()
-                : ok(results(withPublicUrl(named("profile_practices", request.param("name")), "practices"))));
+                : ok(results(withPublicUrl(in(in(named("profile_practices", request.param("name")),
+                        request.param("city"), practice -> map(map(practice.get("locality")).get("city")).get("name")),
+                        request.param("locality"), practice -> map(practice.get("locality")).get("name")), "practices"))));
         server.route("GET", "/public/{kind}/{id}", request -> found("profile_" + request.path("kind"), request.path("id")));
 
         // Claims: a new claim is submitted for the profile it names; it can be submitted again.
@@ -238,6 +241,21 @@ final class ProfileRoutes {
         for (Map<String, Object> record : all(resource)) {
             if (String.valueOf(record.get("name")).toLowerCase(Locale.ROOT).contains(wanted)) {
                 matches.add(copy(record));
+            }
+        }
+        return matches;
+    }
+
+    /** The records whose field (as read) is the wanted text, ignoring case; all of them when none is sent. */
+    private static List<Object> in(List<Object> records, String wanted,
+                                   java.util.function.Function<Map<String, Object>, Object> field) {
+        if (wanted == null || wanted.isEmpty() || "null".equals(wanted)) {
+            return records;
+        }
+        List<Object> matches = new ArrayList<>();
+        for (Object record : records) {
+            if (wanted.equalsIgnoreCase(String.valueOf(field.apply(map(record))))) {
+                matches.add(record);
             }
         }
         return matches;

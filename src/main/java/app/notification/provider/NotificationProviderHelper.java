@@ -145,7 +145,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
                 qb.setTables("notifications");
                 rawQuery = qb.buildQuery(projection, selection, groupBy, having,
                         sortOrder, null);
-                cursor = db.query(rawQuery, selectionArgs);
+                cursor = db.query(rawQuery, selectionArgs == null ? new String[0] : selectionArgs);
                 // Ties the cursor to this URI, so the postNotifyUri calls above reach its
                 // observers.
                 cursor.setNotificationUri(resolver, uri);

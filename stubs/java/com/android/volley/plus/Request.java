@@ -57,6 +57,9 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
         char separator = url.indexOf('?') < 0 ? '?' : '&';
         try {
             for (Map.Entry<String, String> param : params.entrySet()) {
+                if (param.getValue() == null) {
+                    continue;
+                }
                 query.append(separator).append(URLEncoder.encode(param.getKey(), getParamsEncoding()))
                         .append('=').append(URLEncoder.encode(param.getValue(), getParamsEncoding()));
                 separator = '&';

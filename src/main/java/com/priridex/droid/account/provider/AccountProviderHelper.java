@@ -39,7 +39,8 @@ public class AccountProviderHelper extends BaseProviderHelper {
                         String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables(AccountContract.PATH);
-        Cursor cursor = db.query(qb.buildQuery(projection, selection, null, null, sortOrder, null), selectionArgs);
+        Cursor cursor = db.query(qb.buildQuery(projection, selection, null, null, sortOrder, null),
+                selectionArgs == null ? new String[0] : selectionArgs);
         cursor.setNotificationUri(resolver, uri);
         return cursor;
     }

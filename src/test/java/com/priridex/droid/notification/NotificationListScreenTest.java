@@ -1,0 +1,100 @@
+package com.priridex.droid.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The notifications screen, opened by the signed-in doctor: with nothing on the device yet it syncs
+ * the account's notifications from the server into the data provider and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationListScreenTest {
+
+    @Test
+    public void theAccountsNotificationsAreSyncedAndListed() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("account_id", 1001L);
+        ReplacementServer.put("sessions", "notifications-token", session);
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("notifications-token");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Your article was featured");
+        data.put("notification_text", "Readers can now find it on the home feed");
+        data.put("post_id", 31);
+        Map<String, Object> notification = new LinkedHashMap<>();
+        notification.put("message_id", 71);
+        notification.put("account_id", 1001L);
+        notification.put("source", "dorreZa");
+        notification.put("type", "FEATURED_NOTIFICATION");
+        notification.put("status", true);
+        notification.put("created_at", "2026-12-15 10:00:00");
+        notification.put("updated_at", "Tue, 15 Dec 2026 10:00:00 +0000");
+        notification.put("notification_data", data);
+        ReplacementServer.put("notifications", "71", notification);
+
+        NotificationManagerActivity screen = Robolectric.buildActivity(NotificationManagerActivity.class,
+                new Intent(context, NotificationManagerActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_notification_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertTrue(texts(list).contains("Your article was featured"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
