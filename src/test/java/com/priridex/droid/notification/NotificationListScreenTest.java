@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.notification.provider.entity.NotificationContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,16 +61,20 @@ public class NotificationListScreenTest {
         notification.put("updated_at", "Tue, 15 Dec 2026 10:00:00 +0000");
         notification.put("notification_data", data);
         ReplacementServer.put("notifications", "71", notification);
+        // The data provider's database outlives a test in this JVM: the device starts with none.
+        context.getContentResolver().delete(NotificationContract.CONTENT_URI, null, null);
 
         NotificationManagerActivity screen = Robolectric.buildActivity(NotificationManagerActivity.class,
                 new Intent(context, NotificationManagerActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_notification_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).contains("Your article was featured");
+        });
 
-        assertTrue(texts(list).contains("Your article was featured"));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
