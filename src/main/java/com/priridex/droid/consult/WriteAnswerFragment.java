@@ -163,6 +163,14 @@ public class WriteAnswerFragment extends BaseFragment implements Toolbar.OnMenuI
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The layout listener went into the window's observer when the editor was attached; it
+		// leaves with the editor.
+		getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDetach() {
 		listener = null;
 		keyboardListener = null;

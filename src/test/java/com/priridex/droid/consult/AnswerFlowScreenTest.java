@@ -1,58 +1,109 @@
 package com.priridex.droid.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.service.ConsultService;
+import com.priridex.droid.testsupport.QueuedWork;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
 /**
  * The answer screen as a question link opens it (action consult.action.QUESTION_VIEW with the
- * question's id): the doctor's question comes from the server, which counts the view.
+ * question's id): the doctor's question comes from the server, which counts the view; an answer
+ * written and submitted is kept on the question, and a question flagged with a reason is rejected
+ * on the server by the consult service.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
 public class AnswerFlowScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void holdAQuestionForTheDoctor() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("id", 31);
         question.put("subject", "Fever for three days");
         question.put("text", "My son has had a fever since Monday.");
-        question.put("doctor_account_id", "5");
+        question.put("doctor_account_id", accountId);
         ReplacementServer.put("consultquestions", "31", question);
     }
 
     @Test
     public void showsTheQuestionAndCountsTheView() {
+        open();
+
+        assertEquals(1, ((Number) ReplacementServer.get("consultquestions", "31").get("view_count")).intValue());
+    }
+
+    @Test
+    public void anAnswerWrittenAndSubmittedIsKeptOnTheQuestion() {
+        DoctorAnswerFlowActivity activity = open();
+        ((EditText) activity.findViewById(R.id.write_answer_edt)).setText("Give him plenty of fluids and rest.");
+        SeededDoctor.waitFor(() -> true);
+        activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
+
+        Map<String, Object> question = ReplacementServer.get("consultquestions", "31");
+        SeededDoctor.waitFor(() -> Boolean.TRUE.equals(question.get("answered")));
+        assertEquals(true, question.get("answered"));
+        Map<String, Object> reply = ReplacementServer.map(((List<?>) question.get("replies")).get(0));
+        assertEquals(accountId, reply.get("priridex_account_id"));
+        assertTrue(String.valueOf(reply.get("text")).contains("Give him plenty of fluids and rest."));
+    }
+
+    @Test
+    public void aFlaggedQuestionIsRejectedWithTheReasonChosen() throws Exception {
+        DoctorAnswerFlowActivity activity = open();
+        activity.findViewById(R.id.list_item_tv_flag).performClick();
+        SeededDoctor.waitFor(() -> true);
+        RecyclerView options = activity.findViewById(R.id.options_list_view);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(2).performClick();
+        activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
+        SeededDoctor.waitFor(() -> true);
+
+        // The platform runs the consult service's queued work on its worker thread.
+        Intent work = QueuedWork.take(ConsultService.class);
+        assertNotNull(work);
+        ConsultService service = Robolectric.buildService(ConsultService.class).create().get();
+        Thread worker = new Thread(() -> service.onHandleWork(work));
+        worker.start();
+        worker.join(10_000);
+
+        Map<String, Object> question = ReplacementServer.get("consultquestions", "31");
+        assertEquals("true", question.get("reject"));
+        assertEquals("Not enough information", question.get("rejection_reason"));
+    }
+
+    private DoctorAnswerFlowActivity open() {
         Intent open = new Intent("com.priridex.droid.consult.action.QUESTION_VIEW")
                 .setPackage(context.getPackageName()).putExtra("bundle_id", 31);
         open.setComponent(open.resolveActivity(context.getPackageManager()));
@@ -60,22 +111,8 @@ public class AnswerFlowScreenTest {
 
         DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, open).setup().get();
         TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
-        waitFor(() -> questionText.getText().length() > 0);
-
+        SeededDoctor.waitFor(() -> questionText.getText().length() > 0);
         assertEquals("My son has had a fever since Monday.", questionText.getText().toString());
-        assertEquals(1, ((Number) ReplacementServer.get("consultquestions", "31").get("view_count")).intValue());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -1,19 +1,40 @@
 package com.priridex.droid.testsupport;
 
+import androidx.core.app.JobIntentService;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Test host: Robolectric creates the Application again for every test, in one JVM, while on a
  * device Application.onCreate runs once per process. Firebase keeps its apps in a static registry,
  * so before each test's application is created the apps of the previous test are dropped (the
- * start-up's FirebaseApp.initializeApp would otherwise find its name taken).
+ * start-up's FirebaseApp.initializeApp would otherwise find its name taken). JobIntentService
+ * keeps one work enqueuer per service, holding the JobScheduler of the context that first queued
+ * work, and WorkManager one instance over the context it was initialized with; those are dropped
+ * too, so that each test's work is queued with its own application.
  */
 public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         FirebaseApp.clearInstancesForTest();
+        try {
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
+            for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                Field workManager = WorkManagerImpl.class.getDeclaredField(instance);
+                workManager.setAccessible(true);
+                workManager.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

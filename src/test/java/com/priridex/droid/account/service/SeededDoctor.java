@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+
 import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.provider.entity.Session;
@@ -43,12 +44,9 @@ public final class SeededDoctor {
     public static String signIn(Context context) {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(context, new Configuration.Builder()
-                    .setDefaultProcessName(context.getPackageName()).build());
-        }
+        // What androidx.startup's WorkManager initializer does in the packaged app.
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setDefaultProcessName(context.getPackageName()).build());
         Map<String, Object> record = ReplacementServer.all("accounts").get(0);
         Map<String, Object> account = ReplacementServer.map(record.get("account"));
         Object userName = account.get("email") != null ? account.get("email") : account.get("mobile");
