@@ -38,7 +38,8 @@ import java.util.TreeMap;
  * "dorrezalikes" (account:post), sign-ups in
  * "dorrezasignups" (by email), a doctor's registration in "dorrezaregistrations" (by account id:
  * speciality), the editors' feedback on an article in "dorrezaeditorfeedback" (by post id, in the
- * shape of DorrezaEditorFeedback). The dashboard (fitregs) is computed from these.
+ * shape of DorrezaEditorFeedback). The dashboard (fitregs) is computed from these; it lists the
+ * writer's latest three published articles (the count says how many there are).
  *
  * <p>Patient feedback (app.feedback.api.FeedbackApi, https://api.example/feedback/...): reviews are
  * kept in "feedbackreviews", keyed by review id, in the shape of Feedback plus "doctor_id"; a review
@@ -46,7 +47,8 @@ import java.util.TreeMap;
  * the app sends (to the review's survey response id) are kept on the review (review.review_reply).
  * The share link is made from the doctor id. The recommendation summary and its respondents are
  * computed from the reviews (patient.name, the date and text of review.survey_response); the
- * visit behind a review from its "appointment".
+ * visit behind a review from its "appointment". The reasons to dispute a review are kept in
+ * "feedbackdisputetexts" (key, subject, message, "order").
  */
 final class GrowthRoutes {
 
@@ -251,7 +253,9 @@ final class GrowthRoutes {
                 likes += number(details.get("likeCount"));
                 views += number(details.get("viewCount"));
                 impressions += number(post.get("impressions"));
-                own.add(details);
+                if (own.size() < 3) {
+                    own.add(details);
+                }
             } else {
                 drafts++;
             }
@@ -419,6 +423,18 @@ final class GrowthRoutes {
             int limit = request.param("limit") == null ? 15 : Integer.parseInt(request.param("limit"));
             return ok(respondents(reviews(request.param("doctor_id")), "yes".equalsIgnoreCase(request.param("type")),
                     pageNumber, limit));
+        });
+
+        // The reasons a doctor may give to dispute a review, as the server holds them, in their order.
+        server.route("GET", "/feedback/disputetext", request -> {
+            List<Map<String, Object>> texts = new ArrayList<>();
+            for (Map<String, Object> text : all("feedbackdisputetexts")) {
+                texts.add(copy(text));
+            }
+            texts.sort(Comparator.comparing(text -> String.valueOf(text.get("order"))));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("disputed_texts", texts);
+            return ok(body);
         });
 
         server.route("GET", "/feedback/form/shorturl", request -> {

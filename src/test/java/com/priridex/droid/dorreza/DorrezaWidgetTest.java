@@ -32,7 +32,7 @@ import replacement.server.ReplacementServer;
 /**
  * The health-feed card of the home screen: refreshed as the home screen does, for a doctor who
  * writes for the feed it shows the likes, views and impressions of the published articles from
- * the server's dashboard; to a doctor who doesn't, it offers the set-up (the home screen that hosts it, WidgetsFragment, is not in the build yet).
+ * the server's dashboard; to a doctor who doesn't, it offers the set-up. It loads once it is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorrezaWidgetTest {
@@ -58,7 +58,6 @@ public class DorrezaWidgetTest {
         DorrezaWidgetFragment widget = new DorrezaWidgetFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, widget).commitNow();
-        widget.onRefresh(true);
         ItemDorrezaStatsBinding stats = DataBindingUtil.getBinding(activity.findViewById(R.id.stats_binding));
         long end = System.currentTimeMillis() + 5000;
         while (!"150".contentEquals(stats.viewCount.getText()) && System.currentTimeMillis() < end) {
@@ -86,7 +85,6 @@ public class DorrezaWidgetTest {
         DorrezaWidgetFragment widget = new DorrezaWidgetFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, widget).commitNow();
-        widget.onRefresh(true);
         shadowOf(Looper.getMainLooper()).idle();
 
         View prompt = activity.findViewById(R.id.no_dorreza);

@@ -1,5 +1,7 @@
 package com.priridex.droid.common.fragment;
 
+import android.os.Bundle;
+
 import app.cards.CardsController;
 
 /**
@@ -22,6 +24,15 @@ public abstract class BaseWidgetFragment extends BaseFragment {
      * Reloads the card; the home screen passes whether the network is available.
      */
     public abstract void onRefresh(boolean isConnected);
+
+    /**
+     * A card loads once it is in the home screen; later loads come from the home screen's refresh.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onRefresh(false);
+    }
 
     /**
      * The number of cards on the home screen that holds this card.

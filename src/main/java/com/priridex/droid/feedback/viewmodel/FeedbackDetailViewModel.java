@@ -114,7 +114,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
         StringBuilder text = new StringBuilder(mResources.getString(StringResourceIds.feedback_visited_for));
         for (int i = 0; i < contexts.size(); i++) {
             text.append(i == 0 ? " " : i == contexts.size() - 1
-                    ? " " + mResources.getString(StringResourceIds.feedback_and) + " " : ", ");
+                    ? mResources.getString(StringResourceIds.feedback_and) : ", ");
             text.append(contexts.get(i).text);
         }
         complaintText.set(new SpannableString(text));
