@@ -9,7 +9,7 @@ public final class ProviderContracts {
     public static final Uri PRACTICES_URI = app.data.provider.AppDataProvider.PRACTICES_URI;
     public static final Uri EVENT_PRACTICE_VIEW_URI = app.data.provider.AppDataProvider.EVENT_PRACTICE_VIEW_URI;
     public static final Uri IMAGE_ANNOTATION_URI = app.data.provider.AppDataProvider.IMAGE_ANNOTATION_URI;
-    public static final Uri PATIENTS_WITH_GROUPS_URI = app.data.provider.AppDataProvider.PATIENTS_GROUPS_URI;
+    public static final Uri PATIENTS_WITH_GROUPS_URI = app.data.provider.AppDataProvider.PATIENT_PROFILE_URI;
     public static final Uri PATIENT_FILES_URI = app.data.provider.AppDataProvider.PATIENT_FILE_URI;
     public static final Uri PATIENT_FILE_URI = app.data.provider.AppDataProvider.PATIENT_FILE_URI;
     public static final Uri PRACTICE_VIEW_APPOINTMENTS_URI = app.data.provider.AppDataProvider.APPOINTMENT_PRACTICE_VIEW_URI;

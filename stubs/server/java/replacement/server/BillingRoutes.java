@@ -184,6 +184,8 @@ final class BillingRoutes {
             tax += lineTax;
         }
         invoice.put("details", details);
+        // A new bill is dated the day it is made (the app sends no date for it).
+        invoice.putIfAbsent("generated_on", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
         invoice.put("total_cost", cost);
         invoice.put("total_discount", discount);
         invoice.put("total_tax", tax);

@@ -24,10 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import replacement.server.ReplacementServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +67,9 @@ public class PaymentSummaryActivityTest {
             return list.getAdapter().getItemCount() > 0 && payment.payableAmount > 0;
         });
         assertEquals(1100.0, payment.payableAmount, 0.001);
+        // The header shows the bill's date, the day the server made it.
+        assertEquals(new SimpleDateFormat("d MMMM yyyy", Locale.US).format(new Date()),
+                ((TextView) list.findViewById(R.id.text_view_date)).getText().toString());
 
         payment.findViewById(R.id.btn_save_payment).performClick();
         waitFor(payment::isFinishing);
@@ -81,6 +88,11 @@ public class PaymentSummaryActivityTest {
             return detailList.findViewById(R.id.invoiceNumber) != null
                     && "INV1".equalsIgnoreCase(((TextView) detailList.findViewById(R.id.invoiceNumber)).getText().toString());
         });
+
+        // Its payments can be cancelled from the invoice.
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_payment));
+        assertEquals(CancelPaymentsActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Bills 2 cleanings at 500 with 10% GST through the bill summary; returns the payment screen it opens. */

@@ -25,7 +25,7 @@ data class EventType(
             }
         }
         @JvmStatic
-        fun isBlockCalendar(type: String): Boolean{
+        fun isBlockCalendar(type: String?): Boolean{
             return type == "block_calendar"
         }
         @JvmStatic
