@@ -45,7 +45,6 @@ import replacement.server.ReplacementServer;
 public final class SeededPractice {
 
     public static final String PRACTICE_ID = "1";
-    public static final String ROLE_TOKEN = "role-token-1";
 
     private SeededPractice() {
     }
@@ -57,17 +56,13 @@ public final class SeededPractice {
         startWorkManager(context);
         ReplacementServer.put("sessions", "seeded-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
         Map<String, Object> practice = ReplacementServer.copy(ReplacementServer.get("profile_practices", PRACTICE_ID));
-        practice.put("role_ray_subscription_active", true);
-        practice.put("has_ray_subscription", true);
         Map<String, Object> role = new LinkedHashMap<>();
         role.put("id", "7001");
         role.put("user_id", "1001");
         role.put("role_name", "Owner");
         role.put("mobile_access", true);
-        role.put("ray_auth_token", ROLE_TOKEN);
         role.put("practice", practice);
         ReplacementServer.put("rayroles", "7001", role);
-        ReplacementServer.put("ray_role_tokens", ROLE_TOKEN, new LinkedHashMap<>(Map.of("practice_id", 1)));
         // The test's own call: the practice's paid subscription.
         ReplacementServer.put("practicesubscriptions", PRACTICE_ID, new LinkedHashMap<>(Map.of(
                 "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
@@ -77,12 +72,14 @@ public final class SeededPractice {
         AccountUtils.newInstance(context).setServiceEnabledRay(true);
         assertTrue("roles sync", new RayAccountRepository(context, null).syncRoles());
         ArrayMap<String, String> headers = new ArrayMap<>();
-        headers.put("practice_id", PRACTICE_ID);
+        headers.put("practice-id", PRACTICE_ID);
         Uri row;
-        try (Cursor stored = context.getContentResolver().query(AppDataProvider.PRACTICES_URI, new String[]{"_id"},
+        String roleToken;
+        try (Cursor stored = context.getContentResolver().query(AppDataProvider.PRACTICES_URI, new String[]{"_id", "auth_token"},
                 "practice_id = ?", new String[]{PRACTICE_ID}, null)) {
             assertTrue("the practice is on the device", stored.moveToFirst());
             row = ContentUris.withAppendedId(AppDataProvider.PRACTICES_URI, stored.getLong(0));
+            roleToken = stored.getString(1);
         }
         new PracticeSubscriptionSyncer(context, row, headers, new SyncHelperListener() {
             @Override
@@ -104,7 +101,7 @@ public final class SeededPractice {
         active.put("role_ray_subscription_active", 1);
         context.getContentResolver().update(row, active, null, null);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", PRACTICE_ID)
-                .putString("current_auth_token", ROLE_TOKEN).putString("current_country_code", "IN")
+                .putString("current_auth_token", roleToken).putString("current_country_code", "IN")
                 .putString("current_patient_label", "Patient").putString("practice_label", "Practice").commit();
     }
 
