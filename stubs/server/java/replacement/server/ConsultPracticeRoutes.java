@@ -254,22 +254,25 @@ final class ConsultPracticeRoutes {
             }
             return reply(404, message("No such reply"));
         });
-        // The practices the doctor has a role in (their account's roles and the practices signed up),
-        // with that role; the app sorts them by role (consultant or not).
+        // The doctor's practices (the profile's relations of the account's doctor): "owner" where the
+        // account owns the practice, else "consultant" (the app sorts them by that role), with the
+        // practice's appointment share from its Ray consult settings (PracticeSyncRoutes).
         server.route("GET", "/consult/doctors/{accountId}/clinics", request -> {
-            Map<String, Object> account = ReplacementServer.accountBy("id", request.path("accountId"));
-            List<Object> roles = new ArrayList<>(account == null ? List.of() : (List<?>) account.getOrDefault("roles", List.of()));
-            roles.addAll(ReplacementServer.all("rayroles").stream()
-                    .filter(role -> request.path("accountId").equals(String.valueOf(role.get("user_id")))).toList());
+            String accountId = request.path("accountId");
+            Map<String, Object> doctor = ReplacementServer.find("profile_doctors", "account_id", accountId);
             List<Map<String, Object>> clinics = new ArrayList<>();
-            for (Object role : roles) {
-                Map<String, Object> practice = map(map(role).get("practice"));
+            for (Map<String, Object> relation : all("profile_relations")) {
+                if (doctor == null || !String.valueOf(doctor.get("id")).equals(String.valueOf(relation.get("doctor_id")))) {
+                    continue;
+                }
+                Map<String, Object> practice = map(get("profile_practices", String.valueOf(relation.get("practice_id"))));
                 Map<String, Object> clinic = new LinkedHashMap<>();
                 clinic.put("name", practice.get("name"));
-                clinic.put("practice_id", practice.get("id"));
+                clinic.put("practice_id", relation.get("practice_id"));
                 Map<String, Object> doctorClinic = new LinkedHashMap<>();
-                doctorClinic.put("role", map(role).get("role_name"));
-                doctorClinic.put("appointment_share_enabled_for_followup", practice.get("online_follow_up"));
+                doctorClinic.put("role", accountId.equals(String.valueOf(practice.get("account_id"))) ? "owner" : "consultant");
+                doctorClinic.put("appointment_share_enabled_for_followup", Boolean.TRUE.equals(
+                        map(get("rayconsultsettings", String.valueOf(relation.get("practice_id")))).get("appointment_share_enabled")));
                 doctorClinic.put("clinic", clinic);
                 clinics.add(doctorClinic);
             }

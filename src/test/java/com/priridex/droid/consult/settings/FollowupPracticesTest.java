@@ -1,0 +1,72 @@
+package com.priridex.droid.consult.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.consult.api.ConsultPreferences;
+import replacement.server.ReplacementServer;
+
+/**
+ * The follow-up consult settings of the server's doctor list the doctor's practices, as the server
+ * answers them (the doctor's clinics): the practice the doctor owns is under the doctor's clinics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowupPracticesTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void theDoctorsOwnPracticeIsListed() {
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("activated", true);
+        settings.put("status", 1);
+        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
+        ReplacementServer.put("consultsettings", accountId, settings);
+        new ConsultPreferences(context).set("is_consult_activated", true);
+
+        ConsultFollowupSettingsActivity activity =
+                Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup().get();
+        RecyclerView own = activity.findViewById(R.id.yourClinicsRecyclerView);
+        SeededDoctor.waitFor(() -> own.getAdapter() != null && own.getAdapter().getItemCount() == 1);
+        own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        own.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, own.getAdapter().getItemCount());
+        assertTrue(texts(own.getChildAt(0)).contains("Ellis Family Clinic"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
