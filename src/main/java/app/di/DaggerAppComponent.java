@@ -214,6 +214,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.priridex.droid.consult.view.ChatDetailLauncherViewModel> chatDetailLauncherViewModelProvider;
 
   private Provider<app.consult.chat.attachment.BucketRepository> bucketRepositoryProvider;
+
+  // The chat SDK's thread screen (stack A): its API, error reporter, repository (unscoped: one per
+  // view model, as ChatRepositoryImpl keeps the first channel it fetches) and view model factory.
+  private Provider<app.chat.message.type.ChatApi> chatApiProvider;
+
+  private Provider<chat.sendbird.prefs.ChatErrorReporter> chatErrorReporterProvider;
+
+  private Provider<app.chat.message.type.ChatChannelRepository> chatChannelRepositoryProvider;
+
+  private Provider<com.priridex.droid.consult.view.sendbird.detail.ChatDetailViewModel.AssistedFactory> chatDetailAssistedFactoryProvider;
   // ---- end part: consult-chat-video ----
 
   // ---- part: consult-practice ----
@@ -763,6 +773,28 @@ public final class DaggerAppComponent implements AppComponent {
     this.bucketRepositoryProvider = dagger.internal.DoubleCheck.provider(
         () -> new com.priridex.droid.consult.view.chat.helpers.FirebaseBucketRepositoryImpl(applicationProvider.get(),
             userChatLiveDataProvider.get(), firebaseChatsMapperProvider.get()));
+    this.chatApiProvider = dagger.internal.DoubleCheck.provider(
+        app.chat.api.ChatClientFactory.create(() -> consultRetrofitProvider.get()));
+    this.chatErrorReporterProvider = app.account.bridge.ExceptionLoggerImpl::new;
+    final Provider<chat.sendbird.prefs.ChatPreferences> chatPreferencesProvider =
+        () -> new chat.sendbird.prefs.ChatPreferences(applicationProvider.get());
+    this.chatChannelRepositoryProvider = (Provider) app.chat.message.type.ChatRepositoryFactory.create(
+        app.chat.message.type.SBChannelDataSourceFactory.create(chatErrorReporterProvider),
+        app.chat.message.type.SBMessageDataSourceFactory.create(
+            (Provider) app.chat.di.factories.FileManagerFactory.create(
+                (Provider) applicationProvider, chatApiProvider, chatPreferencesProvider),
+            chatErrorReporterProvider),
+        app.chat.message.type.SBUserDataSourceFactory.create(chatApiProvider, accountUtilsProvider,
+            chatPreferencesProvider, chatErrorReporterProvider));
+    this.chatDetailAssistedFactoryProvider = app.consult.messages.ChatDetailViewModelAssistedFactory.create(
+        app.consult.messages.ChatDetailViewModelFactory.create(chatChannelRepositoryProvider, chatErrorReporterProvider,
+            () -> new app.consult.repository.MetaDataRepositoryImpl(consultApiProvider.get()),
+            () -> new app.consult.repository.NudgeRepositoryImpl(consultApiProvider.get(), schedulerProvider.get()),
+            sessionManagerProvider,
+            () -> new com.priridex.droid.consult.view.sendbird.data.FirebaseDataSource(consultApiProvider.get(),
+                schedulerProvider.get(), chatErrorReporterProvider.get(),
+                com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper.getInstance(),
+                sessionManagerProvider.get())));
     // ---- end part: consult-chat-video ----
 
     // ---- part: consult-practice ----
@@ -2134,6 +2166,22 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.AudioPlayerFragmentSubcomponent.AudioPlayerFragmentSubcomponentFactory) arg0 -> arg1 ->
             new app.consult.messages.AudioPlayerFragmentMembersInjector(headerProvider).injectMembers(arg1));
+    // The chat SDK's thread screen and the thread it hosts.
+    map.put(com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.SendbirdChatDetailsActivitySubcomponent.SendbirdChatDetailsActivitySubcomponentFactory) arg0 -> arg1 ->
+            new app.consult.sendbird.SendbirdChatDetailsActivityMembersInjector(chatDetailAssistedFactoryProvider,
+                this::consultChatVideoViewModelFactory, this::dispatchingAndroidInjectorOfObject,
+                consultPreferencesProvider, consultChatViewModelProvider, schedulerProvider,
+                consultRepositoryProvider).injectMembers(arg1));
+    map.put(com.priridex.droid.consult.view.sendbird.detail.ChatDetailFragment.class,
+        (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatDetailFragmentSubcomponent.ChatDetailFragmentSubcomponentFactory) arg0 -> arg1 ->
+            new app.consult.messages.ChatDetailFragmentMembersInjector(this::consultChatVideoViewModelFactory,
+                chatDetailAssistedFactoryProvider, toolTipPrefsProvider, schedulerProvider, chatErrorReporterProvider,
+                () -> app.transaction.TransactionProviders.getDownloadManager(applicationProvider.get()),
+                networkUtilsProvider, (Provider) consultRepositoryProvider,
+                com.priridex.droid.consult.view.sendbird.util.FileUriHandlerImp::new,
+                () -> com.bumptech.glide.load.model.Headers.DEFAULT, consultPreferencesProvider,
+                sessionManagerProvider).injectMembers(arg1));
     // ---- end part: consult-chat-video ----
     // ---- part: consult-practice ----
     map.put(EvbeNorWebViewActivity.class, (Provider) evbeNorWebViewActivitySubcomponentFactoryProvider);

@@ -55,6 +55,21 @@ final class ConsultChatVideoRoutes {
         return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(String.valueOf(record.get(field)));
     }
 
+    /** Keeps an uploaded chat file (as the multipart body arrived) and answers its record. */
+    private static Map<String, Object> chatFile(ReplacementServer.Request request, int fileType) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        String id = token();
+        file.put("file_id", id);
+        file.put("file_type", fileType);
+        file.put("relative_file_url", "consult/conversations/images/" + id);
+        file.put("content", String.join("&", request.form.keySet()));
+        file.put("uploaded_at", now());
+        put("consultchatfiles", id, file);
+        Map<String, Object> data = new LinkedHashMap<>(file);
+        data.remove("content");
+        return data;
+    }
+
     static void register(ReplacementServer server) {
         // The doctor's chat transactions of a consultation type and status, by start time
         // (sort_order ASC or DESC), one page (offset, limit).
@@ -84,6 +99,37 @@ final class ConsultChatVideoRoutes {
                 return reply(404, error("No such chat."));
             }
             return ok(chat);
+        });
+        // The chat SDK's session token of the signed-in doctor (ChatApi.createSessionToken), kept in
+        // "sendbirdsessions" by token.
+        server.route("POST", "/communicator/sendbird/session-token", request -> {
+            Map<String, Object> account = ReplacementServer.signedIn(request);
+            if (account == null) {
+                return reply(401, error("Not signed in."));
+            }
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("token", token());
+            session.put("account_id", ReplacementServer.map(account.get("account")).get("id"));
+            session.put("expires_at", String.valueOf(System.currentTimeMillis() + 24 * 3600 * 1000L));
+            session.put("status", "success");
+            put("sendbirdsessions", (String) session.get("token"), session);
+            return ok(session);
+        });
+        // A file of a chat message (an image or pdf the doctor sends), kept in "consultchatfiles" by
+        // file id; its content is served back at consult/conversations/images/{uuid}.
+        server.route("POST", "/consult/chat/files/upload", request -> ok(Map.of("data", chatFile(request, 1))));
+        // A prescription sent into a chat, with the doctor's signature, kept the same way.
+        server.route("POST", "/consult/prescriptions/v2/{prescriptionId}/send", request -> {
+            Map<String, Object> data = chatFile(request, 2);
+            get("consultchatfiles", (String) data.get("file_id")).put("prescription_id", request.path("prescriptionId"));
+            return ok(Map.of("data", data));
+        });
+        server.route("GET", "/consult/conversations/images/{uuid}", request -> {
+            Map<String, Object> file = get("consultchatfiles", request.path("uuid"));
+            if (file == null || file.get("content") == null) {
+                return reply(404, error("No such file."));
+            }
+            return reply(200, String.valueOf(file.get("content")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         // One chat thread of the doctor.
         server.route("GET", "/consult/doctor/private/reply/{threadId}", request -> {

@@ -2,17 +2,17 @@ package app.consult.di;
 
 import com.priridex.droid.consult.view.sendbird.detail.ChatDetailFragment;
 
-import h.c.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to ChatDetailFragment; the nested factory must name the same type.
  */
 public interface ChatDetailFragmentSubcomponent extends
-        b<ChatDetailFragment> {
+        AndroidInjector<ChatDetailFragment> {
 
 
     interface ChatDetailFragmentSubcomponentFactory
-            extends b.a<ChatDetailFragment> {
+            extends AndroidInjector.Factory<ChatDetailFragment> {
 
     }
 }

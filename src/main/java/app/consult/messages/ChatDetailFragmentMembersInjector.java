@@ -19,12 +19,80 @@ import app.concurrent.SchedulerProvider;
 import app.res2.TextValue;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Each static method writes one dependency straight into a ChatDetailFragment field. The method
  * and parameter names do not always match the field that gets filled.
  */
 public final class ChatDetailFragmentMembersInjector implements MembersInjector<ChatDetailFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<ChatDetailViewModel.AssistedFactory> chatDetailAssistedFactoryProvider;
+
+  private final Provider<TextValue> toolTipManagerProvider;
+
+  private final Provider<SchedulerProvider> appPreferencesProvider;
+
+  private final Provider<ChatErrorReporter> errorLoggerProvider;
+
+  private final Provider<DownloadManager> downloadManagerProvider;
+
+  private final Provider<NetworkUtils> connectionUtilsProvider;
+
+  private final Provider<ConsultDataSource> chatRepositoryProvider;
+
+  private final Provider<KeyValueStore> fileUriHandlerProvider;
+
+  private final Provider<Headers> glideHeadersProvider;
+
+  private final Provider<ConsultPreferences> consultPreferenceUtilsProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  public ChatDetailFragmentMembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ChatDetailViewModel.AssistedFactory> chatDetailAssistedFactoryProvider,
+      Provider<TextValue> toolTipManagerProvider,
+      Provider<SchedulerProvider> appPreferencesProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider,
+      Provider<DownloadManager> downloadManagerProvider,
+      Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<ConsultDataSource> chatRepositoryProvider,
+      Provider<KeyValueStore> fileUriHandlerProvider,
+      Provider<Headers> glideHeadersProvider,
+      Provider<ConsultPreferences> consultPreferenceUtilsProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.chatDetailAssistedFactoryProvider = chatDetailAssistedFactoryProvider;
+    this.toolTipManagerProvider = toolTipManagerProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.downloadManagerProvider = downloadManagerProvider;
+    this.connectionUtilsProvider = connectionUtilsProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.fileUriHandlerProvider = fileUriHandlerProvider;
+    this.glideHeadersProvider = glideHeadersProvider;
+    this.consultPreferenceUtilsProvider = consultPreferenceUtilsProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(ChatDetailFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelAssistedFactory(instance, chatDetailAssistedFactoryProvider.get());
+    injectErrorTracker(instance, toolTipManagerProvider.get());
+    injectAppPreferences(instance, appPreferencesProvider.get());
+    injectChatSessionManager(instance, errorLoggerProvider.get());
+    injectDownloadManager(instance, downloadManagerProvider.get());
+    injectConnectionUtils(instance, connectionUtilsProvider.get());
+    injectChatRepository(instance, chatRepositoryProvider.get());
+    injectFileUriHandler(instance, fileUriHandlerProvider.get());
+    injectGlideHeaders(instance, glideHeadersProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+  }
+
   public static void injectViewModelFactory(
       ChatDetailFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

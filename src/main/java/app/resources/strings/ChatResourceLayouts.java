@@ -5,6 +5,9 @@ import com.priridex.droid.R;
 /** Resource ids under the names the code uses, each pointing at the app's R. */
 public final class ChatResourceLayouts {
     public static final int layout_album_item = R.layout.layout_album_item;
+    public static final int layout_chat_bot_album_message = R.layout.layout_chat_bot_album_message;
+    public static final int layout_chat_in_album_message = R.layout.layout_chat_in_album_message;
+    public static final int layout_chat_out_album_message = R.layout.layout_chat_out_album_message;
     public static final int layout_chat_bot_audio_message = R.layout.layout_chat_bot_audio_message;
     public static final int layout_chat_bot_image_message = R.layout.layout_chat_bot_image_message;
     public static final int layout_chat_bot_pdf_message = R.layout.layout_chat_bot_pdf_message;

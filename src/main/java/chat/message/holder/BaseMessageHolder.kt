@@ -21,7 +21,7 @@ class BaseMessageHolder protected constructor(itemView: View) : RecyclerView.Vie
 
     fun updateAvatarVisibility() {
         val visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
-        binding.dp.profilePicture.visibility = visibility
+        binding.dp.dpImage.visibility = visibility
     }
 
     /**

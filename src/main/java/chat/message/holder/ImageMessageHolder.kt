@@ -12,7 +12,7 @@ import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
 import app.chat.DrawableIds
-import app.chat.binding.InImageMessageBinding
+import app.chat.binding.ChatInImageMessageBinding
 import app.chat.message.model.ImageMessage
 import app.chat.message.model.ChatMessage
 import app.chat.util.DateFormatter
@@ -24,7 +24,7 @@ import java.util.Date
  * so the headers are always present.
  */
 class ImageMessageHolder private constructor(
-    private val binding: InImageMessageBinding,
+    private val binding: ChatInImageMessageBinding,
     private val participant: MetaData.Data.Participant?,
     private val onMessageClick: (position: Int) -> Unit,
     private val onMessageView: (position: Int) -> Unit,
@@ -46,22 +46,22 @@ class ImageMessageHolder private constructor(
         val dateString = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeTv.setText(dateString)
 
-        binding.textMessageTv.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.textMessage.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
         if (message.text.isNotEmpty()) {
-            binding.textMessageTv.requestLayout()
-            binding.textMessageTv.text = message.text
+            binding.textMessage.requestLayout()
+            binding.textMessage.text = message.text
         }
-        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
+        LinkifyCompat.addLinks(binding.textMessage, Linkify.ALL)
 
         // image
-        val glideUrl = GlideUrl((message as ImageMessage).imageUrl, glideHeaders)
+        val glideUrl = GlideUrl((message as ImageMessage).getImageUrl(), glideHeaders)
         // The headers from create go with every image request. into() cancels any earlier load on
         // this view, so a recycled row does not end up with the previous image.
         Glide.with(itemView)
                 .load(glideUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(DrawableIds.vc_image_placeholder)
-                .e()
+                .circleCrop()
                 .into(binding.image)
 
         // Date
@@ -77,19 +77,19 @@ class ImageMessageHolder private constructor(
                 .load(participant?.avatarUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(DrawableIds.vc_image_placeholder)
-                .e()
-                .into(binding.dp.profilePicture)
+                .circleCrop()
+                .into(binding.dp.dpImage)
 
         // Only the row at adapter position 0 shows the avatar. INVISIBLE keeps the avatar's space
         // so rows stay aligned.
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**
      * Call this after items move. The result set in bind depends on the position at bind time.
      */
     fun updateAvatarVisibility() {
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -120,7 +120,7 @@ class ImageMessageHolder private constructor(
             onView: (position: Int) -> Unit
         ): ImageMessageHolder {
             // attachToRoot is false because RecyclerView adds the view itself.
-            val binding = InImageMessageBinding.inflate(
+            val binding = ChatInImageMessageBinding.inflate(
                 LayoutInflater.from(
                     parent
                         .context

@@ -39,14 +39,14 @@ class ReceivedMessageHolder private constructor(
         val dateString = TimeUtils.formatTime(Date(message.timestamp))
 
         // Text Message
-        binding.textMessageTv.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.textMessage.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
         // Text is assigned only when non-empty. An empty message just collapses the view.
         if (message.text.isNotEmpty()) {
-            binding.textMessageTv.requestLayout()
-            binding.textMessageTv.text = message.text
+            binding.textMessage.requestLayout()
+            binding.textMessage.text = message.text
         }
 
-        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
+        LinkifyCompat.addLinks(binding.textMessage, Linkify.ALL)
 
         // Time
         binding.timeTv.visibility = View.VISIBLE
@@ -61,11 +61,11 @@ class ReceivedMessageHolder private constructor(
                 .load(participant?.avatarUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(DrawableIds.vc_image_placeholder)
-                .e()
-                .into(binding.dp.profilePicture)
+                .circleCrop()
+                .into(binding.dp.dpImage)
         // INVISIBLE rather than GONE keeps the avatar's space, so consecutive bubbles stay
         // aligned.
-        binding.dp.profilePicture.visibility = if (hideAvatar) View.INVISIBLE else View.VISIBLE
+        binding.dp.dpImage.visibility = if (hideAvatar) View.INVISIBLE else View.VISIBLE
     }
 
     /**
@@ -73,7 +73,7 @@ class ReceivedMessageHolder private constructor(
      * message arrives.
      */
     fun updateAvatarVisibility(hideAvatar: Boolean) {
-        binding.dp.profilePicture.visibility = if (hideAvatar) View.INVISIBLE else View.VISIBLE
+        binding.dp.dpImage.visibility = if (hideAvatar) View.INVISIBLE else View.VISIBLE
     }
 
     /**

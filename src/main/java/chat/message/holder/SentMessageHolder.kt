@@ -35,12 +35,12 @@ class SentMessageHolder(
         }
         binding.timeTv.text = TimeUtils.formatTime(Date(message.timestamp))
 
-        binding.textMessageTv.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.textMessage.visibility = if (message.text.isNotEmpty()) View.VISIBLE else View.GONE
         if (message.text.isNotEmpty()) {
-            binding.textMessageTv.requestLayout()
-            binding.textMessageTv.text = message.text
+            binding.textMessage.requestLayout()
+            binding.textMessage.text = message.text
         }
-        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
+        LinkifyCompat.addLinks(binding.textMessage, Linkify.ALL)
 
         binding.date.root.visibility = if (showDate) View.VISIBLE else View.GONE
         binding.date.root.text = DateFormatter.formatMonthDay(message.timestamp)
@@ -52,11 +52,11 @@ class SentMessageHolder(
             .load(participant?.avatarUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(DrawableIds.vc_image_placeholder)
-            .e()
-            .into(binding.dp.profilePicture)
+            .circleCrop()
+            .into(binding.dp.dpImage)
         // Only the row at adapter position 0 shows the avatar. INVISIBLE keeps the avatar's space,
         // so every row lays out the same.
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -64,7 +64,7 @@ class SentMessageHolder(
      * and does not update by itself.
      */
     fun updateAvatarVisibility() {
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     private fun notifyClick() {

@@ -52,18 +52,18 @@ class SystemMessageHolder private constructor(
             .load(participant?.avatarUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(DrawableIds.vc_image_placeholder)
-            .e()
-            .into(binding.dp.profilePicture)
+            .circleCrop()
+            .into(binding.dp.dpImage)
         // Only the row at adapter position 0 shows the avatar. INVISIBLE keeps its space so every
         // row lays out alike.
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**
      * Call this after items move. The visibility set in bind depends on the position at bind time.
      */
     fun updateAvatarVisibility() {
-        binding.dp.profilePicture.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
+        binding.dp.dpImage.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
     }
 
     private fun notifyClick(){

@@ -13,7 +13,7 @@ import app.chat.util.TimeUtils
 import java.util.Date
 
 /**
- * Row holder whose caption goes into binding.title. Callbacks receive the adapter position, never
+ * Row holder whose caption goes into binding.titleView. Callbacks receive the adapter position, never
  * NO_POSITION.
  */
 class FileMessageViewHolder(
@@ -34,7 +34,7 @@ class FileMessageViewHolder(
         val time = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeView.text = time
 
-        val contentView = binding.title
+        val contentView = binding.titleView
 
         message.text.let {
             // Empty text hides the title. A recycled title keeps its stale text, hidden.
@@ -48,12 +48,12 @@ class FileMessageViewHolder(
         LinkifyCompat.addLinks(contentView, Linkify.ALL)
 
         // Update day
-        binding.dateBinding.someTextTv.apply {
+        binding.dateBinding.dateText.apply {
             // Visibility follows showSender, but the month-day text is set regardless.
             visibility = if (showSender) View.VISIBLE else View.GONE
             text = DateFormatter.formatMonthDay(message.timestamp)
         }
-        val senderDp = binding.dp.profilePicture
+        val senderDp = binding.dpBinding.dpImage
         // Only the first row shows the picture. INVISIBLE reserves its space in other rows.
         senderDp.visibility = if (adapterPosition == 0) {
             View.VISIBLE

@@ -39,7 +39,7 @@ class ImageMessageViewHolder private constructor(
         val time = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeView.text = time
 
-        val contentView = binding.textMessageTv
+        val contentView = binding.textMessageView
 
         message.text.let {
             // Empty text hides the caption. The old text of a recycled view stays but is not
@@ -57,7 +57,7 @@ class ImageMessageViewHolder private constructor(
         bindImage(binding.imageView, message)
 
         // Update day
-        val sentDateView = binding.dateBinding.someTextTv
+        val sentDateView = binding.dateBinding.dateText
         // showSender controls only visibility of the date header. Its text is always updated.
         sentDateView.visibility = if (showSender) {
             View.VISIBLE
@@ -65,7 +65,7 @@ class ImageMessageViewHolder private constructor(
             View.GONE
         }
         sentDateView.text = DateFormatter.formatMonthDay(message.timestamp)
-        val senderDp = binding.dp.profilePicture
+        val senderDp = binding.dpBinding.dpImage
         // Only position 0 shows the profile picture. INVISIBLE keeps the layout width unchanged.
         senderDp.visibility = if (adapterPosition == 0) {
             View.VISIBLE
@@ -98,7 +98,7 @@ class ImageMessageViewHolder private constructor(
         // The cast throws ClassCastException unless message is an ImageMessage, so only
         // ImageMessage instances may be bound here.
         Glide.with(itemView)
-            .load((message as ImageMessage).imageUrl)
+            .load((message as ImageMessage).getImageUrl())
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(DrawableIds.vc_image_placeholder)
             .centerCrop()

@@ -33,7 +33,7 @@ class LinkMessageViewHolder private constructor(
         val time = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeTv.text = time
 
-        val contentView = binding.textMessageTv
+        val contentView = binding.textMessage
 
         message.text.let {
             // Empty text hides the view. Old text on a recycled view stays, hidden.
@@ -45,7 +45,7 @@ class LinkMessageViewHolder private constructor(
         }
         // Links are found in the text just set.
         LinkifyCompat.addLinks(contentView, Linkify.ALL)
-        binding.dateBinding.someTextTv.apply {
+        binding.date.dateText.apply {
             // showSender affects only visibility. The month-day text is always written.
             visibility = if (showSender) {
                 View.VISIBLE
@@ -54,7 +54,7 @@ class LinkMessageViewHolder private constructor(
             }
             text = DateFormatter.formatMonthDay(message.timestamp)
         }
-        val senderDp = binding.dp.profilePicture
+        val senderDp = binding.dp.dpImage
         // Only position 0 shows the profile picture. INVISIBLE keeps its space elsewhere.
         senderDp.visibility = if (adapterPosition == 0) {
             View.VISIBLE

@@ -36,7 +36,7 @@ class TextMessageViewHolder(
         val time = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeView.text = time
 
-        val contentView = binding.textMessageTv
+        val contentView = binding.textMessageView
 
         message.text.let {
             // Empty text hides the view. A recycled view keeps its old text, but hidden.
@@ -50,7 +50,7 @@ class TextMessageViewHolder(
         LinkifyCompat.addLinks(contentView, Linkify.ALL)
 
         // Update day
-        val sentDateView = binding.dateBinding.someTextTv
+        val sentDateView = binding.dateBinding.dateText
         // showSender only toggles the date header. Its text is set either way.
         sentDateView.visibility = if (showSender) {
             View.VISIBLE
@@ -58,7 +58,7 @@ class TextMessageViewHolder(
             View.GONE
         }
         sentDateView.text = DateFormatter.formatMonthDay(message.timestamp)
-        val senderDp = binding.dp.profilePicture
+        val senderDp = binding.dpBinding.dpImage
         // Only the row at position 0 shows the picture. INVISIBLE keeps its space so rows stay
         // aligned.
         senderDp.visibility = if (adapterPosition == 0) {

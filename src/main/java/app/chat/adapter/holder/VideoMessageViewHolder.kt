@@ -33,7 +33,7 @@ class VideoMessageViewHolder private constructor(
         // The time is formatted here but only written to timeTv below.
         val time = TimeUtils.formatTime(Date(message.timestamp))
 
-        val contentView = binding.textMessageTv
+        val contentView = binding.textMessage
 
         message.text.let {
             // Empty text hides the view. Recycled stale text remains, hidden.
@@ -49,12 +49,12 @@ class VideoMessageViewHolder private constructor(
         binding.timeTv.visibility = View.VISIBLE
         binding.timeTv.text = time
         // Update day
-        binding.dateBinding.someTextTv.apply {
+        binding.date.dateText.apply {
             // showSender toggles only visibility. The date text is always set.
             visibility = if (showSender) View.VISIBLE else View.GONE
             text = DateFormatter.formatMonthDay(message.timestamp)
         }
-        val senderDp = binding.dp.profilePicture
+        val senderDp = binding.dp.dpImage
         // Only position 0 shows the picture. INVISIBLE keeps row alignment.
         senderDp.visibility = if (adapterPosition == 0) {
             View.VISIBLE

@@ -40,29 +40,29 @@ class ImageMessageHolder private constructor(
         // Fires on each bind, so repeated binds of one row repeat the onView call.
         notifyViewed()
         binding.getRoot().setOnClickListener({ v -> notifyClicked() })
-        val time: String = TimeUtils.formatTime(Date((message.getTimestamp())))
+        val time: String = TimeUtils.formatTime(Date((message.timestamp)))
         binding.timeTv.setText(time)
-        binding.textMessageTv.setVisibility(if (message.getText().length > 0) View.VISIBLE else View.GONE)
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         // With empty text the old text from a recycled row stays in the hidden view.
-        if (message.getText().length > 0) {
+        if (message.text.length > 0) {
             binding.textMessageTv.requestLayout()
-            binding.textMessageTv.setText(message.getText())
+            binding.textMessageTv.setText(message.text)
         }
         LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
         // Throws ClassCastException for any ChatMessage that is not an ImageMessage; the headers
         // go with every image request.
-        val url: GlideUrl = GlideUrl((message as ImageMessage).imageUrl, glideHeaders)
+        val url: GlideUrl = GlideUrl((message as ImageMessage).getImageUrl(), glideHeaders)
         // Glide.with(itemView) ties the load to the view's lifecycle, and into replaces any load
         // still pending for binding.image from a recycled row.
         Glide.with(itemView)
             .load(url)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .W(DrawableIds.vc_image_placeholder)
-            .e()
+            .placeholder(DrawableIds.vc_image_placeholder)
+            .circleCrop()
             .into(binding.image)
-        val date: MaterialTextView = binding.date.dateTv
+        val date: MaterialTextView = binding.date.dateText
         date.setVisibility(if (hide) View.VISIBLE else View.GONE)
-        date.setText(DateFormatter.formatMonthDay(message.getTimestamp()))
+        date.setText(DateFormatter.formatMonthDay(message.timestamp))
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,
@@ -74,14 +74,14 @@ class ImageMessageHolder private constructor(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
-        binding.textMessageTv.setText(message.getText())
+        binding.textMessageTv.setText(message.text)
         // Unlike the other holders, a status refresh also reloads the image.
-        val url: GlideUrl = GlideUrl((message as ImageMessage).imageUrl, glideHeaders)
+        val url: GlideUrl = GlideUrl((message as ImageMessage).getImageUrl(), glideHeaders)
         Glide.with(itemView)
             .load(url)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .W(DrawableIds.vc_image_placeholder)
-            .e()
+            .placeholder(DrawableIds.vc_image_placeholder)
+            .circleCrop()
             .into(binding.image)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(

@@ -37,24 +37,24 @@ class PlainMessageHolder private constructor(
         // are inserted or removed.
         binding.getRoot().setOnClickListener({ v -> notifyClicked() })
         // Formatted here but set on timeTv only after the text and links are in place.
-        val time: String = TimeUtils.formatTime(Date(message.getTimestamp()))
+        val time: String = TimeUtils.formatTime(Date(message.timestamp))
         val text: TextView = binding.textMessageTv
-        text.setVisibility(if (message.getText().length > 0) View.VISIBLE else View.GONE)
+        text.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         // Empty text leaves the previous row's text in the view; only the GONE visibility hides
         // it.
-        if (message.getText().length > 0) {
+        if (message.text.length > 0) {
             text.requestLayout()
-            text.setText(message.getText())
+            text.setText(message.text)
         }
         // Links are added on every bind, even while the text view is hidden.
         LinkifyCompat.addLinks(text, Linkify.ALL)
         // Only this holder forces timeTv visible on bind, undoing any hiding elsewhere.
         binding.timeTv.setVisibility(View.VISIBLE)
         binding.timeTv.setText(time)
-        val date: MaterialTextView = binding.date.dateTv
+        val date: MaterialTextView = binding.date.dateText
         // The date header shows only when hide is true.
         date.setVisibility(if (hide) View.VISIBLE else View.GONE)
-        date.setText(DateFormatter.formatMonthDay(message.getTimestamp()))
+        date.setText(DateFormatter.formatMonthDay(message.timestamp))
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,
@@ -66,7 +66,7 @@ class PlainMessageHolder private constructor(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
-        binding.textMessageTv.setText(message.getText())
+        binding.textMessageTv.setText(message.text)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,

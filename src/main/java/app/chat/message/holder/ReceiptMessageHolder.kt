@@ -34,22 +34,22 @@ class ReceiptMessageHolder private constructor(
         notifyViewed()
         // Reading the position at tap time keeps clicks correct after the list shifts.
         binding.getRoot().setOnClickListener({ v -> notifyClicked() })
-        val time: String = TimeUtils.formatTime(Date((message.getTimestamp())))
+        val time: String = TimeUtils.formatTime(Date((message.timestamp)))
         binding.timeTv.setText(time)
         val text: TextView = binding.textMessageTv
-        text.setVisibility(if (message.getText().length > 0) View.VISIBLE else View.GONE)
+        text.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         // When the text is empty setText is skipped, so the hidden view still carries the prior
         // row's text.
-        if (message.getText().length > 0) {
+        if (message.text.length > 0) {
             text.requestLayout()
-            text.setText(message.getText())
+            text.setText(message.text)
         }
         // Linkify runs regardless of visibility, over whatever text the view holds.
         LinkifyCompat.addLinks(text, Linkify.ALL)
-        val date: MaterialTextView = binding.date.dateTv
+        val date: MaterialTextView = binding.date.dateText
         // A true hide flag reveals the date header.
         date.setVisibility(if (hide) View.VISIBLE else View.GONE)
-        date.setText(DateFormatter.formatMonthDay(message.getTimestamp()))
+        date.setText(DateFormatter.formatMonthDay(message.timestamp))
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,
@@ -64,7 +64,7 @@ class ReceiptMessageHolder private constructor(
      * Leaves time, date header and click listener as the last full bind set them.
      */
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
-        binding.textMessageTv.setText(message.getText())
+        binding.textMessageTv.setText(message.text)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,

@@ -26,7 +26,7 @@ class StatusMessageHolder protected constructor() :
      * last bindMessage set.
      */
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
-        binding.text.setText(message.getText())
+        binding.text.setText(message.text)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(message, participant?.avatarUrl)
         // Position 1 hides the badge even when bottomLine is false; NO_POSITION (-1) leaves it

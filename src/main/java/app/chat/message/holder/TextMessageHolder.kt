@@ -36,21 +36,21 @@ class TextMessageHolder(
         // The position is read at click time, not captured here, so a row that moved since binding
         // reports where it is now.
         binding.getRoot().setOnClickListener({ v -> notifyClicked() })
-        val time: String = TimeUtils.formatTime(Date(message.getTimestamp()))
+        val time: String = TimeUtils.formatTime(Date(message.timestamp))
         binding.timeTv.setText(time)
-        binding.textMessageTv.setVisibility(if (message.getText().length > 0) View.VISIBLE else View.GONE)
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         // Empty text skips setText, so a recycled view keeps the previous message's text, hidden
         // only by the GONE above.
-        if (message.getText().length > 0) {
+        if (message.text.length > 0) {
             binding.textMessageTv.requestLayout()
-            binding.textMessageTv.setText(message.getText())
+            binding.textMessageTv.setText(message.text)
         }
         // Runs even when the view is hidden and links whatever text it still holds.
         LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
-        val date: MaterialTextView = binding.date.dateTv
+        val date: MaterialTextView = binding.date.dateText
         // hide set to true shows the date header.
         date.setVisibility(if (hide) View.VISIBLE else View.GONE)
-        date.setText(DateFormatter.formatMonthDay(message.getTimestamp()))
+        date.setText(DateFormatter.formatMonthDay(message.timestamp))
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(message, if (participant != null) participant.avatarUrl else null)
         // Badge hidden for the last row marker (bottomLine) or adapter position 1; e.g. position 0
@@ -59,7 +59,7 @@ class TextMessageHolder(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
-        binding.textMessageTv.setText(message.getText())
+        binding.textMessageTv.setText(message.text)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(message, if (participant != null) participant.avatarUrl else null)
         status.setVisibility(if (bottomLine || getAdapterPosition() == 1) View.GONE else View.VISIBLE)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priridex.droid.consult.view.sendbird.adapter.inbox.InboxPdfViewHolder
 import com.priridex.droid.consult.view.sendbird.adapter.outbox.OutboxPdfViewHolder
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
-import g.b.a.j.k.j_2
+import com.bumptech.glide.load.model.Headers
 import app.chat.adapter.MessageDiffCallback
 import chat.message.holder.ReceivedMessageHolder
 import chat.message.holder.ImageMessageHolder as ReceivedImageMessageHolder
@@ -16,7 +16,7 @@ import chat.message.holder.BaseMessageHolder
 import app.chat.message.holder.PlainMessageHolder
 import app.chat.message.holder.ImageMessageHolder
 import app.chat.message.holder.ReceiptMessageHolder
-import app.chat.message.holder.SentTextMessageHolder
+import app.chat.message.holder.TextMessageHolder as SentTextMessageHolder
 import app.chat.message.holder.StatusMessageHolder
 import app.chat.adapter.holder.MessageViewHolder
 import app.chat.adapter.holder.TextMessageViewHolder
@@ -44,7 +44,7 @@ internal class ChatDetailAdapter(
     private val onClick: (Int) -> Unit,
     private val onView: (Int) -> Unit,
     private val fileUriHandler: KeyValueStore,
-    private val glideHeaders: j_2,
+    private val glideHeaders: Headers,
     private val participant: MetaData.Data.Participant?
 ) : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(MessageDiffCallback) {
 
@@ -72,8 +72,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_audio_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_audio_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_audio_message
                         }
@@ -84,8 +84,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_image_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_image_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_image_message
                         }
@@ -96,8 +96,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_pdf_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_pdf_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_pdf_message
                         }
@@ -108,8 +108,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_text_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_text_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_text_message
                         }
@@ -121,8 +121,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_text_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_text_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_text_message
                         }
@@ -133,8 +133,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_video_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_video_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_video_message
                         }
@@ -146,8 +146,8 @@ internal class ChatDetailAdapter(
                 return when (message.viewType) {
                     ConversationState.LoadingState -> ChatResourceLayouts.layout_chat_bot_album_message
                     ConversationState.NoneState -> ChatResourceLayouts.layout_chat_bot_text_message
-                    is ConversationState.UserConversationState -> {
-                        when ((message.viewType as ConversationState.UserConversationState).type) {
+                    is ConversationState.User -> {
+                        when ((message.viewType as ConversationState.User).type) {
                             MessageOrigin.Outgoing -> ChatResourceLayouts.layout_chat_out_album_message
                             MessageOrigin.Incoming -> ChatResourceLayouts.layout_chat_in_album_message
                         }
@@ -183,7 +183,7 @@ internal class ChatDetailAdapter(
         // The list is newest first, so this finds the newest own message already delivered. It
         // returns -1 when there is none, and then the loop range 0..-1 is empty.
         val lastSentMessageIndex = currentMessages().indexOfFirst {
-            it.isOwnChannelMessage && it.scope == MessageSendState.DeliveredState
+            it.isOwnChannelMessage() && it.scope == MessageSendState.DeliveredState
         }
         val updatedList = currentMessages().toMutableList()
         // The range is inclusive, so the found message is restamped too. Every row newer than it
@@ -192,7 +192,7 @@ internal class ChatDetailAdapter(
             val message = updatedList.get(index).run {
                 // A copy is changed instead of the item itself. The diff compares old items with
                 // new ones, so mutating in place would leave them equal and no row would rebind.
-                ChatMessage.copyOf(this).apply {
+                ChatMessage.copy(this).apply {
                     scope = MessageSendState.DeliveredState
                     sentAt = currentTimeMillis()
                 }
@@ -207,12 +207,28 @@ internal class ChatDetailAdapter(
         // same instances, so they diff as unchanged.
         val updatedList = currentMessages().map {
             if (it.scope == MessageSendState.ReadState) {
-                ChatMessage.copyOf(it).apply {
+                ChatMessage.copy(it).apply {
                     scope = MessageSendState.SentState
                 }
             } else it
         }
         submitList(updatedList)
+    }
+
+    /** A member read the chat: own messages sent or delivered so far show read. */
+    fun notifyReadReceiptsChanged() = markOwnMessages(MessageSendState.ReadState) {
+        it == MessageSendState.SentState || it == MessageSendState.DeliveredState
+    }
+
+    /** A member received the chat: own messages only sent so far show delivered. */
+    fun notifyDeliveryReceiptsChanged() = markOwnMessages(MessageSendState.DeliveredState) {
+        it == MessageSendState.SentState
+    }
+
+    private fun markOwnMessages(state: MessageSendState, from: (MessageSendState) -> Boolean) {
+        submitList(currentMessages().map {
+            if (it.isOwnChannelMessage() && from(it.scope)) ChatMessage.copy(it).apply { scope = state } else it
+        })
     }
 
     fun hasMessages(): Boolean {
@@ -340,7 +356,7 @@ internal class ChatDetailAdapter(
 
     fun markPending(message: ChatMessage) {
         val mutableList = currentMessages().toMutableList()
-        val originalMessage = ChatMessage.copyOf(message).apply {
+        val originalMessage = ChatMessage.copy(message).apply {
             scope = MessageSendState.PendingState
         }
         // message must be in the list (by equals). Otherwise indexOf gives -1 and set() throws
@@ -355,7 +371,7 @@ internal class ChatDetailAdapter(
         val message = currentMessages().firstOrNull { it.requestId == requestId }
         if (message != null) {
             val mutableList = currentMessages().toMutableList()
-            val originalMessage = ChatMessage.copyOf(message).apply {
+            val originalMessage = ChatMessage.copy(message).apply {
                 scope = MessageSendState.FailedState
             }
             val index = mutableList.indexOf(message)
@@ -397,7 +413,7 @@ internal class ChatDetailAdapter(
             is ReceiptMessageHolder -> holder.bindMessage(message, dateAsHeader, isPreviousMessageEqual)
             is OutboxPdfViewHolder -> holder.bind(message, dateAsHeader, isPreviousMessageEqual)
             is SentTextMessageHolder -> holder.bindMessage(message, dateAsHeader, isPreviousMessageEqual)
-            is StatusMessageHolder -> holder.bindFallback(message, dateAsHeader, isPreviousMessageEqual)
+            is StatusMessageHolder -> holder.bindMessage(message, dateAsHeader, isPreviousMessageEqual)
             is VideoMessageViewHolder -> holder.bind(message, dateAsHeader)
             is ImageMessageViewHolder -> holder.bind(message, dateAsHeader)
             is LinkMessageViewHolder -> holder.bind(message, dateAsHeader)
@@ -436,9 +452,9 @@ internal class ChatDetailAdapter(
                     is PlainMessageHolder -> holder.updateStatus(message, previousMessage)
                     is ImageMessageHolder -> holder.updateStatus(message, previousMessage)
                     is ReceiptMessageHolder -> holder.updateStatus(message, previousMessage)
-                    is OutboxPdfViewHolder -> holder.updateStatus(message, previousMessage)
+                    is OutboxPdfViewHolder -> holder.update(message, previousMessage)
                     is SentTextMessageHolder -> holder.updateStatus(message, previousMessage)
-                    is StatusMessageHolder -> holder.bindMessage(message, previousMessage)
+                    is StatusMessageHolder -> holder.updateStatus(message, previousMessage)
                 }
             }
         }
@@ -450,19 +466,19 @@ internal class ChatDetailAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            ChatResourceLayouts.layout_chat_in_text_message -> ReceivedMessageHolder.factory.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_in_image_message -> ReceivedImageMessageHolder.factory.create(parent, participant, glideHeaders, onClick, onView)
-            ChatResourceLayouts.layout_chat_in_video_message -> SystemMessageHolder.factory.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_in_text_message -> ReceivedMessageHolder.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_in_image_message -> ReceivedImageMessageHolder.create(parent, participant, glideHeaders, onClick, onView)
+            ChatResourceLayouts.layout_chat_in_video_message -> SystemMessageHolder.create(parent, participant, onClick, onView)
             ChatResourceLayouts.layout_chat_in_pdf_message -> InboxPdfViewHolder.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_in_audio_message -> SentMessageHolder.factory.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_in_album_message -> SentMessageHolder.factory.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_in_audio_message -> SentMessageHolder.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_in_album_message -> SentMessageHolder.create(parent, participant, onClick, onView)
 
-            ChatResourceLayouts.layout_chat_out_text_message -> PlainMessageHolder.factory.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_out_image_message -> ImageMessageHolder.factory.create(parent, participant, glideHeaders, onClick, onView)
-            ChatResourceLayouts.layout_chat_out_video_message -> ReceiptMessageHolder.factory.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_out_text_message -> PlainMessageHolder.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_out_image_message -> ImageMessageHolder.create(parent, participant, glideHeaders, onClick, onView)
+            ChatResourceLayouts.layout_chat_out_video_message -> ReceiptMessageHolder.create(parent, participant, onClick, onView)
             ChatResourceLayouts.layout_chat_out_pdf_message -> OutboxPdfViewHolder.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_out_audio_message -> SentTextMessageHolder.factory.create(parent, participant, onClick, onView)
-            ChatResourceLayouts.layout_chat_out_album_message -> SentTextMessageHolder.factory.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_out_audio_message -> SentTextMessageHolder.create(parent, participant, onClick, onView)
+            ChatResourceLayouts.layout_chat_out_album_message -> SentTextMessageHolder.create(parent, participant, onClick, onView)
 
             ChatResourceLayouts.layout_chat_bot_text_message -> VideoMessageViewHolder.create(parent, onClick, onView)
             ChatResourceLayouts.layout_chat_bot_image_message -> ImageMessageViewHolder.create(parent, onClick, onView)

@@ -27,16 +27,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.priridex.droid.common.gallery.GalleryActivity
-import com.priridex.droid.common.preferences.AppPreferences
+import app.concurrent.SchedulerProvider
 import app.res2.TextValue
-import com.priridex.droid.common.ui.extensions.showToast
-import com.priridex.droid.common.ui.extensions.viewBinding
+import g.n.a.h.s.extensions.showToast
+import g.n.a.h.s.extensions.viewBinding
 import app.util.AndroidUtils
 import com.priridex.droid.common.utils.FileUtils
 import app.util.NetworkUtils
 import app.util.PermissionHelper
 import com.priridex.droid.R
-import com.priridex.droid.consult.chat.detail.ChatDetailHelper
+import app.chat.state.ChatStateImpl as ChatDetailHelper
 import app.consult.chat.attachment.QuickQuestionsRepositoryImpl
 import app.consult.chat.attachment.QuickQuestionsSheet
 import app.consult.analytics.HomeAnalytics
@@ -45,7 +45,7 @@ import com.priridex.droid.consult.databinding.FragmentChatDetailBinding
 import app.consult.api.AnalyticsEvents
 import app.consult.api.ConsultPreferences
 import app.consult.repository.factory.ConsultDataSource
-import com.priridex.droid.consult.startNewChatDetailActivity
+import app.chat.ChatIntents
 import com.priridex.droid.consult.utils.ConsultGalleryActivity
 import com.priridex.droid.consult.view.sendbird.adapter.ChatDetailAdapter
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
@@ -54,11 +54,10 @@ import com.priridex.droid.prescription.view.preview.viewmodel.PrescriptionData
 import app.session2.SessionManager
 import app.resources.strings.SendbirdHelper
 import app.chat.util.DateFormatter
-import com.priridex.feature.chats.sendbird.helpers.currentTimeMillis
-import com.priridex.feature.chats.sendbird.helpers.isConnectionOpen
-import com.priridex.feature.chats.sendbird.helpers.isDelivered
-import com.priridex.feature.chats.sendbird.helpers.isNotPending
-import com.priridex.feature.chats.sendbird.helpers.isOffline
+import app.chat.util.currentTimeMillis
+import app.chat.util.isConnectionOpen
+import app.chat.util.isDelivered
+import app.chat.util.isNotPending
 import chat.sendbird.prefs.ChatErrorReporter
 import app.chat.message.type.MessageContentType
 import app.chat.message.model.ChatMessage
@@ -73,7 +72,8 @@ import com.sendbird.android.BaseChannel
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.User
 import dagger.android.support.AndroidSupportInjection
-import g.b.a.j.k.j
+import com.bumptech.glide.load.model.Headers
+import kotlinx.coroutines.flow.filterNotNull
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -87,13 +87,13 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     @Inject lateinit var consultPreferenceUtils: ConsultPreferences
     @Inject lateinit var chatDetailAssistedFactory: ChatDetailViewModel.AssistedFactory
     @Inject lateinit var errorLogger: ChatErrorReporter
-    @Inject var appPreferences: AppPreferences? = null
+    @JvmField @Inject var appPreferences: SchedulerProvider? = null
     @Inject lateinit var sessionManager: SessionManager
     @Inject lateinit var connectionUtils: NetworkUtils
     @Inject lateinit var fileUriHandler: KeyValueStore
-    @Inject lateinit var glideHeaders: j
-    @Inject var downloadManager: DownloadManager? = null
-    var viewModelFactory: ViewModelProvider.Factory? = null
+    @Inject lateinit var glideHeaders: Headers
+    @JvmField @Inject var downloadManager: DownloadManager? = null
+    @JvmField var viewModelFactory: ViewModelProvider.Factory? = null
     private var observerJob: Job? = null
 
     private var groupChannelJob: Job? = null
@@ -115,7 +115,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      * This model is scoped to the activity, so the factory arguments matter only on first
      * creation. Missing meta yields an empty channel URL and no allowed message types.
      */
-    private val viewModel: ChatDetailViewModel by activityViewModels {
+    internal val viewModel: ChatDetailViewModel by activityViewModels {
         ChatDetailViewModel.provideFactory(
             chatDetailAssistedFactory,
             meta?.channelUrl ?: "",
@@ -127,9 +127,9 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         ChatDetailHelper(consultPreferenceUtils, sessionManager)
     }
 
-    private var toolTipShown: Boolean = false
-    private var toolTipPosition: Int = 0
-    private var currentChannel: BaseChannel? = null
+    internal var toolTipShown: Boolean = false
+    internal var toolTipPosition: Int = 0
+    internal var currentChannel: BaseChannel? = null
     private var audioFragment: AudioPlayerFragment? = null
 
     /**
@@ -140,7 +140,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         QuickQuestionsSheet(
             activity as AppCompatActivity, connectionUtils, toolTipManager,
             QuickQuestionsRepositoryImpl(chatRepository, consultPreferenceUtils, chatDetailViewModel),
-            QuickQuestionsSheet.OnQuestionSelectedListener { viewModel.sendTextMessage(it) }
+            QuickQuestionsSheet.QuickMessageListener { viewModel.sendTextMessage(it) }
         )
     }
     private var quickMessageSelected = false
@@ -153,12 +153,12 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     }
 
     /**
-     * viewModel.sender is read once, when the adapter is first created.
+     * viewModel.getSender() is read once, when the adapter is first created.
      */
-    private val chatAdapter by lazy {
+    internal val chatAdapter by lazy {
         ChatDetailAdapter(
             { position -> onClick(position) },
-            { }, fileUriHandler, glideHeaders, viewModel.sender
+            { }, fileUriHandler, glideHeaders, viewModel.getSender()
         )
     }
 
@@ -195,9 +195,9 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
             }
             // Missing ids are passed as 0.
             quickQuestionHelper.handleResult(requestCode, data,
-                viewModel.chatId?.toInt() ?: 0,
-                viewModel.transactionId?.toLong() ?: 0,
-                viewModel.chatSessionType()
+                viewModel.getChatId()?.toInt() ?: 0,
+                viewModel.getTransactionId()?.toLong() ?: 0,
+                viewModel.getProblemAreaId()
             )
         }
     }
@@ -257,28 +257,28 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      */
     private fun setUpObservers() {
         viewLifecycleOwner.lifecycleScope.run {
-            b {
+            launchWhenStarted {
                 viewModel.chatActiveFlow.collect { isActive ->
                     binding.layoutChatBar.root.isVisible = isActive
                 }
             }
 
-            b {
-                viewModel.groupChannelFlow.collect { channel ->
+            launchWhenStarted {
+                viewModel.groupChannel.collect { channel ->
                     currentChannel = channel
                     updateTypingIndicator(channel.typingMembers)
                 }
             }
 
-            b {
+            launchWhenStarted {
                 binding.layoutChatBar.messageEditText.textChanges().collect { text ->
                     setChatActive(text.isNotEmpty())
                 }
             }
 
-            b {
+            launchWhenStarted {
                 viewModel.messagesFlow.collect { messages ->
-                    chatAdapter.setMessages(messages)
+                    chatAdapter.add(messages, null)
                     // If the newest message is in view, the list follows new messages. Otherwise
                     // the tooltip counter grows by one per list update, not per message, until
                     // hideToolTip resets it to 0.
@@ -291,25 +291,26 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 }
             }
 
-            b {
-                viewModel.messageTypesFlow.collect { state ->
-                    chatAdapter.setChatState(state)
-                }
+            launchWhenStarted {
+                viewModel.messageTypesFlow.filterNotNull().collect(ChatStateCollector(this@ChatDetailFragment))
             }
 
             // Once an exception escapes collect, this collection ends. Only a SendBirdException
             // reopens the chat screen and finishes the current activity; other exceptions are just
             // logged.
-            b {
+            launchWhenStarted {
                 // Any failure while connecting or logging in to Sendbird is reported here
                 try {
                     viewModel.chatConnectedFlow.collect { connected ->
+                        // Connected now: the channel is fetched (onCreate does it only when the
+                        // connection was already open).
+                        if (connected) viewModel.triggerRefresh()
                         if (connected && getFirstVisiblePosition() == 0) {
                             viewModel.markMessagesAsRead()
                         }
                     }
                 } catch (exception: Exception) {
-                    errorLogger.logException(
+                    errorLogger.reportError(
                         exception,
                         arrayMapOf(
                             "Sendbird Connection/Login Exception" to exception.localizedMessage
@@ -321,19 +322,19 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 }
             }
 
-            b {
+            launchWhenStarted {
                 // The pending message is shown first; clearInput then empties the field and
                 // scrolls to the newest message.
                 viewModel.tempMessagePairFlow.collect { pair ->
-                    chatAdapter.addPendingMessage(pair.first, pair.second)
-                    clearInput()
+                    // A sent text is added; a sent attachment takes its pending message's place.
+                    val (sent, pending) = pair
+                    if (pending == null) chatAdapter.prependMessage(sent) { clearInput() }
+                    else chatAdapter.replaceMessage(sent, pending) { clearInput() }
                 }
             }
 
-            b {
-                viewModel.mediaMessageFlow.collect { message ->
-                    chatAdapter.updateMessage(message)
-                }
+            launchWhenStarted {
+                viewModel.mediaMessageFlow.collect(ChatDetailResultCollector(this@ChatDetailFragment))
             }
         }
     }
@@ -351,11 +352,11 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                     // Paging is checked on every scroll-state change. It runs only while the
                     // oldest message is in view, using the oldest timestamp as the cursor for the
                     // next page.
-                    if (chatAdapter.hasMoreMessages() &&
+                    if (chatAdapter.hasMessages() &&
                         getLastVisiblePosition() == chatAdapter.itemCount - 1
                     ) {
                         val messageTypes: List<String> = meta?.allowedMessageTypes ?: emptyList()
-                        viewModel.loadMoreMessages(chatAdapter.getOldestTimestamp(), messageTypes)
+                        viewModel.loadMessages(chatAdapter.lastTimestamp(), messageTypes)
                     }
                 }
 
@@ -385,15 +386,15 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 // bundleOf writes the pairs in order, so the later "is_allow_multiple_images"
                 // entry overwrites the earlier one and the gallery always receives true.
                 val bundle = bundleOf(
-                    "patient_id" to viewModel.patientId,
-                    "chat_id" to viewModel.chatId?.toInt(),
-                    "transaction_id" to viewModel.transactionId,
+                    "patient_id" to viewModel.getPatientId(),
+                    "chat_id" to viewModel.getChatId()?.toInt(),
+                    "transaction_id" to viewModel.getTransactionId(),
                     "allow_prescription" to viewModel.hasPrescription(),
                     "show_pdf" to viewModel.isSendPdf(),
                     "is_allow_multiple_images" to viewModel.isLegacyNudgeEnabled(),
                     "bundle_user_latitude" to viewModel.latitude,
                     "bundle_user_longitude" to viewModel.longitude,
-                    "bundle_transaction_active" to viewModel.isActive(),
+                    "bundle_transaction_active" to viewModel.isChatActive(),
                     "is_allow_multiple_images" to true
                 )
 
@@ -407,9 +408,9 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 // toggled.
                 if (NetworkUtils.isConnected(context)) trackInteracted("Quick Message Interacted")
                 quickQuestionHelper.onProgress(
-                    chatDetailViewModel.getChatId(),
-                    chatDetailViewModel.getTransactionId(),
-                    chatDetailViewModel.getProblemAreaId()
+                    viewModel.getChatId()?.toInt() ?: 0,
+                    viewModel.getTransactionId()?.toLong() ?: 0,
+                    viewModel.getProblemAreaId()
                 )
                 // The tint flips on every tap, independent of what the sheet does.
                 quickMessageSelected = !quickMessageSelected
@@ -427,13 +428,13 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 if (viewModel.hasPrescription()) {
                     AnalyticsEvents.trackChatInteraction("Attach Initiated", "PRESCRIPTION")
                     val bundle = bundleOf(
-                        "patient_id" to viewModel.patientId,
-                        "transaction_id" to viewModel.transactionId,
+                        "patient_id" to viewModel.getPatientId(),
+                        "transaction_id" to viewModel.getTransactionId(),
                         "bundle_patient" to viewModel.firebaseUserInfo?.toPrescriptionUser(),
                         "is_allow_multiple_images" to true,
                         "bundle_user_latitude" to viewModel.latitude,
                         "bundle_user_longitude" to viewModel.longitude,
-                        "bundle_transaction_active" to viewModel.isActive()
+                        "bundle_transaction_active" to viewModel.isChatActive()
                     )
                     // 5001 must match the request code checked in onActivityResult.
                     DrugActivity.launch(requireActivity(), 5001, bundle)
@@ -442,12 +443,12 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 }
             }
         }
-        val senderImageUrl = viewModel.sender?.avatarUrl
+        val senderImageUrl = viewModel.getSender()?.avatarUrl
         Glide.with(this).load(senderImageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.vc_image_placeholder)
-            .e()
-            .into(binding.layoutTypingIndicator.avatarLayout.avatarImage)
+            .circleCrop()
+            .into(binding.layoutTypingIndicator.profilePicture.dpImage)
 
         binding.scrollButton.setOnClickListener { scrollToTop() }
     }
@@ -459,48 +460,48 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     private fun trackInteracted(action: String) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val eventProperties: EventProperties = EventProperties().apply {
-                viewModel.getAnalyticsProperties().forEach {
+                viewModel.analyticsProperties.forEach {
                     putString(it.key, it.value)
                 }
                 putString("Interaction", action)
             }
-            HomeAnalytics.instance.trackInteraction(eventProperties)
+            HomeAnalytics.trackInteraction(eventProperties)
         }
     }
 
     private fun trackViewed(action: String) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val eventProperties: EventProperties = EventProperties().apply {
-                viewModel.getAnalyticsProperties().forEach {
+                viewModel.analyticsProperties.forEach {
                     putString(it.key, it.value)
                 }
                 putString("Viewed", action)
             }
-            HomeAnalytics.instance.trackInteraction(eventProperties)
+            HomeAnalytics.trackInteraction(eventProperties)
         }
     }
 
     /**
      * Returns false if either value is null: (5, 3) gives true, (3, 3) gives false.
      */
-    private fun isLaterThan(first: Long?, second: Long?): Boolean {
+    internal fun isLaterThan(first: Long?, second: Long?): Boolean {
         return first != null && second != null && first > second
     }
 
     /**
      * Shows the tool tip with the given count
      */
-    private fun showToolTip(pos: Int) {
+    internal fun showToolTip(pos: Int) {
         toolTipShown = true
         binding.toolTip.visibility = View.VISIBLE
         binding.unreadCountView.text = pos.toString()
     }
 
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         binding.channelList.scrollToPosition(0)
     }
 
-    private fun clearInput() {
+    internal fun clearInput() {
         binding.layoutChatBar.messageEditText.text?.clear()
         scrollToBottom()
     }
@@ -510,7 +511,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      * dots still animate while any user is typing, even when the row is hidden. Three or more
      * typers get a generic text.
      */
-    private fun updateTypingIndicator(typingUsers: List<User>) {
+    internal fun updateTypingIndicator(typingUsers: List<User>) {
         binding.layoutTypingIndicator.root.visibility =
             if (typingUsers.isNotEmpty() && getFirstVisiblePosition() == 0)
                 View.VISIBLE else View.GONE
@@ -519,7 +520,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
             val typingStatus: String = when (typingUsers.size) {
                 1 -> String.format(
                     getString(R.string.user_typing),
-                    viewModel.sender?.name
+                    viewModel.getSender()?.name
                 )
                 2 -> String.format(
                     getString(R.string.two_users_typing),
@@ -527,13 +528,13 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 )
                 else -> getString(R.string.users_typing)
             }
-            binding.layoutTypingIndicator.typingStatusText.text = typingStatus
+            binding.layoutTypingIndicator.typingText.text = typingStatus
         } else {
             typingIndicatorDots.stop()
         }
     }
 
-    private fun getFirstVisiblePosition(): Int {
+    internal fun getFirstVisiblePosition(): Int {
         return (binding.channelList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
@@ -555,7 +556,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      * A missing chat id opens chat 0.
      */
     private fun openChatAndFinish() {
-        this.requireContext().startNewChatDetailActivity(viewModel.chatId?.toInt() ?: 0)
+        startActivity(ChatIntents.newChatDetailIntent(requireContext(), viewModel.getChatId()?.toInt() ?: 0))
         requireActivity().finish()
     }
 
@@ -603,16 +604,16 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      * Handles a tap on the message at [position]
      */
     private fun onClick(position: Int) {
-        val chatMessage = chatAdapter.getMessageAt(position)
+        val chatMessage = chatAdapter.messageAt(position)
         // When isDelivered holds for the message, a tap goes to retryFailedMessage and never opens
         // the content.
-        if (isDelivered(chatMessage)) {
+        if (chatMessage.isDelivered()) {
             retryFailedMessage(chatMessage)
         } else
             when (chatMessage.messageType) {
                 MessageContentType.AudioContentType -> {
                     trackInteracted("Audio Message Interacted")
-                    val url = (chatMessage as VoiceMessage).voiceCallId
+                    val url = (chatMessage as VoiceMessage).getVoiceCallId()
                     if (url == null) {
                         showToast("Audio not found")
                     } else {
@@ -636,26 +637,26 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                     if ((chatMessage as ImageMessage).text.contains("prescription", true)) {
                         trackInteracted("Prescription Message Interacted")
                     }
-                    val imageUrl = chatMessage.imageUrl
+                    val imageUrl = chatMessage.getImageUrl()
                     GalleryActivity.openGalleryWithUrl(context, imageUrl)
                 }
                 MessageContentType.PdfContentType -> {
                     // Nothing happens on this tap unless requestFragmentPermission returns true.
                     if (PermissionHelper.requestFragmentPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         trackInteracted("PDF Message Interacted")
-                        viewLifecycleOwner.lifecycleScope.b {
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                             // The local file is looked up by the message text. Only when it is
                             // missing is the file downloaded by fileUuid and opened in the
                             // callback.
                             if (FileUtils.doesFileExist(requireContext(), chatMessage.text, FileUtils.FileType.PDF))
                                 openPdfFile(chatMessage.text)
                             else {
-                                val fileUuid = (chatMessage as PdfMessage).fileUuid
+                                val fileUuid = (chatMessage as PdfMessage).getFileUuid()
                                 if (fileUuid == null)
                                     showToast("PDF not found")
                                 else
-                                    viewModel.downloadFile(fileUuid, chatMessage.text) { downloadedFileName ->
-                                        viewLifecycleOwner.lifecycleScope.launch { openPdfFile(downloadedFileName) }
+                                    viewModel.downloadFile(fileUuid, chatMessage.text) { downloadedFile ->
+                                        viewLifecycleOwner.lifecycleScope.launch { openPdfFile(downloadedFile.lastPathSegment ?: chatMessage.text) }
                                     }
                             }
                         }
@@ -679,24 +680,25 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      */
     private fun retryFailedMessage(chatMessage: ChatMessage) {
         // When offline the tap does nothing, and the failed message stays in the list.
-        if (requireContext().isOffline()) return
+        if (!NetworkUtils.isConnected(requireContext())) return
         // Here the retry re-sends the message as text. In the other branch the message is removed
         // and only image and PDF types are sent again; other types are just removed. Without a key
         // nothing is removed.
-        if (!isNotPending(chatMessage)) {
-            chatAdapter.setRetryAction(chatMessage) {
+        if (!chatMessage.isNotPending()) {
+            chatAdapter.removeMessage(chatMessage) {
                 viewModel.sendTextMessage(chatMessage.text)
             }
         } else {
-            val key = chatAdapter.getMessageKey(chatMessage) ?: return
+            val key = chatAdapter.getFileUri(chatMessage) ?: return
             //removes failed message from chat view
-            chatAdapter.removeMessage(chatMessage)
+            chatAdapter.removeMessage(chatMessage) {}
 
             when (chatMessage.messageType) {
                 MessageContentType.ImageContentType,
                 MessageContentType.PdfContentType -> {
                     viewModel.retryFailedMessage(key, chatMessage)
                 }
+                else -> Unit
             }
         }
     }
@@ -711,8 +713,8 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         val message = ChatMessage.create(MessageContentType.ImageContentType)
         message.text = fileName
         viewModel.sendImageMessage(url, fileName, message)
-        chatAdapter.addPendingMessage(message, url)
-        chatAdapter.sendMessage(message) {
+        chatAdapter.saveFileUri(message, url)
+        chatAdapter.prependMessage(message) {
             scrollToBottom()
         }
     }
@@ -737,8 +739,8 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         val message = ChatMessage.create(MessageContentType.PdfContentType)
         message.text = fileName
         viewModel.sendPdfMessage(url, fileName, message)
-        chatAdapter.addPendingMessage(message, url)
-        chatAdapter.sendMessage(message) {
+        chatAdapter.saveFileUri(message, url)
+        chatAdapter.prependMessage(message) {
             scrollToBottom()
         }
     }
@@ -752,7 +754,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         trackInteracted("Prescription Message Sent")
         val message = ChatMessage.create(MessageContentType.ImageContentType)
         viewModel.sendPrescription(url.prescriptionId, url.file, "Prescription", message)
-        chatAdapter.sendMessage(message) {
+        chatAdapter.prependMessage(message) {
             scrollToBottom()
         }
     }
@@ -760,7 +762,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     /**
      * Position 0 is the newest message, shown at the visual bottom of the reversed list.
      */
-    private fun scrollToTop() {
+    internal fun scrollToTop() {
         binding.channelList.smoothScrollToPosition(0)
     }
 

@@ -1,7 +1,7 @@
 package com.priridex.droid.consult.view.sendbird.detail
 
 import android.net.Uri
-import androidx.core.os.bundleOf
+import androidx.collection.arrayMapOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -16,6 +16,7 @@ import app.session2.SessionManager
 import app.util.CrashLogger
 import app.util.Result2
 import com.priridex.droid.consult.data.entity.NudgeDetailsResponse
+import com.priridex.droid.consult.data.entity.NudgeUpdateRequest
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.droid.consult.view.sendbird.data.FirebaseDataSource
@@ -24,7 +25,6 @@ import com.sendbird.android.GroupChannel
 import com.sendbird.android.Member
 import com.sendbird.android.SendBird
 import dagger.assisted.Assisted
-import com.priridex.droid.consult.view.sendbird.detail.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,6 @@ class ChatDetailViewModel @AssistedInject constructor(
 ) : ViewModel(), MessageLoader {
 
     var firebaseUserInfo: FirebaseUserInfo? = null
-        private set
     private var typingJob: Job? = null
 
     /**
@@ -75,7 +74,7 @@ class ChatDetailViewModel @AssistedInject constructor(
 
     private val refreshTrigger = MutableStateFlow(false)
 
-    override fun triggerRefresh() {
+    fun triggerRefresh() {
         refreshTrigger.value = true
     }
 
@@ -91,12 +90,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             val channel = chatRepository.getGroupChannel(channelUrl)
             emit(channel)
 
-            // All three must hold for the chat to count as active: n() false, the member UNMUTED,
-            // and SendBird.s().f() true.
-            val channelActive = !channel.n() &&
-                    channel.N() == Member.MutedState.UNMUTED &&
-                    SendBird.s().f()
-            isChatActive(channelActive)
+            isChatActive(isChannelActive(channel))
             // Messages load only after the channel has been fetched and emitted, and never when
             // the fetch throws.
             loadMessages(allowedMessageTypes = allowedMessageTypes)
@@ -104,6 +98,35 @@ class ChatDetailViewModel @AssistedInject constructor(
             errorLogger.logException(e)
         }
     }
+
+    /**
+     * All three must hold for the chat to count as active: the channel not frozen (GroupChannel.n()
+     * in the first commit; "frozen", as ChatStateCollector reads it), the member UNMUTED, and the
+     * current user active.
+     */
+    private fun isChannelActive(channel: GroupChannel) = !channel.isFrozen &&
+            channel.myMutedState == Member.MutedState.UNMUTED &&
+            SendBird.getCurrentUser().isActive
+
+    /** The channel changed (frozen, muted, banned): whether the chat is active is read again. */
+    fun reloadChannelState() {
+        viewModelScope.launch {
+            try {
+                isChatActive(isChannelActive(chatRepository.getGroupChannel(channelUrl)))
+            } catch (e: Exception) {
+                errorLogger.logException(e)
+            }
+        }
+    }
+
+    fun setInputEnabled(enabled: Boolean) = isChatActive(enabled)
+
+    /** A message arrived while the thread is open: it is read. */
+    fun refreshUnread() = markMessagesAsRead()
+
+    /** The chat's last sync time, as its metadata gives it. */
+    val lastSyncTimestamp: String?
+        get() = getTimestamp()
 
     /**
      * Has no replay or buffer. An emit waits until every current collector has taken the value,
@@ -145,7 +168,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     val chatConnectedFlow: Flow<Boolean> =
         chatRepository.observeConnectionState().flowOn(Dispatchers.Default)
 
-    val messageTypesFlow: Flow<ChatEvent> =
+    val messageTypesFlow: Flow<ChatEvent?> =
         chatRepository
             .observeChannelEvents(allowedMessageTypes)
             .flowOn(Dispatchers.Default)
@@ -230,7 +253,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     private suspend fun getLatLong(chatId: String?) {
         if (chatId == null) return
         try {
-            val messageThread: Messages.MessageThread = firebaseDataSource.getMessageThread(chatId)
+            val messageThread: Messages.MessageThread = firebaseDataSource.getLatLong(chatId)
             latitude = messageThread.latitude
             longitude = messageThread.longitude
         } catch (e: Exception) {
@@ -243,13 +266,13 @@ class ChatDetailViewModel @AssistedInject constructor(
      * in the child launch already reads the new thread id. The two lookups run concurrently, and
      * each catches its own failure so one cannot cancel the other.
      */
-    override fun updateMetaData(meta: MetaData?) {
+    fun updateMetaData(meta: MetaData?) {
         if (meta == null) return
         viewModelScope.launch {
             _metaData.emit(meta)
             launch {
                 try {
-                    firebaseUserInfo = firebaseDataSource.getUserInfo(meta.privateThreadId)
+                    syncPatientInfo(firebaseDataSource)
                 } catch (e: Exception) {
                     errorLogger.logException(e)
                 }
@@ -261,7 +284,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     fun updateNudgeType(transactionId: String, nudgeType: String?, nudgeBannerMessage: String?) {
         viewModelScope.launch {
             try {
-                nudgeDataSource.updateNudgeType(transactionId, nudgeType, nudgeBannerMessage)
+                nudgeDataSource.updateNudge(transactionId.toLong(), NudgeUpdateRequest(nudgeBannerMessage, nudgeType, "DOCTOR"))
             } catch (e: Exception) {
                 errorLogger.logException(e)
             }
@@ -275,12 +298,12 @@ class ChatDetailViewModel @AssistedInject constructor(
                 val data = metaDataSource.fetchMetaData(getChatId())
                 updateMetaData(data)
             } catch (e: Exception) {
-                CrashLogger.logExceptionWithKeys(e, bundleOf("Meta API Failure" to e.localizedMessage))
+                CrashLogger.logExceptionWithKeys(e, arrayMapOf("Meta API Failure" to e.localizedMessage))
             }
         }
     }
 
-    override fun markMessagesAsRead() {
+    fun markMessagesAsRead() {
         viewModelScope.launch {
             chatRepository.disconnect()
         }
@@ -290,14 +313,14 @@ class ChatDetailViewModel @AssistedInject constructor(
      * On success the original message is emitted as a value. On failure the error text and the
      * same message are emitted together.
      */
-    override fun retryFailedMessage(url: String, message: ChatMessage) {
+    fun retryFailedMessage(url: String, message: ChatMessage) {
         viewModelScope.launch {
             try {
                 chatRepository.deleteMessage(url, message)
                 _mediaMessage.emit(Result2.ValueResult(message))
             } catch (e: Exception) {
                 errorLogger.logException(e)
-                _mediaMessage.emit(Result2.MessageResult(e.message, message))
+                _mediaMessage.emit(Result2.MessageResult(e.message.orEmpty(), message))
             }
         }
     }
@@ -306,9 +329,9 @@ class ChatDetailViewModel @AssistedInject constructor(
      * An empty DataResult is emitted before the send starts. On success the sent message is paired
      * with tempMessage before the ValueResult, so the placeholder is matched first.
      */
-    override fun sendImageMessage(url: String, title: String, tempMessage: ChatMessage) {
+    fun sendImageMessage(url: String, title: String, tempMessage: ChatMessage) {
         viewModelScope.launch {
-            _mediaMessage.emit(Result2.DataResult())
+            _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
                 val chatMessage = chatRepository.sendLinkMessage(url, title)
@@ -316,7 +339,7 @@ class ChatDetailViewModel @AssistedInject constructor(
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
                 errorLogger.logException(e)
-                _mediaMessage.emit(Result2.MessageResult(e.message, tempMessage))
+                _mediaMessage.emit(Result2.MessageResult(e.message.orEmpty(), tempMessage))
             }
         }
     }
@@ -324,9 +347,9 @@ class ChatDetailViewModel @AssistedInject constructor(
     /**
      * Follows the same order of emits as sendImageMessage.
      */
-    override fun sendPdfMessage(url: String, title: String, tempMessage: ChatMessage) {
+    fun sendPdfMessage(url: String, title: String, tempMessage: ChatMessage) {
         viewModelScope.launch {
-            _mediaMessage.emit(Result2.DataResult())
+            _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
                 val chatMessage = chatRepository.sendTextMessage(url, title)
@@ -334,7 +357,7 @@ class ChatDetailViewModel @AssistedInject constructor(
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
                 errorLogger.logException(e)
-                _mediaMessage.emit(Result2.MessageResult(e.message, tempMessage))
+                _mediaMessage.emit(Result2.MessageResult(e.message.orEmpty(), tempMessage))
             }
         }
     }
@@ -353,14 +376,14 @@ class ChatDetailViewModel @AssistedInject constructor(
     /**
      * Follows the same order of emits as sendImageMessage, and on failure carries tempMessage.
      */
-    override fun sendPrescription(
+    fun sendPrescription(
         prescriptionId: Int,
         doctorSignature: File,
         title: String,
         tempMessage: ChatMessage
     ) {
         viewModelScope.launch {
-            _mediaMessage.emit(Result2.DataResult())
+            _mediaMessage.emit(Result2.DataResult(tempMessage))
             try {
                 val chatMessage =
                     chatRepository.sendFileMessage(prescriptionId, doctorSignature, title)
@@ -368,22 +391,22 @@ class ChatDetailViewModel @AssistedInject constructor(
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
                 errorLogger.logException(e)
-                _mediaMessage.emit(Result2.MessageResult(e.message, tempMessage))
+                _mediaMessage.emit(Result2.MessageResult(e.message.orEmpty(), tempMessage))
             }
         }
     }
 
-    override fun sendTextMessage(message: String?) {
+    fun sendTextMessage(message: String?) {
         // A null or empty message sends nothing. The pair has no placeholder, so its second value
         // is null.
         if (message.isNullOrEmpty()) return
         viewModelScope.launch {
             val chatMessage = chatRepository.fetchMessage(message)
-            _tempMessage.emit(chatMessage to null)
+            _tempMessage.emit((chatMessage ?: return@launch) to null)
         }
     }
 
-    override fun downloadFile(
+    fun downloadFile(
         fileUUID: String,
         fileName: String,
         downloadCompletionListener: ((Uri) -> Unit)
@@ -397,7 +420,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         }
     }
 
-    override fun setTypingStatus(isTyping: Boolean) {
+    fun setTypingStatus(isTyping: Boolean) {
         // Cancels any earlier call still in flight, so rapid toggles leave only the latest status
         // being applied.
         typingJob?.cancel()
@@ -419,7 +442,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     companion object {
 
         fun provideFactory(
-            assistedFactory: Factory,
+            assistedFactory: AssistedFactory,
             channelUrl: String,
             allowedMessageTypes: List<String>
         ): ViewModelProvider.Factory {
@@ -433,8 +456,8 @@ class ChatDetailViewModel @AssistedInject constructor(
         }
     }
 
-    @AssistedFactory
-    interface Factory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
 
         fun create(
             channelUrl: String,

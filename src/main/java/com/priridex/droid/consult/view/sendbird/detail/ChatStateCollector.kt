@@ -23,10 +23,10 @@ class ChatStateCollector(private val fragment: ChatDetailFragment) : FlowCollect
         when (event) {
             is MessageAddedEvent -> if (fragment.currentChannel?.url == event.channel.url) {
                 fragment.viewModel.refreshUnread()
-                fragment.chatAdapter.addMessage(event.message) {
+                fragment.chatAdapter.prependMessage(event.message) {
                     // At position 0 the list auto-scrolls unless a tooltip is shown. Otherwise the
                     // tooltip index moves up by one so it stays on the same item.
-                    if (fragment.firstVisiblePosition == 0) {
+                    if (fragment.getFirstVisiblePosition() == 0) {
                         // Auto scroll to bottom only if tooltip is not shown
                         if (!fragment.toolTipShown) {
                             fragment.scrollToBottom()
@@ -53,7 +53,7 @@ class ChatStateCollector(private val fragment: ChatDetailFragment) : FlowCollect
 
             is MessageDeletedEvent -> if (fragment.currentChannel?.url == event.channel?.url) {
                 // Deletions are only logged, and the adapter keeps the item.
-                CrashLogger.log("MessageDeleted: ", TAG)
+                CrashLogger.logMessage("MessageDeleted: $TAG")
             }
 
             is ReadReceiptUpdatedEvent -> if (fragment.currentChannel?.url == event.channel.url) {

@@ -57,7 +57,7 @@ class InboxPdfViewHolder private constructor(
         }
         // Links are added after the text is set, so they match the current message.
         LinkifyCompat.addLinks(binding.title, Linkify.ALL)
-        with(binding.dateHeader.date) {
+        with(binding.date.dateText) {
             // The date header appears only on the item the caller marks as first.
             visibility = if (isFirst) View.VISIBLE else View.GONE
             text = DateFormatter.formatMonthDay(message.timestamp)
@@ -66,10 +66,10 @@ class InboxPdfViewHolder private constructor(
         Glide.with(itemView)
             .load(participant?.avatarUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .W(R.drawable.vc_image_placeholder)
-            .e()
-            .into(binding.dp.profilePicture)
-        with(binding.dp.profilePicture) {
+            .placeholder(R.drawable.vc_image_placeholder)
+            .circleCrop()
+            .into(binding.dp.dpImage)
+        with(binding.dp.dpImage) {
             // The avatar shows only at adapter position 0. INVISIBLE keeps its space, so bubbles
             // stay aligned.
             visibility = if (adapterPosition != 0) {
@@ -91,7 +91,7 @@ class InboxPdfViewHolder private constructor(
      * This recomputes avatar visibility after the item's position changes, without a full rebind.
      */
     fun updateAvatarVisibility() {
-        with(binding.dp.profilePicture) {
+        with(binding.dp.dpImage) {
             visibility = if (adapterPosition != 0) {
                 View.INVISIBLE
             } else {

@@ -48,7 +48,7 @@ class OutboxPdfViewHolder private constructor(
             }
         }
         LinkifyCompat.addLinks(binding.title, Linkify.ALL)
-        with(binding.dateHeader.date) {
+        with(binding.date.dateText) {
             visibility = if (isFirst) View.VISIBLE else View.GONE
             text = DateFormatter.formatMonthDay(message.timestamp)
         }

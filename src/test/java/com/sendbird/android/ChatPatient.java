@@ -1,0 +1,44 @@
+package com.sendbird.android;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** A test acting as the other party of a chat (the patient) on the chat SDK stand-in's in-memory service. */
+public final class ChatPatient {
+
+    public final String userId;
+    public final String channelUrl;
+
+    /** Starts from an empty service with the chat's channel, its two members. */
+    public ChatPatient(String userId, String channelUrl, String doctorId) {
+        ChatStore.reset();
+        this.userId = userId;
+        this.channelUrl = channelUrl;
+        ChatStore.createChannel(channelUrl, doctorId, userId);
+        ChatStore.setOnline(userId, true);
+    }
+
+    public void send(String text) {
+        ChatStore.sendAs(userId, channelUrl, "text", text);
+    }
+
+    public void read() {
+        ChatStore.readAs(userId, channelUrl);
+    }
+
+    public void typing(boolean typing) {
+        ChatStore.typingAs(userId, channelUrl, typing);
+    }
+
+    public void freeze() {
+        ChatStore.setFrozen(channelUrl, true);
+    }
+
+    /** The texts of the channel's messages, oldest first, with their senders: "sender: text". */
+    public List<String> messages() {
+        synchronized (ChatStore.class) {
+            return ChatStore.CHANNELS.get(channelUrl).messages.stream()
+                    .map(m -> m.sender.getUserId() + ": " + m.getMessage()).collect(Collectors.toList());
+        }
+    }
+}
