@@ -19,7 +19,11 @@ public final class ChatPatient {
     }
 
     public void send(String text) {
-        ChatStore.sendAs(userId, channelUrl, "text", text);
+        send("text", text);
+    }
+
+    public void send(String customType, String text) {
+        ChatStore.sendAs(userId, channelUrl, customType, text);
     }
 
     public void read() {
@@ -32,6 +36,13 @@ public final class ChatPatient {
 
     public void freeze() {
         ChatStore.setFrozen(channelUrl, true);
+    }
+
+    /** The members the chat shows typing. */
+    public List<String> typingMembers() {
+        synchronized (ChatStore.class) {
+            return new java.util.ArrayList<>(ChatStore.CHANNELS.get(channelUrl).typing);
+        }
     }
 
     /** The texts of the channel's messages, oldest first, with their senders: "sender: text". */

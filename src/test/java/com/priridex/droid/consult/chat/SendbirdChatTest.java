@@ -1,23 +1,34 @@
 package com.priridex.droid.consult.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
+import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
+import com.priridex.droid.notification.BaseNotificationListenerService;
+import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.sendbird.android.ChatPatient;
 
 import org.junit.Before;
@@ -26,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,11 +45,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.chat.ChatIntents;
+import app.consult.api.ConsultPreferences;
 import replacement.server.ReplacementServer;
 
 /**
- * A chat the chat SDK holds: its thread screen (SendbirdChatDetailsActivity hosting ChatDetailFragment)
- * with the patient on the other side of the SDK stand-in.
+ * A chat the chat SDK holds: its thread screen (SendbirdChatDetailsActivity hosting ChatDetailFragment),
+ * the doctor signed in, the patient on the other side of the SDK stand-in's in-memory service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendbirdChatTest {
@@ -50,7 +63,11 @@ public class SendbirdChatTest {
     public void aSendbirdChatOnTheServer() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        AccountPreferenceUtils.newInstance(context).set("account_id", "81");
+        ReplacementServer.put("accounts", "81", new LinkedHashMap<>(Map.of("id", "81")));
+        ReplacementServer.put("sessions", "session-81", new LinkedHashMap<>(Map.of("account_id", "81")));
+        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
+        preferences.setOnenessToken("session-81");
+        preferences.set("account_id", "81");
         Map<String, Object> chat = new LinkedHashMap<>();
         chat.put("sdk", "sendbird");
         chat.put("private_thread_id", "812");
@@ -67,33 +84,154 @@ public class SendbirdChatTest {
     }
 
     @Test
-    public void theLauncherOpensTheThreadWithThePatientsMessages() {
-        SendbirdChatDetailsActivity screen = open();
-        RecyclerView thread = screen.findViewById(R.id.channel_list);
+    public void aTapOnTheChatInThePrivateChatsTabOpensItsThreadWithThePatientsMessages() {
+        ReplacementServer.put("consultsettings", "81", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        new ConsultPreferences(context).setProfileName("doctor-81");
+        FirebaseChatHelper.getInstance().getRootReference("doctor-81").child("812")
+                .setValue(Map.of("bucketName", "in_progress", "lastMessage", "I have had a fever since Sunday"));
+        ConsultDashboardTabsActivity dashboard = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                new Intent(context, ConsultDashboardTabsActivity.class)).setup().get();
+        ((ViewPager) dashboard.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
+        RecyclerView chats = dashboard.findViewById(R.id.private_chat_list);
+        await(() -> chats.getAdapter() != null && chats.getAdapter().getItemCount() == 1);
+        layout(chats);
+        chats.getChildAt(0).findViewById(R.id.layout_direct_chat_view).performClick();
+
+        Intent launcher = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChatDetailLauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        RecyclerView thread = thread(open(launcher));
         await(() -> thread.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("I have had a fever since Sunday"), texts(thread));
+        assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
     }
 
-    private SendbirdChatDetailsActivity open() {
-        ChatDetailLauncherActivity launcher = Robolectric.buildActivity(ChatDetailLauncherActivity.class,
-                ChatIntents.chatDetailLauncherIntent(context, "812")).setup().get();
+    @Test
+    public void theDoctorsMessageReachesThePatientWhoseReplyAndReadingShow() {
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(screen);
+        View chatBar = screen.findViewById(R.id.layout_chat_bar);
+        await(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.message_edit_text)).setText("Please take paracetamol");
+        await(() -> patient.typingMembers().contains("doctor-81"));
+        screen.findViewById(R.id.send_message_button).performClick();
+        await(() -> thread.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("patient-30: I have had a fever since Sunday", "doctor-81: Please take paracetamol"),
+                patient.messages());
+        // Shown as the doctor's own, received by the patient (online), the field cleared.
+        assertEquals(Arrays.asList("Please take paracetamol Delivered", "I have had a fever since Sunday"), rows(thread));
+        assertEquals("", ((EditText) screen.findViewById(R.id.message_edit_text)).getText().toString());
+        await(() -> !patient.typingMembers().contains("doctor-81"));
+
+        patient.read();
+        await(() -> rows(thread).get(0).equals("Please take paracetamol Seen"));
+        patient.send("Thank you, doctor");
+        await(() -> thread.getAdapter().getItemCount() == 3);
+        assertEquals("Thank you, doctor", rows(thread).get(0));
+    }
+
+    @Test
+    public void thePatientTypingShowsInTheThread() {
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(screen);
+        await(() -> thread.getAdapter().getItemCount() == 1);
+        View typing = screen.findViewById(R.id.layout_typing_indicator);
+        assertEquals(View.GONE, typing.getVisibility());
+        layout(thread);
+
+        patient.typing(true);
+        await(() -> typing.getVisibility() == View.VISIBLE);
+        patient.typing(false);
+        await(() -> typing.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSendbirdPushPostsTheNotificationWhoseTapOpensTheThread() {
+        AccountPreferenceUtils.newInstance(context).set("is_logged_in", true);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("sendbird", "{\"type\":\"MESG\",\"message_id\":77,\"message\":\"Thank you, doctor\","
+                + "\"channel\":{\"channel_url\":\"" + CHANNEL + "\"},\"sender\":{\"id\":\"patient-30\",\"name\":\"Asha Rao\"}}");
+        PartnerFirebaseMessageService fcm = Robolectric.buildService(PartnerFirebaseMessageService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage(bundle(data)));
+        // The work the FCM service queued, as the job runs it.
+        Robolectric.buildService(BaseNotificationListenerService.class).create().get()
+                .onHandleWork(new Intent().putExtras(bundle(data)));
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification(12355);
+        List<Intent> taps = shadowOf(shown.contentIntent).getSavedIntents() == null
+                ? List.of(shadowOf(shown.contentIntent).getSavedIntent())
+                : Arrays.asList(shadowOf(shown.contentIntent).getSavedIntents());
+        Intent tap = taps.get(taps.size() - 1);
+        assertEquals(ChatDetailLauncherActivity.class.getName(), tap.getComponent().getClassName());
+        RecyclerView thread = thread(open(tap));
+        await(() -> thread.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
+    }
+
+    @Test
+    public void theThreadListsNewestFirstOnlyTheAllowedTypes() {
+        patient.send("survey", "Rate your doctor");
+        patient.send("The fever is 101 now");
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(screen);
+        await(() -> thread.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("The fever is 101 now", "I have had a fever since Sunday"), rows(thread));
+    }
+
+    @Test
+    public void aFrozenChatHidesTheChatBar() {
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        View chatBar = screen.findViewById(R.id.layout_chat_bar);
+        await(() -> chatBar.getVisibility() == View.VISIBLE);
+
+        patient.freeze();
+        await(() -> chatBar.getVisibility() == View.GONE);
+        // Opened again, the frozen chat shows no chat bar.
+        SendbirdChatDetailsActivity again = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(again);
+        await(() -> thread.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, again.findViewById(R.id.layout_chat_bar).getVisibility());
+    }
+
+    private SendbirdChatDetailsActivity open(Intent launcherIntent) {
+        ChatDetailLauncherActivity launcher =
+                Robolectric.buildActivity(ChatDetailLauncherActivity.class, launcherIntent).setup().get();
         await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SendbirdChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(SendbirdChatDetailsActivity.class, opened).setup().get();
     }
 
-    /** The texts of the thread's rows, newest first. */
-    private static List<String> texts(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private static RecyclerView thread(SendbirdChatDetailsActivity screen) {
+        return screen.findViewById(R.id.channel_list);
+    }
+
+    private static Bundle bundle(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        return bundle;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> texts = new java.util.ArrayList<>();
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Each row of the thread, newest first: its message, then its sending state where it shows one. */
+    private static List<String> rows(RecyclerView list) {
+        layout(list);
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            texts.add(((TextView) row.findViewById(R.id.text_message_tv)).getText().toString());
+            String text = ((TextView) row.findViewById(R.id.text_message_tv)).getText().toString();
+            View status = row.findViewById(R.id.message_status);
+            if (status != null && status.getVisibility() == View.VISIBLE) {
+                text += " " + ((TextView) status.findViewById(R.id.message_status_text)).getText();
+            }
+            rows.add(text);
         }
-        return texts;
+        return rows;
     }
 
     private static void await(BooleanSupplier condition) {
