@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
@@ -31,6 +32,7 @@ import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.sendbird.android.ChatPatient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.chat.ChatIntents;
-import app.consult.api.ConsultPreferences;
+import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
 
 /**
@@ -58,16 +60,12 @@ public class SendbirdChatTest {
     private static final String CHANNEL = "sendbird_group_channel_812";
     private final Context context = ApplicationProvider.getApplicationContext();
     private ChatPatient patient;
+    private String accountId;
 
     @Before
     public void aSendbirdChatOnTheServer() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "81", new LinkedHashMap<>(Map.of("id", "81")));
-        ReplacementServer.put("sessions", "session-81", new LinkedHashMap<>(Map.of("account_id", "81")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-81");
-        preferences.set("account_id", "81");
+        accountId = SeededDoctor.signIn(context);
+        shadowOf((Application) context).clearNextStartedActivities();
         Map<String, Object> chat = new LinkedHashMap<>();
         chat.put("sdk", "sendbird");
         chat.put("private_thread_id", "812");
@@ -83,14 +81,27 @@ public class SendbirdChatTest {
         patient.send("I have had a fever since Sunday");
     }
 
+    /** The chat database outlives a test (as a server would): the chat this test put there goes. */
+    @After
+    public void removeTheChatFromTheChatDatabase() {
+        FirebaseChatHelper.getInstance().getRootReference(accountId).child("812").setValue(null);
+        FirebaseChatHelper.getInstance().chatsApi(812).setValue(null);
+    }
+
     @Test
     public void aTapOnTheChatInThePrivateChatsTabOpensItsThreadWithThePatientsMessages() {
-        ReplacementServer.put("consultsettings", "81", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
-        new ConsultPreferences(context).setProfileName("doctor-81");
-        FirebaseChatHelper.getInstance().getRootReference("doctor-81").child("812")
-                .setValue(Map.of("bucketName", "in_progress", "lastMessage", "I have had a fever since Sunday"));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        FirebaseChatHelper.getInstance().getRootReference(accountId).child("812").setValue(Map.of("bucketName", "in_progress"));
+        Map<String, Object> chatThread = new LinkedHashMap<>();
+        chatThread.put("status", "active");
+        chatThread.put("lastMessage", "I have had a fever since Sunday");
+        chatThread.put("createdAt", System.currentTimeMillis());
+        chatThread.put("modifiedAt", System.currentTimeMillis());
+        chatThread.put("validity", 24);
+        chatThread.put("users", Map.of(accountId, Map.of("unread", 1), "patient-30", Map.of("unread", 0)));
+        FirebaseChatHelper.getInstance().chatsApi(812).setValue(chatThread);
         ConsultDashboardTabsActivity dashboard = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
-                new Intent(context, ConsultDashboardTabsActivity.class)).setup().get();
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
         ((ViewPager) dashboard.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
         RecyclerView chats = dashboard.findViewById(R.id.private_chat_list);
         await(() -> chats.getAdapter() != null && chats.getAdapter().getItemCount() == 1);
@@ -146,7 +157,6 @@ public class SendbirdChatTest {
 
     @Test
     public void aSendbirdPushPostsTheNotificationWhoseTapOpensTheThread() {
-        AccountPreferenceUtils.newInstance(context).set("is_logged_in", true);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("sendbird", "{\"type\":\"MESG\",\"message_id\":77,\"message\":\"Thank you, doctor\","
                 + "\"channel\":{\"channel_url\":\"" + CHANNEL + "\"},\"sender\":{\"id\":\"patient-30\",\"name\":\"Asha Rao\"}}");
