@@ -5,19 +5,19 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
 
-import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
-
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Test host: Robolectric creates the Application again for every test, in one JVM, while on a
  * device Application.onCreate runs once per process. Firebase keeps its apps in a static registry,
  * so before each test's application is created the apps of the previous test are dropped (the
- * start-up's FirebaseApp.initializeApp would otherwise find its name taken). JobIntentService
- * keeps one work enqueuer per service, holding the JobScheduler of the context that first queued
- * work, and WorkManager one instance over the context it was initialized with; those are dropped
- * too, so that each test's work is queued with its own application.
+ * start-up's FirebaseApp.initializeApp would otherwise find its name taken). JobIntentService keeps
+ * one work enqueuer per service with the job scheduler of the application that first queued work, so
+ * those are dropped too (a push queued in one test would otherwise queue the next test's pushes
+ * with the previous application's scheduler).
  */
 public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
@@ -28,6 +28,7 @@ public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
             ((Map<?, ?>) enqueuers.get(null)).clear();
+            // WorkManager keeps one instance over the application it was initialized with.
             for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
                 Field workManager = WorkManagerImpl.class.getDeclaredField(instance);
                 workManager.setAccessible(true);
