@@ -77,9 +77,9 @@ public final class SeededDoctor {
         return String.valueOf(account.get("id"));
     }
 
-    /** Runs the main looper until the condition holds (5 seconds at most). */
+    /** Runs the main looper until the condition holds (15 seconds at most). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -53,7 +53,7 @@ public class FollowupPracticesTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         own.layout(0, 0, 1080, 1920);
 
-        assertEquals(1, own.getAdapter().getItemCount());
+        assertEquals(String.valueOf(ReplacementServer.requests()), 1, own.getAdapter().getItemCount());
         assertTrue(texts(own.getChildAt(0)).contains("Ellis Family Clinic"));
     }
 
