@@ -23,7 +23,7 @@ import java.util.Map;
  * "appointments", files in "patientfiles", each keyed by the server id ("id" in the app's
  * entities); a test or the sync puts patients there. What the app sends is merged into the record.
  */
-final class RayPatientsAppointmentsRoutes {
+public final class RayPatientsAppointmentsRoutes {
 
     private RayPatientsAppointmentsRoutes() {
     }
@@ -148,6 +148,35 @@ final class RayPatientsAppointmentsRoutes {
             Map<String, Object> file = ReplacementServer.remove("patientfiles", request.path("file_id"));
             return file == null ? reply(410, message("file is gone")) : reply(204, null);
         });
+    }
+
+    /**
+     * The push the server sends the doctor's devices for an instant appointment a patient booked
+     * (kept in "instantappointments" with patient_name, patient_phone_number, doctor_name,
+     * practice_name, ray_practice_id, scheduled_at): FCM data whose "payload" is an "instant"
+     * message for the account, carrying the appointment and its notification as
+     * InstantNotifier.saveInstantAppointment reads them; the reminder is now, and the doctor may
+     * answer until expiry_time (the record's, else ten minutes on). Kept in "instantnotifications".
+     */
+    public static Map<String, String> instantPush(String appointmentId, String accountId) {
+        Map<String, Object> appointment = ReplacementServer.get("instantappointments", appointmentId);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        long now = System.currentTimeMillis();
+        Map<String, Object> push = new LinkedHashMap<>(appointment);
+        int notificationId = all("instantnotifications").size() + 1;
+        push.put("type", "instant");
+        push.put("account_id", accountId);
+        push.put("message_id", 8000 + notificationId);
+        push.put("appointment_id", appointmentId);
+        push.put("notification_id", notificationId);
+        push.putIfAbsent("appointment_status", "CONFIRMED");
+        push.putIfAbsent("instant_status", "SILVER");
+        push.put("notification_type", "instant_appointment");
+        push.put("scheduled_reminder", time.format(new java.util.Date(now)));
+        push.putIfAbsent("expiry_time", time.format(new java.util.Date(now + 10 * 60 * 1000L)));
+        push.put("created_at", time.format(new java.util.Date(now)));
+        put("instantnotifications", String.valueOf(notificationId), push);
+        return Map.of("payload", ReplacementServer.toJson(push));
     }
 
     /** The record under id, when it belongs to the practice the request names. */

@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.android.volley.plus.error.VolleyError;
+import com.priridex.droid.account.provider.entity.account.Account;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.ray.sync.clients.SyncHelperListener;
@@ -68,6 +69,8 @@ public final class SeededPractice {
                 "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
 
         AccountPreferenceUtils.newInstance(context).setOnenessToken("seeded-session");
+        AccountPreferenceUtils.newInstance(context).setAccount(new com.google.gson.Gson().fromJson(
+                ReplacementServer.toJson(ReplacementServer.get("accounts", "1001").get("account")), Account.class));
         context.getSharedPreferences("account_preferences", 0).edit().putBoolean("is_logged_in", true).commit();
         AccountUtils.newInstance(context).setServiceEnabledRay(true);
         assertTrue("roles sync", new RayAccountRepository(context, null).syncRoles());
