@@ -1471,7 +1471,7 @@ public class CalendarEventActivity extends BaseActivity
 
     public final void updateBlockTypeViews() {
         if (eventType2 != null && EventType.isBlockCalendar(eventType2)
-                && (doctor.shouldShowScheduleConsult)) {
+                && Boolean.TRUE.equals(doctor.shouldShowScheduleConsult)) {
             blockTypeGroup.setVisibility(View.VISIBLE);
             // For blocking events of a doctor with scheduled consults, slotType is cleared. The
             // user must tick video and/or in-clinic, which isSlotTypeMissing enforces.
