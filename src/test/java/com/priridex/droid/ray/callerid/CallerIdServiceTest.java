@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,8 +23,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.testsupport.SeededPractice;
 
+import app.consultation.data.SyncScheduler;
 import app.data.provider.AppDataProvider;
 
 import java.text.SimpleDateFormat;
@@ -55,35 +57,28 @@ public class CallerIdServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private Uri patientUri;
 
+    /** The seeded account's paid practice, whose patient the server holds and the app's patient sync brings in. */
     @Before
-    public void aPracticeWithOnePatient() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        AccountPreferenceUtils.newInstance(context).set("service_enabled_ray", true);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("caller_id", true).putString("current_practice_id", "7304").commit();
+    public void aPracticeWithOnePatient() throws Exception {
+        SeededPractice.signInAndPay(context);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("caller_id", true).commit();
         ShadowSettings.setCanDrawOverlays(true);
         context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
         context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
-        ContentValues practice = new ContentValues();
-        practice.put("practice_id", 7304);
-        practice.put("user_role_id", 7304);
-        practice.put("role_name", "Doctor");
-        practice.put("role_ray_subscription_active", 1);
-        practice.put("name", "Lakeside Clinic");
-        practice.put("practice_subscription_status", "ACTIVE");
-        practice.put("practice_subscription_plan", "Ray-Professional");
-        practice.put("practice_subscription_enddate", "2030-01-31");
-        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-        ContentValues patient = new ContentValues();
-        patient.put("name", "Meera Iyer");
-        patient.put("primary_mobile", "+919812345678");
-        patient.put("priridex_id", 41);
-        patient.put("practice_id", 7304);
-        patient.put("soft_deleted", 0);
-        patientUri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
-        ReplacementServer.put("patients", "41", new LinkedHashMap<>(Map.of(
-                "id", 41, "practice_id", 7304, "name", "Meera Iyer", "amount_due", 350.0)));
+        ReplacementServer.put("patients", "41", new LinkedHashMap<>(Map.of("id", 41, "practice_id", 1,
+                "name", "Meera Iyer", "primary_mobile", "+919812345678", "amount_due", 350.0,
+                "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        new SyncScheduler(context).getPatients(SeededPractice.PRACTICE_ID);
+        SeededPractice.waitFor(() -> {
+            try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, new String[]{"_id"},
+                    "priridex_id = ?", new String[]{"41"}, null)) {
+                if (!cursor.moveToFirst()) {
+                    return false;
+                }
+                patientUri = Uri.withAppendedPath(AppDataProvider.PATIENTS_URI, cursor.getString(0));
+                return true;
+            }
+        });
     }
 
     /**
@@ -124,7 +119,7 @@ public class CallerIdServiceTest {
         at.set(Calendar.HOUR_OF_DAY, 11);
         at.set(Calendar.MINUTE, 0);
         ContentValues appointment = new ContentValues();
-        appointment.put("practice_id", 7304);
+        appointment.put("practice_id", 1);
         appointment.put("patient_id", Integer.parseInt(patientUri.getLastPathSegment()));
         appointment.put("scheduled_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime()));
         appointment.put("status", "Scheduled");
