@@ -70,6 +70,35 @@ final class AccountRoutes {
             return ok(new LinkedHashMap<String, Object>());
         });
 
+        // Signing up (AccountRequestHelper.postCreateUserProfile): the mobile's code, a name and an
+        // email make a new account, without services or a password yet, signed in at once.
+        server.route("POST", "/signup", request -> {
+            if (ReplacementServer.get("devicesubscriptions", request.header("device-token")) == null) {
+                return reply(403, message("unknown device: register it first (POST /devicesubscriptions)"));
+            }
+            String mobile = request.param("mobile");
+            String email = request.param("email");
+            if (accountBy("mobile", mobile) != null || accountBy("email", email) != null) {
+                return fieldError(400, "username", "An account is already registered with this mobile number or email");
+            }
+            if (!useOtp(mobile, request.param("verification_token"))) {
+                return fieldError(400, "verification_token", "The OTP is incorrect");
+            }
+            long id = 1000L + ReplacementServer.all("accounts").size() + 1;
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("id", id);
+            account.put("name", request.param("name"));
+            account.put("email", email);
+            account.put("mobile", mobile);
+            account.put("mobile_verified", true);
+            account.put("blocked", false);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("account", account);
+            record.put("source", request.param("source"));
+            put("accounts", String.valueOf(id), record);
+            return reply(201, newSession(record, request));
+        });
+
         // Checking a code sent for a password reset or a sign-up (flow forgot_password, doctor_signup): the code stays valid,
         // since the reset or the sign-up sends it again with the new password.
         server.route("POST", "/accounts/mobile_verification", request -> {

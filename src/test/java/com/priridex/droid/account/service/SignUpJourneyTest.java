@@ -1,0 +1,127 @@
+package com.priridex.droid.account.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.mobileverification.SignUpMobileVerificationActivity;
+import com.priridex.droid.account.provider.entity.Session;
+import com.priridex.droid.account.signup.SignUpActivity;
+import com.priridex.droid.account.signin.SignInActivity;
+import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.utils.AccountUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * Signing up with a new mobile number: the number gets a code, the verified number with a name and
+ * an email makes the account on the server, and AccountService completes the sign-up: the doctor
+ * is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpJourneyTest {
+
+    private static final String MOBILE = "+919812345678";
+
+    @Test
+    public void aNewDoctorSignsUpAndIsSignedIn() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setDefaultProcessName(context.getPackageName()).build());
+        }
+        Map<String, Object> subscription = new LinkedHashMap<>();
+        subscription.put("auth_token", "device-token-1");
+        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
+        AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+
+        SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup mobileStep = (ViewGroup) root.getChildAt(3);
+        ViewGroup detailStep = (ViewGroup) root.getChildAt(4);
+        type(mobileStep, R.id.et_username, "9812345678");
+        type(mobileStep, R.id.et_password, "Clinic@2025");
+        mobileStep.findViewById(R.id.btn_submit).performClick();
+
+        // The number has no account: a code is sent and the code screen opens.
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult codeStep = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SignUpMobileVerificationActivity.class.getName(), codeStep.intent.getComponent().getClassName());
+        String code = ReplacementServer.lastOtp(MOBILE);
+        assertNotNull(code);
+        shadowOf(screen).receiveResult(codeStep.intent, Activity.RESULT_OK, new Intent().putExtra("bundle_extra_otp", code));
+
+        type(detailStep, R.id.signup_et_full_name, "Asha Rao");
+        type(detailStep, R.id.signup_et_primary_email, "asha.rao@mail.example");
+        detailStep.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ReplacementServer.accountBy("mobile", MOBILE) != null && session(screen) != null);
+        assertEquals("asha.rao@mail.example",
+                ((Map<?, ?>) ReplacementServer.accountBy("mobile", MOBILE).get("account")).get("email"));
+
+        // The platform runs the sign-up completion the screen enqueued.
+        AccountService service = Robolectric.buildService(AccountService.class).create().get();
+        Intent work = new Intent("com.priridex.droid.account.action.COMPLETE_SIGN_UP")
+                .putExtra(SignInActivity.BUNDLE_EXTRA_SESSION, session(screen));
+        Thread worker = new Thread(() -> service.onHandleWork(work));
+        worker.start();
+        waitFor(() -> !worker.isAlive());
+        waitFor(screen::isFinishing);
+        assertTrue(AccountUtils.newInstance(context).isLoggedIn());
+        assertEquals("asha.rao@mail.example", AccountUtils.newInstance(context).getUserEmailAddress());
+    }
+
+    private static Session session(SignUpActivity screen) {
+        try {
+            java.lang.reflect.Field field = SignUpActivity.class.getDeclaredField("mSession");
+            field.setAccessible(true);
+            return (Session) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(ViewGroup step, int id, String text) {
+        ((EditText) step.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
