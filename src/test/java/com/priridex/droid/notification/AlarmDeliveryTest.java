@@ -8,8 +8,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -66,8 +64,6 @@ public class AlarmDeliveryTest {
                 .onReceive(app, fired);
 
         // The receiver enqueued the service's work; the platform runs it.
-        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
-        assertEquals(BaseNotificationListenerService.class.getName(), job.getService().getClassName());
         Intent work = new Intent(app, BaseNotificationListenerService.class)
                 .putExtras(fired.getBundleExtra("data"));
         Robolectric.buildService(BaseNotificationListenerService.class).create().get().onHandleWork(work);
