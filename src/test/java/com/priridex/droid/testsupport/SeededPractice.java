@@ -63,7 +63,9 @@ public final class SeededPractice {
         role.put("role_name", "Owner");
         role.put("mobile_access", true);
         role.put("practice", practice);
-        ReplacementServer.put("rayroles", "7001", role);
+        Map<String, Object> account = ReplacementServer.get("accounts", "1001");
+        account.put("roles", new java.util.ArrayList<>(java.util.List.of(role)));
+        ReplacementServer.put("accounts", "1001", account);
         // The test's own call: the practice's paid subscription.
         ReplacementServer.put("practicesubscriptions", PRACTICE_ID, new LinkedHashMap<>(Map.of(
                 "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
