@@ -29,9 +29,9 @@ data class RequestHelper(
     val profileHeaders: HashMap<String, String>
         get() = HashMap(defaultHeaders.filterKeys { it == "oneness-token" || it == "device-token" })
 
-    /** The API token that requests pass on as a parameter. */
+    /** The device token: the key a signed-out user's support request is signed with. */
     val sourceParam: String
-        get() = apiAuthToken
+        get() = deviceAuthToken
 
     /** The Ray token that requests pass on as a parameter. */
     val versionParam: String

@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  * The core screens' master data, at the paths of app.selection.network.MasterDataService, for the
  * pickers of com.priridex.droid.common.selection: countries, cities, localities, colleges, practice
  * facilities and specialities, qualifications, registration councils, specializations, and the
- * geocoder that the map location picker asks (www.geo-service.example/maps/api/geocode/json).
+ * geocoder that the map location picker asks (www.geo-service.example/maps/api/geocode/json); and the
+ * support tickets ("support_tickets") with the nonces that sign a signed-out user's ("support_nonces").
  *
  * <p>Each list is the reference data of master-data.json, overlaid by the records of the store
  * resource of the same name (a record there replaces the seed record of its id), answered in id
@@ -40,6 +41,43 @@ final class CoreRoutes {
     }
 
     static void register(ReplacementServer server) {
+        // Support (app.support.api.SupportRequestApi): a signed-out user's ticket is signed with a
+        // nonce the server issued (GET /nonce, good once); a signed-in user's goes with the session.
+        // The ticket's fields come as a multipart body, with its attachments' file parts.
+        server.route("GET", "/nonce", request -> {
+            Map<String, Object> nonce = new LinkedHashMap<>();
+            nonce.put("nonce", ReplacementServer.token());
+            ReplacementServer.put("support_nonces", (String) nonce.get("nonce"), nonce);
+            return ok(nonce);
+        });
+        server.route("POST", "/support", request -> {
+            Map<String, Object> account = ReplacementServer.signedIn(request);
+            if (request.header("nonce") != null ? ReplacementServer.remove("support_nonces", request.header("nonce")) == null
+                    : account == null) {
+                return ReplacementServer.reply(401, ReplacementServer.message("Not signed in and no valid nonce"));
+            }
+            Map<String, Object> ticket = new LinkedHashMap<>();
+            List<Object> attachments = new ArrayList<>();
+            String type = String.valueOf(request.header("content-type"));
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            for (String part : request.text.split(java.util.regex.Pattern.quote(boundary))) {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+                int start = part.indexOf("\r\n\r\n");
+                if (start >= 0 && name.find()) {
+                    if (name.group(3) != null) {
+                        attachments.add(name.group(3));
+                    } else {
+                        ticket.put(name.group(1), part.substring(start + 4, part.length() - 2));
+                    }
+                }
+            }
+            ticket.put("attachments", attachments);
+            ticket.put("account_id", account == null ? null : map(account.get("account")).get("id"));
+            ticket.put("created_at", ReplacementServer.now());
+            ReplacementServer.put("support_tickets", String.valueOf(all("support_tickets").size() + 1), ticket);
+            return ok(Map.of("success", true));
+        });
+
         server.route("GET", MASTER + "countries", request -> list("countries", "countries", record -> true));
 
         // CitySelectionActivity: country_id.

@@ -452,6 +452,8 @@ public final class ReplacementServer {
         public final Map<String, String> form;
         /** The JSON body as maps, lists and values, or null. */
         public final Object json;
+        /** The body as text (a multipart body's parts are read from it). */
+        public final String text;
         private final Map<String, String> headers = new LinkedHashMap<>();
         private final Map<String, String> pathVars = new LinkedHashMap<>();
 
@@ -469,6 +471,7 @@ public final class ReplacementServer {
                 in.transferTo(bytes);
                 body = bytes.toString(StandardCharsets.UTF_8);
             }
+            text = body;
             String type = headers.getOrDefault("content-type", "");
             String trimmed = body.trim();
             if (type.contains("json") || trimmed.startsWith("{") || trimmed.startsWith("[")) {
