@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.android.volley.plus.error.VolleyError;
+import com.priridex.droid.account.provider.entity.account.Account;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.ray.sync.clients.SyncHelperListener;
@@ -62,12 +63,16 @@ public final class SeededPractice {
         role.put("role_name", "Owner");
         role.put("mobile_access", true);
         role.put("practice", practice);
-        ReplacementServer.put("rayroles", "7001", role);
+        Map<String, Object> account = ReplacementServer.get("accounts", "1001");
+        account.put("roles", new java.util.ArrayList<>(java.util.List.of(role)));
+        ReplacementServer.put("accounts", "1001", account);
         // The test's own call: the practice's paid subscription.
         ReplacementServer.put("practicesubscriptions", PRACTICE_ID, new LinkedHashMap<>(Map.of(
                 "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
 
         AccountPreferenceUtils.newInstance(context).setOnenessToken("seeded-session");
+        AccountPreferenceUtils.newInstance(context).setAccount(new com.google.gson.Gson().fromJson(
+                ReplacementServer.toJson(ReplacementServer.get("accounts", "1001").get("account")), Account.class));
         context.getSharedPreferences("account_preferences", 0).edit().putBoolean("is_logged_in", true).commit();
         AccountUtils.newInstance(context).setServiceEnabledRay(true);
         assertTrue("roles sync", new RayAccountRepository(context, null).syncRoles());
