@@ -248,7 +248,7 @@ final class AccountRoutes {
         body.put("oneness_token", onenessToken);
         body.put("accounts", record.get("account"));
         body.put("services", record.getOrDefault("services", new LinkedHashMap<>()));
-        body.put("roles", record.getOrDefault("roles", new ArrayList<>()));
+        body.put("roles", PracticeSyncRoutes.roles(record));
         body.put("login_count", record.getOrDefault("login_count", 0L));
         return copy(body);
     }

@@ -88,22 +88,10 @@ final class PracticeSyncRoutes {
             if (record == null) {
                 return reply(401, message("sign in first"));
             }
-            String userId = String.valueOf(ReplacementServer.map(record.get("account")).get("id"));
-            List<Object> roles = new ArrayList<>();
-            if (record.get("roles") instanceof List) {
-                for (Object role : (List<?>) record.get("roles")) {
-                    roles.add(served(ReplacementServer.map(role)));
-                }
-            }
-            for (Map<String, Object> role : all("rayroles")) {
-                if (userId.equals(String.valueOf(role.get("user_id")))) {
-                    roles.add(served(role));
-                }
-            }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("accounts", record.get("account"));
             body.put("services", record.getOrDefault("services", new LinkedHashMap<>()));
-            body.put("roles", roles);
+            body.put("roles", roles(record));
             return ok(copy(body));
         });
 
@@ -149,6 +137,26 @@ final class PracticeSyncRoutes {
             }
         }
         return practice;
+    }
+
+    /**
+     * An account's practice roles as the server answers them (at sign-in and in the role sync): the
+     * roles its account record holds and those of the practices it signed up ("rayroles").
+     */
+    static List<Object> roles(Map<String, Object> record) {
+        String userId = String.valueOf(ReplacementServer.map(record.get("account")).get("id"));
+        List<Object> roles = new ArrayList<>();
+        if (record.get("roles") instanceof List) {
+            for (Object role : (List<?>) record.get("roles")) {
+                roles.add(served(ReplacementServer.map(role)));
+            }
+        }
+        for (Map<String, Object> role : all("rayroles")) {
+            if (userId.equals(String.valueOf(role.get("user_id")))) {
+                roles.add(served(role));
+            }
+        }
+        return roles;
     }
 
     /**

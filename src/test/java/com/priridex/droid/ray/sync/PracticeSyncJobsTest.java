@@ -1,0 +1,211 @@
+package com.priridex.droid.ray.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.analytics.events.PrefsUtils;
+import app.data.provider.AppDataProvider;
+
+import com.priridex.droid.account.databinding.BaseAccountViewModel;
+import com.priridex.droid.account.provider.entity.Session;
+import com.priridex.droid.account.service.AccountService;
+import com.priridex.droid.account.signin.SignInActivity;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.ray.service.SyncForegroundService;
+
+import app.common.resource.ApiResponse;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The practice syncs of the server's account, given a practice role, a doctor, a patient and an
+ * appointment on the server: the sign-in's init sync, the full sync the practice home starts, the
+ * periodic worker and the job dispatcher's sync service, paid (the test's own call on the server)
+ * and unpaid (the server's default).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeSyncJobsTest {
+
+    private static final String EMAIL = "maya.ellis@mail.example";
+    private static final String PRACTICE = "5101";
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    /** The periodic worker's runs, held until the test lets the period pass. */
+    private final LinkedBlockingQueue<Runnable> workerRuns = new LinkedBlockingQueue<>();
+    private final AtomicInteger syncsFinished = new AtomicInteger();
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setDefaultProcessName(context.getPackageName()).setExecutor(workerRuns::add).build());
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                syncsFinished.incrementAndGet();
+            }
+        }, new IntentFilter("sync_finished"));
+
+        // The account's practice, with its doctor, a patient and an appointment, on the server.
+        Map<String, Object> account = ReplacementServer.accountBy("email", EMAIL);
+        ReplacementServer.map(account.get("services")).put("ray", true);
+        Map<String, Object> practice = record("id", 5101, "name", "Ellis Family Clinic", "city_name", "Bengaluru");
+        account.put("roles", new ArrayList<>(List.of(record("id", "7101", "user_id", "1001", "role_name", "Doctor",
+                "mobile_access", true, "practice", practice))));
+        ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 5101, "name", "Dr. Maya Ellis",
+                "email", EMAIL, "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
+        putPatient(61, "Nina Shah");
+        ReplacementServer.put("appointments", "81", record("id", 81, "practice_id", 5101, "patient_id", 61,
+                "doctor_id", 71, "scheduled_at", "2026-12-22 09:00:00", "scheduled_till", "2026-12-22 09:20:00",
+                "status", "Scheduled", "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
+    }
+
+    @Test
+    public void theFullSyncFromThePracticeHomePullsTheServersRecords() {
+        paid();
+        signIn();
+        runRequestedSync();
+        putPatient(62, "Kiran Rao");
+
+        Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup();
+        runRequestedSync();
+
+        assertEquals(1, syncsFinished.get());
+        assertTrue(PrefsUtils.getLongWithDefault(context, "sync_last", 0) > 0);
+        assertEquals(List.of("Kiran Rao", "Nina Shah"), names());
+        System.err.println(ReplacementServer.requests());
+    }
+
+    private void paid() {
+        ReplacementServer.put("practicesubscriptions", PRACTICE, record("id", 9101, "practice_id", 5101,
+                "status", "ACTIVE", "plan", "Ray-Professional", "start_date", "2026-01-01",
+                "end_date", "2099-12-31", "trial", false, "expired", false));
+    }
+
+    private static void putPatient(int id, String name) {
+        ReplacementServer.put("patients", String.valueOf(id), record("id", id, "practice_id", 5101, "name", name,
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI,
+                new String[]{"name"}, "practice_id = ?", new String[]{PRACTICE}, "name")) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        return names;
+    }
+
+    /** Runs the sync service as the platform starts it for the app's last request, to its end. */
+    private void runRequestedSync() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = null;
+        for (Intent started; (started = shadowOf((Application) context).getNextStartedService()) != null; ) {
+            if (SyncForegroundService.class.getName().equals(started.getComponent().getClassName())) {
+                request = started;
+            }
+        }
+        assertNotNull("no sync requested", request);
+        System.err.println("sync request " + request.getAction());
+        SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, request)
+                .create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Signs the server's account in by email and password, completed by AccountService as the platform runs it. */
+    private void signIn() {
+        ReplacementServer.put("devicesubscriptions", "device-token-1", record("auth_token", "device-token-1"));
+        com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+        BaseAccountViewModel viewModel = new BaseAccountViewModel(context);
+        viewModel.setUserName(EMAIL);
+        viewModel.setPassword("Clinic@2024");
+        AtomicReference<ApiResponse<Session>> answer = new AtomicReference<>();
+        viewModel.mAccountRequestHelper.postCreateSession(viewModel, answer::set);
+        waitFor(() -> answer.get() != null);
+        assertTrue(answer.get().success);
+        AccountService service = Robolectric.buildService(AccountService.class).create().get();
+        Intent work = new Intent("com.priridex.droid.account.action.COMPLETE_SIGN_IN")
+                .putExtra(SignInActivity.BUNDLE_EXTRA_SESSION, answer.get().data);
+        Thread worker = new Thread(() -> {
+            try {
+                java.lang.reflect.Method handle = AccountService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, work);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        worker.start();
+        waitFor(() -> !worker.isAlive());
+    }
+
+    private static Map<String, Object> record(Object... keysAndValues) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            record.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return record;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
