@@ -2078,8 +2078,6 @@ public class AppointmentSync implements SyncHelperListener {
 
     }
 
-    public ArrayMap<String, String> mRequestHeaders;
-
     // Fetches appointments modified since the last full sync, page by page, and stores them locally.
     public final void syncModifiedAppointments(final boolean isFullSync) {
 
@@ -2131,7 +2129,7 @@ public class AppointmentSync implements SyncHelperListener {
         params.put("scheduled_after", dateString);
 
         ApiResponse response;
-        final AppointmentsApi api = new AppointmentsApi(context, mRequestHeaders);
+        final AppointmentsApi api = new AppointmentsApi(context, requestHeaders);
 
         while (!stopped) {
             if (!TextUtils.isEmpty(lastModifiedTimeSync)) {
@@ -2350,7 +2348,7 @@ public class AppointmentSync implements SyncHelperListener {
 
         syncUserPractice();
         if ( !stopped && hasPendingWork() ) {
-            fetchPage(practiceId, mRequestHeaders, context);
+            fetchPage(practiceId, requestHeaders, context);
         }
 
         // These calls run whatever the value of stopped is; syncRelatedRecords checks it itself.
@@ -2379,7 +2377,7 @@ public class AppointmentSync implements SyncHelperListener {
         }
 
         ApiResponse response;
-        final AppointmentsApi api = new AppointmentsApi(context, mRequestHeaders);
+        final AppointmentsApi api = new AppointmentsApi(context, requestHeaders);
         ArrayMap<String, String> params = new ArrayMap<>();
         // This is a single request with no limit or scheduled_after, so all returned appointments
         // go into one batch.
@@ -2527,7 +2525,7 @@ public class AppointmentSync implements SyncHelperListener {
 
         //Sync drugs
         DrugSyncHelper drugSyncHelper =
-                new DrugSyncHelper(context, syncStateUri, mRequestHeaders, this);
+                new DrugSyncHelper(context, syncStateUri, requestHeaders, this);
         // The drug sync gets the logging flag and whether this is an initial or full sync, as well
         // as the full-sync flag.
         drugSyncHelper.syncDrugs(canLog(), syncLogger, isFullSync, isInitOrFullSync());
@@ -2558,7 +2556,7 @@ public class AppointmentSync implements SyncHelperListener {
         ApiResponse response;
 
         ArrayMap<String, String> params = new ArrayMap<>();
-        final AppointmentsApi api = new AppointmentsApi(context, mRequestHeaders);
+        final AppointmentsApi api = new AppointmentsApi(context, requestHeaders);
         params.put("with_treatmentplandetails", String.valueOf(true));
         params.put("with_patients", String.valueOf(true));
         params.put("scheduled_after", startDate);

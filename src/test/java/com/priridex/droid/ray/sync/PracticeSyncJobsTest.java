@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,8 +28,14 @@ import app.data.provider.AppDataProvider;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.service.AccountService;
+import com.priridex.droid.account.signin.EmailSignInActivity;
 import com.priridex.droid.account.signin.SignInActivity;
+import com.firebase.jobdispatcher.JobService;
+import com.priridex.droid.R;
+import com.priridex.droid.ray.activity.RayOnBoardingActivity;
+import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.ray.service.SyncService;
 import com.priridex.droid.ray.service.SyncForegroundService;
 
 import app.common.resource.ApiResponse;
@@ -79,7 +86,8 @@ public class PracticeSyncJobsTest {
             field.set(null, null);
         }
         WorkManager.initialize(context, new Configuration.Builder()
-                .setDefaultProcessName(context.getPackageName()).setExecutor(workerRuns::add).build());
+                .setDefaultProcessName(context.getPackageName()).setExecutor(workerRuns::add).setMinimumLoggingLevel(android.util.Log.DEBUG).build());
+        org.robolectric.shadows.ShadowLog.stream = System.err;
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -113,14 +121,121 @@ public class PracticeSyncJobsTest {
         runRequestedSync();
         putPatient(62, "Kiran Rao");
 
-        Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
-                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup();
+        openPracticeHome();
         runRequestedSync();
 
+        assertEquals(List.of("Kiran Rao", "Nina Shah"), names());
+        assertEquals(List.of(81), appointments());
         assertEquals(1, syncsFinished.get());
         assertTrue(PrefsUtils.getLongWithDefault(context, "sync_last", 0) > 0);
+        // The Prime (transactions) sync ran last.
+        assertTrue(last().endsWith("/reach/transaction/campaigns"));
+    }
+
+    @Test
+    public void thePeriodicWorkerPostsALocalPatientAndPullsTheServersRecords() throws Exception {
+        paid();
+        signIn();
+        runRequestedSync();
+        openPracticeHome();
+        runRequestedSync();
+        shadowOf(context.getSystemService(android.os.PowerManager.class)).setIsPowerSaveMode(true);
+        addPatientOnTheDevice("Meera Iyer");
+        putPatient(62, "Kiran Rao");
+
+        // The periodic work sign-in scheduled comes due.
+        runWorker(nextWorkerRun());
+
+        assertNotNull(ReplacementServer.find("patients", "name", "Meera Iyer"));
+        assertEquals(List.of("Kiran Rao", "Meera Iyer", "Nina Shah"), names());
+        assertEquals(2, syncsFinished.get());
+    }
+
+    @Test
+    public void theDispatchersPeriodicJobPullsTheServersRecords() {
+        paid();
+        signIn();
+        runRequestedSync();
+        putPatient(62, "Kiran Rao");
+
+        SyncService service = Robolectric.buildService(SyncService.class,
+                new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic")).create().get();
+        service.onStartCommand(new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic"), 0, 1);
+        try {
+            waitFor(() -> syncsFinished.get() == 1);
+        } finally {
+            Thread.getAllStackTraces().forEach((th, st) -> { if (th.getName().contains("pool")) { System.err.println("PROBE thread " + th); for (StackTraceElement e : st) System.err.println("PROBE   " + e); } });
+            System.err.println("PROBE logged in " + com.priridex.droid.account.utils.AccountUtils.newInstance(context).isLoggedIn() + " " + ReplacementServer.requests() + " state " + PrefsUtils.getIntWithDefault(context, "sync_state", -9));
+        }
+
         assertEquals(List.of("Kiran Rao", "Nina Shah"), names());
-        System.err.println(ReplacementServer.requests());
+        assertEquals(List.of(81), appointments());
+    }
+
+    /**
+     * Unpaid (the server's default), the practice has no Ray subscription: the sign-in's init sync,
+     * the periodic worker and the dispatcher's job end without pulling anything, and the practice
+     * home sends the user to Ray's onboarding.
+     */
+    @Test
+    public void unpaidTheSyncsEndWithoutPullingAndTheHomeOffersOnboarding() throws Exception {
+        signIn();
+        runRequestedSync();
+        runWorker(nextWorkerRun());
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        service.onStartCommand(new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic"), 0, 1);
+        Thread.sleep(500);
+
+        RayHomeActivity home = openPracticeHome();
+        waitFor(home::isFinishing);
+        assertEquals(RayOnBoardingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(names().isEmpty());
+        assertTrue(ReplacementServer.requests().stream().noneMatch(r -> r.endsWith("/patients")));
+    }
+
+    private RayHomeActivity openPracticeHome() {
+        return Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+    }
+
+    /** A patient added with the practice's patient form (its own sync request left to WorkManager). */
+    private void addPatientOnTheDevice(String name) {
+        PatientAddEditActivity form = Robolectric.buildActivity(PatientAddEditActivity.class,
+                new Intent(context, PatientAddEditActivity.class).putExtra("bundle_request_code", 101)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.edit_text_patient_name)).setText(name);
+        form.findViewById(R.id.toolbar_button).performClick();
+    }
+
+    /** The next run of a worker that WorkManager starts once the periodic work's hour has passed. */
+    private Runnable nextWorkerRun() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        waitFor(() -> !workerRuns.isEmpty());
+        return workerRuns.poll();
+    }
+
+    private void runWorker(Runnable run) {
+        Thread worker = new Thread(run);
+        worker.start();
+        waitFor(() -> !worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String last() {
+        List<String> requests = ReplacementServer.requests();
+        return requests.get(requests.size() - 1);
+    }
+
+    private List<Integer> appointments() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
+                new String[]{"priridex_id"}, "practice_id = ?", new String[]{PRACTICE}, "priridex_id")) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+        }
+        return ids;
     }
 
     private void paid() {
@@ -155,7 +270,6 @@ public class PracticeSyncJobsTest {
             }
         }
         assertNotNull("no sync requested", request);
-        System.err.println("sync request " + request.getAction());
         SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, request)
                 .create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
@@ -165,6 +279,11 @@ public class PracticeSyncJobsTest {
     private void signIn() {
         ReplacementServer.put("devicesubscriptions", "device-token-1", record("auth_token", "device-token-1"));
         com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+        android.app.Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(EMAIL);
+        ((EditText) screen.findViewById(R.id.et_password)).setText("Clinic@2024");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_submit).performClick();
         BaseAccountViewModel viewModel = new BaseAccountViewModel(context);
         viewModel.setUserName(EMAIL);
         viewModel.setPassword("Clinic@2024");
