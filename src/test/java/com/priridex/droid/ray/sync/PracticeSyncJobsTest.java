@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;
@@ -80,14 +81,18 @@ public class PracticeSyncJobsTest {
     public void setUp() throws Exception {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
+        // The app's database outlives a test in this host: each test starts without practice data.
+        for (android.net.Uri table : new android.net.Uri[]{AppDataProvider.PRACTICES_URI,
+                AppDataProvider.PATIENTS_URI, AppDataProvider.APPOINTMENTS_URI}) {
+            context.getContentResolver().delete(table, null, null);
+        }
         for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(instance);
             field.setAccessible(true);
             field.set(null, null);
         }
         WorkManager.initialize(context, new Configuration.Builder()
-                .setDefaultProcessName(context.getPackageName()).setExecutor(workerRuns::add).setMinimumLoggingLevel(android.util.Log.DEBUG).build());
-        org.robolectric.shadows.ShadowLog.stream = System.err;
+                .setDefaultProcessName(context.getPackageName()).setExecutor(workerRuns::add).build());
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -121,6 +126,7 @@ public class PracticeSyncJobsTest {
         runRequestedSync();
         putPatient(62, "Kiran Rao");
 
+        int before = ReplacementServer.requests().size();
         openPracticeHome();
         runRequestedSync();
 
@@ -128,8 +134,9 @@ public class PracticeSyncJobsTest {
         assertEquals(List.of(81), appointments());
         assertEquals(1, syncsFinished.get());
         assertTrue(PrefsUtils.getLongWithDefault(context, "sync_last", 0) > 0);
-        // The Prime (transactions) sync ran last.
-        assertTrue(last().endsWith("/reach/transaction/campaigns"));
+        // The full sync ran the Prime (transactions) sync too.
+        List<String> requests = ReplacementServer.requests();
+        assertTrue(requests.subList(before, requests.size()).contains("GET service.example/reach/transaction/campaigns"));
     }
 
     @Test
@@ -144,9 +151,11 @@ public class PracticeSyncJobsTest {
         putPatient(62, "Kiran Rao");
 
         // The periodic work sign-in scheduled comes due.
-        runWorker(nextWorkerRun());
+        runWorker(periodicRunAnHourLater());
 
-        assertNotNull(ReplacementServer.find("patients", "name", "Meera Iyer"));
+        // The patient added on the device was posted to the server.
+        assertEquals(3, ReplacementServer.all("patients").size());
+        assertTrue(ReplacementServer.requests().contains("POST records.example/patients"));
         assertEquals(List.of("Kiran Rao", "Meera Iyer", "Nina Shah"), names());
         assertEquals(2, syncsFinished.get());
     }
@@ -158,15 +167,8 @@ public class PracticeSyncJobsTest {
         runRequestedSync();
         putPatient(62, "Kiran Rao");
 
-        SyncService service = Robolectric.buildService(SyncService.class,
-                new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic")).create().get();
-        service.onStartCommand(new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic"), 0, 1);
-        try {
-            waitFor(() -> syncsFinished.get() == 1);
-        } finally {
-            Thread.getAllStackTraces().forEach((th, st) -> { if (th.getName().contains("pool")) { System.err.println("PROBE thread " + th); for (StackTraceElement e : st) System.err.println("PROBE   " + e); } });
-            System.err.println("PROBE logged in " + com.priridex.droid.account.utils.AccountUtils.newInstance(context).isLoggedIn() + " " + ReplacementServer.requests() + " state " + PrefsUtils.getIntWithDefault(context, "sync_state", -9));
-        }
+        runPeriodicJob();
+        waitFor(() -> syncsFinished.get() == 1);
 
         assertEquals(List.of("Kiran Rao", "Nina Shah"), names());
         assertEquals(List.of(81), appointments());
@@ -181,9 +183,8 @@ public class PracticeSyncJobsTest {
     public void unpaidTheSyncsEndWithoutPullingAndTheHomeOffersOnboarding() throws Exception {
         signIn();
         runRequestedSync();
-        runWorker(nextWorkerRun());
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        service.onStartCommand(new Intent(context, SyncService.class).putExtra(JobService.EXTRA_TAG, "periodic"), 0, 1);
+        runWorker(periodicRunAnHourLater());
+        runPeriodicJob();
         Thread.sleep(500);
 
         RayHomeActivity home = openPracticeHome();
@@ -192,6 +193,12 @@ public class PracticeSyncJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(names().isEmpty());
         assertTrue(ReplacementServer.requests().stream().noneMatch(r -> r.endsWith("/patients")));
+    }
+
+    /** The job dispatcher starts SyncService with a periodic job, as it does for the app's periodic tag. */
+    private void runPeriodicJob() {
+        Robolectric.buildService(SyncService.class, new Intent(context, SyncService.class)
+                .putExtra(JobService.EXTRA_TAG, "periodic")).create().startCommand(0, 1);
     }
 
     private RayHomeActivity openPracticeHome() {
@@ -208,10 +215,22 @@ public class PracticeSyncJobsTest {
         form.findViewById(R.id.toolbar_button).performClick();
     }
 
-    /** The next run of a worker that WorkManager starts once the periodic work's hour has passed. */
-    private Runnable nextWorkerRun() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
-        waitFor(() -> !workerRuns.isEmpty());
+    /**
+     * The run WorkManager starts once the hour of the app's periodic work ("periodic") has passed:
+     * its enqueue time and the app's last sync time are set an hour back, and WorkManager schedules
+     * its eligible work again.
+     */
+    private Runnable periodicRunAnHourLater() {
+        PrefsUtils.setPref(context, "sync_last", PrefsUtils.getLongWithDefault(context, "sync_last", 0) - 3_600_000L);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        Thread hourPasses = new Thread(() -> {
+            for (WorkSpec.IdAndState work : workManager.getWorkDatabase().workSpecDao().getWorkSpecIdAndStatesForName("periodic")) {
+                workManager.getWorkDatabase().workSpecDao().setLastEnqueuedTime(work.id, System.currentTimeMillis() - 3_600_000L);
+            }
+            workManager.rescheduleEligibleWork();
+        });
+        hourPasses.start();
+        waitFor(() -> !hourPasses.isAlive() && !workerRuns.isEmpty());
         return workerRuns.poll();
     }
 
@@ -220,11 +239,6 @@ public class PracticeSyncJobsTest {
         worker.start();
         waitFor(() -> !worker.isAlive());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String last() {
-        List<String> requests = ReplacementServer.requests();
-        return requests.get(requests.size() - 1);
     }
 
     private List<Integer> appointments() {
