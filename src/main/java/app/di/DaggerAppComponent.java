@@ -4517,8 +4517,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.selection.RayCitySelectionActivity arg0) {
       app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
-      // profileDialogs (ProfileDialogs) stays unset: its implementation, account-shell's
-      // ProfileBridge, is not in the build yet.
+      arg0.profileDialogs = appComponent.profileDialogsProvider.get();
     }
   }
 
