@@ -30,14 +30,18 @@ import com.priridex.droid.account.signin.EmailSignInActivity;
 import com.priridex.droid.account.signin.MobileSignInActivity;
 import com.priridex.droid.account.signin.SignInActivity;
 import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
-import com.priridex.droid.common.model.profile.PracticesContract;
+import com.priridex.droid.common.model.profile.BaseProfile;
+import com.priridex.droid.common.model.profile.DoctorsContract;
+import com.priridex.droid.common.model.profile.PracticeProfile;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.ui.ViewPagerPlus;
 import com.priridex.droid.home.HomeActivity;
 import com.priridex.droid.splash.view.SplashActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 
+import app.clinic.address.ClinicAddressAdapter;
 import app.common.resource.ApiResponse;
+import app.util.SqlUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,11 +143,16 @@ public class StartJourneyTest {
         assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
         // The account is in India with every product: Home offers its summary tab.
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_tabs).getVisibility());
-        // The sign-in's profile sync brought in the account's practice.
-        try (Cursor practices = context().getContentResolver().query(PracticesContract.CONTENT_URI,
-                new String[] {"name"}, null, null, null)) {
+        // The sign-in's profile sync brought in the account's practice, whose address the
+        // prescription reads as DrugActivity does.
+        try (Cursor practices = context().getContentResolver().query(
+                SqlUtils.groupBy(DoctorsContract.JOIN_URI_ALL, "practices_fabric._id"),
+                DoctorsContract.JOIN_PROJECTION, null, null, "practice_fabric_id DESC ")) {
             assertTrue(practices.moveToFirst());
-            assertEquals("Ellis Family Clinic", practices.getString(0));
+            BaseProfile.Relations relation = BaseProfile.Relations.getRelationsFromCursor(practices);
+            relation.practice = PracticeProfile.getPracticeProfileFromCursor(practices);
+            assertEquals("Ellis Family Clinic", relation.practice.name);
+            assertEquals("12 MG Road, Indiranagar, Bengaluru", ClinicAddressAdapter.formatAddress(relation));
         }
 
         // Opening the app again goes straight to Home.
