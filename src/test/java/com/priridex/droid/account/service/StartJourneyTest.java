@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.databinding.BaseAccountViewModel;
 import com.priridex.droid.account.provider.entity.Session;
+import com.priridex.droid.account.provider.entity.account.AccountContract;
 import com.priridex.droid.account.signin.EmailSignInActivity;
 import com.priridex.droid.account.signin.MobileSignInActivity;
 import com.priridex.droid.account.signin.SignInActivity;
@@ -143,6 +144,12 @@ public class StartJourneyTest {
         assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
         // The account is in India with every product: Home offers its summary tab.
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_tabs).getVisibility());
+        // The account row, as the transaction screens read it (no selection).
+        try (Cursor account = context().getContentResolver().query(AccountContract.CONTENT_URI,
+                AccountContract.FULL_PROJECTION, null, null, null)) {
+            assertTrue(account.moveToFirst());
+            assertEquals("Dr. Maya Ellis", account.getString(account.getColumnIndex("name")));
+        }
         // The sign-in's profile sync brought in the account's practice, whose address the
         // prescription reads as DrugActivity does.
         try (Cursor practices = context().getContentResolver().query(
