@@ -70,6 +70,29 @@ public class RayCitySelectionActivityTest {
         assertEquals("Panaji", result.get(1L).city);
     }
 
+    /** Starting a free trial, Next syncs the signed-in doctor's profile, then gives back the city. */
+    @Test
+    public void theFreeTrialsNextSyncsTheProfileAndReturnsTheCity() {
+        ReplacementServer.put("sessions", "city-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
+        com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context).setOnenessToken("city-session");
+        HashMap<Long, CityWithDetails> chosen = new HashMap<>();
+        chosen.put(1L, new CityWithDetails("Goa", "Panaji", "India", "Goa"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("object_selection", chosen);
+        Intent intent = new Intent(context, RayCitySelectionActivity.class).putExtras(extras)
+                .setAction("com.priridex.droid.ray.action.INIT_FREE_TRIAL");
+        RayCitySelectionActivity screen = Robolectric.buildActivity(RayCitySelectionActivity.class, intent)
+                .setup().get();
+        awaitTrue(() -> screen.isLoaded);
+
+        screen.findViewById(R.id.toolbar_button).performClick();
+        awaitTrue(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("bundle_screen_finish_mode", 0));
+        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.endsWith("/profile")));
+    }
+
     private static void city(String country, String state, String name) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("country", country);
