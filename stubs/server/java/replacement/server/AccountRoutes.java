@@ -71,7 +71,7 @@ final class AccountRoutes {
         });
 
         // Signing up (AccountRequestHelper.postCreateUserProfile): the mobile's code, a name and an
-        // email make a new account, without services or a password yet, signed in at once.
+        // email make a new account, without services, roles or a password yet, signed in at once.
         server.route("POST", "/signup", request -> {
             if (ReplacementServer.get("devicesubscriptions", request.header("device-token")) == null) {
                 return reply(403, message("unknown device: register it first (POST /devicesubscriptions)"));
@@ -95,6 +95,9 @@ final class AccountRoutes {
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("account", account);
             record.put("source", request.param("source"));
+            // A new account may open every product Home knows (ModuleVisibilityHelper's keys); none is paid.
+            record.put("allowed_products", new ArrayList<>(java.util.List.of("ray_calendar", "ray_patients", "reports",
+                    "profile", "reach", "consult", "dorreza", "feedback", "medicines", "transactions", "earnings")));
             put("accounts", String.valueOf(id), record);
             return reply(201, newSession(record, request));
         });

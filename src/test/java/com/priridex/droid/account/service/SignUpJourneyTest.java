@@ -95,6 +95,8 @@ public class SignUpJourneyTest {
         waitFor(screen::isFinishing);
         assertTrue(AccountUtils.newInstance(context).isLoggedIn());
         assertEquals("asha.rao@mail.example", AccountUtils.newInstance(context).getUserEmailAddress());
+        // The new account's roles policy reached the app: Home offers its products.
+        assertTrue(AccountUtils.newInstance(context).shouldShowTabSummary());
     }
 
     private static Session session(SignUpActivity screen) {
