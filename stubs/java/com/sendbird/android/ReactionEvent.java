@@ -1,36 +1,9 @@
-// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served): a no-op SDK
-// that never connects; a reaction added to or removed from a message.
+// Stand-in for the Sendbird Chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk, not served), in memory: a
+// reaction to a message (a type the channel handler names; no reaction is made here).
 package com.sendbird.android;
 
 public class ReactionEvent {
 
-    public enum ReactionEventAction { ADD, DELETE }
-
-    private final long messageId;
-    private final String key;
-    private final String userId;
-    private final ReactionEventAction operation;
-
-    ReactionEvent(long messageId, String key, String userId, ReactionEventAction operation) {
-        this.messageId = messageId;
-        this.key = key;
-        this.userId = userId;
-        this.operation = operation;
-    }
-
-    public long getMessageId() {
-        return messageId;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public ReactionEventAction getOperation() {
-        return operation;
+    ReactionEvent() {
     }
 }

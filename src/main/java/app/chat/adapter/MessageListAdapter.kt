@@ -30,7 +30,7 @@ class MessageListAdapter() :
          */
         fun bind(item: ImageMessage): AlbumItemBinding = binding.apply {
             Glide.with(itemView)
-                .load(item.imageUrl)
+                .load(item.getImageUrl())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(DrawableIds.vc_image_placeholder)
                 .centerCrop()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ChatCreatedAtCollector(private val viewModel: ChatDetailViewModel) :
     FlowCollector<FirebaseChat> {
     override suspend fun emit(value: FirebaseChat) {
-        viewModel.setLastMessageTimestamp(value.createdAt)
+        viewModel.lastMessageTimestamp = value.createdAt
         println("Created At Time: ${value.createdAt}")
     }
 }

@@ -145,7 +145,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     }
     private var quickMessageSelected = false
 
-    private val binding: FragmentChatDetailBinding by viewBinding(FragmentChatDetailBinding::bind)
+    internal val binding: FragmentChatDetailBinding by viewBinding(ChatBindingFunction)
 
     private val typingIndicatorDots: TypingIndicator by lazy {
         val typingIndicatorView = binding.layoutTypingIndicator.dots.root
@@ -157,7 +157,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
      */
     internal val chatAdapter by lazy {
         ChatDetailAdapter(
-            { position -> onClick(position) },
+            ChatMessageClickFunction(this),
             { }, fileUriHandler, glideHeaders, viewModel.getSender()
         )
     }
@@ -248,7 +248,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         trackViewed("Chat List Viewed")
     }
 
-    private fun setChatActive(isActive: Boolean) {
+    internal fun setChatActive(isActive: Boolean) {
         viewModel.setTypingStatus(isActive)
     }
 
@@ -258,9 +258,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     private fun setUpObservers() {
         viewLifecycleOwner.lifecycleScope.run {
             launchWhenStarted {
-                viewModel.chatActiveFlow.collect { isActive ->
-                    binding.layoutChatBar.root.isVisible = isActive
-                }
+                viewModel.chatActiveFlow.collect(ChatBarVisibilityCollector(this@ChatDetailFragment))
             }
 
             launchWhenStarted {
@@ -271,9 +269,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
             }
 
             launchWhenStarted {
-                binding.layoutChatBar.messageEditText.textChanges().collect { text ->
-                    setChatActive(text.isNotEmpty())
-                }
+                binding.layoutChatBar.messageEditText.textChanges().collect(InputTextCollector(this@ChatDetailFragment))
             }
 
             launchWhenStarted {
@@ -325,12 +321,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
             launchWhenStarted {
                 // The pending message is shown first; clearInput then empties the field and
                 // scrolls to the newest message.
-                viewModel.tempMessagePairFlow.collect { pair ->
-                    // A sent text is added; a sent attachment takes its pending message's place.
-                    val (sent, pending) = pair
-                    if (pending == null) chatAdapter.prependMessage(sent) { clearInput() }
-                    else chatAdapter.replaceMessage(sent, pending) { clearInput() }
-                }
+                viewModel.tempMessagePairFlow.collect(PairCollector(this@ChatDetailFragment))
             }
 
             launchWhenStarted {
@@ -603,7 +594,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     /**
      * Handles a tap on the message at [position]
      */
-    private fun onClick(position: Int) {
+    internal fun onClick(position: Int) {
         val chatMessage = chatAdapter.messageAt(position)
         // When isDelivered holds for the message, a tap goes to retryFailedMessage and never opens
         // the content.
@@ -655,9 +646,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                                 if (fileUuid == null)
                                     showToast("PDF not found")
                                 else
-                                    viewModel.downloadFile(fileUuid, chatMessage.text) { downloadedFile ->
-                                        viewLifecycleOwner.lifecycleScope.launch { openPdfFile(downloadedFile.lastPathSegment ?: chatMessage.text) }
-                                    }
+                                    viewModel.downloadFile(fileUuid, chatMessage.text, PdfUriHandler(this@ChatDetailFragment))
                             }
                         }
                     }
@@ -725,7 +714,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     fun sendImageMessage(imagesUrl: List<String>?) {
         if (imagesUrl.isNullOrEmpty()) return
         viewLifecycleOwner.lifecycleScope.launch {
-            imagesUrl.forEach { url -> sendImageMessage(url) }
+            ImageMessageSender(imagesUrl, this@ChatDetailFragment).sendAll()
         }
     }
 

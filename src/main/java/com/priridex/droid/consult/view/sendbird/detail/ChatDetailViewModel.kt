@@ -16,7 +16,6 @@ import app.session2.SessionManager
 import app.util.CrashLogger
 import app.util.Result2
 import com.priridex.droid.consult.data.entity.NudgeDetailsResponse
-import com.priridex.droid.consult.data.entity.NudgeUpdateRequest
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.droid.consult.view.sendbird.data.FirebaseDataSource
@@ -44,11 +43,11 @@ import kotlinx.coroutines.flow.transformLatest
 
 class ChatDetailViewModel @AssistedInject constructor(
     private val chatRepository: ChatChannelRepository,
-    private val errorLogger: ChatErrorReporter,
+    internal val errorLogger: ChatErrorReporter,
     private val metaDataSource: MetaDataSource,
-    private val nudgeDataSource: NudgeRepository,
+    internal val nudgeDataSource: NudgeRepository,
     private val sessionManager: SessionManager,
-    private val firebaseDataSource: FirebaseDataSource,
+    internal val firebaseDataSource: FirebaseDataSource,
     @Assisted private val channelUrl: String,
     @Assisted private val allowedMessageTypes: List<String>
 ) : ViewModel(), MessageLoader {
@@ -146,7 +145,7 @@ class ChatDetailViewModel @AssistedInject constructor(
      * Stays at Long.MAX_VALUE until the other participant is first reported offline.
      */
     var lastMessageTimestamp = Long.MAX_VALUE
-        private set
+        internal set
 
     override fun loadMessages(
         createdAt: Long?,
@@ -250,7 +249,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     /**
      * A null chatId leaves latitude and longitude at their starting values.
      */
-    private suspend fun getLatLong(chatId: String?) {
+    internal suspend fun getLatLong(chatId: String?) {
         if (chatId == null) return
         try {
             val messageThread: Messages.MessageThread = firebaseDataSource.getLatLong(chatId)
@@ -283,11 +282,7 @@ class ChatDetailViewModel @AssistedInject constructor(
 
     fun updateNudgeType(transactionId: String, nudgeType: String?, nudgeBannerMessage: String?) {
         viewModelScope.launch {
-            try {
-                nudgeDataSource.updateNudge(transactionId.toLong(), NudgeUpdateRequest(nudgeBannerMessage, nudgeType, "DOCTOR"))
-            } catch (e: Exception) {
-                errorLogger.logException(e)
-            }
+            runNudgeUpdate(nudgeBannerMessage.orEmpty(), nudgeType.orEmpty(), transactionId)
         }
     }
 

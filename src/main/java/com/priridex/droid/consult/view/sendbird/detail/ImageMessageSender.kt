@@ -11,7 +11,7 @@ class ImageMessageSender(
             // Waits 250 ms before every send, the first included, spacing messages apart.
             delay(250L)
             // each url is sent as its own image message
-            fragment.sendImageUrl(it)
+            fragment.sendImageMessage(it)
         }
     }
 }

@@ -6,7 +6,7 @@ class MarkReadCollector(private val fragment: ChatDetailFragment) : FlowCollecto
     override suspend fun emit(markAsRead: Boolean) {
         // False emissions are ignored, and only true triggers a mark-as-read call.
         if (markAsRead) {
-            fragment.viewModel.markAsRead()
+            fragment.viewModel.markMessagesAsRead()
         }
     }
 }

@@ -2,15 +2,15 @@ package com.priridex.droid.consult.view.sendbird.detail
 
 import com.priridex.droid.consult.data.entity.NudgeUpdateRequest
 
-private suspend fun ChatDetailViewModel.runNudgeUpdate(
+internal suspend fun ChatDetailViewModel.runNudgeUpdate(
     label: String,
     interactedNudge: String,
     transactionId: String
 ) {
     val request = NudgeUpdateRequest(
         label = label,
-        interactedNudgeId = interactedNudge,
-        requestType = "DOCTOR"
+        interactedNudge = interactedNudge,
+        caller = "DOCTOR"
     )
 
     try {

@@ -1,7 +1,7 @@
 package com.priridex.droid.consult.view.sendbird.detail
 
 import app.chat.message.model.ChatMessage
-import app.core.chat.message.base.util.isNotPending
+import app.chat.util.isNotPending
 import kotlinx.coroutines.flow.FlowCollector
 
 class PairCollector(private val fragment: ChatDetailFragment) : FlowCollector<Pair<ChatMessage, ChatMessage?>> {
@@ -10,10 +10,10 @@ class PairCollector(private val fragment: ChatDetailFragment) : FlowCollector<Pa
         val scroll = { fragment.clearInput() }
         // A message that is no longer pending goes through replaceMessage with its error message,
         // and a pending one is appended. Both paths clear the input afterwards.
-        if (isNotPending(newMessage)) {
+        if (newMessage.isNotPending()) {
             fragment.chatAdapter.replaceMessage(newMessage, errorMessage, scroll)
         } else {
-            fragment.chatAdapter.addMessage(newMessage, scroll)
+            fragment.chatAdapter.prependMessage(newMessage, scroll)
         }
 
         // The unread count is refreshed after every emission.

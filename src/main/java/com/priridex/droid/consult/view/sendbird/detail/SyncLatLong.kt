@@ -3,5 +3,5 @@ package com.priridex.droid.consult.view.sendbird.detail
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
 
 private suspend fun ChatDetailViewModel.syncLatLong(meta: MetaData) {
-    callUpdateLatLong(meta.privateThreadId)
+    getLatLong(meta.privateThreadId)
 }

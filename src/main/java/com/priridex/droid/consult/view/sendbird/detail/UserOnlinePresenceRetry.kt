@@ -7,6 +7,6 @@ private suspend fun ChatDetailViewModel.shouldRetryPresence(
     error: Throwable,
     attempt: Long
 ): Boolean {
-    errorLogger.log(error, arrayMapOf("Retry attempts:" to attempt.toString()))
+    errorLogger.reportError(error, arrayMapOf("Retry attempts:" to attempt.toString()))
     return error is SendBirdException || error is NullPointerException
 }
