@@ -103,6 +103,10 @@ final class ChatStore {
         markRead(CHANNELS.get(url), userId);
     }
 
+    static void deliveredAs(String userId, String url) {
+        markDelivered(CHANNELS.get(url), userId);
+    }
+
     static void typingAs(String userId, String url, boolean typing) {
         typing(CHANNELS.get(url), userId, typing);
     }

@@ -26,6 +26,16 @@ public final class ChatPatient {
         ChatStore.sendAs(userId, channelUrl, customType, text);
     }
 
+    /** The patient's device goes offline (messages sent then are not received) or receives them. */
+    public void offline() {
+        ChatStore.setOnline(userId, false);
+    }
+
+    public void receive() {
+        ChatStore.setOnline(userId, true);
+        ChatStore.deliveredAs(userId, channelUrl);
+    }
+
     public void read() {
         ChatStore.readAs(userId, channelUrl);
     }

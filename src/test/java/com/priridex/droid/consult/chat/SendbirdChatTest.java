@@ -141,6 +141,24 @@ public class SendbirdChatTest {
     }
 
     @Test
+    public void aMessageToAnOfflinePatientShowsSentThenDeliveredThenSeen() {
+        patient.offline();
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(screen);
+        View chatBar = screen.findViewById(R.id.layout_chat_bar);
+        await(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.message_edit_text)).setText("Are you there?");
+        screen.findViewById(R.id.send_message_button).performClick();
+        await(() -> thread.getAdapter().getItemCount() == 2);
+        assertEquals("Are you there? Sent", rows(thread).get(0));
+
+        patient.receive();
+        await(() -> rows(thread).get(0).equals("Are you there? Delivered"));
+        patient.read();
+        await(() -> rows(thread).get(0).equals("Are you there? Seen"));
+    }
+
+    @Test
     public void thePatientTypingShowsInTheThread() {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);
