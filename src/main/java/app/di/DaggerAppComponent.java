@@ -927,6 +927,8 @@ public final class DaggerAppComponent implements AppComponent {
         Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(medicine.view.model.MedicineViewModel.class, (Provider) medicine.view.model.MedicineViewModelFactory.getInstance());
         viewModels.put(com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel.class, (Provider) medicineSearchViewModelProvider);
+        viewModels.put(app.main.core.medicine.view.detail.viewmodel.MedicineDashboardViewModel.class, (Provider)
+            app.main.core.medicine.view.detail.viewmodel.MedicineDashboardViewModelFactory.create(resourcesProvider, networkUtilsProvider));
         return new app.viewmodel.factory.MapViewModelFactory(viewModels);
       }
     };
@@ -2215,6 +2217,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.profile.dashboard.DoctorProfileActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.dashboard.DoctorProfileActivity>>) () -> arg0 ->
             com.priridex.droid.profile.dashboard.DoctorProfileActivity_MembersInjector.create(sessionManagerProvider, profileDialogsProvider)::injectMembers);
+    map.put(com.priridex.droid.profile.edit.doctor.EditDoctorActivity.class,
+        (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.edit.doctor.EditDoctorActivity>>) () -> arg0 -> instance -> {
+          instance.profileManager = profileDialogsProvider.get();
+          instance.sessionManager = sessionManagerProvider.get();
+        });
     map.put(com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment>>) () -> arg0 ->
             com.priridex.droid.profile.edit.doctormvvm.EditDoctorProfileFragment_MembersInjector.create(sessionManagerProvider, profileDialogsProvider)::injectMembers);

@@ -1,5 +1,6 @@
 package com.priridex.droid.medicine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +53,25 @@ public class MedicineSearchScreenTest {
         String name = ((TextView) row.findViewById(R.id.drug_name)).getText().toString();
         assertTrue(name, name.toLowerCase().contains("para"));
         assertTrue(ReplacementServer.requests().toString().contains("/medicines/search"));
+    }
+
+    @Test
+    public void tappingAResultOpensItsDetail() {
+        MedicineActivity activity = Robolectric.buildActivity(MedicineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.search_edit_text)).setText("para");
+        RecyclerView list = activity.findViewById(R.id.medicine_results_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.DETAIL_FRAGMENT_TAG).isResumed());
+        WebView page = activity.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.health-portal.example"));
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -48,6 +48,10 @@ public class InstantEarningsScreenTest {
         Bundle extras = new Bundle();
         extras.putString("route", "InstantEarnings");
         Intent link = DeepLinks.earningsIntent(Robolectric.buildActivity(Activity.class).get(), extras);
+        // The link opens one screen, the one that reads its route.
+        List<android.content.pm.ResolveInfo> targets = context.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, targets.size());
+        assertEquals(ReactBaseActivity.class.getName(), targets.get(0).activityInfo.name);
 
         ReactBaseActivity activity = Robolectric.buildActivity(ReactBaseActivity.class, link).setup().get();
 
