@@ -95,7 +95,7 @@ final class ProfileRoutes {
             if (signedIn(request) == null) {
                 return signedOut();
             }
-            Map<String, Object> practice = ReplacementServer.find("profile_practices", "ray_id", request.param("ray_id"));
+            Map<String, Object> practice = ReplacementServer.find("profile_practices", "ray_id", request.param("ray_practice_ids"));
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("practice", practice == null ? null : copy(practice));
             return ok(body);
