@@ -1,39 +1,73 @@
 package com.priridex.droid.transactions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.util.DeepLinks;
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.transactions.view.dashboard.AddBudgetActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
+import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The transactions dashboard opens from its app link, under its title with the add-budget action. */
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
+ * and its leads the server holds, and its Add budget opens the top-up page.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class TransactionDashboardScreenTest {
 
     @Test
-    public void appLinkOpensTheDashboard() {
+    @SuppressWarnings("unchecked")
+    public void appLinkShowsTheServersCampaignAndLeadsAndAddsBudget() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("transaction_campaigns", "12", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"live\"}"));
+        ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
+                        + "\"patient_details\":{\"contact_number\":\"+919800000555\"},"
+                        + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
+        SeededSignIn.signIn();
         Context context = ApplicationProvider.getApplicationContext();
         Intent link = DeepLinks.transactionIntent(context);
-        ResolveInfo target = context.getPackageManager().resolveActivity(link, 0);
-        assertEquals(TransactionDashboardActivity.class.getName(), target.activityInfo.name);
+        assertEquals(TransactionDashboardActivity.class.getName(),
+                context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         TransactionDashboardActivity activity = Robolectric.buildActivity(TransactionDashboardActivity.class, link).setup().get();
 
-        TextView title = activity.findViewById(R.id.toolbar_title);
-        assertNotNull(title);
-        assertEquals(context.getString(R.string.title_transactions), title.getText().toString());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof TransactionDashboardFragment);
+        assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.rt_establishment_label)).getText().toString());
+        RecyclerView leads = activity.findViewById(R.id.rt_dashboard_recycler_view);
+        waitFor(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() > 0);
+        assertTrue(ReplacementServer.requests().toString().contains("/reach/transaction/leads"));
+
+        activity.findViewById(R.id.toolbar_button).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddBudgetActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

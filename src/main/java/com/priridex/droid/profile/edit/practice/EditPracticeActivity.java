@@ -536,6 +536,8 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
         if (!AndroidUtils.isEmptyString(action) && ACTION_ADD_PRACTICE.equalsIgnoreCase(action)) {
             if (mPracticeRayId > 0) {
                 setSuggestion();
+            } else {
+                mPracticeProfile = new PracticeProfile();
             }
         } else {
             initPracticeFromDb();
