@@ -20,6 +20,7 @@ import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.transactions.view.dashboard.AddBudgetActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
+import com.priridex.droid.transactions.view.report.ExportReportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * and its leads the server holds, and its Add budget opens the top-up page.
+ * and its leads the server holds; its options open the report export and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -61,10 +62,21 @@ public class TransactionDashboardScreenTest {
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof TransactionDashboardFragment);
-        assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.rt_establishment_label)).getText().toString());
+        assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.establishment_label)).getText().toString());
         RecyclerView leads = activity.findViewById(R.id.rt_dashboard_recycler_view);
         waitFor(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() > 0);
         assertTrue(ReplacementServer.requests().toString().contains("/reach/transaction/leads"));
+
+        // The campaign's options offer the report export.
+        activity.findViewById(R.id.image_view_clinic_options).performClick();
+        RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof ExportReportFragment);
+        activity.getSupportFragmentManager().popBackStackImmediate();
 
         activity.findViewById(R.id.toolbar_button).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
