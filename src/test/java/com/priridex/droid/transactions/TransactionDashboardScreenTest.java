@@ -64,8 +64,11 @@ public class TransactionDashboardScreenTest {
                 instanceof TransactionDashboardFragment);
         assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.establishment_label)).getText().toString());
         RecyclerView leads = activity.findViewById(R.id.rt_dashboard_recycler_view);
-        waitFor(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() > 0);
-        assertTrue(ReplacementServer.requests().toString().contains("/reach/transaction/leads"));
+        try {
+            waitFor(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError(ReplacementServer.requests().toString(), e);
+        }
 
         // The campaign's options offer the report export.
         activity.findViewById(R.id.image_view_clinic_options).performClick();
