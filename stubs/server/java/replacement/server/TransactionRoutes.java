@@ -17,7 +17,7 @@ import java.util.Map;
  * campaigns and their centers, the leads of a period with their sums, a lead's note, disputes,
  * purchase steps, subscriptions and the report summaries. Kept in "transaction_campaigns",
  * "transaction_leads" (Lead's JSON shape), "transaction_steps", "transaction_subscriptions",
- * "transaction_reports" and "ray_reports"; report exports asked for in "transaction_exports".
+ * "transaction_reports" and "ray_reports", call recordings ("audio" bytes) in "transaction_recordings"; report exports asked for in "transaction_exports".
  * Subscriptions are only what a test stored: an
  * establishment with none is answered with an empty list, i.e. unpaid.
  */
@@ -28,6 +28,11 @@ final class TransactionRoutes {
 
     static void register(ReplacementServer server) {
         server.route("GET", "/reach/transaction/campaigns", request -> ok(all("transaction_campaigns")));
+        // A call's recording (recordings.example), as the call detail screen's player fetches it.
+        server.route("GET", "/reach/transaction/recordings/{id}", request -> {
+            Map<String, Object> recording = get("transaction_recordings", request.path("id"));
+            return recording == null ? reply(404, message("No such recording")) : reply(200, recording.get("audio"));
+        });
         server.route("GET", "/reach/transaction/centers", request -> {
             List<Object> centers = new ArrayList<>();
             for (Map<String, Object> campaign : all("transaction_campaigns")) {

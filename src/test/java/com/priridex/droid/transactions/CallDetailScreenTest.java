@@ -1,18 +1,23 @@
 package com.priridex.droid.transactions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.Gson;
+import app.util.DeepLinks;
 import com.priridex.droid.R;
-import com.priridex.droid.transactions.data.entity.Lead;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.details.CallDetailActivity;
 import com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity;
 
@@ -20,46 +25,77 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
 
 /**
- * A call lead opened from the dashboard: its recording is fetched from the recordings host when
- * played, the spinner goes once it is ready, and a disputable call opens the dispute screen.
+ * A call lead tapped on the dashboard: the recording the server holds plays (Pause shows once it
+ * is ready), and a disputable call opens the dispute screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class CallDetailScreenTest {
 
-    private static final String LEAD = "{\"id\":31,\"entity_id\":\"e-9\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
-            + "\"establishment\":{\"id\":5,\"name\":\"City Clinic\"},\"action_details\":{\"vn_call_forwarding_id\":77},"
-            + "\"patient_details\":{\"contact_number\":\"+447700900555\"},"
-            + "\"channel\":\"call\",\"status\":\"answered\","
-            + "\"debit\":250.0,\"currency\":\"INR\",\"is_disputable\":true,"
-            + "\"disputor_reasons\":{\"NOT_A_PATIENT\":\"Not a patient\"},\"actor_reasons\":{}}";
+    private static final String RECORDING = "https://recordings.example/reach/transaction/recordings/77";
 
     @Test
-    public void playsTheRecordingAndOpensTheDispute() {
-        AtomicReference<DataSource> asked = new AtomicReference<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            asked.set(source);
-            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+    @SuppressWarnings("unchecked")
+    public void aTappedCallPlaysTheServersRecordingAndOpensTheDispute() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("transaction_campaigns", "12", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"live\"}"));
+        ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{\"vn_call_forwarding_id\":77},"
+                        + "\"patient_details\":{\"contact_number\":\"+919800000555\"},\"channel\":\"call\",\"status\":\"answered\","
+                        + "\"debit\":250.0,\"currency\":\"INR\",\"is_disputable\":true,"
+                        + "\"disputor_reasons\":{\"NOT_A_PATIENT\":\"Not a patient\"},\"actor_reasons\":{}}"));
+        ReplacementServer.put("transaction_recordings", "77", Map.of("audio", new byte[] {'I', 'D', '3', 3, 0}));
+        // The platform's player plays what the recordings host serves.
+        Context context = ApplicationProvider.getApplicationContext();
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                source.equals(DataSource.toDataSource(context, Uri.parse(RECORDING)))
+                        && served(RECORDING) ? new ShadowMediaPlayer.MediaInfo(60_000, 0) : null);
+        SeededSignIn.signIn();
+        TransactionDashboardActivity dashboard = Robolectric.buildActivity(TransactionDashboardActivity.class,
+                DeepLinks.transactionIntent(context)).setup().get();
+        RecyclerView leads = dashboard.findViewById(R.id.rt_dashboard_recycler_view);
+        waitFor(() -> {
+            leads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            leads.layout(0, 0, 1080, 1920);
+            return leads.getChildCount() > 0;
         });
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CallDetailActivity.class)
-                .putExtra("extra_lead", new Gson().fromJson(LEAD, Lead.class));
-        CallDetailActivity activity = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
+        leads.getChildAt(0).performClick();
+        Intent call = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(CallDetailActivity.class.getName(), call.getComponent().getClassName());
+        CallDetailActivity activity = Robolectric.buildActivity(CallDetailActivity.class, call).setup().get();
 
         activity.findViewById(R.id.exo_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Uri recording = Uri.parse("https://recordings.example/reach/transaction/recordings/77");
-        assertEquals(DataSource.toDataSource(ApplicationProvider.getApplicationContext(), recording), asked.get());
         assertEquals(View.GONE, activity.findViewById(R.id.exo_loading).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_pause).getVisibility());
 
         activity.findViewById(R.id.action_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RaiseDisputeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static boolean served(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            return connection.getResponseCode() == 200 && connection.getInputStream().readAllBytes().length > 0;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }

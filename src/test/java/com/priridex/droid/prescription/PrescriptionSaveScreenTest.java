@@ -1,0 +1,100 @@
+package com.priridex.droid.prescription;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.droid.prescription.view.SignatureActivity;
+import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
+import com.priridex.droid.testsupport.PlayServicesPresent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The consult's prescription, opened as the end of a consult opens it by the signed-in doctor:
+ * after signing, Save sends the clinic of the doctor's synced practice and the preview opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
+public class PrescriptionSaveScreenTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSignedPrescriptionIsSavedWithTheClinicAndPreviewOpens() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        // The consult's patient, and the prescription the doctor started for it with a diagnosis.
+        ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"}"));
+        ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":1,\"transaction_id\":41,\"status\":\"initiated\",\"clinic_address\":\"\","
+                        + "\"user_details\":{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"},"
+                        + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
+                        + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
+        SeededSignIn.signIn();
+        Activity consult = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_id", "7");
+        bundle.putString("transaction_id", "41");
+        bundle.putDouble("bundle_user_latitude", 12.97);
+        bundle.putDouble("bundle_user_longitude", 77.59);
+        bundle.putBoolean("bundle_transaction_active", true);
+        DrugActivity.launch(consult, 5001, bundle);
+        DrugActivity activity = Robolectric.buildActivity(DrugActivity.class,
+                shadowOf(consult).getNextStartedActivity()).setup().get();
+        // The consult's prescription is shown for editing, the patient without unset measurements.
+        waitFor(() -> activity.findViewById(R.id.layout_error_retry) != null
+                && activity.findViewById(R.id.layout_error_retry).getVisibility() == View.GONE
+                && activity.findViewById(R.id.btn_save_prescription).isEnabled());
+        String summary = texts(activity.findViewById(android.R.id.content));
+        assertTrue(summary, summary.contains("m, 52 years") && !summary.contains("null"));
+
+        // Save asks for the signature first; the doctor signs.
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+        Intent sign = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureActivity.class.getName(), sign.getComponent().getClassName());
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, sign).setup().get();
+        signature.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(activity).receiveResult(sign, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.signature_agreement).performClick();
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PreviewAndSendFragment);
+        String clinic = String.valueOf(ReplacementServer.get("prescriptions", "1").get("clinic_address"));
+        assertTrue(clinic, clinic.contains("12 MG Road"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
