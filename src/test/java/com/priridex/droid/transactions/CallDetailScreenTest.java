@@ -67,14 +67,18 @@ public class CallDetailScreenTest {
         SeededSignIn.signIn();
         TransactionDashboardActivity dashboard = Robolectric.buildActivity(TransactionDashboardActivity.class,
                 DeepLinks.transactionIntent(context)).setup().get();
-        RecyclerView leads = dashboard.findViewById(R.id.rt_dashboard_recycler_view);
         waitFor(() -> {
+            RecyclerView leads = dashboard.findViewById(R.id.rt_dashboard_recycler_view);
+            if (leads == null) {
+                return false;
+            }
             leads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             leads.layout(0, 0, 1080, 1920);
-            return leads.getChildCount() > 0;
+            return leads.getChildCount() > 0 && leads.getChildAt(0).findViewById(R.id.rt_lead_amount) != null;
         });
-        leads.getChildAt(0).performClick();
+        shadowOf(dashboard).clearNextStartedActivities();
+        ((RecyclerView) dashboard.findViewById(R.id.rt_dashboard_recycler_view)).getChildAt(0).performClick();
         Intent call = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         assertEquals(CallDetailActivity.class.getName(), call.getComponent().getClassName());
         CallDetailActivity activity = Robolectric.buildActivity(CallDetailActivity.class, call).setup().get();
