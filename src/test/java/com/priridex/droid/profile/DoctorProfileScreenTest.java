@@ -78,7 +78,8 @@ public class DoctorProfileScreenTest {
         PartnerFirebaseMessageService fcm = Robolectric.buildService(PartnerFirebaseMessageService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("payload", push).build());
         // The platform runs the work the service queued (its job 104) on the listener service.
-        assertEquals(1, context.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+        assertEquals(BaseNotificationListenerService.class.getName(),
+                context.getSystemService(JobScheduler.class).getPendingJob(104).getService().getClassName());
         BaseNotificationListenerService listener = Robolectric.buildService(BaseNotificationListenerService.class).create().get();
         listener.onHandleWork(new Intent().putExtra("payload", push));
         java.util.concurrent.atomic.AtomicReference<Notification> shown = new java.util.concurrent.atomic.AtomicReference<>();
