@@ -80,7 +80,9 @@ public class PracticeProfileUpdateTask extends AsyncTask<JSONObject, Boolean, Bo
             // A practice id of 0 means a new practice, and the body is tagged with its source
             // before posting.
             if (mPracticeFabricId == 0) { // Insert
-                headers.put("extend_clinic_timings_on_overflow", true);
+                if (headers != null) {
+                    headers.put("extend_clinic_timings_on_overflow", true);
+                }
                 // Construct request object for posting a new practice
                 body.put("source", "PARTNER_APP_ANDROID");
                 response = mProfileRequestHelper
