@@ -110,7 +110,9 @@ public class SendbirdChatTest {
 
         Intent launcher = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChatDetailLauncherActivity.class.getName(), launcher.getComponent().getClassName());
-        RecyclerView thread = thread(open(launcher));
+        SendbirdChatDetailsActivity screen = open(launcher);
+        assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        RecyclerView thread = thread(screen);
         await(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
     }

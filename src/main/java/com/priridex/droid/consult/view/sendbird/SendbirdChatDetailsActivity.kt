@@ -8,6 +8,7 @@ import app.concurrent.SchedulerProvider
 import app.consult.api.ConsultPreferences
 import app.consult.chat.attachment.ConsultViewModel
 import app.consult.databinding.ChatDetailsBinding
+import chat.sendbird.prefs.ChatPreferences
 import com.priridex.droid.R
 import com.priridex.droid.common.activity.BaseAppCompatActivity
 import com.priridex.droid.consult.data.ConsultRepository
@@ -44,6 +45,8 @@ class SendbirdChatDetailsActivity : BaseAppCompatActivity(), HasAndroidInjector 
         setContentView(binding.root)
         val meta = intent.getParcelableExtra<MetaData>("meta")
         binding.back.setOnClickListener { finish() }
+        // The other party: the participant the chat SDK doesn't connect as.
+        binding.title.text = meta?.getReceiverInfo(ChatPreferences(this).sendbirdUserId)?.name
         ViewModelProvider(
             this,
             ChatDetailViewModel.provideFactory(
