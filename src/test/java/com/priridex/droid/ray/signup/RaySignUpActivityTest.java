@@ -91,6 +91,48 @@ public class RaySignUpActivityTest {
         assertEquals(false, signUp.isFinishing());
     }
 
+    /**
+     * The server's account starts a trial; on the congratulations screen's last page the user goes
+     * on: the roles sync brings the new practice with its token, the init sync runs and the
+     * practice home opens.
+     */
+    @Test
+    public void afterTheTrialTheCongratulationsLeadToThePracticeHome() {
+        ReplacementServer.put("sessions", "owner-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
+        AccountPreferenceUtils.newInstance(context).setOnenessToken("owner-session");
+        shadowOf(context.getSystemService(android.os.PowerManager.class)).setIsPowerSaveMode(true);
+        try {
+            androidx.work.WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder()
+                    .setDefaultProcessName(context.getPackageName()).build());
+        }
+        RaySignUpActivity signUp = fillIn();
+        signUp.findViewById(R.id.button_start_trial).performClick();
+        awaitTrue(signUp::isFinishing);
+
+        CongratulationsActivity congratulations = Robolectric.buildActivity(CongratulationsActivity.class,
+                shadowOf(signUp).getNextStartedActivity()).setup().get();
+        congratulations.binding.benefitsViewPager.setCurrentItem(2);
+        congratulations.binding.button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sync = shadowOf((android.app.Application) context).getNextStartedService();
+        assertEquals("get_ray_roles", sync.getAction());
+        android.app.Service service = Robolectric.buildService(
+                com.priridex.droid.ray.service.SyncForegroundService.class, sync).create().startCommand(0, 1).get();
+        awaitTrue(() -> shadowOf(service).isStoppedBySelf());
+        awaitTrue(congratulations::isFinishing);
+
+        assertEquals(com.priridex.droid.ray.home.RayHomeActivity.class.getName(),
+                shadowOf(congratulations).getNextStartedActivity().getComponent().getClassName());
+        try (Cursor practice = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
+                new String[]{"auth_token"}, "practice_id = ?", new String[]{"5001"}, null)) {
+            assertTrue(practice.moveToFirst());
+            assertEquals(ReplacementServer.map(ReplacementServer.get("rayroles", "7001")).get("ray_auth_token"),
+                    practice.getString(0));
+        }
+    }
+
     private RaySignUpActivity fillIn() {
         HashMap<Long, CityWithDetails> selection = new HashMap<>();
         selection.put(1L, new CityWithDetails("Karnataka", "Bengaluru", "India", "Karnataka ( Bengaluru )"));
