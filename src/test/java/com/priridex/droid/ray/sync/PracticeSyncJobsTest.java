@@ -168,8 +168,8 @@ public class PracticeSyncJobsTest {
         putPatient(62, "Kiran Rao");
 
         runPeriodicJob();
-        waitFor(() -> syncsFinished.get() == 1);
 
+        assertEquals(1, syncsFinished.get());
         assertEquals(List.of("Kiran Rao", "Nina Shah"), names());
         assertEquals(List.of(81), appointments());
     }
@@ -185,7 +185,6 @@ public class PracticeSyncJobsTest {
         runRequestedSync();
         runWorker(periodicRunAnHourLater());
         runPeriodicJob();
-        Thread.sleep(500);
 
         RayHomeActivity home = openPracticeHome();
         waitFor(home::isFinishing);
@@ -195,10 +194,12 @@ public class PracticeSyncJobsTest {
         assertTrue(ReplacementServer.requests().stream().noneMatch(r -> r.endsWith("/patients")));
     }
 
-    /** The job dispatcher starts SyncService with a periodic job, as it does for the app's periodic tag. */
+    /** The job dispatcher starts SyncService with a periodic job, as it does for the app's periodic tag, to its end. */
     private void runPeriodicJob() {
-        Robolectric.buildService(SyncService.class, new Intent(context, SyncService.class)
-                .putExtra(JobService.EXTRA_TAG, "periodic")).create().startCommand(0, 1);
+        SyncService service = Robolectric.buildService(SyncService.class, new Intent(context, SyncService.class)
+                .putExtra(JobService.EXTRA_TAG, "periodic")).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RayHomeActivity openPracticeHome() {
@@ -287,6 +288,7 @@ public class PracticeSyncJobsTest {
         SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, request)
                 .create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the server's account in by email and password, completed by AccountService as the platform runs it. */
