@@ -113,7 +113,7 @@ public class PracticeSyncJobsTest {
                 "mobile_access", true, "practice", practice))));
         ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 5101, "name", "Dr. Maya Ellis",
                 "email", EMAIL, "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
-        putPatient(61, "Nina Shah");
+        putPatient(61, "Nina Shah", "2026-12-01T09:00:00Z");
         ReplacementServer.put("appointments", "81", record("id", 81, "practice_id", 5101, "patient_id", 61,
                 "doctor_id", 71, "scheduled_at", "2026-12-22 09:00:00", "scheduled_till", "2026-12-22 09:20:00",
                 "status", "Scheduled", "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
@@ -124,7 +124,7 @@ public class PracticeSyncJobsTest {
         paid();
         signIn();
         runRequestedSync();
-        putPatient(62, "Kiran Rao");
+        putPatient(62, "Kiran Rao", ReplacementServer.now());
 
         int before = ReplacementServer.requests().size();
         openPracticeHome();
@@ -148,7 +148,7 @@ public class PracticeSyncJobsTest {
         runRequestedSync();
         shadowOf(context.getSystemService(android.os.PowerManager.class)).setIsPowerSaveMode(true);
         addPatientOnTheDevice("Meera Iyer");
-        putPatient(62, "Kiran Rao");
+        putPatient(62, "Kiran Rao", ReplacementServer.now());
 
         // The periodic work sign-in scheduled comes due.
         runWorker(periodicRunAnHourLater());
@@ -165,7 +165,7 @@ public class PracticeSyncJobsTest {
         paid();
         signIn();
         runRequestedSync();
-        putPatient(62, "Kiran Rao");
+        putPatient(62, "Kiran Rao", ReplacementServer.now());
 
         runPeriodicJob();
 
@@ -259,9 +259,9 @@ public class PracticeSyncJobsTest {
                 "end_date", "2099-12-31", "trial", false, "expired", false));
     }
 
-    private static void putPatient(int id, String name) {
+    private static void putPatient(int id, String name, String modifiedAt) {
         ReplacementServer.put("patients", String.valueOf(id), record("id", id, "practice_id", 5101, "name", name,
-                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+                "soft_deleted", false, "modified_at", modifiedAt));
     }
 
     private List<String> names() {
