@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.edit.doctor.EditDoctorActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
@@ -39,7 +40,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
- * the synced practice; the profile push opens the doctor's editor on the synced profile.
+ * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
+ * qualification field opens the qualification list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -99,6 +101,12 @@ public class DoctorProfileScreenTest {
         EditText name = ((com.google.android.material.textfield.TextInputLayout)
                 editor.findViewById(R.id.til_edit_doctor_full_name)).getEditText();
         waitFor(() -> "Maya Ellis".contentEquals(name.getText()));
+
+        // The editor's qualification field opens the qualification list.
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.edit_qualification_et).performClick();
+        assertEquals(DoctorQualificationListActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static String texts(View view) {
