@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.ray.entity.InstantNotification;
+import com.priridex.droid.ray.receiver.InstantNotificationBroadcastReceiver;
 
 import app.common.resource.ApiClient;
 import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.res3.StringResources;
-import instant.notification.InstantNotificationReceiver;
 
 /**
  * Sends an instant notification update to the server and broadcasts the outcome.
@@ -27,7 +27,7 @@ public class InstantAppointmentUpdater {
     }
 
     /**
-     * Posts a notification update and broadcasts the outcome to InstantNotificationReceiver before
+     * Posts a notification update and broadcasts the outcome to InstantNotificationBroadcastReceiver before
      * calling the listener. notification_id is removed from the caller's params map, so it goes
      * into the URL path and not into the request params.
      */
@@ -43,7 +43,7 @@ public class InstantAppointmentUpdater {
                         if (response.success) {
                             Intent intent = new Intent();
                             intent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
-                            intent.setClass(context, InstantNotificationReceiver.class);
+                            intent.setClass(context, InstantNotificationBroadcastReceiver.class);
                             intent.putExtra("Status", "Success");
                             intent.putExtra("appointment_id", response.data.appointmentId);
                             intent.putExtra("notification_status", response.data.notificationStatus);
@@ -53,7 +53,7 @@ public class InstantAppointmentUpdater {
                         } else if (response.statusCode == 400 && response.data != null) {
                             Intent intent = new Intent();
                             intent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
-                            intent.setClass(context, InstantNotificationReceiver.class);
+                            intent.setClass(context, InstantNotificationBroadcastReceiver.class);
                             intent.putExtra("Status", "Overwrite");
                             intent.putExtra("appointment_id", response.data.appointmentId);
                             intent.putExtra("notification_status", response.data.notificationStatus);
@@ -64,7 +64,7 @@ public class InstantAppointmentUpdater {
                         } else if (ApiClient.isRetryableStatus(response)) {
                             Intent intent = new Intent();
                             intent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
-                            intent.setClass(context, InstantNotificationReceiver.class);
+                            intent.setClass(context, InstantNotificationBroadcastReceiver.class);
                             intent.putExtra("Status", "Fail");
                             context.sendBroadcast(intent);
                             response = null;
