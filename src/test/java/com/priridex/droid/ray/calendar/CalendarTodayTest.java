@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +64,7 @@ public class CalendarTodayTest {
         ReplacementServer.put("appointments", "91", appointment);
 
         new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);
-        SeededPractice.waitFor(() -> {
+        SeededSignIn.waitFor(() -> {
             try (Cursor stored = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null,
                     "priridex_id = ?", new String[]{"91"}, null)) {
                 return stored.getCount() == 1;
@@ -71,9 +72,9 @@ public class CalendarTodayTest {
         });
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
                 new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
-        SeededPractice.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
         RecyclerView list = ((CalendarFragment) home.currentFragment).recyclerView;
-        SeededPractice.waitFor(() -> {
+        SeededSignIn.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

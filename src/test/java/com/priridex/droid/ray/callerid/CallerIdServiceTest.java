@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import app.consultation.data.SyncScheduler;
@@ -69,7 +70,7 @@ public class CallerIdServiceTest {
                 "name", "Meera Iyer", "primary_mobile", "+919812345678", "amount_due", 350.0,
                 "soft_deleted", false, "modified_at", ReplacementServer.now())));
         new SyncScheduler(context).getPatients(SeededPractice.PRACTICE_ID);
-        SeededPractice.waitFor(() -> {
+        SeededSignIn.waitFor(() -> {
             try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, new String[]{"_id"},
                     "priridex_id = ?", new String[]{"41"}, null)) {
                 if (!cursor.moveToFirst()) {

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ public class NewPatientServerIdTest {
         SeededPractice.signInAndPay(context);
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
                 new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_PATIENTS")).setup().get();
-        SeededPractice.waitFor(() -> home.currentFragment instanceof PatientFragment);
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof PatientFragment);
         ((PatientFragment) home.currentFragment).openAddPatient();
         Intent add = shadowOf(home).getNextStartedActivity();
         PatientAddEditActivity form = Robolectric.buildActivity(PatientAddEditActivity.class, add).setup().get();
@@ -44,7 +45,7 @@ public class NewPatientServerIdTest {
         ((EditText) form.findViewById(R.id.edit_text_patient_mobile)).setText("9845012345");
         form.findViewById(R.id.toolbar_button).performClick();
 
-        SeededPractice.waitFor(() -> serverId(context) != 0);
+        SeededSignIn.waitFor(() -> serverId(context) != 0);
         Map<String, Object> posted = ReplacementServer.find("patients", "name", "Kavya Rao");
         assertEquals(((Number) posted.get("id")).intValue(), serverId(context));
         assertEquals(1, ((Number) posted.get("practice_id")).intValue());

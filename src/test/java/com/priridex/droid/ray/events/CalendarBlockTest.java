@@ -13,6 +13,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.data.entity.EventType;
 import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public class CalendarBlockTest {
         SeededPractice.signInAndPay(context);
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
                 new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
-        SeededPractice.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
         ((CalendarFragment) home.currentFragment).onEventTypeSelected(
                 new EventType(context.getString(R.string.block_calendar), EventType.EventCategory.BLOCK, "block_calendar"));
 
@@ -42,7 +43,7 @@ public class CalendarBlockTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.event_name_et)).setText("Dental conference");
         form.findViewById(R.id.toolbar_button).performClick();
-        SeededPractice.waitFor(form::isFinishing);
+        SeededSignIn.waitFor(form::isFinishing);
 
         Map<String, Object> block = ReplacementServer.find("events", "title", "Dental conference");
         assertEquals(block.toString(), "false", String.valueOf(block.get("available")));

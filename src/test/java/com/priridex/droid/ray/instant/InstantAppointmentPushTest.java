@@ -20,6 +20,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.priridex.droid.ray.instant.service.InstantService;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +85,7 @@ public class InstantAppointmentPushTest {
         tap.setClassName(context, context.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         InstantAppointmentsActivity list = Robolectric.buildActivity(InstantAppointmentsActivity.class, tap).setup().get();
         RecyclerView rows = list.recyclerView;
-        SeededPractice.waitFor(() -> {
+        SeededSignIn.waitFor(() -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.PrescriptionDetail;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 import com.priridex.mozart.entity.Drug;
 
@@ -64,12 +65,12 @@ public class PrescriptionShareTest {
                 new Intent(context, PrescriptionSummaryActivity.class).putExtra("patient", patient)
                         .putExtra("prescription_list", items)).setup().get();
         summary.findViewById(R.id.btn_save_prescription).performClick();
-        SeededPractice.waitFor(summary::isFinishing);
+        SeededSignIn.waitFor(summary::isFinishing);
 
         PrescriptionDetailsActivity details = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
                 shadowOf(summary).getNextStartedActivity()).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler_view_prescription);
-        SeededPractice.waitFor(() -> {
+        SeededSignIn.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
@@ -84,7 +85,7 @@ public class PrescriptionShareTest {
         assertEquals("kavya.rao@mail.example", ((EditText) dialog.findViewById(R.id.email_id)).getText().toString());
         dialog.findViewById(R.id.dialog_alert_btn_1).performClick();
 
-        SeededPractice.waitFor(() -> ReplacementServer.get("billing_shares", "prescription-1-email") != null);
+        SeededSignIn.waitFor(() -> ReplacementServer.get("billing_shares", "prescription-1-email") != null);
         assertEquals("kavya.rao@mail.example", ReplacementServer.get("billing_shares", "prescription-1-email").get("email"));
     }
 }

@@ -3,6 +3,7 @@ package com.priridex.droid.ray.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,11 +27,7 @@ import androidx.work.impl.model.WorkSpec;
 import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;
 
-import com.priridex.droid.account.databinding.BaseAccountViewModel;
-import com.priridex.droid.account.provider.entity.Session;
-import com.priridex.droid.account.service.AccountService;
-import com.priridex.droid.account.signin.EmailSignInActivity;
-import com.priridex.droid.account.signin.SignInActivity;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.firebase.jobdispatcher.JobService;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.activity.RayOnBoardingActivity;
@@ -39,7 +36,6 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.SyncService;
 import com.priridex.droid.ray.service.SyncForegroundService;
 
-import app.common.resource.ApiResponse;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,8 +44,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -293,34 +287,7 @@ public class PracticeSyncJobsTest {
 
     /** Signs the server's account in by email and password, completed by AccountService as the platform runs it. */
     private void signIn() {
-        ReplacementServer.put("devicesubscriptions", "device-token-1", record("auth_token", "device-token-1"));
-        com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
-        android.app.Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_username)).setText(EMAIL);
-        ((EditText) screen.findViewById(R.id.et_password)).setText("Clinic@2024");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.btn_submit).performClick();
-        BaseAccountViewModel viewModel = new BaseAccountViewModel(context);
-        viewModel.setUserName(EMAIL);
-        viewModel.setPassword("Clinic@2024");
-        AtomicReference<ApiResponse<Session>> answer = new AtomicReference<>();
-        viewModel.mAccountRequestHelper.postCreateSession(viewModel, answer::set);
-        waitFor(() -> answer.get() != null);
-        assertTrue(answer.get().success);
-        AccountService service = Robolectric.buildService(AccountService.class).create().get();
-        Intent work = new Intent("com.priridex.droid.account.action.COMPLETE_SIGN_IN")
-                .putExtra(SignInActivity.BUNDLE_EXTRA_SESSION, answer.get().data);
-        Thread worker = new Thread(() -> {
-            try {
-                java.lang.reflect.Method handle = AccountService.class.getDeclaredMethod("onHandleWork", Intent.class);
-                handle.setAccessible(true);
-                handle.invoke(service, work);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        worker.start();
-        waitFor(() -> !worker.isAlive());
+        SeededSignIn.signIn();
     }
 
     private static Map<String, Object> record(Object... keysAndValues) {
@@ -329,18 +296,5 @@ public class PracticeSyncJobsTest {
             record.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return record;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

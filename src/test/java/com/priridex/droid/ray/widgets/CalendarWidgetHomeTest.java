@@ -12,6 +12,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.home.HomeActivity;
 import com.priridex.droid.home.WidgetsFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import org.junit.Test;
@@ -32,10 +33,10 @@ public class CalendarWidgetHomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(1);
         WidgetsFragment cards = home.getWidgetsFragment();
-        SeededPractice.waitFor(() -> cards.calendarFragment instanceof CalendarWidgetFragment
+        SeededSignIn.waitFor(() -> cards.calendarFragment instanceof CalendarWidgetFragment
                 && cards.calendarFragment.getView() != null);
         View card = cards.calendarFragment.getView();
-        SeededPractice.waitFor(() -> card.findViewById(R.id.relative_layout_card_active).getVisibility() == View.VISIBLE);
+        SeededSignIn.waitFor(() -> card.findViewById(R.id.relative_layout_card_active).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, card.findViewById(R.id.linear_layout_card_inactive).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.text_view_no_appointments).getVisibility());
