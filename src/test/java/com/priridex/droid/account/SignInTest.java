@@ -1,15 +1,13 @@
 package com.priridex.droid.account;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -117,16 +115,7 @@ public class SignInTest {
     }
 
     private static <T> ApiResponse<T> await(AtomicReference<ApiResponse<T>> result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertNotNull("no answer from the account API", result.get());
+        waitFor(() -> result.get() != null);
         return result.get();
     }
 

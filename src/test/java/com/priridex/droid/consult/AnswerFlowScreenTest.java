@@ -1,11 +1,14 @@
 package com.priridex.droid.consult;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,11 +69,11 @@ public class AnswerFlowScreenTest {
     public void anAnswerWrittenAndSubmittedIsKeptOnTheQuestion() {
         DoctorAnswerFlowActivity activity = open();
         ((EditText) activity.findViewById(R.id.write_answer_edt)).setText("Give him plenty of fluids and rest.");
-        SeededDoctor.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
 
         Map<String, Object> question = ReplacementServer.get("consultquestions", "31");
-        SeededDoctor.waitFor(() -> Boolean.TRUE.equals(question.get("answered")));
+        waitFor(() -> Boolean.TRUE.equals(question.get("answered")));
         assertEquals(true, question.get("answered"));
         Map<String, Object> reply = ReplacementServer.map(((List<?>) question.get("replies")).get(0));
         assertEquals(accountId, reply.get("priridex_account_id"));
@@ -81,14 +84,14 @@ public class AnswerFlowScreenTest {
     public void aFlaggedQuestionIsRejectedWithTheReasonChosen() throws Exception {
         DoctorAnswerFlowActivity activity = open();
         activity.findViewById(R.id.list_item_tv_flag).performClick();
-        SeededDoctor.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = activity.findViewById(R.id.options_list_view);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 1920);
         options.getChildAt(2).performClick();
         activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
-        SeededDoctor.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The platform runs the consult service's queued work on its worker thread.
         Intent work = QueuedWork.take(ConsultService.class);
@@ -111,7 +114,7 @@ public class AnswerFlowScreenTest {
 
         DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, open).setup().get();
         TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
-        SeededDoctor.waitFor(() -> questionText.getText().length() > 0);
+        waitFor(() -> questionText.getText().length() > 0);
         assertEquals("My son has had a fever since Monday.", questionText.getText().toString());
         return activity;
     }

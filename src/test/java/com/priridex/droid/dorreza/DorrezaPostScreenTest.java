@@ -1,5 +1,6 @@
 package com.priridex.droid.dorreza;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
@@ -87,18 +87,5 @@ public class DorrezaPostScreenTest {
         waitFor(() -> ReplacementServer.get("dorrezalikes", "31:7") != null && binding.commentsLayout.isEnabled());
         assertNotNull(ReplacementServer.get("dorrezalikes", "31:7"));
         assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("1"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

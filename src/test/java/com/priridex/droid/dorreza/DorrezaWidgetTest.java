@@ -1,5 +1,6 @@
 package com.priridex.droid.dorreza;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,16 +60,7 @@ public class DorrezaWidgetTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, widget).commitNow();
         ItemDorrezaStatsBinding stats = DataBindingUtil.getBinding(activity.findViewById(R.id.stats_binding));
-        long end = System.currentTimeMillis() + 5000;
-        while (!"150".contentEquals(stats.viewCount.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "150".contentEquals(stats.viewCount.getText()));
 
         assertEquals("150", stats.viewCount.getText().toString());
         assertEquals("1", stats.likeCount.getText().toString());

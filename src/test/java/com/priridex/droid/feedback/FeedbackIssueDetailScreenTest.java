@@ -1,5 +1,6 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,17 +96,8 @@ public class FeedbackIssueDetailScreenTest {
                 .putExtras(extras);
         ActivityController<FeedbackIssueDetailActivity> screen =
                 Robolectric.buildActivity(FeedbackIssueDetailActivity.class, intent).setup();
-        long end = System.currentTimeMillis() + 5000;
         TextView body = screen.get().findViewById(R.id.description_text);
-        while (body.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> body.getText().length() > 0);
         return screen;
     }
 

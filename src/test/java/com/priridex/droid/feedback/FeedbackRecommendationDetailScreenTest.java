@@ -1,11 +1,10 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,16 +49,7 @@ public class FeedbackRecommendationDetailScreenTest {
         FeedbackRecommendationDetailActivity activity =
                 Robolectric.buildActivity(FeedbackRecommendationDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.feedback_reco_detail_rv);
-        long end = System.currentTimeMillis() + 5000;
-        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list, 0).containsAll(List.of("Chen", "Rushed visit")));

@@ -1,12 +1,11 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
@@ -77,15 +76,7 @@ public class FeedbackRecommendationRulesTest {
             @Override public void onItemClicked(View v) { }
             @Override public void onItemLongClicked(View v) { }
         }, "7", new FeedbackApi(app, new Headers()));
-        long end = System.currentTimeMillis() + 5000;
-        while (summary.getProgressViewVisible() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        waitFor(() -> !summary.getProgressViewVisible());
         return summary;
     }
 

@@ -1,11 +1,11 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -37,15 +37,7 @@ public class FeedbackShareScreenTest {
 
         FeedbackShareActivity activity = Robolectric.buildActivity(FeedbackShareActivity.class).setup().get();
         TextView shown = activity.findViewById(R.id.titleText);
-        long end = System.currentTimeMillis() + 5000;
-        while (!link.contentEquals(shown.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        waitFor(() -> link.contentEquals(shown.getText()));
         assertEquals(link, shown.getText().toString());
 
         activity.findViewById(R.id.share_button).performClick();

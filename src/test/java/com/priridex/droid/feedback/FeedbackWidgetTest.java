@@ -1,9 +1,8 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,16 +50,7 @@ public class FeedbackWidgetTest {
                 .add(android.R.id.content, widget).commitNow();
         widget.onRefresh(true);
         TextView total = activity.findViewById(R.id.primary_text);
-        long end = System.currentTimeMillis() + 5000;
-        while (!"4".contentEquals(total.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "4".contentEquals(total.getText()));
 
         assertEquals("4", total.getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.secondary_text)).getText().toString());

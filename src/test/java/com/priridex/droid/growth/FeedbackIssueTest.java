@@ -1,6 +1,6 @@
 package com.priridex.droid.growth;
 
-import static com.priridex.droid.growth.ServerAccount.waitFor;
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.priridex.droid.medicine;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
-
-import java.util.function.BooleanSupplier;
 
 /** The medicine search screen, opened as the app opens it, lists the server's drugs for a typed query. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,18 +71,5 @@ public class MedicineSearchScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.DETAIL_FRAGMENT_TAG).isResumed());
         WebView page = activity.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.health-portal.example"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,12 +1,12 @@
 package com.priridex.droid.prescription;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +26,6 @@ import replacement.server.ReplacementServer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The prescription screen, opened as the end of a consult opens it, lists the drugs the server finds. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,18 +71,5 @@ public class DrugSearchFlowTest {
         String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_search_item_title)).getText().toString();
         assertTrue(name, name.toLowerCase().contains("para"));
         assertTrue(ReplacementServer.requests().toString().contains("/fabric/prescription/drugs/search"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

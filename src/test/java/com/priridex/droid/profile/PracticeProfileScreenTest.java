@@ -1,12 +1,12 @@
 package com.priridex.droid.profile;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -54,11 +54,7 @@ public class PracticeProfileScreenTest {
         Intent intent = new Intent(context, PracticeProfileActivity.class)
                 .putExtra("doctor_fabric_id", 7).putExtra("practice_fabric_id", 12);
         PracticeProfileActivity screen = Robolectric.buildActivity(PracticeProfileActivity.class, intent).setup().get();
-        long end = System.currentTimeMillis() + 5_000;
-        while (text(screen, R.id.view_practice_tv_practice_name).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !text(screen, R.id.view_practice_tv_practice_name).isEmpty());
 
         assertEquals("Camden Family Clinic", text(screen, R.id.view_practice_tv_practice_name));
         assertEquals("14 Parkway, Camden, London", text(screen, R.id.view_practice_tv_practice_address));

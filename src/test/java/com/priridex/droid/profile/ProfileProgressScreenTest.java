@@ -1,12 +1,12 @@
 package com.priridex.droid.profile;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,11 +41,7 @@ public class ProfileProgressScreenTest {
         ProfileProgressActivity screen = Robolectric.buildActivity(ProfileProgressActivity.class,
                 new Intent(context, ProfileProgressActivity.class)).setup().get();
         View complete = screen.findViewById(R.id.button_complete_profile);
-        long end = System.currentTimeMillis() + 5_000;
-        while (complete.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> complete.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, complete.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_edit_doctor_profile).getVisibility());
 

@@ -1,11 +1,11 @@
 package com.priridex.droid.reach;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
@@ -104,18 +103,5 @@ public class ReachDashboardScreenTest {
         assertEquals("Indiranagar", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("impression/click")));
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

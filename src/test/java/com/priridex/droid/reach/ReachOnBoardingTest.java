@@ -1,11 +1,11 @@
 package com.priridex.droid.reach;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.priridex.droid.reach.view.ReachOnBoardingActivity;
 import com.priridex.droid.reach.view.dashboard.ReachDashboardActivity;
@@ -37,15 +37,7 @@ public class ReachOnBoardingTest {
         ReplacementServer.put("reachpractices", "5", practice);
 
         ReachOnBoardingActivity activity = Robolectric.buildActivity(ReachOnBoardingActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -1,9 +1,8 @@
 package com.priridex.droid.reach;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,15 +60,7 @@ public class ReachWidgetTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, widget).commitNow();
         TextView clicks = activity.findViewById(R.id.clicks_text);
-        long end = System.currentTimeMillis() + 5000;
-        while (!"5".contentEquals(clicks.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        waitFor(() -> "5".contentEquals(clicks.getText()));
 
         assertEquals("200", ((TextView) activity.findViewById(R.id.views_text)).getText().toString());
         assertEquals("5", clicks.getText().toString());

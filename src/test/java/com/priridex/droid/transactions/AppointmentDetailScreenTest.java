@@ -1,5 +1,6 @@
 package com.priridex.droid.transactions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +64,7 @@ public class AppointmentDetailScreenTest {
         EditText note = activity.findViewById(R.id.add_note_binding).findViewById(R.id.comment_input);
         note.setText("Asked to come earlier");
         activity.findViewById(R.id.add_note_binding).findViewById(R.id.save_button).performClick();
-        for (int i = 0; i < 100 && ReplacementServer.get("transaction_leads", "44").get("note") == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> ReplacementServer.get("transaction_leads", "44").get("note") != null);
         assertEquals("Asked to come earlier", ReplacementServer.get("transaction_leads", "44").get("note"));
 
         activity.findViewById(R.id.call_button).performClick();

@@ -1,5 +1,6 @@
 package com.priridex.droid.transactions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +70,7 @@ public class RaiseDisputeScreenTest {
         // "Others" goes last, so the first row is the other reason.
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.findViewById(R.id.rt_confirm_dispute_button).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(activity::isFinishing);
 
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

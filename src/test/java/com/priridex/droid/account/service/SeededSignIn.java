@@ -38,7 +38,8 @@ public final class SeededSignIn {
     private SeededSignIn() {
     }
 
-    public static void signIn() {
+    /** Answers the screen the sign-in screen opens next (Home). */
+    public static Intent signIn() {
         Context context = ApplicationProvider.getApplicationContext();
         ReplacementServer.ensureStarted();
         try {
@@ -74,6 +75,7 @@ public final class SeededSignIn {
         worker.start();
         waitFor(() -> !worker.isAlive());
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.priridex.droid.account.service;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,12 +25,9 @@ import androidx.work.WorkManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
-import com.priridex.droid.account.databinding.BaseAccountViewModel;
-import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.provider.entity.account.AccountContract;
 import com.priridex.droid.account.signin.EmailSignInActivity;
 import com.priridex.droid.account.signin.MobileSignInActivity;
-import com.priridex.droid.account.signin.SignInActivity;
 import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorsContract;
@@ -41,7 +39,6 @@ import com.priridex.droid.splash.view.SplashActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 
 import app.clinic.address.ClinicAddressAdapter;
-import app.common.resource.ApiResponse;
 import app.util.SqlUtils;
 
 import org.junit.Before;
@@ -52,9 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
@@ -68,7 +62,6 @@ import replacement.server.ReplacementServer;
 public class StartJourneyTest {
 
     private static final String EMAIL = "maya.ellis@mail.example";
-    private static final String PASSWORD = "Clinic@2024";
 
     @BeforeClass
     public static void startServer() {
@@ -133,11 +126,7 @@ public class StartJourneyTest {
 
     @Test
     public void theServersAccountSignsInAndReachesHome() {
-        registerDevice();
-        Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
-        signIn(screen);
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = SeededSignIn.signIn();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.home_viewpager));
@@ -170,8 +159,7 @@ public class StartJourneyTest {
 
     @Test
     public void signingOutReturnsToSignIn() {
-        registerDevice();
-        signIn(Robolectric.buildActivity(EmailSignInActivity.class).setup().get());
+        SeededSignIn.signIn();
         assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
         String session = com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context()).getOnenessToken();
         assertNotNull(ReplacementServer.get("sessions", session));
@@ -186,33 +174,6 @@ public class StartJourneyTest {
         assertFalse(AccountUtils.newInstance(context()).isLoggedIn());
         assertEquals(MobileSignInActivity.class.getName(), screenOf(shadowOf(signOut).getNextStartedActivity()));
         assertNull("the session ended on the server", ReplacementServer.get("sessions", session));
-    }
-
-    /**
-     * Types the server's account on the email sign-in screen and submits it; the session the server
-     * answers is completed by AccountService, as the platform runs the work the screen enqueued.
-     */
-    private static void signIn(Activity screen) {
-        type(screen, R.id.et_username, EMAIL);
-        type(screen, R.id.et_password, PASSWORD);
-        screen.findViewById(R.id.btn_submit).performClick();
-
-        BaseAccountViewModel viewModel = new BaseAccountViewModel(context());
-        viewModel.setUserName(EMAIL);
-        viewModel.setPassword(PASSWORD);
-        AtomicReference<ApiResponse<Session>> answer = new AtomicReference<>();
-        viewModel.mAccountRequestHelper.postCreateSession(viewModel, answer::set);
-        waitFor(() -> answer.get() != null);
-        assertTrue(answer.get().success);
-
-        // The platform runs the enqueued work on the service's worker thread.
-        AccountService service = Robolectric.buildService(AccountService.class).create().get();
-        Intent work = new Intent("com.priridex.droid.account.action.COMPLETE_SIGN_IN")
-                .putExtra(SignInActivity.BUNDLE_EXTRA_SESSION, answer.get().data);
-        Thread worker = new Thread(() -> service.onHandleWork(work));
-        worker.start();
-        waitFor(() -> !worker.isAlive());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void registerDevice() {
@@ -236,19 +197,6 @@ public class StartJourneyTest {
         EditText input = screen.findViewById(id);
         input.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static Context context() {

@@ -1,10 +1,8 @@
 package com.priridex.droid.common.selection;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.collection.ArrayMap;
 import androidx.test.core.app.ApplicationProvider;
@@ -52,15 +50,7 @@ public class CountryMasterDataTest {
         AtomicReference<ApiResponse<Countries>> held = new AtomicReference<>();
         new MasterDataService(ApplicationProvider.getApplicationContext())
                 .fetchCountries("https://directory.example", new ArrayMap<>(), new ArrayMap<>(), held::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (held.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        waitFor(() -> held.get() != null);
         assertTrue("no answer", held.get() != null && held.get().success);
 
         ArrayList<Countries.Country> listed =

@@ -1,5 +1,6 @@
 package com.priridex.droid.common.selection;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import replacement.server.ReplacementServer;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The country picker (injected through the app's root) lists the server's countries; a tap returns one. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,19 +80,6 @@ public class CountrySelectionActivityTest {
             }
         }
         throw new AssertionError("no row for " + name);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static Map<String, Object> country(long id, String name, String isdCode) {

@@ -1,12 +1,11 @@
 package com.priridex.droid.common.support;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import replacement.server.ReplacementServer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The subscription request screen (injected through the app's root) sends the lead and thanks the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +61,5 @@ public class SubscriptionRequestActivityTest {
         assertEquals(1, ReplacementServer.all("leads").size());
         assertEquals(View.GONE, activity.findViewById(R.id.subscription_request_button).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

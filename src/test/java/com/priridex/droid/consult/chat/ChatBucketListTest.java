@@ -1,10 +1,8 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -64,10 +62,7 @@ public class ChatBucketListTest {
         List<List<UserChatResponse>> shown = new ArrayList<>();
         viewModel.getChatList().observeForever(shown::add);
         viewModel.selectBucket("completed", null);
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !shown.isEmpty());
 
         assertEquals(1, shown.size());
         UserChatResponse chat = shown.get(0).get(0);
@@ -102,10 +97,7 @@ public class ChatBucketListTest {
         List<List<UserChatResponse>> shown = new ArrayList<>();
         viewModel.getChatList().observeForever(shown::add);
         viewModel.selectBucket("in_progress", null);
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !shown.isEmpty());
 
         UserChatResponse chat = shown.get(0).get(0);
         assertEquals("Meera Das", chat.getName());

@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.chat.ChatIntents;
 import app.consult.api.ConsultUtils;
@@ -44,14 +43,6 @@ public class ChatDetailScreenTest {
     @Before
     public void reset() {
         ReplacementServer.reset();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -79,16 +70,16 @@ public class ChatDetailScreenTest {
         ConsultUtils.setConsultStatus(context, false);
         ChatDetailLauncherActivity launcher = Robolectric.buildActivity(ChatDetailLauncherActivity.class,
                 ChatIntents.chatDetailLauncherIntent(context, "4242")).setup().get();
-        await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(NewChatDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4242, opened.getIntExtra("thread_id", 0));
         assertTrue(launcher.isFinishing());
 
         NewChatDetailActivity screen = Robolectric.buildActivity(NewChatDetailActivity.class, opened).setup().get();
-        await(() -> screen.conversationAdapter != null && screen.conversationAdapter.getItemCount() == 1);
+        waitFor(() -> screen.conversationAdapter != null && screen.conversationAdapter.getItemCount() == 1);
         assertEquals("My throat hurts since Monday", screen.conversationAdapter.getItem(0).message);
         // The thread's details come from the server.
-        await(() -> ReplacementServer.requests().stream().anyMatch(r -> r.endsWith("/consult/doctor/private/reply/4242")));
+        waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.endsWith("/consult/doctor/private/reply/4242")));
     }
 }

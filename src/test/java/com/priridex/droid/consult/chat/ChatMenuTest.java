@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.chat.ChatIntents;
 import app.consult.api.ConsultPreferences;
@@ -66,14 +66,6 @@ public class ChatMenuTest {
         // The signed-in doctor.
         new AccountUtils(ApplicationProvider.getApplicationContext()).getPreferences()
                 .set(AccountUtils.ACCOUNT_ID, "doctor-7");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Chat 4343 (transaction 9101) with its patient, on the server and in the chat database; its screen, open. */
@@ -110,7 +102,7 @@ public class ChatMenuTest {
         ConsultUtils.setConsultStatus(context, false);
         NewChatDetailActivity screen = Robolectric.buildActivity(NewChatDetailActivity.class,
                 ChatIntents.newChatDetailIntent(context, 4343)).setup().get();
-        await(() -> screen.chatData.getThread() != null);
+        waitFor(() -> screen.chatData.getThread() != null);
         return screen;
     }
 
@@ -120,7 +112,7 @@ public class ChatMenuTest {
 
         shadowOf(screen).clickMenuItem(R.id.video_call);
 
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(ReplacementServer.requests().stream()
                 .anyMatch(r -> r.contains("/consult/isVideoCallPossible")));
         Intent call = shadowOf(screen).getNextStartedActivity();
@@ -141,7 +133,7 @@ public class ChatMenuTest {
         shadowOf(screen).clickMenuItem(R.id.video_call);
 
         TextView message = screen.findViewById(R.id.toolbar_message_text);
-        await(() -> "This consultation has ended.".contentEquals(message.getText()));
+        waitFor(() -> "This consultation has ended.".contentEquals(message.getText()));
         assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 
@@ -185,14 +177,14 @@ public class ChatMenuTest {
         NewChatDetailActivity screen = openChat("active", System.currentTimeMillis() - 30 * 60 * 1000L, prescription);
 
         shadowOf(screen).clickMenuItem(R.id.end_paid);
-        await(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/consumers/feedbacks")));
+        waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/consumers/feedbacks")));
         EndConsultDialogFragment guidelines = (EndConsultDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("end_consult_dialog_fragment");
-        await(() -> texts(guidelines.requireView()).contains("Patients value a short summary of the advice."));
+        waitFor(() -> texts(guidelines.requireView()).contains("Patients value a short summary of the advice."));
         guidelines.requireView().findViewById(R.id.end_consult_continue).performClick();
 
-        await(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctor/preEndConsultation/4343")));
-        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctor/preEndConsultation/4343")));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Send a prescription before ending?"));
         // The guidelines are not shown again for a week.
         assertTrue(new ConsultPreferences(screen).getEndConsultPromptShowTime() > 0);

@@ -1,12 +1,12 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
@@ -59,14 +58,6 @@ public class ScheduledChatTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A chat transaction of the doctor with a patient, as the server holds it. */
@@ -126,7 +117,7 @@ public class ScheduledChatTest {
 
         ScheduledChatListActivity screen = openList();
         RecyclerView list = screen.findViewById(R.id.sc_transactions_recycler_view);
-        await(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
 
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Asha Rao", "09:30 AM, 02 Mar")));
         assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("Ravi Menon", "11:15 AM, 04 Mar")));
@@ -142,8 +133,8 @@ public class ScheduledChatTest {
 
         ScheduledChatListActivity screen = openList();
 
-        await(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/transactions")));
-        await(() -> screen.findViewById(R.id.empty_list_binding).getVisibility() == View.VISIBLE);
+        waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/transactions")));
+        waitFor(() -> screen.findViewById(R.id.empty_list_binding).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.sc_transactions_recycler_view)).getChildCount());
     }
 
@@ -160,7 +151,7 @@ public class ScheduledChatTest {
         ScheduledChatDetailActivity screen = openDetail(11);
 
         TextView name = screen.findViewById(R.id.patient_name_view);
-        await(() -> "Asha Rao".contentEquals(name.getText()));
+        waitFor(() -> "Asha Rao".contentEquals(name.getText()));
         assertEquals("Chat with Asha Rao", ((TextView) screen.findViewById(R.id.title_view)).getText().toString());
         assertEquals("Starts at 2030-03-02 09:30:00",
                 ((TextView) screen.findViewById(R.id.subtitle_view)).getText().toString());
@@ -173,7 +164,7 @@ public class ScheduledChatTest {
 
         ScheduledChatDetailActivity screen = openDetail(13);
 
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(4313, chat.getIntExtra("thread_id", -1));

@@ -1,8 +1,8 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.chat.ChatIntents;
 import app.util.DeepLinks;
@@ -104,7 +102,7 @@ public class SendbirdChatTest {
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
         ((ViewPager) dashboard.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
         RecyclerView chats = dashboard.findViewById(R.id.private_chat_list);
-        await(() -> chats.getAdapter() != null && chats.getAdapter().getItemCount() == 1);
+        waitFor(() -> chats.getAdapter() != null && chats.getAdapter().getItemCount() == 1);
         layout(chats);
         chats.getChildAt(0).findViewById(R.id.layout_direct_chat_view).performClick();
 
@@ -113,7 +111,7 @@ public class SendbirdChatTest {
         SendbirdChatDetailsActivity screen = open(launcher);
         assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         RecyclerView thread = thread(screen);
-        await(() -> thread.getAdapter().getItemCount() == 1);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
     }
 
@@ -122,23 +120,23 @@ public class SendbirdChatTest {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);
         View chatBar = screen.findViewById(R.id.layout_chat_bar);
-        await(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
 
         ((EditText) screen.findViewById(R.id.message_edit_text)).setText("Please take paracetamol");
-        await(() -> patient.typingMembers().contains("doctor-81"));
+        waitFor(() -> patient.typingMembers().contains("doctor-81"));
         screen.findViewById(R.id.send_message_button).performClick();
-        await(() -> thread.getAdapter().getItemCount() == 2);
+        waitFor(() -> thread.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("patient-30: I have had a fever since Sunday", "doctor-81: Please take paracetamol"),
                 patient.messages());
         // Shown as the doctor's own, received by the patient (online), the field cleared.
         assertEquals(Arrays.asList("Please take paracetamol Delivered", "I have had a fever since Sunday"), rows(thread));
         assertEquals("", ((EditText) screen.findViewById(R.id.message_edit_text)).getText().toString());
-        await(() -> !patient.typingMembers().contains("doctor-81"));
+        waitFor(() -> !patient.typingMembers().contains("doctor-81"));
 
         patient.read();
-        await(() -> rows(thread).get(0).equals("Please take paracetamol Seen"));
+        waitFor(() -> rows(thread).get(0).equals("Please take paracetamol Seen"));
         patient.send("Thank you, doctor");
-        await(() -> thread.getAdapter().getItemCount() == 3);
+        waitFor(() -> thread.getAdapter().getItemCount() == 3);
         assertEquals("Thank you, doctor", rows(thread).get(0));
     }
 
@@ -148,31 +146,31 @@ public class SendbirdChatTest {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);
         View chatBar = screen.findViewById(R.id.layout_chat_bar);
-        await(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.message_edit_text)).setText("Are you there?");
         screen.findViewById(R.id.send_message_button).performClick();
-        await(() -> thread.getAdapter().getItemCount() == 2);
+        waitFor(() -> thread.getAdapter().getItemCount() == 2);
         assertEquals("Are you there? Sent", rows(thread).get(0));
 
         patient.receive();
-        await(() -> rows(thread).get(0).equals("Are you there? Delivered"));
+        waitFor(() -> rows(thread).get(0).equals("Are you there? Delivered"));
         patient.read();
-        await(() -> rows(thread).get(0).equals("Are you there? Seen"));
+        waitFor(() -> rows(thread).get(0).equals("Are you there? Seen"));
     }
 
     @Test
     public void thePatientTypingShowsInTheThread() {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);
-        await(() -> thread.getAdapter().getItemCount() == 1);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
         View typing = screen.findViewById(R.id.layout_typing_indicator);
         assertEquals(View.GONE, typing.getVisibility());
         layout(thread);
 
         patient.typing(true);
-        await(() -> typing.getVisibility() == View.VISIBLE);
+        waitFor(() -> typing.getVisibility() == View.VISIBLE);
         patient.typing(false);
-        await(() -> typing.getVisibility() == View.GONE);
+        waitFor(() -> typing.getVisibility() == View.GONE);
     }
 
     @Test
@@ -194,7 +192,7 @@ public class SendbirdChatTest {
         Intent tap = taps.get(taps.size() - 1);
         assertEquals(ChatDetailLauncherActivity.class.getName(), tap.getComponent().getClassName());
         RecyclerView thread = thread(open(tap));
-        await(() -> thread.getAdapter().getItemCount() == 1);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
     }
 
@@ -204,7 +202,7 @@ public class SendbirdChatTest {
         patient.send("The fever is 101 now");
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);
-        await(() -> thread.getAdapter().getItemCount() == 2);
+        waitFor(() -> thread.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("The fever is 101 now", "I have had a fever since Sunday"), rows(thread));
     }
 
@@ -212,21 +210,21 @@ public class SendbirdChatTest {
     public void aFrozenChatHidesTheChatBar() {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         View chatBar = screen.findViewById(R.id.layout_chat_bar);
-        await(() -> chatBar.getVisibility() == View.VISIBLE);
+        waitFor(() -> chatBar.getVisibility() == View.VISIBLE);
 
         patient.freeze();
-        await(() -> chatBar.getVisibility() == View.GONE);
+        waitFor(() -> chatBar.getVisibility() == View.GONE);
         // Opened again, the frozen chat shows no chat bar.
         SendbirdChatDetailsActivity again = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(again);
-        await(() -> thread.getAdapter().getItemCount() == 1);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, again.findViewById(R.id.layout_chat_bar).getVisibility());
     }
 
     private SendbirdChatDetailsActivity open(Intent launcherIntent) {
         ChatDetailLauncherActivity launcher =
                 Robolectric.buildActivity(ChatDetailLauncherActivity.class, launcherIntent).setup().get();
-        await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SendbirdChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(SendbirdChatDetailsActivity.class, opened).setup().get();
@@ -262,17 +260,5 @@ public class SendbirdChatTest {
             rows.add(text);
         }
         return rows;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,13 +1,12 @@
 package com.priridex.droid.consult.chat;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtc.RtcEngine;
 import replacement.server.ReplacementServer;
@@ -46,14 +44,6 @@ public class VideoConsultScreenTest {
         RtcEngine.destroy();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void theDoctorsCallIsReportedThenEndedOnTheServer() throws Exception {
         // As VideoCallLauncher starts it for chat 7 with patient 30.
@@ -67,17 +57,17 @@ public class VideoConsultScreenTest {
                 Robolectric.buildActivity(VideoConsultActivity.class, intent).setup();
         VideoConsultActivity activity = controller.get();
 
-        await(() -> !ReplacementServer.all("consultvideocalls").isEmpty());
+        waitFor(() -> !ReplacementServer.all("consultvideocalls").isEmpty());
         List<Map<String, Object>> calls = ReplacementServer.all("consultvideocalls");
         Map<String, Object> call = calls.get(0);
         assertEquals("9001", call.get("transaction_id"));
         assertEquals("71230", call.get("provider_reference_id"));
         assertEquals("DOCTOR", call.get("caller"));
         assertEquals("Sam Patient", activity.binding.callerInfo.callerNameText.getText().toString());
-        await(() -> activity.binding.waiting.getRoot().getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.binding.waiting.getRoot().getVisibility() == View.VISIBLE);
 
         activity.binding.videoControls.endCallButton.performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("ended", ReplacementServer.get("consultvideocalls", (String) call.get("video_call_id")).get("status"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent());

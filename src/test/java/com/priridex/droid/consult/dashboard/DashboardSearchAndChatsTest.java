@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.dashboard;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,7 +83,7 @@ public class DashboardSearchAndChatsTest {
         }
         assertNotNull(direct);
         RecyclerView list = direct.getView().findViewById(R.id.private_chat_list);
-        SeededDoctor.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -82,6 +83,6 @@ public class ConsultQuestionPushTest {
         Thread worker = new Thread(work);
         worker.start();
         worker.join(10_000);
-        SeededDoctor.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.onboarding;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class ConsultOnboardingConsentTest {
         Thread worker = new Thread(() -> service.onHandleWork(work));
         worker.start();
         worker.join(10_000);
-        SeededDoctor.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(1, ((Number) ReplacementServer.get("consultsettings", accountId).get("status")).intValue());
         assertTrue(activity.isFinishing());

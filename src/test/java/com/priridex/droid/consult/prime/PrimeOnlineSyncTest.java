@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.prime;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import replacement.server.ReplacementServer;
 
@@ -66,14 +66,9 @@ public class PrimeOnlineSyncTest {
         return relation;
     }
 
-    private void syncAndWait() throws InterruptedException {
+    private void syncAndWait() {
         PrimeOnlineSettingUpdateWorker.sync(context);
-        long until = System.currentTimeMillis() + 15_000;
-        while (!preferences.contains("is_prime_online_card_available")
-                && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor(() -> preferences.contains("is_prime_online_card_available"));
     }
 
     @Test

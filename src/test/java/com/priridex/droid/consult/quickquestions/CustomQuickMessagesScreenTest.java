@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.quickquestions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,10 @@ public class CustomQuickMessagesScreenTest {
         Intent add = new Intent(context, CustomQuickMessagesActivity.class)
                 .setAction("com.priridex.droid.consult/consult/addQuickQuestion").putExtra("extra_problem_area_id", 7);
         CustomQuickMessagesActivity activity = Robolectric.buildActivity(CustomQuickMessagesActivity.class, add).setup().get();
-        SeededDoctor.waitFor(() -> activity.findViewById(R.id.quickQuestionContentVal) != null);
+        waitFor(() -> activity.findViewById(R.id.quickQuestionContentVal) != null);
         ((EditText) activity.findViewById(R.id.quickQuestionContentVal)).setText("How long have you had the fever?");
         activity.findViewById(R.id.toolbar_button).performClick();
-        SeededDoctor.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         List<Map<String, Object>> kept = ReplacementServer.all("consultquickmessages");
         assertEquals(1, kept.size());
@@ -77,14 +78,14 @@ public class CustomQuickMessagesScreenTest {
                 .setAction("com.priridex.droid.consult/consult/deleteQuickQuestion")
                 .putParcelableArrayListExtra("extra_quick_questions", shown);
         CustomQuickMessagesActivity activity = Robolectric.buildActivity(CustomQuickMessagesActivity.class, delete).setup().get();
-        SeededDoctor.waitFor(() -> activity.findViewById(R.id.delete_question_list) != null);
+        waitFor(() -> activity.findViewById(R.id.delete_question_list) != null);
         RecyclerView list = activity.findViewById(R.id.delete_question_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // The only message shows chosen.
         activity.findViewById(R.id.toolbar_button).performClick();
-        SeededDoctor.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertNull(ReplacementServer.get("consultquickmessages", "3"));
         assertTrue(activity.isFinishing());

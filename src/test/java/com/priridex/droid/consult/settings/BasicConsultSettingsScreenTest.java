@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.settings;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,14 +55,14 @@ public class BasicConsultSettingsScreenTest {
         ConsultSettingsActivity hub = Robolectric.buildActivity(ConsultSettingsActivity.class,
                 new Intent(context, ConsultSettingsActivity.class)).setup().get();
         View blocked = hub.findViewById(R.id.layout_consult_blocked);
-        SeededDoctor.waitFor(() -> blocked.getVisibility() == View.GONE);
+        waitFor(() -> blocked.getVisibility() == View.GONE);
         hub.findViewById(R.id.consult_basic_btn).performClick();
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(BasicConsultSettingsActivity.class.getName(), open.getComponent().getClassName());
 
         BasicConsultSettingsActivity activity = Robolectric.buildActivity(BasicConsultSettingsActivity.class, open).setup().get();
         SwitchCompat availability = activity.findViewById(R.id.switch_compat_availability);
-        SeededDoctor.waitFor(availability::isChecked);
+        waitFor(availability::isChecked);
 
         assertTrue(availability.isChecked());
         assertEquals(activity.getString(R.string.consult_product_enabled),
@@ -71,7 +72,7 @@ public class BasicConsultSettingsScreenTest {
 
         activity.findViewById(R.id.preferred_question_count_15).performClick();
         activity.findViewById(R.id.toolbar_button).performClick();
-        SeededDoctor.waitFor(() -> "15".equals(String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day"))));
+        waitFor(() -> "15".equals(String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day"))));
         assertEquals("15", String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day")));
     }
 }

@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.settings;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class FollowupPracticesTest {
         screen.pause().stop().restart().start().resume();
         ConsultFollowupSettingsActivity activity = screen.get();
         RecyclerView own = activity.findViewById(R.id.yourClinicsRecyclerView);
-        SeededDoctor.waitFor(() -> own.getAdapter() != null && own.getAdapter().getItemCount() > 0);
+        waitFor(() -> own.getAdapter() != null && own.getAdapter().getItemCount() > 0);
         own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         own.layout(0, 0, 1080, 1920);

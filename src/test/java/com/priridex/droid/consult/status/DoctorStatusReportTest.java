@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.status;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -17,7 +18,6 @@ import com.priridex.droid.consult.service.DoctorStatusWorker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -65,12 +65,7 @@ public class DoctorStatusReportTest {
         preferences.set("is_consult_consent_given", true);
 
         DoctorStatusWorker.updateDoctorStatus(context);
-        long until = System.currentTimeMillis() + 15_000;
-        while (ConsultDoctorStatusHelper.getStatusToSend(context) != null
-                && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor(() -> ConsultDoctorStatusHelper.getStatusToSend(context) == null);
 
         assertEquals("online", ReplacementServer.get("consultdoctorstatuses", "5").get("activity_status"));
         assertEquals(7200, preferences.getLongPrefs("consult_online_status_frequency", 0));
