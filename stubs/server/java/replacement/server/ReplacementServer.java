@@ -16,6 +16,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -26,6 +28,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +41,8 @@ import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import sun.misc.Unsafe;
 
 /**
  * Stands in for the app's servers (api.example, service.example, ...: every *.example host the app
@@ -112,11 +117,29 @@ public final class ReplacementServer {
                     seed(state);
                 }
                 state.put("server", https);
+                allowPatch();
             } catch (Exception e) {
                 throw new IllegalStateException("replacement server: cannot start on port " + PORT
                         + " (run as root, with the build's keystore: mvn process-test-resources)", e);
             }
         }
+    }
+
+    /**
+     * The host's URL connections send PATCH as Android's do: the JVM's HttpURLConnection refuses any
+     * method outside its static list, so PATCH is added to that list, once per JVM.
+     */
+    private static void allowPatch() throws ReflectiveOperationException {
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Field methods = HttpURLConnection.class.getDeclaredField("methods");
+        Object base = unsafe.staticFieldBase(methods);
+        long offset = unsafe.staticFieldOffset(methods);
+        String[] known = (String[]) unsafe.getObject(base, offset);
+        String[] withPatch = Arrays.copyOf(known, known.length + 1);
+        withPatch[known.length] = "PATCH";
+        unsafe.putObject(base, offset, withPatch);
     }
 
     /**
