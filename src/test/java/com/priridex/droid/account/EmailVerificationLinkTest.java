@@ -18,7 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.emailverification.EmailVerificationActivity;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 
 import app.util.DeepLinks;
 
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -45,10 +44,7 @@ public class EmailVerificationLinkTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("account_id", 1001L);
-        ReplacementServer.put("sessions", "email-token", session);
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("email-token");
+        SeededSignIn.signIn();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = DeepLinks.emailVerificationIntent(caller);

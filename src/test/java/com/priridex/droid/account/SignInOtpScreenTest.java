@@ -1,21 +1,15 @@
 package com.priridex.droid.account;
 
-import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.priridex.droid.R;
 import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
@@ -68,31 +62,10 @@ public class SignInOtpScreenTest {
                 Robolectric.buildActivity(SignInMobileVerificationActivity.class, intent).setup();
         Activity screen = controller.get();
 
-        screen.findViewById(R.id.btn_resend_otp).performClick();
-        waitFor(() -> ReplacementServer.lastOtp(MOBILE) != null);
-        String otp = ReplacementServer.lastOtp(MOBILE);
-
-        type(screen, "000000".equals(otp) ? "111111" : "000000");
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        TextInputLayout otpField = screen.findViewById(R.id.mobile_verification_til_otp);
-        waitFor(() -> otpField.getError() != null);
-        assertEquals(screen.getString(R.string.mobile_verification_error_otp_invalid),
-                otpField.getError().toString());
-        assertFalse(screen.isFinishing());
-
-        type(screen, otp);
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        CodeStep.refuseAWrongCodeThenSubmitTheSentOne(screen, MOBILE);
         Session session = shadowOf(screen).getResultIntent().getParcelableExtra("bundle_extra_session");
         assertNotNull(session);
         assertTrue(session.isValid());
         assertEquals(MOBILE, session.accounts.mobile);
-    }
-
-    private static void type(Activity screen, String text) {
-        EditText otpInput = screen.findViewById(R.id.mobile_verification_et_otp);
-        otpInput.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

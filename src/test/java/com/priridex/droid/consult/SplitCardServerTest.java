@@ -8,14 +8,10 @@ import app.concurrent.SchedulerProvider;
 import com.priridex.droid.consult.evbenor.data.api.SplitCardApi;
 import com.priridex.droid.consult.evbenor.data.model.SplitCardResponse;
 import com.priridex.droid.consult.evbenor.data.repository.SplitCardRepositoryImpl;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /** The consult home's split-screen cards, through SplitCardRepositoryImpl and SplitCardApi. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +35,8 @@ public class SplitCardServerTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://api.example/");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new SplitCardRepositoryImpl(SplitCardApi.Companion.create(retrofit), inline);
     }
 

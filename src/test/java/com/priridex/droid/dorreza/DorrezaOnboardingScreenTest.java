@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
 import com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity;
@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
@@ -39,11 +36,7 @@ public class DorrezaOnboardingScreenTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        Object accountId = ((Map<?, ?>) ReplacementServer.all("accounts").get(0).get("account")).get("id");
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("account_id", accountId);
-        ReplacementServer.put("sessions", "dorreza-onboarding-token", session);
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("dorreza-onboarding-token");
+        SeededSignIn.signIn();
         new AccountUtils(context).setEmailAddress("maya.ellis@mail.example");
 
         DorrezaOnboardingActivity activity = Robolectric.buildActivity(DorrezaOnboardingActivity.class,

@@ -20,11 +20,7 @@ import app.util.NetworkUtils;
 import com.health.app.medicine.ui.holder.viewmodel.MedicineSearchViewModel;
 import com.priridex.droid.medicine.repository.DrugInfo;
 import com.priridex.droid.medicine.repository.MedicineDataSource;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.OkHttpClient;
+import com.priridex.droid.testsupport.ServerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
 
 /** The medicine search's rules: retries on network failures, and the end of the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +43,8 @@ public class MedicineSearchRulesTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
+        SchedulerProvider inline = ServerApi.INLINE;
         MedicineRepository repository = new MedicineRepository(inline,
                 MedicineApiFactory.provideMedicineApi(retrofit),
                 new MedicineDataSource(new MedicinePreferences(context)));

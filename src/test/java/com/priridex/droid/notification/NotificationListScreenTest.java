@@ -1,19 +1,18 @@
 package com.priridex.droid.notification;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.notification.provider.entity.NotificationContract;
 
 import org.junit.Test;
@@ -21,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -40,10 +37,7 @@ public class NotificationListScreenTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("account_id", 1001L);
-        ReplacementServer.put("sessions", "notifications-token", session);
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("notifications-token");
+        SeededSignIn.signIn();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("title", "Your article was featured");
         data.put("notification_text", "Readers can now find it on the home feed");
@@ -75,15 +69,4 @@ public class NotificationListScreenTest {
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }

@@ -13,11 +13,7 @@ import com.priridex.droid.prescription.model.Medicine;
 import com.priridex.droid.prescription.model.MedicinePrescriptionFields;
 import com.priridex.droid.prescription.model.Prescription;
 import com.priridex.droid.prescription.model.PrescriptionUserInfo;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.OkHttpClient;
+import com.priridex.droid.testsupport.ServerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.server.ReplacementServer;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +30,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * The prescription written from a consult, through PrescriptionRepository and the app's API: the
@@ -58,17 +51,8 @@ public class PrescriptionServerTest {
         patient.put("age_unit", "years");
         ReplacementServer.put("prescriptionpatients", "77", patient);
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new PrescriptionRepository(inline, PrescriptionServiceFactory.provideService(retrofit));
     }
 

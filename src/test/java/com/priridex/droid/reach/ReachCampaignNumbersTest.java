@@ -16,20 +16,15 @@ import app.util.NetworkUtils;
 
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 /** The click-through rate the Reach detail screen shows for a campaign. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +41,8 @@ public class ReachCampaignNumbersTest {
     private static ReachPerformanceViewModel viewModel() {
         Application app = ApplicationProvider.getApplicationContext();
         Resources resources = app.getResources();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        SchedulerProvider inline = ServerApi.INLINE;
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
         return DetailPresenterFactory.newInstance(Locale.US, new NetworkUtils(app), resources,
                 new ReachRepository(ReachModule.createReachApi(retrofit), inline),
                 new BaseViewManagerImpl(new BaseViewModel(resources), resources));

@@ -13,11 +13,7 @@ import com.priridex.droid.reach.data.entity.ReachImpressionClubbed;
 import com.priridex.droid.reach.data.entity.ReachPractice;
 import com.priridex.droid.reach.data.entity.ReachSubscriptionClubbed;
 import com.priridex.droid.reach.data.entity.SubscriptionImpression;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.OkHttpClient;
+import com.priridex.droid.testsupport.ServerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,15 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * The Reach dashboard's and detail screen's data, through ReachRepository and ReachApi: the
@@ -49,17 +42,8 @@ public class ReachServerTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new ReachRepository(ReachModule.createReachApi(retrofit), inline);
     }
 

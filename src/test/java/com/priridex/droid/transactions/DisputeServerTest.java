@@ -12,16 +12,11 @@ import com.priridex.droid.transactions.data.TransactionRepository;
 import com.priridex.droid.transactions.data.entity.DisputeDetails;
 import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.data.network.TransactionApi;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import kotlin.Pair;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** A dispute raised on an answered call is sent with its reason and details, and starts pending. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +44,8 @@ public class DisputeServerTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(LEAD));
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://api.example");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new TransactionRepository(TransactionApi.Companion.create(retrofit), inline);
     }
 

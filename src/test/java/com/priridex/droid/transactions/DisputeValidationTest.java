@@ -13,13 +13,10 @@ import app.disputes.injection.DisputeViewModel;
 import com.priridex.droid.R;
 import com.priridex.droid.transactions.data.TransactionRepository;
 import com.priridex.droid.transactions.data.network.TransactionApi;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import kotlin.Pair;
 
@@ -42,11 +39,7 @@ public class DisputeValidationTest {
         res = ApplicationProvider.getApplicationContext().getResources();
         TransactionApi api = TransactionApi.Companion.create(
                 new Retrofit.Builder().baseUrl("https://api.example/").build());
-        SchedulerProvider schedulers = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        SchedulerProvider schedulers = ServerApi.INLINE;
         model = new DisputeViewModel(res, new TransactionRepository(api, schedulers));
         Map<String, String> reasons = new LinkedHashMap<>();
         reasons.put("NOT_A_PATIENT", "Not a patient");

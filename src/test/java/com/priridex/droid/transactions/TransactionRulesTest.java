@@ -26,9 +26,7 @@ import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.data.network.TransactionApi;
 import com.priridex.droid.transactions.view.filters.Filters;
 import com.priridex.droid.transactions.view.report.ReportSubType;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -36,11 +34,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import kotlin.Pair;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The rules under the transactions dashboard, its filters and its export: the date range of each
@@ -70,17 +63,8 @@ public class TransactionRulesTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new TransactionRepository(TransactionApi.Companion.create(retrofit), inline);
         leads = new LeadsViewModel(Locale.UK, new NetworkUtils(context), repository, new NoHeaders(),
                 new BaseViewManagerImpl(new BaseViewModel(res), res), new ReportDataSource(repository));

@@ -1,21 +1,16 @@
 package com.priridex.droid.account.forgotpassword;
 
-import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.priridex.droid.R;
+import com.priridex.droid.account.CodeStep;
 import com.priridex.droid.account.mobileverification.ResetPasswordMobileVerificationActivity;
 
 import org.junit.Before;
@@ -59,28 +54,8 @@ public class ResetPasswordCodeScreenTest {
         Activity screen = Robolectric.buildActivity(ResetPasswordMobileVerificationActivity.class, intent)
                 .setup().get();
 
-        screen.findViewById(R.id.btn_resend_otp).performClick();
-        waitFor(() -> ReplacementServer.lastOtp(MOBILE) != null);
-        String code = ReplacementServer.lastOtp(MOBILE);
-
-        type(screen, "000000".equals(code) ? "111111" : "000000");
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        TextInputLayout codeField = screen.findViewById(R.id.mobile_verification_til_otp);
-        waitFor(() -> codeField.getError() != null);
-        assertEquals(screen.getString(R.string.mobile_verification_error_otp_invalid),
-                codeField.getError().toString());
-        assertFalse(screen.isFinishing());
-
-        type(screen, code);
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String code = CodeStep.refuseAWrongCodeThenSubmitTheSentOne(screen, MOBILE);
         assertEquals(code, shadowOf(screen).getResultIntent()
                 .getStringExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_OTP));
-    }
-
-    private static void type(Activity screen, String text) {
-        ((EditText) screen.findViewById(R.id.mobile_verification_et_otp)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

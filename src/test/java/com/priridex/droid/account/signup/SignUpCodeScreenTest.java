@@ -1,20 +1,15 @@
 package com.priridex.droid.account.signup;
 
-import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.priridex.droid.R;
+import com.priridex.droid.account.CodeStep;
 import com.priridex.droid.account.mobileverification.SignUpMobileVerificationActivity;
 
 import org.junit.Before;
@@ -48,22 +43,7 @@ public class SignUpCodeScreenTest {
     @Test
     public void aNewNumberGetsACodeAndAWrongCodeIsRefused() {
         Activity screen = open("7700900999");
-        screen.findViewById(R.id.btn_resend_otp).performClick();
-        waitFor(() -> ReplacementServer.lastOtp("+447700900999") != null);
-        String code = ReplacementServer.lastOtp("+447700900999");
-
-        type(screen, "000000".equals(code) ? "111111" : "000000");
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        TextInputLayout codeField = screen.findViewById(R.id.mobile_verification_til_otp);
-        waitFor(() -> codeField.getError() != null);
-        assertEquals(screen.getString(R.string.mobile_verification_error_otp_invalid),
-                codeField.getError().toString());
-        assertFalse(screen.isFinishing());
-
-        type(screen, code);
-        screen.findViewById(R.id.btn_otp_submit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String code = CodeStep.refuseAWrongCodeThenSubmitTheSentOne(screen, "+447700900999");
         assertEquals(code, shadowOf(screen).getResultIntent().getStringExtra("bundle_extra_otp"));
     }
 
@@ -73,10 +53,5 @@ public class SignUpCodeScreenTest {
                 .putExtra("bundle_extra_username", mobile)
                 .putExtra("bundle_extra_password", "Clinic@2025");
         return Robolectric.buildActivity(SignUpMobileVerificationActivity.class, intent).setup().get();
-    }
-
-    private static void type(Activity screen, String text) {
-        ((EditText) screen.findViewById(R.id.mobile_verification_et_otp)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

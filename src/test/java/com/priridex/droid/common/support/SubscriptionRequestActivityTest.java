@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** The subscription request screen (injected through the app's root) sends the lead and thanks the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +35,7 @@ public class SubscriptionRequestActivityTest {
     @Before
     public void signIn() {
         ReplacementServer.reset();
-        Map<String, Object> account = ReplacementServer.all("accounts").get(0);
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("account_id", ((Map<?, ?>) account.get("account")).get("id"));
-        ReplacementServer.put("sessions", "core-jobs-token", session);
-        AccountPreferenceUtils.newInstance(ApplicationProvider.getApplicationContext())
-                .setOnenessToken("core-jobs-token");
+        SeededSignIn.signIn();
     }
 
     @Test

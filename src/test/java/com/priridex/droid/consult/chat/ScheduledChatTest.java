@@ -1,6 +1,7 @@
 package com.priridex.droid.consult.chat;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -87,19 +85,6 @@ public class ScheduledChatTest {
         ReplacementServer.put("consulttransactions", String.valueOf(id), record);
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private static ScheduledChatListActivity openList() {
         Context context = ApplicationProvider.getApplicationContext();
         Intent link = DeepLinks.scheduledConsultIntent(context);
@@ -119,8 +104,10 @@ public class ScheduledChatTest {
         RecyclerView list = screen.findViewById(R.id.sc_transactions_recycler_view);
         waitFor(() -> list.getChildCount() == 2);
 
-        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Asha Rao", "09:30 AM, 02 Mar")));
-        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("Ravi Menon", "11:15 AM, 04 Mar")));
+        String first = texts(list.getChildAt(0));
+        assertTrue(first, first.contains("Asha Rao\n") && first.contains("09:30 AM, 02 Mar\n"));
+        String second = texts(list.getChildAt(1));
+        assertTrue(second, second.contains("Ravi Menon\n") && second.contains("11:15 AM, 04 Mar\n"));
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScheduledChatDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.priridex.feature.consult.video.VideoConsultViewModel;
 import com.priridex.feature.consult.video.data.entity.VideoChatInfo;
 import com.priridex.feature.consult.video.data.entity.VideoResponse;
 import com.priridex.feature.consult.video.data.entity.VideoUrls;
+import com.priridex.droid.testsupport.ServerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The video call's rules: which side starts or takes the call on the server, and what the controls toggle. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +38,7 @@ public class VideoCallRulesTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
+        Retrofit retrofit = ServerApi.retrofit("https://service.example");
         viewModel = new VideoConsultViewModel(new VideoConsultRepository(VideoConsultApiFactory.createApi(retrofit)),
                 (Application) ApplicationProvider.getApplicationContext());
         viewModel.setVideoUrls(new VideoUrls("consult/videoCall", "consult/videoCall", "consult/video/endTime"));

@@ -11,14 +11,10 @@ import app.consult.api.ConsultPreferences;
 import app.consult.settings.prime.api.PrimeOnlineApi;
 
 import com.priridex.droid.consult.settings.prime.data.PrimeOnlineRepository;
-
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import com.priridex.droid.testsupport.ServerApi;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * The doctor's prime online consent per practice (PrimeOnlineRepository): it can be switched only
@@ -47,17 +40,8 @@ public class PrimeOnlineConsentTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        SchedulerProvider inline = new SchedulerProvider() {
-            @Override public Scheduler getIoScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler getMainScheduler() { return Schedulers.trampoline(); }
-            @Override public Executor getNetworkExecutor() { return Runnable::run; }
-        };
+        Retrofit retrofit = ServerApi.retrofit("https://service.example/");
+        SchedulerProvider inline = ServerApi.INLINE;
         repository = new PrimeOnlineRepository(PrimeOnlineApi.Companion.createApi(retrofit), inline,
                 new ConsultPreferences(ApplicationProvider.getApplicationContext()));
         ReplacementServer.put("primeonlinerelations", "7", relation(7, true));

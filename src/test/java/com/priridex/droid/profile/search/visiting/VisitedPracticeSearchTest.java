@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.common.search.ProfileSearchResultsFragment;
 import com.priridex.droid.profile.search.entity.ClinicSearchModel;
@@ -44,10 +44,7 @@ public class VisitedPracticeSearchTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("account_id", 1001L);
-        ReplacementServer.put("sessions", "search-token", session);
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("search-token");
+        SeededSignIn.signIn();
         Map<String, Object> mumbai = new LinkedHashMap<>();
         mumbai.put("id", 2L);
         mumbai.put("name", "Ellis Dental Care");
