@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 
 import org.junit.Before;
@@ -37,19 +37,16 @@ import replacement.server.ReplacementServer;
 public class ConsultBlockedScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctor() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("session-5");
+        accountId = SeededDoctor.signIn(context);
     }
 
     @Test
     public void aLiftedBlockOpensTheDashboard() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", false)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "blocked", false)));
 
         ConsultBlockedActivity activity = Robolectric.buildActivity(ConsultBlockedActivity.class).setup().get();
         waitFor(activity::isFinishing);
@@ -61,7 +58,7 @@ public class ConsultBlockedScreenTest {
 
     @Test
     public void aStandingBlockKeepsTheNotice() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
 
         ConsultBlockedActivity activity = Robolectric.buildActivity(ConsultBlockedActivity.class).setup().get();
         waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/settings"))

@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 
 import org.junit.Before;
@@ -44,16 +44,11 @@ import replacement.server.ReplacementServer;
 public class ConsultDashboardScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctor() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
 
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("header", "Answered");
@@ -66,7 +61,7 @@ public class ConsultDashboardScreenTest {
         card.put("data", new ArrayList<>(Arrays.asList(data)));
         Map<String, Object> dashboard = new LinkedHashMap<>();
         dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card)));
-        ReplacementServer.put("consultdashboards", "5", dashboard);
+        ReplacementServer.put("consultdashboards", accountId, dashboard);
     }
 
     @Test
@@ -82,7 +77,7 @@ public class ConsultDashboardScreenTest {
 
     @Test
     public void theAppLinkOpensTheTabsAndTheHomeTabShowsTheDoctorsCards() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         Intent link = DeepLinks.consultDashboardIntent(context, new Bundle());
         assertNotNull(link);
 
@@ -105,7 +100,7 @@ public class ConsultDashboardScreenTest {
 
     @Test
     public void aBlockedDoctorIsSentToTheBlockedScreen() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
 
         ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();

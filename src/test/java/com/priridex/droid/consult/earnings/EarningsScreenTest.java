@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.EarningsActivity;
 
 import org.junit.Before;
@@ -38,16 +38,11 @@ import replacement.server.ReplacementServer;
 public class EarningsScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void holdTheDoctorsEarnings() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
 
         Map<String, Object> settled = new LinkedHashMap<>();
         settled.put("settlement_id", 7);
@@ -58,7 +53,7 @@ public class EarningsScreenTest {
         earnings.put("pending_settlement", 1234.75);
         earnings.put("pending_consultation_count", 3);
         earnings.put("settled", new ArrayList<>(Arrays.asList(settled)));
-        ReplacementServer.put("consultearnings", "5", earnings);
+        ReplacementServer.put("consultearnings", accountId, earnings);
     }
 
     @Test

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,7 @@ public class SettlementDetailsScreenTest {
 
     @Test
     public void listsTheSettlementsConsultations() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        String accountId = SeededDoctor.signIn(context);
         Map<String, Object> consultation = new LinkedHashMap<>();
         consultation.put("settlement_date", "2026-12-01");
         consultation.put("patient_name", "Asha Rao");
@@ -49,9 +46,6 @@ public class SettlementDetailsScreenTest {
         consultation.put("transaction_id", "t-9");
         ReplacementServer.put("consultsettlements", "7",
                 new LinkedHashMap<>(Map.of("transactions", new ArrayList<>(Arrays.asList(consultation)))));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
 
         Intent open = new Intent(context, SettlementDetailsActivity.class)
                 .putExtra("is_pending", false).putExtra("settlement_id", 7).putExtra("settlement_date", "1 Dec 2026");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.AnsweredQuestionListActivity;
 
 import org.junit.Test;
@@ -32,20 +32,14 @@ public class AnsweredQuestionsScreenTest {
 
     @Test
     public void listsTheDoctorsAnsweredQuestions() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        String accountId = SeededDoctor.signIn(context);
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("id", 41);
         question.put("subject", "Knee pain after running");
         question.put("text", "Knee pain after running, for a week.");
-        question.put("doctor_account_id", "5");
+        question.put("doctor_account_id", accountId);
         question.put("answered", true);
         ReplacementServer.put("consultquestions", "41", question);
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
 
         AnsweredQuestionListActivity activity =
                 Robolectric.buildActivity(AnsweredQuestionListActivity.class).setup().get();

@@ -14,7 +14,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,13 +40,7 @@ public class ConsultServiceConsentTest {
 
     @Test
     public void theConsentSendsTheDefaultSettingsActivated() throws Exception {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        String accountId = SeededDoctor.signIn(context);
         List<String> told = new ArrayList<>();
         IntentFilter results = new IntentFilter("com.priridex.droid.consult.action.CONSENT_SUCCESS");
         results.addAction("com.priridex.droid.consult.action.CONSENT_FAILURE");
@@ -69,7 +62,7 @@ public class ConsultServiceConsentTest {
         worker.join(10_000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Map<String, Object> settings = ReplacementServer.get("consultsettings", "5");
+        Map<String, Object> settings = ReplacementServer.get("consultsettings", accountId);
         assertEquals("Dermatology", settings.get("speciality"));
         assertEquals("1111111", settings.get("consultation_days"));
         assertEquals(true, settings.get("activated"));

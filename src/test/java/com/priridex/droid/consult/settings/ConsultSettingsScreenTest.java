@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,21 +31,16 @@ import replacement.server.ReplacementServer;
 public class ConsultSettingsScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctor() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
     }
 
     @Test
     public void anActiveDoctorSeesTheOptions() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         ConsultSettingsActivity activity = open();
         View blocked = activity.findViewById(R.id.layout_consult_blocked);
         waitFor(() -> blocked.getVisibility() == View.GONE);

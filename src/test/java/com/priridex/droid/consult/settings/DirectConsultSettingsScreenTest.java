@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +33,12 @@ public class DirectConsultSettingsScreenTest {
 
     @Test
     public void showsTheFeeWithThePlatformShareAndWhatTheDoctorReceives() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        String accountId = SeededDoctor.signIn(context);
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);
         settings.put("status", 1);
         settings.put("paid_consultation", new LinkedHashMap<>(Map.of("fee", 199, "aggregator_share_percent", 15, "enabled", true)));
-        ReplacementServer.put("consultsettings", "5", settings);
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        ReplacementServer.put("consultsettings", accountId, settings);
 
         DirectConsultSettingsActivity activity =
                 Robolectric.buildActivity(DirectConsultSettingsActivity.class).setup().get();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
 
 import org.junit.Test;
@@ -38,18 +38,12 @@ public class FollowupSettingsScreenTest {
 
     @Test
     public void turningFollowupOnSavesItOnTheServer() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        String accountId = SeededDoctor.signIn(context);
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);
         settings.put("status", 1);
         settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", false, "free_follow_ups", 3, "validity_days", 7)));
-        ReplacementServer.put("consultsettings", "5", settings);
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        ReplacementServer.put("consultsettings", accountId, settings);
         // What the dashboard's settings load keeps: consult activated, follow-up off.
         new ConsultPreferences(context).set("is_consult_activated", true);
 
@@ -62,13 +56,13 @@ public class FollowupSettingsScreenTest {
         long now = SystemClock.uptimeMillis();
         availability.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         availability.performClick();
-        waitFor(() -> "true".equals(String.valueOf(followup().get("enabled"))));
+        waitFor(() -> "true".equals(String.valueOf(followup(accountId).get("enabled"))));
 
         assertTrue(availability.isChecked());
-        assertEquals("true", String.valueOf(followup().get("enabled")));
+        assertEquals("true", String.valueOf(followup(accountId).get("enabled")));
     }
 
-    private static Map<?, ?> followup() {
-        return (Map<?, ?>) ReplacementServer.get("consultsettings", "5").get("follow_up_details");
+    private static Map<?, ?> followup(String accountId) {
+        return (Map<?, ?>) ReplacementServer.get("consultsettings", accountId).get("follow_up_details");
     }
 }

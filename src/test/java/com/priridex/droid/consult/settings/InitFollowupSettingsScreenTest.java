@@ -12,18 +12,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.onboarding.followup.InitFollowupSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import replacement.server.ReplacementServer;
 
 /**
  * The first follow-up setup (the consult home's follow-up card opens it for result): until the
@@ -37,13 +32,7 @@ public class InitFollowupSettingsScreenTest {
 
     @Test
     public void withoutASharingPracticeDoneStaysDisabled() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        String accountId = SeededDoctor.signIn(context);
 
         InitFollowupSettingsActivity activity =
                 Robolectric.buildActivity(InitFollowupSettingsActivity.class).setup().get();

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 
 import org.junit.Before;
@@ -33,23 +34,19 @@ import replacement.server.ReplacementServer;
 public class ConsultWidgetTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctorWhoGaveConsent() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        accountId = SeededDoctor.signIn(context);
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
         preferences.set("service_enabled_profile", true);
         new ConsultPreferences(context).set("is_consult_consent_given", true);
     }
 
     @Test
     public void aDeactivatedConsultShowsTheDeactivatedNotice() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", false, "consent_given", true)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", false, "consent_given", true)));
 
         ConsultWidgetFragment widget = showWidget();
         waitFor(() -> new ConsultPreferences(context).getBooleanPrefs("consult_doctor_settings_init"));
@@ -60,15 +57,15 @@ public class ConsultWidgetTest {
 
     @Test
     public void anActiveDoctorSeesTheQuestionWaitingForAnAnswer() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of(
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of(
                 "activated", true, "consent_given", true, "status", 1, "doctor_details_confirmed", true)));
-        ReplacementServer.put("consultdashboards", "5", new LinkedHashMap<>(Map.of(
+        ReplacementServer.put("consultdashboards", accountId, new LinkedHashMap<>(Map.of(
                 "details", new LinkedHashMap<>(Map.of("assigned_count", 1, "assigned_unanswered_count", 1)))));
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("id", 31);
         question.put("subject", "Fever for three days");
         question.put("text", "My son has had a fever since Monday.");
-        question.put("doctor_account_id", "5");
+        question.put("doctor_account_id", accountId);
         ReplacementServer.put("consultquestions", "31", question);
 
         ConsultWidgetFragment widget = showWidget();
