@@ -124,6 +124,28 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(copy(appointment));
         });
 
+        // The doctor's answer to an instant appointment's notification (InstantAppointmentUpdater's
+        // "action", e.g. reject from the instant list), by the account the push went to: kept as
+        // its notification_status (a reject cancels the appointment). An answered one is refused
+        // (400) with the statuses it holds.
+        server.route("PATCH", "/fabric/health/api/instant/notifications/{notification_id}", request -> {
+            Map<String, Object> notification = ReplacementServer.get("instantnotifications", request.path("notification_id"));
+            Map<String, Object> session = ReplacementServer.get("sessions", request.header("oneness-token"));
+            if (notification == null || session == null
+                    || !number(notification.get("account_id")).equals(number(session.get("account_id")))) {
+                return reply(404, message("no such notification"));
+            }
+            Object action = request.params().get("action");
+            if (action == null || notification.get("notification_status") != null) {
+                return reply(400, instantStatuses(notification));
+            }
+            notification.put("notification_status", action);
+            if ("reject".equals(action)) {
+                notification.put("appointment_status", "CANCELLED");
+            }
+            return ok(instantStatuses(notification));
+        });
+
         // A file's content (what "content" holds), as the file viewer's download fetches it.
         server.route("GET", "/files/{file_id}", request -> {
             Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));
@@ -177,6 +199,15 @@ public final class RayPatientsAppointmentsRoutes {
         push.put("created_at", time.format(new java.util.Date(now)));
         put("instantnotifications", String.valueOf(notificationId), push);
         return Map.of("payload", ReplacementServer.toJson(push));
+    }
+
+    /** An instant notification's appointment and statuses, as InstantNotification reads them. */
+    private static Map<String, Object> instantStatuses(Map<String, Object> notification) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("appointment_id", number(notification.get("appointment_id")));
+        answer.put("notification_status", notification.get("notification_status"));
+        answer.put("appointment_status", notification.get("appointment_status"));
+        return answer;
     }
 
     /** The record under id, when it belongs to the practice the request names. */

@@ -23,10 +23,11 @@ public class QueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
 
     private static final List<Intent> WORK = new ArrayList<>();
 
+    /** Kept under the job's service, where the platform delivers it whatever the intent names. */
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
-        WORK.add(work.getIntent());
+        WORK.add(new Intent(work.getIntent()).setComponent(job.getService()));
         return super.enqueue(job, work);
     }
 

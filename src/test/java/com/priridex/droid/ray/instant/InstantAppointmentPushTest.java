@@ -1,9 +1,11 @@
 package com.priridex.droid.ray.instant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,22 +22,24 @@ import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.priridex.droid.ray.instant.service.InstantService;
+import com.priridex.droid.ray.receiver.InstantNotificationBroadcastReceiver;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.testsupport.QueuedWork;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import instant.notification.InstantNotificationReceiver;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.RayPatientsAppointmentsRoutes;
 import replacement.server.ReplacementServer;
@@ -43,14 +47,57 @@ import replacement.server.ReplacementServer;
 /**
  * The server's push of an instant appointment a patient booked reaches the doctor through the
  * app's FCM service: the instant service keeps it, the reminder names the patient, the practice
- * and the time, and its tap lists the appointment.
+ * and the time, and its tap lists the appointment; cancelled from the list, the answer reaches the
+ * server and the appointment leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
 public class InstantAppointmentPushTest {
 
+    private final Context context = ApplicationProvider.getApplicationContext();
+
     @Test
-    public void thePushShowsTheInstantAppointment() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+    public void thePushShowsTheInstantAppointmentAndItsCancelReachesTheServer() {
+        InstantAppointmentsActivity list = pushAndOpenTheList();
+        RecyclerView rows = list.recyclerView;
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.instant_notification_body_text_view))
+                .getText().toString().contains("Arjun Mehta"));
+
+        // The doctor cancels it: the server keeps the answer, and its result, broadcast to the
+        // app's receiver, is queued for the instant service, which takes the appointment off the
+        // list and the reminder off the shade.
+        rows.getChildAt(0).findViewById(R.id.instant_appointment_cancel_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        SeededSignIn.waitFor(() -> ReplacementServer.get("instantnotifications", "1").get("notification_status") != null);
+        assertEquals("reject", ReplacementServer.get("instantnotifications", "1").get("notification_status"));
+        List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+        SeededSignIn.waitFor(() -> !sent.isEmpty());
+        Intent result = sent.get(sent.size() - 1);
+        assertEquals(InstantNotificationBroadcastReceiver.class.getName(), result.getComponent().getClassName());
+        new InstantNotificationBroadcastReceiver().onReceive(context, result);
+        Robolectric.buildService(InstantService.class).create().get().onHandleWork(QueuedWork.take(InstantService.class));
+        SeededSignIn.waitFor(() -> list.noAppointmentsView.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12345));
+    }
+
+    @Test
+    public void aCancelTheServerCannotTakeRaisesTheServerErrorAlert() {
+        RecyclerView rows = pushAndOpenTheList().recyclerView;
+        ReplacementServer.remove("instantnotifications", "1");
+        rows.getChildAt(0).findViewById(R.id.instant_appointment_cancel_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+        SeededSignIn.waitFor(() -> !sent.isEmpty());
+        assertEquals("Fail", sent.get(sent.size() - 1).getStringExtra("Status"));
+        new InstantNotificationBroadcastReceiver().onReceive(context, sent.get(sent.size() - 1));
+        Intent alert = shadowOf((Application) context).getNextStartedActivity();
+        Robolectric.buildActivity(InstantAlertDialogActivity.class, alert).setup();
+        assertEquals(context.getString(R.string.instant_server_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_tv_message)).getText().toString());
+    }
+
+    /** The server's push of an instant appointment, through the app's services; the reminder's tap opens the list. */
+    private InstantAppointmentsActivity pushAndOpenTheList() {
         SeededPractice.signInAndPay(context);
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 1);
@@ -66,15 +113,14 @@ public class InstantAppointmentPushTest {
         ReplacementServer.put("instantappointments", "501", booked);
         Map<String, String> data = RayPatientsAppointmentsRoutes.instantPush("501", "1001");
 
-        // The FCM service queues the push for the listener service, which hands it to the instant service.
+        // The FCM service queues the push for the listener service, which queues it for the
+        // instant service; the platform runs each service's work.
         Bundle fcm = new Bundle();
         data.forEach(fcm::putString);
         Robolectric.buildService(PartnerFirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
         Robolectric.buildService(BaseNotificationListenerService.class).create().get()
-                .onHandleWork(new Intent().putExtra("payload", data.get("payload")));
-        Bundle work = new InstantNotificationReceiver().toBundle(new JSONObject(data.get("payload")));
-        Robolectric.buildService(InstantService.class).create().get()
-                .onHandleWork(new Intent("com.priridex.droid.ray.action.INSERT_DATA").putExtras(work));
+                .onHandleWork(QueuedWork.take(BaseNotificationListenerService.class));
+        Robolectric.buildService(InstantService.class).create().get().onHandleWork(QueuedWork.take(InstantService.class));
 
         Notification reminder = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12345);
         assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("10:30"));
@@ -91,7 +137,6 @@ public class InstantAppointmentPushTest {
             rows.layout(0, 0, 1080, 1920);
             return rows.getChildCount() == 1;
         });
-        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.instant_notification_body_text_view))
-                .getText().toString().contains("Arjun Mehta"));
+        return list;
     }
 }
