@@ -55,14 +55,8 @@ public class ChatBucketListTest {
         chats.chatsApi(502).setValue(thread);
         chats.userDetailsApi("pat-9").setValue(Map.of("name", "Asha Rao"));
 
-        ChatListFragment fragment = new ChatListFragment();
-        app.androidInjector().inject(fragment);
-        BucketViewModel viewModel = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory)
-                .get(BucketViewModel.class);
         List<List<UserChatResponse>> shown = new ArrayList<>();
-        viewModel.getChatList().observeForever(shown::add);
-        viewModel.selectBucket("completed", null);
-        waitFor(() -> !shown.isEmpty());
+        BucketViewModel viewModel = selectBucket(app, "completed", shown);
 
         assertEquals(1, shown.size());
         UserChatResponse chat = shown.get(0).get(0);
@@ -90,19 +84,25 @@ public class ChatBucketListTest {
         chats.chatsApi(701).setValue(thread);
         chats.userDetailsApi("pat-5").setValue(Map.of("name", "Meera Das"));
 
-        ChatListFragment fragment = new ChatListFragment();
-        app.androidInjector().inject(fragment);
-        BucketViewModel viewModel = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory)
-                .get(BucketViewModel.class);
         List<List<UserChatResponse>> shown = new ArrayList<>();
-        viewModel.getChatList().observeForever(shown::add);
-        viewModel.selectBucket("in_progress", null);
-        waitFor(() -> !shown.isEmpty());
+        selectBucket(app, "in_progress", shown);
 
         UserChatResponse chat = shown.get(0).get(0);
         assertEquals("Meera Das", chat.getName());
         assertEquals("Coming up in 2 hours", chat.getPendingText());
         assertEquals("", chat.getMessage());
         assertEquals(app.getResources().getString(com.priridex.droid.R.color.chat_queued_tag_color), chat.getSubTitleColor());
+    }
+
+    /** The chat list's bucket view model, as the fragment gets it, with the bucket selected and its list shown. */
+    private static BucketViewModel selectBucket(DoctorApplication app, String bucket, List<List<UserChatResponse>> shown) {
+        ChatListFragment fragment = new ChatListFragment();
+        app.androidInjector().inject(fragment);
+        BucketViewModel viewModel = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory)
+                .get(BucketViewModel.class);
+        viewModel.getChatList().observeForever(shown::add);
+        viewModel.selectBucket(bucket, null);
+        waitFor(() -> !shown.isEmpty());
+        return viewModel;
     }
 }
