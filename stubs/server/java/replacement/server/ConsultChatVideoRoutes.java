@@ -139,6 +139,21 @@ final class ConsultChatVideoRoutes {
             }
             return ok(chat);
         });
+        // A change of a chat thread the doctor makes (form fields, kept on the chat): is_viewed once
+        // read; end_consultation "true" ends the chat, whose status is then "completed".
+        server.route("PATCH", "/consult/doctor/private/reply/{threadId}", request -> {
+            Map<String, Object> chat = get("consultchats", request.path("threadId"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            chat.putAll(request.params());
+            if ("true".equals(request.param("end_consultation"))) {
+                chat.put("status", "completed");
+                chat.put("transaction_status", "completed");
+                chat.put("ended_at", now());
+            }
+            return ok(chat);
+        });
         // A token that signs the doctor in to the chat database.
         server.route("GET", "/consult/firebase/custom_token", request -> {
             Map<String, Object> body = new LinkedHashMap<>();

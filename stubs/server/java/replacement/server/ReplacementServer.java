@@ -133,6 +133,7 @@ public final class ReplacementServer {
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Class.forName(HttpURLConnection.class.getName()); // its static list is set when the class initializes
         Field methods = HttpURLConnection.class.getDeclaredField("methods");
         Object base = unsafe.staticFieldBase(methods);
         long offset = unsafe.staticFieldOffset(methods);

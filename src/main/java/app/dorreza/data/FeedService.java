@@ -130,7 +130,7 @@ public class FeedService {
         String postId = params.remove("postId");
         params.put("priridexAccountId", accountId);
         String url = "https://dorreza-api.example/fit/api/posts/" + postId;
-        return new ApiClient<DetailPost>(context).fetchAsync(url, headers, params,
+        return new ApiClient<DetailPost>(context).fetchAsync(url, params, headers,
                 DetailPost.class, responseListener);
     }
 

@@ -31,8 +31,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * One patient's feedback, opened from the dashboard's list with the extras its row gives: the
- * screen shows the server's review and whether the patient recommends the doctor, and sends the
- * doctor's reply, which the server keeps on the review and the screen then shows.
+ * screen shows the server's review and whether the patient recommends the doctor, marks it read
+ * on the server, and sends the doctor's reply, which the server keeps on the review and the screen
+ * then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDetailScreenTest {
@@ -68,6 +69,9 @@ public class FeedbackDetailScreenTest {
         waitFor(() -> texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains(recommended));
+        // the unread review, once shown, is marked read on the server
+        waitFor(() -> Boolean.FALSE.equals(review.get("unread")));
+        assertEquals(Boolean.FALSE, review.get("unread"));
 
         ((EditText) activity.findViewById(R.id.reply_edit_text)).setText("Thank you, see you soon");
         activity.findViewById(R.id.send_button).performClick();

@@ -2,6 +2,7 @@ package com.priridex.droid.growth;
 
 import static com.priridex.droid.growth.ServerAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +35,8 @@ import replacement.server.ReplacementServer;
  * The health-feed dashboard of the signed-in account: its your-articles list shows the account's
  * latest published articles and its trending list the featured ones, both from the server; a row
  * opens the article; the list's "view all" opens every published article of the account, which
- * the server finds by the account id the session holds.
+ * the server finds by the account id the session holds. The writer deletes an article from its
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -67,6 +71,24 @@ public class HealthFeedArticlesTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
         assertTrue(ReplacementServer.requests().contains("GET dorreza-api.example/fit/api/posts"));
         assertEquals(View.VISIBLE, rows.getVisibility());
+    }
+
+    @Test
+    public void aWriterDeletesTheirArticleFromItsScreen() throws Exception {
+        ServerAccount.signIn();
+        post(1, ServerAccount.ACCOUNT_ID, "Article 1", false);
+        DorrezaDashboardActivity dashboard = Robolectric.buildActivity(DorrezaDashboardActivity.class).setup().get();
+        RecyclerView mine = dashboard.findViewById(R.id.dorreza_your_article_fragment).findViewById(R.id.recycler_view);
+        SeededSignIn.waitFor(() -> mine.getChildCount() > 0);
+        mine.getChildAt(0).findViewById(R.id.content_layout).performClick();
+        DorrezaPostActivity article = Robolectric.buildActivity(DorrezaPostActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> ReplacementServer.requests().contains("GET dorreza-api.example/fit/api/posts/1"));
+
+        shadowOf(article).clickMenuItem(R.id.action_delete_dorreza_post);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        SeededSignIn.waitFor(article::isFinishing);
+        assertNull(ReplacementServer.get("dorrezaposts", "1"));
     }
 
     private static void post(int id, String account, String title, boolean featured) {

@@ -173,7 +173,7 @@ public class ChatMenuTest {
     }
 
     @Test
-    public void endingAnOlderChatShowsWhatPatientsSaidThenTheServersPrescriptionPrompt() throws Exception {
+    public void endingAnOlderChatShowsWhatPatientsSaidAndTheServersPrescriptionPromptThenEndsIt() throws Exception {
         Map<String, Object> feedback = new LinkedHashMap<>();
         feedback.put("title", "Before you end");
         feedback.put("messages", Arrays.asList("Patients value a short summary of the advice."));
@@ -196,5 +196,12 @@ public class ChatMenuTest {
                 .contains("Send a prescription before ending?"));
         // The guidelines are not shown again for a week.
         assertTrue(new ConsultPreferences(screen).getEndConsultPromptShowTime() > 0);
+
+        // The doctor ends it: the server ends the chat, and the screen loads the thread again.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        await(() -> "completed".equals(ReplacementServer.get("consultchats", "4343").get("status")));
+        assertEquals("true", ReplacementServer.get("consultchats", "4343").get("end_consultation"));
+        await(() -> ReplacementServer.requests().stream()
+                .filter(r -> r.equals("GET service.example/consult/doctor/private/reply/4343")).count() == 2);
     }
 }
