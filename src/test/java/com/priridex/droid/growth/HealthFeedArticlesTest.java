@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 import com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
@@ -79,15 +78,15 @@ public class HealthFeedArticlesTest {
         post(1, ServerAccount.ACCOUNT_ID, "Article 1", false);
         DorrezaDashboardActivity dashboard = Robolectric.buildActivity(DorrezaDashboardActivity.class).setup().get();
         RecyclerView mine = dashboard.findViewById(R.id.dorreza_your_article_fragment).findViewById(R.id.recycler_view);
-        SeededSignIn.waitFor(() -> mine.getChildCount() > 0);
+        waitFor(() -> mine.getChildCount() > 0);
         mine.getChildAt(0).findViewById(R.id.content_layout).performClick();
         DorrezaPostActivity article = Robolectric.buildActivity(DorrezaPostActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        SeededSignIn.waitFor(() -> ReplacementServer.requests().contains("GET dorreza-api.example/fit/api/posts/1"));
+        waitFor(() -> ReplacementServer.requests().contains("GET dorreza-api.example/fit/api/posts/1"));
 
         shadowOf(article).clickMenuItem(R.id.action_delete_dorreza_post);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
-        SeededSignIn.waitFor(article::isFinishing);
+        waitFor(article::isFinishing);
         assertNull(ReplacementServer.get("dorrezaposts", "1"));
     }
 

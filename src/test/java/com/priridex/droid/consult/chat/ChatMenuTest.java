@@ -191,9 +191,9 @@ public class ChatMenuTest {
 
         // The doctor ends it: the server ends the chat, and the screen loads the thread again.
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
-        await(() -> "completed".equals(ReplacementServer.get("consultchats", "4343").get("status")));
+        waitFor(() -> "completed".equals(ReplacementServer.get("consultchats", "4343").get("status")));
         assertEquals("true", ReplacementServer.get("consultchats", "4343").get("end_consultation"));
-        await(() -> ReplacementServer.requests().stream()
+        waitFor(() -> ReplacementServer.requests().stream()
                 .filter(r -> r.equals("GET service.example/consult/doctor/private/reply/4343")).count() == 2);
     }
 }
