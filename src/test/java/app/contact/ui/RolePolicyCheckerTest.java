@@ -8,18 +8,16 @@ import app.concurrent.SchedulerProvider;
 import app.session2.RolesRepository2;
 
 import com.priridex.droid.account.roles.entity.RolesPolicy;
+import com.priridex.droid.testsupport.ServerApi;
 
 import io.reactivex.Completable;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import org.junit.Test;
 
@@ -42,22 +40,7 @@ public class RolePolicyCheckerTest {
         }
     };
 
-    private final SchedulerProvider now = new SchedulerProvider() {
-        @Override
-        public Scheduler getIoScheduler() {
-            return Schedulers.trampoline();
-        }
-
-        @Override
-        public Scheduler getMainScheduler() {
-            return Schedulers.trampoline();
-        }
-
-        @Override
-        public Executor getNetworkExecutor() {
-            return Runnable::run;
-        }
-    };
+    private final SchedulerProvider now = ServerApi.INLINE;
 
     private static RolesPolicy policy(String module, String feature, String restriction) {
         return new RolesPolicy(new ArrayList<>(), new HashMap<>(), 0, "receptionist", module, feature, restriction);

@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
 import com.priridex.droid.account.provider.entity.Session;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
@@ -45,11 +42,7 @@ public class SignInOtpScreenTest {
     @Before
     public void registerDevice() {
         ReplacementServer.reset();
-        Map<String, Object> subscription = new LinkedHashMap<>();
-        subscription.put("auth_token", "device-token-1");
-        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
-        AccountPreferenceUtils.newInstance(ApplicationProvider.getApplicationContext())
-                .setDeviceAuthToken("device-token-1");
+        SeededSignIn.registerDevice();
     }
 
     @Test

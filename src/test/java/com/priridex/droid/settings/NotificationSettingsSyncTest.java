@@ -7,6 +7,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.settings.network.SettingsRequestHelper;
 
@@ -36,19 +37,17 @@ public class NotificationSettingsSyncTest {
     }
 
     @Before
-    public void signIn() {
+    public void emptyServer() {
         ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("id", "5")));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        Map<String, Object> settings = new LinkedHashMap<>();
-        settings.put("consult", false);
-        settings.put("ray", true);
-        ReplacementServer.put("notification_settings", "5", settings);
     }
 
     @Test
     public void theServersSettingsAreStored() {
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("session-5");
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("consult", false);
+        settings.put("ray", true);
+        ReplacementServer.put("notification_settings", accountId, settings);
         assertTrue(new SettingsRequestHelper(context).getNotificationSettings());
         SettingsPreferenceUtils preferences = new SettingsPreferenceUtils(context);
         assertFalse(preferences.getBooleanPrefs(SettingsPreferenceUtils.NOTIFICATION_SETTINGS_CONSULT, true));

@@ -13,7 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
@@ -42,15 +39,11 @@ public class ChangePasswordScreenTest {
         ReplacementServer.ensureStarted();
     }
 
+    private String accountId;
+
     @Before
     public void signIn() {
-        ReplacementServer.reset();
-        Map<String, Object> account = new LinkedHashMap<>();
-        account.put("password", "Clinic@2024");
-        account.put("account", new LinkedHashMap<>(Map.of("id", "5", "name", "Dr. Ana Ruiz")));
-        ReplacementServer.put("accounts", "5", account);
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("session-5");
+        accountId = SeededDoctor.signIn(context);
     }
 
     @Test
@@ -61,12 +54,12 @@ public class ChangePasswordScreenTest {
         TextInputLayout currentPassword = screen.findViewById(R.id.til_password);
         waitFor(() -> currentPassword.getError() != null);
         assertEquals("The current password is incorrect", currentPassword.getError().toString());
-        assertEquals("Clinic@2024", ReplacementServer.get("accounts", "5").get("password"));
+        assertEquals("Clinic@2024", ReplacementServer.get("accounts", accountId).get("password"));
 
         submit(screen, "Clinic@2024", "Surgery@2025");
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("Surgery@2025", ReplacementServer.get("accounts", "5").get("password"));
+        assertEquals("Surgery@2025", ReplacementServer.get("accounts", accountId).get("password"));
     }
 
     private static void submit(Activity screen, String current, String newPassword) {

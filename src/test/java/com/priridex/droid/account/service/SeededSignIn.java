@@ -42,16 +42,7 @@ public final class SeededSignIn {
     public static Intent signIn() {
         Context context = ApplicationProvider.getApplicationContext();
         ReplacementServer.ensureStarted();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(context, new Configuration.Builder()
-                    .setDefaultProcessName(context.getPackageName()).build());
-        }
-        Map<String, Object> subscription = new LinkedHashMap<>();
-        subscription.put("auth_token", "device-token-1");
-        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
-        AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+        registerDevice();
 
         // The user types the account on the email sign-in screen and submits it.
         android.app.Activity screen = Robolectric.buildActivity(com.priridex.droid.account.signin.EmailSignInActivity.class).setup().get();
@@ -76,6 +67,24 @@ public final class SeededSignIn {
         waitFor(() -> !worker.isAlive());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * What the start leaves behind: WorkManager as the app's initializer sets it up, and the device's
+     * subscription, which the server holds.
+     */
+    public static void registerDevice() {
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setDefaultProcessName(context.getPackageName()).build());
+        }
+        Map<String, Object> subscription = new LinkedHashMap<>();
+        subscription.put("auth_token", "device-token-1");
+        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
+        AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
     }
 
     /**

@@ -14,15 +14,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.mobileverification.SignUpMobileVerificationActivity;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.signup.SignUpActivity;
 import com.priridex.droid.account.signin.SignInActivity;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.account.utils.AccountUtils;
 
 import org.junit.Test;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -51,16 +47,7 @@ public class SignUpJourneyTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(context, new Configuration.Builder()
-                    .setDefaultProcessName(context.getPackageName()).build());
-        }
-        Map<String, Object> subscription = new LinkedHashMap<>();
-        subscription.put("auth_token", "device-token-1");
-        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
-        AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+        SeededSignIn.registerDevice();
 
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);

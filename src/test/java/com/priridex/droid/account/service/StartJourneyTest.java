@@ -99,7 +99,7 @@ public class StartJourneyTest {
 
     @Test
     public void theAccountsMobileLeadsToItsSignInCode() {
-        registerDevice();
+        SeededSignIn.registerDevice();
         Activity screen = Robolectric.buildActivity(MobileSignInActivity.class).setup().get();
         type(screen, R.id.et_username, "9876543210");
         screen.findViewById(R.id.btn_submit).performClick();
@@ -112,7 +112,7 @@ public class StartJourneyTest {
 
     @Test
     public void aWrongPasswordIsRefusedWithTheAppsMessage() {
-        registerDevice();
+        SeededSignIn.registerDevice();
         Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
         type(screen, R.id.et_username, EMAIL);
         type(screen, R.id.et_password, "Wrong@2024");
@@ -174,13 +174,6 @@ public class StartJourneyTest {
         assertFalse(AccountUtils.newInstance(context()).isLoggedIn());
         assertEquals(MobileSignInActivity.class.getName(), screenOf(shadowOf(signOut).getNextStartedActivity()));
         assertNull("the session ended on the server", ReplacementServer.get("sessions", session));
-    }
-
-    private static void registerDevice() {
-        java.util.Map<String, Object> subscription = new java.util.LinkedHashMap<>();
-        subscription.put("auth_token", "device-token-1");
-        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
-        com.priridex.droid.account.utils.AccountPreferenceUtils.newInstance(context()).setDeviceAuthToken("device-token-1");
     }
 
     private static String screenOf(Intent intent) {

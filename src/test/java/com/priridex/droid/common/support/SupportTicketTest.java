@@ -16,7 +16,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +42,7 @@ public class SupportTicketTest {
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
         // The device the splash registered.
-        Map<String, Object> subscription = new java.util.LinkedHashMap<>();
-        subscription.put("auth_token", "device-token-1");
-        ReplacementServer.put("devicesubscriptions", "device-token-1", subscription);
-        AccountPreferenceUtils.newInstance(context).setDeviceAuthToken("device-token-1");
+        SeededSignIn.registerDevice();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.com/support/"))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
         Activity screen = Robolectric.buildActivity(SupportActivity.class, link).setup().get();
