@@ -1,16 +1,9 @@
 package com.priridex.droid.ray.calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.PowerManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,17 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.home.RayHomeActivity;
-
-import app.data.provider.AppDataProvider;
-import app.data.tables.DoctorTable;
+import com.priridex.droid.testsupport.SeededPractice;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 
-import org.junit.BeforeClass;
+import app.data.provider.AppDataProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,86 +30,64 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 
-/** The Ray calendar lists today's appointments of the practice: the patient and the time. */
+/**
+ * An appointment the server holds is pulled into the practice home's calendar; moved on the
+ * server, the calendar's pull to refresh brings the new time over the row the device holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.ensureStarted();
-    }
+    private static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     @Test
-    public void listsTodaysAppointment() {
-        ReplacementServer.reset();
+    public void anAppointmentChangedOnTheServerIsPulledAgain() {
         Context context = ApplicationProvider.getApplicationContext();
-        shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
-        // The home shows the current practice; practices other tests left in the database are removed.
-        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
-        ContentValues practice = new ContentValues();
-        practice.put("practice_id", 7302);
-        practice.put("user_role_id", 9);
-        practice.put("role_name", "Doctor");
-        practice.put("name", "Riverside Clinic");
-        practice.put("practice_subscription_status", "ACTIVE");
-        practice.put("practice_subscription_plan", "Ray-Professional");
-        practice.put("practice_subscription_enddate", "2030-01-31");
-        practice.put("role_ray_subscription_active", 1);
-        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("current_practice_id", "7302").putString("current_patient_label", "Patient").commit();
-        ContentValues doctor = new ContentValues();
-        doctor.put("priridex_id", 7072);
-        doctor.put("practice_id", 7302);
-        doctor.put("name", "Dr Maya Ellis");
-        doctor.put("color_in_calendar", "blue,#1E5AA8");
-        context.getContentResolver().insert(DoctorTable.CONTENT_URI, doctor);
-        ContentValues patient = new ContentValues();
-        patient.put("name", "Ravi Kumar");
-        patient.put("practice_id", 7302);
-        patient.put("soft_deleted", 0);
-        Uri patientUri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 11);
-        at.set(Calendar.MINUTE, 0);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        ContentValues appointment = new ContentValues();
-        appointment.put("practice_id", 7302);
-        appointment.put("doctor_id", 7072);
-        appointment.put("patient_id", Integer.parseInt(patientUri.getLastPathSegment()));
-        appointment.put("scheduled_at", format.format(at.getTime()));
-        at.add(Calendar.MINUTE, 15);
-        appointment.put("scheduled_till", format.format(at.getTime()));
+        SeededPractice.signInAndPay(context);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        ReplacementServer.put("doctors", "1", new LinkedHashMap<>(Map.of("id", 1, "practice_id", 1,
+                "name", "Maya Ellis", "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false)));
+        ReplacementServer.put("patients", "62", new LinkedHashMap<>(Map.of("id", 62, "practice_id", 1,
+                "name", "Ravi Kumar", "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        Map<String, Object> appointment = new LinkedHashMap<>();
+        appointment.put("id", 92);
+        appointment.put("practice_id", 1);
+        appointment.put("doctor_id", 1);
+        appointment.put("patient_id", 0);
+        appointment.put("patient_priridex_id", 62);
         appointment.put("status", "Scheduled");
-        appointment.put("soft_deleted", 0);
-        context.getContentResolver().insert(AppDataProvider.APPOINTMENTS_URI, appointment);
+        appointment.put("soft_deleted", false);
+        at(appointment, 11, 0);
+        ReplacementServer.put("appointments", "92", appointment);
 
-        Intent intent = new Intent(context, RayHomeActivity.class)
-                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS");
-        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, intent).setup().get();
-        awaitTrue(() -> home.currentFragment instanceof CalendarFragment);
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
         CalendarFragment calendar = (CalendarFragment) home.currentFragment;
-        RecyclerView list = calendar.recyclerView;
-        awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SeededSignIn.waitFor(() -> "11:00 am".equals(shownTime(calendar.recyclerView)));
+
+        at(ReplacementServer.get("appointments", "92"), 12, 30);
+        calendar.onRefresh();
+        SeededSignIn.waitFor(() -> "12:30 pm".equals(shownTime(calendar.recyclerView)));
+        assertEquals("Ravi Kumar", ((TextView) calendar.recyclerView.findViewById(R.id.text_view_patient_name)).getText().toString());
+    }
+
+    /** Today at hour:minute for 15 minutes, modified now. */
+    private static void at(Map<String, Object> appointment, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, 0);
+        appointment.put("scheduled_at", FORMAT.format(at.getTime()));
+        at.add(Calendar.MINUTE, 15);
+        appointment.put("scheduled_till", FORMAT.format(at.getTime()));
+        appointment.put("modified_at", ReplacementServer.now());
+    }
+
+    private static String shownTime(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-
-        View row = list.getChildAt(0);
-        assertEquals("Ravi Kumar", ((TextView) row.findViewById(R.id.text_view_patient_name)).getText().toString());
-        assertEquals("11:00 am", ((TextView) row.findViewById(R.id.text_view_scheduled_at)).getText().toString());
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
+        TextView time = list.findViewById(R.id.text_view_scheduled_at);
+        return time == null ? null : time.getText().toString();
     }
 }
