@@ -4,28 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.PowerManager;
-import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.ray.entity.Patients;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.testsupport.SeededPractice;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.data.provider.AppDataProvider;
 import app.data.tables.DoctorTable;
-
-import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,99 +31,78 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Booking an appointment for a patient: Save stores it through the data provider and shows its details. */
+import replacement.server.ReplacementServer;
+
+/**
+ * Booking an appointment from the calendar for a patient the sync brought from the server: Save
+ * stores it, goes back to the calendar and the sync posts it to the server with the patient's id.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentAddEditActivityTest {
 
     private Context context;
-    private int patientLocalId;
 
     @Before
-    public void setUp() {
+    public void aPracticeWithOnePatient() {
         context = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("current_practice_id", "7006").putString("current_patient_label", "Patient").commit();
-        // Saves ask for a sync; in power-save mode it goes to the sync service at once rather than
-        // to WorkManager's SyncWorker (followed to the server in ray.sync.AppointmentPostSyncTest).
-        shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
-        ContentValues doctor = new ContentValues();
-        doctor.put("priridex_id", 7071);
-        doctor.put("practice_id", 7006);
-        doctor.put("name", "Dr Maya Ellis");
-        doctor.put("soft_deleted", 0);
-        doctor.put("color_in_calendar", "blue,#1E5AA8");
-        context.getContentResolver().insert(DoctorTable.CONTENT_URI, doctor);
-        ContentValues patient = new ContentValues();
-        patient.put("name", "Ravi Kumar");
-        patient.put("practice_id", 7006);
-        patient.put("soft_deleted", 0);
-        Uri uri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
-        patientLocalId = (int) ContentUris.parseId(uri);
+        SeededPractice.signInAndPay(context);
+        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
+        ReplacementServer.put("doctors", "1", new LinkedHashMap<>(Map.of("id", 1, "practice_id", 1,
+                "name", "Maya Ellis", "email", SeededSignIn.EMAIL, "color_in_calendar", "blue,#1E5AA8",
+                "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        SelectPatientActivityTest.patient(81, 1, "Ravi Kumar");
+    }
+
+    /** The calendar's add appointment, the patient tapped: the form it opens. */
+    private AppointmentAddEditActivity openForm() {
+        SelectPatientActivity picker = SelectPatientActivityTest.openFromCalendar(context);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        SeededSignIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent form = shadowOf(picker).getNextStartedActivity();
+        AppointmentAddEditActivity activity = Robolectric.buildActivity(AppointmentAddEditActivity.class, form).setup().get();
+        SeededSignIn.waitFor(() -> "Ravi Kumar".contentEquals(((TextView) activity.findViewById(R.id.text_view_patient)).getText()));
+        return activity;
     }
 
     @Test
-    public void savingBooksTheAppointmentAndShowsIt() {
-        Patients.Patient patient = new Patients.Patient();
-        patient.id = patientLocalId;
-        patient.name = "Ravi Kumar";
-        Calendar at = Calendar.getInstance();
-        at.set(2026, Calendar.DECEMBER, 21, 10, 30, 0);
-        Intent intent = new Intent(context, AppointmentAddEditActivity.class)
-                .putExtra("appointment_mode", 1)
-                .putExtra("patient", patient)
-                .putExtra("add_edit_initial_date", at);
-        AppointmentAddEditActivity activity =
-                Robolectric.buildActivity(AppointmentAddEditActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ravi Kumar", ((TextView) activity.findViewById(R.id.text_view_patient)).getText().toString());
+    public void savingBooksTheAppointmentOnTheServer() {
+        AppointmentAddEditActivity activity = openForm();
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("20");
         ((EditText) activity.findViewById(R.id.edit_text_notes)).setText("Follow-up");
 
         activity.findViewById(R.id.toolbar_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
-                new String[]{"patient_id", "doctor_id", "scheduled_at", "scheduled_till", "status", "notes", "synced"},
-                "patient_id = ?", new String[]{String.valueOf(patientLocalId)}, null);
-        assertTrue(cursor.moveToFirst());
-        assertEquals(patientLocalId, cursor.getInt(0));
-        assertEquals(7071, cursor.getInt(1));
-        assertEquals("2026-12-21 10:30:00", cursor.getString(2));
-        assertEquals("2026-12-21 10:50:00", cursor.getString(3));
-        assertEquals("Scheduled", cursor.getString(4));
-        assertEquals("Follow-up", cursor.getString(5));
-        assertEquals(0, cursor.getInt(6));
-        cursor.close();
-
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof AppointmentViewCancelFragment);
-        TextView shownPatient = shown.getView().findViewById(R.id.patient_name);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"Ravi Kumar".contentEquals(shownPatient.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        try (Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
+                new String[]{"doctor_id", "status", "notes"}, "notes = ?", new String[]{"Follow-up"}, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(1, cursor.getInt(0));
+            assertEquals("Scheduled", cursor.getString(1));
         }
-        assertEquals("Ravi Kumar", shownPatient.getText().toString());
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RayHomeActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("com.priridex.droid.ray.action.VIEW_APPOINTMENTS", back.getAction());
+        SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Follow-up") != null);
+        Map<String, Object> posted = ReplacementServer.find("appointments", "notes", "Follow-up");
+        assertEquals("81", String.valueOf(posted.get("patient_id")).replaceAll("\\.0$", ""));
     }
 
     @Test
     public void anAppointmentWithoutALengthIsNotBooked() {
-        Patients.Patient patient = new Patients.Patient();
-        patient.id = patientLocalId;
-        patient.name = "Ravi Kumar";
-        Intent intent = new Intent(context, AppointmentAddEditActivity.class)
-                .putExtra("appointment_mode", 1).putExtra("patient", patient);
-        AppointmentAddEditActivity activity =
-                Robolectric.buildActivity(AppointmentAddEditActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppointmentAddEditActivity activity = openForm();
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("");
 
         activity.findViewById(R.id.toolbar_button).performClick();
 
         assertEquals(context.getString(R.string.appointment_invalid_duration),
                 ((TextView) activity.findViewById(R.id.text_view_error)).getText().toString());
-        Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null,
-                "patient_id = ?", new String[]{String.valueOf(patientLocalId)}, null);
-        assertEquals(0, cursor.getCount());
-        cursor.close();
+        try (Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null, null, null, null)) {
+            assertEquals(0, cursor.getCount());
+        }
     }
 }

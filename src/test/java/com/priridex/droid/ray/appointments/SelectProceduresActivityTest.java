@@ -2,74 +2,62 @@ package com.priridex.droid.ray.appointments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.data.tables.TreatmentCategoryTable;
-
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.TreatmentPlanDetail;
+import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import org.junit.Before;
+import app.consultation.data.SyncScheduler;
+import app.data.tables.TreatmentCategoryTable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import replacement.server.ReplacementServer;
+
 /**
- * The procedure picker lists the practice's visible procedures; tapping one twice and saving
- * returns it with quantity 2.
+ * The procedure picker (nothing in the app opens it, so it starts from its intent) lists the
+ * visible procedures the practice sync brought from the server; one tapped twice comes back with
+ * quantity 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProceduresActivityTest {
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("current_practice_id", "5").commit();
-        app.getContentResolver().delete(TreatmentCategoryTable.CONTENT_URI, "practice_id = ?", new String[]{"5"});
-        category(301, "Scaling", 800, true);
-        category(302, "Whitening", 2500, false);
-    }
-
-    private void category(int id, String name, double cost, boolean visible) {
-        ContentValues values = new ContentValues();
-        values.put("priridex_id", id);
-        values.put("practice_id", 5);
-        values.put("name", name);
-        values.put("default_cost", cost);
-        values.put("visible", visible ? 1 : 0);
-        values.put("soft_deleted", 0);
-        app.getContentResolver().insert(TreatmentCategoryTable.CONTENT_URI, values);
-    }
-
     @Test
     public void aPickedProcedureIsReturnedWithItsCount() {
-        Intent intent = new Intent(app, SelectProceduresActivity.class)
-                .putExtra("patient", new Patients.Patient());
-        SelectProceduresActivity picker = Robolectric.buildActivity(SelectProceduresActivity.class, intent).setup().get();
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
+        context.getContentResolver().delete(TreatmentCategoryTable.CONTENT_URI, null, null);
+        category(301, "Scaling", 800, true);
+        category(302, "Whitening", 2500, false);
+        new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);
+
+        SelectProceduresActivity picker = Robolectric.buildActivity(SelectProceduresActivity.class,
+                new Intent(context, SelectProceduresActivity.class).putExtra("patient", new Patients.Patient())).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        waitFor(() -> {
-            layout(list);
+        SeededSignIn.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
             return list.findViewById(R.id.tv_row_treatment_category) != null;
         });
         View row = list.findViewById(R.id.treatment);
@@ -89,22 +77,9 @@ public class SelectProceduresActivityTest {
         assertEquals(2, (int) picked.get(0).quantity);
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    private static void category(int id, String name, double cost, boolean visible) {
+        ReplacementServer.put("billing_treatment_categories", String.valueOf(id), new LinkedHashMap<>(Map.of(
+                "id", id, "practice_id", 1, "name", name, "default_cost", cost, "visible", visible,
+                "soft_deleted", false, "modified_at", ReplacementServer.now())));
     }
 }

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -35,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +52,6 @@ import replacement.server.ReplacementServer;
 public class CallerIdServiceTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
-    private Uri patientUri;
 
     /** The seeded account's paid practice, whose patient the server holds and the app's patient sync brings in. */
     @Before
@@ -71,13 +66,9 @@ public class CallerIdServiceTest {
                 "soft_deleted", false, "modified_at", ReplacementServer.now())));
         new SyncScheduler(context).getPatients(SeededPractice.PRACTICE_ID);
         SeededSignIn.waitFor(() -> {
-            try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, new String[]{"_id"},
+            try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PATIENTS_URI, null,
                     "priridex_id = ?", new String[]{"41"}, null)) {
-                if (!cursor.moveToFirst()) {
-                    return false;
-                }
-                patientUri = Uri.withAppendedPath(AppDataProvider.PATIENTS_URI, cursor.getString(0));
-                return true;
+                return cursor.getCount() == 1;
             }
         });
     }
@@ -104,7 +95,7 @@ public class CallerIdServiceTest {
     public void aCallFromAPatientShowsThePatientAndTheAmountDue() throws Exception {
         CallerIdService service = ring("98123 45678").get();
         TextView amountDue = service.overlayView.findViewById(R.id.text_view_amount_due);
-        awaitTrue(() -> amountDue.getVisibility() == View.VISIBLE);
+        SeededSignIn.waitFor(() -> amountDue.getVisibility() == View.VISIBLE);
 
         assertTrue(service.isOverlayAttached);
         assertEquals(View.VISIBLE, service.overlayView.getVisibility());
@@ -119,17 +110,27 @@ public class CallerIdServiceTest {
         at.add(Calendar.DATE, 3);
         at.set(Calendar.HOUR_OF_DAY, 11);
         at.set(Calendar.MINUTE, 0);
-        ContentValues appointment = new ContentValues();
+        Map<String, Object> appointment = new LinkedHashMap<>();
+        appointment.put("id", 93);
         appointment.put("practice_id", 1);
-        appointment.put("patient_id", Integer.parseInt(patientUri.getLastPathSegment()));
+        appointment.put("patient_id", 0);
+        appointment.put("patient_priridex_id", 41);
         appointment.put("scheduled_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime()));
         appointment.put("status", "Scheduled");
-        appointment.put("soft_deleted", 0);
-        context.getContentResolver().insert(AppDataProvider.APPOINTMENTS_URI, appointment);
+        appointment.put("soft_deleted", false);
+        appointment.put("modified_at", ReplacementServer.now());
+        ReplacementServer.put("appointments", "93", appointment);
+        new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);
+        SeededSignIn.waitFor(() -> {
+            try (Cursor cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI, null,
+                    "priridex_id = ?", new String[]{"93"}, null)) {
+                return cursor.getCount() == 1;
+            }
+        });
 
         CallerIdService service = ring("9812345678").get();
         TextView label = service.overlayView.findViewById(R.id.text_view_last_appointment);
-        awaitTrue(() -> label.getVisibility() == View.VISIBLE);
+        SeededSignIn.waitFor(() -> label.getVisibility() == View.VISIBLE);
 
         assertEquals(context.getString(R.string.upcoming_appointment), label.getText().toString());
         assertEquals(String.format(context.getString(R.string.msg_for_appointment_callerid_days_after), 3L),
@@ -140,19 +141,10 @@ public class CallerIdServiceTest {
     public void aCallFromANumberNoPatientHasShowsNothing() throws Exception {
         ServiceController<CallerIdService> call = ring("9700000009");
         CallerIdService service = call.get();
-        awaitTrue(() -> shadowOf(service).isStoppedBySelf());
+        SeededSignIn.waitFor(() -> shadowOf(service).isStoppedBySelf());
         call.destroy();
 
         assertFalse(service.isOverlayAttached);
         assertEquals(View.GONE, service.overlayView.getVisibility());
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
