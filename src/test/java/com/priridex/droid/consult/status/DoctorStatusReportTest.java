@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -71,10 +73,17 @@ public class DoctorStatusReportTest {
         assertEquals(7200, preferences.getLongPrefs("consult_online_status_frequency", 0));
         assertEquals(1800, preferences.getLongPrefs("consult_active_status_frequency", 0));
         assertNull(ConsultDoctorStatusHelper.getStatusToSend(context));
-        // The next report waits for the server's online frequency.
+        // The next report waits for the server's online frequency (queued as the report ends).
         WorkSpecDao works = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao();
-        List<Long> delays = Executors.newSingleThreadExecutor().submit(() -> works.getUnfinishedWorkWithName("doctor_status_worker")
-                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList())).get();
-        assertEquals(List.of(7_200_000L), delays);
+        Callable<List<Long>> delays = () -> works.getUnfinishedWorkWithName("doctor_status_worker")
+                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList());
+        ExecutorService database = Executors.newSingleThreadExecutor();
+        waitFor(() -> {
+            try {
+                return List.of(7_200_000L).equals(database.submit(delays).get());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
