@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,7 +39,8 @@ import replacement.server.ReplacementServer;
 /**
  * A paid consult request pushed to the app's FCM service rings on the request screen (the doctor
  * lets the app draw over others, as going online asks); accepting it sends the doctor's answer to
- * the server, which gives the doctor the chat, and the chat opens.
+ * the server, which gives the doctor the chat, and the chat opens; a request another doctor took
+ * shows as lost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandRequestTest {
@@ -87,5 +90,23 @@ public class OnDemandRequestTest {
         assertEquals(ChatDetailLauncherActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("4343", chat.getStringExtra("thread_id"));
         assertTrue(ReplacementServer.requests().contains("PATCH api.example/consult/ondemand/request/77"));
+    }
+
+    @Test
+    public void aRequestAnotherDoctorTookShowsItIsLost() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("consultondemand", "78",
+                new LinkedHashMap<>(Map.of("private_thread_id", 4344, "accepted_by", "2002")));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The request screen as the push opens it.
+        OnDemandNotificationActivity screen = Robolectric.buildActivity(OnDemandNotificationActivity.class,
+                new Intent(context, OnDemandNotificationActivity.class).putExtra("extra_notification_id", "78")).setup().get();
+
+        screen.findViewById(R.id.btn_ondemand_accept).performClick();
+
+        TextView lost = screen.findViewById(R.id.tv_ondemand_consult_lost_text);
+        SeededSignIn.waitFor(() -> "Another doctor took this consultation.".contentEquals(lost.getText()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_ondemand_consult_lost).getVisibility());
+        assertEquals("2002", ReplacementServer.get("consultondemand", "78").get("accepted_by"));
     }
 }
