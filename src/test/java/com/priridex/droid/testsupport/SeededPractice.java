@@ -1,45 +1,38 @@
 package com.priridex.droid.testsupport;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.content.ContentValues;
+import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.preference.PreferenceManager;
+import android.os.Looper;
 
-import androidx.collection.ArrayMap;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.android.volley.plus.error.VolleyError;
-import com.priridex.droid.account.provider.entity.account.Account;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
-import com.priridex.droid.account.utils.AccountUtils;
-import com.priridex.droid.ray.sync.clients.SyncHelperListener;
-import com.priridex.droid.ray.sync.entity.Subscription;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.ray.service.SyncForegroundService;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.analytics.events.PracticeSubscriptionManager;
-import app.consultation.data.sync.PracticeSubscriptionSyncer;
 import app.data.provider.AppDataProvider;
-import app.sync.RayAccountRepository;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import replacement.server.ReplacementServer;
 
 /**
- * The server's seeded account signed in, with a Ray role in its seeded practice (id 1) that the
- * test itself pays for on the server; the app's role and subscription syncs then bring the practice
- * to the device as its current practice.
+ * The server's seeded account, given a Ray role in its seeded practice (id 1) that the test itself
+ * pays for on the server, signed in on the email screen; the sign-in's role sync and the init sync
+ * it requests bring the practice to the device, the practice home makes it the current practice
+ * and runs the full sync.
  */
 public final class SeededPractice {
 
@@ -53,7 +46,6 @@ public final class SeededPractice {
         ReplacementServer.reset();
         context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
         startWorkManager(context);
-        ReplacementServer.put("sessions", "seeded-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
         Map<String, Object> practice = ReplacementServer.copy(ReplacementServer.get("profile_practices", PRACTICE_ID));
         Map<String, Object> role = new LinkedHashMap<>();
         role.put("id", "7001");
@@ -63,49 +55,34 @@ public final class SeededPractice {
         role.put("practice", practice);
         Map<String, Object> account = ReplacementServer.get("accounts", "1001");
         account.put("roles", new java.util.ArrayList<>(java.util.List.of(role)));
+        ReplacementServer.map(account.get("services")).put("ray", true);
         ReplacementServer.put("accounts", "1001", account);
         // The test's own call: the practice's paid subscription.
         ReplacementServer.put("practicesubscriptions", PRACTICE_ID, new LinkedHashMap<>(Map.of(
                 "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
 
-        AccountPreferenceUtils.newInstance(context).setOnenessToken("seeded-session");
-        AccountPreferenceUtils.newInstance(context).setAccount(new com.google.gson.Gson().fromJson(
-                ReplacementServer.toJson(ReplacementServer.get("accounts", "1001").get("account")), Account.class));
-        context.getSharedPreferences("account_preferences", 0).edit().putBoolean("is_logged_in", true).commit();
-        AccountUtils.newInstance(context).setServiceEnabledRay(true);
-        assertTrue("roles sync", new RayAccountRepository(context, null).syncRoles());
-        ArrayMap<String, String> headers = new ArrayMap<>();
-        headers.put("practice-id", PRACTICE_ID);
-        Uri row;
-        String roleToken;
-        try (Cursor stored = context.getContentResolver().query(AppDataProvider.PRACTICES_URI, new String[]{"_id", "auth_token"},
-                "practice_id = ?", new String[]{PRACTICE_ID}, null)) {
-            assertTrue("the practice is on the device", stored.moveToFirst());
-            row = ContentUris.withAppendedId(AppDataProvider.PRACTICES_URI, stored.getLong(0));
-            roleToken = stored.getString(1);
+        SeededSignIn.signIn();
+        runRequestedSync(context);
+        // The practice home, opened as the user does, makes the paid practice the current one.
+        Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().pause().stop().destroy();
+        runRequestedSync(context);
+    }
+
+    /** Runs the sync service as the platform starts it for the app's last sync request, to its end. */
+    public static void runRequestedSync(Context context) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = null;
+        for (Intent started; (started = shadowOf((Application) context).getNextStartedService()) != null; ) {
+            if (SyncForegroundService.class.getName().equals(started.getComponent().getClassName())) {
+                request = started;
+            }
         }
-        new PracticeSubscriptionSyncer(context, row, headers, new SyncHelperListener() {
-            @Override
-            public void onError(VolleyError error) {
-                throw new AssertionError("subscription sync failed", error);
-            }
-
-            @Override
-            public void onSendSyncStatus(String key, int totalCount, int currentCount) {
-            }
-
-            @Override
-            public void setRaySubscriptionProperties(Subscription subscription) {
-            }
-        }, new PracticeSubscriptionManager(context)).sync(false, null, false);
-        // The role sync leaves role_ray_subscription_active unset (Practice.isValidSubscription is
-        // transient, so the role's JSON never fills it); until it does, the role's flag is set here.
-        ContentValues active = new ContentValues();
-        active.put("role_ray_subscription_active", 1);
-        context.getContentResolver().update(row, active, null, null);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", PRACTICE_ID)
-                .putString("current_auth_token", roleToken).putString("current_country_code", "IN")
-                .putString("current_patient_label", "Patient").putString("practice_label", "Practice").commit();
+        assertNotNull("no sync requested", request);
+        SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, request)
+                .create().startCommand(0, 1).get();
+        SeededSignIn.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -1,12 +1,10 @@
 package com.priridex.droid.ray.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +32,7 @@ import com.priridex.droid.ray.activity.RayOnBoardingActivity;
 import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.SyncService;
-import com.priridex.droid.ray.service.SyncForegroundService;
+import com.priridex.droid.testsupport.SeededPractice;
 
 
 import java.lang.reflect.Field;
@@ -211,11 +209,15 @@ public class PracticeSyncJobsTest {
     }
 
     /**
-     * The run WorkManager starts once the hour of the app's periodic work ("periodic") has passed:
-     * its enqueue time and the app's last sync time are set an hour back, and WorkManager schedules
+     * The run WorkManager starts once the hour of the app's periodic work ("periodic") has passed,
+     * after the runs already due: its enqueue time and the app's last sync time are set an hour back, and WorkManager schedules
      * its eligible work again.
      */
     private Runnable periodicRunAnHourLater() {
+        // The work already due (the home's calendar sync) runs first.
+        while (!workerRuns.isEmpty()) {
+            runWorker(workerRuns.poll());
+        }
         PrefsUtils.setPref(context, "sync_last", PrefsUtils.getLongWithDefault(context, "sync_last", 0) - 3_600_000L);
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         Thread hourPasses = new Thread(() -> {
@@ -269,20 +271,8 @@ public class PracticeSyncJobsTest {
         return names;
     }
 
-    /** Runs the sync service as the platform starts it for the app's last request, to its end. */
     private void runRequestedSync() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent request = null;
-        for (Intent started; (started = shadowOf((Application) context).getNextStartedService()) != null; ) {
-            if (SyncForegroundService.class.getName().equals(started.getComponent().getClassName())) {
-                request = started;
-            }
-        }
-        assertNotNull("no sync requested", request);
-        SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, request)
-                .create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
-        shadowOf(Looper.getMainLooper()).idle();
+        SeededPractice.runRequestedSync(context);
     }
 
     /** Signs the server's account in by email and password, completed by AccountService as the platform runs it. */

@@ -177,7 +177,7 @@ public class Practice extends BaseEntity implements Parcelable {
         switch (key) {
             case PracticeColumns.PRACTICE_ID: return id;
             case PracticeColumns.NAME: return name;
-            case PracticeColumns.ROLE_RAY_SUBSCRIPTION_ACTIVE: return isValidSubscription;
+            case PracticeColumns.ROLE_RAY_SUBSCRIPTION_ACTIVE: return hasRaySubscription;
             case PracticeColumns.HAS_RAY_SUBSCRIPTION: return SqlUtils.boolToString(hasRaySubscription);
             case PracticeColumns.ACCOUNT_TYPE: return accountType;
             default: return null;
