@@ -42,6 +42,22 @@ public final class SeededPractice {
     }
 
     public static void signInAndPay(Context context) {
+        serve(context, paid());
+        signIn(context);
+        openHome(context);
+    }
+
+    /** The test's own call: the practice's paid subscription. */
+    public static Map<String, Object> paid() {
+        return new LinkedHashMap<>(Map.of(
+                "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31"));
+    }
+
+    /**
+     * A fresh server whose seeded account has the Ray service and an Owner role in practice 1 with
+     * the subscription given (held for the practice), and a device without practices.
+     */
+    public static void serve(Context context, Map<String, Object> subscription) {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
@@ -57,13 +73,17 @@ public final class SeededPractice {
         account.put("roles", new java.util.ArrayList<>(java.util.List.of(role)));
         ReplacementServer.map(account.get("services")).put("ray", true);
         ReplacementServer.put("accounts", "1001", account);
-        // The test's own call: the practice's paid subscription.
-        ReplacementServer.put("practicesubscriptions", PRACTICE_ID, new LinkedHashMap<>(Map.of(
-                "practice_id", 1, "status", "ACTIVE", "plan", "Ray-Professional", "end_date", "2099-12-31")));
+        ReplacementServer.put("practicesubscriptions", PRACTICE_ID, subscription);
+    }
 
+    /** Signs the account in on the email screen and runs the init sync the sign-in requests. */
+    public static void signIn(Context context) {
         SeededSignIn.signIn();
         runRequestedSync(context);
-        // The practice home, opened as the user does, makes the paid practice the current one.
+    }
+
+    /** Opens the practice home as the user does (it makes the first paid practice current) and runs its full sync. */
+    public static void openHome(Context context) {
         Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
                 .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().pause().stop().destroy();
         runRequestedSync(context);

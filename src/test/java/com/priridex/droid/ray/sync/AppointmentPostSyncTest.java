@@ -1,146 +1,78 @@
 package com.priridex.droid.ray.sync;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.Uri;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
-import app.consultation.data.SyncScheduler;
 import app.data.provider.AppDataProvider;
-import app.data.tables.DoctorTable;
 
-import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.R;
+import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
+import com.priridex.droid.ray.entity.Patients;
+import com.priridex.droid.testsupport.SeededPractice;
 
-import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import replacement.server.ReplacementServer;
 
 /**
- * A saved appointment's sync request (SyncScheduler.postAppointments, as the appointment form asks
- * it) runs WorkManager's SyncWorker, injected through the application, which posts the unsynced
- * appointment to the server and stores the server's id.
+ * An appointment booked on the appointment form for a patient the sync brought asks for its post
+ * (SyncScheduler.postAppointments); WorkManager's SyncWorker, injected through the application,
+ * posts it to the server and stores the server's id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentPostSyncTest {
 
-    private Context context;
-    private long appointmentLocalId;
-
-    @Before
-    public void setUp() throws Exception {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        context = ApplicationProvider.getApplicationContext();
-        // WorkManager as initialized for this test's application (an earlier test's instance would
-        // run the worker against that test's application), with the default process named as on a
-        // device.
-        for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(instance);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setDefaultProcessName(context.getPackageName()).build());
-        // WorkManager runs the network-bound sync only on a validated network.
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        context.getSharedPreferences("account_preferences", 0).edit().putBoolean("is_logged_in", true).commit();
-        AccountUtils.newInstance(context).setServiceEnabledRay(true);
-        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
-        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
-        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
-
-        ContentValues practice = new ContentValues();
-        practice.put("practice_id", 8101);
-        practice.put("user_role_id", 9);
-        practice.put("role_name", "Doctor");
-        practice.put("name", "Lakeview Dental");
-        practice.put("auth_token", "practice-token");
-        practice.put("has_ray_subscription", 1);
-        // Only a practice with a valid subscription posts its records.
-        practice.put("practice_subscription_status", "INFINITE");
-        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-        context.getContentResolver().delete(DoctorTable.CONTENT_URI, "priridex_id = ?", new String[]{"71"});
-        ContentValues doctor = new ContentValues();
-        doctor.put("priridex_id", 71);
-        doctor.put("practice_id", 8101);
-        doctor.put("name", "Dr Omar Haddad");
-        doctor.put("soft_deleted", 0);
-        context.getContentResolver().insert(DoctorTable.CONTENT_URI, doctor);
-        ContentValues patient = new ContentValues();
-        patient.put("name", "Nina Shah");
-        patient.put("practice_id", 8101);
-        patient.put("priridex_id", 61);
-        patient.put("soft_deleted", 0);
-        patient.put("synced", 1);
-        Uri patientUri = context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
-        ContentValues appointment = new ContentValues();
-        appointment.put("practice_id", 8101);
-        appointment.put("patient_id", ContentUris.parseId(patientUri));
-        appointment.put("patient_priridex_id", 61);
-        appointment.put("doctor_id", 71);
-        appointment.put("scheduled_at", "2026-12-22 09:00:00");
-        appointment.put("scheduled_till", "2026-12-22 09:20:00");
-        appointment.put("status", "Scheduled");
-        appointment.put("soft_deleted", 0);
-        appointment.put("synced", 0);
-        appointmentLocalId = ContentUris.parseId(
-                context.getContentResolver().insert(AppDataProvider.APPOINTMENTS_URI, appointment));
-    }
+    private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void theWorkerPostsTheSavedAppointment() throws Exception {
-        new SyncScheduler(context).postAppointments("8101");
+    public void theWorkerPostsTheBookedAppointment() {
+        SeededPractice.serve(context, SeededPractice.paid());
+        ReplacementServer.put("doctors", "71", new LinkedHashMap<>(Map.of("id", 71, "practice_id", 1,
+                "name", "Dr Maya Ellis", "email", "maya.ellis@mail.example", "soft_deleted", false)));
+        ReplacementServer.put("patients", "61", new LinkedHashMap<>(Map.of("id", 61, "practice_id", 1,
+                "name", "Nina Shah", "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
 
-        long until = System.currentTimeMillis() + 20_000;
-        while (ReplacementServer.all("appointments").isEmpty() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Patients.Patient patient = new Patients.Patient();
+        patient.id = localId(AppDataProvider.PATIENTS_URI, "priridex_id = 61");
+        patient.name = "Nina Shah";
+        Calendar at = Calendar.getInstance();
+        at.set(2026, Calendar.DECEMBER, 22, 9, 0, 0);
+        AppointmentAddEditActivity form = Robolectric.buildActivity(AppointmentAddEditActivity.class,
+                new Intent(context, AppointmentAddEditActivity.class).putExtra("appointment_mode", 1)
+                        .putExtra("patient", patient).putExtra("add_edit_initial_date", at)).setup().get();
+        ((EditText) form.findViewById(R.id.edit_text_duration)).setText("20");
+        form.findViewById(R.id.toolbar_button).performClick();
+
+        waitFor(() -> !ReplacementServer.all("appointments").isEmpty());
         List<Map<String, Object>> posted = ReplacementServer.all("appointments");
         assertEquals(1, posted.size());
         assertEquals("2026-12-22 09:00:00", posted.get(0).get("scheduled_at"));
-        assertEquals(8101L, ((Number) posted.get(0).get("practice_id")).longValue());
+        assertEquals(1L, ((Number) posted.get(0).get("practice_id")).longValue());
+        int id = ((Number) posted.get(0).get("id")).intValue();
+        waitFor(() -> localId(AppDataProvider.APPOINTMENTS_URI, "priridex_id = " + id + " AND synced = 1") > 0);
+    }
 
-        Cursor cursor = null;
-        while (System.currentTimeMillis() < until) {
-            cursor = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
-                    new String[]{"priridex_id", "synced"}, "_id = ?",
-                    new String[]{String.valueOf(appointmentLocalId)}, null);
-            assertTrue(cursor.moveToFirst());
-            if (cursor.getInt(1) == 1) {
-                break;
-            }
-            cursor.close();
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+    private int localId(android.net.Uri table, String where) {
+        try (Cursor cursor = context.getContentResolver().query(table, new String[]{"_id"}, where, null, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
-        assertEquals(((Number) posted.get(0).get("id")).intValue(), cursor.getInt(0));
-        assertEquals(1, cursor.getInt(1));
-        cursor.close();
     }
 }

@@ -2,19 +2,18 @@ package com.priridex.droid.ray.sync;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.collection.ArrayMap;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.consultation.data.sync.EventSyncer;
+import com.priridex.droid.testsupport.SeededPractice;
+
+import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;
 import app.data.tables.EventTable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,54 +24,40 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The sync's event pull (EventSyncer.syncModifiedEvents, which the practice sync runs): it stores
- * the events the server holds, keeps the last change as the practice's watermark, and on the next
- * run merges only what changed after it, updating events it has and adding new ones.
+ * The event pull of the syncs the practice home runs (EventSyncer.syncModifiedEvents): it
+ * stores the events the server holds, keeps the last change as the practice's watermark, and on the
+ * next run merges only what changed after it, updating events it has and adding new ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventSyncTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    @Before
-    public void setUp() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        clear();
-        ContentValues practice = new ContentValues();
-        practice.put("practice_id", 301);
-        practice.put("user_role_id", 9);
-        practice.put("role_name", "Doctor");
-        practice.put("name", "Lake Clinic");
-        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-    }
-
-    /** The app's database outlives a test in this host, so each test starts and ends without its rows. */
+    /** The app's database outlives a test in this host, so each test ends without its events. */
     @After
     public void clear() {
         context.getContentResolver().delete(EventTable.contentUri, null, null);
-        context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
     }
 
     @Test
     public void pullsEventsThenMergesTheChangesAfterTheWatermark() {
+        SeededPractice.serve(context, SeededPractice.paid());
         event(11, "Leave", "2026-01-01T10:00:00Z");
         event(12, "Conference", "2026-01-02T10:00:00Z");
-        syncer().syncModifiedEvents();
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
 
         assertEquals("Leave,Conference", titles());
         assertEquals("2026-01-02T10:00:00Z", watermark());
 
         event(12, "Conference (moved)", "2026-01-04T10:00:00Z");
         event(13, "Camp", "2026-01-03T10:00:00Z");
-        syncer().syncModifiedEvents();
+        // An hour later, the practice home syncs again.
+        PrefsUtils.setPref(context, "sync_last", PrefsUtils.getLongWithDefault(context, "sync_last", 0) - 3_600_000L);
+        SeededPractice.openHome(context);
 
         assertEquals("Leave,Conference (moved),Camp", titles());
         assertEquals("2026-01-04T10:00:00Z", watermark());
-    }
-
-    private EventSyncer syncer() {
-        return new EventSyncer(context, "301", new ArrayMap<>());
     }
 
     private static void event(int id, String title, String modifiedAt) {
@@ -98,7 +83,7 @@ public class EventSyncTest {
 
     private String watermark() {
         try (Cursor cursor = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
-                new String[]{"sync_events_last_modified"}, "practice_id = ?", new String[]{"301"}, null)) {
+                new String[]{"sync_events_last_modified"}, "practice_id = ?", new String[]{SeededPractice.PRACTICE_ID}, null)) {
             cursor.moveToFirst();
             return cursor.getString(0);
         }
