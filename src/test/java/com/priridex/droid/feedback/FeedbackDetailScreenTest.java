@@ -1,11 +1,10 @@
 package com.priridex.droid.feedback;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,14 +24,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
 
 /**
  * One patient's feedback, opened from the dashboard's list with the extras its row gives: the
- * screen shows the server's review and whether the patient recommends the doctor, and sends the
- * doctor's reply, which the server keeps on the review and the screen then shows.
+ * screen shows the server's review and whether the patient recommends the doctor, marks it read
+ * on the server, and sends the doctor's reply, which the server keeps on the review and the screen
+ * then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDetailScreenTest {
@@ -68,6 +67,9 @@ public class FeedbackDetailScreenTest {
         waitFor(() -> texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains(recommended));
+        // the unread review, once shown, is marked read on the server
+        waitFor(() -> Boolean.FALSE.equals(review.get("unread")));
+        assertEquals(Boolean.FALSE, review.get("unread"));
 
         ((EditText) activity.findViewById(R.id.reply_edit_text)).setText("Thank you, see you soon");
         activity.findViewById(R.id.send_button).performClick();
@@ -85,18 +87,5 @@ public class FeedbackDetailScreenTest {
             }
         }
         return texts;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
