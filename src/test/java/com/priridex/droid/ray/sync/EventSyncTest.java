@@ -14,6 +14,7 @@ import app.data.provider.AppDataProvider;
 import app.data.tables.EventTable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,8 @@ public class EventSyncTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    /** The app's database outlives a test in this host, so each test ends without its events. */
+    /** The app's database outlives a test in this host, so each test starts and ends without events. */
+    @Before
     @After
     public void clear() {
         context.getContentResolver().delete(EventTable.contentUri, null, null);
