@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 
 import app.data.tables.EventTable;
 
@@ -77,11 +78,7 @@ public class BlockCalendarActivityTest {
         ((EditText) activity.findViewById(R.id.event_name_et)).setText("Clinic closed");
         activity.findViewById(R.id.ckVideoAppoinment).performClick();
         activity.findViewById(R.id.toolbar_button).performClick();
-        long until = System.currentTimeMillis() + 10_000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        SeededSignIn.waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(1, ReplacementServer.all("events").size());

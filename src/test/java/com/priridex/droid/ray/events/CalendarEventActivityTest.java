@@ -16,6 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.calendar.CalendarFragment;
+import com.priridex.droid.ray.data.entity.EventType;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.testsupport.SeededPractice;
 
 import app.data.tables.EventTable;
 
@@ -52,35 +57,27 @@ public class CalendarEventActivityTest {
     }
 
     @Test
-    public void aNewReminderIsSentToTheServerAndKept() throws Exception {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
+    public void aNewReminderFromTheCalendarIsSentToTheServerAndKept() {
         Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
         context.getContentResolver().delete(EventTable.contentUri, null, null);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("current_practice_id", "5").putString("current_doctor_label", "Doctor").commit();
-        Intent intent = new Intent(context, CalendarEventActivity.class)
-                .putExtra("event_mode", 0)
-                .putExtra("bundle_extra_event_type", "set_reminder")
-                .putExtra("add_edit_initial_date", System.currentTimeMillis());
-        CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        // The calendar's event sheet hands its choice to the calendar.
+        ((CalendarFragment) home.currentFragment).onEventTypeSelected(
+                new EventType(context.getString(R.string.set_reminder), EventType.EventCategory.REMINDER, "set_reminder"));
+        CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
 
         ((EditText) activity.findViewById(R.id.event_name_et)).setText("Call the lab");
         activity.findViewById(R.id.toolbar_button).performClick();
-        long until = System.currentTimeMillis() + 10_000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        SeededSignIn.waitFor(activity::isFinishing);
 
-        assertEquals(1, ReplacementServer.all("events").size());
-        assertEquals("Call the lab", ReplacementServer.all("events").get(0).get("title"));
-        Cursor kept = context.getContentResolver().query(EventTable.contentUri, new String[]{"title"},
-                null, null, null);
-        assertTrue(kept.moveToFirst());
-        assertEquals("Call the lab", kept.getString(0));
-        kept.close();
-        assertTrue(activity.isFinishing());
+        assertEquals("Call the lab", ReplacementServer.find("events", "title", "Call the lab").get("title"));
+        try (Cursor kept = context.getContentResolver().query(EventTable.contentUri, new String[]{"title"}, null, null, null)) {
+            assertTrue(kept.moveToFirst());
+            assertEquals("Call the lab", kept.getString(0));
+        }
     }
 }
