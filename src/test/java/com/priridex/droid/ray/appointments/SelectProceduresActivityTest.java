@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +51,11 @@ public class SelectProceduresActivityTest {
         category(301, "Scaling", 800, true);
         category(302, "Whitening", 2500, false);
         new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);
+        SeededSignIn.waitFor(() -> {
+            try (Cursor categories = context.getContentResolver().query(TreatmentCategoryTable.CONTENT_URI, null, null, null, null)) {
+                return categories.getCount() == 2;
+            }
+        });
 
         SelectProceduresActivity picker = Robolectric.buildActivity(SelectProceduresActivity.class,
                 new Intent(context, SelectProceduresActivity.class).putExtra("patient", new Patients.Patient())).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +51,11 @@ public class SelectionListActivityTest {
                 "name", "Asha Rao", "color_in_calendar", "#FFFFFF,#1E5AA8", "soft_deleted", false,
                 "modified_at", ReplacementServer.now())));
         new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);
+        SeededSignIn.waitFor(() -> {
+            try (Cursor doctors = context.getContentResolver().query(DoctorTable.CONTENT_URI, null, null, null, null)) {
+                return doctors.getCount() == 1;
+            }
+        });
 
         Intent intent = new Intent(context, SelectionListActivity.class).putExtra("bundle_request_code", 252);
         SelectionListActivity activity = Robolectric.buildActivity(SelectionListActivity.class, intent).setup().get();
