@@ -1,14 +1,13 @@
 package com.priridex.droid.dorreza;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.rowTexts;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -60,8 +57,8 @@ public class DorrezaYourArticlesScreenTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertTrue(texts(list, 0).contains("Sleep and the heart"));
-        assertTrue(texts(list, 1).contains("Caring for your teeth"));
+        assertTrue(rowTexts(list, 0).contains("Sleep and the heart"));
+        assertTrue(rowTexts(list, 1).contains("Caring for your teeth"));
         // the two articles and the list's footer
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -77,10 +74,10 @@ public class DorrezaYourArticlesScreenTest {
         assertEquals(11, list.getAdapter().getItemCount());
 
         // the footer comes into view
-        texts(list, 10);
+        rowTexts(list, 10);
         waitFor(() -> list.getAdapter().getItemCount() > 11);
         assertEquals(15, list.getAdapter().getItemCount());
-        assertTrue(texts(list, 13).contains("Caring for your teeth"));
+        assertTrue(rowTexts(list, 13).contains("Caring for your teeth"));
     }
 
     @Test
@@ -88,38 +85,12 @@ public class DorrezaYourArticlesScreenTest {
         com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity activity =
                 Robolectric.buildActivity(com.priridex.droid.dorreza.dashboard.DorrezaDashboardActivity.class).setup().get();
         View error = activity.findViewById(R.id.error_binding);
-        List<String> shown = new ArrayList<>();
-        waitFor(() -> {
-            shown.clear();
-            collect(activity.findViewById(R.id.root_layout), shown);
-            return shown.contains("30");
-        });
+        View root = activity.findViewById(R.id.root_layout);
+        waitFor(() -> ("\n" + texts(root)).contains("\n30\n"));
 
         assertEquals(View.GONE, error.getVisibility());
         // 10 + 20 views of the two published articles; the draft and the other writer's are not counted
-        assertTrue(shown.toString(), shown.contains("30"));
-    }
-
-    /** The texts the list's adapter shows in a row. */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = new ArrayList<>();
-        collect(row.itemView, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        assertTrue(texts(root), ("\n" + texts(root)).contains("\n30\n"));
     }
 
     private static void post(int id, String account, String state, String title) {

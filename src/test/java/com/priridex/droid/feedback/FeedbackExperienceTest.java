@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.collection.ArrayMap;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.feedback.provider.entity.Feedback;
@@ -19,12 +18,12 @@ import com.priridex.droid.feedback.view.FeedbackShareActivity;
 import com.priridex.droid.feedback.viewmodel.FeedbackDashboardListViewModel;
 import com.priridex.droid.feedback.viewmodel.FeedbackDashboardStatsViewModel;
 import com.priridex.droid.feedback.viewmodel.FeedbackExperienceViewModel;
+import com.priridex.droid.testsupport.NoHeaders;
 
 import app.common.resource.ApiResponse;
 import app.feedback.api.FeedbackApi;
 import app.feedback.listener.FeedbackAdapterNotifier;
 import app.feedback.listener.FeedbackDashboardListener;
-import app.session2.HeaderProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The rules of the feedback dashboard's experience tab (its view model as the tab builds it): the
@@ -53,7 +51,7 @@ public class FeedbackExperienceTest {
             @Override public void bindDashboardViewModel(FeedbackDashboardListViewModel row) { }
             @Override public void showListErrorMessage(String message) { }
         };
-        viewModel = new FeedbackExperienceViewModel(app, listener, stats, "5", new FeedbackApi(app, new Headers()));
+        viewModel = new FeedbackExperienceViewModel(app, listener, stats, "5", new FeedbackApi(app, new NoHeaders()));
         viewModel.setAdapter(new FeedbackAdapterNotifier() {
             @Override public void notifyDataSetChanged() { }
             @Override public void notifyItemInserted(int position) { }
@@ -93,15 +91,5 @@ public class FeedbackExperienceTest {
         assertTrue(feedback.isContested);
         assertFalse(feedback.review.unread);
         assertEquals(null, feedback.review.reviewReply.replyText);
-    }
-
-    /** The request headers the app's sign-in would give; none are needed here. */
-    private static final class Headers implements HeaderProvider {
-        @Override public ArrayMap<String, String> getHeaders() { return new ArrayMap<>(); }
-        @Override public HashMap<String, String> getProfileHeaders() { return new HashMap<>(); }
-        @Override public String getApiAuthToken() { return ""; }
-        @Override public String getApiToken() { return ""; }
-        @Override public String getRayToken() { return ""; }
-        @Override public String getAppVersion() { return "1"; }
     }
 }

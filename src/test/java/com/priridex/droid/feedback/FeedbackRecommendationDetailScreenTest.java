@@ -1,15 +1,12 @@
 package com.priridex.droid.feedback;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -52,8 +47,10 @@ public class FeedbackRecommendationDetailScreenTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(texts(list, 0).containsAll(List.of("Chen", "Rushed visit")));
-        assertTrue(texts(list, 1).containsAll(List.of("Asha", "Long wait")));
+        String first = rowTexts(list, 0);
+        assertTrue(first, first.contains("Chen\n") && first.contains("Rushed visit\n"));
+        String second = rowTexts(list, 1);
+        assertTrue(second, second.contains("Asha\n") && second.contains("Long wait\n"));
     }
 
     private static void review(int id, String recommendation, String patient, String text) {
@@ -69,27 +66,5 @@ public class FeedbackRecommendationDetailScreenTest {
         feedback.put("patient", Map.of("name", patient));
         feedback.put("doctor_id", "7");
         ReplacementServer.put("feedbackreviews", String.valueOf(id), feedback);
-    }
-
-    /** The texts the list's adapter shows in a row. */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        DataBindingUtil.getBinding(row.itemView).executePendingBindings();
-        List<String> texts = new ArrayList<>();
-        collect(row.itemView, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

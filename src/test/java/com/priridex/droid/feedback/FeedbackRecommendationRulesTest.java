@@ -8,22 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import androidx.collection.ArrayMap;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.feedback.viewmodel.FeedbackRecommendationViewModel;
+import com.priridex.droid.testsupport.NoHeaders;
 
 import app.feedback.api.FeedbackApi;
 import app.feedback.listener.FeedbackViewClickListener;
-import app.session2.HeaderProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -75,7 +73,7 @@ public class FeedbackRecommendationRulesTest {
             @Override public void onViewClicked(View v) { }
             @Override public void onItemClicked(View v) { }
             @Override public void onItemLongClicked(View v) { }
-        }, "7", new FeedbackApi(app, new Headers()));
+        }, "7", new FeedbackApi(app, new NoHeaders()));
         waitFor(() -> !summary.getProgressViewVisible());
         return summary;
     }
@@ -89,15 +87,5 @@ public class FeedbackRecommendationRulesTest {
         feedback.put("patient", Map.of("name", patient));
         feedback.put("doctor_id", "7");
         ReplacementServer.put("feedbackreviews", String.valueOf(id), feedback);
-    }
-
-    /** The request headers the app's sign-in would give; none are needed here. */
-    private static final class Headers implements HeaderProvider {
-        @Override public ArrayMap<String, String> getHeaders() { return new ArrayMap<>(); }
-        @Override public HashMap<String, String> getProfileHeaders() { return new HashMap<>(); }
-        @Override public String getApiAuthToken() { return ""; }
-        @Override public String getApiToken() { return ""; }
-        @Override public String getRayToken() { return ""; }
-        @Override public String getAppVersion() { return "1"; }
     }
 }

@@ -2,11 +2,7 @@ package com.priridex.droid.prescription;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +15,6 @@ import com.priridex.droid.prescription.view.DrugActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
@@ -45,18 +40,7 @@ public class DrugSearchFlowTest {
         patient.put("patient_gender", "f");
         patient.put("patient_age", "34");
         ReplacementServer.put("prescriptionpatients", "41", patient);
-        // The bundle EndConsultController.openPrescription hands to DrugActivity.launch.
-        Activity consult = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString("patient_id", "7");
-        bundle.putString("transaction_id", "41");
-        bundle.putDouble("bundle_user_latitude", 12.97);
-        bundle.putDouble("bundle_user_longitude", 77.59);
-        bundle.putBoolean("bundle_transaction_active", true);
-        DrugActivity.launch(consult, 5001, bundle);
-        Intent intent = shadowOf(consult).getNextStartedActivity();
-
-        DrugActivity activity = Robolectric.buildActivity(DrugActivity.class, intent).setup().get();
+        DrugActivity activity = ConsultPrescription.open();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("prescription_fragment") != null
                 && activity.findViewById(R.id.btn_add_drugs) != null);
         activity.findViewById(R.id.btn_add_drugs).performClick();

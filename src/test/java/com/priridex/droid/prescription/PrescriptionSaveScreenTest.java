@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,16 +50,7 @@ public class PrescriptionSaveScreenTest {
                         + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
                         + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
         SeededSignIn.signIn();
-        Activity consult = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString("patient_id", "7");
-        bundle.putString("transaction_id", "41");
-        bundle.putDouble("bundle_user_latitude", 12.97);
-        bundle.putDouble("bundle_user_longitude", 77.59);
-        bundle.putBoolean("bundle_transaction_active", true);
-        DrugActivity.launch(consult, 5001, bundle);
-        DrugActivity activity = Robolectric.buildActivity(DrugActivity.class,
-                shadowOf(consult).getNextStartedActivity()).setup().get();
+        DrugActivity activity = ConsultPrescription.open();
         // The consult's prescription is shown for editing, the patient without unset measurements.
         waitFor(() -> activity.findViewById(R.id.layout_error_retry) != null
                 && activity.findViewById(R.id.layout_error_retry).getVisibility() == View.GONE

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.collection.ArrayMap;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.concurrent.SchedulerProvider;
 import app.filters.injection.FilterViewModel;
 import app.reports.injection2.ReportDataSource;
-import app.session2.HeaderProvider;
 import app.transactions.injection2.LeadsViewModel;
 import app.util.NetworkUtils;
 import com.google.gson.Gson;
@@ -21,6 +19,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.common.entity.Establishment;
 import com.priridex.droid.common.databinding.BaseViewManagerImpl;
 import com.priridex.droid.common.databinding.BaseViewModel;
+import com.priridex.droid.testsupport.NoHeaders;
 import com.priridex.droid.transactions.data.TransactionRepository;
 import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.data.network.TransactionApi;
@@ -135,14 +134,5 @@ public class TransactionRulesTest {
         calendar.clear();
         calendar.set(year, month, day, 10, 0);
         return calendar;
-    }
-
-    private static final class NoHeaders implements HeaderProvider {
-        @Override public ArrayMap<String, String> getHeaders() { return new ArrayMap<>(); }
-        @Override public HashMap<String, String> getProfileHeaders() { return new HashMap<>(); }
-        @Override public String getApiAuthToken() { return ""; }
-        @Override public String getApiToken() { return ""; }
-        @Override public String getRayToken() { return ""; }
-        @Override public String getAppVersion() { return ""; }
     }
 }
