@@ -1,6 +1,7 @@
 package com.priridex.droid.testsupport;
 
 import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
@@ -17,7 +18,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * start-up's FirebaseApp.initializeApp would otherwise find its name taken). JobIntentService keeps
  * one work enqueuer per service with the job scheduler of the application that first queued work, so
  * those are dropped too (a push queued in one test would otherwise queue the next test's pushes
- * with the previous application's scheduler).
+ * with the previous application's scheduler), and so is the local broadcast manager.
  */
 public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
@@ -34,6 +35,12 @@ public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
                 workManager.setAccessible(true);
                 workManager.set(null, null);
             }
+            // LocalBroadcastManager keeps one instance, with the receivers of the earlier tests' screens,
+            // over the application that first asked for it; a sync an earlier test left running would tell
+            // this test's receivers that it finished.
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
