@@ -1,6 +1,7 @@
 package com.priridex.droid.consult.dashboard;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 
 import org.junit.Before;
@@ -44,16 +44,11 @@ import replacement.server.ReplacementServer;
 public class ConsultDashboardScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctor() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
 
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("header", "Answered");
@@ -66,7 +61,7 @@ public class ConsultDashboardScreenTest {
         card.put("data", new ArrayList<>(Arrays.asList(data)));
         Map<String, Object> dashboard = new LinkedHashMap<>();
         dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card)));
-        ReplacementServer.put("consultdashboards", "5", dashboard);
+        ReplacementServer.put("consultdashboards", accountId, dashboard);
     }
 
     @Test
@@ -82,7 +77,7 @@ public class ConsultDashboardScreenTest {
 
     @Test
     public void theAppLinkOpensTheTabsAndTheHomeTabShowsTheDoctorsCards() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         Intent link = DeepLinks.consultDashboardIntent(context, new Bundle());
         assertNotNull(link);
 
@@ -105,7 +100,7 @@ public class ConsultDashboardScreenTest {
 
     @Test
     public void aBlockedDoctorIsSentToTheBlockedScreen() {
-        ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "blocked", true)));
 
         ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
@@ -116,17 +111,4 @@ public class ConsultDashboardScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }
