@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.provider.entity.account.Account;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
 
@@ -44,10 +41,7 @@ public class DorrezaPostScreenTest {
     public void showsTheArticleFromTheServerAndSendsALike() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Application app = ApplicationProvider.getApplicationContext();
-        Account account = new Account();
-        account.id = "31";
-        AccountPreferenceUtils.newInstance(app).setAccount(account);
+        SeededSignIn.signIn();
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("postId", 7);
         details.put("title", "Sleep and the heart");
@@ -58,7 +52,7 @@ public class DorrezaPostScreenTest {
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("postDetails", details);
         post.put("author", author);
-        post.put("accountId", "31");
+        post.put("accountId", "1001");
         post.put("publishStatus", "PUBLISHED");
         ReplacementServer.put("dorrezaposts", "7", post);
 
@@ -84,8 +78,8 @@ public class DorrezaPostScreenTest {
 
         // the like handler the binding gives the article's actions
         binding.commentsLayout.performClick();
-        waitFor(() -> ReplacementServer.get("dorrezalikes", "31:7") != null && binding.commentsLayout.isEnabled());
-        assertNotNull(ReplacementServer.get("dorrezalikes", "31:7"));
+        waitFor(() -> ReplacementServer.get("dorrezalikes", "1001:7") != null && binding.commentsLayout.isEnabled());
+        assertNotNull(ReplacementServer.get("dorrezalikes", "1001:7"));
         assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("1"));
     }
 }

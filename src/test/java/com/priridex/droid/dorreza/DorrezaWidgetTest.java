@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.provider.entity.account.Account;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity;
 import com.priridex.droid.dorreza.widget.DorrezaWidgetFragment;
@@ -49,9 +48,7 @@ public class DorrezaWidgetTest {
         like.put("postId", "1");
         ReplacementServer.put("dorrezalikes", "44:1", like);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Account account = new Account();
-        account.id = "31";
-        AccountPreferenceUtils.newInstance(activity).setAccount(account);
+        SeededSignIn.signIn();
         AccountUtils services = new AccountUtils(activity);
         services.setServiceEnabledProfile();
         services.setServiceEnabledDorreZa(true);
@@ -94,7 +91,7 @@ public class DorrezaWidgetTest {
         details.put("viewCount", views);
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("postDetails", details);
-        post.put("accountId", "31");
+        post.put("accountId", "1001");
         post.put("publishStatus", state);
         post.put("impressions", impressions);
         ReplacementServer.put("dorrezaposts", String.valueOf(id), post);

@@ -6,15 +6,12 @@ import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.provider.entity.account.Account;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 
 import org.junit.Before;
@@ -40,13 +37,10 @@ public class DorrezaYourArticlesScreenTest {
     public void holdArticles() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Application app = ApplicationProvider.getApplicationContext();
-        Account account = new Account();
-        account.id = "31";
-        AccountPreferenceUtils.newInstance(app).setAccount(account);
-        post(1, "31", "PUBLISHED", "Caring for your teeth");
-        post(2, "31", "PUBLISHED", "Sleep and the heart");
-        post(3, "31", "DRAFT", "Not yet out");
+        SeededSignIn.signIn();
+        post(1, "1001", "PUBLISHED", "Caring for your teeth");
+        post(2, "1001", "PUBLISHED", "Sleep and the heart");
+        post(3, "1001", "DRAFT", "Not yet out");
         post(4, "32", "PUBLISHED", "Someone else's article");
     }
 
@@ -66,7 +60,7 @@ public class DorrezaYourArticlesScreenTest {
     @Test
     public void theListsFooterLoadsTheNextPage() {
         for (int id = 5; id <= 16; id++) {
-            post(id, "31", "PUBLISHED", "Article " + id);
+            post(id, "1001", "PUBLISHED", "Article " + id);
         }
         DorrezaYourArticleAllActivity activity = Robolectric.buildActivity(DorrezaYourArticleAllActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
