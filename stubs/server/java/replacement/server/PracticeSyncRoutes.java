@@ -95,11 +95,6 @@ final class PracticeSyncRoutes {
             return ok(copy(body));
         });
 
-        server.route("GET", "/patients/{id}", request -> {
-            Map<String, Object> patient = ReplacementServer.get("patients", request.path("id"));
-            return patient == null ? reply(404, message("no such patient")) : ok(copy(patient));
-        });
-
         // The practice's subscription (the practice-id header names the practice).
         server.route("GET", "/practice/subscription", request -> ok(subscription(request.header("practice-id"))));
         registerPractice(server);

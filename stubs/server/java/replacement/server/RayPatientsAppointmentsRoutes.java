@@ -16,7 +16,9 @@ import java.util.Map;
 /**
  * Patients, appointments and patient files of a practice (the patient and appointment screens,
  * caller id's amount due, the calendar's file viewer), at the paths of
- * app.consultation.data.remote.PatientApi, AppointmentApi and PatientFileApi.
+ * app.consultation.data.remote.PatientApi, AppointmentApi and PatientFileApi, and one patient with
+ * its records as the patient sync asks for it (treatment plans in "treatmentplans", clinical notes
+ * in "beltetor", each record with its patient_id).
  *
  * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
  * is seen only by its own practice. Patients are kept in "patients", appointments in
@@ -28,7 +30,41 @@ public final class RayPatientsAppointmentsRoutes {
     private RayPatientsAppointmentsRoutes() {
     }
 
+    /** The sections of a patient the patient sync asks for: the query flag, the field, the store. */
+    private static final String[][] SECTIONS = {
+            {"with_treatmentplans", "treatmentplans", "treatmentplans"},
+            {"with_treatments", "treatments", "billing_treatments"},
+            {"with_invoices", "invoices", "billing_invoices"},
+            {"with_payments", "payments", "billing_payments"},
+            {"with_prescriptions", "prescriptions", "clinic_prescriptions"},
+            {"with_patient_lab_records", "patient_lab_records", "clinic_lab_orders"},
+            {"with_appointments", "appointments", "appointments"},
+            {"with_files", "files", "patientfiles"},
+            {"with_beltetor", "beltetor", "beltetor"}};
+
     static void register(ReplacementServer server) {
+        // A patient as the patient sync fetches it (PatientsApi.getPatient), with each section asked
+        // for: the records of that section's store whose patient_id is the patient's.
+        server.route("GET", "/patients/{patient_id}", request -> {
+            Map<String, Object> patient = ReplacementServer.get("patients", request.path("patient_id"));
+            if (patient == null) {
+                return reply(404, message("no such patient"));
+            }
+            Map<String, Object> answer = copy(patient);
+            for (String[] section : SECTIONS) {
+                if ("true".equals(request.param(section[0]))) {
+                    java.util.List<Map<String, Object>> records = new java.util.ArrayList<>();
+                    for (Map<String, Object> record : all(section[2])) {
+                        if (number(patient.get("id")).equals(number(record.get("patient_id")))) {
+                            records.add(copy(record));
+                        }
+                    }
+                    answer.put(section[1], records);
+                }
+            }
+            return ok(answer);
+        });
+
         // A patient, with the amount due and advance paid when with_amount_due is "true".
         server.route("GET", "/ray/patients/{patient_id}", request -> {
             Map<String, Object> patient = ofPractice("patients", request.path("patient_id"), request);

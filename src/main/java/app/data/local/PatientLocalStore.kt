@@ -55,8 +55,8 @@ class PatientLocalStore(private val context: Context) : PatientDataSource {
     }
 
     /**
-     * Returns null when there is no cursor or no matching row. The cursor is closed before
-     * returning on both paths.
+     * Returns null when there is no cursor or no matching row (the group-id aggregate then answers
+     * one row of nulls). The cursor is closed before returning on both paths.
      */
     override fun getPatient(practiceId: String, patientPriridexId: String): Patients.Patient? {
         val cursor = queryPatientCursor(practiceId, patientPriridexId)
@@ -106,11 +106,11 @@ class PatientLocalStore(private val context: Context) : PatientDataSource {
         return contentResolver.query(AppDataProvider.PATIENTS_GROUPS_URI, projection, "patient.practice_id IS  ?  AND patient.priridex_id IS  ?  AND patient.soft_deleted IS  ?  AND patient.synced IS  ? ", arrayOf(practiceId, patientPriridexId, SqlUtils.boolToString(false), SqlUtils.boolToString(false)), null)
     }
 
-    private fun readPatient(cursor: Cursor): Patients.Patient {
+    private fun readPatient(cursor: Cursor): Patients.Patient? {
         // Reads only the first row. The cursor must be non-empty and positioned before that row.
         cursor.moveToNext()
 
-        val _id = cursor.getString(cursor.getColumnIndex("_id"))
+        val _id = cursor.getString(cursor.getColumnIndex("_id")) ?: return null
         val photoPath = cursor.getString(cursor.getColumnIndex("photo_path"))
 
         val patient = Patients.Patient.newEmptyPatient()

@@ -1,118 +1,77 @@
 package com.priridex.droid.ray.contacts;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.data.provider.AppDataProvider;
-import app.data.tables.DoctorTable;
-import app.data.tables.TreatmentCategoryTable;
-
 import com.priridex.droid.R;
-import com.priridex.droid.common.database.PartnerAppDatabase;
-import com.priridex.droid.ray.entity.Patients;
+import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.SeededPractice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import replacement.server.ReplacementServer;
 
-/** A patient's treatment plan, written through the data provider, is listed procedure by procedure. */
+/**
+ * A treatment plan the server holds for a patient reaches the device through the patient's own
+ * sync when the patient's profile opens from the practice home's patients, and its card on the
+ * timeline opens the plan's procedures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentPlanDetailsScreenTest {
 
     @Test
-    public void thePlansProceduresAreListed() {
-        Context context = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
-        // treatmentcategory is created by the tax/category tables' change; made here only where it is absent.
-        PartnerAppDatabase.getInstance(context).getOpenHelper().getWritableDatabase().execSQL(
-                "CREATE TABLE IF NOT EXISTS treatmentcategory (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                        + " priridex_id INTEGER UNIQUE, name TEXT)");
-        ContentResolver resolver = context.getContentResolver();
-        resolver.insert(DoctorTable.contentUri, values("priridex_id", 71, "practice_id", 5, "name", "Dr Maya Ellis",
-                "color_in_calendar", "blue,#1E5AA8"));
-        resolver.insert(TreatmentCategoryTable.contentUri, values("priridex_id", 11, "name", "Scaling"));
-        resolver.insert(TreatmentCategoryTable.contentUri, values("priridex_id", 12, "name", "Filling"));
-        Uri plan = resolver.insert(AppDataProvider.TREATMENT_PLAN_URI, values("priridex_id", 301, "patient_id", 4001,
-                "doctor_id", 71, "generated_on", "2026-12-01", "total_cost", 1500.0, "discount_amount", 100.0,
-                "soft_deleted", 0));
-        resolver.insert(AppDataProvider.TREATMENT_PLAN_DETAIL_URI, values("priridex_id", 401, "treatment_plan_id", 301,
-                "treatment_category_id", 11, "total_cost", 1000.0, "discount_amount", 100.0, "used", 0,
-                "quantity", 1, "description", "upper left", "soft_deleted", 0));
-        resolver.insert(AppDataProvider.TREATMENT_PLAN_DETAIL_URI, values("priridex_id", 402, "treatment_plan_id", 301,
-                "treatment_category_id", 12, "total_cost", 500.0, "discount_amount", 0.0, "used", 0,
-                "quantity", 1, "description", "lower right", "soft_deleted", 0));
+    public void thePlanFromTheTimelineListsItsProcedures() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(app);
+        ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
+                "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
+        ReplacementServer.put("billing_treatment_categories", "11", record("id", 11, "practice_id", 1, "name", "Scaling",
+                "soft_deleted", false));
+        ReplacementServer.put("billing_treatment_categories", "12", record("id", 12, "practice_id", 1, "name", "Filling",
+                "soft_deleted", false));
+        ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        ReplacementServer.put("treatmentplans", "301", record("id", 301, "practice_id", 1, "patient_id", 61,
+                "doctor_id", 71, "generated_on", "2026-12-01", "soft_deleted", false, "details", List.of(
+                        record("id", 401, "treatment_plan_id", 301, "treatment_category_id", 11, "unit_cost", 1000.0,
+                                "quantity", 1, "total_cost", 1000.0, "soft_deleted", false),
+                        record("id", 402, "treatment_plan_id", 301, "treatment_category_id", 12, "unit_cost", 500.0,
+                                "quantity", 1, "total_cost", 500.0, "soft_deleted", false))));
 
-        Patients.Patient patient = new Patients.Patient();
-        patient.priridex_id = 4001;
-        patient.practice_id = 5;
-        Intent intent = new Intent(context, TreatmentPlansProceduresDetailsActivity.class)
-                .putExtra("action_mode", 0)
-                .putExtra("treatment_plan_local_id", (int) ContentUris.parseId(plan))
-                .putExtra("patient", patient);
-        TreatmentPlansProceduresDetailsActivity activity =
-                Robolectric.buildActivity(TreatmentPlansProceduresDetailsActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view_plans_procedures);
-        waitFor(() -> activity.items.size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Nina Shah");
+        PracticePatients.tapTimeline(profile, R.id.treatment_plan_layout);
+
+        Activity plan = Robolectric.buildActivity(TreatmentPlansProceduresDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView procedures = plan.findViewById(R.id.recycler_view_plans_procedures);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.treatment_plan_procedure_txtview);
-            if (name != null) {
-                shown.add(name.getText().toString());
+        waitFor(() -> {
+            shown.clear();
+            for (View row : PracticePatients.rows(procedures)) {
+                TextView name = row.findViewById(R.id.treatment_plan_procedure_txtview);
+                if (name != null) {
+                    shown.add(name.getText().toString());
+                }
             }
-        }
+            return shown.size() == 2;
+        });
         shown.sort(null);
-        assertEquals(java.util.Arrays.asList("Filling", "Scaling"), shown);
-    }
-
-    private static ContentValues values(Object... pairs) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) {
-            Object value = pairs[i + 1];
-            if (value instanceof Integer) {
-                values.put((String) pairs[i], (Integer) value);
-            } else if (value instanceof Double) {
-                values.put((String) pairs[i], (Double) value);
-            } else {
-                values.put((String) pairs[i], (String) value);
-            }
-        }
-        return values;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertEquals(List.of("Filling", "Scaling"), shown);
     }
 }

@@ -1,0 +1,118 @@
+package com.priridex.droid.testsupport;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priridex.droid.R;
+import com.priridex.droid.ray.contacts.PatientFragment;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.ray.contacts.PatientTimelineFragment;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.ray.service.SyncForegroundService;
+import com.priridex.droid.ray.utils.RayUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The seeded practice's patients as a user reaches them: the sync the sign-in asks for brings the
+ * server's records, the practice home's patients list them, a tapped patient's profile syncs the
+ * patient and shows the timeline.
+ */
+public final class PracticePatients {
+
+    private PracticePatients() {
+    }
+
+    /** The practice's first sync, as the sign-in asks for it (RayUtils.initRaySync), run to its end. */
+    public static void syncPractice(Application app) {
+        RayUtils.initRaySync(app);
+        runSyncs(app);
+    }
+
+    /** The practice home opened on its patients (the action the home's patients entry sends). */
+    public static RayHomeActivity openPatients(Application app) {
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, new Intent(app, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_PATIENTS")).setup().get();
+        waitFor(() -> home.currentFragment instanceof PatientFragment);
+        return home;
+    }
+
+    /** Taps the patient named in the practice home's patients; answers the profile, its patient sync run. */
+    public static PatientProfileActivity openPatient(Application app, String name) {
+        RayHomeActivity home = openPatients(app);
+        tap(((PatientFragment) home.currentFragment).recyclerView, R.id.text_view_name, name);
+        PatientProfileActivity profile = Robolectric.buildActivity(PatientProfileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        runSyncs(app);
+        return profile;
+    }
+
+    /** Taps the card of the patient's timeline that holds the view given. */
+    public static void tapTimeline(PatientProfileActivity profile, int id) {
+        tap(((PatientTimelineFragment) profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .recyclerView, id, null);
+    }
+
+    /** Runs the sync services the app started, each as the platform runs it, to its end. */
+    public static void runSyncs(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent sync; (sync = shadowOf(app).getNextStartedService()) != null; ) {
+            if (SyncForegroundService.class.getName().equals(sync.getComponent().getClassName())) {
+                SyncForegroundService service = Robolectric.buildService(SyncForegroundService.class, sync)
+                        .create().startCommand(0, 1).get();
+                waitFor(() -> shadowOf(service).isStoppedBySelf());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a row of the list holding the view given (showing the text, when given) and taps it. */
+    public static void tap(RecyclerView list, int id, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (View row : rows(list)) {
+                View view = row.findViewById(id);
+                if (view != null && (text == null || text.contentEquals(((TextView) view).getText()))) {
+                    found[0] = text == null ? view : row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        found[0].performClick();
+    }
+
+    /** The list's rows, laid out on a tall screen. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** A server record of the keys and values given in turn. */
+    public static Map<String, Object> record(Object... pairs) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.put((String) pairs[i], pairs[i + 1]);
+        }
+        return record;
+    }
+}
