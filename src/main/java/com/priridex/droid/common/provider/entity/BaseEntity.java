@@ -16,14 +16,15 @@ public abstract class BaseEntity {
     }
 
     /**
-     * The values of the given columns, as get() returns them; a null value is stored as NULL.
+     * The values of the given columns, as get() returns them; a null value is stored as NULL,
+     * except a null local _id, which is left out so an update keeps the row's own id.
      */
     public ContentValues getContentValues(String[] columns) {
         ContentValues values = new ContentValues();
         for (String column : columns) {
             Object value = get(column);
             if (value == null) {
-                values.putNull(column);
+                if (!"_id".equals(column)) values.putNull(column);
             } else if (value instanceof String) {
                 values.put(column, (String) value);
             } else if (value instanceof Integer) {
