@@ -1,5 +1,6 @@
 package com.priridex.droid.consult.status;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -17,12 +18,13 @@ import com.priridex.droid.consult.service.DoctorStatusWorker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -65,21 +67,23 @@ public class DoctorStatusReportTest {
         preferences.set("is_consult_consent_given", true);
 
         DoctorStatusWorker.updateDoctorStatus(context);
-        long until = System.currentTimeMillis() + 15_000;
-        while (ConsultDoctorStatusHelper.getStatusToSend(context) != null
-                && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor(() -> ConsultDoctorStatusHelper.getStatusToSend(context) == null);
 
         assertEquals("online", ReplacementServer.get("consultdoctorstatuses", "5").get("activity_status"));
         assertEquals(7200, preferences.getLongPrefs("consult_online_status_frequency", 0));
         assertEquals(1800, preferences.getLongPrefs("consult_active_status_frequency", 0));
         assertNull(ConsultDoctorStatusHelper.getStatusToSend(context));
-        // The next report waits for the server's online frequency.
+        // The next report waits for the server's online frequency (queued as the report ends).
         WorkSpecDao works = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao();
-        List<Long> delays = Executors.newSingleThreadExecutor().submit(() -> works.getUnfinishedWorkWithName("doctor_status_worker")
-                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList())).get();
-        assertEquals(List.of(7_200_000L), delays);
+        Callable<List<Long>> delays = () -> works.getUnfinishedWorkWithName("doctor_status_worker")
+                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList());
+        ExecutorService database = Executors.newSingleThreadExecutor();
+        waitFor(() -> {
+            try {
+                return List.of(7_200_000L).equals(database.submit(delays).get());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
