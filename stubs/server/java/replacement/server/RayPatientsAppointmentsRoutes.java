@@ -18,7 +18,7 @@ import java.util.Map;
  * caller id's amount due, the calendar's file viewer), at the paths of
  * app.consultation.data.remote.PatientApi, AppointmentApi and PatientFileApi, and one patient with
  * its records as the patient sync asks for it (treatment plans in "treatmentplans", clinical notes
- * in "beltetor", each record with its patient_id).
+ * in "beltetor", each record with its patient_id), and the practice's modules ("modules").
  *
  * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
  * is seen only by its own practice. Patients are kept in "patients", appointments in
@@ -44,7 +44,7 @@ public final class RayPatientsAppointmentsRoutes {
 
     static void register(ReplacementServer server) {
         // A patient as the patient sync fetches it (PatientsApi.getPatient), with each section asked
-        // for: the records of that section's store whose patient_id is the patient's.
+        // for: the records of that section's store whose patient_id is the patient's, by id.
         server.route("GET", "/patients/{patient_id}", request -> {
             Map<String, Object> patient = ReplacementServer.get("patients", request.path("patient_id"));
             if (patient == null) {
@@ -59,6 +59,7 @@ public final class RayPatientsAppointmentsRoutes {
                             records.add(copy(record));
                         }
                     }
+                    records.sort(java.util.Comparator.comparing(record -> Double.valueOf(number(record.get("id")))));
                     answer.put(section[1], records);
                 }
             }
@@ -89,6 +90,18 @@ public final class RayPatientsAppointmentsRoutes {
             }
             merge(patient, request.params());
             return ok(copy(patient));
+        });
+
+        // The modules of the practice the practice-id header names (ModuleSyncer): "modules" records
+        // with its practice_id and the module's name.
+        server.route("GET", "/modules", request -> {
+            java.util.List<Map<String, Object>> modules = new java.util.ArrayList<>();
+            for (Map<String, Object> module : all("modules")) {
+                if (number(module.get("practice_id")).equals(request.header("practice-id"))) {
+                    modules.add(copy(module));
+                }
+            }
+            return ok(Map.of("modules", modules));
         });
 
         // A new appointment: a patient and a start time are required, the end may not come first.

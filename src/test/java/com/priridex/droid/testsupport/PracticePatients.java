@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.provider.AppDataProvider;
+
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientFragment;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
@@ -36,6 +38,15 @@ public final class PracticePatients {
     private PracticePatients() {
     }
 
+    /**
+     * The seeded account signed in with its paid practice (SeededPractice), on a device without the
+     * patients an earlier test left (the app's database outlives a test in this host).
+     */
+    public static void start(Application app) {
+        SeededPractice.signInAndPay(app);
+        app.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+    }
+
     /** The practice's first sync, as the sign-in asks for it (RayUtils.initRaySync), run to its end. */
     public static void syncPractice(Application app) {
         RayUtils.initRaySync(app);
@@ -53,17 +64,22 @@ public final class PracticePatients {
     /** Taps the patient named in the practice home's patients; answers the profile, its patient sync run. */
     public static PatientProfileActivity openPatient(Application app, String name) {
         RayHomeActivity home = openPatients(app);
-        tap(((PatientFragment) home.currentFragment).recyclerView, R.id.text_view_name, name);
+        row(((PatientFragment) home.currentFragment).recyclerView, R.id.text_view_name, name).performClick();
         PatientProfileActivity profile = Robolectric.buildActivity(PatientProfileActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         runSyncs(app);
         return profile;
     }
 
-    /** Taps the card of the patient's timeline that holds the view given. */
+    /** The patient's timeline on the profile. */
+    public static RecyclerView timeline(PatientProfileActivity profile) {
+        return ((PatientTimelineFragment) profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .recyclerView;
+    }
+
+    /** Taps the view given on a card of the patient's timeline. */
     public static void tapTimeline(PatientProfileActivity profile, int id) {
-        tap(((PatientTimelineFragment) profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
-                .recyclerView, id, null);
+        row(timeline(profile), id, null).findViewById(id).performClick();
     }
 
     /** Runs the sync services the app started, each as the platform runs it, to its end. */
@@ -79,20 +95,20 @@ public final class PracticePatients {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a row of the list holding the view given (showing the text, when given) and taps it. */
-    public static void tap(RecyclerView list, int id, String text) {
+    /** Waits for the row of the list that holds the view given (showing the text, when given). */
+    public static View row(RecyclerView list, int id, String text) {
         View[] found = new View[1];
         waitFor(() -> {
             for (View row : rows(list)) {
                 View view = row.findViewById(id);
                 if (view != null && (text == null || text.contentEquals(((TextView) view).getText()))) {
-                    found[0] = text == null ? view : row;
+                    found[0] = row;
                     return true;
                 }
             }
             return false;
         });
-        found[0].performClick();
+        return found[0];
     }
 
     /** The list's rows, laid out on a tall screen. */

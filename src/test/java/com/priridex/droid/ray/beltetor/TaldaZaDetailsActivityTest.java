@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
-import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class TaldaZaDetailsActivityTest {
     @Test
     public void theNoteFromTheTimelineOpensWithItsEntries() {
         Application app = ApplicationProvider.getApplicationContext();
-        SeededPractice.signInAndPay(app);
+        PracticePatients.start(app);
         ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
                 "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
         ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",

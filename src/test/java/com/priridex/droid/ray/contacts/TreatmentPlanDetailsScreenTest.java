@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.testsupport.PracticePatients;
-import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class TreatmentPlanDetailsScreenTest {
     @Test
     public void thePlanFromTheTimelineListsItsProcedures() {
         Application app = ApplicationProvider.getApplicationContext();
-        SeededPractice.signInAndPay(app);
+        PracticePatients.start(app);
         ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
                 "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
         ReplacementServer.put("billing_treatment_categories", "11", record("id", 11, "practice_id", 1, "name", "Scaling",

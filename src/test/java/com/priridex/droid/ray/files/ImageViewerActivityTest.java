@@ -1,51 +1,47 @@
 package com.priridex.droid.ray.files;
 
+import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Application;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-
-import app.data.provider.AppDataProvider;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opening a patient's files from the timeline shows the patient's latest file. */
+import replacement.server.ReplacementServer;
+
+/** The files card of a patient's timeline opens the patient's latest file, of those the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
 
     @Test
-    public void showsThePatientsLatestFile() {
-        Context context = ApplicationProvider.getApplicationContext();
-        addFile(context, 9501, "xray-2025.jpg");
-        addFile(context, 9502, "xray-2026.jpg");
+    public void theFilesCardShowsThePatientsLatestFile() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
+        ReplacementServer.put("patients", "41", record("id", 41, "practice_id", 1, "name", "Arjun Nair",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        for (Object[] file : new Object[][]{{9501, "xray-2025.jpg"}, {9502, "xray-2026.jpg"}}) {
+            ReplacementServer.put("patientfiles", String.valueOf(file[0]), record("id", file[0], "practice_id", 1,
+                    "patient_id", 41, "metadata", record("name", file[1], "mime_type", "image/jpeg"), "soft_deleted", false));
+        }
+        PracticePatients.syncPractice(app);
 
-        Intent intent = new Intent(context, ImageViewerActivity.class)
-                .putExtra("bundle_patient_local_id", 0)
-                .putExtra("bundle_patient_id", 4141);
-        ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Arjun Nair");
+        PracticePatients.row(PracticePatients.timeline(profile), R.id.image_view_file1, null).performClick();
 
-        assertEquals("xray-2026.jpg", ((TextView) activity.findViewById(R.id.text_view_file_name)).getText().toString());
-    }
-
-    private static void addFile(Context context, int priridexId, String name) {
-        ContentValues file = new ContentValues();
-        file.put("priridex_id", priridexId);
-        file.put("patient_priridex_id", 4141);
-        file.put("name", name);
-        file.put("mime_type", "image/jpeg");
-        file.put("soft_deleted", 0);
-        context.getContentResolver().insert(AppDataProvider.PATIENT_FILE_URI, file);
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("xray-2026.jpg", ((TextView) viewer.findViewById(R.id.text_view_file_name)).getText().toString());
     }
 }

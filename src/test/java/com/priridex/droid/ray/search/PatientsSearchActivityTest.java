@@ -1,14 +1,12 @@
 package com.priridex.droid.ray.search;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,54 +16,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-
-import app.data.provider.AppDataProvider;
-
-import java.util.function.BooleanSupplier;
+import com.priridex.droid.ray.contacts.PatientFragment;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import replacement.server.ReplacementServer;
+
 /**
- * Searching patients: every word typed must be in the name; a query nobody matches offers to add
- * the patient.
+ * Searching patients from the practice home's search, among the patients the server holds: every
+ * word typed must be in the name; a query nobody matches offers to add the patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsSearchActivityTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Application app = ApplicationProvider.getApplicationContext();
 
     private PatientsSearchActivity start() {
-        ContentValues practice = new ContentValues();
-        practice.put("practice_id", 7303);
-        practice.put("user_role_id", 9);
-        practice.put("role_name", "Doctor");
-        practice.put("name", "Riverside Clinic");
-        practice.put("practice_subscription_status", "ACTIVE");
-        practice.put("practice_subscription_plan", "Ray-Professional");
-        practice.put("practice_subscription_enddate", "2030-01-31");
-        practice.put("role_ray_subscription_active", 1);
-        context.getContentResolver().insert(AppDataProvider.PRACTICES_URI, practice);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "7303").commit();
-        addPatient("Ravi Kumar", "9812345678");
-        addPatient("Kumari Devi", "9898989898");
-        addPatient("Anita Desai", "9700000001");
-        Intent intent = new Intent(context, PatientsSearchActivity.class).putExtra("pel_source", "Home");
-        PatientsSearchActivity activity = Robolectric.buildActivity(PatientsSearchActivity.class, intent).setup().get();
+        PracticePatients.start(app);
+        Object[][] patients = {{71, "Ravi Kumar", "9812345678"}, {72, "Kumari Devi", "9898989898"},
+                {73, "Anita Desai", "9700000001"}};
+        for (Object[] patient : patients) {
+            ReplacementServer.put("patients", String.valueOf(patient[0]), record("id", patient[0], "practice_id", 1,
+                    "name", patient[1], "primary_mobile", patient[2], "soft_deleted", false,
+                    "modified_at", ReplacementServer.now()));
+        }
+        RayHomeActivity home = PracticePatients.openPatients(app);
+        RecyclerView patientList = ((PatientFragment) home.currentFragment).recyclerView;
+        waitFor(() -> PracticePatients.rows(patientList).size() == patients.length);
+        home.findViewById(R.id.toolbar_search).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(PatientsSearchActivity.class.getName(), search.getComponent().getClassName());
+        PatientsSearchActivity activity = Robolectric.buildActivity(PatientsSearchActivity.class, search).setup().get();
         RecyclerView list = activity.findViewById(R.id.search_recycler_view);
-        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setLayoutManager(new LinearLayoutManager(app));
         return activity;
-    }
-
-    private void addPatient(String name, String mobile) {
-        ContentValues patient = new ContentValues();
-        patient.put("name", name);
-        patient.put("primary_mobile", mobile);
-        patient.put("practice_id", 7303);
-        patient.put("soft_deleted", 0);
-        context.getContentResolver().insert(AppDataProvider.PATIENTS_URI, patient);
     }
 
     @Test
@@ -74,13 +63,9 @@ public class PatientsSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.search_recycler_view);
 
         ((SearchView) activity.findViewById(R.id.toolbar_search_view)).setQuery("kumar ravi", false);
-        awaitTrue(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-
-        TextView name = list.getChildAt(0).findViewById(R.id.search_patient_name_text_view);
-        assertEquals("Ravi Kumar", name.getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = PracticePatients.rows(list).get(0);
+        assertEquals("Ravi Kumar", ((TextView) row.findViewById(R.id.search_patient_name_text_view)).getText().toString());
     }
 
     @Test
@@ -89,24 +74,11 @@ public class PatientsSearchActivityTest {
         View addNew = activity.findViewById(R.id.add_new_item_footer_button);
 
         ((SearchView) activity.findViewById(R.id.toolbar_search_view)).setQuery("Zubin", false);
-        awaitTrue(() -> addNew.getVisibility() == View.VISIBLE);
+        waitFor(() -> addNew.getVisibility() == View.VISIBLE);
 
         addNew.performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.priridex.droid.ray.contacts.PatientAddEditActivity", add.getComponent().getClassName());
         assertEquals("Zubin", add.getStringExtra("pateint_prefill_text"));
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
     }
 }
