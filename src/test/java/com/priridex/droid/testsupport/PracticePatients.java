@@ -19,7 +19,6 @@ import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.ray.contacts.PatientTimelineFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.SyncForegroundService;
-import com.priridex.droid.ray.utils.RayUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,8 +28,8 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 
 /**
- * The seeded practice's patients as a user reaches them: the sync the sign-in asks for brings the
- * server's records, the practice home's patients list them, a tapped patient's profile syncs the
+ * The seeded practice's patients as a user reaches them: after the sign-in, the practice home's
+ * syncs bring the server's records and its patients list them; a tapped patient's profile syncs the
  * patient and shows the timeline.
  */
 public final class PracticePatients {
@@ -39,24 +38,23 @@ public final class PracticePatients {
     }
 
     /**
-     * The seeded account signed in with its paid practice (SeededPractice), on a device without the
-     * patients an earlier test left (the app's database outlives a test in this host).
+     * A fresh server whose seeded account has its paid practice (SeededPractice.serve), and a device
+     * without the patients an earlier test left (the app's database outlives a test in this host).
      */
     public static void start(Application app) {
-        SeededPractice.signInAndPay(app);
+        SeededPractice.serve(app, SeededPractice.paid());
         app.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
     }
 
-    /** The practice's first sync, as the sign-in asks for it (RayUtils.initRaySync), run to its end. */
-    public static void syncPractice(Application app) {
-        RayUtils.initRaySync(app);
-        runSyncs(app);
-    }
-
-    /** The practice home opened on its patients (the action the home's patients entry sends). */
+    /**
+     * Signs the account in (with the init sync it requests), opens the practice home on its
+     * patients and runs the full sync the home starts.
+     */
     public static RayHomeActivity openPatients(Application app) {
+        SeededPractice.signIn(app);
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, new Intent(app, RayHomeActivity.class)
                 .setAction("com.priridex.droid.ray.action.VIEW_PATIENTS")).setup().get();
+        runSyncs(app);
         waitFor(() -> home.currentFragment instanceof PatientFragment);
         return home;
     }

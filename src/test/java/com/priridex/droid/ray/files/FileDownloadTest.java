@@ -53,7 +53,6 @@ public class FileDownloadTest {
         ReplacementServer.put("patientfiles", "9601", record("id", 9601, "practice_id", 1, "patient_id", 42,
                 "metadata", record("name", "lab-report.pdf", "mime_type", "application/pdf"), "soft_deleted", false,
                 "content", "%PDF-1.4 haemoglobin 13.2"));
-        PracticePatients.syncPractice(app);
 
         PatientProfileActivity profile = PracticePatients.openPatient(app, "Leela Menon");
         PracticePatients.tapTimeline(profile, R.id.image_view_file1);

@@ -35,7 +35,6 @@ public class ImageViewerActivityTest {
             ReplacementServer.put("patientfiles", String.valueOf(file[0]), record("id", file[0], "practice_id", 1,
                     "patient_id", 41, "metadata", record("name", file[1], "mime_type", "image/jpeg"), "soft_deleted", false));
         }
-        PracticePatients.syncPractice(app);
 
         PatientProfileActivity profile = PracticePatients.openPatient(app, "Arjun Nair");
         PracticePatients.row(PracticePatients.timeline(profile), R.id.image_view_file1, null).performClick();
