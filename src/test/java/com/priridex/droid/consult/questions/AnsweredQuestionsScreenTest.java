@@ -1,18 +1,17 @@
 package com.priridex.droid.consult.questions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.AnsweredQuestionListActivity;
 
 import org.junit.Test;
@@ -33,20 +32,14 @@ public class AnsweredQuestionsScreenTest {
 
     @Test
     public void listsTheDoctorsAnsweredQuestions() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
+        String accountId = SeededDoctor.signIn(context);
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("id", 41);
         question.put("subject", "Knee pain after running");
         question.put("text", "Knee pain after running, for a week.");
-        question.put("doctor_account_id", "5");
+        question.put("doctor_account_id", accountId);
         question.put("answered", true);
         ReplacementServer.put("consultquestions", "41", question);
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
 
         AnsweredQuestionListActivity activity =
                 Robolectric.buildActivity(AnsweredQuestionListActivity.class).setup().get();
@@ -60,16 +53,4 @@ public class AnsweredQuestionsScreenTest {
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctor/questions")));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }
