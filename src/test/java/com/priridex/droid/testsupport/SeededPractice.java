@@ -82,11 +82,22 @@ public final class SeededPractice {
         runRequestedSync(context);
     }
 
-    /** Opens the practice home as the user does (it makes the first paid practice current) and runs its full sync. */
+    /**
+     * Opens the practice home as the user does (it makes the first paid practice current), runs its
+     * full sync and lets the calendar's sync (WorkManager's "get_calendar") end.
+     */
     public static void openHome(Context context) {
         Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
                 .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().pause().stop().destroy();
         runRequestedSync(context);
+        SeededSignIn.waitFor(() -> {
+            try {
+                return WorkManager.getInstance(context).getWorkInfosForUniqueWork("get_calendar").get()
+                        .stream().allMatch(work -> work.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Runs the sync service as the platform starts it for the app's last sync request, to its end. */
