@@ -140,7 +140,8 @@ final class ConsultChatVideoRoutes {
             return ok(chat);
         });
         // A change of a chat thread the doctor makes (form fields, kept on the chat): is_viewed once
-        // read; end_consultation "true" ends the chat, whose status is then "completed".
+        // read; end_consultation "true" ends the chat, whose status is then "completed";
+        // cancel_consultation true (the paid consult cancel, with its reason) cancels it.
         server.route("PATCH", "/consult/doctor/private/reply/{threadId}", request -> {
             Map<String, Object> chat = get("consultchats", request.path("threadId"));
             if (chat == null) {
@@ -151,6 +152,10 @@ final class ConsultChatVideoRoutes {
                 chat.put("status", "completed");
                 chat.put("transaction_status", "completed");
                 chat.put("ended_at", now());
+            }
+            if ("true".equals(request.param("cancel_consultation"))) {
+                chat.put("status", "cancelled");
+                chat.put("is_cancelled", true);
             }
             return ok(chat);
         });

@@ -130,6 +130,27 @@ final class ConsultPracticeRoutes {
             Map<String, Object> alert = get("consultalerts", accountId(request) + "/" + request.param("type"));
             return ok(alert == null ? new LinkedHashMap<>() : alert);
         });
+        // A banner action the doctor took (ConsultService): kept in "consultbanneractions" by
+        // "{account id}-{banner id}", answered with the banner it names.
+        server.route("POST", "/consult/users/{id}/banners/{bannerId}/actions", request -> {
+            put("consultbanneractions", request.path("id") + "-" + request.path("bannerId"),
+                    new LinkedHashMap<>(Map.of("action", String.valueOf(request.param("action")))));
+            return ok(Map.of("banner_id", Integer.parseInt(request.path("bannerId"))));
+        });
+        // A file the doctor sends into a chat (the consult gallery's photo): kept in "consultfiles"
+        // by file id with its chat, the multipart body's private_thread_id.
+        server.route("POST", "/consult/files/upload", request -> {
+            java.util.regex.Matcher thread = java.util.regex.Pattern.compile(
+                    "name=\"private_thread_id\"[^\n]*\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(request.text);
+            String id = ReplacementServer.token();
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("private_thread_id", thread.find() ? thread.group(1) : null);
+            file.put("file_type", "image");
+            file.put("relative_url", "consult/files/" + id);
+            file.put("full_url", "https://service.example/consult/files/" + id);
+            put("consultfiles", id, file);
+            return ok(file);
+        });
         server.route("GET", "/consult/doctors/init", request -> {
             Map<String, Object> init = get("consultdoctorinit", request.param("priridex_account_id"));
             return ok(init == null ? new LinkedHashMap<>() : init);

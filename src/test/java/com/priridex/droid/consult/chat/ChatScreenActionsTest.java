@@ -1,0 +1,235 @@
+package com.priridex.droid.consult.chat;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatUser;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
+import com.priridex.droid.consult.service.ConsultService;
+import com.priridex.droid.consult.utils.ConsultGalleryActivity;
+import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
+import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
+import com.priridex.droid.notification.banner.view.BannerFragment;
+import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.droid.prescription.view.SignatureActivity;
+import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
+import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.QueuedWork;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.chat.ChatIntents;
+import app.consult.api.ConsultUtils;
+import replacement.server.ReplacementServer;
+
+/**
+ * What the signed-in doctor does from a paid chat's screen: cancels the consultation, sends a
+ * photo through the consult gallery, answers the screen's banner (sent by ConsultService), and
+ * writes, previews and sends the consult's prescription.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {QueuedWork.class, PlayServicesPresent.class}, instrumentedPackages = "com.google.android.gms.common")
+public class ChatScreenActionsTest {
+
+    /** The seeded doctor signed in; chat 4545 (transaction 9202) on the server and in the chat database, open. */
+    private static NewChatDetailActivity openChat(boolean bannerSeen) {
+        Context context = ApplicationProvider.getApplicationContext();
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("sdk", "firebase");
+        record.put("private_thread_id", "4545");
+        record.put("transaction_id", "9202");
+        record.put("status", "active");
+        record.put("subscription_plan_id", 1);
+        ReplacementServer.put("consultchats", "4545", record);
+        Map<String, Object> init = new LinkedHashMap<>();
+        init.put("cancellation_rules", List.of(Map.of("reason_id", 1, "reason_text", "Patient is not reachable"),
+                Map.of("reason_id", 3, "reason_text", "Duplicate consultation")));
+        ReplacementServer.put("consultdoctorinit", accountId, init);
+        FirebaseChats.FirebaseChat chat = new FirebaseChats.FirebaseChat();
+        chat.transactionId = 9202;
+        chat.subscriptionPlanId = 1;
+        chat.status = "active";
+        chat.validity = 24;
+        chat.createdAt = System.currentTimeMillis() - 5 * 60 * 1000L;
+        chat.users.put("patient-41", new FirebaseChatUser(0, false));
+        FirebaseChatHelper.getInstance().getChatReference(4545).setValue(chat);
+        FirebaseUserInfo patient = new FirebaseUserInfo();
+        patient.name = "Neha Kulkarni";
+        patient.gender = "female";
+        patient.age = 29;
+        FirebaseChatHelper.getInstance().getPatientReference("patient-41").setValue(patient);
+        context.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("notification.channel.chats", "Chats", NotificationManager.IMPORTANCE_HIGH));
+        if (bannerSeen) {
+            ConsultUtils.setConsultStatus(context, false);
+        }
+        NewChatDetailActivity screen = Robolectric.buildActivity(NewChatDetailActivity.class,
+                ChatIntents.newChatDetailIntent(context, 4545)).setup().get();
+        waitFor(() -> screen.chatData.getThread() != null);
+        return screen;
+    }
+
+    @Test
+    public void cancellingThePaidConsultSendsTheChosenReason() {
+        NewChatDetailActivity screen = openChat(true);
+
+        shadowOf(screen).clickMenuItem(R.id.cancel_paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        PaidConsultCancelFragment cancel = (PaidConsultCancelFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("cancel_dialog_fragment");
+        RecyclerView reasons = cancel.requireView().findViewById(R.id.cancel_reason_rv);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 2);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cancel.requireView().findViewById(R.id.paid_dialog_submit).performClick();
+
+        waitFor(screen::isFinishing);
+        Map<String, Object> held = ReplacementServer.get("consultchats", "4545");
+        assertEquals("true", String.valueOf(held.get("cancel_consultation")));
+        assertEquals("Duplicate consultation", held.get("reason_text"));
+        assertEquals("cancelled", held.get("status"));
+    }
+
+    @Test
+    public void aPhotoFromTheConsultGalleryIsSentIntoTheChat() throws Exception {
+        NewChatDetailActivity screen = openChat(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        screen.binding.chatDetail.chatBar.attachmentImage.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ConsultGalleryActivity.class.getName(), open.intent.getComponent().getClassName());
+        ConsultGalleryActivity gallery = Robolectric.buildActivity(ConsultGalleryActivity.class, open.intent).setup().get();
+        RecyclerView options = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        // The digital prescription first, then the camera and the gallery.
+        assertEquals(3, options.getAdapter().getItemCount());
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(gallery).getNextStartedActivityForResult();
+        File photo = File.createTempFile("rash", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {7, 7, 7, 7});
+        }
+        shadowOf(gallery).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(gallery.isFinishing());
+
+        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        screen.findViewById(R.id.send_attachment_button).performClick();
+
+        waitFor(() -> !ReplacementServer.all("consultfiles").isEmpty());
+        Map<String, Object> uploaded = ReplacementServer.all("consultfiles").get(0);
+        assertEquals("4545", uploaded.get("private_thread_id"));
+        // The uploaded photo goes to the patient as an image message.
+        waitFor(() -> {
+            for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
+                if (uploaded.get("full_url").equals(screen.conversationAdapter.getItem(i).fileUrl)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void laterOnTheChatScreensBannerIsSentByTheConsultService() {
+        NewChatDetailActivity screen = openChat(false);
+        BannerFragment banner = (BannerFragment) screen.getSupportFragmentManager().findFragmentByTag(BannerFragment.TAG);
+
+        banner.requireView().findViewById(R.id.banner_dismiss_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The platform runs the work the banner queued.
+        Intent work = QueuedWork.take(ConsultService.class);
+        ConsultService service = Robolectric.buildService(ConsultService.class).create().get();
+        service.onHandleWork(work);
+        String accountId = String.valueOf(ReplacementServer.map(ReplacementServer.accountBy("email",
+                com.priridex.droid.account.service.SeededSignIn.EMAIL).get("account")).get("id"));
+        Map<String, Object> action = ReplacementServer.get("consultbanneractions", accountId + "-10");
+        assertEquals("secondary", action.get("action"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePrescriptionWrittenFromTheChatIsPreviewedAndSentIntoIt() {
+        NewChatDetailActivity screen = openChat(true);
+        // The consult's patient and the prescription the doctor started for it, on the server.
+        ReplacementServer.put("prescriptionpatients", "9202", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Neha Kulkarni\",\"patient_gender\":\"f\",\"patient_age\":\"29\",\"age_unit\":\"years\"}"));
+        ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":1,\"transaction_id\":9202,\"status\":\"initiated\",\"clinic_address\":\"\","
+                        + "\"user_details\":{\"patient_name\":\"Neha Kulkarni\",\"patient_gender\":\"f\",\"patient_age\":\"29\",\"age_unit\":\"years\"},"
+                        + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
+                        + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
+
+        screen.binding.chatDetail.chatBar.prescriptionView.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(DrugActivity.class.getName(), open.intent.getComponent().getClassName());
+        DrugActivity prescription = Robolectric.buildActivity(DrugActivity.class, open.intent).setup().get();
+        waitFor(() -> prescription.findViewById(R.id.layout_error_retry) != null
+                && prescription.findViewById(R.id.layout_error_retry).getVisibility() == View.GONE
+                && prescription.findViewById(R.id.btn_save_prescription).isEnabled());
+        // Save asks for the signature first; the doctor signs, then saves and sees the preview.
+        prescription.findViewById(R.id.btn_save_prescription).performClick();
+        Intent sign = shadowOf(prescription).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(SignatureActivity.class, sign).setup().get().findViewById(R.id.toolbar_button).performClick();
+        shadowOf(prescription).receiveResult(sign, Activity.RESULT_OK, null);
+        prescription.findViewById(R.id.signature_agreement).performClick();
+        prescription.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(() -> prescription.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PreviewAndSendFragment);
+
+        prescription.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView()
+                .findViewById(R.id.btn_send_prescription).performClick();
+        waitFor(prescription::isFinishing);
+        assertEquals("sent", ReplacementServer.get("prescriptions", "1").get("status"));
+
+        // Back in the chat, the prescription goes to the patient as a file message.
+        shadowOf(screen).receiveResult(open.intent, shadowOf(prescription).getResultCode(), shadowOf(prescription).getResultIntent());
+        String url = "https://service.example/consult/prescriptions/1/view";
+        waitFor(() -> {
+            for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
+                if (url.equals(screen.conversationAdapter.getItem(i).fileUrl)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.priridex.droid.consult.settings;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priridex.droid.R;
+import com.priridex.droid.ray.settings.RaySettingsActivity;
+import com.priridex.droid.testsupport.SeededPractice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The Ray practice's consult settings, opened from the Ray settings screen: the owner turns online
+ * follow-up on, and Save creates the practice's settings on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RayConsultSettingsScreenTest {
+
+    @Test
+    public void theOwnerTurnsOnlineFollowUpOnAndSavesIt() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
+        RaySettingsActivity settings = Robolectric.buildActivity(RaySettingsActivity.class).setup().get();
+        View consultRow = settings.findViewById(R.id.layout_priridex_consult);
+        waitFor(() -> consultRow.isShown());
+
+        consultRow.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
+        // The app link the row opens resolves to the consult settings.
+        assertEquals(RayConsultSettingsActivity.class.getName(),
+                context.getPackageManager().resolveActivity(open.intent, 0).activityInfo.name);
+        RayConsultSettingsActivity screen = Robolectric.buildActivity(RayConsultSettingsActivity.class, open.intent)
+                .setup().get();
+        // The practice has no consult settings on the server yet.
+        waitFor(() -> screen.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        SwitchCompat followUp = screen.findViewById(R.id.switch_online_followup);
+        assertTrue(!followUp.isChecked());
+
+        screen.findViewById(R.id.online_followup_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        assertTrue(followUp.isChecked());
+        screen.findViewById(R.id.toolbar_button).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("true", String.valueOf(ReplacementServer.get("rayconsultsettings", SeededPractice.PRACTICE_ID)
+                .get("appointment_share_enabled")));
+    }
+}
