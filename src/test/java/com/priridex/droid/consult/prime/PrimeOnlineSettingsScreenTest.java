@@ -1,6 +1,7 @@
 package com.priridex.droid.consult.prime;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
 import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
 
@@ -38,16 +39,11 @@ import replacement.server.ReplacementServer;
 public class PrimeOnlineSettingsScreenTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+    private String accountId;
 
     @Before
     public void signInADoctorWithAPractice() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.put("accounts", "5", new LinkedHashMap<>(Map.of("account", Map.of("id", "5"))));
-        ReplacementServer.put("sessions", "session-5", new LinkedHashMap<>(Map.of("account_id", "5")));
-        AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
-        preferences.setOnenessToken("session-5");
-        preferences.set("account_id", "5");
+        accountId = SeededDoctor.signIn(context);
         new ConsultPreferences(context).setProfileFabricId(4242);
 
         Map<String, Object> practice = new LinkedHashMap<>();
@@ -93,17 +89,4 @@ public class PrimeOnlineSettingsScreenTest {
         assertEquals(false, ReplacementServer.get("primeonlinerelations", "7").get("prime_online_doctor_enabled"));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }
