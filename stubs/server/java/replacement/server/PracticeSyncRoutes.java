@@ -356,7 +356,6 @@ final class PracticeSyncRoutes {
             practice.put("city_name", body.get("city_name"));
             practice.put("city_state", body.get("city_state"));
             practice.put("phone_numbers", body.get("phone_numbers"));
-            practice.put("role_ray_subscription_active", true);
             ReplacementServer.put("raypractices", String.valueOf(practiceId), practice);
             Map<String, Object> role = new LinkedHashMap<>();
             role.put("id", String.valueOf(7001 + all("rayroles").size()));

@@ -36,6 +36,12 @@ public class PracticeSubscriptionSyncTest {
                 "plan", "Ray-Advanced", "end_date", "2099-06-30")));
         SeededPractice.signIn(context);
         assertEquals("ACTIVE 2099-06-30 Ray-Advanced", stored());
+        // The role sync took the role's Ray subscription (has_ray_subscription) as the role's flag.
+        try (Cursor role = context.getContentResolver().query(AppDataProvider.PRACTICES_URI,
+                new String[]{"role_ray_subscription_active"}, "practice_id = ?", new String[]{SeededPractice.PRACTICE_ID}, null)) {
+            role.moveToFirst();
+            assertEquals(1, role.getInt(0));
+        }
 
         ReplacementServer.remove("practicesubscriptions", SeededPractice.PRACTICE_ID);
         SeededPractice.openHome(context);
