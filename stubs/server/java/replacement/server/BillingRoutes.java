@@ -28,7 +28,7 @@ import java.util.Map;
  * "clinic_lab_order_templates" and "billing_treatment_categories". What is created belongs to the
  * practice of the request (see forPractice).
  */
-final class BillingRoutes {
+public final class BillingRoutes {
 
     private BillingRoutes() {
     }
@@ -106,7 +106,27 @@ final class BillingRoutes {
 
         // Payments: create against invoice lines, change (a cancel sends {"cancelled": true}).
         server.route("POST", "/payments", request -> reply(201, createPayment(forPractice(request, request.params()))));
-        server.route("PATCH", "/payments/{id}", request -> change("billing_payments", request.path("id"), request.params()));
+        // A cancel takes the payment's amounts off the lines (and invoices) it paid.
+        server.route("PATCH", "/payments/{id}", request -> {
+            Map<String, Object> payment = get("billing_payments", request.path("id"));
+            if (payment != null && Boolean.TRUE.equals(request.params().get("cancelled"))
+                    && !Boolean.TRUE.equals(payment.get("cancelled"))) {
+                for (Object detail : list(payment.get("details"))) {
+                    payLine(map(detail), -number(map(detail).get("amount_paid")));
+                }
+            }
+            return change("billing_payments", request.path("id"), request.params());
+        });
+    }
+
+    /** A bill made for a patient elsewhere (at the front desk), as POST /invoices makes it. */
+    public static Map<String, Object> bill(Map<String, Object> sent) {
+        return createInvoice(sent);
+    }
+
+    /** A payment made elsewhere (online by the patient, at the front desk), as POST /payments makes it. */
+    public static Map<String, Object> payment(Map<String, Object> sent) {
+        return createPayment(sent);
     }
 
     /** Keeps where the document went (email or mobile, as sent) under "billing_shares". */
@@ -213,17 +233,7 @@ final class BillingRoutes {
             detail.put("payment_id", id);
             double paid = number(detail.get("amount_paid"));
             spread += paid;
-            Object lineId = detail.get("invoice_detail_id");
-            Map<String, Object> line = lineId == null ? null
-                    : get("billing_invoice_details", String.valueOf(((Number) lineId).longValue()));
-            if (line != null) {
-                line.put("total_paid", number(line.get("total_paid")) + paid);
-                Map<String, Object> invoice = get("billing_invoices", String.valueOf(((Number) line.get("invoice_id")).longValue()));
-                if (invoice != null) {
-                    invoice.put("total_paid", number(invoice.get("total_paid")) + paid);
-                }
-                detail.put("invoice_detail", copy(line));
-            }
+            payLine(detail, paid);
             details.add(detail);
         }
         payment.put("details", details);
@@ -235,6 +245,21 @@ final class BillingRoutes {
         payment.put("modified_at", now());
         put("billing_payments", String.valueOf(id), payment);
         return copy(payment);
+    }
+
+    /** Adds what a payment's detail paid to its invoice line and invoice; the detail carries the line as it now stands. */
+    private static void payLine(Map<String, Object> detail, double paid) {
+        Object lineId = detail.get("invoice_detail_id");
+        Map<String, Object> line = lineId == null ? null
+                : get("billing_invoice_details", String.valueOf(((Number) lineId).longValue()));
+        if (line != null) {
+            line.put("total_paid", number(line.get("total_paid")) + paid);
+            Map<String, Object> invoice = get("billing_invoices", String.valueOf(((Number) line.get("invoice_id")).longValue()));
+            if (invoice != null) {
+                invoice.put("total_paid", number(invoice.get("total_paid")) + paid);
+            }
+            detail.put("invoice_detail", copy(line));
+        }
     }
 
     /** A record kept under the resource with its id and stamps; its lines (listKey) get ids and point back at it. */

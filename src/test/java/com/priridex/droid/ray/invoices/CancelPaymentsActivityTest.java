@@ -4,128 +4,120 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Context;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.data.provider.AppDataProvider;
-
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import replacement.server.BillingRoutes;
 import replacement.server.ReplacementServer;
 
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-/** An invoice's uncancelled payments are listed; a cancel asks for confirmation, and online payments can't be cancelled. */
+/**
+ * From the practice home, a patient's bill that the server holds (brought by the patient's sync)
+ * is paid on its payment summary, and the payment is then cancelled on the server; a payment the
+ * patient made online can't be cancelled here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CancelPaymentsActivityTest {
 
-    @Before
-    public void seed() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        Map<String, Object> payment = new LinkedHashMap<>();
-        payment.put("id", 701);
-        payment.put("amount_paid", 250.0);
-        payment.put("mode", "cash");
-        payment.put("receipt_number", "R-1");
-        payment.put("cancelled", false);
-        ReplacementServer.put("billing_payments", "701", payment);
-
-        Context context = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
-        ContentResolver resolver = context.getContentResolver();
-        insert(resolver, AppDataProvider.INVOICE_URI, "priridex_id", 501, "practice_id", 5);
-        insert(resolver, AppDataProvider.INVOICE_DETAILS_URI, "priridex_id", 601, "invoice_id", 501);
-        ContentValues detail = new ContentValues();
-        detail.put("priridex_id", 801);
-        detail.put("invoice_detail", 601);
-        detail.put("payment_id", 701);
-        resolver.insert(AppDataProvider.PAYMENT_DETAILS_URI, detail);
-        ContentValues values = new ContentValues();
-        values.put("priridex_id", 701);
-        values.put("amount_paid", 250.0);
-        values.put("mode", "cash");
-        values.put("receipt_number", "R-1");
-        values.put("cancelled", 0);
-        resolver.insert(AppDataProvider.PAYMENT_URI, values);
-    }
+    private final Application app = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void theInvoicesPaymentsAreListedAndACancelIsConfirmedFirst() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CancelPaymentsActivity.class)
-                .putExtra("bundle_invoice_priridex_id", 501);
-        CancelPaymentsActivity activity = Robolectric.buildActivity(CancelPaymentsActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("R-1", ((TextView) row.findViewById(R.id.text_view_receipt_number)).getText().toString());
+    public void aPaymentCollectedOnABillIsCancelledOnTheServer() {
+        InvoiceDetailActivity bill = openTheBill();
+        bill.findViewById(R.id.btn_collect_payment).performClick();
+        PaymentSummaryActivity payment = Robolectric.buildActivity(PaymentSummaryActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> payment.payableAmount > 0);
+        payment.findViewById(R.id.btn_save_payment).performClick();
+        SeededSignIn.waitFor(payment::isFinishing);
+        assertEquals(1100.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_paid")).doubleValue(), 0.001);
 
-        row.findViewById(R.id.text_view_cancel).performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("YES", ((TextView) confirm.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
+        // Back on the bill, its payment is cancelled.
+        CancelPaymentsActivity cancel = openCancel(bill);
+        firstRow(cancel).findViewById(R.id.text_view_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+
+        SeededSignIn.waitFor(() -> Boolean.TRUE.equals(ReplacementServer.get("billing_payments", "1").get("cancelled")));
+        assertEquals(0.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_paid")).doubleValue(), 0.001);
+        // The cancelled payment leaves the list, which closes the screen.
+        SeededSignIn.waitFor(cancel::isFinishing);
     }
 
     @Test
     public void aPaymentMadeOnlineCannotBeCancelledHere() {
-        ContentValues online = new ContentValues();
-        online.put("mode", "via_priridex_com");
-        ApplicationProvider.getApplicationContext().getContentResolver()
-                .update(AppDataProvider.PAYMENT_URI, online, "priridex_id = ?", new String[]{"701"});
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CancelPaymentsActivity.class)
-                .putExtra("bundle_invoice_priridex_id", 501);
-        CancelPaymentsActivity activity = Robolectric.buildActivity(CancelPaymentsActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        CancelPaymentsActivity cancel = openCancel(openTheBill(PracticePatients.record("patient_id", 41, "practice_id", 1,
+                "amount_paid", 1100.0, "mode", "via_priridex_com",
+                "details", List.of(PracticePatients.record("invoice_detail_id", 1, "amount_paid", 1100.0)))));
 
-        list.getChildAt(0).findViewById(R.id.text_view_cancel).performClick();
-        android.app.Dialog refusal = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(com.priridex.droid.R.string.ok),
-                ((TextView) refusal.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
+        firstRow(cancel).findViewById(R.id.text_view_cancel).performClick();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertEquals(cancel.getString(R.string.ok), ((TextView) refusal.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
         assertTrue(refusal.findViewById(R.id.dialog_alert_btn_2).getVisibility() != View.VISIBLE);
     }
 
-    private static void insert(ContentResolver resolver, Uri uri, String k1, int v1, String k2, int v2) {
-        ContentValues values = new ContentValues();
-        values.put(k1, v1);
-        values.put(k2, v2);
-        resolver.insert(uri, values);
+    /**
+     * The server holds patient 41 of the seeded practice (with billing) and a bill for the patient
+     * (2 cleanings at 500, 10% GST) with the payments given; from the practice home's patients the
+     * patient's profile opens, its sync brings the bill to the timeline, and a tap opens the bill.
+     */
+    @SafeVarargs
+    private InvoiceDetailActivity openTheBill(Map<String, Object>... payments) {
+        PracticePatients.start(app);
+        ReplacementServer.put("modules", "1", PracticePatients.record("id", 1, "practice_id", 1, "name", "Billing"));
+        ReplacementServer.put("patients", "41", PracticePatients.record("id", 41, "practice_id", 1, "name", "Meera Iyer",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        Map<String, Object> cleaning = PracticePatients.record("id", 9, "name", "Cleaning", "patient_id", 41,
+                "practice_id", 1, "treatment_category_id", 31, "unit_cost", 500.0, "quantity", 2);
+        BillingRoutes.bill(PracticePatients.record("patient_id", 41, "practice_id", 1, "details", List.of(
+                PracticePatients.record("treatment_id", 9, "treatment", cleaning, "unit_cost", 500.0, "quantity", 2,
+                        "taxes", List.of(PracticePatients.record("name", "GST", "tax_percent", 10.0))))));
+        for (Map<String, Object> payment : payments) {
+            BillingRoutes.payment(payment);
+        }
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Meera Iyer");
+        RecyclerView timeline = PracticePatients.timeline(profile);
+        View bill = PracticePatients.row(timeline, R.id.layout_invoice, null);
+        long now = SystemClock.uptimeMillis();
+        float x = bill.getLeft() + 20;
+        float y = bill.getTop() + 20;
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    /** The bill's "cancel payment" action, and the screen it opens once it lists the payment. */
+    private static CancelPaymentsActivity openCancel(InvoiceDetailActivity bill) {
+        PracticePatients.row(bill.findViewById(R.id.recyclerView), R.id.invoiceNumber, null);
+        shadowOf(bill).clickMenuItem(R.id.action_cancel_payment);
+        CancelPaymentsActivity cancel = Robolectric.buildActivity(CancelPaymentsActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> PracticePatients.rows(cancel.findViewById(R.id.recyclerView)).size() == 1);
+        return cancel;
+    }
+
+    private static View firstRow(Activity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0);
     }
 }
