@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+
+import app.data.provider.AppDataProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,11 @@ public class CancelPaymentsActivityTest {
     @SafeVarargs
     private InvoiceDetailActivity openTheBill(Map<String, Object>... payments) {
         PracticePatients.start(app);
+        // A device without the bills and payments earlier tests left (the app's database outlives a test here).
+        for (Uri table : new Uri[]{AppDataProvider.INVOICE_URI, AppDataProvider.INVOICE_DETAILS_URI,
+                AppDataProvider.PAYMENT_URI, AppDataProvider.PAYMENT_DETAILS_URI}) {
+            app.getContentResolver().delete(table, null, null);
+        }
         ReplacementServer.put("modules", "1", PracticePatients.record("id", 1, "practice_id", 1, "name", "Billing"));
         ReplacementServer.put("patients", "41", PracticePatients.record("id", 41, "practice_id", 1, "name", "Meera Iyer",
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
