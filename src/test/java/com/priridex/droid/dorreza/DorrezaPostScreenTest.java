@@ -78,7 +78,8 @@ public class DorrezaPostScreenTest {
 
         // the like handler the binding gives the article's actions
         binding.commentsLayout.performClick();
-        waitFor(() -> ReplacementServer.get("dorrezalikes", "1001:7") != null && binding.commentsLayout.isEnabled());
+        waitFor(() -> ReplacementServer.get("dorrezalikes", "1001:7") != null && binding.commentsLayout.isEnabled()
+                && binding.descriptionText.getText().toString().contains("1"));
         assertNotNull(ReplacementServer.get("dorrezalikes", "1001:7"));
         assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("1"));
     }
