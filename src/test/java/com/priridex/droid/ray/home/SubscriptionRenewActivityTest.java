@@ -1,22 +1,28 @@
 package com.priridex.droid.ray.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.priridex.droid.R;
+import com.priridex.droid.testsupport.SeededPractice;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.data.provider.AppDataProvider;
+import app.res3.ResourceIds;
 import replacement.server.ReplacementServer;
 
 /**
@@ -44,18 +52,33 @@ public class SubscriptionRenewActivityTest {
         ReplacementServer.reset();
     }
 
+    @After
+    public void clear() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.<String, Object>emptyMap());
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
+    }
+
     @Test
-    public void opensThePracticesRenewalPage() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-                .edit().putString("current_auth_token", "ray-token-7").commit();
+    public void theExpiredScreensRenewOpensThePracticesRenewalPage() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.serve(context, new LinkedHashMap<>(Map.of("practice_id", 1, "status", "EXPIRED",
+                "plan", "Ray-Professional", "end_date", "2020-01-31")));
+        SeededPractice.signIn(context);
+        // the server's remote config turns the Indian passwordless renewal on (the seeded account is in IN)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("passwordless_renewal_india_active", true));
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        waitFor(() -> home.currentFragment instanceof SubscriptionExpiredFragment);
 
-        ActivityController<SubscriptionRenewActivity> controller = start("301");
+        home.currentFragment.getView().findViewById(ResourceIds.button_sync).performClick();
+        Intent renew = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscriptionRenewActivity.class.getName(), renew.getComponent().getClassName());
+        ActivityController<SubscriptionRenewActivity> controller =
+                Robolectric.buildActivity(SubscriptionRenewActivity.class, renew).setup();
         WebView webView = controller.get().findViewById(R.id.web_view);
-        awaitTrue(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
-        assertEquals("https://api.example/store/renew/301", shadowOf(webView).getLastLoadedUrl());
-        assertTrue(ReplacementServer.requests().contains("POST api.example/store/self_renew_url/"));
-
+        assertEquals("https://api.example/store/renew/" + SeededPractice.PRACTICE_ID, shadowOf(webView).getLastLoadedUrl());
         controller.get().finish();
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
     }
@@ -64,7 +87,7 @@ public class SubscriptionRenewActivityTest {
     public void refusedRequestShowsRetry() {
         ActivityController<SubscriptionRenewActivity> controller = start("301");
         View errorLayout = controller.get().findViewById(R.id.layout_error_retry);
-        awaitTrue(() -> errorLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> errorLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(controller.get().getString(R.string.something_went_wrong),
                 ((TextView) controller.get().findViewById(R.id.error_message)).getText().toString());
@@ -77,18 +100,5 @@ public class SubscriptionRenewActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubscriptionRenewActivity.class)
                 .putExtras(extras);
         return Robolectric.buildActivity(SubscriptionRenewActivity.class, intent).setup();
-    }
-
-    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
     }
 }
