@@ -1,5 +1,6 @@
 package com.priridex.droid.ray.invoices;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.server.ReplacementServer;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** A new procedure category (name and cost) is created on the server and kept locally; a category needs a cost. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,18 +76,5 @@ public class TreatmentCategoryAddEditActivityTest {
 
         assertNull(ReplacementServer.get("billing_treatment_categories", "1"));
         assertTrue(!activity.isFinishing());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.priridex.droid.ray.selection;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -55,7 +55,7 @@ public class RayCitySelectionActivityTest {
         Intent intent = new Intent(context, RayCitySelectionActivity.class).putExtras(extras);
         RayCitySelectionActivity screen = Robolectric.buildActivity(RayCitySelectionActivity.class, intent)
                 .setup().get();
-        awaitTrue(() -> screen.isLoaded);
+        waitFor(() -> screen.isLoaded);
 
         assertEquals(3, screen.cityAdapter.filteredCities.size());
         assertEquals("Goa", screen.cityAdapter.filteredCities.get(0).cityWithState);
@@ -83,10 +83,10 @@ public class RayCitySelectionActivityTest {
                 .setAction("com.priridex.droid.ray.action.INIT_FREE_TRIAL");
         RayCitySelectionActivity screen = Robolectric.buildActivity(RayCitySelectionActivity.class, intent)
                 .setup().get();
-        awaitTrue(() -> screen.isLoaded);
+        waitFor(() -> screen.isLoaded);
 
         screen.findViewById(R.id.toolbar_button).performClick();
-        awaitTrue(screen::isFinishing);
+        waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("bundle_screen_finish_mode", 0));
@@ -99,18 +99,5 @@ public class RayCitySelectionActivityTest {
         record.put("state", state);
         record.put("city", name);
         ReplacementServer.put("defaultcities", country + "/" + name, record);
-    }
-
-    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
     }
 }

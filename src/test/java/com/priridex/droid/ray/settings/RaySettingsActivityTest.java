@@ -1,11 +1,10 @@
 package com.priridex.droid.ray.settings;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,23 +41,10 @@ public class RaySettingsActivityTest {
         ActivityController<RaySettingsActivity> controller =
                 Robolectric.buildActivity(RaySettingsActivity.class).setup();
         RaySettingsActivity activity = controller.get();
-        awaitTrue(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RayOnBoardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.priridex.droid.ray.action.VIEW_ALL_BLOCKED", next.getAction());
-    }
-
-    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
     }
 }

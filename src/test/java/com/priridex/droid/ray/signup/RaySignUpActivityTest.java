@@ -1,5 +1,6 @@
 package com.priridex.droid.ray.signup;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class RaySignUpActivityTest {
     public void createsThePracticeAndItsTrial() {
         RaySignUpActivity signUp = fillIn();
         signUp.findViewById(R.id.button_start_trial).performClick();
-        awaitTrue(signUp::isFinishing);
+        waitFor(signUp::isFinishing);
 
         Intent next = shadowOf(signUp).getNextStartedActivity();
         assertEquals(CongratulationsActivity.class.getName(), next.getComponent().getClassName());
@@ -86,7 +87,7 @@ public class RaySignUpActivityTest {
         ReplacementServer.put("practicesubscriptions", "5001", new LinkedHashMap<>(Map.of("status", "ACTIVE")));
         RaySignUpActivity signUp = fillIn();
         signUp.findViewById(R.id.button_start_trial).performClick();
-        awaitTrue(() -> signUp.failureDialog.isDialogShowing());
+        waitFor(() -> signUp.failureDialog.isDialogShowing());
 
         assertEquals(false, signUp.isFinishing());
     }
@@ -109,7 +110,7 @@ public class RaySignUpActivityTest {
         }
         RaySignUpActivity signUp = fillIn();
         signUp.findViewById(R.id.button_start_trial).performClick();
-        awaitTrue(signUp::isFinishing);
+        waitFor(signUp::isFinishing);
 
         CongratulationsActivity congratulations = Robolectric.buildActivity(CongratulationsActivity.class,
                 shadowOf(signUp).getNextStartedActivity()).setup().get();
@@ -120,8 +121,8 @@ public class RaySignUpActivityTest {
         assertEquals("get_ray_roles", sync.getAction());
         android.app.Service service = Robolectric.buildService(
                 com.priridex.droid.ray.service.SyncForegroundService.class, sync).create().startCommand(0, 1).get();
-        awaitTrue(() -> shadowOf(service).isStoppedBySelf());
-        awaitTrue(congratulations::isFinishing);
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        waitFor(congratulations::isFinishing);
 
         assertEquals(com.priridex.droid.ray.home.RayHomeActivity.class.getName(),
                 shadowOf(congratulations).getNextStartedActivity().getComponent().getClassName());
@@ -143,18 +144,5 @@ public class RaySignUpActivityTest {
         ((EditText) signUp.findViewById(R.id.edit_text_practice_name)).setText("Riverside Clinic");
         ((EditText) signUp.findViewById(R.id.edit_text_practice_phone)).setText("9876543210");
         return signUp;
-    }
-
-    private static void awaitTrue(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("the screen did not settle", condition.getAsBoolean());
     }
 }
