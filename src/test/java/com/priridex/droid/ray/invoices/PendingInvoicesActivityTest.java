@@ -1,5 +1,6 @@
 package com.priridex.droid.ray.invoices;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class PendingInvoicesActivityTest {
                 .putExtra("patient", patient);
         PendingInvoicesActivity activity = Robolectric.buildActivity(PendingInvoicesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        PaymentSummaryActivityTest.waitFor(() -> {
+        waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
