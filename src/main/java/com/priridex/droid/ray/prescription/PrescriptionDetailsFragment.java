@@ -1026,6 +1026,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                         // A non-zero global drug id wins. The local drug id is read only when the
                         // global one is 0.
                         detail.global_drug_id = Integer.valueOf(Integer.parseInt(globalDrugIdKeys[i]));
+                        detail.drug.isGlobalDrug = detail.global_drug_id != 0;
                         if (detail.global_drug_id == 0) {
                             detail.drug_id = Integer.parseInt(drugIdKeys[i]);
                         }

@@ -1,86 +1,110 @@
 package com.priridex.droid.ray.prescription;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.ray.entity.LabTest;
-import com.priridex.droid.ray.entity.Patients;
-import com.priridex.droid.ray.entity.PrescriptionDetail;
-import com.priridex.droid.testsupport.SeededPractice;
-import com.priridex.mozart.entity.Drug;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.testsupport.PracticePatients;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** From the prescription builder's summary, a drug's row opens its doses and a lab test's row its details. */
+import replacement.server.ReplacementServer;
+
+/**
+ * A prescription the server holds for a patient, opened from the patient's timeline: shared from
+ * its details by mail; edited in the builder's summary, where its lab test opens its details and
+ * is removed, and its drug opens its doses, whose change the summary saves on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBuilderScreensTest {
 
     @Test
-    public void theDrugAndTheLabTestOpenFromTheSummary() {
-        Context context = ApplicationProvider.getApplicationContext();
-        SeededPractice.signInAndPay(context);
-        Drug drug = new Drug();
-        drug.priridexId = 41;
-        drug.name = "Amoxicillin";
-        drug.displayString = "Amoxicillin 500 mg";
-        drug.isGlobalDrug = false;
-        drug.prefix = "Capsule";
-        drug.defaultDosage = "500";
-        drug.defaultDosageUnit = "mg";
-        PrescriptionDetail line = new PrescriptionDetail();
-        line.drug = drug;
-        line.drug_id = 41;
-        line.frequency = "1-0-1";
-        line.duration = 5;
-        line.duration_unit = "Days";
-        LabTest bloodCount = new LabTest();
-        bloodCount.priridex_id = 9;
-        bloodCount.name = "Complete blood count";
-        PrescriptionSearchActivity.PrescriptionItemDetails items = new PrescriptionSearchActivity.PrescriptionItemDetails();
-        items.drugs.add(line);
-        items.tests.put(9, bloodCount);
-        Patients.Patient patient = new Patients.Patient();
-        patient.priridex_id = 77;
-        patient.name = "Kavya Rao";
-        PrescriptionSummaryActivity summary = Robolectric.buildActivity(PrescriptionSummaryActivity.class,
-                new Intent(context, PrescriptionSummaryActivity.class).putExtra("patient", patient)
-                        .putExtra("prescription_list", items)).setup().get();
-        RecyclerView list = summary.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    public void thePrescriptionIsSharedAndItsDrugAndLabTestEditedFromTheSummary() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
+        ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
+                "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
+        ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",
+                "primary_email", "nina.shah@mail.example", "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        Map<String, Object> amoxicillin = record("id", 41, "practice_id", 1, "name", "Amoxicillin",
+                "display_string", "Amoxicillin 500 mg", "prefix", "Capsule", "is_global_drug", false, "soft_deleted", false);
+        ReplacementServer.put("clinic_drugs", "41", amoxicillin);
+        ReplacementServer.put("clinic_lab_orders", "601", record("id", 601, "practice_id", 1, "patient_id", 61,
+                "doctor_id", 71, "prescribed_on", "2026-12-01", "soft_deleted", false, "order_details", List.of(record(
+                        "id", 6011, "order_id", 601, "test_id", 9, "panel_id", 0, "soft_deleted", false,
+                        "lab_test", record("id", 9, "name", "Complete blood count")))));
+        ReplacementServer.put("clinic_prescriptions", "501", record("id", 501, "practice_id", 1, "patient_id", 61,
+                "doctor_id", 71, "prescribed_on", "2026-12-01", "lab_order_priridex_id", 601, "soft_deleted", false,
+                "details", List.of(record("id", 5011, "prescription_id", 501, "drug_id", 41, "frequency", "1-0-1",
+                        "morning_units", 1, "afternoon_units", 0, "night_units", 1, "duration", 5, "duration_unit", "Days", "soft_deleted", false, "drug", amoxicillin))));
 
-        tap(list, R.id.drug_name);
-        DrugEditActivity doses = Robolectric.buildActivity(DrugEditActivity.class,
-                shadowOf(summary).getNextStartedActivity()).setup().get();
-        assertEquals("Amoxicillin 500 mg", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Nina Shah");
+        PracticePatients.touch(PracticePatients.timeline(profile),
+                PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_drug1, null));
+        PrescriptionDetailsActivity details = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        PracticePatients.row(details.findViewById(R.id.recycler_view_prescription), R.id.tv_drug_name, null);
 
-        tap(list, R.id.panel_test_name);
-        LabTestDetailActivity test = Robolectric.buildActivity(LabTestDetailActivity.class,
-                shadowOf(summary).getNextStartedActivity()).setup().get();
+        // Shared by mail to the patient's address.
+        shadowOf(details).clickMenuItem(R.id.action_share);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        share.findViewById(R.id.layout_ray_email).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("nina.shah@mail.example", ((EditText) dialog.findViewById(R.id.email_id)).getText().toString());
+        dialog.findViewById(R.id.dialog_alert_btn_1).performClick();
+        waitFor(() -> ReplacementServer.get("billing_shares", "prescription-501-email") != null);
+        assertEquals("nina.shah@mail.example", ReplacementServer.get("billing_shares", "prescription-501-email").get("email"));
+
+        // Edited: the lab test's details open from the summary and it is removed.
+        shadowOf(details).clickMenuItem(R.id.action_edit);
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        PrescriptionSummaryActivity summary = Robolectric.buildActivity(PrescriptionSummaryActivity.class, edit).setup().get();
+        RecyclerView items = summary.findViewById(R.id.recyclerView);
+        PracticePatients.row(items, R.id.panel_test_name, null).performClick();
+        Intent testIntent = shadowOf(summary).getNextStartedActivity();
+        LabTestDetailActivity test = Robolectric.buildActivity(LabTestDetailActivity.class, testIntent).setup().get();
         assertEquals("Complete blood count", ((TextView) test.findViewById(R.id.tv_lab_test_name)).getText().toString());
-    }
+        shadowOf(test).clickMenuItem(R.id.action_remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        shadowOf(summary).receiveResult(testIntent, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
 
-    /** Taps the row that holds a view of the id. */
-    private static void tap(RecyclerView list, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(id) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + list.getResources().getResourceEntryName(id));
+        // The drug's doses open from the summary; the change is saved on the server.
+        PracticePatients.row(items, R.id.drug_name, null).performClick();
+        Intent drugIntent = shadowOf(summary).getNextStartedActivity();
+        DrugEditActivity doses = Robolectric.buildActivity(DrugEditActivity.class, drugIntent).setup().get();
+        assertEquals("Amoxicillin 500 mg", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
+        ((EditText) doses.findViewById(R.id.btn_noon_dose)).setText("1");
+        shadowOf(doses).clickMenuItem(R.id.action_save);
+        shadowOf(summary).receiveResult(drugIntent, shadowOf(doses).getResultCode(), shadowOf(doses).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        summary.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(summary::isFinishing);
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_prescriptions", "501").get("details")).get(0);
+        assertEquals("1-1-1", line.get("frequency"));
+        Map<?, ?> ordered = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_lab_orders", "601").get("order_details")).get(0);
+        assertEquals(6011, ((Number) ordered.get("id")).intValue());
+        assertEquals(true, ordered.get("is_deleted"));
     }
 }

@@ -1,14 +1,13 @@
 package com.priridex.droid.ray.prescription;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -33,7 +32,6 @@ import replacement.server.ReplacementServer;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * A prescription of the drugs picked for a patient is saved on the server, kept locally, and its
@@ -125,18 +123,5 @@ public class PrescriptionSummaryActivityTest {
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(1, shown.getIntExtra("lab_order_id", 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
