@@ -3,6 +3,7 @@ package com.priridex.droid.ray.prescription;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,7 +34,8 @@ import replacement.server.ReplacementServer;
 /**
  * A prescription the server holds for a patient, opened from the patient's timeline: shared from
  * its details by mail; edited in the builder's summary, where its lab test opens its details and
- * is removed, and its drug opens its doses, whose change the summary saves on the server.
+ * is removed, and its drug opens its doses, where a related drug of the catalogue replaces it;
+ * the summary saves the change on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBuilderScreensTest {
@@ -95,6 +97,14 @@ public class PrescriptionBuilderScreensTest {
         Intent drugIntent = shadowOf(summary).getNextStartedActivity();
         DrugEditActivity doses = Robolectric.buildActivity(DrugEditActivity.class, drugIntent).setup().get();
         assertEquals("Amoxicillin 500 mg", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
+        // A related drug of the server's catalogue replaces it.
+        doses.findViewById(R.id.drug_chooser_layout).performClick();
+        Intent chooserIntent = shadowOf(doses).getNextStartedActivity();
+        DrugChooserActivity chooser = Robolectric.buildActivity(DrugChooserActivity.class, chooserIntent).setup().get();
+        RecyclerView drugs = chooser.findViewById(R.id.recycler_view);
+        PracticePatients.row(drugs, R.id.text_view, "Amoxicillin 250 mg Syrup Generic Pharma,syrup").performClick();
+        shadowOf(doses).receiveResult(chooserIntent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Amoxicillin 250 mg Syrup", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
         ((EditText) doses.findViewById(R.id.btn_noon_dose)).setText("1");
         shadowOf(doses).clickMenuItem(R.id.action_save);
         shadowOf(summary).receiveResult(drugIntent, shadowOf(doses).getResultCode(), shadowOf(doses).getResultIntent());
@@ -103,6 +113,8 @@ public class PrescriptionBuilderScreensTest {
         waitFor(summary::isFinishing);
         Map<?, ?> line = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_prescriptions", "501").get("details")).get(0);
         assertEquals("1-1-1", line.get("frequency"));
+        assertEquals(null, line.get("drug_id"));
+        assertNotNull(line.get("global_drug_id"));
         Map<?, ?> ordered = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_lab_orders", "601").get("order_details")).get(0);
         assertEquals(6011, ((Number) ordered.get("id")).intValue());
         assertEquals(true, ordered.get("is_deleted"));
