@@ -98,6 +98,7 @@ public final class ReplacementServer {
                 return;
             }
             try {
+                allowPatch();
                 ReplacementServer server = new ReplacementServer();
                 for (Consumer<ReplacementServer> part : PARTS) {
                     part.accept(server);
@@ -117,7 +118,6 @@ public final class ReplacementServer {
                     seed(state);
                 }
                 state.put("server", https);
-                allowPatch();
             } catch (Exception e) {
                 throw new IllegalStateException("replacement server: cannot start on port " + PORT
                         + " (run as root, with the build's keystore: mvn process-test-resources)", e);
