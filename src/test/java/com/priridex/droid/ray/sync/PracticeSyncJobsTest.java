@@ -32,12 +32,12 @@ import com.priridex.droid.ray.activity.RayOnBoardingActivity;
 import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.SyncService;
+import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.droid.testsupport.SeededPractice;
 
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -100,13 +100,13 @@ public class PracticeSyncJobsTest {
         // The account's practice, with its doctor, a patient and an appointment, on the server.
         Map<String, Object> account = ReplacementServer.accountBy("email", EMAIL);
         ReplacementServer.map(account.get("services")).put("ray", true);
-        Map<String, Object> practice = record("id", 5101, "name", "Ellis Family Clinic", "city_name", "Bengaluru");
-        account.put("roles", new ArrayList<>(List.of(record("id", "7101", "user_id", "1001", "role_name", "Doctor",
+        Map<String, Object> practice = PracticePatients.record("id", 5101, "name", "Ellis Family Clinic", "city_name", "Bengaluru");
+        account.put("roles", new ArrayList<>(List.of(PracticePatients.record("id", "7101", "user_id", "1001", "role_name", "Doctor",
                 "mobile_access", true, "practice", practice))));
-        ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 5101, "name", "Dr. Maya Ellis",
+        ReplacementServer.put("doctors", "71", PracticePatients.record("id", 71, "practice_id", 5101, "name", "Dr. Maya Ellis",
                 "email", EMAIL, "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
         putPatient(61, "Nina Shah", "2026-12-01T09:00:00Z");
-        ReplacementServer.put("appointments", "81", record("id", 81, "practice_id", 5101, "patient_id", 61,
+        ReplacementServer.put("appointments", "81", PracticePatients.record("id", 81, "practice_id", 5101, "patient_id", 61,
                 "doctor_id", 71, "scheduled_at", "2026-12-22 09:00:00", "scheduled_till", "2026-12-22 09:20:00",
                 "status", "Scheduled", "soft_deleted", false, "modified_at", "2026-12-01T09:00:00Z"));
     }
@@ -250,13 +250,13 @@ public class PracticeSyncJobsTest {
     }
 
     private void paid() {
-        ReplacementServer.put("practicesubscriptions", PRACTICE, record("id", 9101, "practice_id", 5101,
+        ReplacementServer.put("practicesubscriptions", PRACTICE, PracticePatients.record("id", 9101, "practice_id", 5101,
                 "status", "ACTIVE", "plan", "Ray-Professional", "start_date", "2026-01-01",
                 "end_date", "2099-12-31", "trial", false, "expired", false));
     }
 
     private static void putPatient(int id, String name, String modifiedAt) {
-        ReplacementServer.put("patients", String.valueOf(id), record("id", id, "practice_id", 5101, "name", name,
+        ReplacementServer.put("patients", String.valueOf(id), PracticePatients.record("id", id, "practice_id", 5101, "name", name,
                 "soft_deleted", false, "modified_at", modifiedAt));
     }
 
@@ -278,13 +278,5 @@ public class PracticeSyncJobsTest {
     /** Signs the server's account in by email and password, completed by AccountService as the platform runs it. */
     private void signIn() {
         SeededSignIn.signIn();
-    }
-
-    private static Map<String, Object> record(Object... keysAndValues) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            record.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return record;
     }
 }
