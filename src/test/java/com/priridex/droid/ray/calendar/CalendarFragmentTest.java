@@ -43,7 +43,9 @@ public class CalendarFragmentTest {
     public void anAppointmentChangedOnTheServerIsPulledAgain() {
         Context context = ApplicationProvider.getApplicationContext();
         SeededPractice.signInAndPay(context);
+        // The app's database outlives a test in this host: no appointment or patient an earlier test left.
         context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
         ReplacementServer.put("doctors", "1", new LinkedHashMap<>(Map.of("id", 1, "practice_id", 1,
                 "name", "Maya Ellis", "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false)));
         ReplacementServer.put("patients", "62", new LinkedHashMap<>(Map.of("id", 62, "practice_id", 1,
