@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +33,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The follow-up consult settings: for a doctor with consult activated and follow-up off, turning
- * follow-up on saves it on the server.
+ * follow-up on saves it on the server; with follow-up on, OK on the validity picker at 1 week and
+ * Save keep 7 days on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowupSettingsScreenTest {
@@ -62,7 +67,44 @@ public class FollowupSettingsScreenTest {
         assertEquals("true", String.valueOf(followup(accountId).get("enabled")));
     }
 
-    private static Map<?, ?> followup(String accountId) {
-        return (Map<?, ?>) ReplacementServer.get("consultsettings", accountId).get("follow_up_details");
+    @Test
+    public void okOnTheValidityPickerAtOneWeekSavesSevenDays() {
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("activated", true);
+        settings.put("status", 1);
+        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
+        ReplacementServer.put("consultsettings", accountId, settings);
+        // What the dashboard's settings load keeps: consult activated, follow-up on for 7 days.
+        ConsultPreferences preferences = new ConsultPreferences(context);
+        preferences.set("is_consult_activated", true);
+        preferences.set("is_ray_followup_enabled", true);
+        preferences.set("followup_validity_days", 7);
+
+        ConsultFollowupSettingsActivity activity =
+                Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
+        TextView validity = activity.findViewById(R.id.followupValidityText);
+        assertEquals("1 week", validity.getText().toString());
+
+        activity.findViewById(R.id.followupValidityLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ConsultPickerDialogFragment");
+        NumberPicker wheel = picker.getDialog().findViewById(R.id.picker_validity_number);
+        assertEquals("1 week", wheel.getDisplayedValues()[wheel.getValue()]);
+        picker.getDialog().findViewById(R.id.button_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 week", validity.getText().toString());
+
+        followup(accountId).put("validity_days", 30);
+        activity.findViewById(R.id.toolbar_button).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("7", String.valueOf(followup(accountId).get("validity_days")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> followup(String accountId) {
+        return (Map<String, Object>) ReplacementServer.get("consultsettings", accountId).get("follow_up_details");
     }
 }
