@@ -73,7 +73,9 @@ public class AnswerFlowScreenTest {
         activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
 
         Map<String, Object> question = ReplacementServer.get("consultquestions", "31");
-        waitFor(() -> Boolean.TRUE.equals(question.get("answered")));
+        // The screen has the server's answer once its progress dialog is gone (a reply still on
+        // its way would reach the next test's screen).
+        waitFor(() -> Boolean.TRUE.equals(question.get("answered")) && !activity.progressDialog.isShowing());
         assertEquals(true, question.get("answered"));
         Map<String, Object> reply = ReplacementServer.map(((List<?>) question.get("replies")).get(0));
         assertEquals(accountId, reply.get("priridex_account_id"));
