@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -64,8 +65,21 @@ public class InvoiceSummaryActivityTest {
         InvoiceSummaryActivity activity = Robolectric.buildActivity(InvoiceSummaryActivity.class, intent).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.total_amount)).getText().toString().contains("1,000.00"));
         assertTrue(((TextView) activity.findViewById(R.id.total_payment_amount)).getText().toString().contains("1,100.00"));
+        // Add discount and proceed show with their words in the window; add discount opens the discount editor.
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        TextView addDiscount = activity.findViewById(R.id.add_discount);
+        TextView proceed = activity.findViewById(R.id.btn_proceed_payment);
+        assertTrue(addDiscount.isShown() && addDiscount.getHeight() > 0 && proceed.isShown() && proceed.getHeight() > 0);
+        assertEquals("Add discount", addDiscount.getText().toString());
+        assertEquals("Proceed to payment", proceed.getText().toString());
+        addDiscount.performClick();
+        assertEquals(InvoiceEditDiscountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.btn_proceed_payment).performClick();
+        proceed.performClick();
         waitFor(activity::isFinishing);
 
         Map<String, Object> invoice = ReplacementServer.get("billing_invoices", "1");
