@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,12 +247,21 @@ public class SendbirdChatTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** Each row of the thread, newest first: its message, then its sending state where it shows one. */
+    /**
+     * Each row of the thread the screen's window shows (laid out at its size), newest first: its
+     * message, then its sending state where it shows one.
+     */
     private static List<String> rows(RecyclerView list) {
-        layout(list);
+        View window = list.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            if (!row.getGlobalVisibleRect(new Rect())) {
+                continue;
+            }
             String text = ((TextView) row.findViewById(R.id.text_message_tv)).getText().toString();
             View status = row.findViewById(R.id.message_status);
             if (status != null && status.getVisibility() == View.VISIBLE) {
