@@ -1,7 +1,9 @@
 package com.priridex.droid.ray.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -27,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
 /**
  * An appointment the server holds is pulled into the practice home's calendar; moved on the
- * server, the calendar's pull to refresh brings the new time over the row the device holds.
+ * server, the calendar's pull to refresh brings the new time over the row the device holds. A row's
+ * menu opens with the appointment's check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
@@ -41,7 +45,30 @@ public class CalendarFragmentTest {
 
     @Test
     public void anAppointmentChangedOnTheServerIsPulledAgain() {
-        Context context = ApplicationProvider.getApplicationContext();
+        CalendarFragment calendar = openCalendarWithAnAppointmentAt11();
+
+        at(ReplacementServer.get("appointments", "92"), 12, 30);
+        calendar.onRefresh();
+        SeededSignIn.waitFor(() -> "12:30 pm".equals(shownTime(calendar.recyclerView)));
+        assertEquals("Ravi Kumar", ((TextView) calendar.recyclerView.findViewById(R.id.text_view_patient_name)).getText().toString());
+    }
+
+    @Test
+    public void aRowsMenuOpensWithCheckIn() {
+        CalendarFragment calendar = openCalendarWithAnAppointmentAt11();
+
+        calendar.recyclerView.findViewById(R.id.image_button_menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        View checkIn = menu.findViewById(R.id.btn_check_in_state);
+        assertTrue(checkIn.isShown());
+        assertEquals(context().getString(R.string.check_in),
+                ((TextView) checkIn.findViewById(R.id.btn_state)).getText().toString());
+    }
+
+    /** The practice home's calendar, showing appointment 92 of the server's patient 62 today at 11:00. */
+    private static CalendarFragment openCalendarWithAnAppointmentAt11() {
+        Context context = context();
         SeededPractice.signInAndPay(context);
         // The app's database outlives a test in this host: no appointment or patient an earlier test left.
         context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
@@ -66,11 +93,11 @@ public class CalendarFragmentTest {
         SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
         CalendarFragment calendar = (CalendarFragment) home.currentFragment;
         SeededSignIn.waitFor(() -> "11:00 am".equals(shownTime(calendar.recyclerView)));
+        return calendar;
+    }
 
-        at(ReplacementServer.get("appointments", "92"), 12, 30);
-        calendar.onRefresh();
-        SeededSignIn.waitFor(() -> "12:30 pm".equals(shownTime(calendar.recyclerView)));
-        assertEquals("Ravi Kumar", ((TextView) calendar.recyclerView.findViewById(R.id.text_view_patient_name)).getText().toString());
+    private static Context context() {
+        return ApplicationProvider.getApplicationContext();
     }
 
     /** Today at hour:minute for 15 minutes, modified now. */
