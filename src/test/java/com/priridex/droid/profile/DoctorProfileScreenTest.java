@@ -3,6 +3,8 @@ package com.priridex.droid.profile;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -40,7 +44,7 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list.
+ * qualification field opens the qualification list, titled in its toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -104,8 +108,15 @@ public class DoctorProfileScreenTest {
         // The editor's qualification field opens the qualification list.
         shadowOf(editor).clearNextStartedActivities();
         editor.findViewById(R.id.edit_qualification_et).performClick();
-        assertEquals(DoctorQualificationListActivity.class.getName(),
-                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent listIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(DoctorQualificationListActivity.class.getName(), listIntent.getComponent().getClassName());
+        // The list shows its title in its toolbar, with the up button.
+        DoctorQualificationListActivity list = Robolectric.buildActivity(DoctorQualificationListActivity.class, listIntent).setup().get();
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        assertTrue(toolbar.isShown());
+        assertEquals(list.getString(R.string.profile_education_qualification_label),
+                ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(toolbar.getNavigationIcon());
     }
 
 }
