@@ -1,11 +1,14 @@
 package com.priridex.droid.ray.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,7 +33,7 @@ import replacement.server.ReplacementServer;
 /**
  * The Ray home (its "appointments" entry) loads the practices the sync brought: one whose
  * subscription the server holds as expired gets the expired-subscription screen instead of the
- * calendar, and with none the user goes to onboarding.
+ * calendar, and with none the user goes to onboarding, which offers the trial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RayHomeActivityTest {
@@ -73,6 +76,14 @@ public class RayHomeActivityTest {
 
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RayOnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        // Onboarding offers the trial; nothing is requested yet, so neither progress nor success shows.
+        RayOnBoardingActivity onboarding = Robolectric.buildActivity(RayOnBoardingActivity.class, next).setup().get();
+        TextView trial = onboarding.findViewById(R.id.description_screen_button);
+        assertTrue(trial.isShown());
+        assertEquals(onboarding.getString(R.string.start_free_trial), trial.getText().toString());
+        assertFalse(onboarding.findViewById(R.id.icon_tick).isShown());
+        assertFalse(onboarding.findViewById(R.id.onboard_success_message).isShown());
+        assertFalse(onboarding.findViewById(R.id.material_progress_bar).isShown());
     }
 
     private Intent viewAppointments() {
