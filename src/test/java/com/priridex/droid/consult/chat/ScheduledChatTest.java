@@ -3,6 +3,7 @@ package com.priridex.droid.consult.chat;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,8 @@ public class ScheduledChatTest {
         ScheduledChatListActivity screen = openList();
         RecyclerView list = screen.findViewById(R.id.sc_transactions_recycler_view);
         waitFor(() -> list.getChildCount() == 2);
+        // Loaded, the list no longer shows its loading rows.
+        assertFalse(screen.findViewById(R.id.chat_item1).isShown());
 
         String first = texts(list.getChildAt(0));
         assertTrue(first, first.contains("Asha Rao\n") && first.contains("09:30 AM, 02 Mar\n"));
