@@ -3,6 +3,7 @@ package com.priridex.droid.consult;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +39,8 @@ import replacement.server.ReplacementServer;
 /**
  * The answer screen as a question link opens it (action consult.action.QUESTION_VIEW with the
  * question's id): the doctor's question comes from the server, which counts the view; an answer
- * written and submitted is kept on the question, and a question flagged with a reason is rejected
- * on the server by the consult service.
+ * written and submitted is kept on the question (a blank one is refused, the reason shown), and a
+ * question flagged with a reason is rejected on the server by the consult service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -68,6 +70,14 @@ public class AnswerFlowScreenTest {
     @Test
     public void anAnswerWrittenAndSubmittedIsKeptOnTheQuestion() {
         DoctorAnswerFlowActivity activity = open();
+        // A blank answer is refused, the reason shown in the screen's message bar.
+        activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(activity.findViewById(R.id.toolbar_message).isShown());
+        assertEquals(activity.getString(R.string.edit_answer_error_blank),
+                ((TextView) activity.findViewById(R.id.toolbar_message_text)).getText().toString());
+        assertNull(ReplacementServer.get("consultquestions", "31").get("replies"));
+
         ((EditText) activity.findViewById(R.id.write_answer_edt)).setText("Give him plenty of fluids and rest.");
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
