@@ -61,7 +61,8 @@ public class FollowupSettingsScreenTest {
         long now = SystemClock.uptimeMillis();
         availability.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         availability.performClick();
-        waitFor(() -> "true".equals(String.valueOf(followup(accountId).get("enabled"))));
+        // The switch is usable again once the screen has the server's reply.
+        waitFor(() -> "true".equals(String.valueOf(followup(accountId).get("enabled"))) && availability.isEnabled());
 
         assertTrue(availability.isChecked());
         assertEquals("true", String.valueOf(followup(accountId).get("enabled")));
