@@ -23,6 +23,8 @@ import java.util.Map;
  */
 final class TransactionRoutes {
 
+    private static final int LEADS_PAGE = 10;
+
     private TransactionRoutes() {
     }
 
@@ -43,7 +45,8 @@ final class TransactionRoutes {
             return ok(centers);
         });
 
-        // The leads matching the filters sent, one page holding them all, with their sums.
+        // The leads matching the filters sent, with their sums: the page asked for (page_number, from 1,
+        // LEADS_PAGE leads a page); a page past the last holds none.
         server.route("GET", "/reach/transaction/leads", request -> {
             List<Map<String, Object>> leads = new ArrayList<>();
             for (Map<String, Object> lead : all("transaction_leads")) {
@@ -68,10 +71,12 @@ final class TransactionRoutes {
             body.put("total_debits", debits);
             body.put("unique_leads", leads.size());
             body.put("response_count", leads.size());
-            body.put("page_number", 1);
+            int page = request.param("page_number") == null ? 1 : Integer.parseInt(request.param("page_number"));
+            body.put("page_number", page);
             body.put("from", request.param("filters[start_date]"));
             body.put("to", request.param("filters[end_date]"));
-            body.put("leads", leads);
+            int from = Math.min(leads.size(), Math.max(0, (page - 1) * LEADS_PAGE));
+            body.put("leads", leads.subList(from, Math.min(leads.size(), from + LEADS_PAGE)));
             return ok(body);
         });
 

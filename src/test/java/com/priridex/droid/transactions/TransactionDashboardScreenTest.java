@@ -34,7 +34,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * and its leads the server holds; its options open the report export and its Add budget the top-up page.
+ * and its leads the server holds (each once, page by page); its options open the report export and
+ * its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -52,6 +53,11 @@ public class TransactionDashboardScreenTest {
                         + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
                         + "\"patient_details\":{\"contact_number\":\"+919800000555\"},"
                         + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
+        ReplacementServer.put("transaction_leads", "32", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":32,\"entity_id\":\"12\",\"date\":\"06-03-24 11:30:00\",\"source\":\"app\","
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
+                        + "\"patient_details\":{\"contact_number\":\"+919800000556\"},"
+                        + "\"channel\":\"book\",\"status\":\"answered\",\"debit\":150.0,\"currency\":\"INR\"}"));
         SeededSignIn.signIn();
         Context context = ApplicationProvider.getApplicationContext();
         Intent link = DeepLinks.transactionIntent(context);
@@ -69,6 +75,18 @@ public class TransactionDashboardScreenTest {
         } catch (AssertionError e) {
             throw new AssertionError(ReplacementServer.requests().toString(), e);
         }
+        // The two leads are listed once, as the list shows them: the page after the last holds none, and
+        // the list asks no more.
+        long settle = System.currentTimeMillis() + 2_000;
+        waitFor(() -> {
+            leads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            leads.layout(0, 0, 1080, 1920);
+            return System.currentTimeMillis() > settle;
+        });
+        assertEquals(2, leads.getAdapter().getItemCount());
+        assertTrue(ReplacementServer.requests().toString(), ReplacementServer.requests().stream()
+                .filter(line -> line.endsWith("/reach/transaction/leads")).count() <= 2);
 
         // The campaign's options offer the report export.
         activity.findViewById(R.id.image_view_clinic_options).performClick();
