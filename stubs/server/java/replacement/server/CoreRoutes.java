@@ -28,6 +28,8 @@ import java.util.function.Predicate;
  * order in the shape of the entity the screen reads (com.priridex.droid.common.selection.entity);
  * the doctors' specializations are kept as "doctorspecialities" ("specializations" holds the
  * clinics' names, PracticeSyncRoutes).
+ * The pickers ask for country 1's cities and entries: India, the seeded account's country (its
+ * practice's Bengaluru and Indiranagar are there); the UK's are country 2.
  * Countries have no seed: the country picker then shows the phone-number library's countries
  * alone, until a test puts some in "countries" (id, name, isd_code, published).
  */
@@ -237,7 +239,7 @@ final class CoreRoutes {
         return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
     }
 
-    private static synchronized Map<String, Object> seed() {
+    static synchronized Map<String, Object> seed() {
         if (seed == null) {
             try (InputStream in = CoreRoutes.class.getResourceAsStream("master-data.json")) {
                 seed = map(ReplacementServer.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));

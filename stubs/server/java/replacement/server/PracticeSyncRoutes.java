@@ -289,11 +289,19 @@ final class PracticeSyncRoutes {
      */
     static void registerDefaults(ReplacementServer server) {
         // The cities a practice can be in (RayCitySelectionActivity through
-        // MasterDataService.fetchDefaultCities): the records {country, state, city} held in
-        // "defaultcities", as {country: {state: [city, ...]}}.
+        // MasterDataService.fetchDefaultCities): the records {country, state, city} of master-data.json
+        // overlaid by those held in "defaultcities" (keyed "country/city"), as {country: {state: [city, ...]}}.
         server.route("GET", "/defaults/cities", request -> {
-            Map<String, Object> countries = new LinkedHashMap<>();
+            Map<String, Map<String, Object>> held = new LinkedHashMap<>();
+            for (Object seeded : (List<?>) CoreRoutes.seed().get("defaultcities")) {
+                held.put(ReplacementServer.map(seeded).get("country") + "/" + ReplacementServer.map(seeded).get("city"),
+                        ReplacementServer.map(seeded));
+            }
             for (Map<String, Object> record : all("defaultcities")) {
+                held.put(record.get("country") + "/" + record.get("city"), record);
+            }
+            Map<String, Object> countries = new LinkedHashMap<>();
+            for (Map<String, Object> record : held.values()) {
                 Map<String, Object> states = ReplacementServer.map(countries.computeIfAbsent(
                         String.valueOf(record.get("country")), country -> new LinkedHashMap<String, Object>()));
                 @SuppressWarnings("unchecked")

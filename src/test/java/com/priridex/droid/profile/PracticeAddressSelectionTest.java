@@ -1,5 +1,6 @@
 package com.priridex.droid.profile;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.common.selection.LatLngSelectionActivity;
 import com.priridex.droid.common.selection.LocalitySelectionActivity;
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.profile.common.fields.AddressFieldViewModel;
 import com.priridex.droid.profile.common.selection.address.PracticeAddressSelectionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +32,20 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 
-/** The practice form's address field opens the address screen; city, locality, street and map location come back as its address. */
+import replacement.server.ReplacementServer;
+
+/**
+ * The practice form's address field opens the address screen; city and locality picked from the server's
+ * lists (the seeded doctor's Bengaluru and Indiranagar), street and map location come back as its address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeAddressSelectionTest {
+
+    @Before
+    public void resetServer() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+    }
 
     @Test
     public void addressPickedOnItsScreenIsShownOnThePracticeForm() {
@@ -46,18 +63,49 @@ public class PracticeAddressSelectionTest {
         assertEquals(screen.getString(R.string.profile_error_practice_city),
                 ((TextInputLayout) screen.findViewById(R.id.til_practice_city)).getError().toString());
 
-        pick(screen, R.id.et_practice_city, CitySelectionActivity.class, "selection", map(9L, "London"));
-        pick(screen, R.id.et_practice_locality, LocalitySelectionActivity.class, "selection", map(31L, "Camden"));
-        ((EditText) screen.findViewById(R.id.clinic_address_et)).setText("14 Parkway");
-        HashMap<Long, String> latLng = map(1L, "51.5390");
-        latLng.put(2L, "-0.1426");
+        // The seeded doctor's city and locality, picked from the server's lists.
+        pickOnScreen(screen, R.id.et_practice_city, CitySelectionActivity.class, "Bengaluru");
+        pickOnScreen(screen, R.id.et_practice_locality, LocalitySelectionActivity.class, "Indiranagar");
+        ((EditText) screen.findViewById(R.id.clinic_address_et)).setText("12 MG Road");
+        HashMap<Long, String> latLng = map(1L, "12.9719");
+        latLng.put(2L, "77.6412");
         pick(screen, R.id.edit_practice_et_latlng, LatLngSelectionActivity.class, "selected_lat_long", latLng);
         screen.findViewById(R.id.toolbar_button).performClick();
 
         assertTrue(screen.isFinishing());
         field.handleLocationResult(shadowOf(screen).getResultIntent());
-        assertEquals("14 Parkway, Camden, London", field.getLocation().get());
+        assertEquals("12 MG Road, Indiranagar, Bengaluru", field.getLocation().get());
         assertTrue(field.isValid(true));
+    }
+
+    /** Opens the picker the field starts, taps the row named name, presses Done and hands the result back. */
+    private static void pickOnScreen(Activity screen, int fieldId, Class<? extends BaseSelectionActivity<?>> picker,
+            String name) {
+        screen.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        // The platform hands the picker a copy of the intent (its "selection" map too), as a parcel.
+        Parcel parcel = Parcel.obtain();
+        started.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BaseSelectionActivity<?> list =
+                Robolectric.buildActivity(picker, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        waitFor(() -> list.isLoaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 480, 3200);
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            TextView text = list.recyclerView.getChildAt(i).findViewById(android.R.id.text1);
+            if (text != null && name.contentEquals(text.getText())) {
+                (text.hasOnClickListeners() ? text : list.recyclerView.getChildAt(i)).performClick();
+            }
+        }
+        list.findViewById(R.id.toolbar_button).performClick();
+        assertTrue(name + " picked", list.isFinishing());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(name, ((TextView) screen.findViewById(fieldId)).getText().toString());
     }
 
     private static void pick(Activity screen, int fieldId, Class<?> picker, String key, HashMap<Long, String> chosen) {

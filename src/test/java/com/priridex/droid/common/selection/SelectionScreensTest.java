@@ -53,9 +53,9 @@ public class SelectionScreensTest {
     @Test
     public void cityPickerListsTheFirstCountrysCities() {
         BaseSelectionActivity<?> screen = open(CitySelectionActivity.class,
-                caller -> CitySelectionActivity.startForResult(caller, selection(3L, "Bristol"), 1));
-        assertEquals(List.of("Bristol", "Leeds", "London", "Manchester"), names(screen));
-        assertPicked(screen, "Leeds", 4L);
+                caller -> CitySelectionActivity.startForResult(caller, selection(5L, "Mumbai"), 1));
+        assertEquals(List.of("Bengaluru", "Mumbai", "Pune"), names(screen));
+        assertPicked(screen, "Bengaluru", 11L);
     }
 
     @Test
@@ -76,11 +76,11 @@ public class SelectionScreensTest {
     @Test
     public void localityPickerListsThePublishedLocalitiesOfTheCity() {
         Bundle bundle = selection(null, null);
-        bundle.putString("city_id", "1");
+        bundle.putString("city_id", "11");
         BaseSelectionActivity<?> screen = open(LocalitySelectionActivity.class,
                 caller -> LocalitySelectionActivity.startForResult(caller, bundle, 1));
-        assertEquals(List.of("Camden", "Hackney", "Islington"), names(screen));
-        assertPicked(screen, "Islington", 12L);
+        assertEquals(List.of("Indiranagar", "Jayanagar", "Koramangala", "Whitefield"), names(screen));
+        assertPicked(screen, "Indiranagar", 101L);
     }
 
     @Test

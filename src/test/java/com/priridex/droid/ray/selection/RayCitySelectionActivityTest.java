@@ -29,7 +29,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The practice's city (the sign-up and the trial ask it): the screen lists the server's Indian
- * cities, a state with several cities as "State ( City )", and gives back the chosen one.
+ * cities (the seeded account's Bengaluru among them), a state with several cities as "State ( City )", and gives back the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RayCitySelectionActivityTest {
@@ -40,7 +40,6 @@ public class RayCitySelectionActivityTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        city("India", "Karnataka", "Bengaluru");
         city("India", "Karnataka", "Mysuru");
         city("India", "Goa", "Panaji");
         city("Nepal", "Bagmati", "Kathmandu");
@@ -57,10 +56,13 @@ public class RayCitySelectionActivityTest {
                 .setup().get();
         waitFor(() -> screen.isLoaded);
 
-        assertEquals(3, screen.cityAdapter.filteredCities.size());
+        // The seeded Bengaluru, Mumbai and Pune with the two cities put here.
+        assertEquals(5, screen.cityAdapter.filteredCities.size());
         assertEquals("Goa", screen.cityAdapter.filteredCities.get(0).cityWithState);
         assertTrue(screen.cityAdapter.filteredCities.stream()
                 .anyMatch(city -> "Karnataka ( Mysuru )".equals(city.cityWithState)));
+        assertTrue(screen.cityAdapter.filteredCities.stream()
+                .anyMatch(city -> "Karnataka ( Bengaluru )".equals(city.cityWithState)));
 
         screen.findViewById(R.id.toolbar_button).performClick();
 
