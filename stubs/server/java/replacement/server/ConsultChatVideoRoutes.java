@@ -62,7 +62,7 @@ final class ConsultChatVideoRoutes {
         file.put("file_id", id);
         file.put("file_type", fileType);
         file.put("relative_file_url", "consult/conversations/images/" + id);
-        file.put("content", String.join("&", request.form.keySet()));
+        file.put("content", request.text);
         file.put("uploaded_at", now());
         put("consultchatfiles", id, file);
         Map<String, Object> data = new LinkedHashMap<>(file);

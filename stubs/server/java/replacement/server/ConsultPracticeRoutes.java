@@ -151,9 +151,11 @@ final class ConsultPracticeRoutes {
             put("consultfiles", id, file);
             return ok(file);
         });
+        // The doctor's consult start-up data as held in "consultdoctorinit" by account id; without
+        // one, the cancellation rules every doctor has (master-data.json's "cancellation_rules").
         server.route("GET", "/consult/doctors/init", request -> {
             Map<String, Object> init = get("consultdoctorinit", request.param("priridex_account_id"));
-            return ok(init == null ? new LinkedHashMap<>() : init);
+            return ok(init != null ? init : Map.of("cancellation_rules", CoreRoutes.seed().get("cancellation_rules")));
         });
         server.route("GET", "/consult/doctor/dashboard", request -> {
             Map<String, Object> dashboard = get("consultdashboards", accountId(request));

@@ -503,7 +503,8 @@ public final class ReplacementServer {
                 form = new LinkedHashMap<>();
             } else {
                 json = null;
-                form = decodeForm(body);
+                // A multipart body (a file and its fields) is no form encoding: its routes read its parts from text.
+                form = type.startsWith("multipart/") ? new LinkedHashMap<>() : decodeForm(body);
             }
         }
 

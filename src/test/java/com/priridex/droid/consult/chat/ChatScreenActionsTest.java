@@ -35,6 +35,7 @@ import com.priridex.droid.prescription.view.SignatureActivity;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.QueuedWork;
+import com.priridex.droid.testsupport.ViewTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.chat.ChatIntents;
@@ -56,9 +56,9 @@ import app.consult.api.ConsultUtils;
 import replacement.server.ReplacementServer;
 
 /**
- * What the signed-in doctor does from a paid chat's screen: cancels the consultation, sends a
- * photo through the consult gallery, answers the screen's banner (sent by ConsultService), and
- * writes, previews and sends the consult's prescription.
+ * What the signed-in doctor does from a paid chat's screen: cancels the consultation (for one of the
+ * server's reasons), sends a photo through the consult gallery, answers the screen's banner (sent by
+ * ConsultService), and writes, previews and sends the consult's prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {QueuedWork.class, PlayServicesPresent.class}, instrumentedPackages = "com.google.android.gms.common")
@@ -75,10 +75,6 @@ public class ChatScreenActionsTest {
         record.put("status", "active");
         record.put("subscription_plan_id", 1);
         ReplacementServer.put("consultchats", "4545", record);
-        Map<String, Object> init = new LinkedHashMap<>();
-        init.put("cancellation_rules", List.of(Map.of("reason_id", 1, "reason_text", "Patient is not reachable"),
-                Map.of("reason_id", 3, "reason_text", "Duplicate consultation")));
-        ReplacementServer.put("consultdoctorinit", accountId, init);
         FirebaseChats.FirebaseChat chat = new FirebaseChats.FirebaseChat();
         chat.transactionId = 9202;
         chat.subscriptionPlanId = 1;
@@ -112,11 +108,13 @@ public class ChatScreenActionsTest {
         PaidConsultCancelFragment cancel = (PaidConsultCancelFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("cancel_dialog_fragment");
         RecyclerView reasons = cancel.requireView().findViewById(R.id.cancel_reason_rv);
-        waitFor(() -> reasons.getAdapter().getItemCount() == 2);
+        // The server's reasons, as the sheet lists them.
+        waitFor(() -> reasons.getAdapter().getItemCount() == 4);
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         reasons.layout(0, 0, 1080, 1920);
-        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Duplicate consultation", ViewTexts.texts(reasons.findViewHolderForAdapterPosition(2).itemView).trim());
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
         cancel.requireView().findViewById(R.id.paid_dialog_submit).performClick();
 
         waitFor(screen::isFinishing);
@@ -127,44 +125,49 @@ public class ChatScreenActionsTest {
     }
 
     @Test
-    public void aPhotoFromTheConsultGalleryIsSentIntoTheChat() throws Exception {
+    public void photosFromTheConsultGalleryAreSentIntoTheChat() throws Exception {
         NewChatDetailActivity screen = openChat(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        screen.binding.chatDetail.chatBar.attachmentImage.performClick();
-        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(ConsultGalleryActivity.class.getName(), open.intent.getComponent().getClassName());
-        ConsultGalleryActivity gallery = Robolectric.buildActivity(ConsultGalleryActivity.class, open.intent).setup().get();
-        RecyclerView options = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerView);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 1000);
-        // The digital prescription first, then the camera and the gallery.
-        assertEquals(3, options.getAdapter().getItemCount());
-        options.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult chooser = shadowOf(gallery).getNextStartedActivityForResult();
-        File photo = File.createTempFile("rash", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {7, 7, 7, 7});
-        }
-        shadowOf(gallery).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(gallery.isFinishing());
-
-        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        screen.findViewById(R.id.send_attachment_button).performClick();
-
-        waitFor(() -> !ReplacementServer.all("consultfiles").isEmpty());
-        Map<String, Object> uploaded = ReplacementServer.all("consultfiles").get(0);
-        assertEquals("4545", uploaded.get("private_thread_id"));
-        // The uploaded photo goes to the patient as an image message.
-        waitFor(() -> {
-            for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
-                if (uploaded.get("full_url").equals(screen.conversationAdapter.getItem(i).fileUrl)) {
-                    return true;
-                }
+        // Two photos, one after the other; their bytes are a JPEG's, '%' among them.
+        for (int sent = 1; sent <= 2; sent++) {
+            screen.binding.chatDetail.chatBar.attachmentImage.performClick();
+            ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(ConsultGalleryActivity.class.getName(), open.intent.getComponent().getClassName());
+            ConsultGalleryActivity gallery = Robolectric.buildActivity(ConsultGalleryActivity.class, open.intent).setup().get();
+            RecyclerView options = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerView);
+            options.measure(0, 0);
+            options.layout(0, 0, 1000, 1000);
+            // The digital prescription first, then the camera and the gallery.
+            assertEquals(3, options.getAdapter().getItemCount());
+            options.findViewHolderForAdapterPosition(2).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult chooser = shadowOf(gallery).getNextStartedActivityForResult();
+            File photo = File.createTempFile("rash" + sent, ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, '%', 'G', 7, (byte) sent, '%'});
             }
-            return false;
-        });
+            shadowOf(gallery).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(gallery.isFinishing());
+
+            shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+            screen.findViewById(R.id.send_attachment_button).performClick();
+            int uploads = sent;
+            waitFor(() -> ReplacementServer.all("consultfiles").size() == uploads);
+        }
+
+        // Each uploaded photo goes to the patient as an image message.
+        for (Map<String, Object> uploaded : ReplacementServer.all("consultfiles")) {
+            assertEquals("4545", uploaded.get("private_thread_id"));
+            waitFor(() -> {
+                for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
+                    if (uploaded.get("full_url").equals(screen.conversationAdapter.getItem(i).fileUrl)) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
     }
 
     @Test
