@@ -10,7 +10,11 @@ import static replacement.server.ReplacementServer.ok;
 import static replacement.server.ReplacementServer.put;
 import static replacement.server.ReplacementServer.reply;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +30,10 @@ import java.util.Map;
  * over lines is its advance amount. Clinic prescriptions, lab orders, their templates and treatment
  * categories are kept in "clinic_prescriptions", "clinic_lab_orders", "clinic_prescription_templates",
  * "clinic_lab_order_templates" and "billing_treatment_categories". What is created belongs to the
- * practice of the request (see forPractice).
+ * practice of the request (see forPractice). The practice's drugs, lab tests and panels, prescription
+ * templates and taxes, which the sync fetches, are practice-catalog.json's (for the seeded practice 1)
+ * with those of "clinic_drugs", "clinic_lab_tests", "clinic_lab_panels", "clinic_prescription_templates"
+ * and "billing_taxes".
  */
 public final class BillingRoutes {
 
@@ -93,6 +100,15 @@ public final class BillingRoutes {
         server.route("POST", "/prescriptiontemplates", request -> reply(201, create("clinic_prescription_templates", forPractice(request, request.params()), "details", "prescription_template_id")));
         server.route("POST", "/patientlabordertemplates", request -> reply(201, create("clinic_lab_order_templates", forPractice(request, request.params()), "template_details", "template_id")));
 
+        // The practice's master data as the sync pages it (DrugSyncHelper, syncLabTests, syncLabPanels,
+        // syncPrescriptionTemplates, TaxSyncer): practice-catalog.json's records overlaid by the store's.
+        catalog(server, "/drugs", "drugs", "clinic_drugs", "drugs");
+        catalog(server, "/labtests", "labtests", "clinic_lab_tests", "labtests");
+        catalog(server, "/labpanels", "labpanels", "clinic_lab_panels", "lab_panels");
+        catalog(server, "/prescriptiontemplates", "prescriptiontemplates", "clinic_prescription_templates",
+                "prescriptiontemplates");
+        catalog(server, "/taxes", "taxes", "billing_taxes", "taxes");
+
         // Treatment categories of the practice (name, default cost, taxes); a name already held is a conflict.
         server.route("POST", "/treatmentcategories", request -> {
             Object name = request.params().get("name");
@@ -117,6 +133,73 @@ public final class BillingRoutes {
             }
             return change("billing_payments", request.path("id"), request.params());
         });
+    }
+
+    /**
+     * One kind of the practice's master data: the records of practice-catalog.json's list seeded, overlaid
+     * by the store's (by id), of the practice the request names (forPractice), oldest change first, as
+     * {count, field: one page (offset, limit)}; with_deleted "false" leaves out the deleted and
+     * modified_after the unchanged since. A template's lines carry their drugs.
+     */
+    private static void catalog(ReplacementServer server, String path, String seeded, String store, String field) {
+        server.route("GET", path, request -> {
+            Object practice = forPractice(request, new LinkedHashMap<>()).get("practice_id");
+            String after = request.param("modified_after");
+            Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+            for (Object record : list(catalog().get(seeded))) {
+                byId.put(key(map(record).get("id")), map(record));
+            }
+            for (Map<String, Object> record : all(store)) {
+                byId.put(key(record.get("id")), record);
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> record : byId.values()) {
+                if ((practice == null || key(practice).equals(key(record.get("practice_id"))))
+                        && !("false".equals(request.param("with_deleted")) && Boolean.TRUE.equals(record.get("soft_deleted")))
+                        && (after == null || after.isEmpty() || String.valueOf(record.get("modified_at")).compareTo(after) > 0)) {
+                    Map<String, Object> answer = copy(record);
+                    for (Object line : list(answer.get("details"))) {
+                        Object drugId = map(line).get("drug_id") != null ? map(line).get("drug_id") : map(line).get("global_drug_id");
+                        map(line).putIfAbsent("drug", drug(drugId));
+                    }
+                    found.add(answer);
+                }
+            }
+            found.sort(Comparator.comparing(record -> String.valueOf(record.get("modified_at"))));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("count", found.size());
+            body.put(field, ReplacementServer.page(found, request));
+            return ok(body);
+        });
+    }
+
+    /** A drug by id: as "clinic_drugs" holds it, else as practice-catalog.json seeds it (an empty one for neither). */
+    private static Map<String, Object> drug(Object id) {
+        Map<String, Object> held = id == null ? null : get("clinic_drugs", key(id));
+        for (Object seeded : list(catalog().get("drugs"))) {
+            if (held == null && key(id).equals(key(map(seeded).get("id")))) {
+                held = map(seeded);
+            }
+        }
+        return held == null ? new LinkedHashMap<>() : copy(held);
+    }
+
+    private static String key(Object id) {
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    private static Map<String, Object> catalogSeed;
+
+    /** practice-catalog.json: the seeded practice's drugs, lab tests and panels, prescription templates and taxes. */
+    private static synchronized Map<String, Object> catalog() {
+        if (catalogSeed == null) {
+            try (InputStream in = BillingRoutes.class.getResourceAsStream("practice-catalog.json")) {
+                catalogSeed = map(ReplacementServer.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("replacement server: cannot read practice-catalog.json", e);
+            }
+        }
+        return catalogSeed;
     }
 
     /** A bill made for a patient elsewhere (at the front desk), as POST /invoices makes it. */

@@ -195,6 +195,27 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(instantStatuses(notification));
         });
 
+        // The practice's patient files as the sync pages them (syncPatientFiles2): those of the practice
+        // the practice-id header names, changed after modified_after, oldest change first, at most limit.
+        server.route("GET", "/files", request -> {
+            String after = request.param("modified_after");
+            java.util.List<Map<String, Object>> files = new java.util.ArrayList<>();
+            for (Map<String, Object> file : all("patientfiles")) {
+                if (number(file.get("practice_id")).equals(request.header("practice-id"))
+                        && (after == null || after.isEmpty() || String.valueOf(file.get("modified_at")).compareTo(after) > 0)) {
+                    Map<String, Object> answer = copy(file);
+                    answer.remove("content");
+                    answer.putIfAbsent("annotations", new java.util.ArrayList<>());
+                    files.add(answer);
+                }
+            }
+            files.sort(java.util.Comparator.comparing(file -> String.valueOf(file.get("modified_at"))));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("count", files.size());
+            body.put("files", ReplacementServer.page(files, request));
+            return ok(body);
+        });
+
         // A file's content (what "content" holds), as the file viewer's download fetches it.
         server.route("GET", "/files/{file_id}", request -> {
             Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));

@@ -72,9 +72,11 @@ public final class RayTables {
                     + " doctor_id INTEGER, prescribed_on TEXT, " + STAMPS + ")",
             "CREATE TABLE IF NOT EXISTS lab_panel (" + BASE + "practice_id INTEGER, name TEXT, cost REAL,"
                     + " discount REAL, discount_unit TEXT, usage_frequency INTEGER, " + STAMPS + ")",
+            // favorite: the lab tests tab lists favourites; the sync inserts the server's favourites and
+            // clears the flag of the others.
             "CREATE TABLE IF NOT EXISTS lab_test (" + BASE + "practice_id INTEGER, name TEXT, category TEXT,"
                     + " sample_type TEXT, notes TEXT, cost REAL, discount REAL, discount_unit TEXT,"
-                    + " usage_frequency INTEGER, " + STAMPS + ")",
+                    + " usage_frequency INTEGER, favorite BOOLEAN DEFAULT 1, " + STAMPS + ")",
             "CREATE TABLE IF NOT EXISTS junction_panel_test (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " panel_id INTEGER, test_id INTEGER, UNIQUE (panel_id, test_id))",
             "CREATE TABLE IF NOT EXISTS prescription_template (" + BASE + "practice_id INTEGER, name TEXT,"

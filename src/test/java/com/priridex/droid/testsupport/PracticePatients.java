@@ -61,7 +61,11 @@ public final class PracticePatients {
 
     /** Taps the patient named in the practice home's patients; answers the profile, its patient sync run. */
     public static PatientProfileActivity openPatient(Application app, String name) {
-        RayHomeActivity home = openPatients(app);
+        return openPatient(app, openPatients(app), name);
+    }
+
+    /** Taps the patient named in the practice home's patients given; answers the profile, its patient sync run. */
+    public static PatientProfileActivity openPatient(Application app, RayHomeActivity home, String name) {
         row(((PatientFragment) home.currentFragment).recyclerView, R.id.text_view_name, name).performClick();
         PatientProfileActivity profile = Robolectric.buildActivity(PatientProfileActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

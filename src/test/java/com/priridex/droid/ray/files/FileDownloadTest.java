@@ -17,6 +17,7 @@ import app.data.provider.AppDataProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.APIService;
 import com.priridex.droid.testsupport.PracticePatients;
 
@@ -32,10 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.server.ReplacementServer;
 
 /**
- * A patient's file with no preview (a PDF), which the server holds and the patient's sync brings,
- * opens from the patient's timeline in the viewer with its download button; without the downloads
- * app the download goes to APIService, which saves the server's copy under Downloads and records
- * where.
+ * A patient's file with no preview (a PDF), which the server holds and the practice's and the
+ * patient's syncs bring, opens from the patient's timeline in the viewer with its download button;
+ * without the downloads app the download goes to APIService, which saves the server's copy under
+ * Downloads and records where.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadTest {
@@ -54,7 +55,15 @@ public class FileDownloadTest {
                 "metadata", record("name", "lab-report.pdf", "mime_type", "application/pdf"), "soft_deleted", false,
                 "content", "%PDF-1.4 haemoglobin 13.2"));
 
-        PatientProfileActivity profile = PracticePatients.openPatient(app, "Leela Menon");
+        // The practice's sync brings the practice's files.
+        RayHomeActivity home = PracticePatients.openPatients(app);
+        try (Cursor cursor = app.getContentResolver().query(AppDataProvider.PATIENT_FILE_URI,
+                new String[]{"name"}, "priridex_id = ?", new String[]{"9601"}, null)) {
+            assertTrue(ReplacementServer.requests().toString(), cursor.moveToFirst());
+            assertEquals("lab-report.pdf", cursor.getString(0));
+        }
+
+        PatientProfileActivity profile = PracticePatients.openPatient(app, home, "Leela Menon");
         PracticePatients.tapTimeline(profile, R.id.image_view_file1);
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
