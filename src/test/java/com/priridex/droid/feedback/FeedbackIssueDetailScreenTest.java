@@ -60,6 +60,8 @@ public class FeedbackIssueDetailScreenTest {
         assertTrue(body.getText().toString().contains("Asha Rao"));
         assertTrue(body.getText().toString().contains("City Clinic"));
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.secondary_button).getVisibility());
+        assertEquals("Contact support", ((TextView) screen.get().findViewById(R.id.secondary_button)).getText().toString());
+        assertEquals("OK, got it", ((TextView) screen.get().findViewById(R.id.primary_button)).getText().toString());
         assertFalse(result(screen).getBooleanExtra("is_contested", true));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +32,8 @@ public class ClaimClinicFlowTest {
         ClaimClinicProfileActivity screen = Robolectric.buildActivity(ClaimClinicProfileActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("I visit this clinic", ((TextView) screen.findViewById(R.id.visiting_clinic_btn)).getText().toString());
+        assertEquals("I own this clinic", ((TextView) screen.findViewById(R.id.owned_clinic_btn)).getText().toString());
         screen.findViewById(R.id.visiting_clinic_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);

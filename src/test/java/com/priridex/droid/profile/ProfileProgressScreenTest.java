@@ -2,12 +2,16 @@ package com.priridex.droid.profile;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The progress screen over a doctor's unfinished synced profile asks to complete it, which opens the doctor's claim editor. */
+/** The progress screen over a doctor's unfinished synced profile asks to complete it, which opens the doctor's claim editor, whose gender is one choice of male or female. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileProgressScreenTest {
 
@@ -49,5 +53,16 @@ public class ProfileProgressScreenTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClaimDoctorProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Maya Ellis", ((DoctorProfile) next.getParcelableExtra("bundle_extra_doctor_data")).name);
+
+        // The editor's gender is one choice of two.
+        ClaimDoctorProfileActivity editor = Robolectric.buildActivity(ClaimDoctorProfileActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton male = editor.findViewById(R.id.profile_radio_male);
+        RadioButton female = editor.findViewById(R.id.profile_radio_female);
+        assertEquals("Male", male.getText().toString());
+        male.performClick();
+        female.performClick();
+        assertTrue(female.isChecked());
+        assertFalse(male.isChecked());
     }
 }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -102,6 +103,7 @@ public class StartJourneyTest {
         SeededSignIn.registerDevice();
         Activity screen = Robolectric.buildActivity(MobileSignInActivity.class).setup().get();
         type(screen, R.id.et_username, "9876543210");
+        assertEquals("Continue", ((TextView) screen.findViewById(R.id.btn_submit)).getText().toString());
         screen.findViewById(R.id.btn_submit).performClick();
 
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

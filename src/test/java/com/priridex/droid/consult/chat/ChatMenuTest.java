@@ -165,6 +165,7 @@ public class ChatMenuTest {
         EndConsultDialogFragment guidelines = (EndConsultDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("end_consult_dialog_fragment");
         waitFor(() -> texts(guidelines.requireView()).contains("Patients value a short summary of the advice."));
+        assertTrue(texts(guidelines.requireView()).contains("End consultation"));
         guidelines.requireView().findViewById(R.id.end_consult_continue).performClick();
 
         waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctor/preEndConsultation/4343")));
