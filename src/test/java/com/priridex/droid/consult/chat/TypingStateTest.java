@@ -82,7 +82,7 @@ public class TypingStateTest {
     public void thePatientTypingShowsOnTheSubtitleUntilThePatientStops() {
         typing("pat-9").setValue(true);
         settle();
-        assertEquals("User typing", subtitle.getText().toString());
+        assertEquals("is typing…", subtitle.getText().toString());
         typing("pat-9").setValue(false);
         settle();
         assertEquals("Online", subtitle.getText().toString());
