@@ -40,7 +40,7 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list.
+ * qualification field opens the qualification list and whose save sends the doctor's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -75,6 +75,8 @@ public class DoctorProfileScreenTest {
     @Test
     public void theProfilePushOpensTheDoctorsEditor() {
         Context context = ApplicationProvider.getApplicationContext();
+        // The server holds the doctor without a title.
+        ReplacementServer.get("profile_doctors", "1").remove("title");
         String push = "{\"type\":\"profile\",\"message_id\":5,\"message\":\"Finish your profile\"}";
         PartnerFirebaseMessageService fcm = Robolectric.buildService(PartnerFirebaseMessageService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("payload", push).build());
@@ -106,6 +108,10 @@ public class DoctorProfileScreenTest {
         editor.findViewById(R.id.edit_qualification_et).performClick();
         assertEquals(DoctorQualificationListActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // The editor fills in "Dr." for a doctor without a title, and saving sends it to the server.
+        editor.findViewById(R.id.toolbar_button).performClick();
+        waitFor(() -> "Dr.".equals(ReplacementServer.get("profile_doctors", "1").get("title")));
     }
 
 }

@@ -15,9 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
+import com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity;
 import com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity;
 
 import org.junit.Before;
@@ -36,7 +38,9 @@ import replacement.server.ReplacementServer;
 /**
  * The transactions onboarding screen (opened from the home's apps): asking for the product keeps a
  * lead on the server and shows the success (again on a later visit); a user without a city picks one
- * first; a practice whose campaign is already live goes straight on to the transactions dashboard.
+ * first; a practice whose campaign is already live goes straight on to the transactions dashboard; a
+ * campaign whose purchase is pending shows its steps, and its purchase button opens the purchase; before
+ * the first step the card offers the purchase itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionOnBoardingScreenTest {
@@ -105,6 +109,47 @@ public class TransactionOnBoardingScreenTest {
         assertEquals(TransactionDashboardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new AccountUtils(context()).isServiceEnabledTransactions());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPendingPurchaseShowsItsStepsAndItsButtonOpensThePurchase() {
+        ReplacementServer.put("transaction_campaigns", "14", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":14,\"name\":\"Ellis Family Clinic\",\"entity_type\":\"practice\",\"status\":\"pending\","
+                        + "\"purchase_pending\":true,\"onboarding_url\":\"https://app.example/campaigns/14/purchase\"}"));
+        ReplacementServer.put("transaction_steps", "14", new LinkedHashMap<>(Map.of("completed", 1, "total", 3)));
+        SeededSignIn.signIn();
+        Intent tapped = SeededSignIn.tapHomeTile(context().getString(R.string.title_transactions));
+        TransactionOnBoardingActivity activity = Robolectric.buildActivity(TransactionOnBoardingActivity.class, tapped).setup().get();
+
+        TextView steps = activity.findViewById(R.id.text_view_steps);
+        waitFor(() -> steps.isShown() && steps.length() > 0);
+        assertEquals(activity.getString(R.string.you_have_completed, "1", "3"), steps.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.text_view_heading)).getText().toString().endsWith("Ellis Family Clinic"));
+
+        activity.findViewById(R.id.button_purchase_cta).performClick();
+        Intent purchase = shadowOf((android.app.Application) context()).getNextStartedActivity();
+        assertEquals(PrimePurchaseFlowActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("https://app.example/campaigns/14/purchase", purchase.getStringExtra("bundle_extra_url"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPendingPurchaseWithNoStepDoneOffersThePurchase() {
+        ReplacementServer.put("transaction_campaigns", "14", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":14,\"name\":\"Ellis Family Clinic\",\"entity_type\":\"practice\",\"status\":\"pending\","
+                        + "\"purchase_pending\":true,\"onboarding_url\":\"https://app.example/campaigns/14/purchase\"}"));
+        SeededSignIn.signIn();
+        TransactionOnBoardingActivity activity = Robolectric.buildActivity(TransactionOnBoardingActivity.class,
+                SeededSignIn.tapHomeTile(context().getString(R.string.title_transactions))).setup().get();
+
+        View card = activity.findViewById(R.id.purchase_cta_binding);
+        waitFor(card::isShown);
+        assertEquals(activity.getString(R.string.prime_purchase_message),
+                ((TextView) card.findViewById(R.id.heading)).getText().toString());
+        card.findViewById(R.id.button).performClick();
+        assertEquals(PrimePurchaseFlowActivity.class.getName(),
+                shadowOf((android.app.Application) context()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TransactionOnBoardingActivity open() {
