@@ -44,7 +44,8 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list, titled in its toolbar.
+ * qualification field opens the qualification list, titled in its toolbar, and whose save sends the
+ * doctor's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -79,6 +80,8 @@ public class DoctorProfileScreenTest {
     @Test
     public void theProfilePushOpensTheDoctorsEditor() {
         Context context = ApplicationProvider.getApplicationContext();
+        // The server holds the doctor without a title.
+        ReplacementServer.get("profile_doctors", "1").remove("title");
         String push = "{\"type\":\"profile\",\"message_id\":5,\"message\":\"Finish your profile\"}";
         PartnerFirebaseMessageService fcm = Robolectric.buildService(PartnerFirebaseMessageService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("payload", push).build());
@@ -117,6 +120,10 @@ public class DoctorProfileScreenTest {
         assertEquals(list.getString(R.string.profile_education_qualification_label),
                 ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
         assertNotNull(toolbar.getNavigationIcon());
+
+        // The editor fills in "Dr." for a doctor without a title, and saving sends it to the server.
+        editor.findViewById(R.id.toolbar_button).performClick();
+        waitFor(() -> "Dr.".equals(ReplacementServer.get("profile_doctors", "1").get("title")));
     }
 
 }
