@@ -38,7 +38,7 @@ public class LabPanel extends BaseEntity implements Parcelable {
     public Integer usage_frequency;
     public String created_at;
     public String modified_at;
-    public Boolean soft_deleted;
+    public Boolean soft_deleted = false;
     @SerializedName("labtests")
     public ArrayList<LabTest> labtests = new ArrayList<>();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * A prescription the server holds for a patient, brought by the patient's sync, opens from its card
- * on the patient's timeline with its drugs; its drugs can be kept as a template on the server.
+ * on the patient's timeline with its drugs; its drugs can be kept as a template on the server, and
+ * it is copied (with its lab test) into a new prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionDetailsActivityTest {
@@ -45,8 +47,13 @@ public class PrescriptionDetailsActivityTest {
         Map<String, Object> amoxicillin = record("id", 41, "practice_id", 1, "name", "Amoxicillin",
                 "display_string", "Amoxicillin 500 mg", "prefix", "Capsule", "is_global_drug", false, "soft_deleted", false);
         ReplacementServer.put("clinic_drugs", "41", amoxicillin);
+        // With a lab test ordered on its own (no panel).
+        ReplacementServer.put("clinic_lab_orders", "601", record("id", 601, "practice_id", 1, "patient_id", 61,
+                "doctor_id", 71, "prescribed_on", "2026-12-01", "soft_deleted", false, "order_details", List.of(record(
+                        "id", 6011, "order_id", 601, "test_id", 9, "panel_id", 0, "soft_deleted", false,
+                        "lab_test", record("id", 9, "name", "Complete blood count")))));
         ReplacementServer.put("clinic_prescriptions", "501", record("id", 501, "practice_id", 1, "patient_id", 61,
-                "doctor_id", 71, "prescribed_on", "2026-12-01", "soft_deleted", false, "details", List.of(record("id", 5011,
+                "doctor_id", 71, "prescribed_on", "2026-12-01", "lab_order_priridex_id", 601, "soft_deleted", false, "details", List.of(record("id", 5011,
                         "prescription_id", 501, "drug_id", 41, "frequency", "1-0-1", "duration", 5, "duration_unit", "Days",
                         "soft_deleted", false, "drug", amoxicillin))));
 
@@ -69,5 +76,11 @@ public class PrescriptionDetailsActivityTest {
         Map<?, ?> templateLine = (Map<?, ?>) ((List<?>) template.get("details")).get(0);
         assertEquals(41, ((Number) templateLine.get("drug_id")).intValue());
         assertEquals("1-0-1", templateLine.get("frequency"));
+
+        // Copied: the builder's summary opens with the drug and the lab test to prescribe again.
+        shadowOf(details).clickMenuItem(R.id.action_copy_prescription);
+        Intent copy = shadowOf(details).getNextStartedActivity();
+        assertEquals(PrescriptionSummaryActivity.class.getName(), copy.getComponent().getClassName());
+        assertEquals(3, copy.getIntExtra("bundle_mode_add_edit", 0));
     }
 }
