@@ -17,7 +17,7 @@ import java.util.Map;
  * campaigns and their centers, the leads of a period with their sums, a lead's note, disputes,
  * purchase steps, subscriptions and the report summaries. Kept in "transaction_campaigns",
  * "transaction_leads" (Lead's JSON shape), "transaction_steps", "transaction_subscriptions",
- * "transaction_reports" and "ray_reports", call recordings ("audio" bytes) in "transaction_recordings"; report exports asked for in "transaction_exports".
+ * "transaction_reports" and "ray_reports" (else a practice's report is made from its appointments and bills), call recordings ("audio" bytes) in "transaction_recordings"; report exports asked for in "transaction_exports".
  * Subscriptions are only what a test stored: an
  * establishment with none is answered with an empty list, i.e. unpaid.
  */
@@ -146,8 +146,58 @@ final class TransactionRoutes {
         });
         server.route("GET", "/ray/practice/reports/ray", request -> {
             Map<String, Object> report = get("ray_reports", request.header("practice-id"));
-            return ok(report != null ? report : Map.of());
+            return ok(report != null ? report : rayReport(request.header("practice-id"),
+                    String.valueOf(request.param("from")), String.valueOf(request.param("to"))));
         });
+    }
+
+    /**
+     * A practice's report made from what the server holds (a stored "ray_reports" one wins): its
+     * appointments by status, their patients and its bills' revenue from "from" to "to" (days,
+     * yyyy-MM-dd), and the same for the as many days before.
+     */
+    private static Map<String, Object> rayReport(String practiceId, String from, String to) {
+        java.time.LocalDate start = java.time.LocalDate.parse(from);
+        java.time.LocalDate end = java.time.LocalDate.parse(to);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(start, end) + 1;
+        Map<String, Object> report = new LinkedHashMap<>();
+        for (String period : new String[]{"current", "previous"}) {
+            String first = (period.equals("current") ? start : start.minusDays(days)).toString();
+            String last = (period.equals("current") ? end : start.minusDays(1)).toString();
+            Map<String, Integer> byStatus = new LinkedHashMap<>();
+            java.util.Set<Object> patients = new java.util.HashSet<>();
+            for (Map<String, Object> appointment : all("appointments")) {
+                String day = String.valueOf(appointment.get("scheduled_at"));
+                if (String.valueOf(appointment.get("practice_id")).equals(practiceId) && day.length() >= 10
+                        && day.substring(0, 10).compareTo(first) >= 0 && day.substring(0, 10).compareTo(last) <= 0
+                        && !Boolean.TRUE.equals(appointment.get("soft_deleted"))) {
+                    byStatus.merge(String.valueOf(appointment.get("status")), 1, Integer::sum);
+                    patients.add(appointment.get("patient_priridex_id"));
+                }
+            }
+            List<Object> appointments = new ArrayList<>();
+            byStatus.forEach((status, count) -> appointments.add(Map.of("appointment_status", status, "total_appointments", count)));
+            double cost = 0, discount = 0, tax = 0, paid = 0;
+            for (Map<String, Object> invoice : all("billing_invoices")) {
+                String day = String.valueOf(invoice.get("generated_on"));
+                if (String.valueOf(invoice.get("practice_id")).equals(practiceId) && day.compareTo(first) >= 0
+                        && day.compareTo(last) <= 0 && !Boolean.TRUE.equals(invoice.get("cancelled"))) {
+                    cost += number(invoice.get("total_cost"));
+                    discount += number(invoice.get("total_discount"));
+                    tax += number(invoice.get("total_tax"));
+                    paid += number(invoice.get("total_paid"));
+                }
+            }
+            report.put(period + "_appointments", appointments);
+            report.put(period + "_patients", patients.size());
+            report.put(period + "_revenue", Map.of("total_amount", cost, "discount_amount_number", discount,
+                    "discount_amount_percent", 0.0, "total_tax", tax, "amount_paid", paid, "amount_due", cost - discount + tax - paid));
+        }
+        return report;
+    }
+
+    private static double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     private static boolean matches(Map<String, Object> lead, String field, String wanted) {

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.SeededPractice;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import app.util.DeepLinks;
@@ -22,12 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import replacement.server.BillingRoutes;
 import replacement.server.ReplacementServer;
 
-/** The reports screen opens from its app link and shows the server's transaction report for the first campaign. */
+/**
+ * The reports screen opens from its app link and shows the server's transaction report for the
+ * first campaign; from Home's tile, the practice card reports the practice's appointments and bills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsScreenTest {
 
@@ -57,5 +69,27 @@ public class ReportsScreenTest {
         }
 
         assertEquals("17", leads.getText().toString());
+    }
+
+    @Test
+    public void homeTileShowsThePracticesAppointmentsAndRevenue() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
+        // Today: an appointment and a bill (Rs 1,000 with 10% tax) of the practice, on the server.
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 11);
+        String scheduled = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime());
+        ReplacementServer.put("appointments", "92", PracticePatients.record("id", 92, "practice_id", 1, "doctor_id", 1,
+                "patient_priridex_id", 62, "status", "Scheduled", "soft_deleted", false, "scheduled_at", scheduled));
+        BillingRoutes.bill(PracticePatients.record("patient_id", 62, "practice_id", 1, "details", List.of(
+                PracticePatients.record("unit_cost", 500.0, "quantity", 2,
+                        "taxes", List.of(PracticePatients.record("name", "GST", "tax_percent", 10.0))))));
+
+        ReportsActivity activity = Robolectric.buildActivity(ReportsActivity.class,
+                SeededSignIn.tapHomeTile(context.getString(R.string.cd_report))).setup().get();
+        SeededSignIn.waitFor(() -> activity.findViewById(R.id.appointments_layout) != null
+                && "1".contentEquals(((TextView) activity.findViewById(R.id.appointments_layout).findViewById(R.id.titleText)).getText()));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.footer_text)).getText().toString());
+        assertEquals("Rs 1,100.00", ((TextView) activity.findViewById(R.id.text_view_revenue_paid)).getText().toString());
     }
 }
