@@ -2,23 +2,27 @@ package com.priridex.droid.ray.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.calendar.CalendarFragment;
-import com.priridex.droid.ray.data.entity.EventType;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
@@ -64,9 +69,24 @@ public class CalendarEventActivityTest {
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
                 new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
         SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
-        // The calendar's event sheet hands its choice to the calendar.
-        ((CalendarFragment) home.currentFragment).onEventTypeSelected(
-                new EventType(context.getString(R.string.set_reminder), EventType.EventCategory.REMINDER, "set_reminder"));
+        // The calendar's event button offers the event types in a sheet; the reminder is picked.
+        home.findViewById(R.id.button_calendar_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View window = sheet.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView types = sheet.findViewById(R.id.recycler_view_events);
+        View reminder = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView type = types.getChildAt(i).findViewById(R.id.text_view_event);
+            if (context.getString(R.string.set_reminder).contentEquals(type.getText())) {
+                reminder = type;
+            }
+        }
+        assertNotNull("the sheet shows no reminder", reminder);
+        reminder.performClick();
         CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
