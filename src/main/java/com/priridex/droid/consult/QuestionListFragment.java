@@ -124,9 +124,10 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
                     firstPage = false;
                 }
 
-                // Overwritten with the latest assigned page, not accumulated.
+                // Overwritten with the latest assigned page, not accumulated (a copy: the adapter
+                // holds the page's own list, to which the public pages are added).
                 pageData.count = questionsPage.count;
-                pageData.questions = doctorQuestions;
+                pageData.questions = new ArrayList<>(doctorQuestions);
                 pageData.serverTime = questionsPage.serverTime;
             } else {
                 if (getAdapter().getItemCount() == 0) {

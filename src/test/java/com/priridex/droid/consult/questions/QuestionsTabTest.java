@@ -2,12 +2,20 @@ package com.priridex.droid.consult.questions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 import com.priridex.droid.consult.PublicQuestionListFragment;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 
@@ -32,7 +41,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The consult dashboard's questions tab (PublicQuestionListFragment): it lists the questions the
- * server holds for the doctor to answer, then the public questions other doctors answered.
+ * server holds for the doctor to answer, then the public questions other doctors answered, each
+ * once; a tap on a question opens the answer screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTabTest {
@@ -68,6 +78,33 @@ public class QuestionsTabTest {
         String shown = texts(list);
         assertTrue(shown.contains("Fever for three days"));
         assertTrue(shown.contains("Rash after a new soap"));
+        // Each question once, the public page asked for once, and no "no questions" view over them.
+        assertEquals(1, shown.split("Rash after a new soap,", -1).length - 1);
+        assertEquals(1, ReplacementServer.requests().stream().filter(r -> r.contains("/consult/public/questions")).count());
+        assertEquals(View.GONE, questions.getView().findViewById(R.id.layout_error_retry).getVisibility());
+        assertFalse(questions.getView().findViewById(R.id.error_message).isShown());
+
+        // A tap on the doctor's question opens it on the answer screen.
+        TextView subject = list.getChildAt(0).findViewById(R.id.list_item_tv_question_subject);
+        assertEquals("Fever for three days", subject.getText().toString());
+        tap(list, subject);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoctorAnswerFlowActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("bundle_id", 0));
+    }
+
+    /** A finger down and up on the middle of the view, as the list receives it. */
+    private static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, Object> question(int id, String subject, String doctorAccountId) {
