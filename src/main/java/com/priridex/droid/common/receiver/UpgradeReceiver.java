@@ -24,7 +24,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
             return;
         }
         AndroidInjection.inject(this, context);
-        if (sessionManager.isLoggedIn()) {
+        if (sessionManager.isVerified()) {
             UpgradeService.start(context);
         }
     }
