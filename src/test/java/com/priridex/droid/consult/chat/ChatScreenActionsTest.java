@@ -2,6 +2,8 @@ package com.priridex.droid.consult.chat;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
@@ -28,6 +34,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 import com.priridex.droid.consult.service.ConsultService;
 import com.priridex.droid.consult.utils.ConsultGalleryActivity;
 import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
+import com.priridex.droid.consult.view.chat.SelfieVideoCallActivity;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.notification.banner.view.BannerFragment;
 import com.priridex.droid.prescription.view.DrugActivity;
@@ -36,11 +43,13 @@ import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.QueuedWork;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,15 +59,17 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.chat.ChatIntents;
 import app.consult.api.ConsultUtils;
+import app.util.ConsultHelper;
 import replacement.server.ReplacementServer;
 
 /**
  * What the signed-in doctor does from a paid chat's screen: cancels the consultation, sends a
- * photo through the consult gallery, answers the screen's banner (sent by ConsultService), and
- * writes, previews and sends the consult's prescription.
+ * photo through the consult gallery, answers the screen's banner (sent by ConsultService), is shown
+ * the video nudge the server raises, and writes, previews and sends the consult's prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {QueuedWork.class, PlayServicesPresent.class}, instrumentedPackages = "com.google.android.gms.common")
@@ -97,10 +108,19 @@ public class ChatScreenActionsTest {
         if (bannerSeen) {
             ConsultUtils.setConsultStatus(context, false);
         }
-        NewChatDetailActivity screen = Robolectric.buildActivity(NewChatDetailActivity.class,
-                ChatIntents.newChatDetailIntent(context, 4545)).setup().get();
+        opened = Robolectric.buildActivity(NewChatDetailActivity.class,
+                ChatIntents.newChatDetailIntent(context, 4545)).setup();
+        NewChatDetailActivity screen = opened.get();
         waitFor(() -> screen.chatData.getThread() != null);
         return screen;
+    }
+
+    private static ActivityController<NewChatDetailActivity> opened;
+
+    /** The chat closed, so that its listeners on the chat database are gone before the next test. */
+    @After
+    public void closeChat() {
+        opened.pause().stop().destroy();
     }
 
     @Test
@@ -165,6 +185,51 @@ public class ChatScreenActionsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theVideoNudgeTheServerRaisesOpensTheSelfieVideoCall() {
+        NewChatDetailActivity screen = openChat(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        ReplacementServer.put("consultvideonudges", "9202", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"show_nudge\":true,\"nudge_details\":{\"recommended\":{\"nudge_option\":\"video_screen_nudge\","
+                        + "\"title\":\"Neha may need to be seen\",\"patient_name\":\"Neha Kulkarni\","
+                        + "\"cta\":{\"video_call\":{\"display_text\":\"Start video call\",\"action_type\":\"VIDEO\"}}}}}"));
+        DatabaseReference status = ConsultHelper.getConsultFirebaseDb()
+                .getReference("threadStatus/4545/" + screen.chatData.getDoctorId());
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // What the sign-in opened before.
+        }
+
+        // The server marks the doctor's status in the thread in the chat database: a nudge waits.
+        status.setValue(1);
+
+        // The nudge is asked for once, shown on the selfie call screen, then cleared.
+        AtomicReference<Object> held = new AtomicReference<>();
+        waitFor(() -> {
+            status.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    held.set(snapshot.getValue());
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+                }
+            });
+            return "0".equals(String.valueOf(held.get()));
+        });
+        assertEquals(1, ReplacementServer.requests().stream().filter(r -> r.endsWith("/consult/video_nudge/9202")).count());
+        Intent selfie = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelfieVideoCallActivity.class.getName(), selfie.getComponent().getClassName());
+        assertEquals("Neha Kulkarni", selfie.getStringExtra("patient_name"));
+        assertEquals("Start video call", selfie.getStringExtra("cta_name"));
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        // The chat, its status still its state, stays up.
+        assertEquals("active", screen.chatData.getThread().status);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -8,8 +8,8 @@ import com.google.firebase.database.Query
 /**
  * Where the paid and private chats live in the consult chat database: each doctor's chat list and
  * bucket counts under doctors/<doctor id>, each chat thread (with its users' unread and typing state)
- * under privateThreads/<thread id>, its messages under messages/<thread id>, and each user's details
- * under users/<user id>.
+ * under privateThreads/<thread id>, its messages under messages/<thread id>, each user's nudge status
+ * in it under threadStatus/<thread id>/<user id>, and each user's details under users/<user id>.
  */
 class FirebaseChatHelper private constructor(private val database: FirebaseDatabase) {
 
@@ -55,9 +55,12 @@ class FirebaseChatHelper private constructor(private val database: FirebaseDatab
     /** One chat thread (FirebaseChats.FirebaseChat). */
     fun queryThread(threadId: Int): DatabaseReference = chatsApi(threadId)
 
-    /** A user's status in a thread: 1 while a nudge waits to be shown to that user. */
+    /**
+     * A user's status in a thread: 1 while a nudge waits to be shown to that user. Kept apart from
+     * the thread, whose own status is its state string.
+     */
     fun queryThreadStatus(threadId: Int, userId: String): DatabaseReference =
-        chatsApi(threadId).child("status").child(userId)
+        database.getReference("threadStatus").child(threadId.toString()).child(userId)
 
     companion object {
         /** Messages read per page. */
