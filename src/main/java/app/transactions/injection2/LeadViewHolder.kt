@@ -20,16 +20,17 @@ class LeadViewHolder(private val viewDataBinding: LeadSummaryBinding,
     }
 
     /**
-     * Every argument is already formatted, so this holder does no status mapping.
+     * Every argument is already formatted, so this holder does no status mapping. Set through the
+     * binding's setters: its public fields of the same names bind nothing.
      */
     fun bindLead(lead: Lead, formattedDate: String, subtitleColor: Int, disputeStatusText: String,
                  titleColor: Int, disputeStatusBackground: Drawable) {
-        viewDataBinding.lead = lead
-        viewDataBinding.title = formattedDate
-        viewDataBinding.subtitleColor = subtitleColor
-        viewDataBinding.subtitle = disputeStatusText
-        viewDataBinding.titleColor = titleColor
-        viewDataBinding.icon = disputeStatusBackground
+        viewDataBinding.setLead(lead)
+        viewDataBinding.setTitle(formattedDate)
+        viewDataBinding.setSubtitleColor(subtitleColor)
+        viewDataBinding.setSubtitle(disputeStatusText)
+        viewDataBinding.setTitleColor(titleColor)
+        viewDataBinding.setIcon(disputeStatusBackground)
         // Applies the bindings now, not on the next frame, so a recycled row never briefly shows
         // the previous lead.
         viewDataBinding.executePendingBindings()

@@ -1,6 +1,7 @@
 package com.priridex.droid.transactions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * and its leads the server holds; its options open the report export and its Add budget the top-up page.
+ * and its leads the server holds (each row the caller, the amount and the call's status); its options open the report export and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -50,7 +51,7 @@ public class TransactionDashboardScreenTest {
         ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
                         + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
-                        + "\"patient_details\":{\"contact_number\":\"+919800000555\"},"
+                        + "\"patient_details\":{\"name\":\"Ravi Menon\",\"contact_number\":\"+919800000555\"},"
                         + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
         SeededSignIn.signIn();
         Context context = ApplicationProvider.getApplicationContext();
@@ -69,6 +70,12 @@ public class TransactionDashboardScreenTest {
         } catch (AssertionError e) {
             throw new AssertionError(ReplacementServer.requests().toString(), e);
         }
+        // The lead's row shows who called, what it cost and how the call went.
+        waitFor(() -> leads.getAdapter().getItemViewType(0) == R.layout.list_item_transaction_lead);
+        String row = rowTexts(leads, 0);
+        assertTrue(row, row.contains("Ravi Menon"));
+        assertTrue(row, row.contains("250"));
+        assertTrue(row, row.contains("answered"));
 
         // The campaign's options offer the report export.
         activity.findViewById(R.id.image_view_clinic_options).performClick();
