@@ -35,7 +35,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * and its leads the server holds (each row the caller, the amount and the call's status); its options open the report export and its Add budget the top-up page.
+ * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
+ * and its leads the server holds (each once, page by page, its row the caller, the amount and the
+ * call's status); its options open the report export and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -53,6 +55,11 @@ public class TransactionDashboardScreenTest {
                         + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
                         + "\"patient_details\":{\"name\":\"Ravi Menon\",\"contact_number\":\"+919800000555\"},"
                         + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
+        ReplacementServer.put("transaction_leads", "32", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":32,\"entity_id\":\"12\",\"date\":\"06-03-24 11:30:00\",\"source\":\"app\","
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
+                        + "\"patient_details\":{\"contact_number\":\"+919800000556\"},"
+                        + "\"channel\":\"book\",\"status\":\"answered\",\"debit\":150.0,\"currency\":\"INR\"}"));
         SeededSignIn.signIn();
         Context context = ApplicationProvider.getApplicationContext();
         Intent link = DeepLinks.transactionIntent(context);
@@ -70,9 +77,20 @@ public class TransactionDashboardScreenTest {
         } catch (AssertionError e) {
             throw new AssertionError(ReplacementServer.requests().toString(), e);
         }
-        // The lead's row shows who called, what it cost and how the call went.
-        waitFor(() -> leads.getAdapter().getItemViewType(0) == R.layout.list_item_transaction_lead);
-        String row = rowTexts(leads, 0);
+        // The two leads are listed once, as the list shows them: the page after the last holds none, and
+        // the list asks no more.
+        long settle = System.currentTimeMillis() + 2_000;
+        waitFor(() -> {
+            leads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            leads.layout(0, 0, 1080, 1920);
+            return System.currentTimeMillis() > settle;
+        });
+        assertEquals(2, leads.getAdapter().getItemCount());
+        assertTrue(ReplacementServer.requests().toString(), ReplacementServer.requests().stream()
+                .filter(line -> line.endsWith("/reach/transaction/leads")).count() <= 2);
+        // A lead's row shows who called, what it cost and how the call went.
+        String row = rowTexts(leads, 0).contains("Ravi Menon") ? rowTexts(leads, 0) : rowTexts(leads, 1);
         assertTrue(row, row.contains("Ravi Menon"));
         assertTrue(row, row.contains("250"));
         assertTrue(row, row.contains("answered"));
