@@ -1,0 +1,105 @@
+package com.priridex.droid.ray.sync;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.priridex.droid.notification.BaseNotificationListenerService;
+import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.testsupport.QueuedWork;
+import com.priridex.droid.testsupport.SeededPractice;
+
+import app.data.provider.AppDataProvider;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * An appointment booked for the practice elsewhere: the server's appointment push, through the
+ * app's FCM service, asks for it (SyncScheduler.getAppointments), and WorkManager's SyncWorker
+ * brings it and its patient to the device's calendar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class AppointmentPushTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void thePushedAppointmentIsBroughtToTheCalendar() throws Exception {
+        // The app's database outlives a test in this host: no appointment or patient an earlier test left.
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+        // The practice's calendar is synced up to an earlier appointment.
+        SeededPractice.serve(context, SeededPractice.paid());
+        ReplacementServer.put("patients", "63", new LinkedHashMap<>(Map.of("id", 63, "practice_id", 1,
+                "name", "Nina Shah", "soft_deleted", false, "modified_at", "2026-01-01T09:00:00Z")));
+        ReplacementServer.put("appointments", "93", appointment(93, 63, "2099-03-01 10:00:00", "2026-01-01T09:00:00Z"));
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
+        ReplacementServer.put("patients", "64", new LinkedHashMap<>(Map.of("id", 64, "practice_id", 1,
+                "name", "Asha Rao", "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        String modifiedAt = ReplacementServer.now();
+        ReplacementServer.put("appointments", "94", appointment(94, 64, "2099-03-02 10:00:00", modifiedAt));
+
+        // The server's push, through the app's FCM service and the listener service it queues.
+        JSONObject change = new JSONObject().put("modified_at", modifiedAt).put("practice_id", SeededPractice.PRACTICE_ID)
+                .put("change_type", "add").put("entity_id", "94");
+        Bundle fcm = new Bundle();
+        fcm.putString("payload", new JSONObject().put("type", "ray").put("sub_type", "ray_appointment_push_notification")
+                .put("message", change.toString()).put("account_id", "1001").put("message_id", 9301).toString());
+        Robolectric.buildService(PartnerFirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
+        Robolectric.buildService(BaseNotificationListenerService.class).create().get()
+                .onHandleWork(QueuedWork.take(BaseNotificationListenerService.class));
+
+        waitFor(() -> {
+            try {
+                List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("get_appointments").get();
+                return !work.isEmpty() && work.stream().allMatch(info -> info.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        try (Cursor stored = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
+                new String[]{"scheduled_at"}, "priridex_id = 94", null, null)) {
+            assertEquals(String.valueOf(ReplacementServer.requests()), 1, stored.getCount());
+        }
+        try (Cursor patient = context.getContentResolver().query(AppDataProvider.PATIENTS_URI,
+                new String[]{"name"}, "priridex_id = 64", null, null)) {
+            patient.moveToFirst();
+            assertEquals("Asha Rao", patient.getString(0));
+        }
+    }
+
+    private static Map<String, Object> appointment(int id, int patientId, String at, String modifiedAt) {
+        Map<String, Object> appointment = new LinkedHashMap<>();
+        appointment.put("id", id);
+        appointment.put("practice_id", 1);
+        appointment.put("patient_id", 0);
+        appointment.put("patient_priridex_id", patientId);
+        appointment.put("status", "Scheduled");
+        appointment.put("soft_deleted", false);
+        appointment.put("scheduled_at", at);
+        appointment.put("scheduled_till", at.replace(":00:00", ":15:00"));
+        appointment.put("modified_at", modifiedAt);
+        return appointment;
+    }
+}
