@@ -109,7 +109,8 @@ public final class BillingRoutes {
                 "prescriptiontemplates");
         catalog(server, "/taxes", "taxes", "billing_taxes", "taxes");
 
-        // Treatment categories of the practice (name, default cost, taxes); a name already held is a conflict.
+        // Treatment categories of the practice (name, default cost, taxes), visible once made; a name
+        // already held is a conflict.
         server.route("POST", "/treatmentcategories", request -> {
             Object name = request.params().get("name");
             for (Map<String, Object> held : all("billing_treatment_categories")) {
@@ -117,7 +118,9 @@ public final class BillingRoutes {
                     return reply(409, message("Treatment category already exists"));
                 }
             }
-            return reply(201, create("billing_treatment_categories", forPractice(request, request.params()), null, null));
+            Map<String, Object> category = forPractice(request, request.params());
+            category.put("visible", true);
+            return reply(201, create("billing_treatment_categories", category, null, null));
         });
 
         // Payments: create against invoice lines, change (a cancel sends {"cancelled": true}).

@@ -1,24 +1,24 @@
 package com.priridex.droid.ray.invoices;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.data.tables.TreatmentCategoryTable;
-
 import com.priridex.droid.R;
+import com.priridex.droid.ray.fragments.SearchFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,10 @@ import replacement.server.ReplacementServer;
 
 import java.util.Map;
 
-/** A new procedure category (name and cost) is created on the server and kept locally; a category needs a cost. */
+/**
+ * A new procedure category (name and cost), added from the procedure picker, is created on the
+ * server and listed on the picker; a category needs a cost.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentCategoryAddEditActivityTest {
 
@@ -38,8 +41,7 @@ public class TreatmentCategoryAddEditActivityTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Context context = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
+        PaymentSummaryActivityTest.actForPractice5();
     }
 
     private static TreatmentCategoryAddEditActivity open() {
@@ -49,8 +51,23 @@ public class TreatmentCategoryAddEditActivityTest {
     }
 
     @Test
-    public void aCategoryIsCreatedOnTheServerAndKeptLocally() {
-        TreatmentCategoryAddEditActivity activity = open();
+    public void aCategoryAddedFromTheProcedurePickerIsCreatedOnTheServerAndListed() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TreatmentSearchActivity.class)
+                .putExtra("bundle_patient_id", 77);
+        TreatmentSearchActivity picker = Robolectric.buildActivity(TreatmentSearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TreatmentCategorySearchFragment procedures = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TreatmentCategorySearchFragment) {
+                procedures = (TreatmentCategorySearchFragment) fragment;
+            }
+        }
+        // The doctor searches for a procedure the practice lacks and adds it.
+        SearchFragment.editTextOf(procedures).setText("Scaling");
+        shadowOf(Looper.getMainLooper()).idle();
+        procedures.getEmptyView().performClick();
+        Intent add = shadowOf(picker).getNextStartedActivity();
+        TreatmentCategoryAddEditActivity activity = Robolectric.buildActivity(TreatmentCategoryAddEditActivity.class, add).setup().get();
         assertEquals("Scaling", ((EditText) activity.findViewById(R.id.invoice_item_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.invoice_item_cost)).setText("750");
 
@@ -61,10 +78,14 @@ public class TreatmentCategoryAddEditActivityTest {
         assertNotNull(category);
         assertEquals("Scaling", category.get("name"));
         assertEquals("750", String.valueOf(category.get("default_cost")));
-        try (Cursor stored = activity.getContentResolver().query(TreatmentCategoryTable.CONTENT_URI, null,
-                "priridex_id = ?", new String[]{"1"}, null)) {
-            assertEquals(1, stored.getCount());
-        }
+        // Back on the picker, the new procedure is listed.
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).contains("Scaling");
+        });
     }
 
     @Test
