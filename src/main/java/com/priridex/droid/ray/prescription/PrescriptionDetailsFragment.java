@@ -887,6 +887,10 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                         + " AS display_string",
                 SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("prefix", "' '"), "'`<|~'")
                         + " AS prefix",
+                SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("default_dosage", "' '"), "'`<|~'")
+                        + " AS default_dosage",
+                SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("default_dosage_unit", "' '"), "'`<|~'")
+                        + " AS default_dosage_unit",
                 SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("prescriptiondetail.drug_priridex_id", "0"), "'`<|~'")
                         + " AS column_drug_id",
                 SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("global_drug_id", "0"), "'`<|~'")
@@ -980,6 +984,10 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                     String prefixString = cursor.getString(prefixIndex);
                     String[] prefixes = prefixString == null ? "".split("\\`\\<\\|\\~", -1)
                             : prefixString.split("\\`\\<\\|\\~", -1);
+                    String[] defaultDosages = cursor.getString(cursor.getColumnIndex("default_dosage"))
+                            .split("\\`\\<\\|\\~", -1);
+                    String[] defaultDosageUnits = cursor.getString(cursor.getColumnIndex("default_dosage_unit"))
+                            .split("\\`\\<\\|\\~", -1);
                     String[] drugIdKeys = cursor.getString(drugIdKeyIndex).split("\\`\\<\\|\\~", -1);
                     String[] globalDrugIdKeys = cursor.getString(globalDrugIdKeyIndex)
                             .split("\\`\\<\\|\\~", -1);
@@ -1032,6 +1040,9 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                         }
                         detail.drug.displayString = displayStrings[i];
                         detail.drug.prefix = prefixes[i];
+                        // The strength the doses screen shows ("500 mg"); a drug without one reads "".
+                        detail.drug.defaultDosage = defaultDosages[i].trim();
+                        detail.drug.defaultDosageUnit = defaultDosageUnits[i].trim();
                         detail.intake = intake;
                         detail.intake_unit = intakeUnits[i];
                         // Trimming turns the single-space placeholder from the query back into "".

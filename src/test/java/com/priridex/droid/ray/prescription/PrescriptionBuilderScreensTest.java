@@ -34,7 +34,8 @@ import replacement.server.ReplacementServer;
 /**
  * A prescription the server holds for a patient, opened from the patient's timeline: shared from
  * its details by mail; edited in the builder's summary, where its lab test opens its details and
- * is removed, and its drug opens its doses, where a related drug of the catalogue replaces it;
+ * is removed, and its drug opens its doses (with the drug's strength), where a related drug of the
+ * catalogue replaces it;
  * the summary saves the change on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,8 @@ public class PrescriptionBuilderScreensTest {
         ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",
                 "primary_email", "nina.shah@mail.example", "soft_deleted", false, "modified_at", ReplacementServer.now()));
         Map<String, Object> amoxicillin = record("id", 41, "practice_id", 1, "name", "Amoxicillin",
-                "display_string", "Amoxicillin 500 mg", "prefix", "Capsule", "is_global_drug", false, "soft_deleted", false);
+                "display_string", "Amoxicillin 500 mg", "prefix", "Capsule", "default_dosage", "500",
+                "default_dosage_unit", "mg", "is_global_drug", false, "soft_deleted", false);
         ReplacementServer.put("clinic_drugs", "41", amoxicillin);
         ReplacementServer.put("clinic_lab_orders", "601", record("id", 601, "practice_id", 1, "patient_id", 61,
                 "doctor_id", 71, "prescribed_on", "2026-12-01", "soft_deleted", false, "order_details", List.of(record(
@@ -97,6 +99,7 @@ public class PrescriptionBuilderScreensTest {
         Intent drugIntent = shadowOf(summary).getNextStartedActivity();
         DrugEditActivity doses = Robolectric.buildActivity(DrugEditActivity.class, drugIntent).setup().get();
         assertEquals("Amoxicillin 500 mg", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("500 mg", ((TextView) doses.findViewById(R.id.tv_drug_strength)).getText().toString());
         // A related drug of the server's catalogue replaces it.
         doses.findViewById(R.id.drug_chooser_layout).performClick();
         Intent chooserIntent = shadowOf(doses).getNextStartedActivity();
