@@ -35,8 +35,7 @@ import replacement.server.ReplacementServer;
  * A prescription the server holds for a patient, opened from the patient's timeline: shared from
  * its details by mail; edited in the builder's summary, where its lab test opens its details and
  * is removed, and its drug opens its doses (with the drug's strength), where a related drug of the
- * catalogue replaces it;
- * the summary saves the change on the server.
+ * catalogue replaces it; the summary saves the change on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBuilderScreensTest {
