@@ -24,7 +24,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
+import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.edit.doctor.EditDoctorActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
@@ -44,7 +46,8 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list, titled in its toolbar.
+ * qualification field opens the qualification list, titled in its toolbar, where a qualification
+ * added (degree and college picked, year typed) is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -117,6 +120,61 @@ public class DoctorProfileScreenTest {
         assertEquals(list.getString(R.string.profile_education_qualification_label),
                 ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
         assertNotNull(toolbar.getNavigationIcon());
+
+        // With none held yet, the list opens the add screen: the doctor picks the degree and the
+        // college from the server's master data, types the year and saves; the list shows it.
+        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditQualificationActivity add = Robolectric.buildActivity(EditQualificationActivity.class, addIntent).setup().get();
+        pick(add, R.id.edit_degree_et, "MBBS");
+        pick(add, R.id.edit_college_et, "Riverside Medical College");
+        ((EditText) add.findViewById(R.id.edit_year_et)).setText("2009");
+        add.findViewById(R.id.toolbar_button).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView qualifications = list.findViewById(R.id.doctor_qualification_rv);
+        StringBuilder listed = new StringBuilder();
+        try {
+            waitFor(() -> {
+                qualifications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                qualifications.layout(0, 0, 1080, 1920);
+                listed.setLength(0);
+                listed.append(texts(qualifications));
+                return listed.indexOf("MBBS") >= 0 && listed.indexOf("Riverside Medical College") >= 0
+                        && listed.indexOf("2009") >= 0;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(listed.toString(), e);
+        }
+    }
+
+    /** Taps the field, picks the named entry on the picker it opens, and hands the pick back. */
+    private static void pick(EditQualificationActivity screen, int field, String name) {
+        screen.findViewById(field).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BaseSelectionActivity<?> picker = (BaseSelectionActivity<?>) Robolectric.buildActivity(
+                classOf(open), open).setup().get();
+        waitFor(() -> picker.isLoaded);
+        picker.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        picker.recyclerView.layout(0, 0, 480, 3200);
+        for (int i = 0; i < picker.recyclerView.getChildCount(); i++) {
+            TextView text = picker.recyclerView.getChildAt(i).findViewById(android.R.id.text1);
+            if (text != null && name.contentEquals(text.getText())) {
+                (text.hasOnClickListeners() ? text : picker.recyclerView.getChildAt(i)).performClick();
+            }
+        }
+        picker.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(screen).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
 }

@@ -177,7 +177,9 @@ public class DoctorEditQualificationViewModel extends BaseViewModel {
         return false;
     }
 
+    /** The year typed is the year of completion (the field's only way back to the model). */
     public void afterCompletionYearTextChanged(Editable editable) {
+        mCompletionYear.set(editable.toString());
         mCompletionYearError.set("");
     }
 
