@@ -20,8 +20,11 @@ import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.common.selection.LatLngSelectionActivity;
 import com.priridex.droid.common.selection.LocalitySelectionActivity;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.common.fields.AddressFieldViewModel;
 import com.priridex.droid.profile.common.selection.address.PracticeAddressSelectionActivity;
+import com.priridex.droid.profile.edit.clinicmvvm.EditPracticeProfileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,8 @@ import replacement.server.ReplacementServer;
 /**
  * The practice form's address field opens the address screen; city and locality picked from the server's
  * lists (the seeded doctor's Bengaluru and Indiranagar), street and map location come back as its address.
+ * Opened from the clinic claim's form, prefilled with the city and locality searched, it opens the
+ * location picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeAddressSelectionTest {
@@ -78,6 +83,38 @@ public class PracticeAddressSelectionTest {
         assertTrue(field.isValid(true));
     }
 
+    @Test
+    public void theAddressOfAClinicFromTheClaimSearchOpensTheLocationPicker() {
+        SeededSignIn.signIn();
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        ClaimClinicProfileActivity.startAddClinicFromDashboard(dashboard, null);
+        ClaimClinicProfileActivity claim = Robolectric.buildActivity(ClaimClinicProfileActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The doctor owns the clinic and searches for it by name, city and locality.
+        claim.findViewById(R.id.owned_clinic_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) claim.findViewById(R.id.edit_text)).setText("Lakeside Clinic");
+        pickOnScreen(claim, R.id.et_city, CitySelectionActivity.class, "Bengaluru");
+        pickOnScreen(claim, R.id.et_locality, LocalitySelectionActivity.class, "Indiranagar");
+        claim.findViewById(R.id.footer_button_binding).performClick();
+        // None matches: the clinic's form opens with what was searched.
+        waitFor(() -> claim.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof EditPracticeProfileFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        claim.findViewById(R.id.et_location).performClick();
+        Intent opened = shadowOf(claim).getNextStartedActivityForResult().intent;
+        PracticeAddressSelectionActivity screen = Robolectric.buildActivity(PracticeAddressSelectionActivity.class, opened).setup().get();
+        assertEquals("Bengaluru", ((TextView) screen.findViewById(R.id.et_practice_city)).getText().toString());
+        assertEquals("Indiranagar", ((TextView) screen.findViewById(R.id.et_practice_locality)).getText().toString());
+        ((EditText) screen.findViewById(R.id.clinic_address_et)).setText("12 MG Road");
+        screen.findViewById(R.id.edit_practice_et_latlng).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(LatLngSelectionActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("Bengaluru", picker.getStringExtra("selected_city"));
+    }
+
     /** Opens the picker the field starts, taps the row named name, presses Done and hands the result back. */
     private static void pickOnScreen(Activity screen, int fieldId, Class<? extends BaseSelectionActivity<?>> picker,
             String name) {
@@ -105,6 +142,7 @@ public class PracticeAddressSelectionTest {
         list.findViewById(R.id.toolbar_button).performClick();
         assertTrue(name + " picked", list.isFinishing());
         shadowOf(screen).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, ((TextView) screen.findViewById(fieldId)).getText().toString());
     }
 
