@@ -425,12 +425,25 @@ final class PracticeSyncRoutes {
         });
 
         // A new reminder or calendar block (EventSyncer.insertEvent): a title and a start are
-        // required; the server gives it its id.
+        // required; the server gives it its id. The app sends the start and the duration in
+        // seconds (CalendarEventActivity.saveEvent); the server keeps the end they give, all day
+        // when it runs from a midnight to the next (a block stops a second short of it), in the
+        // practice whose role token the X-AUTH-TOKEN header carries.
         server.route("POST", "/events", request -> {
             Map<String, Object> event = new LinkedHashMap<>(request.params());
             if (event.get("title") == null || event.get("scheduled_at") == null) {
                 return reply(400, message("title and scheduled_at are required"));
             }
+            if (event.get("duration") != null) {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+                long duration = ((Number) event.get("duration")).longValue();
+                String start = String.valueOf(event.get("scheduled_at"));
+                event.put("scheduled_till", format.format(new java.util.Date(format.parse(start).getTime() + duration * 1000)));
+                event.putIfAbsent("all_day", start.endsWith(" 00:00:00") && duration > 0
+                        && (duration % 86400 == 0 || (duration + 1) % 86400 == 0));
+            }
+            Map<String, Object> role = ReplacementServer.get("ray_role_tokens", String.valueOf(request.header("X-AUTH-TOKEN")));
+            event.putIfAbsent("practice_profile_id", role == null ? null : role.get("practice_id"));
             event.put("id", all("events").size() + 1);
             event.put("soft_deleted", false);
             event.put("created_at", ReplacementServer.now());

@@ -1,12 +1,17 @@
 package com.priridex.droid.ray.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
@@ -16,7 +21,14 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
+import app.data.tables.EventTable;
+import app.util.DateHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,28 +37,83 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 
-/** The calendar's "Block calendar" choice opens the block form, whose Save sends the block and opens its details. */
+/**
+ * The calendar's "Block calendar" choice opens the block form, whose Save sends the block and opens
+ * its details; the block, and an all-day one (a leave), then show in the calendar with their end,
+ * and a tapped one's details open its edit form on it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarBlockTest {
 
+    private final Context context = ApplicationProvider.getApplicationContext();
+
     @Test
-    public void aBlockFromTheCalendarReachesTheServer() {
-        Context context = ApplicationProvider.getApplicationContext();
+    public void aBlockAndALeaveShowInTheCalendarWithTheirEndAndOpenForEdit() {
         SeededPractice.signInAndPay(context);
+        context.getContentResolver().delete(EventTable.contentUri, null, null);
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
                 new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
         SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        block(home, "Dental conference", true);
+        block(home, "Annual leave", false);
+
+        Map<String, Object> held = ReplacementServer.find("events", "title", "Dental conference");
+        assertEquals(held.toString(), "false", String.valueOf(held.get("available")));
+        RecyclerView calendar = ((CalendarFragment) home.currentFragment).recyclerView;
+        assertEquals(time(held.get("scheduled_at")) + " - " + time(held.get("scheduled_till")),
+                ((TextView) row(calendar, "Dental conference").findViewById(R.id.tvAppointmentTime)).getText().toString());
+        View leave = row(calendar, "Annual leave");
+        assertEquals("all day", ((TextView) leave.findViewById(R.id.tvAppointmentTime)).getText().toString());
+
+        leave.performClick();
+        EventDetailActivity details = Robolectric.buildActivity(EventDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today + " 00:00:00 to " + today + " 23:59:59",
+                ((TextView) details.findViewById(R.id.text_view_event_time)).getText().toString());
+        details.findViewById(R.id.toolbar_button).performClick();
+        CalendarEventActivity edit = Robolectric.buildActivity(CalendarEventActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> "Annual leave".contentEquals(((EditText) edit.findViewById(R.id.event_name_et)).getText()));
+        assertTrue(((SwitchCompat) edit.findViewById(R.id.switch_all_day_event)).isChecked());
+        assertEquals(new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(new Date()),
+                ((TextView) edit.findViewById(R.id.to_date_button)).getText().toString());
+    }
+
+    /** The calendar's "Block calendar" choice, the form filled (all day unless timed) and saved. */
+    private void block(RayHomeActivity home, String title, boolean timed) {
         ((CalendarFragment) home.currentFragment).onEventTypeSelected(
                 new EventType(context.getString(R.string.block_calendar), EventType.EventCategory.BLOCK, "block_calendar"));
-
         CalendarEventActivity form = Robolectric.buildActivity(CalendarEventActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) form.findViewById(R.id.event_name_et)).setText("Dental conference");
+        ((EditText) form.findViewById(R.id.event_name_et)).setText(title);
+        if (timed) {
+            form.findViewById(R.id.all_day_event_view).performClick();
+        }
         form.findViewById(R.id.toolbar_button).performClick();
         SeededSignIn.waitFor(form::isFinishing);
-
-        Map<String, Object> block = ReplacementServer.find("events", "title", "Dental conference");
-        assertEquals(block.toString(), "false", String.valueOf(block.get("available")));
         assertEquals(EventDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String time(Object dateTime) {
+        return DateHelper.formatTimeOfDay(String.valueOf(dateTime).substring(11, 16)).toLowerCase();
+    }
+
+    /** The calendar's row of the event titled so, once it shows. */
+    private static View row(RecyclerView list, String title) {
+        AtomicReference<View> row = new AtomicReference<>();
+        SeededSignIn.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView details = list.getChildAt(i).findViewById(R.id.tvLeaveDetails);
+                if (details != null && title.contentEquals(details.getText())) {
+                    row.set(list.getChildAt(i));
+                }
+            }
+            return row.get() != null;
+        });
+        return row.get();
     }
 }
