@@ -104,7 +104,8 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(Map.of("modules", modules));
         });
 
-        // A new appointment: a patient and a start time are required, the end may not come first.
+        // A new appointment: a patient and a start time are required, the end may not come first;
+        // it is kept not deleted.
         server.route("POST", "/ray/appointments", request -> {
             String practiceId = request.header("practice-id");
             if (practiceId == null || practiceId.isEmpty()) {
@@ -123,6 +124,7 @@ public final class RayPatientsAppointmentsRoutes {
             appointment.put("id", id);
             appointment.put("practice_id", Long.parseLong(practiceId));
             appointment.putIfAbsent("status", "Scheduled");
+           appointment.put("soft_deleted", false);
             appointment.put("created_at", now());
             appointment.put("modified_at", now());
             put("appointments", String.valueOf(id), appointment);
@@ -146,7 +148,15 @@ public final class RayPatientsAppointmentsRoutes {
                         || (till != null && start.compareTo(till) > 0) || (from != null && end.compareTo(from) < 0)) {
                     continue;
                 }
-                found.add(copy(appointment));
+                // The pull keeps patient_id as the device's own id of the patient: one booked in the
+                // app (its patient's server id sent as patient_id) is answered as those held from
+                // elsewhere, with that id as patient_priridex_id and patient_id 0.
+                Map<String, Object> pulled = copy(appointment);
+                if (pulled.get("patient_priridex_id") == null && pulled.get("patient_id") != null) {
+                    pulled.put("patient_priridex_id", pulled.get("patient_id"));
+                    pulled.put("patient_id", 0);
+                }
+                found.add(pulled);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("count", found.size());

@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkManager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
@@ -35,7 +37,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * Booking an appointment from the calendar for a patient the sync brought from the server: Save
- * stores it, goes back to the calendar and the sync posts it to the server with the patient's id.
+ * stores it, goes back to the calendar and the sync posts it to the server with the patient's id;
+ * the calendar's pull then lists the appointments booked so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentAddEditActivityTest {
@@ -71,7 +74,7 @@ public class AppointmentAddEditActivityTest {
     }
 
     @Test
-    public void savingBooksTheAppointmentOnTheServer() {
+    public void savingBooksTheAppointmentOnTheServerAndThePullShowsItInTheCalendar() {
         AppointmentAddEditActivity activity = openForm();
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("20");
         ((EditText) activity.findViewById(R.id.edit_text_notes)).setText("Follow-up");
@@ -90,6 +93,46 @@ public class AppointmentAddEditActivityTest {
         SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Follow-up") != null);
         Map<String, Object> posted = ReplacementServer.find("appointments", "notes", "Follow-up");
         assertEquals("81", String.valueOf(posted.get("patient_id")).replaceAll("\\.0$", ""));
+
+        // A second one, then the calendar's pull to refresh: both show there.
+        AppointmentAddEditActivity second = openForm();
+        ((EditText) second.findViewById(R.id.edit_text_duration)).setText("10");
+        ((EditText) second.findViewById(R.id.edit_text_notes)).setText("Dressing");
+        second.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Dressing") != null);
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, back).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        CalendarFragment calendar = (CalendarFragment) home.currentFragment;
+        long pulls = pulls();
+        calendar.onRefresh();
+        SeededSignIn.waitFor(() -> pulls() > pulls && calendarSyncEnded());
+        SeededSignIn.waitFor(() -> patientRows(calendar.recyclerView) == 2);
+    }
+
+    private static long pulls() {
+        return ReplacementServer.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith("/ray/appointments")).count();
+    }
+
+    private boolean calendarSyncEnded() {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork("get_calendar").get()
+                    .stream().allMatch(work -> work.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The calendar's appointment rows of the patient Ravi Kumar. */
+    private static int patientRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.text_view_patient_name);
+            rows += name != null && "Ravi Kumar".contentEquals(name.getText()) ? 1 : 0;
+        }
+        return rows;
     }
 
     @Test
