@@ -171,7 +171,7 @@ final class CoreRoutes {
 
     /** The seed records of a kind overlaid by the store's, those kept, as copies in id order. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> records(String kind, Predicate<Map<String, Object>> keep) {
+    static List<Map<String, Object>> records(String kind, Predicate<Map<String, Object>> keep) {
         Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
         Object seeded = seed().get(kind);
         if (seeded instanceof List) {

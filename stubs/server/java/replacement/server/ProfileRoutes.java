@@ -33,11 +33,11 @@ final class ProfileRoutes {
     }
 
     static void register(ReplacementServer server) {
-        // Doctors: create, then change any fields sent.
+        // Doctors: create, then change (the fields sent and the changes to its lists).
         server.route("POST", CORE + "/doctors", request -> signedIn(request) == null ? signedOut()
                 : reply(201, create("profile_doctors", request, owner(request))));
         server.route("PATCH", CORE + "/doctors/{id}", request -> signedIn(request) == null ? signedOut()
-                : patch("profile_doctors", request.path("id"), request));
+                : patchDoctor(request.path("id"), request));
 
         // Practices: create, read, change, and the suggestions that match a name.
         server.route("POST", CORE + "/practices", request -> signedIn(request) == null ? signedOut()
@@ -228,6 +228,97 @@ final class ProfileRoutes {
         record.putAll(request.params());
         record.put("id", Long.parseLong(id));
         return ok(copy(record));
+    }
+
+    /**
+     * A doctor's change (EditDoctorActivity): the fields sent, while its specializations,
+     * qualifications and registrations come as what changed ({added, updated, soft_deleted}),
+     * applied to the doctor's lists: a new entry gets the next id, each entry names its master
+     * data (CoreRoutes' doctorspecialities, qualifications, colleges, registration_councils). The
+     * doctor is answered as the app reads it (a DoctorProfile).
+     */
+    private static ReplacementServer.Reply patchDoctor(String id, ReplacementServer.Request request) {
+        Map<String, Object> doctor = get("profile_doctors", id);
+        if (doctor == null) {
+            return reply(404, message("Not found"));
+        }
+        Map<String, Object> sent = request.params();
+        sent.remove("with_no_access");
+        for (String field : new String[]{"specializations", "qualifications", "registrations"}) {
+            Object changes = sent.remove(field);
+            if (changes instanceof Map) {
+                doctor.put(field, applied(field, list(doctor.get(field)), map(changes)));
+            }
+        }
+        doctor.putAll(sent);
+        doctor.put("id", Long.parseLong(id));
+        return ok(copy(doctor));
+    }
+
+    private static List<Object> applied(String field, List<Object> held, Map<String, Object> changes) {
+        long next = 1;
+        for (Object entry : held) {
+            next = Math.max(next, Long.parseLong(key(map(entry).get("id"))) + 1);
+        }
+        List<Object> entries = new ArrayList<>(held);
+        for (Object gone : list(changes.get("soft_deleted"))) {
+            entries.removeIf(entry -> key(map(entry).get("id")).equals(key(map(gone).get("id"))));
+        }
+        for (String kind : new String[]{"updated", "update", "added"}) {
+            for (Object sent : list(changes.get(kind))) {
+                Map<String, Object> change = map(sent);
+                Map<String, Object> entry = null;
+                for (Object other : entries) {
+                    if (change.get("id") != null && key(map(other).get("id")).equals(key(change.get("id")))) {
+                        entry = map(other);
+                    }
+                }
+                if (entry == null) {
+                    entry = new LinkedHashMap<>();
+                    entry.put("id", next++);
+                    entries.add(entry);
+                }
+                if ("specializations".equals(field)) {
+                    for (Map<String, Object> speciality : CoreRoutes.records("doctorspecialities", record -> true)) {
+                        for (Object sub : list(speciality.get("subspecialities"))) {
+                            if (key(map(sub).get("id")).equals(key(change.get("subspecialization_id")))) {
+                                Map<String, Object> subspecialization = copy(map(sub));
+                                subspecialization.put("speciality", Map.of("id", speciality.get("id"), "name", speciality.get("specialization")));
+                                entry.put("subspecialization", subspecialization);
+                            }
+                        }
+                    }
+                } else if ("qualifications".equals(field)) {
+                    entry.put("completion_year", change.get("completion_year"));
+                    entry.put("qualification", master("qualifications", change.get("qualification"), "name"));
+                    entry.put("college", master("colleges", change.get("college"), "college_name"));
+                } else {
+                    entry.put("registration_number", change.get("registration_number"));
+                    if (change.get("registration_year") != null) {
+                        entry.put("registration_year", Long.parseLong(key(change.get("registration_year"))));
+                    }
+                    if (change.get("registration_council_id") != null) {
+                        entry.put("registration_council", master("registration_councils", change.get("registration_council_id"), "name"));
+                    }
+                }
+            }
+        }
+        return entries;
+    }
+
+    /** The master data entry of a kind with the id given, as {id, name} (its name read from nameField). */
+    private static Map<String, Object> master(String kind, Object id, String nameField) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id == null ? null : Long.parseLong(key(id)));
+        for (Map<String, Object> record : CoreRoutes.records(kind, record -> key(record.get("id")).equals(key(id)))) {
+            entry.put("name", record.get(nameField));
+        }
+        return entry;
+    }
+
+    /** An id as text, a whole number without its ".0". */
+    private static String key(Object id) {
+        return String.valueOf(id).replaceAll("\\.0$", "");
     }
 
     private static ReplacementServer.Reply found(String resource, String id) {

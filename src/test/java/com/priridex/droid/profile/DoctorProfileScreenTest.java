@@ -5,13 +5,16 @@ import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -20,7 +23,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
+import com.priridex.droid.common.selection.SpecializationSelectionActivity;
+import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
+import com.priridex.droid.profile.common.selection.registration.DoctorRegistrationSelectionActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.edit.doctor.EditDoctorActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
@@ -32,7 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -40,7 +51,8 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list.
+ * qualification field opens the qualification list; two specialisations and a new registration
+ * picked there are saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -74,6 +86,50 @@ public class DoctorProfileScreenTest {
 
     @Test
     public void theProfilePushOpensTheDoctorsEditor() {
+        EditDoctorActivity editor = editorFromThePush();
+
+        // The editor's qualification field opens the qualification list.
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.edit_qualification_et).performClick();
+        assertEquals(DoctorQualificationListActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void savingTwoSpecialisationsAndANewRegistrationSucceeds() {
+        EditDoctorActivity editor = editorFromThePush();
+        shadowOf(editor).clearNextStartedActivities();
+
+        editor.findViewById(R.id.edit_specialisation_et).performClick();
+        pick(editor, SpecializationSelectionActivity.class, "Cardiologist", "Orthodontist");
+        editor.findViewById(R.id.registration_number_et).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        DoctorRegistrationSelectionActivity registration =
+                Robolectric.buildActivity(DoctorRegistrationSelectionActivity.class, opened.intent).setup().get();
+        registration.findViewById(R.id.edit_registration_council_et).performClick();
+        pick(registration, RegistrationCouncilSelectionActivity.class, "Maharashtra Medical Council");
+        ((EditText) registration.findViewById(R.id.edit_registration_number_et)).setText("MMC-2011-778");
+        ((EditText) registration.findViewById(R.id.edit_registration_year_et)).setText("2011");
+        registration.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(editor).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(registration).getResultIntent());
+        editor.findViewById(R.id.toolbar_button).performClick();
+        // Saved; the profile is live and misses other details, so the editor says the changes wait for them.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(editor.getString(R.string.profile_changes_wont_go_live)));
+        Map<String, Object> doctor = ReplacementServer.get("profile_doctors", "1");
+        List<String> specialisations = new ArrayList<>();
+        for (Object specialization : (List<?>) doctor.get("specializations")) {
+            specialisations.add(String.valueOf(ReplacementServer.map(ReplacementServer.map(specialization).get("subspecialization")).get("subspecialization")));
+        }
+        specialisations.sort(String::compareTo);
+        assertEquals(List.of("Cardiologist", "Orthodontist"), specialisations);
+        Map<String, Object> held = ReplacementServer.map(((List<?>) doctor.get("registrations")).get(0));
+        assertEquals("MMC-2011-778", held.get("registration_number"));
+        assertEquals("Maharashtra Medical Council", ReplacementServer.map(held.get("registration_council")).get("name"));
+    }
+
+    /** The profile push, its notification tapped: the doctor's editor on the synced profile. */
+    private static EditDoctorActivity editorFromThePush() {
         Context context = ApplicationProvider.getApplicationContext();
         String push = "{\"type\":\"profile\",\"message_id\":5,\"message\":\"Finish your profile\"}";
         PartnerFirebaseMessageService fcm = Robolectric.buildService(PartnerFirebaseMessageService.class).create().get();
@@ -100,12 +156,28 @@ public class DoctorProfileScreenTest {
         EditText name = ((com.google.android.material.textfield.TextInputLayout)
                 editor.findViewById(R.id.til_edit_doctor_full_name)).getEditText();
         waitFor(() -> "Maya Ellis".contentEquals(name.getText()));
-
-        // The editor's qualification field opens the qualification list.
-        shadowOf(editor).clearNextStartedActivities();
-        editor.findViewById(R.id.edit_qualification_et).performClick();
-        assertEquals(DoctorQualificationListActivity.class.getName(),
-                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        return editor;
     }
 
+    /** The picker the caller just opened for a result: the rows named tapped, Done, its result handed back. */
+    private static void pick(Activity caller, Class<? extends BaseSelectionActivity<?>> screen, String... names) {
+        ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
+        BaseSelectionActivity<?> picker = Robolectric.buildActivity(screen, opened.intent).setup().get();
+        waitFor(() -> picker.isLoaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        picker.recyclerView.layout(0, 0, 480, 3200);
+        for (String wanted : names) {
+            for (int i = 0; i < picker.recyclerView.getChildCount(); i++) {
+                TextView text = picker.recyclerView.getChildAt(i).findViewById(android.R.id.text1);
+                if (text != null && wanted.contentEquals(text.getText())) {
+                    (text.hasOnClickListeners() ? text : picker.recyclerView.getChildAt(i)).performClick();
+                }
+            }
+        }
+        picker.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 }
