@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.priridex.droid.R;
@@ -21,8 +22,11 @@ import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.data.provider.AppDataProvider;
 import app.data.tables.DoctorTable;
@@ -94,29 +98,45 @@ public class AppointmentAddEditActivityTest {
         Map<String, Object> posted = ReplacementServer.find("appointments", "notes", "Follow-up");
         assertEquals("81", String.valueOf(posted.get("patient_id")).replaceAll("\\.0$", ""));
 
-        // A second one, then the calendar's pull to refresh: both show there.
+        // A second one, then the calendar's pull to refresh; the calendar opened after it shows both.
         AppointmentAddEditActivity second = openForm();
         ((EditText) second.findViewById(R.id.edit_text_duration)).setText("10");
         ((EditText) second.findViewById(R.id.edit_text_notes)).setText("Dressing");
         second.findViewById(R.id.toolbar_button).performClick();
         SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Dressing") != null);
-        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, back).setup().get();
+        SeededSignIn.waitFor(() -> ended("post_appointments", List.of()));
+        List<UUID> earlier = ids("get_calendar");
+        ((CalendarFragment) calendar(back).currentFragment).onRefresh();
+        SeededSignIn.waitFor(() -> ended("get_calendar", earlier));
+        RayHomeActivity home = calendar(back);
+        SeededSignIn.waitFor(() -> patientRows(((CalendarFragment) home.currentFragment).recyclerView) == 2);
+    }
+
+    private static RayHomeActivity calendar(Intent open) {
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, open).setup().get();
         SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
-        CalendarFragment calendar = (CalendarFragment) home.currentFragment;
-        long pulls = pulls();
-        calendar.onRefresh();
-        SeededSignIn.waitFor(() -> pulls() > pulls && calendarSyncEnded());
-        SeededSignIn.waitFor(() -> patientRows(calendar.recyclerView) == 2);
+        return home;
     }
 
-    private static long pulls() {
-        return ReplacementServer.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith("/ray/appointments")).count();
+    /** The ids of the unique work's runs so far. */
+    private List<UUID> ids(String work) {
+        List<UUID> ids = new ArrayList<>();
+        for (WorkInfo info : infos(work)) {
+            ids.add(info.getId());
+        }
+        return ids;
     }
 
-    private boolean calendarSyncEnded() {
+    /** Whether the unique work has a run besides those given, and every run has ended. */
+    private boolean ended(String work, List<UUID> earlier) {
+        List<WorkInfo> infos = infos(work);
+        return infos.stream().anyMatch(info -> !earlier.contains(info.getId()))
+                && infos.stream().allMatch(info -> info.getState().isFinished());
+    }
+
+    private List<WorkInfo> infos(String work) {
         try {
-            return WorkManager.getInstance(context).getWorkInfosForUniqueWork("get_calendar").get()
-                    .stream().allMatch(work -> work.getState().isFinished());
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork(work).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
