@@ -116,6 +116,18 @@ final class PracticeSyncRoutes {
     }
 
     /**
+     * Whether the practice's held subscription is live: INFINITE, or neither expired nor blocked
+     * and ending today or later (as PracticeSubscriptionManager's filter reads it).
+     */
+    static boolean live(String practiceId) {
+        Map<String, Object> held = ReplacementServer.get("practicesubscriptions", practiceId);
+        String status = held == null ? "" : String.valueOf(held.get("status"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        return "INFINITE".equals(status) || (held != null && !"EXPIRED".equals(status) && !"BLOCKED".equals(status)
+                && held.get("end_date") != null && String.valueOf(held.get("end_date")).compareTo(today) >= 0);
+    }
+
+    /**
      * The practice held under id: one signed up ("raypractices") or one of an account's roles
      * (accounts.json); null for none.
      */
@@ -157,7 +169,9 @@ final class PracticeSyncRoutes {
     /**
      * A role as the server answers it: with the practice's role token (a session, made once and
      * kept in "ray_role_tokens" with its practice) and has_ray_subscription, true where the server
-     * holds a subscription for the practice.
+     * holds a subscription for the practice, an expired one too: the app reads it as the practice
+     * having Ray (its role sync turns the Ray service on by it, and offers a trial to a practice
+     * without), while the subscription's status and end decide whether it is live.
      */
     static Map<String, Object> served(Map<String, Object> role) {
         Map<String, Object> practice = ReplacementServer.map(role.get("practice"));

@@ -155,7 +155,7 @@ final class ProfileRoutes {
         for (Map<String, Object> relation : all("profile_relations")) {
             if (String.valueOf(doctor.get("id")).equals(String.valueOf(relation.get("doctor_id")))) {
                 Map<String, Object> withPractice = copy(relation);
-                withPractice.put("practice", copy(map(get("profile_practices", String.valueOf(relation.get("practice_id"))))));
+                withPractice.put("practice", withRay(copy(map(get("profile_practices", String.valueOf(relation.get("practice_id")))))));
                 relations.add(withPractice);
             }
         }
@@ -171,7 +171,7 @@ final class ProfileRoutes {
         for (Map<String, Object> practice : all("profile_practices")) {
             if (String.valueOf(owner).equals(String.valueOf(practice.get("account_id")))) {
                 Map<String, Object> owned = new LinkedHashMap<>();
-                owned.put("practice", copy(practice));
+                owned.put("practice", withRay(copy(practice)));
                 owned.put("roles", List.of("owner"));
                 owning.add(owned);
             }
@@ -184,6 +184,20 @@ final class ProfileRoutes {
         profile.put("claim", claims);
         profile.put("owning_practices", owning);
         return ok(profile);
+    }
+
+    /**
+     * A profile practice as the profile answers it: one with a Ray role (the same id,
+     * PracticeSyncRoutes.practice) carries its Ray practice id (PracticeProfile's ray_practice_id,
+     * which the device joins its Ray practices on) and whether its Ray subscription is live.
+     */
+    private static Map<String, Object> withRay(Map<String, Object> practice) {
+        String id = key(practice.get("id"));
+        if (PracticeSyncRoutes.practice(id) != null) {
+            practice.put("ray_practice_id", id);
+            practice.put("has_active_ray_subscription", PracticeSyncRoutes.live(id));
+        }
+        return practice;
     }
 
     private static ReplacementServer.Reply claim(ReplacementServer.Request request, String kind, String resource) {

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.priridex.droid.R;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewTexts;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.provider.AppDataProvider;
 import app.res3.ResourceIds;
@@ -37,7 +40,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * Renewing an expired practice: the screen asks the store for the practice's renewal page and opens
- * it; without the practice's sign-in the store refuses and the screen offers a retry.
+ * it, and back from it unpaid the practice's support is offered; without the practice's sign-in the
+ * store refuses and the screen offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionRenewActivityTest {
@@ -81,6 +85,13 @@ public class SubscriptionRenewActivityTest {
         assertEquals("https://api.example/store/renew/" + SeededPractice.PRACTICE_ID, shadowOf(webView).getLastLoadedUrl());
         controller.get().finish();
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+
+        // Back from the page unpaid: the status check offers to contact the clinic's support, and
+        // the server still holds the practice expired.
+        shadowOf(home).receiveResult(renew, Activity.RESULT_OK, shadowOf(controller.get()).getResultIntent());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ViewTexts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(context.getString(R.string.contact_us)));
+        assertEquals("EXPIRED", ReplacementServer.get("practicesubscriptions", SeededPractice.PRACTICE_ID).get("status"));
     }
 
     @Test

@@ -2,15 +2,21 @@ package com.priridex.droid.ray.settings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.priridex.droid.R;
+import com.priridex.droid.home.HomeActivity;
 import com.priridex.droid.ray.activity.RayOnBoardingActivity;
+import com.priridex.droid.settings.SettingsActivity;
+import com.priridex.droid.testsupport.SeededPractice;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,23 +24,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.data.provider.AppDataProvider;
+import app.res3.ResourceIds;
 import replacement.server.ReplacementServer;
 
 /**
- * The Ray settings screen lists the practices with a live, unblocked subscription; with none on
- * the device it hands over to the onboarding screen's "all blocked" entry and closes.
+ * The Ray settings screen lists the practices with a live, unblocked subscription: Home's settings
+ * open it on the paid practice; with none on the device it hands over to the onboarding screen's
+ * "all blocked" entry and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaySettingsActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
+    @Test
+    public void homesSettingsOpenThePaidPracticesSettings() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.toolbar_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> settings.findViewById(R.id.settings_ray_view).isShown());
+
+        settings.findViewById(R.id.settings_ray_view).performClick();
+        RaySettingsActivity ray = Robolectric.buildActivity(RaySettingsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView practice = ray.findViewById(ResourceIds.text_view_practice_name);
+        waitFor(() -> "Ellis Family Clinic".contentEquals(practice.getText()) || ray.isFinishing());
+
+        assertFalse(ray.isFinishing());
+        assertEquals("Ellis Family Clinic", practice.getText().toString());
     }
 
     @Test
     public void withoutSubscribedPracticeOpensBlockedOnboarding() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
         // The app's database outlives a test in this host: no practice is left from another one.
         ApplicationProvider.getApplicationContext().getContentResolver()
                 .delete(AppDataProvider.PRACTICES_URI, null, null);
