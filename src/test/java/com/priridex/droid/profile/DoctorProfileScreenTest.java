@@ -54,8 +54,8 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list, titled in its toolbar; two specialisations
- * and a new registration picked there are saved on the server.
+ * qualification field opens the qualification list, titled in its toolbar, and whose save sends the
+ * doctor's title; two specialisations and a new registration picked there are saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -89,6 +89,8 @@ public class DoctorProfileScreenTest {
 
     @Test
     public void theProfilePushOpensTheDoctorsEditor() {
+        // The server holds the doctor without a title.
+        ReplacementServer.get("profile_doctors", "1").remove("title");
         EditDoctorActivity editor = editorFromThePush();
 
         // The editor's qualification field opens the qualification list.
@@ -103,6 +105,10 @@ public class DoctorProfileScreenTest {
         assertEquals(list.getString(R.string.profile_education_qualification_label),
                 ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
         assertNotNull(toolbar.getNavigationIcon());
+
+        // The editor fills in "Dr." for a doctor without a title, and saving sends it to the server.
+        editor.findViewById(R.id.toolbar_button).performClick();
+        waitFor(() -> "Dr.".equals(ReplacementServer.get("profile_doctors", "1").get("title")));
     }
 
     @Test
