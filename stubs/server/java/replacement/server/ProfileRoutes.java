@@ -307,7 +307,9 @@ final class ProfileRoutes {
                     entry.put("qualification", master("qualifications", change.get("qualification"), "name"));
                     entry.put("college", master("colleges", change.get("college"), "college_name"));
                 } else {
-                    entry.put("registration_number", change.get("registration_number"));
+                    if (change.get("registration_number") != null) {
+                        entry.put("registration_number", change.get("registration_number"));
+                    }
                     if (change.get("registration_year") != null) {
                         entry.put("registration_year", Long.parseLong(key(change.get("registration_year"))));
                     }
