@@ -114,12 +114,14 @@ public class Appointments {
         }
 
         /**
-         * The values that mark the stored row as synced with the server under its server id.
+         * The values that mark the stored row as synced with the server under its server id, with
+         * the visit state the server answered (a check-in, engage or check-out).
          */
         public ContentValues getUpdateContentValues() {
             ContentValues values = new ContentValues();
             values.put(AppointmentColumns.SYNCED, true);
             values.put(AppointmentColumns.PRIRIDEX_ID, priridex_id);
+            values.put(AppointmentColumns.STATE, state);
             return values;
         }
 
@@ -174,6 +176,8 @@ public class Appointments {
                     return soft_deleted;
                 case 17:
                     return synced;
+                case 18:
+                    return state;
                 default:
                     return null;
             }
@@ -198,6 +202,7 @@ public class Appointments {
             public static final String CANCELLED_REASON = "cancelled_reason";
             public static final String SOFT_DELETED = "soft_deleted";
             public static final String SYNCED = "synced";
+            public static final String STATE = "state";
 
             private AppointmentColumns() {
             }
@@ -205,7 +210,7 @@ public class Appointments {
             public static final String[] APPOINTMENT_COLUMN_NAMES = new String[]{
                     ID, PRIRIDEX_ID, PRACTICE_ID, DOCTOR_ID, PATIENT_ID, PATIENT_PRIRIDEX_ID, SCHEDULED_AT,
                     SCHEDULED_TILL, APPOINTMENT_CATEGORY_ID, STATUS, NOTES, SMS_DOCTOR, EMAIL_DOCTOR,
-                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED
+                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED, STATE
             };
         }
     }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * An appointment the server holds is pulled into the practice home's calendar; moved on the
- * server, the calendar's pull to refresh brings the new time over the row the device holds. A row's
- * menu opens with the appointment's check-in.
+ * server, the calendar's pull to refresh brings the new time and visit state over the row the device
+ * holds. A row's menu checks the patient in on the server, and the button and the row show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
@@ -48,13 +49,15 @@ public class CalendarFragmentTest {
         CalendarFragment calendar = openCalendarWithAnAppointmentAt11();
 
         at(ReplacementServer.get("appointments", "92"), 12, 30);
+        ReplacementServer.get("appointments", "92").put("state", "Engaged");
         calendar.onRefresh();
         SeededSignIn.waitFor(() -> "12:30 pm".equals(shownTime(calendar.recyclerView)));
+        assertEquals("ENGAGE", shownStatus(calendar.recyclerView));
         assertEquals("Ravi Kumar", ((TextView) calendar.recyclerView.findViewById(R.id.text_view_patient_name)).getText().toString());
     }
 
     @Test
-    public void aRowsMenuOpensWithCheckIn() {
+    public void aRowsMenuChecksThePatientIn() {
         CalendarFragment calendar = openCalendarWithAnAppointmentAt11();
 
         calendar.recyclerView.findViewById(R.id.image_button_menu).performClick();
@@ -62,8 +65,17 @@ public class CalendarFragmentTest {
         assertTrue(menu.isShowing());
         View checkIn = menu.findViewById(R.id.btn_check_in_state);
         assertTrue(checkIn.isShown());
-        assertEquals(context().getString(R.string.check_in),
-                ((TextView) checkIn.findViewById(R.id.btn_state)).getText().toString());
+        TextView state = checkIn.findViewById(R.id.btn_state);
+        assertEquals(context().getString(R.string.check_in), state.getText().toString());
+        // The sheet's own spinner (after the button, whose spinner is its own) shows only while a sheet loads.
+        ViewGroup sheet = (ViewGroup) checkIn.getParent();
+        assertEquals(View.GONE, sheet.getChildAt(sheet.indexOfChild(checkIn) + 1).getVisibility());
+
+        checkIn.findViewById(R.id.view_check_in).performClick();
+        SeededSignIn.waitFor(() -> context().getString(R.string.engage).equals(state.getText().toString()));
+        assertEquals("CheckedIn", ReplacementServer.get("appointments", "92").get("state"));
+        // The device keeps the server's answer: the row reads checked in.
+        SeededSignIn.waitFor(() -> "CHECK IN".equals(shownStatus(calendar.recyclerView)));
     }
 
     /** The practice home's calendar, showing appointment 92 of the server's patient 62 today at 11:00. */
@@ -113,10 +125,18 @@ public class CalendarFragmentTest {
     }
 
     private static String shownTime(RecyclerView list) {
+        return shownText(list, R.id.text_view_scheduled_at);
+    }
+
+    private static String shownStatus(RecyclerView list) {
+        return shownText(list, R.id.text_view_appointment_status);
+    }
+
+    private static String shownText(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        TextView time = list.findViewById(R.id.text_view_scheduled_at);
-        return time == null ? null : time.getText().toString();
+        TextView text = list.findViewById(id);
+        return text == null || !text.isShown() ? null : text.getText().toString();
     }
 }
