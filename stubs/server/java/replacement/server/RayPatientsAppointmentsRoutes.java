@@ -115,7 +115,7 @@ public final class RayPatientsAppointmentsRoutes {
             if (refused != null) {
                 return refused;
             }
-            if (sent.get("patient_id") == null && sent.get("patient_priridex_id") == null) {
+            if (sent.get("patient_id") == null) {
                 return ReplacementServer.fieldError(400, "patient_id", "patient is required");
             }
             Map<String, Object> appointment = new LinkedHashMap<>(sent);

@@ -36,8 +36,8 @@ public class Appointments {
         public Integer priridex_id = 0;
         public Integer practice_id;
         public Integer doctor_id;
+        /** The patient's server id, as the server names it and the sync sends it. */
         public Integer patient_id;
-        public Integer patient_priridex_id;
         public String scheduled_at;
         public String scheduled_till;
         public Integer appointment_category_id;
@@ -149,9 +149,11 @@ public class Appointments {
                 case 3:
                     return doctor_id;
                 case 4:
-                    return patient_id;
+                    // A row from the server knows its patient by server id only, which the
+                    // provider's joins read from a patient_id of 0.
+                    return 0;
                 case 5:
-                    return patient_priridex_id;
+                    return patient_id;
                 case 6:
                     return scheduled_at;
                 case 7:

@@ -54,7 +54,7 @@ public class AppointmentServerTest {
 
     private static Appointments.Appointment appointment(String at, String till) {
         Appointments.Appointment appointment = new Appointments.Appointment();
-        appointment.patient_priridex_id = 41;
+        appointment.patient_id = 41;
         appointment.scheduled_at = at;
         appointment.scheduled_till = till;
         return appointment;

@@ -93,8 +93,7 @@ public class CalendarFragmentTest {
         appointment.put("id", 92);
         appointment.put("practice_id", 1);
         appointment.put("doctor_id", 1);
-        appointment.put("patient_id", 0);
-        appointment.put("patient_priridex_id", 62);
+        appointment.put("patient_id", 62);
         appointment.put("status", "Scheduled");
         appointment.put("soft_deleted", false);
         at(appointment, 11, 0);

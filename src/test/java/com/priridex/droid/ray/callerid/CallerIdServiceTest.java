@@ -113,8 +113,7 @@ public class CallerIdServiceTest {
         Map<String, Object> appointment = new LinkedHashMap<>();
         appointment.put("id", 93);
         appointment.put("practice_id", 1);
-        appointment.put("patient_id", 0);
-        appointment.put("patient_priridex_id", 41);
+        appointment.put("patient_id", 41);
         appointment.put("scheduled_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime()));
         appointment.put("status", "Scheduled");
         appointment.put("soft_deleted", false);
