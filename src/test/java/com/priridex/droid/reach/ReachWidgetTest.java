@@ -23,7 +23,7 @@ import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
-/** The home screen's Reach card shows the month's views and clicks of the practice's campaign. */
+/** The home screen's Reach card loads once and shows the month's views and clicks of the practice's campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class ReachWidgetTest {
 
@@ -65,5 +65,8 @@ public class ReachWidgetTest {
         assertEquals("200", ((TextView) activity.findViewById(R.id.views_text)).getText().toString());
         assertEquals("5", clicks.getText().toString());
         assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.subscriptions_count)).getText().toString());
+        // The card loads once as it is added.
+        assertEquals(1, ReplacementServer.requests().stream()
+                .filter(request -> request.contains("/subscription/clubbed/metas")).count());
     }
 }

@@ -26,12 +26,22 @@ public abstract class BaseWidgetFragment extends BaseFragment {
     public abstract void onRefresh(boolean isConnected);
 
     /**
-     * A card loads once it is in the home screen; later loads come from the home screen's refresh.
+     * A card loads once it is in the home screen, unless its own onViewCreated made that load;
+     * later loads come from the home screen's refresh.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onRefresh(false);
+        if (!loadsWithItsView()) {
+            onRefresh(false);
+        }
+    }
+
+    /**
+     * True for a card whose onViewCreated makes its first load (the Reach card).
+     */
+    public boolean loadsWithItsView() {
+        return false;
     }
 
     /**

@@ -188,6 +188,9 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
         refreshReachState()
     }
 
+    // onViewCreated makes the first load, so the base doesn't load the card again.
+    override fun loadsWithItsView() = true
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
