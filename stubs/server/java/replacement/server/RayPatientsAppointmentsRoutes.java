@@ -116,7 +116,7 @@ public final class RayPatientsAppointmentsRoutes {
             if (refused != null) {
                 return refused;
             }
-            if (sent.get("patient_id") == null && sent.get("patient_priridex_id") == null) {
+            if (sent.get("patient_id") == null) {
                 return ReplacementServer.fieldError(400, "patient_id", "patient is required");
             }
             Map<String, Object> appointment = new LinkedHashMap<>(sent);
@@ -124,7 +124,7 @@ public final class RayPatientsAppointmentsRoutes {
             appointment.put("id", id);
             appointment.put("practice_id", Long.parseLong(practiceId));
             appointment.putIfAbsent("status", "Scheduled");
-           appointment.put("soft_deleted", false);
+            appointment.put("soft_deleted", false);
             appointment.put("created_at", now());
             appointment.put("modified_at", now());
             put("appointments", String.valueOf(id), appointment);
@@ -148,15 +148,7 @@ public final class RayPatientsAppointmentsRoutes {
                         || (till != null && start.compareTo(till) > 0) || (from != null && end.compareTo(from) < 0)) {
                     continue;
                 }
-                // The pull keeps patient_id as the device's own id of the patient: one booked in the
-                // app (its patient's server id sent as patient_id) is answered as those held from
-                // elsewhere, with that id as patient_priridex_id and patient_id 0.
-                Map<String, Object> pulled = copy(appointment);
-                if (pulled.get("patient_priridex_id") == null && pulled.get("patient_id") != null) {
-                    pulled.put("patient_priridex_id", pulled.get("patient_id"));
-                    pulled.put("patient_id", 0);
-                }
-                found.add(pulled);
+                found.add(copy(appointment));
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("count", found.size());
