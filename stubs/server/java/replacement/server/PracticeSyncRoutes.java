@@ -116,6 +116,18 @@ final class PracticeSyncRoutes {
     }
 
     /**
+     * Whether the practice's held subscription is live: INFINITE, or neither expired nor blocked
+     * and ending today or later (as PracticeSubscriptionManager's filter reads it).
+     */
+    static boolean live(String practiceId) {
+        Map<String, Object> held = ReplacementServer.get("practicesubscriptions", practiceId);
+        String status = held == null ? "" : String.valueOf(held.get("status"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        return "INFINITE".equals(status) || (held != null && !"EXPIRED".equals(status) && !"BLOCKED".equals(status)
+                && held.get("end_date") != null && String.valueOf(held.get("end_date")).compareTo(today) >= 0);
+    }
+
+    /**
      * The practice held under id: one signed up ("raypractices") or one of an account's roles
      * (accounts.json); null for none.
      */
@@ -157,7 +169,9 @@ final class PracticeSyncRoutes {
     /**
      * A role as the server answers it: with the practice's role token (a session, made once and
      * kept in "ray_role_tokens" with its practice) and has_ray_subscription, true where the server
-     * holds a subscription for the practice.
+     * holds a subscription for the practice, an expired one too: the app reads it as the practice
+     * having Ray (its role sync turns the Ray service on by it, and offers a trial to a practice
+     * without), while the subscription's status and end decide whether it is live.
      */
     static Map<String, Object> served(Map<String, Object> role) {
         Map<String, Object> practice = ReplacementServer.map(role.get("practice"));
@@ -433,12 +447,25 @@ final class PracticeSyncRoutes {
         });
 
         // A new reminder or calendar block (EventSyncer.insertEvent): a title and a start are
-        // required; the server gives it its id.
+        // required; the server gives it its id. The app sends the start and the duration in
+        // seconds (CalendarEventActivity.saveEvent); the server keeps the end they give, all day
+        // when it runs from a midnight to the next (a block stops a second short of it), in the
+        // practice whose role token the X-AUTH-TOKEN header carries.
         server.route("POST", "/events", request -> {
             Map<String, Object> event = new LinkedHashMap<>(request.params());
             if (event.get("title") == null || event.get("scheduled_at") == null) {
                 return reply(400, message("title and scheduled_at are required"));
             }
+            if (event.get("duration") != null) {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+                long duration = ((Number) event.get("duration")).longValue();
+                String start = String.valueOf(event.get("scheduled_at"));
+                event.put("scheduled_till", format.format(new java.util.Date(format.parse(start).getTime() + duration * 1000)));
+                event.putIfAbsent("all_day", start.endsWith(" 00:00:00") && duration > 0
+                        && (duration % 86400 == 0 || (duration + 1) % 86400 == 0));
+            }
+            Map<String, Object> role = ReplacementServer.get("ray_role_tokens", String.valueOf(request.header("X-AUTH-TOKEN")));
+            event.putIfAbsent("practice_profile_id", role == null ? null : role.get("practice_id"));
             event.put("id", all("events").size() + 1);
             event.put("soft_deleted", false);
             event.put("created_at", ReplacementServer.now());

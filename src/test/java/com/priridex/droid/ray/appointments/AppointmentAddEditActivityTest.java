@@ -13,14 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.data.provider.AppDataProvider;
 import app.data.tables.DoctorTable;
@@ -35,7 +41,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * Booking an appointment from the calendar for a patient the sync brought from the server: Save
- * stores it, goes back to the calendar and the sync posts it to the server with the patient's id.
+ * stores it, goes back to the calendar and the sync posts it to the server with the patient's id;
+ * the calendar's pull then lists the appointments booked so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentAddEditActivityTest {
@@ -71,7 +78,7 @@ public class AppointmentAddEditActivityTest {
     }
 
     @Test
-    public void savingBooksTheAppointmentOnTheServer() {
+    public void savingBooksTheAppointmentOnTheServerAndThePullShowsItInTheCalendar() {
         AppointmentAddEditActivity activity = openForm();
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("20");
         ((EditText) activity.findViewById(R.id.edit_text_notes)).setText("Follow-up");
@@ -90,6 +97,62 @@ public class AppointmentAddEditActivityTest {
         SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Follow-up") != null);
         Map<String, Object> posted = ReplacementServer.find("appointments", "notes", "Follow-up");
         assertEquals("81", String.valueOf(posted.get("patient_id")).replaceAll("\\.0$", ""));
+
+        // A second one, then the calendar's pull to refresh; the calendar opened after it shows both.
+        AppointmentAddEditActivity second = openForm();
+        ((EditText) second.findViewById(R.id.edit_text_duration)).setText("10");
+        ((EditText) second.findViewById(R.id.edit_text_notes)).setText("Dressing");
+        second.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Dressing") != null);
+        SeededSignIn.waitFor(() -> ended("post_appointments", List.of()));
+        List<UUID> earlier = ids("get_calendar");
+        ((CalendarFragment) calendar(back).currentFragment).onRefresh();
+        SeededSignIn.waitFor(() -> ended("get_calendar", earlier));
+        RayHomeActivity home = calendar(back);
+        SeededSignIn.waitFor(() -> patientRows(((CalendarFragment) home.currentFragment).recyclerView) == 2);
+    }
+
+    private static RayHomeActivity calendar(Intent open) {
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, open).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        return home;
+    }
+
+    /** The ids of the unique work's runs so far. */
+    private List<UUID> ids(String work) {
+        List<UUID> ids = new ArrayList<>();
+        for (WorkInfo info : infos(work)) {
+            ids.add(info.getId());
+        }
+        return ids;
+    }
+
+    /** Whether the unique work has a run besides those given, and every run has ended. */
+    private boolean ended(String work, List<UUID> earlier) {
+        List<WorkInfo> infos = infos(work);
+        return infos.stream().anyMatch(info -> !earlier.contains(info.getId()))
+                && infos.stream().allMatch(info -> info.getState().isFinished());
+    }
+
+    private List<WorkInfo> infos(String work) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The calendar's appointment rows of the patient Ravi Kumar. */
+    private static int patientRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.text_view_patient_name);
+            rows += name != null && "Ravi Kumar".contentEquals(name.getText()) ? 1 : 0;
+        }
+        return rows;
     }
 
     @Test
