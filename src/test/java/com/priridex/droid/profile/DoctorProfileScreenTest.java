@@ -58,7 +58,8 @@ import replacement.server.ReplacementServer;
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
  * qualification field opens the qualification list, titled in its toolbar, where a qualification
- * added (degree and college picked, year typed) is listed, and whose save sends the doctor's title; two specialisations and a new registration picked there are saved on the server.
+ * added (degree and college picked, year typed) is listed, and whose save sends the doctor's title;
+ * two specialisations and a new registration picked there are saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
