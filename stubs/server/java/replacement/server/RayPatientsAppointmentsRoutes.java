@@ -104,7 +104,8 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(Map.of("modules", modules));
         });
 
-        // A new appointment: a patient and a start time are required, the end may not come first.
+        // A new appointment: a patient and a start time are required, the end may not come first;
+        // it is kept not deleted.
         server.route("POST", "/ray/appointments", request -> {
             String practiceId = request.header("practice-id");
             if (practiceId == null || practiceId.isEmpty()) {
@@ -115,7 +116,7 @@ public final class RayPatientsAppointmentsRoutes {
             if (refused != null) {
                 return refused;
             }
-            if (sent.get("patient_id") == null && sent.get("patient_priridex_id") == null) {
+            if (sent.get("patient_id") == null) {
                 return ReplacementServer.fieldError(400, "patient_id", "patient is required");
             }
             Map<String, Object> appointment = new LinkedHashMap<>(sent);
@@ -123,6 +124,7 @@ public final class RayPatientsAppointmentsRoutes {
             appointment.put("id", id);
             appointment.put("practice_id", Long.parseLong(practiceId));
             appointment.putIfAbsent("status", "Scheduled");
+            appointment.put("soft_deleted", false);
             appointment.put("created_at", now());
             appointment.put("modified_at", now());
             put("appointments", String.valueOf(id), appointment);
