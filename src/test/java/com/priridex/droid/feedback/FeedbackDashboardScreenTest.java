@@ -15,9 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.feedback.view.FeedbackDashboardActivity;
+import com.priridex.droid.feedback.view.FeedbackDetailActivity;
 import com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity;
 import com.priridex.droid.feedback.view.FeedbackRecommendationFragment;
 import com.priridex.droid.profile.utils.ProfilePreferenceUtils;
+import com.priridex.droid.testsupport.PracticePatients;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +34,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The feedback dashboard as the app opens it: the experience tab asks the server for the signed-in
- * doctor's reviews and shows their count, the positive and the negative ones, and lists them; the
- * recommendation tab shows the share of votes for and against (past 10 votes) and the first of
- * the patients who recommend, and opens their list.
+ * doctor's reviews and shows their count, the positive and the negative ones, and lists them (a tap
+ * opens a review); the recommendation tab shows the share of votes for and against (past 10
+ * votes) and the first of the patients who recommend, and opens their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDashboardScreenTest {
@@ -62,6 +64,11 @@ public class FeedbackDashboardScreenTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tertiary_text)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.feedback_dashboard_feedbacks_rv);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // A review tapped (as a finger does) opens its detail.
+        PracticePatients.touch(list, PracticePatients.rows(list).get(0));
+        assertEquals(FeedbackDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
