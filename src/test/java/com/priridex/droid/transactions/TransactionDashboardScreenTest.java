@@ -77,6 +77,12 @@ public class TransactionDashboardScreenTest {
         } catch (AssertionError e) {
             throw new AssertionError(ReplacementServer.requests().toString(), e);
         }
+        // On a phone's window the leads show under the campaign and its figures.
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        assertTrue("the leads have no room", leads.getHeight() > 0 && leads.getChildCount() > 0);
         // The two leads are listed once, as the list shows them: the page after the last holds none, and
         // the list asks no more.
         long settle = System.currentTimeMillis() + 2_000;
