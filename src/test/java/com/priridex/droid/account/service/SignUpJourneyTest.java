@@ -51,8 +51,8 @@ public class SignUpJourneyTest {
 
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup mobileStep = (ViewGroup) root.getChildAt(4);
-        ViewGroup detailStep = (ViewGroup) root.getChildAt(5);
+        ViewGroup mobileStep = (ViewGroup) root.getChildAt(3);
+        ViewGroup detailStep = (ViewGroup) root.getChildAt(4);
         type(mobileStep, R.id.et_username, "9812345678");
         type(mobileStep, R.id.et_password, "Clinic@2025");
         mobileStep.findViewById(R.id.btn_submit).performClick();

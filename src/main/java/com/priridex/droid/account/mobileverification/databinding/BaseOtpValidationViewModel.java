@@ -93,6 +93,13 @@ public class BaseOtpValidationViewModel extends BaseAccountViewModel {
         }
     }
 
+    /** The screens set the number after the model is made: the header then names it. */
+    @Override
+    public void setUserName(String userName) {
+        super.setUserName(userName);
+        setIsOtpCreated(mIsOtpCreated.get());
+    }
+
     public void onOtpResendClick(View view) {
         if (mOtpTimer.isEmpty()) {
             mOtpValidationViewContract.handleCreateOtp();
