@@ -421,7 +421,7 @@ final class PracticeSyncRoutes {
      * The calendar events the sync pulls (EventSyncer through EventSyncClient): the events held in
      * "events" (in the shape of com.priridex.droid.ray.sync.entity.Event) changed after
      * modified_after (all without it), oldest change first, at most limit of them, the deleted
-     * ones only with with_deleted=true; and a new event, posted.
+     * ones only with with_deleted=true; a new event, posted; an event changed or deleted.
      */
     static void registerEvents(ReplacementServer server) {
         server.route("GET", "/events", request -> {
@@ -447,23 +447,14 @@ final class PracticeSyncRoutes {
         });
 
         // A new reminder or calendar block (EventSyncer.insertEvent): a title and a start are
-        // required; the server gives it its id. The app sends the start and the duration in
-        // seconds (CalendarEventActivity.saveEvent); the server keeps the end they give, all day
-        // when it runs from a midnight to the next (a block stops a second short of it), in the
-        // practice whose role token the X-AUTH-TOKEN header carries.
+        // required; the server gives it its id and keeps the end (keepEnd), in the practice whose
+        // role token the X-AUTH-TOKEN header carries.
         server.route("POST", "/events", request -> {
             Map<String, Object> event = new LinkedHashMap<>(request.params());
             if (event.get("title") == null || event.get("scheduled_at") == null) {
                 return reply(400, message("title and scheduled_at are required"));
             }
-            if (event.get("duration") != null) {
-                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
-                long duration = ((Number) event.get("duration")).longValue();
-                String start = String.valueOf(event.get("scheduled_at"));
-                event.put("scheduled_till", format.format(new java.util.Date(format.parse(start).getTime() + duration * 1000)));
-                event.putIfAbsent("all_day", start.endsWith(" 00:00:00") && duration > 0
-                        && (duration % 86400 == 0 || (duration + 1) % 86400 == 0));
-            }
+            keepEnd(event);
             Map<String, Object> role = ReplacementServer.get("ray_role_tokens", String.valueOf(request.header("X-AUTH-TOKEN")));
             event.putIfAbsent("practice_profile_id", role == null ? null : role.get("practice_id"));
             event.put("id", all("events").size() + 1);
@@ -473,6 +464,55 @@ final class PracticeSyncRoutes {
             ReplacementServer.put("events", String.valueOf(event.get("id")), event);
             return reply(201, copy(event));
         });
+
+        // An edited event (EventSyncer.updateEvent, the edit form's Save): the fields sent replace
+        // the held ones, the end follows the start and duration sent, and the change is stamped so
+        // the next pull brings it. A deleted event is gone (410: the app says so and closes).
+        server.route("PATCH", "/events/{id}", request -> {
+            Map<String, Object> event = ReplacementServer.get("events", request.path("id"));
+            if (event == null) {
+                return reply(404, message("no such event"));
+            }
+            if (Boolean.TRUE.equals(event.get("soft_deleted"))) {
+                return reply(410, message("the event is deleted"));
+            }
+            Map<String, Object> sent = request.params();
+            sent.remove("id");
+            sent.putIfAbsent("scheduled_at", event.get("scheduled_at"));
+            keepEnd(sent);
+            event.putAll(sent);
+            event.put("modified_at", ReplacementServer.now());
+            return ok(copy(event));
+        });
+
+        // A deleted event (EventSyncer.deleteEventById, the calendar row's Delete event): kept
+        // soft-deleted, so a pull with deleted events brings the deletion; deleted twice it is gone
+        // (410), which the app takes as deleted too.
+        server.route("DELETE", "/events/{id}", request -> {
+            Map<String, Object> event = ReplacementServer.get("events", request.path("id"));
+            if (event == null || Boolean.TRUE.equals(event.get("soft_deleted"))) {
+                return reply(410, message("the event is gone"));
+            }
+            event.put("soft_deleted", true);
+            event.put("modified_at", ReplacementServer.now());
+            return reply(204, null);
+        });
+    }
+
+    /**
+     * The app sends the start and the duration in seconds (CalendarEventActivity.saveEvent); the
+     * server keeps the end they give, all day when it runs from a midnight to the next (a block
+     * stops a second short of it).
+     */
+    private static void keepEnd(Map<String, Object> event) throws java.text.ParseException {
+        if (event.get("duration") != null) {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+            long duration = ((Number) event.get("duration")).longValue();
+            String start = String.valueOf(event.get("scheduled_at"));
+            event.put("scheduled_till", format.format(new java.util.Date(format.parse(start).getTime() + duration * 1000)));
+            event.putIfAbsent("all_day", start.endsWith(" 00:00:00") && duration > 0
+                    && (duration % 86400 == 0 || (duration + 1) % 86400 == 0));
+        }
     }
 
     /** A value the app sends as a query parameter or, as PatientsApi passes its maps, as a header. */

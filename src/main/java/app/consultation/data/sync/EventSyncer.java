@@ -263,7 +263,7 @@ public class EventSyncer {
         Event returnEvent = null;
         long eventId = event.priridexId;
         ApiResponse<Event> eventResponse = this.eventClient.updateEvent(event);
-        DirtyResourcesUpdater updateEventResource = new DirtyResourcesUpdater(Long.valueOf(event.id), DirtyResourcesUpdater.zeroId,
+        DirtyResourcesUpdater updateEventResource = new DirtyResourcesUpdater(event.id == null ? DirtyResourcesUpdater.zeroId : Long.valueOf(event.id), DirtyResourcesUpdater.zeroId,
                 "events",
                 eventResponse.message, eventResponse.statusCode,
                 7, contentResolver);

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,19 +33,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
 /**
  * The calendar's "Block calendar" choice opens the block form, whose Save sends the block and opens
  * its details; the block, and an all-day one (a leave), then show in the calendar with their end,
- * and a tapped one's details open its edit form on it.
+ * and a tapped one's details open its edit form on it; the edit's new time is kept by the server
+ * and shown by the details and the calendar, and its row's Delete event deletes it on the server
+ * and drops it from the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarBlockTest {
@@ -48,7 +56,7 @@ public class CalendarBlockTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void aBlockAndALeaveShowInTheCalendarWithTheirEndAndOpenForEdit() {
+    public void aBlockAndALeaveShowInTheCalendarWithTheirEndAndAreEditedAndDeleted() {
         SeededPractice.signInAndPay(context);
         context.getContentResolver().delete(EventTable.contentUri, null, null);
         RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
@@ -66,8 +74,9 @@ public class CalendarBlockTest {
         assertEquals("all day", ((TextView) leave.findViewById(R.id.tvAppointmentTime)).getText().toString());
 
         leave.performClick();
-        EventDetailActivity details = Robolectric.buildActivity(EventDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<EventDetailActivity> shown = Robolectric.buildActivity(EventDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        EventDetailActivity details = shown.get();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today + " 00:00:00 to " + today + " 23:59:59",
                 ((TextView) details.findViewById(R.id.text_view_event_time)).getText().toString());
@@ -78,6 +87,58 @@ public class CalendarBlockTest {
         assertTrue(((SwitchCompat) edit.findViewById(R.id.switch_all_day_event)).isChecked());
         assertEquals(new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(new Date()),
                 ((TextView) edit.findViewById(R.id.to_date_button)).getText().toString());
+
+        // The leave made a timed block, 10:00 to 11:30: the server keeps it, the details and the
+        // calendar row show the new time.
+        edit.findViewById(R.id.all_day_event_view).performClick();
+        pickTime(edit, R.id.start_time_button, 10, 0);
+        pickTime(edit, R.id.to_time_button, 11, 30);
+        edit.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(edit::isFinishing);
+        Map<String, Object> edited = ReplacementServer.find("events", "title", "Annual leave");
+        assertEquals(today + " 10:00:00 to " + today + " 11:30:00", edited.get("scheduled_at") + " to " + edited.get("scheduled_till"));
+        assertEquals(false, edited.get("all_day"));
+        shown.pause().resume();
+        assertEquals(today + " 10:00:00 to " + today + " 11:30:00",
+                ((TextView) details.findViewById(R.id.text_view_event_time)).getText().toString());
+        SeededSignIn.waitFor(() -> (time(edited.get("scheduled_at")) + " - " + time(edited.get("scheduled_till"))).contentEquals(
+                ((TextView) row(calendar, "Annual leave").findViewById(R.id.tvAppointmentTime)).getText()));
+
+        // Deleted from its row's menu: the server keeps it deleted and the calendar drops it.
+        row(calendar, "Annual leave").findViewById(R.id.imgMenu).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.menu_recyclerView);
+        SeededSignIn.waitFor(() -> menu.getChildCount() == 2);
+        assertEquals("Delete event", ((TextView) menu.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        menu.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        SeededSignIn.waitFor(() -> Boolean.TRUE.equals(edited.get("soft_deleted")));
+        SeededSignIn.waitFor(() -> shown(calendar, "Annual leave") == null);
+        assertEquals("Event deleted", ((TextView) home.findViewById(R.id.toolbar_message_text)).getText().toString());
+    }
+
+    /** The form's time button tapped, the picker set to the time and confirmed. */
+    private static void pickTime(CalendarEventActivity form, int button, int hour, int minute) {
+        form.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker time = timePicker(picker.getWindow().getDecorView());
+        time.setHour(hour);
+        time.setMinute(minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TimePicker timePicker(View view) {
+        if (view instanceof TimePicker) {
+            return (TimePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TimePicker found = timePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The calendar's "Block calendar" choice, the form filled (all day unless timed) and saved. */
@@ -101,19 +162,21 @@ public class CalendarBlockTest {
 
     /** The calendar's row of the event titled so, once it shows. */
     private static View row(RecyclerView list, String title) {
-        AtomicReference<View> row = new AtomicReference<>();
-        SeededSignIn.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView details = list.getChildAt(i).findViewById(R.id.tvLeaveDetails);
-                if (details != null && title.contentEquals(details.getText())) {
-                    row.set(list.getChildAt(i));
-                }
+        SeededSignIn.waitFor(() -> shown(list, title) != null);
+        return shown(list, title);
+    }
+
+    /** The calendar's row of the event titled so, or null while none shows. */
+    private static View shown(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView details = list.getChildAt(i).findViewById(R.id.tvLeaveDetails);
+            if (details != null && title.contentEquals(details.getText())) {
+                return list.getChildAt(i);
             }
-            return row.get() != null;
-        });
-        return row.get();
+        }
+        return null;
     }
 }
