@@ -26,10 +26,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.common.selection.CollegeSelectionActivity;
+import com.priridex.droid.common.selection.QualificationSelectionActivity;
 import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
+import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
 import com.priridex.droid.profile.common.selection.registration.DoctorRegistrationSelectionActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.edit.doctor.EditDoctorActivity;
@@ -54,8 +57,9 @@ import replacement.server.ReplacementServer;
 /**
  * The doctor's profile as a signed-in user reaches it: Home's profile tile opens the dashboard with
  * the synced practice; the profile push opens the doctor's editor on the synced profile, whose
- * qualification field opens the qualification list, titled in its toolbar, and whose save sends the
- * doctor's title; two specialisations and a new registration picked there are saved on the server.
+ * qualification field opens the qualification list, titled in its toolbar, where a qualification
+ * added (degree and college picked, year typed) is listed, and whose save sends the doctor's title;
+ * two specialisations and a new registration picked there are saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -105,6 +109,34 @@ public class DoctorProfileScreenTest {
         assertEquals(list.getString(R.string.profile_education_qualification_label),
                 ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
         assertNotNull(toolbar.getNavigationIcon());
+
+        // With none held yet, the list opens the add screen: the doctor picks the degree and the
+        // college from the server's master data, types the year and saves; the list shows it.
+        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditQualificationActivity add = Robolectric.buildActivity(EditQualificationActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.edit_degree_et).performClick();
+        pick(add, QualificationSelectionActivity.class, "MBBS");
+        add.findViewById(R.id.edit_college_et).performClick();
+        pick(add, CollegeSelectionActivity.class, "Riverside Medical College");
+        ((EditText) add.findViewById(R.id.edit_year_et)).setText("2009");
+        add.findViewById(R.id.toolbar_button).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView qualifications = list.findViewById(R.id.doctor_qualification_rv);
+        StringBuilder listed = new StringBuilder();
+        try {
+            waitFor(() -> {
+                qualifications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                qualifications.layout(0, 0, 1080, 1920);
+                listed.setLength(0);
+                listed.append(texts(qualifications));
+                return listed.indexOf("MBBS") >= 0 && listed.indexOf("Riverside Medical College") >= 0
+                        && listed.indexOf("2009") >= 0;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(listed.toString(), e);
+        }
 
         // The editor fills in "Dr." for a doctor without a title, and saving sends it to the server.
         editor.findViewById(R.id.toolbar_button).performClick();

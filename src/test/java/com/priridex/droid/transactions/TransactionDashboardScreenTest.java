@@ -1,6 +1,7 @@
 package com.priridex.droid.transactions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * and its leads the server holds (each once, page by page); its options open the report export and
- * its Add budget the top-up page.
+ * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
+ * and its leads the server holds (each once, page by page, its row the caller, the amount and the
+ * call's status); its options open the report export and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -51,7 +53,7 @@ public class TransactionDashboardScreenTest {
         ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
                         + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
-                        + "\"patient_details\":{\"contact_number\":\"+919800000555\"},"
+                        + "\"patient_details\":{\"name\":\"Ravi Menon\",\"contact_number\":\"+919800000555\"},"
                         + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
         ReplacementServer.put("transaction_leads", "32", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":32,\"entity_id\":\"12\",\"date\":\"06-03-24 11:30:00\",\"source\":\"app\","
@@ -87,6 +89,11 @@ public class TransactionDashboardScreenTest {
         assertEquals(2, leads.getAdapter().getItemCount());
         assertTrue(ReplacementServer.requests().toString(), ReplacementServer.requests().stream()
                 .filter(line -> line.endsWith("/reach/transaction/leads")).count() <= 2);
+        // A lead's row shows who called, what it cost and how the call went.
+        String row = rowTexts(leads, 0).contains("Ravi Menon") ? rowTexts(leads, 0) : rowTexts(leads, 1);
+        assertTrue(row, row.contains("Ravi Menon"));
+        assertTrue(row, row.contains("250"));
+        assertTrue(row, row.contains("answered"));
 
         // The campaign's options offer the report export.
         activity.findViewById(R.id.image_view_clinic_options).performClick();
