@@ -36,8 +36,8 @@ public class Appointments {
         public Integer priridex_id = 0;
         public Integer practice_id;
         public Integer doctor_id;
+        /** The patient's server id, as the server names it and the sync sends it. */
         public Integer patient_id;
-        public Integer patient_priridex_id;
         public String scheduled_at;
         public String scheduled_till;
         public Integer appointment_category_id;
@@ -114,12 +114,14 @@ public class Appointments {
         }
 
         /**
-         * The values that mark the stored row as synced with the server under its server id.
+         * The values that mark the stored row as synced with the server under its server id, with
+         * the visit state the server answered (a check-in, engage or check-out).
          */
         public ContentValues getUpdateContentValues() {
             ContentValues values = new ContentValues();
             values.put(AppointmentColumns.SYNCED, true);
             values.put(AppointmentColumns.PRIRIDEX_ID, priridex_id);
+            values.put(AppointmentColumns.STATE, state);
             return values;
         }
 
@@ -147,9 +149,11 @@ public class Appointments {
                 case 3:
                     return doctor_id;
                 case 4:
-                    return patient_id;
+                    // A row from the server knows its patient by server id only, which the
+                    // provider's joins read from a patient_id of 0.
+                    return 0;
                 case 5:
-                    return patient_priridex_id;
+                    return patient_id;
                 case 6:
                     return scheduled_at;
                 case 7:
@@ -174,6 +178,8 @@ public class Appointments {
                     return soft_deleted;
                 case 17:
                     return synced;
+                case 18:
+                    return state;
                 default:
                     return null;
             }
@@ -198,6 +204,7 @@ public class Appointments {
             public static final String CANCELLED_REASON = "cancelled_reason";
             public static final String SOFT_DELETED = "soft_deleted";
             public static final String SYNCED = "synced";
+            public static final String STATE = "state";
 
             private AppointmentColumns() {
             }
@@ -205,7 +212,7 @@ public class Appointments {
             public static final String[] APPOINTMENT_COLUMN_NAMES = new String[]{
                     ID, PRIRIDEX_ID, PRACTICE_ID, DOCTOR_ID, PATIENT_ID, PATIENT_PRIRIDEX_ID, SCHEDULED_AT,
                     SCHEDULED_TILL, APPOINTMENT_CATEGORY_ID, STATUS, NOTES, SMS_DOCTOR, EMAIL_DOCTOR,
-                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED
+                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED, STATE
             };
         }
     }
