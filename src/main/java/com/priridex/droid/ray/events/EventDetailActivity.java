@@ -11,12 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.data.entity.EventType;
+import com.priridex.droid.ray.utils.RayUtils;
 
 import app.binding.BlockTypeBinder;
 import app.binding.EventDateUtils;
 import app.data.provider.AppDataProvider;
 import app.session2.HeaderProvider;
 import app.util.CursorUtils;
+import app.util.DateHelper;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 import dagger.android.AndroidInjection;
@@ -71,7 +73,7 @@ public class EventDetailActivity extends AppCompatActivity implements View.OnCli
                 "event.priridex_id = ?", new String[]{String.valueOf(extras.getLong("bundle_event_priridex_id"))}, null);
         if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
             titleView.setText(cursor.getString(0));
-            timeView.setText(getString(R.string.event_time_range, cursor.getString(1), cursor.getString(2)));
+            timeView.setText(getString(R.string.event_time_range, dayAndTime(cursor.getString(1)), dayAndTime(cursor.getString(2))));
             doctorView.setText(EventDateUtils.allDoctorsLabel(this, cursor.getString(5)));
             if (cursor.getInt(4) == 0) {
                 BlockTypeBinder.setBlockedTypeText(typeView, cursor.getString(3));
@@ -82,6 +84,12 @@ public class EventDetailActivity extends AppCompatActivity implements View.OnCli
             titleView.setText(R.string.event_deleted_message);
         }
         CursorUtils.closeCursor(cursor);
+    }
+
+    /** A stored time ("2026-12-15 09:00:00") as the app shows one: "15 December 2026, 09:00 AM". */
+    private static String dayAndTime(String sqlDateTime) {
+        return DateHelper.formatLongDate(sqlDateTime, RayUtils.defaultLocale()) + ", "
+                + DateHelper.formatTimeOfDay(sqlDateTime.substring(11, 16));
     }
 
     @Override

@@ -85,7 +85,8 @@ public class EventDetailActivityTest {
         EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
         SeededSignIn.waitFor(() -> "Conference".contentEquals(((TextView) activity.findViewById(R.id.text_view_event_title)).getText()));
 
-        assertEquals(day + " 09:00:00 to " + day + " 13:00:00",
+        String longDay = new SimpleDateFormat("d MMMM yyyy", Locale.US).format(new Date());
+        assertEquals(longDay + ", 09:00 AM to " + longDay + ", 01:00 PM",
                 ((TextView) activity.findViewById(R.id.text_view_event_time)).getText().toString());
         assertEquals("Maya Ellis", ((TextView) activity.findViewById(R.id.text_view_event_doctor)).getText().toString());
 
