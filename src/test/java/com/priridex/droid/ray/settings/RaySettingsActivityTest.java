@@ -3,10 +3,12 @@ package com.priridex.droid.ray.settings;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,7 +31,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The Ray settings screen lists the practices with a live, unblocked subscription: Home's settings
- * open it on the paid practice; with none on the device it hands over to the onboarding screen's
+ * open it on the paid practice, shown with its settings on a phone's screen; with none on the device it hands over to the onboarding screen's
  * "all blocked" entry and closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,16 @@ public class RaySettingsActivityTest {
 
         assertFalse(ray.isFinishing());
         assertEquals("Ellis Family Clinic", practice.getText().toString());
+        // On a phone's window the practice and its Drive setting show under the toolbar.
+        View window = ray.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        for (View shown : new View[]{practice, ray.findViewById(R.id.layout_priridex_drive)}) {
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= 1920);
+        }
     }
 
     @Test
