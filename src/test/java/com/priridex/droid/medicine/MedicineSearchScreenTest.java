@@ -52,6 +52,14 @@ public class MedicineSearchScreenTest {
         String name = ((TextView) row.findViewById(R.id.drug_name)).getText().toString();
         assertTrue(name, name.toLowerCase().contains("para"));
         assertTrue(ReplacementServer.requests().toString().contains("/medicines/search"));
+
+        // Two matches show as two rows, one under the other.
+        search.setText("500 mg");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
     }
 
     @Test
