@@ -78,7 +78,8 @@ public class CalendarBlockTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         EventDetailActivity details = shown.get();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals(today + " 00:00:00 to " + today + " 23:59:59",
+        String longDay = new SimpleDateFormat("d MMMM yyyy", Locale.US).format(new Date());
+        assertEquals(longDay + ", 12:00 AM to " + longDay + ", 11:59 PM",
                 ((TextView) details.findViewById(R.id.text_view_event_time)).getText().toString());
         details.findViewById(R.id.toolbar_button).performClick();
         CalendarEventActivity edit = Robolectric.buildActivity(CalendarEventActivity.class,
@@ -99,7 +100,7 @@ public class CalendarBlockTest {
         assertEquals(today + " 10:00:00 to " + today + " 11:30:00", edited.get("scheduled_at") + " to " + edited.get("scheduled_till"));
         assertEquals(false, edited.get("all_day"));
         shown.pause().resume();
-        assertEquals(today + " 10:00:00 to " + today + " 11:30:00",
+        assertEquals(longDay + ", 10:00 AM to " + longDay + ", 11:30 AM",
                 ((TextView) details.findViewById(R.id.text_view_event_time)).getText().toString());
         SeededSignIn.waitFor(() -> (time(edited.get("scheduled_at")) + " - " + time(edited.get("scheduled_till"))).contentEquals(
                 ((TextView) row(calendar, "Annual leave").findViewById(R.id.tvAppointmentTime)).getText()));
