@@ -32,7 +32,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The paid-consult bank details form: a PAN that is not five letters, four digits and a letter, or
- * an IFSC code without its 0 in fifth place, is refused on the form; a valid form is registered on
+ * an IFSC code without its 0 in fifth place, is refused on the form, and a blank field by its name; a valid form is registered on
  * the server with the fee chosen from the fee sheet (also when the screen was recreated in between),
  * and the screen closes.
  */
@@ -67,12 +67,15 @@ public class BankDetailsScreenTest {
     public void aMalformedPanOrIfscIsRefusedAndNothingIsSent() {
         type(R.id.til_pan_card_number, "ABCD12345F");
         type(R.id.til_ifsc_code, "CITY1234567");
+        type(R.id.til_bank_name, "");
 
         activity.findViewById(R.id.toolbar_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.bank_pan_card_error), error(R.id.til_pan_card_number));
         assertEquals(activity.getString(R.string.bank_ifsc_code_error), error(R.id.til_ifsc_code));
+        // A blank field's message names the field.
+        assertEquals("Bank name is required", error(R.id.til_bank_name));
         assertNull(ReplacementServer.get("consultbankdetails", accountId));
     }
 
