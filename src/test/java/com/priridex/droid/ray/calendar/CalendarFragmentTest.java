@@ -37,7 +37,8 @@ import replacement.server.ReplacementServer;
 /**
  * An appointment the server holds is pulled into the practice home's calendar; moved on the
  * server, the calendar's pull to refresh brings the new time and visit state over the row the device
- * holds. A row's menu checks the patient in on the server, and the button and the row show it.
+ * holds. A row's menu shows its actions and checks the patient in on the server, and the button and
+ * the row show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
@@ -70,6 +71,13 @@ public class CalendarFragmentTest {
         // The sheet's own spinner (after the button, whose spinner is its own) shows only while a sheet loads.
         ViewGroup sheet = (ViewGroup) checkIn.getParent();
         assertEquals(View.GONE, sheet.getChildAt(sheet.indexOfChild(checkIn) + 1).getVisibility());
+        // On a phone the row's actions (edit, cancel, ...) show under the check-in.
+        View window = menu.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView actions = menu.findViewById(R.id.menu_recyclerView);
+        assertTrue("the menu's actions have no room", actions.getHeight() > 0 && actions.getChildCount() > 0);
 
         checkIn.findViewById(R.id.view_check_in).performClick();
         SeededSignIn.waitFor(() -> context().getString(R.string.engage).equals(state.getText().toString()));
