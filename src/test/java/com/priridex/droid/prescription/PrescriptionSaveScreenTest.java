@@ -17,6 +17,7 @@ import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class PrescriptionSaveScreenTest {
                 && activity.findViewById(R.id.btn_save_prescription).isEnabled());
         String summary = texts(activity.findViewById(android.R.id.content));
         assertTrue(summary, summary.contains("m, 52 years") && !summary.contains("null"));
+        // The summary reads one part under another: the patient, the fields, the lists' buttons, the clinic, Save.
+        ViewsApart.assertApart(activity.findViewById(R.id.summary_status_text), activity.findViewById(R.id.btn_edit_patient),
+                activity.findViewById(R.id.layout_et_chief_complaints), activity.findViewById(R.id.et_allergies),
+                activity.findViewById(R.id.btn_add_provisional_diagnosis), activity.findViewById(R.id.btn_add_diagnostic_test),
+                activity.findViewById(R.id.btn_add_drugs), activity.findViewById(R.id.et_general_advice),
+                activity.findViewById(R.id.summary_title_text), activity.findViewById(R.id.btn_save_prescription));
 
         // Save asks for the signature first; the doctor signs.
         shadowOf(activity).clearNextStartedActivities();
