@@ -34,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPROVISIONALDIAGNOSISDETAIL = 8;
 
+  private static final int LAYOUT_FRAGMENTALLERGYLIST = 9;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
@@ -45,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prescription_patient, LAYOUT_FRAGMENTPRESCRIPTIONPATIENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_preview, LAYOUT_FRAGMENTPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_provisional_diagnosis_detail, LAYOUT_FRAGMENTPROVISIONALDIAGNOSISDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allergy_list, LAYOUT_FRAGMENTALLERGYLIST);
   }
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -102,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.prescription.summary.databinding.PrescriptionDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_provisional_diagnosis_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALLERGYLIST: {
+          if ("layout/fragment_allergy_list_0".equals(tag)) {
+            return new app.prescription.summary.databinding.AllergyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_allergy_list is invalid. Received: " + tag);
         }
       }
     }
@@ -170,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_prescription_patient_0", R.layout.fragment_prescription_patient);
       sKeys.put("layout/fragment_preview_0", R.layout.fragment_preview);
       sKeys.put("layout/fragment_provisional_diagnosis_detail_0", R.layout.fragment_provisional_diagnosis_detail);
+      sKeys.put("layout/fragment_allergy_list_0", R.layout.fragment_allergy_list);
     }
   }
 }
