@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -69,6 +71,10 @@ public class ReportsScreenTest {
         }
 
         assertEquals("17", leads.getText().toString());
+        // The card reads down: its title, the campaign, the figures, then its details button.
+        View card = activity.findViewById(R.id.container_transaction);
+        ViewsApart.assertApart(card.findViewById(R.id.title_ray_reports), card.findViewById(R.id.layout_change_practice),
+                leads, card.findViewById(R.id.rt_btn_campaign_detail));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.view.filters.FilterActivity;
 import com.priridex.droid.transactions.view.filters.Filters;
@@ -40,6 +41,9 @@ public class FilterScreenTest {
                 .putExtra("extra_filters", current);
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         idle();
+        ViewsApart.assertApart(activity.findViewById(R.id.rt_label_city_filter), activity.findViewById(R.id.rt_label_center_filter),
+                activity.findViewById(R.id.rt_label_status_filter), activity.findViewById(R.id.rt_label_connection_filter),
+                activity.findViewById(R.id.rt_btn_filter_submit));
 
         activity.findViewById(R.id.rt_click_status).performClick();
         idle();
