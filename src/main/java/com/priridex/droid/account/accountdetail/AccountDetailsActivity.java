@@ -117,8 +117,7 @@ public class AccountDetailsActivity extends AppCompatActivity implements HasAndr
         ActivityAccountDetailsBinding binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_account_details);
         binding.setAccountDetailViewModel(mAccountDetailViewModel);
-        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
-        mAccountDetailViewModel.setToolbarTitle(getString(R.string.account_title_account_details));
+        ActivityExtensionsKt.getToolbarHelper(this).setToolbarTitle(getString(R.string.account_title_account_details));
 
         Bundle extras = getIntent().getExtras();
         if (savedInstanceState == null && extras != null && extras.containsKey("bundle_email_verified")) {

@@ -77,8 +77,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                 R.layout.activity_change_password);
         binding.setChangePasswordViewModel(mChangePasswordViewModel);
 
-        ActivityExtensionsKt.getToolbarHelper(this).resetToolbar();
-        mChangePasswordViewModel.setToolbarTitle(getString(R.string.account_title_change_password));
+        ActivityExtensionsKt.getToolbarHelper(this).setToolbarTitle(getString(R.string.account_title_change_password));
     }
 
     @Override
