@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The first follow-up setup (the consult home's follow-up card opens it for result): until the
  * doctor lets a practice share its appointments for follow-ups, it asks for that and its "done"
- * stays disabled.
+ * stays disabled; it offers no Retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitFollowupSettingsScreenTest {
@@ -42,5 +42,7 @@ public class InitFollowupSettingsScreenTest {
                 ((TextView) activity.findViewById(R.id.heading)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.preferenceLayout).getVisibility());
         assertFalse(activity.findViewById(R.id.toolbar_button).isEnabled());
+        // Nothing went wrong: no Retry.
+        assertFalse(activity.findViewById(R.id.button_retry).isShown());
     }
 }
