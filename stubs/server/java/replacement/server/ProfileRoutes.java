@@ -132,7 +132,8 @@ final class ProfileRoutes {
 
     /**
      * The signed-in account's profile (GET profile-api.example/profile with_claims=true): its doctor
-     * with relations, its claim requests and the practices it owns. AccountRoutes' GET /profile
+     * with relations (a practice the account owns with its roles, "owner"), its claim requests and
+     * the practices it owns. AccountRoutes' GET /profile
      * answers the same path for the account service, so it hands profile-api requests here.
      */
     static ReplacementServer.Reply fabricProfile(ReplacementServer.Request request) {
@@ -155,7 +156,11 @@ final class ProfileRoutes {
         for (Map<String, Object> relation : all("profile_relations")) {
             if (String.valueOf(doctor.get("id")).equals(String.valueOf(relation.get("doctor_id")))) {
                 Map<String, Object> withPractice = copy(relation);
-                withPractice.put("practice", withRay(copy(map(get("profile_practices", String.valueOf(relation.get("practice_id")))))));
+                Map<String, Object> practice = withRay(copy(map(get("profile_practices", String.valueOf(relation.get("practice_id"))))));
+                if (String.valueOf(owner).equals(String.valueOf(practice.get("account_id")))) {
+                    practice.put("roles", List.of("owner"));
+                }
+                withPractice.put("practice", practice);
                 relations.add(withPractice);
             }
         }

@@ -1,6 +1,7 @@
 package com.priridex.droid.profile;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,10 @@ import android.widget.RadioButton;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorProfile;
+import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity;
 import com.priridex.droid.profile.provider.ProfileQueryHelper;
@@ -27,8 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-/** The progress screen over a doctor's unfinished synced profile asks to complete it, which opens the doctor's claim editor, whose gender is one choice of male or female. */
+import replacement.server.ReplacementServer;
+
+/**
+ * The progress screen over a doctor's unfinished synced profile asks to complete it, which opens the doctor's claim editor, whose gender is one choice of male or female;
+ * once the doctor's part is complete, it lists the doctor's own practice for completion.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileProgressScreenTest {
 
@@ -64,5 +75,45 @@ public class ProfileProgressScreenTest {
         female.performClick();
         assertTrue(female.isChecked());
         assertFalse(male.isChecked());
+    }
+
+    /**
+     * Signed in, with the doctor's part of the profile complete on the server, Home's profile tile
+     * opens the progress screen: the doctor's own practice (the synced profile gives the doctor's
+     * roles there) is listed, still to be completed (it has no timings), and its Edit opens it in
+     * the practice editor.
+     */
+    @Test
+    public void theDoctorsOwnPracticeIsOfferedForCompletion() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> doctor = ReplacementServer.get("profile_doctors", "1");
+        doctor.put("experience_years", 12);
+        doctor.put("specializations", List.of(Map.of("id", 1, "subspecialization",
+                Map.of("id", 612, "subspecialization", "Dental Hygienist", "registration_required", false))));
+        doctor.put("qualifications", List.of(Map.of("id", 1, "completion_year", 2009,
+                "qualification", Map.of("id", 401, "name", "MBBS"),
+                "college", Map.of("id", 101, "name", "Northfield School of Medicine"))));
+        SeededSignIn.signIn();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent opened = SeededSignIn.tapHomeTile(context.getString(R.string.cd_profile));
+        assertEquals(ProfileProgressActivity.class.getName(), opened.getComponent().getClassName());
+
+        ProfileProgressActivity screen = Robolectric.buildActivity(ProfileProgressActivity.class, opened).setup().get();
+        View practices = screen.findViewById(R.id.practice_profile_recycler_view);
+        View edit = screen.findViewById(R.id.button_edit_clinic);
+        waitFor(() -> {
+            practices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            practices.layout(0, 0, 1080, practices.getMeasuredHeight());
+            return texts(practices).contains("Ellis Family Clinic");
+        });
+        assertTrue(edit.isShown());
+
+        edit.performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClaimClinicProfileActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Ellis Family Clinic",
+                ((BaseProfile.Relations) editor.getParcelableExtra("bundle_clinic_model")).practice.name);
     }
 }
