@@ -22,7 +22,9 @@ import java.util.Map;
  *
  * <p>The cards are kept in "consultsplitcards", keyed by card id, in the shape of SplitCardResponse
  * (card_type, cta_action, cta_text, title, sub_title, metadata, steps ...) plus "position", the
- * order in which the home shows them. The store starts empty: no card is shown until one is put.
+ * order in which the home shows them. The store starts empty; while it is, the cards a new doctor
+ * gets are answered (master-data.json's "consult_split_cards": start consulting online, which opens
+ * the consult onboarding, and the guide to online consultation, a web page).
  *
  * <p>Prime online settings (com.priridex.droid.consult.settings.prime: PrimeOnlineApi): the
  * doctor's relations to practices are kept in "primeonlinerelations", keyed by relation id, in the
@@ -70,6 +72,11 @@ final class ConsultPracticeRoutes {
     static void register(ReplacementServer server) {
         server.route("GET", "/consult/split_screen_cards", request -> {
             List<Map<String, Object>> cards = all("consultsplitcards");
+            if (cards.isEmpty()) {
+                for (Object card : (List<?>) CoreRoutes.seed().get("consult_split_cards")) {
+                    cards.add(map(card));
+                }
+            }
             cards.sort(Comparator.comparingInt(card -> ((Number) card.getOrDefault("position", 0)).intValue()));
             return ok(cards);
         });

@@ -1,7 +1,6 @@
 package com.priridex.droid.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.concurrent.SchedulerProvider;
 
@@ -42,11 +41,6 @@ public class SplitCardServerTest {
 
     private List<SplitCardResponse> cards() throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.getSplitData(continuation));
-    }
-
-    @Test
-    public void withoutCardsTheHomeShowsNone() throws Exception {
-        assertTrue(cards().isEmpty());
     }
 
     @Test

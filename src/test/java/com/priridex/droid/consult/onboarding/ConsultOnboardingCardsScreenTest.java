@@ -6,12 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity;
 import com.priridex.droid.consult.evbenor.ui.view.EvbeNorWebViewActivity;
 
@@ -20,47 +24,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import replacement.server.ReplacementServer;
-
 /**
- * The consult onboarding cards (Home's consult tile, for a doctor without consent or consult
- * status), injected through EvbeNorCardsActivityMembersInjector: the server's card shows with its
- * title and its button opens the card's web page.
+ * The consult onboarding cards as a new doctor reaches them: signed in, without consult consent,
+ * Home's consult tile opens them (injected through EvbeNorCardsActivityMembersInjector); the
+ * server's cards for a new doctor show, starting online consultation first, and the guide's
+ * button opens its web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultOnboardingCardsScreenTest {
 
+    private final Context context = ApplicationProvider.getApplicationContext();
+
     @Test
-    public void theServersCardShowsAndItsButtonOpensItsWebPage() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        Map<String, Object> metadata = new LinkedHashMap<>();
-        metadata.put("url", "https://guide.example/online-consult");
-        Map<String, Object> card = new LinkedHashMap<>();
-        card.put("card_type", "flat_card");
-        card.put("cta_action", "webview");
-        card.put("title", "Read the online consult guide");
-        card.put("sub_title", "Five minutes");
-        card.put("position", 1);
-        card.put("metadata", metadata);
-        ReplacementServer.put("consultsplitcards", "guide", card);
-
-        ConsultEvbeNorCardsActivity activity =
-                Robolectric.buildActivity(ConsultEvbeNorCardsActivity.class).setup().get();
+    public void homesConsultTileShowsANewDoctorsCardsAndTheGuideOpensItsWebPage() {
+        SeededDoctor.signIn(context);
+        ConsultEvbeNorCardsActivity activity = openCards(context);
         RecyclerView cards = activity.findViewById(R.id.splitCardRecyclerView);
-        waitFor(() -> cards.getAdapter().getItemCount() == 1);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
 
-        assertTrue(texts(cards.getChildAt(0)).contains("Read the online consult guide"));
-        cards.getChildAt(0).findViewById(R.id.btnGoToSetting).performClick();
+        assertTrue(texts(cards.getChildAt(0)).contains("Consult patients online"));
+        View guide = cards.getChildAt(1);
+        assertTrue(texts(guide).contains("How online consultation works"));
+        guide.findViewById(R.id.btnEnablePrimeOnline).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvbeNorWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://guide.example/online-consult", opened.getStringExtra("url"));
+        assertEquals("https://www.provider-portal.example/providers/consult-guide?param=mobile",
+                opened.getStringExtra("url"));
     }
 
+    /** Taps Home's consult tile and answers the cards screen it opens, once both cards show. */
+    static ConsultEvbeNorCardsActivity openCards(Context context) {
+        Intent tapped = SeededSignIn.tapHomeTile(context.getString(R.string.cd_consult));
+        assertEquals(ConsultEvbeNorCardsActivity.class.getName(), tapped.getComponent().getClassName());
+        ConsultEvbeNorCardsActivity activity =
+                Robolectric.buildActivity(ConsultEvbeNorCardsActivity.class, tapped).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.splitCardRecyclerView);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2 && cards.getChildCount() == 2);
+        return activity;
+    }
 }

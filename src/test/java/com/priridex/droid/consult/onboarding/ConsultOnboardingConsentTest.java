@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity;
 import com.priridex.droid.consult.service.ConsultService;
 import com.priridex.droid.account.service.SeededDoctor;
 
@@ -34,7 +36,8 @@ import java.util.List;
 import replacement.server.ReplacementServer;
 
 /**
- * The consult onboarding (for a doctor without consent): its three screens lead to "start", which,
+ * The consult onboarding (for a doctor without consent), from Home's consult tile and the server's
+ * first onboarding card: its three screens lead to "start", which,
  * for a doctor with an email and a profile, queues the doctor's consent with the default settings
  * for ConsultService and shows that it is requesting; once the service has sent the consent, the
  * server answers the consult status that follows and the onboarding goes on.
@@ -52,8 +55,16 @@ public class ConsultOnboardingConsentTest {
         preferences.setServiceEnabledProfile(true);
         ShadowSettings.setCanDrawOverlays(true);
 
+        // Home's consult tile opens the cards; the first one's button starts the onboarding.
+        ConsultEvbeNorCardsActivity cards = ConsultOnboardingCardsScreenTest.openCards(context);
+        RecyclerView list = cards.findViewById(R.id.splitCardRecyclerView);
+        list.getChildAt(0).findViewById(R.id.btnEnablePrimeOnline).performClick();
+        Intent started = shadowOf(cards).getNextStartedActivity();
+        assertEquals(ConsultOnBoardingSplashActivity.class.getName(),
+                context.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+
         ConsultOnBoardingSplashActivity activity =
-                Robolectric.buildActivity(ConsultOnBoardingSplashActivity.class).setup().get();
+                Robolectric.buildActivity(ConsultOnBoardingSplashActivity.class, started).setup().get();
         View next = activity.findViewById(R.id.description_screen_button);
         next.performClick();
         next.performClick();

@@ -42,6 +42,7 @@ class ConsultEvbeNorCardsActivity : BaseAppCompatActivity(), SplitCardClickListe
         setContentView(R.layout.activity_split_card)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.tile_consult)
 
         adapter = SplitCardAdapter(ArrayList(), this)
