@@ -16,6 +16,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.dorreza.databinding.DorrezaPostBinding;
 
@@ -75,6 +76,9 @@ public class DorrezaPostScreenTest {
         assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("0"));
         assertTrue(shadowOf(binding.bodyWebView).getLastLoadDataWithBaseURL().data
                 .contains("<p>Seven hours a night keep the heart rested.</p>"));
+        // the toolbar, the title and, under it, the views and the likes each show apart
+        ViewsApart.assertApart(screen.findViewById(R.id.toolbar), binding.titleText, binding.dateText,
+                binding.descriptionText);
 
         // the like handler the binding gives the article's actions
         binding.commentsLayout.performClick();
