@@ -83,8 +83,9 @@ public class DorrezaYourArticlesScreenTest {
         waitFor(() -> ("\n" + texts(root)).contains("\n30\n"));
 
         assertEquals(View.GONE, error.getVisibility());
-        // 10 + 20 views of the two published articles; the draft and the other writer's are not counted
-        assertTrue(texts(root), ("\n" + texts(root)).contains("\n30\n"));
+        // 10 + 20 views of the two published articles, over their label; the draft and the other
+        // writer's are not counted
+        assertTrue(texts(root), ("\n" + texts(root)).contains("\n30\nViews\n"));
     }
 
     private static void post(int id, String account, String state, String title) {
