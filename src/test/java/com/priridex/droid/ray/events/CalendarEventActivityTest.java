@@ -90,6 +90,8 @@ public class CalendarEventActivityTest {
         CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
+        // the doctor-available box, which nothing on this screen sets or reads, is not shown
+        assertFalse(activity.findViewById(R.id.doctor_available_checkbox).isShown());
         ((EditText) activity.findViewById(R.id.event_name_et)).setText("Call the lab");
         activity.findViewById(R.id.toolbar_button).performClick();
         SeededSignIn.waitFor(activity::isFinishing);
