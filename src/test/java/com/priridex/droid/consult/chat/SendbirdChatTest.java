@@ -30,6 +30,7 @@ import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.testsupport.Placement;
 import com.sendbird.android.ChatPatient;
 
 import org.junit.After;
@@ -131,6 +132,14 @@ public class SendbirdChatTest {
                 patient.messages());
         // Shown as the doctor's own, received by the patient (online), the field cleared.
         assertEquals(Arrays.asList("Please take paracetamol Delivered", "I have had a fever since Sunday"), rows(thread));
+        // Each row reads apart: the day, the patient's picture, the bubble (its message over its time) and the
+        // sending state.
+        for (int i = 0; i < thread.getChildCount(); i++) {
+            View row = thread.getChildAt(i);
+            Placement.assertApart(row.findViewById(R.id.date), row.findViewById(R.id.dp),
+                    row.findViewById(R.id.chat_item), row.findViewById(R.id.message_status));
+            Placement.assertApart(row.findViewById(R.id.text_message_tv), row.findViewById(R.id.time_tv));
+        }
         assertEquals("", ((EditText) screen.findViewById(R.id.message_edit_text)).getText().toString());
         waitFor(() -> !patient.typingMembers().contains("doctor-81"));
 
