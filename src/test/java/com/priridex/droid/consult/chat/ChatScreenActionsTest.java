@@ -40,6 +40,7 @@ import com.priridex.droid.notification.banner.view.BannerFragment;
 import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
+import com.priridex.droid.testsupport.Placement;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.QueuedWork;
 import com.priridex.droid.testsupport.ViewTexts;
@@ -230,6 +231,12 @@ public class ChatScreenActionsTest {
         assertEquals(SelfieVideoCallActivity.class.getName(), selfie.getComponent().getClassName());
         assertEquals("Neha Kulkarni", selfie.getStringExtra("patient_name"));
         assertEquals("Start video call", selfie.getStringExtra("cta_name"));
+        // The selfie screen reads: the patient, what the patient asked for, then the chat beside the video call.
+        SelfieVideoCallActivity selfieScreen = Robolectric.buildActivity(SelfieVideoCallActivity.class, selfie).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ViewTexts.texts(selfieScreen.findViewById(R.id.root_layout)).contains("Neha Kulkarni\n"));
+        Placement.assertApart(selfieScreen.findViewById(R.id.patient_name), selfieScreen.findViewById(R.id.requested_call),
+                selfieScreen.findViewById(R.id.chat), selfieScreen.findViewById(R.id.label_video_call));
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
         // The chat, its status still its state, stays up.
         assertEquals("active", screen.chatData.getThread().status);
