@@ -40,7 +40,7 @@ import com.priridex.droid.notification.banner.view.BannerFragment;
 import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
-import com.priridex.droid.testsupport.Placement;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.QueuedWork;
 import com.priridex.droid.testsupport.ViewTexts;
@@ -235,7 +235,7 @@ public class ChatScreenActionsTest {
         SelfieVideoCallActivity selfieScreen = Robolectric.buildActivity(SelfieVideoCallActivity.class, selfie).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ViewTexts.texts(selfieScreen.findViewById(R.id.root_layout)).contains("Neha Kulkarni\n"));
-        Placement.assertApart(selfieScreen.findViewById(R.id.patient_name), selfieScreen.findViewById(R.id.requested_call),
+        ViewsApart.assertApart(selfieScreen.findViewById(R.id.patient_name), selfieScreen.findViewById(R.id.requested_call),
                 selfieScreen.findViewById(R.id.chat), selfieScreen.findViewById(R.id.label_video_call));
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
         // The chat, its status still its state, stays up.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.testsupport.Placement;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.consult.ScheduledChatDetailActivity;
 import com.priridex.droid.consult.ScheduledChatListActivity;
 import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
@@ -110,7 +110,7 @@ public class ScheduledChatTest {
 
         // A row reads apart: the patient's picture, the start time, the patient's name.
         View row = list.getChildAt(0);
-        Placement.assertApart(row.findViewById(R.id.sc_user_image), row.findViewById(R.id.title_view),
+        ViewsApart.assertApart(row.findViewById(R.id.sc_user_image), row.findViewById(R.id.title_view),
                 row.findViewById(R.id.subtitle_view2));
         String first = texts(list.getChildAt(0));
         assertTrue(first, first.contains("Asha Rao\n") && first.contains("09:30 AM, 02 Mar\n"));

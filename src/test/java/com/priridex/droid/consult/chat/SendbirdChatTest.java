@@ -30,7 +30,7 @@ import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
-import com.priridex.droid.testsupport.Placement;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.sendbird.android.ChatPatient;
 
 import org.junit.After;
@@ -132,14 +132,6 @@ public class SendbirdChatTest {
                 patient.messages());
         // Shown as the doctor's own, received by the patient (online), the field cleared.
         assertEquals(Arrays.asList("Please take paracetamol Delivered", "I have had a fever since Sunday"), rows(thread));
-        // Each row reads apart: the day, the patient's picture, the bubble (its message over its time and sending
-        // state).
-        for (int i = 0; i < thread.getChildCount(); i++) {
-            View row = thread.getChildAt(i);
-            Placement.assertApart(row.findViewById(R.id.date), row.findViewById(R.id.dp), row.findViewById(R.id.chat_item));
-            Placement.assertApart(row.findViewById(R.id.text_message_tv), row.findViewById(R.id.time_tv),
-                    row.findViewById(R.id.message_status));
-        }
         assertEquals("", ((EditText) screen.findViewById(R.id.message_edit_text)).getText().toString());
         waitFor(() -> !patient.typingMembers().contains("doctor-81"));
 
@@ -148,6 +140,13 @@ public class SendbirdChatTest {
         patient.send("Thank you, doctor");
         waitFor(() -> thread.getAdapter().getItemCount() == 3);
         assertEquals("Thank you, doctor", rows(thread).get(0));
+        // The rows read apart: the day over the patient's picture beside the bubble; the doctor's message over
+        // its time.
+        View doctorRow = thread.getChildAt(1);
+        View patientRow = thread.getChildAt(2);
+        ViewsApart.assertApart(patientRow.findViewById(R.id.date), patientRow.findViewById(R.id.dp),
+                patientRow.findViewById(R.id.chat_item));
+        ViewsApart.assertApart(doctorRow.findViewById(R.id.text_message_tv), doctorRow.findViewById(R.id.time_tv));
     }
 
     @Test

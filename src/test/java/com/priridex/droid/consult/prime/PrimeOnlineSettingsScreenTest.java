@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
-import com.priridex.droid.testsupport.Placement;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.settings.prime.PracticeSettingUpdateFragment;
 import com.priridex.droid.consult.settings.prime.PrimeOnlineSettingsActivity;
@@ -77,7 +77,7 @@ public class PrimeOnlineSettingsScreenTest {
         assertEquals("Riverside Clinic", ((TextView) row.findViewById(R.id.practiceName)).getText().toString());
         assertEquals("12 Lake Road, Kothrud", ((TextView) row.findViewById(R.id.practiceAddress)).getText().toString());
         // The name, the address and the timing one below another, beside the switch and its label.
-        Placement.assertApart(row.findViewById(R.id.practiceName), row.findViewById(R.id.practiceAddress),
+        ViewsApart.assertApart(row.findViewById(R.id.practiceName), row.findViewById(R.id.practiceAddress),
                 row.findViewById(R.id.practiceTiming), row.findViewById(R.id.switchAvailability),
                 row.findViewById(R.id.labelAvailability));
 
