@@ -194,7 +194,9 @@ final class PracticeSyncRoutes {
      * its doctors from "doctors" and appointment categories from "appointmentcategories", records
      * with a practice_id, and its treatment categories), its drive settings ("drivesettings" by
      * practice id, all off until saved; PATCH merges), its consult settings ("rayconsultsettings" by
-     * practice id; 404 until saved; POST and PUT merge), its patient groups ("patientgroups", records
+     * practice id, seeded for practice 1; 404 for a practice without; POST, PUT and PATCH merge, the
+     * follow-up screen's appointment_share_enabled_for_followup kept as appointment_share_enabled),
+     * its patient groups ("patientgroups", records
      * with a practice_id) and the SMS languages the server supports ("smslanguages", records with a
      * name).
      */
@@ -244,6 +246,7 @@ final class PracticeSyncRoutes {
         });
         server.route("POST", "/ray/practice/{id}/consultsettings", request -> merge("rayconsultsettings", request));
         server.route("PUT", "/ray/practice/{id}/consultsettings", request -> merge("rayconsultsettings", request));
+        server.route("PATCH", "/ray/practice/{id}/consultsettings", request -> merge("rayconsultsettings", request));
         server.route("GET", "/patientgroups", request -> {
             String after = value(request, "modified_after");
             List<Map<String, Object>> groups = new ArrayList<>();
@@ -282,7 +285,10 @@ final class PracticeSyncRoutes {
         return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
-    /** What the app sends for a practice's settings, merged into those held under the path's id. */
+    /**
+     * What the app sends for a practice's settings, merged into those held under the path's id (a
+     * follow-up share sent as appointment_share_enabled_for_followup, "true" or "false", is the share).
+     */
     private static ReplacementServer.Reply merge(String resource, ReplacementServer.Request request) {
         String id = request.path("id");
         if (practice(id) == null) {
@@ -291,6 +297,10 @@ final class PracticeSyncRoutes {
         Map<String, Object> held = ReplacementServer.get(resource, id);
         Map<String, Object> settings = held != null ? held : new LinkedHashMap<>();
         settings.putAll(request.params());
+        Object followUp = settings.remove("appointment_share_enabled_for_followup");
+        if (followUp != null) {
+            settings.put("appointment_share_enabled", Boolean.parseBoolean(String.valueOf(followUp)));
+        }
         settings.put("practice_id", Long.parseLong(id));
         ReplacementServer.put(resource, id, settings);
         return ok(copy(settings));

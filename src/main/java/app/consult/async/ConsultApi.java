@@ -328,7 +328,7 @@ public class ConsultApi {
     }
 
     public void postRaySettingsAsync(ResponseListener<RayConsultSettings> listener,
-            JSONObject consultSettings, String practiceId, String token) {
+            JSONObject consultSettings, String token, String practiceId) {
         // The token stays in the shared header map for every later call through this instance.
         apiRequestHeader.put("X-AUTH-TOKEN", token);
         ApiClient<RayConsultSettings> apiClient = new ApiClient<>(context);
@@ -348,7 +348,7 @@ public class ConsultApi {
     }
 
     public void fetchRaySettingsAsync(ResponseListener<RayConsultSettings> listener,
-            String practiceId, String token) {
+            String token, String practiceId) {
         apiRequestHeader.put("X-AUTH-TOKEN", token);
         ApiClient<RayConsultSettings> apiClient = new ApiClient<>(context);
         String url = "https://api.example/ray/practice/" + practiceId + "/consultsettings";
@@ -368,7 +368,7 @@ public class ConsultApi {
     }
 
     public void putRaySettingsAsync(ResponseListener<RayConsultSettings> listener,
-            JSONObject consultSettings, String practiceId, String token) {
+            JSONObject consultSettings, String token, String practiceId) {
         apiRequestHeader.put("X-AUTH-TOKEN", token);
         ApiClient<RayConsultSettings> apiClient = new ApiClient<>(context);
         String url = "https://api.example/ray/practice/" + practiceId + "/consultsettings";

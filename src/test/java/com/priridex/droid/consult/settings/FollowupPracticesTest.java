@@ -3,22 +3,30 @@ package com.priridex.droid.consult.settings;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
+import com.priridex.droid.testsupport.SeededPractice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,6 +37,7 @@ import replacement.server.ReplacementServer;
 /**
  * The follow-up consult settings of the server's doctor list the doctor's practices, as the server
  * answers them (the doctor's clinics): the practice the doctor owns is under the doctor's clinics.
+ * The owner of the paid practice turns its appointment share off there, and the server keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowupPracticesTest {
@@ -37,7 +46,39 @@ public class FollowupPracticesTest {
 
     @Test
     public void theDoctorsOwnPracticeIsListed() {
-        String accountId = SeededDoctor.signIn(context);
+        RecyclerView own = openTheDoctorsClinics(SeededDoctor.signIn(context));
+
+        assertTrue(String.valueOf(ReplacementServer.requests()), own.getAdapter().getItemCount() > 0);
+        assertTrue(texts(own.getChildAt(0)).contains("Ellis Family Clinic"));
+    }
+
+    @Test
+    public void theOwnerOfThePaidPracticeStopsItsAppointmentShare() {
+        SeededPractice.signInAndPay(context);
+        RecyclerView own = openTheDoctorsClinics(String.valueOf(ReplacementServer.map(
+                ReplacementServer.accountBy("email", SeededSignIn.EMAIL).get("account")).get("id")));
+        // The practice shares its appointments for follow-ups, as the server's consult settings say.
+        SwitchCompat share = own.getChildAt(0).findViewById(R.id.switch_compat_availability);
+        assertTrue(share.isChecked());
+
+        long now = SystemClock.uptimeMillis();
+        share.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        share.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Disable" in the dialog that asks.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_2).performClick();
+
+        waitFor(() -> Boolean.FALSE.equals(ReplacementServer.get("rayconsultsettings", SeededPractice.PRACTICE_ID)
+                .get("appointment_share_enabled")));
+        own.layout(0, 0, 1080, 1920);
+        waitFor(() -> !((SwitchCompat) own.getChildAt(0).findViewById(R.id.switch_compat_availability)).isChecked());
+    }
+
+    /**
+     * The follow-up settings of the signed-in doctor, whose consult is active on the server with
+     * follow-ups on: the list of the doctor's own clinics, once it has a row.
+     */
+    private RecyclerView openTheDoctorsClinics(String accountId) {
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);
         settings.put("status", 1);
@@ -56,9 +97,7 @@ public class FollowupPracticesTest {
         own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         own.layout(0, 0, 1080, 1920);
-
-        assertTrue(String.valueOf(ReplacementServer.requests()), own.getAdapter().getItemCount() > 0);
-        assertTrue(texts(own.getChildAt(0)).contains("Ellis Family Clinic"));
+        return own;
     }
 
 }

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.settings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.server.ReplacementServer;
 
 /**
- * The Ray practice's consult settings, opened from the Ray settings screen: the owner turns online
- * follow-up on, and Save creates the practice's settings on the server.
+ * The Ray practice's consult settings, opened from the Ray settings screen, show the practice's
+ * settings the server holds (online follow-up on); the owner turns online follow-up off, and Save
+ * keeps that on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RayConsultSettingsScreenTest {
 
     @Test
-    public void theOwnerTurnsOnlineFollowUpOnAndSavesIt() {
+    public void theOwnerTurnsTheServersOnlineFollowUpOffAndSavesIt() {
         Context context = ApplicationProvider.getApplicationContext();
         SeededPractice.signInAndPay(context);
         RaySettingsActivity settings = Robolectric.buildActivity(RaySettingsActivity.class).setup().get();
@@ -47,19 +49,21 @@ public class RayConsultSettingsScreenTest {
                 context.getPackageManager().resolveActivity(open.intent, 0).activityInfo.name);
         RayConsultSettingsActivity screen = Robolectric.buildActivity(RayConsultSettingsActivity.class, open.intent)
                 .setup().get();
-        // The practice has no consult settings on the server yet.
+        // The server's practice shares its appointments for online follow-up.
         waitFor(() -> screen.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
         SwitchCompat followUp = screen.findViewById(R.id.switch_online_followup);
-        assertTrue(!followUp.isChecked());
+        assertTrue(followUp.isChecked());
+        assertTrue(screen.findViewById(R.id.set_follow_up_text).isShown());
 
         screen.findViewById(R.id.online_followup_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
-        assertTrue(followUp.isChecked());
+        // "Disable" in the dialog that asks.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_2).performClick();
+        assertFalse(followUp.isChecked());
         screen.findViewById(R.id.toolbar_button).performClick();
 
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("true", String.valueOf(ReplacementServer.get("rayconsultsettings", SeededPractice.PRACTICE_ID)
+        assertEquals("false", String.valueOf(ReplacementServer.get("rayconsultsettings", SeededPractice.PRACTICE_ID)
                 .get("appointment_share_enabled")));
     }
 }
