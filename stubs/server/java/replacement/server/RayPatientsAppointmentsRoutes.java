@@ -18,7 +18,8 @@ import java.util.Map;
  * caller id's amount due, the calendar's file viewer), at the paths of
  * app.consultation.data.remote.PatientApi, AppointmentApi and PatientFileApi, and one patient with
  * its records as the patient sync asks for it (treatment plans in "treatmentplans", clinical notes
- * in "beltetor", each record with its patient_id), and the practice's modules ("modules").
+ * in "beltetor", each record with its patient_id), and the practice's modules ("modules", seeded for
+ * practice 1, answered while its subscription is live).
  *
  * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
  * is seen only by its own practice. Patients are kept in "patients", appointments in
@@ -93,11 +94,13 @@ public final class RayPatientsAppointmentsRoutes {
         });
 
         // The modules of the practice the practice-id header names (ModuleSyncer): "modules" records
-        // with its practice_id and the module's name.
+        // with its practice_id and the module's name (the seeded practice's are seeded), those of
+        // its plan: none while its subscription is not live.
         server.route("GET", "/modules", request -> {
             java.util.List<Map<String, Object>> modules = new java.util.ArrayList<>();
             for (Map<String, Object> module : all("modules")) {
-                if (number(module.get("practice_id")).equals(request.header("practice-id"))) {
+                if (number(module.get("practice_id")).equals(request.header("practice-id"))
+                        && PracticeSyncRoutes.live(request.header("practice-id"))) {
                     modules.add(copy(module));
                 }
             }

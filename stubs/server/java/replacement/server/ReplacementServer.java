@@ -54,8 +54,8 @@ import sun.misc.Unsafe;
  * <p>It keeps what the app sends, one in-memory store per resource, and answers what the app asks
  * from that store. Routes go by method and path on any of the hosts, since the app reaches the same
  * resources under several host names. This file holds the routing, the store, the JSON helpers and
- * the accounts (seeded from accounts.json, with the seeded practice's Ray consult settings from
- * practice-catalog.json); each part of the app adds its routes in a file of its
+ * the accounts (seeded from accounts.json, with the seeded practice's modules and Ray consult settings
+ * from practice-catalog.json); each part of the app adds its routes in a file of its
  * own, listed in {@link #PARTS}.
  *
  * <p>Robolectric loads test classes once per sandbox class loader, so the state lives in JDK types
@@ -216,9 +216,13 @@ public final class ReplacementServer {
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("replacement server: cannot read accounts.json", e);
         }
-        // The seeded practice's Ray consult settings (by practice id), kept as those the app saves are.
+        // The seeded practice's modules (by id) and Ray consult settings (by practice id), kept as
+        // those the app saves are.
         try (InputStream in = ReplacementServer.class.getResourceAsStream("practice-catalog.json")) {
             Map<String, Object> catalog = map(fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            for (Object module : (List<Object>) catalog.get("modules")) {
+                put("modules", String.valueOf(map(module).get("id")), map(module));
+            }
             for (Object settings : (List<Object>) catalog.get("rayconsultsettings")) {
                 put("rayconsultsettings", String.valueOf(map(settings).get("practice_id")), map(settings));
             }

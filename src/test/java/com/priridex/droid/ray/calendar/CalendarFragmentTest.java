@@ -2,6 +2,7 @@ package com.priridex.droid.ray.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.ray.invoices.TreatmentSearchActivity;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewTexts;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,7 +41,8 @@ import replacement.server.ReplacementServer;
  * An appointment the server holds is pulled into the practice home's calendar; moved on the
  * server, the calendar's pull to refresh brings the new time and visit state over the row the device
  * holds. A row's menu shows its actions and checks the patient in on the server, and the button and
- * the row show it.
+ * the row show it; in the paid practice (its plan's modules from the server) it offers Add bill,
+ * which opens the patient's bill, and Prescribe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
@@ -84,6 +88,32 @@ public class CalendarFragmentTest {
         assertEquals("CheckedIn", ReplacementServer.get("appointments", "92").get("state"));
         // The device keeps the server's answer: the row reads checked in.
         SeededSignIn.waitFor(() -> "CHECK IN".equals(shownStatus(calendar.recyclerView)));
+    }
+
+    @Test
+    public void aRowsAddBillOpensThePatientsBill() {
+        CalendarFragment calendar = openCalendarWithAnAppointmentAt11();
+
+        calendar.recyclerView.findViewById(R.id.image_button_menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View window = menu.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView actions = menu.findViewById(R.id.menu_recyclerView);
+        // The server's paid practice has billing and clinical records among its modules.
+        View addBill = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (ViewTexts.texts(actions.getChildAt(i)).contains("Add bill")) {
+                addBill = actions.getChildAt(i);
+            }
+        }
+        assertTrue(ViewTexts.texts(actions), addBill != null && ViewTexts.texts(actions).contains("Prescribe"));
+        addBill.performClick();
+
+        Intent bill = shadowOf(calendar.getActivity()).getNextStartedActivity();
+        assertEquals(TreatmentSearchActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(62, bill.getIntExtra("bundle_patient_id", 0));
     }
 
     /** The practice home's calendar, showing appointment 92 of the server's patient 62 today at 11:00. */

@@ -47,8 +47,6 @@ public class FileDownloadTest {
         PracticePatients.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The practice's clinic records module, which the files need.
-        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
         ReplacementServer.put("patients", "42", record("id", 42, "practice_id", 1, "name", "Leela Menon",
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
         ReplacementServer.put("patientfiles", "9601", record("id", 9601, "practice_id", 1, "patient_id", 42,

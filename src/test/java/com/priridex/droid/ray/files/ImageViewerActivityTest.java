@@ -28,7 +28,6 @@ public class ImageViewerActivityTest {
     public void theFilesCardShowsThePatientsLatestFile() {
         Application app = ApplicationProvider.getApplicationContext();
         PracticePatients.start(app);
-        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
         ReplacementServer.put("patients", "41", record("id", 41, "practice_id", 1, "name", "Arjun Nair",
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
         for (Object[] file : new Object[][]{{9501, "xray-2025.jpg"}, {9502, "xray-2026.jpg"}}) {

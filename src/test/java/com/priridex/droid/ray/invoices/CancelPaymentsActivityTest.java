@@ -93,7 +93,6 @@ public class CancelPaymentsActivityTest {
                 AppDataProvider.PAYMENT_URI, AppDataProvider.PAYMENT_DETAILS_URI}) {
             app.getContentResolver().delete(table, null, null);
         }
-        ReplacementServer.put("modules", "1", PracticePatients.record("id", 1, "practice_id", 1, "name", "Billing"));
         ReplacementServer.put("patients", "41", PracticePatients.record("id", 41, "practice_id", 1, "name", "Meera Iyer",
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
         Map<String, Object> cleaning = PracticePatients.record("id", 9, "name", "Cleaning", "patient_id", 41,

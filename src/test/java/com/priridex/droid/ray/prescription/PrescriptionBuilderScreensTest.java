@@ -44,7 +44,6 @@ public class PrescriptionBuilderScreensTest {
     public void thePrescriptionIsSharedAndItsDrugAndLabTestEditedFromTheSummary() {
         Application app = ApplicationProvider.getApplicationContext();
         PracticePatients.start(app);
-        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
         ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
                 "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
         ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",

@@ -37,8 +37,6 @@ public class PrescriptionSearchActivityTest {
     public void itListsThePracticesDrugsTemplatesAndLabTestsFromTheServer() {
         Application app = ApplicationProvider.getApplicationContext();
         PracticePatients.start(app);
-        // The practice's clinic records module, which prescriptions need.
-        ReplacementServer.put("modules", "1", record("id", 1, "practice_id", 1, "name", "GenericEMR"));
         ReplacementServer.put("patients", "77", record("id", 77, "practice_id", 1, "name", "Arjun Rao",
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
 
