@@ -208,7 +208,7 @@ public class DoctorProfileScreenTest {
     }
 
     /** The picker the caller just opened for a result: the rows named tapped, Done, its result handed back. */
-    private static void pick(Activity caller, Class<? extends BaseSelectionActivity<?>> screen, String... names) {
+    static void pick(Activity caller, Class<? extends BaseSelectionActivity<?>> screen, String... names) {
         ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
         BaseSelectionActivity<?> picker = Robolectric.buildActivity(screen, opened.intent).setup().get();

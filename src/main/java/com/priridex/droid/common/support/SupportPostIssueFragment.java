@@ -494,8 +494,8 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
             postData.put("email_verified", "1");
         }
 
-        String phone = accountManager.getPhone();
-        String profileName = accountManager.getName();
+        String phone = accountManager.getName();
+        String profileName = accountManager.getCity();
         if (!AndroidUtils.isEmptyString(phone)) {
             postData.put("req_phone", phone);
         }

@@ -191,7 +191,7 @@ public class DorrezaDashboardViewModel extends BaseViewModel {
   }
 
   public final void updateDoctorMessage() {
-    final String city = session.getCity();
+    final String city = session.getAvatarUrl();
     // An empty city gives an empty doctor message rather than a sentence with a blank city.
     final String doctorMessage = AndroidUtils.isEmptyString(city) ? "" :
         context.getString(StringResources.dorreza_doctor_message, city);

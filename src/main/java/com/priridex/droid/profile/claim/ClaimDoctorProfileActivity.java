@@ -281,7 +281,7 @@ public class ClaimDoctorProfileActivity extends AppCompatActivity implements Bas
         // in.
         final Bundle extras = new Bundle();
         final DoctorProfile doctorProfile = new DoctorProfile();
-        doctorProfile.name = sessionManager.getName();
+        doctorProfile.name = sessionManager.getRayToken();
         extras.putParcelable("bundle_extra_doctor_data", doctorProfile);
         mSearchProfileFragment = switchFragment(
                 extras,

@@ -161,7 +161,7 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
                         2
                     )
                 }
-                TextUtils.isEmpty(sessionManager.city) -> {
+                TextUtils.isEmpty(sessionManager.avatarUrl) -> {
                     CitySelectionActivity.startForResult(
                         this,
                         null,

@@ -11,8 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
@@ -31,7 +34,8 @@ import replacement.server.ReplacementServer;
 /**
  * A signed-out user files a support ticket from the support app link: the ticket, signed with a
  * nonce the server issued, reaches the server with the issue and the device details file, and the
- * screen closes.
+ * screen closes. A signed-in doctor picks the product first; their ticket carries their mobile
+ * number, their profile's name and their verified email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTicketTest {
@@ -62,5 +66,36 @@ public class SupportTicketTest {
         assertNull(ticket.get("account_id"));
         assertEquals("the nonce was used", 0, ReplacementServer.all("support_nonces").size());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aSignedInDoctorsTicketCarriesTheirMobileAndName() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        SeededSignIn.signIn();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.com/support/"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+        Activity screen = Robolectric.buildActivity(SupportActivity.class, link).setup().get();
+        RecyclerView products = screen.findViewById(R.id.recycler_view_support_products);
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        TextView profiles = products.getChildAt(2).findViewById(R.id.text1);
+        assertEquals("Profiles", profiles.getText().toString());
+        profiles.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.findViewById(R.id.edit_text_write_issue)).setText("My profile does not show");
+        screen.findViewById(R.id.toolbar_button).performClick();
+        waitFor(() -> ReplacementServer.all("support_tickets").size() == 1);
+
+        Map<String, Object> ticket = ReplacementServer.all("support_tickets").get(0);
+        assertEquals("Profiles", ticket.get("product"));
+        assertEquals("+919876543210", ticket.get("req_phone"));
+        assertEquals("Maya Ellis", ticket.get("req_name"));
+        assertEquals("maya.ellis@mail.example", ticket.get("req_email"));
+        assertEquals("1", ticket.get("email_verified"));
+        assertEquals(1001, ((Number) ticket.get("account_id")).intValue());
     }
 }

@@ -89,7 +89,7 @@ public class EditDoctorProfileFragment extends ClaimBaseFragment {
         // arguments' profile (it needs the resources for its title).
         mEditDoctorProfileViewModel.init(getResources());
         if (isNew) {
-            mEditDoctorProfileViewModel.setData(getArguments(), sessionManager.getPhone(), sessionManager.getEmail());
+            mEditDoctorProfileViewModel.setData(getArguments(), sessionManager.getName(), sessionManager.getEmail());
         }
         mEditDoctorProfileViewModel.setFragmentTag(getTag());
         mEditDoctorProfileViewModel.setProfileManager(profileManager);

@@ -146,11 +146,11 @@ class SendbirdChatDetailViewModel(
     }
 
     fun getSenderInfo(): MetaData.Data.Participant? {
-        return metaDataState.value?.getSenderInfo(sessionManager.getUserId())
+        return metaDataState.value?.getSenderInfo(sessionManager.getApiToken())
     }
 
     fun getReceiverInfo(): MetaData.Data.Participant? {
-        return metaDataState.value?.getReceiverInfo(sessionManager.getUserId())
+        return metaDataState.value?.getReceiverInfo(sessionManager.getApiToken())
     }
 
     fun isPresrciptionEnabled(): Boolean {

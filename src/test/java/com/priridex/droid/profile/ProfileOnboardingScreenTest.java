@@ -1,0 +1,125 @@
+package com.priridex.droid.profile;
+
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.profile.DoctorProfileScreenTest.pick;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.common.selection.CitySelectionActivity;
+import com.priridex.droid.common.selection.CollegeSelectionActivity;
+import com.priridex.droid.common.selection.QualificationSelectionActivity;
+import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
+import com.priridex.droid.common.selection.SpecializationSelectionActivity;
+import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
+import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
+import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
+import com.priridex.droid.profile.common.selection.registration.DoctorRegistrationSelectionActivity;
+import com.priridex.droid.profile.onboarding.ProfileOnboardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * The profile onboarding, as the apps screen opens it for a signed-in doctor the server holds no
+ * profile for: "Create profile" opens the doctor search with the account holder's name filled in;
+ * with no match on the server the doctor fills in the new profile, and the profile the server
+ * creates carries the account's mobile number and email.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileOnboardingScreenTest {
+
+    @Test
+    public void aDoctorWithoutAProfileCreatesOne() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.remove("profile_relations", "1");
+        ReplacementServer.remove("profile_practices", "1");
+        ReplacementServer.remove("profile_doctors", "1");
+        SeededSignIn.signIn();
+
+        ProfileOnboardingActivity onboarding = Robolectric.buildActivity(ProfileOnboardingActivity.class).setup().get();
+        shadowOf(onboarding).clearNextStartedActivities();
+        onboarding.findViewById(R.id.description_screen_button).performClick();
+        ClaimDoctorProfileActivity claim = Robolectric.buildActivity(ClaimDoctorProfileActivity.class,
+                shadowOf(onboarding).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Dr. Maya Ellis\n"));
+
+        claim.findViewById(R.id.edit_city_et).performClick();
+        pick(claim, CitySelectionActivity.class, "Bengaluru");
+        claim.findViewById(R.id.add_speciality_edittext).performClick();
+        pick(claim, SpecializationSelectionActivity.class, "Dietitian");
+        claim.findViewById(R.id.btn_submit).performClick();
+        // No profile on the server matches: the new profile's form.
+        waitFor(() -> claim.findViewById(R.id.profile_radio_female) != null);
+
+        claim.findViewById(R.id.profile_radio_female).performClick();
+        claim.findViewById(R.id.et_education).performClick();
+        Intent listIntent = shadowOf(claim).getNextStartedActivityForResult().intent;
+        DoctorQualificationListActivity list = Robolectric.buildActivity(DoctorQualificationListActivity.class, listIntent).setup().get();
+        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditQualificationActivity add = Robolectric.buildActivity(EditQualificationActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.edit_degree_et).performClick();
+        pick(add, QualificationSelectionActivity.class, "MBBS");
+        add.findViewById(R.id.edit_college_et).performClick();
+        pick(add, CollegeSelectionActivity.class, "Riverside Medical College");
+        ((EditText) add.findViewById(R.id.edit_year_et)).setText("2009");
+        add.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        list.onBackPressed();
+        shadowOf(claim).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        claim.findViewById(R.id.et_registration).performClick();
+        Intent registrationIntent = shadowOf(claim).getNextStartedActivityForResult().intent;
+        DoctorRegistrationSelectionActivity registration =
+                Robolectric.buildActivity(DoctorRegistrationSelectionActivity.class, registrationIntent).setup().get();
+        registration.findViewById(R.id.edit_registration_council_et).performClick();
+        pick(registration, RegistrationCouncilSelectionActivity.class, "Maharashtra Medical Council");
+        ((EditText) registration.findViewById(R.id.edit_registration_number_et)).setText("MMC-2011-778");
+        ((EditText) registration.findViewById(R.id.edit_registration_year_et)).setText("2011");
+        registration.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(claim).receiveResult(registrationIntent, shadowOf(registration).getResultCode(),
+                shadowOf(registration).getResultIntent());
+        fieldHinted(claim.getWindow().getDecorView(), claim.getString(R.string.profile_years_of_experience)).setText("8");
+        claim.findViewById(R.id.toolbar_button).performClick();
+
+        waitFor(() -> !ReplacementServer.all("profile_doctors").isEmpty());
+        Map<String, Object> doctor = ReplacementServer.all("profile_doctors").get(0);
+        assertEquals("Dr. Maya Ellis", doctor.get("name"));
+        assertEquals("+919876543210", doctor.get("primary_contact_number"));
+        assertEquals("maya.ellis@mail.example", doctor.get("primary_email_address"));
+    }
+
+    /** The text box of the form field whose hint reads hint. */
+    private static EditText fieldHinted(View view, CharSequence hint) {
+        if (view instanceof TextInputLayout && hint.toString().equals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = fieldHinted(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
