@@ -30,6 +30,7 @@ import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.sendbird.android.ChatPatient;
 
 import org.junit.After;
@@ -139,6 +140,13 @@ public class SendbirdChatTest {
         patient.send("Thank you, doctor");
         waitFor(() -> thread.getAdapter().getItemCount() == 3);
         assertEquals("Thank you, doctor", rows(thread).get(0));
+        // The rows read apart: the day over the patient's picture beside the bubble; the doctor's message over
+        // its time.
+        View doctorRow = thread.getChildAt(1);
+        View patientRow = thread.getChildAt(2);
+        ViewsApart.assertApart(patientRow.findViewById(R.id.date), patientRow.findViewById(R.id.dp),
+                patientRow.findViewById(R.id.chat_item));
+        ViewsApart.assertApart(doctorRow.findViewById(R.id.text_message_tv), doctorRow.findViewById(R.id.time_tv));
     }
 
     @Test
