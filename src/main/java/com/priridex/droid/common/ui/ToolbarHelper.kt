@@ -192,7 +192,7 @@ class ToolbarHelper(
     }
 
     fun setButtonText(btnTitle: String?) {
-        setTitleWithButton(btnTitle = btnTitle)
+        setTitleWithButton(btnTitle)
     }
 
     fun setTitleWithColor(
