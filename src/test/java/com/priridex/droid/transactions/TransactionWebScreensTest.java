@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,6 +44,10 @@ public class TransactionWebScreensTest {
         Uri loaded = Uri.parse(web.getLastLoadedUrl());
         assertEquals("accounts.healthportal.example", loaded.getHost());
         assertEquals(page, loaded.getQueryParameter("next"));
+        // the page has its toolbar with Call support
+        TextView callSupport = activity.findViewById(R.id.toolbar_button);
+        assertTrue(callSupport.isShown());
+        assertEquals(context.getString(R.string.call_support), callSupport.getText().toString());
     }
 
     @Test
