@@ -2,6 +2,7 @@ package com.priridex.droid.transactions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.selection.CitySelectionActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.onboarding.PrimePurchaseFlowActivity;
 import com.priridex.droid.transactions.view.onboarding.TransactionOnBoardingActivity;
@@ -40,7 +42,8 @@ import replacement.server.ReplacementServer;
  * lead on the server and shows the success (again on a later visit); a user without a city picks one
  * first; a practice whose campaign is already live goes straight on to the transactions dashboard; a
  * campaign whose purchase is pending shows its steps, and its purchase button opens the purchase; before
- * the first step the card offers the purchase itself.
+ * the first step the card offers the purchase itself; where the latest campaign is already approved the
+ * card says it is activated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionOnBoardingScreenTest {
@@ -150,6 +153,28 @@ public class TransactionOnBoardingScreenTest {
         card.findViewById(R.id.button).performClick();
         assertEquals(PrimePurchaseFlowActivity.class.getName(),
                 shadowOf((android.app.Application) context()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPendingPurchaseBehindTheLatestApprovedCampaignShowsItActivated() {
+        ReplacementServer.put("transaction_campaigns", "12", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"APPROVED\","
+                        + "\"start_date\":\"01-05-2026 10:00:00\"}"));
+        ReplacementServer.put("transaction_campaigns", "14", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":14,\"name\":\"Ellis Family Clinic\",\"entity_type\":\"practice\",\"status\":\"pending\","
+                        + "\"start_date\":\"01-01-2026 10:00:00\",\"purchase_pending\":true}"));
+        SeededSignIn.signIn();
+        TransactionOnBoardingActivity activity = Robolectric.buildActivity(TransactionOnBoardingActivity.class,
+                SeededSignIn.tapHomeTile(context().getString(R.string.title_transactions))).setup().get();
+
+        View card = activity.findViewById(R.id.prime_heading_binding);
+        TextView heading = card.findViewById(R.id.heading);
+        waitFor(() -> card.isShown() && heading.length() > 0);
+        assertTrue(heading.getText().toString(), heading.getText().toString().endsWith("Maya Ellis"));
+        assertFalse(activity.findViewById(R.id.purchase_cta_binding).isShown());
+        // the picture with "Activated", the doctor and what it means, one under another
+        ViewsApart.assertApart(card.findViewById(R.id.image_text), heading, card.findViewById(R.id.description));
     }
 
     private static TransactionOnBoardingActivity open() {
