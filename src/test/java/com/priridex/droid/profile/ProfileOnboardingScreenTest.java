@@ -60,7 +60,7 @@ public class ProfileOnboardingScreenTest {
         ClaimDoctorProfileActivity claim = Robolectric.buildActivity(ClaimDoctorProfileActivity.class,
                 shadowOf(onboarding).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Dr. Maya Ellis\n"));
+        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Maya Ellis\n"));
 
         claim.findViewById(R.id.edit_city_et).performClick();
         pick(claim, CitySelectionActivity.class, "Bengaluru");
@@ -102,7 +102,7 @@ public class ProfileOnboardingScreenTest {
 
         waitFor(() -> !ReplacementServer.all("profile_doctors").isEmpty());
         Map<String, Object> doctor = ReplacementServer.all("profile_doctors").get(0);
-        assertEquals("Dr. Maya Ellis", doctor.get("name"));
+        assertEquals("Maya Ellis", doctor.get("name"));
         assertEquals("+919876543210", doctor.get("primary_contact_number"));
         assertEquals("maya.ellis@mail.example", doctor.get("primary_email_address"));
     }

@@ -171,7 +171,7 @@ public class TransactionOnBoardingScreenTest {
         View card = activity.findViewById(R.id.prime_heading_binding);
         TextView heading = card.findViewById(R.id.heading);
         waitFor(() -> card.isShown() && heading.length() > 0);
-        assertTrue(heading.getText().toString(), heading.getText().toString().endsWith("Maya Ellis"));
+        assertEquals("Dr. Maya Ellis", heading.getText().toString());
         assertFalse(activity.findViewById(R.id.purchase_cta_binding).isShown());
         // the picture with "Activated", the doctor and what it means, one under another
         ViewsApart.assertApart(card.findViewById(R.id.image_text), heading, card.findViewById(R.id.description));

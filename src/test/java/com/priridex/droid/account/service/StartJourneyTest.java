@@ -139,7 +139,7 @@ public class StartJourneyTest {
         try (Cursor account = context().getContentResolver().query(AccountContract.CONTENT_URI,
                 AccountContract.FULL_PROJECTION, null, null, null)) {
             assertTrue(account.moveToFirst());
-            assertEquals("Dr. Maya Ellis", account.getString(account.getColumnIndex("name")));
+            assertEquals("Maya Ellis", account.getString(account.getColumnIndex("name")));
         }
         // The sign-in's profile sync brought in the account's practice, whose address the
         // prescription reads as DrugActivity does.
