@@ -19,12 +19,10 @@ import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.common.selection.CitySelectionActivity;
 import com.priridex.droid.common.selection.CollegeSelectionActivity;
 import com.priridex.droid.common.selection.QualificationSelectionActivity;
-import com.priridex.droid.common.selection.RegistrationCouncilSelectionActivity;
 import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
 import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
-import com.priridex.droid.profile.common.selection.registration.DoctorRegistrationSelectionActivity;
 import com.priridex.droid.profile.onboarding.ProfileOnboardingActivity;
 
 import org.junit.Test;
@@ -39,8 +37,8 @@ import replacement.server.ReplacementServer;
 /**
  * The profile onboarding, as the apps screen opens it for a signed-in doctor the server holds no
  * profile for: "Create profile" opens the doctor search with the account holder's name filled in;
- * with no match on the server the doctor fills in the new profile, and the profile the server
- * creates carries the account's mobile number and email.
+ * with no match on the server the doctor fills in the new profile (a dietitian, asked for no
+ * registration), and the profile the server creates carries the account's mobile number and email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOnboardingScreenTest {
@@ -86,17 +84,8 @@ public class ProfileOnboardingScreenTest {
         list.onBackPressed();
         shadowOf(claim).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
-        claim.findViewById(R.id.et_registration).performClick();
-        Intent registrationIntent = shadowOf(claim).getNextStartedActivityForResult().intent;
-        DoctorRegistrationSelectionActivity registration =
-                Robolectric.buildActivity(DoctorRegistrationSelectionActivity.class, registrationIntent).setup().get();
-        registration.findViewById(R.id.edit_registration_council_et).performClick();
-        pick(registration, RegistrationCouncilSelectionActivity.class, "Maharashtra Medical Council");
-        ((EditText) registration.findViewById(R.id.edit_registration_number_et)).setText("MMC-2011-778");
-        ((EditText) registration.findViewById(R.id.edit_registration_year_et)).setText("2011");
-        registration.findViewById(R.id.toolbar_button).performClick();
-        shadowOf(claim).receiveResult(registrationIntent, shadowOf(registration).getResultCode(),
-                shadowOf(registration).getResultIntent());
+        // A dietitian needs no registration (the server's master data): the form asks for none.
+        assertEquals(View.GONE, claim.findViewById(R.id.til_edit_registration).getVisibility());
         fieldHinted(claim.getWindow().getDecorView(), claim.getString(R.string.profile_years_of_experience)).setText("8");
         claim.findViewById(R.id.toolbar_button).performClick();
 

@@ -34,7 +34,7 @@ public class RegistrationFieldViewModel extends ProfileBaseViewModel {
 
     /**
      * Defaults to true, so isValid demands a registration until a speciality result with no
-     * required message turns it off.
+     * required message, or specialities set without one needing it, turn it off.
      */
     private BindableBoolean isRegistrationRequired = new BindableBoolean(true);
 
@@ -183,8 +183,10 @@ public class RegistrationFieldViewModel extends ProfileBaseViewModel {
                     registrationMessageBuilder.toString()));
 
         } else {
-            // With no names the message is hidden. Nothing in this class sets it back to true.
+            // With no names the message is hidden and no registration is asked for, as after a
+            // speciality result without one. Nothing in this class sets the message back to true.
             showRegistrationMessage.set(false);
+            isRegistrationRequired.set(false);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorProfile;
 import com.priridex.droid.profile.ProfileEventTracker;
 import com.priridex.droid.R;
@@ -38,6 +39,8 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
     private TextFieldViewModel nameFieldViewModel = new TextFieldViewModel();
     private CityFieldViewModel cityFieldViewModel = new CityFieldViewModel();
     private MultiSpecialityFieldViewModel specialityFieldViewModel = new MultiSpecialityFieldViewModel();
+    // The picker's answer whether the picked speciality needs a registration; the new profile takes it.
+    private boolean registrationRequired = true;
 
     public SearchDoctorProfileViewModel() {
         // Only one speciality can be picked, and initSearchApi sends just the first entry.
@@ -111,6 +114,9 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
         doctorProfile.name = nameFieldViewModel.getText().get();
         doctorProfile.city = cityFieldViewModel.getData();
         doctorProfile.specializations = specialityFieldViewModel.getData();
+        for (BaseProfile.Specialities speciality : doctorProfile.specializations) {
+            speciality.subSpecialization.registrationRequired = registrationRequired;
+        }
         bundle.putParcelable("bundle_extra_doctor_data", doctorProfile);
         return bundle;
     }
@@ -131,6 +137,7 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
                     break;
                 case 7002:
                     specialityFieldViewModel.handleSpecialisationResult(data);
+                    registrationRequired = !AndroidUtils.isEmptyString(data.getStringExtra("bundle_registration_required"));
                     break;
             }
         }
@@ -211,10 +218,12 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
 
     public SearchDoctorProfileViewModel(Parcel in) {
         super(in);
-        // Read order must match writeToParcel: superclass state, then name, city and speciality.
+        // Read order must match writeToParcel: superclass state, then name, city, speciality and whether it
+        // needs a registration.
         nameFieldViewModel = in.readParcelable(TextFieldViewModel.class.getClassLoader());
         cityFieldViewModel = in.readParcelable(CityFieldViewModel.class.getClassLoader());
         specialityFieldViewModel = in.readParcelable(MultiSpecialityFieldViewModel.class.getClassLoader());
+        registrationRequired = in.readByte() == 1;
     }
 
     @Override
@@ -224,5 +233,6 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
         dest.writeParcelable(nameFieldViewModel, i);
         dest.writeParcelable(cityFieldViewModel, i);
         dest.writeParcelable(specialityFieldViewModel, i);
+        dest.writeByte((byte) (registrationRequired ? 1 : 0));
     }
 }
