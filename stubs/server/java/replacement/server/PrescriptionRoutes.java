@@ -57,9 +57,9 @@ final class PrescriptionRoutes {
             Map<String, Object> form = new LinkedHashMap<>();
             form.put("patient_name", field("Name", patient.get("patient_name")));
             form.put("gender", field("Gender", patient.get("patient_gender")));
-            form.put("age", field("Age", patient.get("patient_age")));
-            form.put("weight", field("Weight", patient.get("patient_weight")));
-            form.put("height", field("Height", patient.get("patient_height")));
+            form.put("age", measure("Age", patient.get("patient_age"), patient.get("age_unit")));
+            form.put("weight", measure("Weight", patient.get("patient_weight"), patient.get("weight_unit")));
+            form.put("height", measure("Height", patient.get("patient_height"), patient.get("height_unit")));
             return ok(form);
         });
 
@@ -253,6 +253,17 @@ final class PrescriptionRoutes {
         field.put("title", title);
         field.put("value", value == null ? "" : value);
         return field;
+    }
+
+    /** Age, weight and height hold their value and unit under "info", as PatientDetailsResponse reads them. */
+    private static Map<String, Object> measure(String title, Object value, Object unit) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("value", value == null ? "" : value);
+        info.put("unit", unit);
+        Map<String, Object> measure = new LinkedHashMap<>();
+        measure.put("title", title);
+        measure.put("info", info);
+        return measure;
     }
 
     private static String html(Map<String, Object> prescription) {

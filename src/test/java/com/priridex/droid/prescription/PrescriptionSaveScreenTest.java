@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
+import com.priridex.droid.prescription.view.patient.PatientDetailsFragment;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.ViewsApart;
@@ -31,7 +34,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The consult's prescription, opened as the end of a consult opens it by the signed-in doctor:
- * after signing, Save sends the clinic of the doctor's synced practice and the preview opens.
+ * the patient's form shows the server's patient; after signing, Save sends the clinic of the doctor's synced practice and the preview opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -44,7 +47,8 @@ public class PrescriptionSaveScreenTest {
         ReplacementServer.reset();
         // The consult's patient, and the prescription the doctor started for it with a diagnosis.
         ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
-                "{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"}"));
+                "{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\","
+                        + "\"patient_weight\":\"70\",\"weight_unit\":\"kg\"}"));
         ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":1,\"transaction_id\":41,\"status\":\"initiated\",\"clinic_address\":\"\","
                         + "\"user_details\":{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"},"
@@ -65,6 +69,14 @@ public class PrescriptionSaveScreenTest {
                 activity.findViewById(R.id.btn_add_drugs), activity.findViewById(R.id.et_general_advice),
                 activity.findViewById(R.id.summary_title_text), activity.findViewById(R.id.btn_save_prescription));
 
+        // Edit patient opens the patient's form with what the server holds of them, age and weight too.
+        activity.findViewById(R.id.btn_edit_patient).performClick();
+        waitFor(() -> patientForm(activity).contains("Ravi"));
+        String form = patientForm(activity);
+        assertTrue(form, form.contains("52\n") && form.contains("70\n"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null);
+
         // Save asks for the signature first; the doctor signs.
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.btn_save_prescription).performClick();
@@ -80,6 +92,11 @@ public class PrescriptionSaveScreenTest {
                 instanceof PreviewAndSendFragment);
         String clinic = String.valueOf(ReplacementServer.get("prescriptions", "1").get("clinic_address"));
         assertTrue(clinic, clinic.contains("12 MG Road"));
+    }
+
+    private static String patientForm(DrugActivity activity) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return shown instanceof PatientDetailsFragment ? texts(shown.getView()) : "";
     }
 
     private static String texts(View view) {
