@@ -17,6 +17,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
+import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment;
 import com.priridex.droid.prescription.view.patient.PatientDetailsFragment;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
@@ -34,7 +35,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The consult's prescription, opened as the end of a consult opens it by the signed-in doctor:
- * the patient's form shows the server's patient; after signing, Save sends the clinic of the doctor's synced practice and the preview opens.
+ * the patient's form shows the server's patient, the allergy search its title beside Save; after
+ * signing, Save sends the clinic of the doctor's synced practice and the preview opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -71,9 +73,24 @@ public class PrescriptionSaveScreenTest {
 
         // Edit patient opens the patient's form with what the server holds of them, age and weight too.
         activity.findViewById(R.id.btn_edit_patient).performClick();
-        waitFor(() -> patientForm(activity).contains("Ravi"));
-        String form = patientForm(activity);
+        waitFor(() -> shown(activity, PatientDetailsFragment.class).contains("Ravi"));
+        String form = shown(activity, PatientDetailsFragment.class);
         assertTrue(form, form.contains("52\n") && form.contains("70\n"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        // Allergies opens the allergy search, titled in the room left of its Save button.
+        waitFor(() -> activity.findViewById(R.id.et_allergies) != null);
+        activity.findViewById(R.id.et_allergies).performClick();
+        waitFor(() -> shown(activity, AllergiesSearchListFragment.class).contains("Add allergies\n"));
+        View allergies = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        TextView title = allergies.findViewById(R.id.toolbar_title);
+        TextView save = allergies.findViewById(R.id.toolbar_button);
+        assertEquals("Save", save.getText().toString());
+        ViewsApart.assertApart(title, save);
+        int[] titleAt = new int[2];
+        int[] saveAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        save.getLocationInWindow(saveAt);
+        assertEquals(saveAt[0], titleAt[0] + title.getWidth());
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null);
 
@@ -94,9 +111,10 @@ public class PrescriptionSaveScreenTest {
         assertTrue(clinic, clinic.contains("12 MG Road"));
     }
 
-    private static String patientForm(DrugActivity activity) {
+    /** What the screen of that fragment reads, once it is the one shown. */
+    private static String shown(DrugActivity activity, Class<? extends Fragment> screen) {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return shown instanceof PatientDetailsFragment ? texts(shown.getView()) : "";
+        return screen.isInstance(shown) ? texts(shown.getView()) : "";
     }
 
     private static String texts(View view) {
