@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.prescription.view.DrugActivity;
 import com.priridex.droid.prescription.view.SignatureActivity;
+import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment;
+import com.priridex.droid.prescription.view.patient.PatientDetailsFragment;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.ViewsApart;
@@ -31,7 +35,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The consult's prescription, opened as the end of a consult opens it by the signed-in doctor:
- * after signing, Save sends the clinic of the doctor's synced practice and the preview opens.
+ * the patient's form shows the server's patient, the allergy search its title beside Save; after
+ * signing, Save sends the clinic of the doctor's synced practice and the preview opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -44,7 +49,8 @@ public class PrescriptionSaveScreenTest {
         ReplacementServer.reset();
         // The consult's patient, and the prescription the doctor started for it with a diagnosis.
         ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
-                "{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"}"));
+                "{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\","
+                        + "\"patient_weight\":\"70\",\"weight_unit\":\"kg\"}"));
         ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":1,\"transaction_id\":41,\"status\":\"initiated\",\"clinic_address\":\"\","
                         + "\"user_details\":{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"},"
@@ -65,6 +71,29 @@ public class PrescriptionSaveScreenTest {
                 activity.findViewById(R.id.btn_add_drugs), activity.findViewById(R.id.et_general_advice),
                 activity.findViewById(R.id.summary_title_text), activity.findViewById(R.id.btn_save_prescription));
 
+        // Edit patient opens the patient's form with what the server holds of them, age and weight too.
+        activity.findViewById(R.id.btn_edit_patient).performClick();
+        waitFor(() -> shown(activity, PatientDetailsFragment.class).contains("Ravi"));
+        String form = shown(activity, PatientDetailsFragment.class);
+        assertTrue(form, form.contains("52\n") && form.contains("70\n"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        // Allergies opens the allergy search, titled in the room left of its Save button.
+        waitFor(() -> activity.findViewById(R.id.et_allergies) != null);
+        activity.findViewById(R.id.et_allergies).performClick();
+        waitFor(() -> shown(activity, AllergiesSearchListFragment.class).contains("Add allergies\n"));
+        View allergies = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        TextView title = allergies.findViewById(R.id.toolbar_title);
+        TextView save = allergies.findViewById(R.id.toolbar_button);
+        assertEquals("Save", save.getText().toString());
+        ViewsApart.assertApart(title, save);
+        int[] titleAt = new int[2];
+        int[] saveAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        save.getLocationInWindow(saveAt);
+        assertEquals(saveAt[0], titleAt[0] + title.getWidth());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null);
+
         // Save asks for the signature first; the doctor signs.
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.btn_save_prescription).performClick();
@@ -80,6 +109,12 @@ public class PrescriptionSaveScreenTest {
                 instanceof PreviewAndSendFragment);
         String clinic = String.valueOf(ReplacementServer.get("prescriptions", "1").get("clinic_address"));
         assertTrue(clinic, clinic.contains("12 MG Road"));
+    }
+
+    /** What the screen of that fragment reads, once it is the one shown. */
+    private static String shown(DrugActivity activity, Class<? extends Fragment> screen) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return screen.isInstance(shown) ? texts(shown.getView()) : "";
     }
 
     private static String texts(View view) {
