@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 import com.priridex.droid.testsupport.ViewTexts;
 
@@ -39,7 +40,8 @@ import app.res3.ResourceIds;
 import replacement.server.ReplacementServer;
 
 /**
- * Renewing an expired practice: the screen asks the store for the practice's renewal page and opens
+ * Renewing an expired practice (reached from Home's Calendar tile, also once the practice home's
+ * sync has run): the screen asks the store for the practice's renewal page and opens
  * it, and back from it unpaid the practice's support is offered; without the practice's sign-in the
  * store refuses and the screen offers a retry.
  */
@@ -70,8 +72,13 @@ public class SubscriptionRenewActivityTest {
         SeededPractice.signIn(context);
         // the server's remote config turns the Indian passwordless renewal on (the seeded account is in IN)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("passwordless_renewal_india_active", true));
-        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
-                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        // Home's Calendar tile opens the practice home on its expired screen; once its sync has run, again.
+        RayHomeActivity first = Robolectric.buildActivity(RayHomeActivity.class,
+                SeededSignIn.tapHomeTile(context.getString(R.string.cd_calendar))).setup().get();
+        waitFor(() -> first.currentFragment instanceof SubscriptionExpiredFragment);
+        SeededPractice.runRequestedSync(context);
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                SeededSignIn.tapHomeTile(context.getString(R.string.cd_calendar))).setup().get();
         waitFor(() -> home.currentFragment instanceof SubscriptionExpiredFragment);
 
         home.currentFragment.getView().findViewById(ResourceIds.button_sync).performClick();

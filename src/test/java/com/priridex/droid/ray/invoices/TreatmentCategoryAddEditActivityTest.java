@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.droid.ray.fragments.SearchFragment;
 
 import org.junit.Before;
@@ -52,9 +55,15 @@ public class TreatmentCategoryAddEditActivityTest {
 
     @Test
     public void aCategoryAddedFromTheProcedurePickerIsCreatedOnTheServerAndListed() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TreatmentSearchActivity.class)
-                .putExtra("bundle_patient_id", 77);
-        TreatmentSearchActivity picker = Robolectric.buildActivity(TreatmentSearchActivity.class, intent).setup().get();
+        // The paid practice's patient, the profile's Add bill: the procedure picker.
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("patients", "77", PracticePatients.record("id", 77, "practice_id", 1, "name", "Arjun Rao",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Arjun Rao");
+        profile.findViewById(R.id.action_add_invoice).performClick();
+        TreatmentSearchActivity picker = Robolectric.buildActivity(TreatmentSearchActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TreatmentCategorySearchFragment procedures = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
