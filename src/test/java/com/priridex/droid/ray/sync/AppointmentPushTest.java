@@ -4,9 +4,12 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -14,8 +17,11 @@ import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.ray.calendar.CalendarFragment;
+import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.QueuedWork;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewTexts;
 
 import app.data.provider.AppDataProvider;
 
@@ -26,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -35,7 +44,7 @@ import replacement.server.ReplacementServer;
 /**
  * An appointment booked for the practice elsewhere: the server's appointment push, through the
  * app's FCM service, asks for it (SyncScheduler.getAppointments), and WorkManager's SyncWorker
- * brings it and its patient to the device's calendar.
+ * brings it and its patient to the device's calendar, which lists it once opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -50,6 +59,8 @@ public class AppointmentPushTest {
         context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
         // The practice's calendar is synced up to an earlier appointment.
         SeededPractice.serve(context, SeededPractice.paid());
+        ReplacementServer.put("doctors", "1", new LinkedHashMap<>(Map.of("id", 1, "practice_id", 1,
+                "name", "Maya Ellis", "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false)));
         ReplacementServer.put("patients", "63", new LinkedHashMap<>(Map.of("id", 63, "practice_id", 1,
                 "name", "Nina Shah", "soft_deleted", false, "modified_at", "2026-01-01T09:00:00Z")));
         ReplacementServer.put("appointments", "93", appointment(93, 63, "2099-03-01 10:00:00", "2026-01-01T09:00:00Z"));
@@ -58,7 +69,8 @@ public class AppointmentPushTest {
         ReplacementServer.put("patients", "64", new LinkedHashMap<>(Map.of("id", 64, "practice_id", 1,
                 "name", "Asha Rao", "soft_deleted", false, "modified_at", ReplacementServer.now())));
         String modifiedAt = ReplacementServer.now();
-        ReplacementServer.put("appointments", "94", appointment(94, 64, "2099-03-02 10:00:00", modifiedAt));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        ReplacementServer.put("appointments", "94", appointment(94, 64, today + " 18:00:00", modifiedAt));
 
         // The server's push, through the app's FCM service and the listener service it queues.
         JSONObject change = new JSONObject().put("modified_at", modifiedAt).put("practice_id", SeededPractice.PRACTICE_ID)
@@ -87,14 +99,25 @@ public class AppointmentPushTest {
             patient.moveToFirst();
             assertEquals("Asha Rao", patient.getString(0));
         }
+        // The practice's calendar, opened on today, lists it.
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
+                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        RecyclerView calendar = ((CalendarFragment) home.currentFragment).recyclerView;
+        waitFor(() -> {
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            calendar.layout(0, 0, 1080, 1920);
+            return ViewTexts.texts(calendar).contains("Asha Rao");
+        });
     }
 
     private static Map<String, Object> appointment(int id, int patientId, String at, String modifiedAt) {
         Map<String, Object> appointment = new LinkedHashMap<>();
         appointment.put("id", id);
         appointment.put("practice_id", 1);
-        appointment.put("patient_id", 0);
-        appointment.put("patient_priridex_id", patientId);
+        appointment.put("doctor_id", 1);
+        appointment.put("patient_id", patientId);
         appointment.put("status", "Scheduled");
         appointment.put("soft_deleted", false);
         appointment.put("scheduled_at", at);
