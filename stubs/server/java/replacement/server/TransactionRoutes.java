@@ -172,7 +172,7 @@ final class TransactionRoutes {
                         && day.substring(0, 10).compareTo(first) >= 0 && day.substring(0, 10).compareTo(last) <= 0
                         && !Boolean.TRUE.equals(appointment.get("soft_deleted"))) {
                     byStatus.merge(String.valueOf(appointment.get("status")), 1, Integer::sum);
-                    patients.add(appointment.get("patient_priridex_id"));
+                    patients.add(appointment.get("patient_id"));
                 }
             }
             List<Object> appointments = new ArrayList<>();

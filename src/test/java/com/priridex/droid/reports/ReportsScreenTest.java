@@ -86,7 +86,7 @@ public class ReportsScreenTest {
         at.set(Calendar.HOUR_OF_DAY, 11);
         String scheduled = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime());
         ReplacementServer.put("appointments", "92", PracticePatients.record("id", 92, "practice_id", 1, "doctor_id", 1,
-                "patient_priridex_id", 62, "status", "Scheduled", "soft_deleted", false, "scheduled_at", scheduled));
+                "patient_id", 62, "status", "Scheduled", "soft_deleted", false, "scheduled_at", scheduled));
         BillingRoutes.bill(PracticePatients.record("patient_id", 62, "practice_id", 1, "details", List.of(
                 PracticePatients.record("unit_cost", 500.0, "quantity", 2,
                         "taxes", List.of(PracticePatients.record("name", "GST", "tax_percent", 10.0))))));
