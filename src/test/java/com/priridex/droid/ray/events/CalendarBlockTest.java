@@ -21,7 +21,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.calendar.CalendarFragment;
-import com.priridex.droid.ray.data.entity.EventType;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
@@ -142,10 +141,17 @@ public class CalendarBlockTest {
         return null;
     }
 
-    /** The calendar's "Block calendar" choice, the form filled (all day unless timed) and saved. */
+    /** The calendar's event button, its "Block calendar" choice, the form filled (all day unless timed) and saved. */
     private void block(RayHomeActivity home, String title, boolean timed) {
-        ((CalendarFragment) home.currentFragment).onEventTypeSelected(
-                new EventType(context.getString(R.string.block_calendar), EventType.EventCategory.BLOCK, "block_calendar"));
+        home.currentFragment.getView().findViewById(R.id.button_calendar_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_events);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        TextView choice = types.getChildAt(0).findViewById(R.id.text_view_event);
+        assertEquals("Block calendar", choice.getText().toString());
+        choice.performClick();
         CalendarEventActivity form = Robolectric.buildActivity(CalendarEventActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.event_name_et)).setText(title);
