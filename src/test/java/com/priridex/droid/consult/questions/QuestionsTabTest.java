@@ -71,9 +71,11 @@ public class QuestionsTabTest {
         assertNotNull(questions);
         RecyclerView list = questions.getView().findViewById(R.id.consult_rv_question);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // The screen laid out on a phone: the list takes the tab's room.
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        screen.layout(0, 0, 1080, 1920);
 
         String shown = texts(list);
         assertTrue(shown.contains("Fever for three days"));
