@@ -73,6 +73,9 @@ public class PrimeOnlineSettingsScreenTest {
         list.layout(0, 0, 1080, 1920);
 
         assertEquals(1, list.getAdapter().getItemCount());
+        // Titled in its toolbar, which leads back.
+        assertEquals(activity.getString(R.string.consult_prime_online),
+                ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         View row = list.getChildAt(0);
         assertEquals("Riverside Clinic", ((TextView) row.findViewById(R.id.practiceName)).getText().toString());
         assertEquals("12 Lake Road, Kothrud", ((TextView) row.findViewById(R.id.practiceAddress)).getText().toString());
