@@ -2,6 +2,7 @@ package com.priridex.droid.consult;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.service.ConsultService;
 import com.priridex.droid.testsupport.QueuedWork;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +97,11 @@ public class AnswerFlowScreenTest {
     @Test
     public void aFlaggedQuestionIsRejectedWithTheReasonChosen() throws Exception {
         DoctorAnswerFlowActivity activity = open();
-        activity.findViewById(R.id.list_item_tv_flag).performClick();
+        // The flag shows, with its words, where the doctor taps it.
+        TextView flag = activity.findViewById(R.id.list_item_tv_flag);
+        ViewsApart.assertApart(flag);
+        assertEquals(activity.getString(R.string.consult_answer_flag), flag.getText().toString());
+        flag.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = activity.findViewById(R.id.options_list_view);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -128,6 +134,8 @@ public class AnswerFlowScreenTest {
         TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
         waitFor(() -> questionText.getText().length() > 0);
         assertEquals("My son has had a fever since Monday.", questionText.getText().toString());
+        // The question loaded: no error over it.
+        assertFalse(activity.findViewById(R.id.error_message).isShown());
         return activity;
     }
 }
