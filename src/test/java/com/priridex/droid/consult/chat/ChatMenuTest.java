@@ -107,7 +107,7 @@ public class ChatMenuTest {
     public void theVideoCallMenuStartsTheCallWithThePatient() throws Exception {
         NewChatDetailActivity screen = openChat("active");
 
-        shadowOf(screen).clickMenuItem(R.id.video_call);
+        tapMenu(screen, R.id.video_call);
 
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(ReplacementServer.requests().stream()
@@ -127,7 +127,7 @@ public class ChatMenuTest {
     public void anEndedChatCannotCallAndSaysWhy() throws Exception {
         NewChatDetailActivity screen = openChat("completed");
 
-        shadowOf(screen).clickMenuItem(R.id.video_call);
+        tapMenu(screen, R.id.video_call);
 
         TextView message = screen.findViewById(R.id.toolbar_message_text);
         waitFor(() -> "This consultation has ended.".contentEquals(message.getText()));
@@ -138,7 +138,7 @@ public class ChatMenuTest {
     public void endingAChatBeforeItsTwentyMinutesOnlySaysToWait() throws Exception {
         NewChatDetailActivity screen = openChat("active");
 
-        shadowOf(screen).clickMenuItem(R.id.end_paid);
+        tapMenu(screen, R.id.end_paid);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -160,7 +160,7 @@ public class ChatMenuTest {
         prescription.put("cta_link", "exampleapp://provider/consult/prescription");
         NewChatDetailActivity screen = openChat("active", System.currentTimeMillis() - 30 * 60 * 1000L, prescription);
 
-        shadowOf(screen).clickMenuItem(R.id.end_paid);
+        tapMenu(screen, R.id.end_paid);
         waitFor(() -> ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/consumers/feedbacks")));
         EndConsultDialogFragment guidelines = (EndConsultDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("end_consult_dialog_fragment");
@@ -180,5 +180,15 @@ public class ChatMenuTest {
         assertEquals("true", ReplacementServer.get("consultchats", "4343").get("end_consultation"));
         waitFor(() -> ReplacementServer.requests().stream()
                 .filter(r -> r.equals("GET service.example/consult/doctor/private/reply/4343")).count() == 2);
+    }
+
+    /** Taps the chat toolbar's menu item once it shows there (the toolbar rebuilds its menu on a frame). */
+    private static void tapMenu(NewChatDetailActivity screen, int item) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return menu.findItem(item) != null && menu.findItem(item).isVisible();
+        });
+        menu.performIdentifierAction(item, 0);
     }
 }

@@ -125,7 +125,8 @@ public class ChatScreenActionsTest {
     public void cancellingThePaidConsultSendsTheChosenReason() {
         NewChatDetailActivity screen = openChat(true);
 
-        shadowOf(screen).clickMenuItem(R.id.cancel_paid);
+        ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.cancel_paid, 0);
         shadowOf(Looper.getMainLooper()).idle();
         PaidConsultCancelFragment cancel = (PaidConsultCancelFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("cancel_dialog_fragment");

@@ -44,6 +44,7 @@ import app.res2.TextValue;
 import app.res2.Tooltip;
 import app.concurrent.SchedulerProvider;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 import paging.ScrollUpLoadListener;
 import app.util.AndroidUtils;
@@ -286,6 +287,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         super.onCreate(savedInstanceState);
         binding = ActivityChatDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // The chat's toolbar holds its menu (end, cancel, calls); its own views show the title.
+        setSupportActionBar((Toolbar) binding.toolbar.getRoot());
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         chatPreferences = ConsultPreferences.create(this);
         // chatData must exist before readIntentExtras writes the thread details into it. init and
         // thread tracking then read those details.
