@@ -275,6 +275,10 @@ public class ChatScreenActionsTest {
                         + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
                         + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
 
+        // The chat's bar shows its buttons beside the message box, below the messages.
+        ViewsApart.assertApart(screen.binding.chatDetail.rvQuestions, screen.binding.chatDetail.chatBar.attachmentImage,
+                screen.binding.chatDetail.chatBar.messageEditText, screen.binding.chatDetail.chatBar.prescriptionView,
+                screen.binding.chatDetail.chatBar.quickQuestionImage);
         screen.binding.chatDetail.chatBar.prescriptionView.performClick();
         ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(DrugActivity.class.getName(), open.intent.getComponent().getClassName());
