@@ -31,7 +31,7 @@ import replacement.server.ReplacementServer;
 /**
  * The free (basic) consult settings, opened from the consult settings: they show the doctor's
  * availability and questions a day as the server's consult settings hold them, and a new count
- * chosen is saved on the server.
+ * chosen is saved on the server, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasicConsultSettingsScreenTest {
@@ -72,7 +72,7 @@ public class BasicConsultSettingsScreenTest {
 
         activity.findViewById(R.id.preferred_question_count_15).performClick();
         activity.findViewById(R.id.toolbar_button).performClick();
-        waitFor(() -> "15".equals(String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day"))));
+        waitFor(activity::isFinishing); // a save the server took closes the screen
         assertEquals("15", String.valueOf(ReplacementServer.get("consultsettings", accountId).get("num_ques_day")));
     }
 }
