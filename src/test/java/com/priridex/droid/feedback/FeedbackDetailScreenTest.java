@@ -3,8 +3,10 @@ package com.priridex.droid.feedback;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,8 +33,8 @@ import replacement.server.ReplacementServer;
 /**
  * One patient's feedback, opened from the dashboard's list with the extras its row gives: the
  * screen shows the server's review and whether the patient recommends the doctor, marks it read
- * on the server, and sends the doctor's reply, which the server keeps on the review and the screen
- * then shows.
+ * on the server, and its Reply opens the editor, which refuses a blank reply and sends the
+ * doctor's reply, which the server keeps on the review and the screen then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDetailScreenTest {
@@ -70,6 +73,17 @@ public class FeedbackDetailScreenTest {
         // the unread review, once shown, is marked read on the server
         waitFor(() -> Boolean.FALSE.equals(review.get("unread")));
         assertEquals(Boolean.FALSE, review.get("unread"));
+
+        // Reply opens the editor; a blank reply is refused in the screen's message bar.
+        TextView reply = activity.findViewById(R.id.retry_button);
+        assertTrue(reply.isShown());
+        assertEquals("Reply", reply.getText().toString());
+        reply.performClick();
+        waitFor(() -> activity.findViewById(R.id.send_button).isShown());
+        activity.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(activity.findViewById(R.id.toolbar_message).isShown());
+        assertEquals("Write a reply first", ((TextView) activity.findViewById(R.id.toolbar_message_text)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.reply_edit_text)).setText("Thank you, see you soon");
         activity.findViewById(R.id.send_button).performClick();
