@@ -72,6 +72,7 @@ public class ReportsNotificationTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(2002);
         assertNotNull(shown);
+        assertEquals("Today's revenue: Rs 1,100.00", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Rs 1,100 at City Clinic", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         Intent[] stack = shadowOf(shown.contentIntent).getSavedIntents();
         Intent opens = stack[stack.length - 1];

@@ -135,6 +135,9 @@ public class StartJourneyTest {
         assertTrue(AccountUtils.newInstance(context()).isLoggedIn());
         // The account is in India with every product: Home offers its summary tab.
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_tabs).getVisibility());
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.home_tabs);
+        assertEquals("Apps", tabs.getTabAt(0).getText().toString());
+        assertEquals("Summary", tabs.getTabAt(1).getText().toString());
         // The account row, as the transaction screens read it (no selection).
         try (Cursor account = context().getContentResolver().query(AccountContract.CONTENT_URI,
                 AccountContract.FULL_PROJECTION, null, null, null)) {
