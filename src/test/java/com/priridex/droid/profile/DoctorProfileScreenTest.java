@@ -114,6 +114,9 @@ public class DoctorProfileScreenTest {
         // college from the server's master data, types the year and saves; the list shows it.
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         EditQualificationActivity add = Robolectric.buildActivity(EditQualificationActivity.class, addIntent).setup().get();
+        // Save in the toolbar, each field in its labelled box under it.
+        com.priridex.droid.testsupport.ViewsApart.assertApart(add.findViewById(R.id.toolbar),
+                add.findViewById(R.id.edit_degree_til), add.findViewById(R.id.edit_college_til), add.findViewById(R.id.edit_year_til));
         add.findViewById(R.id.edit_degree_et).performClick();
         pick(add, QualificationSelectionActivity.class, "MBBS");
         add.findViewById(R.id.edit_college_et).performClick();
