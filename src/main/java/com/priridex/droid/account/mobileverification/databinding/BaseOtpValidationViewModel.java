@@ -88,8 +88,10 @@ public class BaseOtpValidationViewModel extends BaseAccountViewModel {
     public void setIsOtpCreated(boolean isOtpCreated) {
         mIsOtpCreated.set(isOtpCreated);
         if (isOtpCreated) {
+            // A number already given with its country code (the reset's "+91...") is named as it is.
+            String userName = String.valueOf(getUserName());
             mOtpHeader.set(mResources.getString(R.string.mobile_verification_header_verify_otp,
-                    getCountryCode() + " " + getUserName()));
+                    userName.startsWith("+") ? userName : getCountryCode() + " " + userName));
         }
     }
 
