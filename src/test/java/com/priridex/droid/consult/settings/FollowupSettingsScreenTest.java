@@ -88,6 +88,9 @@ public class FollowupSettingsScreenTest {
         TextView validity = activity.findViewById(R.id.followupValidityText);
         assertEquals("1 week", validity.getText().toString());
 
+        // The validity's row shows where the doctor taps it, the messages' row under it.
+        com.priridex.droid.testsupport.ViewsApart.assertApart(activity.findViewById(R.id.followupValidityLayout),
+                activity.findViewById(R.id.followupFreeMsgsLayout));
         activity.findViewById(R.id.followupValidityLayout).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager()
