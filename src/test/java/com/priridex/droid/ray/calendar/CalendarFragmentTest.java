@@ -16,10 +16,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.appointments.SelectPatientActivity;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.invoices.TreatmentSearchActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 import com.priridex.droid.testsupport.ViewTexts;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -114,6 +116,25 @@ public class CalendarFragmentTest {
         Intent bill = shadowOf(calendar.getActivity()).getNextStartedActivity();
         assertEquals(TreatmentSearchActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals(62, bill.getIntExtra("bundle_patient_id", 0));
+    }
+
+    @Test
+    public void aNewPracticesCalendarStillOffersAddAppointment() {
+        Context context = context();
+        SeededPractice.signInAndPay(context);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        context.getContentResolver().delete(app.data.tables.EventTable.contentUri, null, null);
+
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment
+                && home.currentFragment.getView().findViewById(R.id.appointment_on_boarding_layout).isShown());
+        // Under the onboarding panel (whose tour points at it) the add-appointment button shows and opens the patient picker.
+        View add = home.currentFragment.getView().findViewById(R.id.button_add_appointment);
+        ViewsApart.assertApart(home.currentFragment.getView().findViewById(R.id.start_on_boarding), add);
+        assertTrue(add.isShown());
+        add.performClick();
+        assertEquals(SelectPatientActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The practice home's calendar, showing appointment 92 of the server's patient 62 today at 11:00. */
