@@ -216,10 +216,13 @@ public final class ReplacementServer {
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("replacement server: cannot read accounts.json", e);
         }
-        // The seeded practice's modules (by id) and Ray consult settings (by practice id), kept as
-        // those the app saves are.
+        // The seeded practice's doctor (the account's) and modules (by id) and Ray consult settings
+        // (by practice id), kept as those the app saves are.
         try (InputStream in = ReplacementServer.class.getResourceAsStream("practice-catalog.json")) {
             Map<String, Object> catalog = map(fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            for (Object doctor : (List<Object>) catalog.get("doctors")) {
+                put("doctors", String.valueOf(map(doctor).get("id")), map(doctor));
+            }
             for (Object module : (List<Object>) catalog.get("modules")) {
                 put("modules", String.valueOf(map(module).get("id")), map(module));
             }

@@ -23,7 +23,6 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -52,13 +51,11 @@ public class AppointmentAddEditActivityTest {
     @Before
     public void aPracticeWithOnePatient() {
         context = ApplicationProvider.getApplicationContext();
+        // The practice's doctor is the one the server holds for it (the account's), synced at the sign-in.
+        context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
         SeededPractice.signInAndPay(context);
         context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
         context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
-        context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
-        ReplacementServer.put("doctors", "1", new LinkedHashMap<>(Map.of("id", 1, "practice_id", 1,
-                "name", "Maya Ellis", "email", SeededSignIn.EMAIL, "color_in_calendar", "blue,#1E5AA8",
-                "soft_deleted", false, "modified_at", ReplacementServer.now())));
         SelectPatientActivityTest.patient(81, 1, "Ravi Kumar");
     }
 

@@ -44,6 +44,8 @@ public class FilterDoctorActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         SeededPractice.signInAndPay(context);
         context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
+        // A practice whose doctors are these alone (not the account's own, which the server holds for it).
+        ReplacementServer.remove("doctors", "1");
         doctor(11, "Asha Rao", false);
         doctor(12, "Old Partner", true);
         new SyncScheduler(context).requestCalendarSync(SeededPractice.PRACTICE_ID);

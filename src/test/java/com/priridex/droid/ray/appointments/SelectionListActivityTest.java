@@ -47,6 +47,8 @@ public class SelectionListActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         SeededPractice.signInAndPay(context);
         context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
+        // A practice whose doctors are these alone (not the account's own, which the server holds for it).
+        ReplacementServer.remove("doctors", "1");
         ReplacementServer.put("doctors", "11", new LinkedHashMap<>(Map.of("id", 11, "practice_id", 1,
                 "name", "Asha Rao", "color_in_calendar", "#FFFFFF,#1E5AA8", "soft_deleted", false,
                 "modified_at", ReplacementServer.now())));
