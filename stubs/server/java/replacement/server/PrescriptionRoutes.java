@@ -161,10 +161,10 @@ final class PrescriptionRoutes {
         });
 
         server.route("GET", "/mds/search/allergies", request ->
-                ok(concepts(search("allergies", "name", request.param("q")))));
+                ok(concepts(search("allergies", "name", request.param("q")), request.param("q"))));
 
         server.route("GET", "/mds/search/provisional_diagnosis", request ->
-                ok(concepts(search("diagnoses", "name", request.param("q")))));
+                ok(concepts(search("diagnoses", "name", request.param("q")), request.param("q"))));
 
         server.route("GET", "/diagnostics/tests/search", request ->
                 ok(search("tests", "test_name", request.param("query"))));
@@ -278,9 +278,19 @@ final class PrescriptionRoutes {
         return html.append("</body></html>").toString();
     }
 
-    private static Map<String, Object> concepts(List<Map<String, Object>> found) {
+    /** The concepts found, each with its name as highlight_string, the query's match in highlight tags (the lists show that). */
+    private static Map<String, Object> concepts(List<Map<String, Object>> found, String query) {
+        List<Map<String, Object>> concepts = new ArrayList<>();
+        for (Map<String, Object> entry : found) {
+            Map<String, Object> concept = new LinkedHashMap<>(entry);
+            String name = String.valueOf(entry.get("name"));
+            int at = lower(name).indexOf(lower(query));
+            concept.put("highlight_string", at < 0 || lower(query).isEmpty() ? name : name.substring(0, at) + "<highlight>"
+                    + name.substring(at, at + lower(query).length()) + "</highlight>" + name.substring(at + lower(query).length()));
+            concepts.add(concept);
+        }
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("concepts", found);
+        response.put("concepts", concepts);
         response.put("count", found.size());
         return response;
     }

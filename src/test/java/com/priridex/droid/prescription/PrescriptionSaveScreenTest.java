@@ -20,6 +20,7 @@ import com.priridex.droid.prescription.view.SignatureActivity;
 import com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment;
 import com.priridex.droid.prescription.view.patient.PatientDetailsFragment;
 import com.priridex.droid.prescription.view.preview.PreviewAndSendFragment;
+import com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.ViewsApart;
 
@@ -91,6 +92,19 @@ public class PrescriptionSaveScreenTest {
         title.getLocationInWindow(titleAt);
         save.getLocationInWindow(saveAt);
         assertEquals(saveAt[0], titleAt[0] + title.getWidth());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        // A provisional diagnosis searched for lists the server's diagnoses by name.
+        waitFor(() -> activity.findViewById(R.id.btn_add_provisional_diagnosis) != null);
+        activity.findViewById(R.id.btn_add_provisional_diagnosis).performClick();
+        waitFor(() -> shown(activity, ProvisionalDiagnosisSearchListFragment.class).length() > 0);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.search_view)).setQuery("fev", false);
+        waitFor(() -> {
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            return shown(activity, ProvisionalDiagnosisSearchListFragment.class).contains("Viral fever\n");
+        });
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null);
 
