@@ -55,5 +55,16 @@ public class DrugSearchFlowTest {
         String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_search_item_title)).getText().toString();
         assertTrue(name, name.toLowerCase().contains("para"));
         assertTrue(ReplacementServer.requests().toString().contains("/fabric/prescription/drugs/search"));
+
+        // A tap on the drug opens its dosage form, whose choices (the condition among them) show.
+        list.getChildAt(0).performClick();
+        waitFor(() -> {
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            RecyclerView conditions = activity.findViewById(R.id.rv_timing);
+            return conditions != null && com.priridex.droid.testsupport.ViewTexts.texts(conditions).contains("before food");
+        });
     }
 }
