@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 import com.priridex.droid.consult.service.ConsultService;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
@@ -72,6 +74,35 @@ public class ConsultQuestionPushTest {
         run(() -> consult.onHandleWork(new Intent("com.priridex.droid.consult.action.SYNC_CONSULT_SETTINGS")));
 
         assertTrue(new ConsultPreferences(context).hasConsultStatus());
+    }
+
+    /** A question assigned to the doctor: its notice's "View question" opens the question. */
+    @Test
+    public void anAssignedQuestionsViewButtonOpensTheQuestion() throws Exception {
+        SeededDoctor.signIn(context);
+        JSONObject payload = new JSONObject()
+                .put("type", "consult")
+                .put("sub_type", "consult_public_question")
+                .put("message_id", 42)
+                .put("created_at", "2026-12-15T07:00:00Z")
+                .put("message", new JSONObject().put("consult_type", "PUBLIC_QUESTION")
+                        .put("consult_subtype", "QUESTION_ASSIGNED").put("question_id", 32).put("notification_id", 32)
+                        .put("title", "Cough at night").put("text", "A patient asks you")
+                        .put("basic_details", new JSONObject().put("name", "Asha")).toString());
+        Bundle extras = new Bundle();
+        extras.putString("payload", payload.toString());
+        BaseNotificationListenerService notifications =
+                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
+        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
+
+        android.app.Notification notice = shadowOf(context.getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals("VIEW QUESTION", notice.actions[0].title.toString());
+        Intent[] opened = shadowOf(notice.actions[0].actionIntent).getSavedIntents();
+        Intent question = opened[opened.length - 1];
+        assertEquals(DoctorAnswerFlowActivity.class.getName(), context.getPackageManager()
+                .resolveActivity(question, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        assertEquals(32, question.getIntExtra("bundle_id", 0));
     }
 
     private boolean queued(Class<?> service) {
