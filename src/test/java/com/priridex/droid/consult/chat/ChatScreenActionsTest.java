@@ -137,13 +137,17 @@ public class ChatScreenActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         reasons.layout(0, 0, 1080, 1920);
         assertEquals("Duplicate consultation", ViewTexts.texts(reasons.findViewHolderForAdapterPosition(2).itemView).trim());
-        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // "Other" shows the box for the doctor's own reason, which is the reason sent.
+        reasons.findViewHolderForAdapterPosition(3).itemView.performClick();
+        android.widget.EditText own = cancel.requireView().findViewById(R.id.cancel_other_reason);
+        assertTrue(own.isShown());
+        own.setText("Patient asked to stop");
         cancel.requireView().findViewById(R.id.paid_dialog_submit).performClick();
 
         waitFor(screen::isFinishing);
         Map<String, Object> held = ReplacementServer.get("consultchats", "4545");
         assertEquals("true", String.valueOf(held.get("cancel_consultation")));
-        assertEquals("Duplicate consultation", held.get("reason_text"));
+        assertEquals("Patient asked to stop", held.get("reason_text"));
         assertEquals("cancelled", held.get("status"));
     }
 
