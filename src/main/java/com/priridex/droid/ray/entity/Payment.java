@@ -60,6 +60,8 @@ public class Payment extends BaseEntity {
             case PaymentColumns.CARD_NUMBER: return card_number;
             case PaymentColumns.CHEQUE_NUMBER: return cheque_number;
             case PaymentColumns.CHEQUE_BANK: return cheque_bank;
+            // Left NULL for a payment against no invoice line: the timeline lists those as credit added.
+            case PaymentColumns.DETAILS: return details == null || details.isEmpty() ? null : new com.google.gson.Gson().toJson(details);
             default: return null;
         }
     }
@@ -83,9 +85,10 @@ public class Payment extends BaseEntity {
         String CARD_NUMBER = "card_number";
         String CHEQUE_NUMBER = "cheque_number";
         String CHEQUE_BANK = "cheque_bank";
+        String DETAILS = "details";
 
         String[] PAYMENT_COLUMNS_NAMES = {PRIRIDEX_ID, PRACTICE_ID, PATIENT_ID, AMOUNT_PAID, REFUND, CANCELLED,
                 ADVANCE_AMOUNT, RECEIPT_NUMBER, MADE_ON, VENDOR_NAME, VENDOR_FEES_PERCENT, CREATED_AT, MODIFIED_AT,
-                SOFT_DELETED, MODE, CARD_NUMBER, CHEQUE_NUMBER, CHEQUE_BANK};
+                SOFT_DELETED, MODE, CARD_NUMBER, CHEQUE_NUMBER, CHEQUE_BANK, DETAILS};
     }
 }

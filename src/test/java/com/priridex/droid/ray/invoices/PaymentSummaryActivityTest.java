@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.contacts.PatientTimelineFragment;
+import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.Tax;
 import com.priridex.droid.ray.entity.Treatments.Treatment;
+
+import app.data.provider.AppDataProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +62,8 @@ public class PaymentSummaryActivityTest {
 
     @Test
     public void theAmountDueIsPaidOnTheServerAndTheInvoiceShowsIt() {
+        // The app's database outlives a test in this host: no payment an earlier test left.
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
         Intent paymentIntent = billOneCleaning();
         PaymentSummaryActivity payment = Robolectric.buildActivity(PaymentSummaryActivity.class, paymentIntent).setup().get();
         RecyclerView list = payment.findViewById(R.id.recyclerView);
@@ -86,6 +93,13 @@ public class PaymentSummaryActivityTest {
             return detailList.findViewById(R.id.invoiceNumber) != null
                     && "INV1".equalsIgnoreCase(((TextView) detailList.findViewById(R.id.invoiceNumber)).getText().toString());
         });
+
+        // The patient's timeline lists the payment as paid against the invoice, not as credit added.
+        Patients.Patient patient = new Patients.Patient();
+        patient.priridex_id = 77;
+        try (Cursor credits = new PatientTimelineFragment.TimelineLoader(detail, patient).queryPayments(detail, patient)) {
+            assertEquals(0, credits.getCount());
+        }
 
         // Its payments can be cancelled from the invoice.
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_payment));
