@@ -234,6 +234,8 @@ public final class BillingRoutes {
         Map<String, Object> treatment = new LinkedHashMap<>(sent);
         long id = all("billing_treatments").size() + 1;
         treatment.put("id", id);
+        // The treatment's cost, as the server reckons it: unit cost times quantity.
+        treatment.putIfAbsent("cost", number(treatment.get("unit_cost")) * number(treatment.get("quantity")));
         treatment.putIfAbsent("billed", false);
         treatment.putIfAbsent("soft_deleted", false);
         treatment.put("created_at", now());

@@ -42,6 +42,8 @@ public class InvoiceSummaryActivityTest {
         ReplacementServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
+        // The app's database outlives a test in this host: no treatment an earlier test left.
+        context.getContentResolver().delete(AppDataProvider.TREATMENT_URI, null, null);
     }
 
     @Test
@@ -93,6 +95,12 @@ public class InvoiceSummaryActivityTest {
         try (Cursor stored = activity.getContentResolver().query(AppDataProvider.INVOICE_URI, null,
                 "priridex_id = ?", new String[]{"1"}, null)) {
             assertEquals(1, stored.getCount());
+        }
+        // The device keeps the billed treatment at its cost (the patient's completed procedures show it).
+        try (Cursor treatment = activity.getContentResolver().query(AppDataProvider.TREATMENT_URI, new String[]{"cost"},
+                "priridex_id = ?", new String[]{"1"}, null)) {
+            assertTrue(treatment.moveToFirst());
+            assertEquals(1000.0, treatment.getDouble(0), 0.001);
         }
     }
 }
