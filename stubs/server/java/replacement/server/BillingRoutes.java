@@ -375,7 +375,7 @@ public final class BillingRoutes {
 
     /**
      * A prescription; each drug line carries its drug (the practice's or a global one, by the id
-     * sent), as "clinic_drugs" holds it.
+     * sent), as "clinic_drugs" holds it or practice-catalog.json seeds it.
      */
     private static Map<String, Object> createPrescription(Map<String, Object> sent) {
         Map<String, Object> prescription = create("clinic_prescriptions", sent, "details", "prescription_id");
@@ -383,9 +383,7 @@ public final class BillingRoutes {
             Map<String, Object> detail = map(line);
             boolean global = detail.get("drug_id") == null && detail.get("global_drug_id") != null;
             Object drugId = global ? detail.get("global_drug_id") : detail.get("drug_id");
-            Map<String, Object> held = drugId == null ? null
-                    : get("clinic_drugs", String.valueOf(((Number) drugId).longValue()));
-            Map<String, Object> drug = held != null ? copy(held) : new LinkedHashMap<>();
+            Map<String, Object> drug = drug(drugId);
             drug.put("id", drugId);
             drug.put("is_global_drug", global);
             drug.putIfAbsent("soft_deleted", false);

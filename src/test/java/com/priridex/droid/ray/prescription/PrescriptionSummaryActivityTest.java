@@ -3,6 +3,7 @@ package com.priridex.droid.ray.prescription;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.provider.AppDataProvider;
+import app.data.tables.DrugTable;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.entity.LabOrder;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ReplacementServer;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,12 +45,6 @@ public class PrescriptionSummaryActivityTest {
     public void setUp() {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
-        Map<String, Object> amoxicillin = new LinkedHashMap<>();
-        amoxicillin.put("id", 41);
-        amoxicillin.put("name", "Amoxicillin");
-        amoxicillin.put("display_string", "Amoxicillin 500 mg");
-        amoxicillin.put("prefix", "Capsule");
-        ReplacementServer.put("clinic_drugs", "41", amoxicillin);
         Context context = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("current_practice_id", "5").commit();
     }
@@ -57,13 +52,14 @@ public class PrescriptionSummaryActivityTest {
     @Test
     public void theDrugsPickedAreSavedAsAPrescriptionAndItsDetailsOpen() {
         Drug drug = new Drug();
-        drug.priridexId = 41;
+        // The practice's drug as the server seeds it (practice-catalog.json).
+        drug.priridexId = 201;
         drug.isGlobalDrug = false;
-        drug.name = "Amoxicillin";
-        drug.displayString = "Amoxicillin 500 mg";
+        drug.name = "Paracetamol";
+        drug.displayString = "Paracetamol 500 mg";
         PrescriptionDetail line = new PrescriptionDetail();
         line.drug = drug;
-        line.drug_id = 41;
+        line.drug_id = 201;
         line.frequency = "1-0-1";
         line.food_precedence = "After food";
         line.duration = 5;
@@ -89,6 +85,12 @@ public class PrescriptionSummaryActivityTest {
         try (Cursor stored = activity.getContentResolver().query(AppDataProvider.PRESCRIPTION_DETAIL_URI, null,
                 "prescription_id = ?", new String[]{"1"}, null)) {
             assertEquals(1, stored.getCount());
+        }
+        // The device keeps the drug as the server answers it, with its name (the details show it).
+        try (Cursor drugRow = activity.getContentResolver().query(DrugTable.CONTENT_URI,
+                new String[]{"display_string"}, "priridex_id = ?", new String[]{"201"}, null)) {
+            assertTrue(drugRow.moveToFirst());
+            assertEquals("Paracetamol 500 mg", drugRow.getString(0));
         }
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
