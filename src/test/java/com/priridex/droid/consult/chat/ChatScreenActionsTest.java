@@ -28,6 +28,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatUser;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
@@ -55,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,6 +152,36 @@ public class ChatScreenActionsTest {
         assertEquals("true", String.valueOf(held.get("cancel_consultation")));
         assertEquals("Patient asked to stop", held.get("reason_text"));
         assertEquals("cancelled", held.get("status"));
+    }
+
+    @Test
+    public void thePatientsVoiceMessageTappedPlaysInThePlayerAboveTheChat() {
+        FirebaseChatMessage voice = new FirebaseChatMessage();
+        voice.messageId = "voice-1";
+        voice.type = FirebaseChatMessage.TYPE_AUDIO;
+        voice.messageType = FirebaseChatMessage.TYPE_AUDIO;
+        voice.contentUrl = "rec-1";
+        voice.createdAt = System.currentTimeMillis();
+        voice.from = "patient-41";
+        FirebaseChatHelper.getInstance().getMessagesReference(4545).child("voice-1").setValue(voice);
+        // The recording the player fetches, as the platform's player finds it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://voice.example/consult/voicecall/rec-1"),
+                new ShadowMediaPlayer.MediaInfo(20000, 0));
+        NewChatDetailActivity screen = openChat(true);
+        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
+        waitFor(() -> screen.conversationAdapter.getItemCount() > 0
+                && "voice-1".equals(screen.conversationAdapter.getItem(0).messageId));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(ViewTexts.texts(row).startsWith("Audio call\nPlay\n"));
+
+        row.findViewById(R.id.attachment_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The player shows above the messages and plays: its pause control is up.
+        assertTrue(screen.findViewById(R.id.mediaPlayerView).isShown());
+        assertTrue(screen.findViewById(R.id.exo_pause).isShown());
     }
 
     @Test

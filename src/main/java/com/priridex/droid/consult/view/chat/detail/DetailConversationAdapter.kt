@@ -12,7 +12,8 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMess
 
 /**
  * The messages of a chat, newest first (the list is laid out from the bottom): the doctor's own
- * messages on the outbox side, the patient's on the inbox side, files (PDFs) as attachments.
+ * messages on the outbox side, the patient's on the inbox side, files (PDFs) and voice messages as
+ * attachments.
  */
 class DetailConversationAdapter(
     private val userId: String?,
@@ -29,7 +30,7 @@ class DetailConversationAdapter(
     override fun getItemViewType(position: Int): Int {
         val message = messages[position]
         return when {
-            message.isPdf -> TYPE_ATTACHMENT
+            message.isPdf || message.isAudio -> TYPE_ATTACHMENT
             message.isOutboxType(userId) -> TYPE_OUTBOX
             else -> TYPE_INBOX
         }

@@ -2,13 +2,14 @@ package com.priridex.droid.consult.provider.entity.paid.firebase;
 
 /**
  * One message of a chat as the chat database keeps it (fields named as its children).
- * type / messageType: 1 text, 2 image, 3 file (a PDF when its file name says so); a messageType of 0
- * falls back to type.
+ * type / messageType: 1 text, 2 image, 3 file (a PDF when its file name says so), 6 voice; a
+ * messageType of 0 falls back to type.
  */
 public class FirebaseChatMessage {
     public static final int TYPE_TEXT = 1;
     public static final int TYPE_IMAGE = 2;
     public static final int TYPE_FILE = 3;
+    public static final int TYPE_AUDIO = 6;
 
     public String messageId;
     public String message;
@@ -42,6 +43,10 @@ public class FirebaseChatMessage {
     public boolean isPdf() {
         String name = getFirebaseFileName();
         return effectiveType() == TYPE_FILE && name != null && name.toLowerCase().endsWith(".pdf");
+    }
+
+    public boolean isAudio() {
+        return effectiveType() == TYPE_AUDIO;
     }
 
     public boolean isDelivered() {
