@@ -150,7 +150,7 @@ final class PrescriptionRoutes {
             prescription.put("sent_at", now());
             Map<String, Object> sent = new LinkedHashMap<>();
             sent.put("prescription_id", prescription.get("id"));
-            sent.put("prescription_url", "https://service.example/consult/prescriptions/" + prescription.get("id") + "/view");
+            sent.put("prescription_url", "https://service.example/consult/prescriptions/" + prescription.get("id") + "/prescription.pdf");
             return ok(sent);
         });
 

@@ -185,6 +185,35 @@ public class ChatScreenActionsTest {
     }
 
     @Test
+    public void thePatientsPdfTappedStartsItsDownload() {
+        FirebaseChatMessage pdf = new FirebaseChatMessage();
+        pdf.messageId = "pdf-1";
+        pdf.type = FirebaseChatMessage.TYPE_FILE;
+        pdf.messageType = FirebaseChatMessage.TYPE_FILE;
+        pdf.message = "rx.pdf";
+        pdf.fileUrl = "consult/files/rx.pdf";
+        pdf.createdAt = System.currentTimeMillis();
+        pdf.from = "patient-41";
+        FirebaseChatHelper.getInstance().getMessagesReference(4545).child("pdf-1").setValue(pdf);
+        NewChatDetailActivity screen = openChat(true);
+        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
+        waitFor(() -> screen.conversationAdapter.getItemCount() > 0
+                && "pdf-1".equals(screen.conversationAdapter.getItem(0).messageId));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(ViewTexts.texts(row).startsWith("rx.pdf\n"));
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+
+        row.findViewById(R.id.attachment_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The download starts by asking for the storage it writes to.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void photosFromTheConsultGalleryAreSentIntoTheChat() throws Exception {
         NewChatDetailActivity screen = openChat(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -338,16 +367,23 @@ public class ChatScreenActionsTest {
         waitFor(prescription::isFinishing);
         assertEquals("sent", ReplacementServer.get("prescriptions", "1").get("status"));
 
-        // Back in the chat, the prescription goes to the patient as a file message.
+        // Back in the chat, the prescription goes to the patient as a PDF row, ready to download.
         shadowOf(screen).receiveResult(open.intent, shadowOf(prescription).getResultCode(), shadowOf(prescription).getResultIntent());
-        String url = "https://service.example/consult/prescriptions/1/view";
+        String url = "https://service.example/consult/prescriptions/1/prescription.pdf";
+        AtomicReference<Integer> row = new AtomicReference<>();
         waitFor(() -> {
             for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
                 if (url.equals(screen.conversationAdapter.getItem(i).fileUrl)) {
+                    row.set(i);
                     return true;
                 }
             }
             return false;
         });
+        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        waitFor(() -> ViewTexts.texts(messages.findViewHolderForAdapterPosition(row.get()).itemView).contains("Download"));
     }
 }

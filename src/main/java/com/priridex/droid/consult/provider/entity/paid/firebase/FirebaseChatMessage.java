@@ -2,13 +2,13 @@ package com.priridex.droid.consult.provider.entity.paid.firebase;
 
 /**
  * One message of a chat as the chat database keeps it (fields named as its children).
- * type / messageType: 1 text, 2 image, 3 file (a PDF when its file name says so), 6 voice; a
+ * type / messageType: 1 text, 2 image, 7 file (a PDF when its file name says so), 6 voice; a
  * messageType of 0 falls back to type.
  */
 public class FirebaseChatMessage {
     public static final int TYPE_TEXT = 1;
     public static final int TYPE_IMAGE = 2;
-    public static final int TYPE_FILE = 3;
+    public static final int TYPE_FILE = 7;
     public static final int TYPE_AUDIO = 6;
 
     public String messageId;
