@@ -826,7 +826,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
             super(context);
             this.patient = patient;
             // When any registered URI changes while the loader is started, this observer forces a
-            // reload. The URIs are registered at the end of every load.
+            // reload. The URIs are registered at the start of every load.
             contentObserver = new ForceLoadContentObserver();
             this.extraTreatments = oldInvoiceItems;
             this.appointmentLocalId = appointmentLocalId;
@@ -839,6 +839,26 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
             Context context = getContext();
 
             ContentResolver resolver = context.getContentResolver();
+            // Register content observers before the queries, so a change made while they run
+            // loads again.
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_CATEGORY_URI,
+                                             true, contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_COMPLETED_CATEGORY_URI,
+                                             true, contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_CATEGORY_TAX_VALUES_URI,
+                                             true, contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_DETAIL_URI,
+                                             true, contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_URI, true,
+                                             contentObserver);
+            resolver
+                    .registerContentObserver(TreatmentCategoryTable.contentUri, true,
+                                             contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_CATEGORY_TAX_URI, true,
+                                             contentObserver);
+            resolver.registerContentObserver(AppDataProvider.TREATMENT_URI, true,
+                                             contentObserver);
+
             // Query treatment plan categories where used not equals to 1 and patient_id = patient_id
             // and practice_id = practice_id
             List<Integer> planDetailIds = new ArrayList<>(3);
@@ -1073,25 +1093,6 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                 cursor.close();
             }
 
-            // Register content observers.
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_CATEGORY_URI,
-                                             true, contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_COMPLETED_CATEGORY_URI,
-                                             true, contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_CATEGORY_TAX_VALUES_URI,
-                                             true, contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_DETAIL_URI,
-                                             true, contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_PLAN_URI, true,
-                                             contentObserver);
-            resolver
-                    .registerContentObserver(TreatmentCategoryTable.contentUri, true,
-                                             contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_CATEGORY_TAX_URI, true,
-                                             contentObserver);
-            resolver.registerContentObserver(AppDataProvider.TREATMENT_URI, true,
-                                             contentObserver);
-
             return treatments;
         }
 
@@ -1108,11 +1109,10 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
         @Override
         public void onStartLoading() {
             // Loads when content changed while stopped, or when no result is held.
+            getContext().getContentResolver().unregisterContentObserver(contentObserver);
             if (takeContentChanged() || treatments == null) {
                 forceLoad();
             }
-
-            getContext().getContentResolver().unregisterContentObserver(contentObserver);
         }
 
         @Override
