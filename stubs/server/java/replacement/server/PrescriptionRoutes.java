@@ -280,13 +280,14 @@ final class PrescriptionRoutes {
 
     /** The concepts found, each with its name as highlight_string, the query's match in highlight tags (the lists show that). */
     private static Map<String, Object> concepts(List<Map<String, Object>> found, String query) {
+        String match = lower(query);
         List<Map<String, Object>> concepts = new ArrayList<>();
         for (Map<String, Object> entry : found) {
             Map<String, Object> concept = new LinkedHashMap<>(entry);
             String name = String.valueOf(entry.get("name"));
-            int at = lower(name).indexOf(lower(query));
-            concept.put("highlight_string", at < 0 || lower(query).isEmpty() ? name : name.substring(0, at) + "<highlight>"
-                    + name.substring(at, at + lower(query).length()) + "</highlight>" + name.substring(at + lower(query).length()));
+            int at = lower(name).indexOf(match);
+            concept.put("highlight_string", at < 0 || match.isEmpty() ? name : name.substring(0, at) + "<highlight>"
+                    + name.substring(at, at + match.length()) + "</highlight>" + name.substring(at + match.length()));
             concepts.add(concept);
         }
         Map<String, Object> response = new LinkedHashMap<>();

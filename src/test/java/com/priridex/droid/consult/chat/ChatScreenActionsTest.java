@@ -116,6 +116,17 @@ public class ChatScreenActionsTest {
         return screen;
     }
 
+    /** The chat's newest row once it holds the message given, laid out on a phone. */
+    private static View newestRow(NewChatDetailActivity screen, String messageId) {
+        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
+        waitFor(() -> screen.conversationAdapter.getItemCount() > 0
+                && messageId.equals(screen.conversationAdapter.getItem(0).messageId));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        return messages.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private static ActivityController<NewChatDetailActivity> opened;
 
     /** The chat closed, so that its listeners on the chat database are gone before the next test. */
@@ -168,13 +179,7 @@ public class ChatScreenActionsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://voice.example/consult/voicecall/rec-1"),
                 new ShadowMediaPlayer.MediaInfo(20000, 0));
         NewChatDetailActivity screen = openChat(true);
-        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
-        waitFor(() -> screen.conversationAdapter.getItemCount() > 0
-                && "voice-1".equals(screen.conversationAdapter.getItem(0).messageId));
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
-        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        View row = newestRow(screen, "voice-1");
         assertTrue(ViewTexts.texts(row).startsWith("Audio call\nPlay\n"));
 
         row.findViewById(R.id.attachment_layout).performClick();
@@ -196,13 +201,7 @@ public class ChatScreenActionsTest {
         pdf.from = "patient-41";
         FirebaseChatHelper.getInstance().getMessagesReference(4545).child("pdf-1").setValue(pdf);
         NewChatDetailActivity screen = openChat(true);
-        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
-        waitFor(() -> screen.conversationAdapter.getItemCount() > 0
-                && "pdf-1".equals(screen.conversationAdapter.getItem(0).messageId));
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
-        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        View row = newestRow(screen, "pdf-1");
         assertTrue(ViewTexts.texts(row).startsWith("rx.pdf\n"));
         assertNull(shadowOf(screen).getLastRequestedPermission());
 
