@@ -67,6 +67,20 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(answer);
         });
 
+        // A patient edited on the device (AppointmentSync.postPatients through PatientsApi.updatePatient):
+        // what it sends is merged into the practice's patient, which is answered as it now stands.
+        server.route("PATCH", "/patients/{patient_id}", request -> {
+            Map<String, Object> patient = ofPractice("patients", request.path("patient_id"), request);
+            if (patient == null) {
+                return reply(404, message("no such patient"));
+            }
+            Map<String, Object> sent = request.params();
+            sent.remove("id");
+            merge(patient, sent);
+            patient.put("modified_at", now());
+            return ok(copy(patient));
+        });
+
         // A patient, with the amount due and advance paid when with_amount_due is "true".
         server.route("GET", "/ray/patients/{patient_id}", request -> {
             Map<String, Object> patient = ofPractice("patients", request.path("patient_id"), request);
