@@ -37,7 +37,7 @@ final class ProfileRoutes {
         server.route("POST", CORE + "/doctors", request -> signedIn(request) == null ? signedOut()
                 : reply(201, create("profile_doctors", request, owner(request))));
         server.route("PATCH", CORE + "/doctors/{id}", request -> signedIn(request) == null ? signedOut()
-                : patchDoctor(request.path("id"), request));
+                : patchLists("profile_doctors", request.path("id"), request, "specializations", "qualifications", "registrations"));
 
         // Practices: create, read, change, and the suggestions that match a name.
         server.route("POST", CORE + "/practices", request -> signedIn(request) == null ? signedOut()
@@ -45,15 +45,15 @@ final class ProfileRoutes {
         server.route("GET", CORE + "/practices/{id}", request -> signedIn(request) == null ? signedOut()
                 : found("profile_practices", request.path("id")));
         server.route("PATCH", CORE + "/practices/{id}", request -> signedIn(request) == null ? signedOut()
-                : patch("profile_practices", request.path("id"), request));
+                : patchLists("profile_practices", request.path("id"), request, "specialities", "facilities", "photos", "photo_proofs"));
         server.route("GET", CORE + "/practices", request -> signedIn(request) == null ? signedOut()
                 : ok(results(named("profile_practices", request.param("name")))));
 
         // A doctor's relation with a practice (fee, timings): create and change.
         server.route("POST", CORE + "/practicedoctors", request -> signedIn(request) == null ? signedOut()
-                : reply(201, create("profile_relations", request, owner(request))));
+                : reply(201, relation(create("profile_relations", request, owner(request)))));
         server.route("PATCH", CORE + "/practicedoctors/{id}", request -> signedIn(request) == null ? signedOut()
-                : patch("profile_relations", request.path("id"), request));
+                : patchRelation(request.path("id"), request));
 
         // A photo upload answers where the photo is kept.
         server.route("POST", CORE + "/{kind}/{id}/uploads", request -> {
@@ -239,39 +239,50 @@ final class ProfileRoutes {
         return copy(record);
     }
 
-    private static ReplacementServer.Reply patch(String resource, String id, ReplacementServer.Request request) {
-        Map<String, Object> record = get(resource, id);
+    private static ReplacementServer.Reply patchRelation(String id, ReplacementServer.Request request) {
+        Map<String, Object> record = get("profile_relations", id);
         if (record == null) {
             return reply(404, message("Not found"));
         }
         record.putAll(request.params());
         record.put("id", Long.parseLong(id));
-        return ok(copy(record));
+        return ok(relation(record));
+    }
+
+    /** A relation as the app reads it (a Relations): its doctor and practice named by their ids. */
+    private static Map<String, Object> relation(Map<String, Object> record) {
+        Map<String, Object> answer = copy(record);
+        answer.put("doctor", Map.of("id", record.getOrDefault("doctor_id", 0L)));
+        answer.put("practice", Map.of("id", record.getOrDefault("practice_id", 0L)));
+        return answer;
     }
 
     /**
-     * A doctor's change (EditDoctorActivity): the fields sent, while its specializations,
-     * qualifications and registrations come as what changed ({added, updated, soft_deleted}),
-     * applied to the doctor's lists: a new entry gets the next id, each entry names its master
-     * data (CoreRoutes' doctorspecialities, qualifications, colleges, registration_councils). The
-     * doctor is answered as the app reads it (a DoctorProfile).
+     * A doctor's change (EditDoctorActivity) or a practice's (EditPracticeActivity): the fields
+     * sent, while the lists named (the doctor's specializations, qualifications and registrations;
+     * the practice's specialities, facilities, photos and photo proofs) come as what changed
+     * ({added, updated, soft_deleted}), applied to the record's lists: a new entry gets the next
+     * id, each entry names its master data (CoreRoutes' doctorspecialities, qualifications,
+     * colleges, registration_councils, practice_specialities, practice_facilities). The record is
+     * answered as the app reads it (a DoctorProfile, a PracticeProfile).
      */
-    private static ReplacementServer.Reply patchDoctor(String id, ReplacementServer.Request request) {
-        Map<String, Object> doctor = get("profile_doctors", id);
-        if (doctor == null) {
+    private static ReplacementServer.Reply patchLists(String resource, String id, ReplacementServer.Request request,
+                                                      String... lists) {
+        Map<String, Object> record = get(resource, id);
+        if (record == null) {
             return reply(404, message("Not found"));
         }
         Map<String, Object> sent = request.params();
         sent.remove("with_no_access");
-        for (String field : new String[]{"specializations", "qualifications", "registrations"}) {
+        for (String field : lists) {
             Object changes = sent.remove(field);
             if (changes instanceof Map) {
-                doctor.put(field, applied(field, list(doctor.get(field)), map(changes)));
+                record.put(field, applied(field, list(record.get(field)), map(changes)));
             }
         }
-        doctor.putAll(sent);
-        doctor.put("id", Long.parseLong(id));
-        return ok(copy(doctor));
+        record.putAll(sent);
+        record.put("id", Long.parseLong(id));
+        return ok(copy(record));
     }
 
     private static List<Object> applied(String field, List<Object> held, Map<String, Object> changes) {
@@ -311,6 +322,13 @@ final class ProfileRoutes {
                     entry.put("completion_year", change.get("completion_year"));
                     entry.put("qualification", master("qualifications", change.get("qualification"), "name"));
                     entry.put("college", master("colleges", change.get("college"), "college_name"));
+                } else if ("specialities".equals(field) || "facilities".equals(field)) {
+                    String item = "specialities".equals(field) ? "speciality" : "facility";
+                    entry.put(item, master("practice_" + field, change.get(item + "_id"), "name"));
+                } else if (!"registrations".equals(field)) {
+                    for (Map.Entry<String, Object> sentField : change.entrySet()) {
+                        entry.putIfAbsent(sentField.getKey(), sentField.getValue());
+                    }
                 } else {
                     if (change.get("registration_number") != null) {
                         entry.put("registration_number", change.get("registration_number"));

@@ -4,17 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.common.selection.PracticeFacilitySelectionActivity;
+import com.priridex.droid.common.selection.PracticeSpecialitySelectionActivity;
+import com.priridex.droid.profile.common.selection.timings.PracticeTimingsSelectionActivity;
+import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
+import com.priridex.droid.profile.dashboard.PracticeProfileActivity;
 import com.priridex.droid.profile.edit.practice.EditPracticeActivity;
+import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewTexts;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 
 import org.junit.Test;
@@ -22,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
 /**
- * Adding a practice: through the add-practice action, a new practice is saved on the server; Save
- * waits for an edit, and the form checks its fields before anything is sent.
+ * Adding a practice: through the add-practice action, a new practice is saved on the server; the
+ * seeded practice's edit (specialities, services, fee, timings) is saved and shows when it is opened
+ * again; Save waits for an edit, and the form checks its fields before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -51,6 +67,75 @@ public class EditPracticeScreenTest {
 
         SeededSignIn.waitFor(() -> ReplacementServer.all("profile_practices").stream()
                 .anyMatch(practice -> "Camden Family Clinic".equals(practice.get("name"))));
+    }
+
+    @Test
+    public void theSeededPracticesEditIsSavedAndReadBack() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.get("profile_doctors", "1").put("verification", java.util.Map.of("verification_status", "VERIFIED"));
+        SeededSignIn.signIn();
+        PracticeProfileActivity practice = openPractice();
+        practice.findViewById(R.id.toolbar_button).performClick();
+        EditPracticeActivity editor = Robolectric.buildActivity(EditPracticeActivity.class,
+                shadowOf(practice).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> "Ellis Family Clinic".contentEquals(
+                ((EditText) editor.findViewById(R.id.edit_practice_et_practice_name)).getText()));
+
+        // Email, two specialities, two services, the fee, Monday's timings and the duration.
+        ((EditText) editor.findViewById(R.id.edit_practice_et_email)).setText("desk@ellisclinic.example");
+        editor.findViewById(R.id.edit_practice_et_practice_speciality).performClick();
+        DoctorProfileScreenTest.pick(editor, PracticeSpecialitySelectionActivity.class, "Dental Clinic", "Eye Clinic");
+        editor.findViewById(R.id.edit_practice_et_practice_services).performClick();
+        DoctorProfileScreenTest.pick(editor, PracticeFacilitySelectionActivity.class, "Wheelchair Access", "Parking");
+        EditText fee = editor.findViewById(R.id.edit_practice_et_doctor_fee);
+        fee.requestFocus();
+        fee.setText("650");
+        editor.findViewById(R.id.main_edit_timings).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        PracticeTimingsSelectionActivity timings = Robolectric.buildActivity(PracticeTimingsSelectionActivity.class,
+                opened.intent).setup().get();
+        PracticePatients.rows(timings.findViewById(R.id.recycler_view)).get(0).findViewById(R.id.session_view_1)
+                .findViewById(R.id.practice_timings_btn_add_session).performClick();
+        setTime(9, 30);
+        setTime(13, 0);
+        timings.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(editor).receiveResult(opened.intent, shadowOf(timings).getResultCode(), shadowOf(timings).getResultIntent());
+        editor.findViewById(R.id.edit_practice_et_appointment_duration).performClick();
+        PracticePatients.rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).get(1).performClick();
+        editor.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(editor::isFinishing);
+        assertEquals("650", ReplacementServer.get("profile_relations", "1").get("consultation_fee"));
+
+        // Read back: the practice opened again from the dashboard shows what was saved.
+        String shown = ViewTexts.texts(openPractice().getWindow().getDecorView());
+        for (String saved : new String[]{"650", "Dental Clinic", "Eye Clinic", "Wheelchair Access", "Parking", "9:30 AM- 1:00 PM"}) {
+            assertTrue(shown, shown.contains(saved));
+        }
+    }
+
+    /** Home's profile tile, then the seeded practice tapped on the dashboard: its profile, shown. */
+    private static PracticeProfileActivity openPractice() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent opened = SeededSignIn.tapHomeTile(context.getString(R.string.cd_profile));
+        DoctorProfileActivity dashboard = Robolectric.buildActivity(DoctorProfileActivity.class, opened).setup().get();
+        shadowOf(dashboard).clearNextStartedActivities();
+        SeededSignIn.waitFor(() -> dashboard.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        PracticePatients.row(dashboard.findViewById(R.id.view_profile_practice_rv), R.id.list_item_practice_name_tv,
+                "Ellis Family Clinic").findViewById(R.id.list_item_practice_ll).performClick();
+        PracticeProfileActivity practice = Robolectric.buildActivity(PracticeProfileActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        SeededSignIn.waitFor(() -> "Ellis Family Clinic".contentEquals(
+                ((TextView) practice.findViewById(R.id.view_practice_tv_practice_name)).getText()));
+        return practice;
+    }
+
+    /** The time picker on top set to the time given, then its OK. */
+    private static void setTime(int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
