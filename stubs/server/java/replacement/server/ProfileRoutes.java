@@ -299,7 +299,8 @@ final class ProfileRoutes {
                 Map<String, Object> change = map(sent);
                 Map<String, Object> entry = null;
                 for (Object other : entries) {
-                    if (change.get("id") != null && key(map(other).get("id")).equals(key(change.get("id")))) {
+                    // An added entry is new: its id, when sent, names its master data (the claim editor's speciality).
+                    if (!"added".equals(kind) && change.get("id") != null && key(map(other).get("id")).equals(key(change.get("id")))) {
                         entry = map(other);
                     }
                 }
@@ -309,9 +310,10 @@ final class ProfileRoutes {
                     entries.add(entry);
                 }
                 if ("specializations".equals(field)) {
+                    Object named = change.getOrDefault("subspecialization_id", "added".equals(kind) ? change.get("id") : null);
                     for (Map<String, Object> speciality : CoreRoutes.records("doctorspecialities", record -> true)) {
                         for (Object sub : list(speciality.get("subspecialities"))) {
-                            if (key(map(sub).get("id")).equals(key(change.get("subspecialization_id")))) {
+                            if (key(map(sub).get("id")).equals(key(named))) {
                                 Map<String, Object> subspecialization = copy(map(sub));
                                 subspecialization.put("speciality", Map.of("id", speciality.get("id"), "name", speciality.get("specialization")));
                                 entry.put("subspecialization", subspecialization);

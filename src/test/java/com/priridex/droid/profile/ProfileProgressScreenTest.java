@@ -20,6 +20,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.common.model.profile.DoctorProfile;
+import com.priridex.droid.common.selection.SpecializationSelectionActivity;
 import com.priridex.droid.profile.claim.ClaimClinicProfileActivity;
 import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.dashboard.progress.ProfileProgressActivity;
@@ -75,6 +76,43 @@ public class ProfileProgressScreenTest {
         female.performClick();
         assertTrue(female.isChecked());
         assertFalse(male.isChecked());
+    }
+
+    /**
+     * Signed in, with the doctor's profile on the server lacking only a speciality, Home's profile
+     * tile opens the progress screen, whose Complete opens the claim editor on the doctor: the
+     * speciality picked there is kept on the server.
+     */
+    @Test
+    public void theClaimEditorsSpecialityIsKept() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Map<String, Object> doctor = ReplacementServer.get("profile_doctors", "1");
+        doctor.put("experience_years", 12);
+        doctor.put("qualifications", List.of(Map.of("id", 1, "completion_year", 2009,
+                "qualification", Map.of("id", 401, "name", "MBBS"),
+                "college", Map.of("id", 101, "name", "Northfield School of Medicine"))));
+        doctor.put("registrations", List.of(Map.of("id", 1, "registration_number", "KMC-45821", "registration_year", 2010,
+                "registration_council", Map.of("id", 501, "name", "General Medical Council"))));
+        SeededSignIn.signIn();
+        Context context = ApplicationProvider.getApplicationContext();
+        ProfileProgressActivity screen = Robolectric.buildActivity(ProfileProgressActivity.class,
+                SeededSignIn.tapHomeTile(context.getString(R.string.cd_profile))).setup().get();
+        View complete = screen.findViewById(R.id.button_complete_profile);
+        waitFor(() -> complete.getVisibility() == View.VISIBLE);
+        shadowOf(screen).clearNextStartedActivities();
+        complete.performClick();
+        ClaimDoctorProfileActivity editor = Robolectric.buildActivity(ClaimDoctorProfileActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.add_speciality_edittext).performClick();
+        DoctorProfileScreenTest.pick(editor, SpecializationSelectionActivity.class, "Cardiologist");
+        editor.findViewById(R.id.toolbar_button).performClick();
+
+        waitFor(() -> ReplacementServer.get("profile_doctors", "1").get("specializations") != null);
+        Map<String, Object> kept = ReplacementServer.map(((List<?>) ReplacementServer.get("profile_doctors", "1").get("specializations")).get(0));
+        assertEquals("Cardiologist", ReplacementServer.map(kept.get("subspecialization")).get("subspecialization"));
     }
 
     /**
