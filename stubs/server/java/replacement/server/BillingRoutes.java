@@ -120,6 +120,12 @@ public final class BillingRoutes {
             }
             Map<String, Object> category = forPractice(request, request.params());
             category.put("visible", true);
+            // The taxes chosen come as tax_ids[0], tax_ids[1] ...: kept as the category's taxes.
+            List<Object> taxes = new ArrayList<>();
+            for (int i = 0; category.containsKey("tax_ids[" + i + "]"); i++) {
+                taxes.add(held("billing_taxes", "taxes", category.remove("tax_ids[" + i + "]")));
+            }
+            category.put("taxes", taxes);
             return reply(201, create("billing_treatment_categories", category, null, null));
         });
 
@@ -178,8 +184,13 @@ public final class BillingRoutes {
 
     /** A drug by id: as "clinic_drugs" holds it, else as practice-catalog.json seeds it (an empty one for neither). */
     private static Map<String, Object> drug(Object id) {
-        Map<String, Object> held = id == null ? null : get("clinic_drugs", key(id));
-        for (Object seeded : list(catalog().get("drugs"))) {
+        return held("clinic_drugs", "drugs", id);
+    }
+
+    /** The practice's record of a kind (a drug, a tax) under id: the store's, else the catalog's; empty for none. */
+    private static Map<String, Object> held(String store, String seededKind, Object id) {
+        Map<String, Object> held = id == null ? null : get(store, key(id));
+        for (Object seeded : list(catalog().get(seededKind))) {
             if (held == null && key(id).equals(key(map(seeded).get("id")))) {
                 held = map(seeded);
             }

@@ -28,14 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.server.ReplacementServer;
 
 import java.util.Map;
 
 /**
- * A new procedure category (name and cost), added from the procedure picker, is created on the
- * server and listed on the picker; a category needs a cost.
+ * A new procedure category (name, cost and two taxes), added from the procedure picker, is created
+ * on the server and listed on the picker, and a bill of it carries its taxes; a category needs a cost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentCategoryAddEditActivityTest {
@@ -62,8 +63,9 @@ public class TreatmentCategoryAddEditActivityTest {
                 "soft_deleted", false, "modified_at", ReplacementServer.now()));
         PatientProfileActivity profile = PracticePatients.openPatient(app, "Arjun Rao");
         profile.findViewById(R.id.action_add_invoice).performClick();
-        TreatmentSearchActivity picker = Robolectric.buildActivity(TreatmentSearchActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ActivityController<TreatmentSearchActivity> pickerScreen = Robolectric.buildActivity(TreatmentSearchActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        TreatmentSearchActivity picker = pickerScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         TreatmentCategorySearchFragment procedures = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
@@ -79,6 +81,10 @@ public class TreatmentCategoryAddEditActivityTest {
         TreatmentCategoryAddEditActivity activity = Robolectric.buildActivity(TreatmentCategoryAddEditActivity.class, add).setup().get();
         assertEquals("Scaling", ((EditText) activity.findViewById(R.id.invoice_item_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.invoice_item_cost)).setText("750");
+        // The practice's two taxes (CGST and SGST, 9% each) are chosen for it.
+        RecyclerView taxes = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> PracticePatients.rows(taxes).size() == 2);
+        PracticePatients.rows(taxes).forEach(View::performClick);
 
         activity.findViewById(R.id.toolbar_button).performClick();
         waitFor(activity::isFinishing);
@@ -87,14 +93,16 @@ public class TreatmentCategoryAddEditActivityTest {
         assertNotNull(category);
         assertEquals("Scaling", category.get("name"));
         assertEquals("750", String.valueOf(category.get("default_cost")));
-        // Back on the picker, the new procedure is listed.
+        // Back on the picker, the new procedure is listed; picked and billed, it is billed with its taxes.
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return texts(list).contains("Scaling");
-        });
+        PracticePatients.row(list, R.id.tv_row_treatment_category, "Scaling").performClick();
+        picker.findViewById(R.id.layout_next).performClick();
+        pickerScreen.pause().stop().destroy();
+        InvoiceSummaryActivity bill = Robolectric.buildActivity(InvoiceSummaryActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        bill.findViewById(R.id.btn_proceed_payment).performClick();
+        waitFor(bill::isFinishing);
+        assertEquals(135.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_tax")).doubleValue(), 0.001);
     }
 
     @Test
