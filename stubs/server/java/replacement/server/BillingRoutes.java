@@ -79,8 +79,14 @@ public final class BillingRoutes {
         });
         server.route("PATCH", "/invoices/{id}", request -> change("billing_invoices", request.path("id"), request.params()));
         server.route("PUT", "/invoices/{id}", request -> change("billing_invoices", request.path("id"), request.params()));
-        server.route("POST", "/invoices/{id}/emailpatient", request -> get("billing_invoices", request.path("id")) == null
-                ? reply(404, message("Invoice not found")) : ok(message("Invoice sent to the patient")));
+        // A mailed invoice is kept as the other documents sent are; the invoice screen counts it sent on "accepted".
+        server.route("POST", "/invoices/{id}/emailpatient", request -> {
+            if (get("billing_invoices", request.path("id")) == null) {
+                return reply(404, message("Invoice not found"));
+            }
+            ReplacementServer.Reply kept = share("invoice", request, "email");
+            return kept.status == 200 ? ok(message("accepted")) : kept;
+        });
 
         // Clinic prescriptions and lab orders sent to the patient (ShareActivity): kept per document.
         server.route("POST", "/prescriptions/{id}/emailpatient", request -> share("prescription", request, "email"));

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.BillingRoutes;
 import replacement.server.ReplacementServer;
@@ -39,7 +41,7 @@ import java.util.Map;
 /**
  * From the practice home, a patient's bill that the server holds (brought by the patient's sync)
  * is paid on its payment summary, and the payment is then cancelled on the server; a payment the
- * patient made online can't be cancelled here.
+ * patient made online can't be cancelled here; the bill sent by mail says it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelPaymentsActivityTest {
@@ -78,6 +80,21 @@ public class CancelPaymentsActivityTest {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals(cancel.getString(R.string.ok), ((TextView) refusal.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
         assertTrue(refusal.findViewById(R.id.dialog_alert_btn_2).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aBillSentByMailSaysItWasSent() {
+        InvoiceDetailActivity bill = openTheBill();
+        PracticePatients.row(bill.findViewById(R.id.recyclerView), R.id.invoiceNumber, null);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bill.findViewById(R.id.toolbar)).getMenu();
+        SeededSignIn.waitFor(() -> menu.findItem(R.id.action_send) != null && menu.findItem(R.id.action_send).isVisible());
+        menu.performIdentifierAction(R.id.action_send, 0);
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.email_id)).setText("meera.iyer@mail.example");
+        send.findViewById(R.id.dialog_alert_btn_1).performClick();
+
+        SeededSignIn.waitFor(() -> bill.getString(R.string.email_sent_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("meera.iyer@mail.example", ReplacementServer.get("billing_shares", "invoice-1-email").get("email"));
     }
 
     /**
