@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The setting that points the app at the replacement server (run by Maven in generate-test-resources):
-#   <out>/hosts         every *.example host named in src/main, mapped to the server's loopback address
-#                       (the tests' -Djdk.net.hosts.file);
+#   <out>/hosts         every *.example host named in src/main (web addresses and storage buckets),
+#                       mapped to the server's loopback address (the tests' -Djdk.net.hosts.file);
 #   <out>/keystore.p12  the server's key and self-signed certificate, whose SAN lists those hosts;
 #   <out>/truststore.p12 that certificate alone (the tests' -Djavax.net.ssl.trustStore).
 # Made at build time, never committed. Usage: make-setting.sh <project dir> <out dir> <address|auto> <password>
@@ -19,7 +19,7 @@ if [ "$address" = auto ]; then
   fi
 fi
 
-hosts=$(grep -rhoE 'https?://[a-z0-9.-]+\.example\b' "$project/src/main" | sed -E 's#^https?://##' | sort -u)
+hosts=$(grep -rhoE '(https?://|setStorageBucket\(")[a-z0-9.-]+\.example\b' "$project/src/main" | sed -E 's#^.*(//|")##' | sort -u)
 {
   echo "127.0.0.1 localhost"
   for host in $hosts; do echo "$address $host"; done

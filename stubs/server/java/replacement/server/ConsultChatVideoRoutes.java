@@ -26,8 +26,9 @@ import java.util.stream.Collectors;
  * <p>The chats: "consultchats", keyed by private_thread_id, hold each chat's meta data (sdk,
  * channel_url, transaction_id, status, chat_status, is_active ...; MetaData) and its thread
  * (is_cancelled, followups_left, subscription_plan_id, is_ray_followup, transaction_status;
- * Messages.MessageThread). A chat's messages live in the chat database (the Firebase stand-in), to
- * which "consult/firebase/custom_token" gives the signed-in doctor a sign-in token.
+ * Messages.MessageThread), and its patient ("patient": name, gender, age). A chat's messages live
+ * in the chat database (the Firebase stand-in), to which "consult/firebase/custom_token" gives the
+ * signed-in doctor a sign-in token.
  *
  * <p>The doctor's chat transactions (ChatTransaction: id, private_thread_id, start_time
  * "yyyy-MM-dd HH:mm:ss" GMT, status, users, display) are kept in "consulttransactions", keyed by id,

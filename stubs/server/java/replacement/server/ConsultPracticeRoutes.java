@@ -145,7 +145,7 @@ final class ConsultPracticeRoutes {
             return ok(Map.of("banner_id", Integer.parseInt(request.path("bannerId"))));
         });
         // A file the doctor sends into a chat (the consult gallery's photo): kept in "consultfiles"
-        // by file id with its chat, the multipart body's private_thread_id.
+        // by file id with its chat, the multipart body's private_thread_id, and its content.
         server.route("POST", "/consult/files/upload", request -> {
             java.util.regex.Matcher thread = java.util.regex.Pattern.compile(
                     "name=\"private_thread_id\"[^\n]*\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(request.text);
@@ -155,8 +155,18 @@ final class ConsultPracticeRoutes {
             file.put("file_type", "image");
             file.put("relative_url", "consult/files/" + id);
             file.put("full_url", "https://service.example/consult/files/" + id);
+            Map<String, Object> answer = copy(file);
+            file.put("content", request.file());
             put("consultfiles", id, file);
-            return ok(file);
+            return ok(answer);
+        });
+        // A chat's file (a photo sent, a patient's report, a prescription sent into the chat) as
+        // "consultfiles" holds it, at its relative_url: on the service host and in the consult
+        // storage bucket alike.
+        server.route("GET", "/consult/files/{id}", request -> {
+            Map<String, Object> file = get("consultfiles", request.path("id"));
+            return file == null || file.get("content") == null ? reply(404, message("no such file"))
+                    : reply(200, file.get("content"));
         });
         // The doctor's consult start-up data as held in "consultdoctorinit" by account id; without
         // one, the cancellation rules every doctor has (master-data.json's "cancellation_rules").

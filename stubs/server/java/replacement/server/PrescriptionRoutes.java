@@ -26,7 +26,10 @@ import java.util.Map;
  * <p>Prescriptions are kept in "prescriptions", keyed by id, in the shape of
  * com.priridex.droid.prescription.model.Prescription. A consult's patient is kept in
  * "prescriptionpatients", keyed by transaction id, in the shape of PrescriptionUserInfo (the consult
- * side, or a test, puts it there). The searches answer from the reference catalog
+ * side, or a test, puts it there); without one, it is the patient of the consult's chat (the
+ * "consultchats" record of that transaction_id, its "patient": name, gender, age). A sent
+ * prescription's PDF is kept as a chat file ("consultfiles", see ConsultPracticeRoutes), named by
+ * its path in the consult storage bucket. The searches answer from the reference catalog
  * prescription-catalog.json (drugs, allergies, diagnoses, diagnostic tests, dosage forms).
  */
 final class PrescriptionRoutes {
@@ -39,7 +42,7 @@ final class PrescriptionRoutes {
     static void register(ReplacementServer server) {
         // The patient of a consult, as a new prescription takes it.
         server.route("GET", "/consult/prescriptions/user_info", request -> {
-            Map<String, Object> patient = ReplacementServer.get("prescriptionpatients", request.param("transaction_id"));
+            Map<String, Object> patient = patient(request.param("transaction_id"));
             if (patient == null) {
                 return reply(404, message("no patient for this consult"));
             }
@@ -50,7 +53,7 @@ final class PrescriptionRoutes {
 
         // The patient details form, filled with what is known of the consult's patient.
         server.route("GET", "/consult/prescriptions/user_details_form", request -> {
-            Map<String, Object> patient = ReplacementServer.get("prescriptionpatients", request.param("transaction_id"));
+            Map<String, Object> patient = patient(request.param("transaction_id"));
             if (patient == null) {
                 return reply(404, message("no patient for this consult"));
             }
@@ -148,9 +151,14 @@ final class PrescriptionRoutes {
             prescription.put("signed", true);
             prescription.put("status", "sent");
             prescription.put("sent_at", now());
+            String file = "prescription-" + prescription.get("id") + ".pdf";
+            Map<String, Object> pdf = new LinkedHashMap<>();
+            pdf.put("prescription_id", prescription.get("id"));
+            pdf.put("content", pdf(prescription));
+            put("consultfiles", file, pdf);
             Map<String, Object> sent = new LinkedHashMap<>();
             sent.put("prescription_id", prescription.get("id"));
-            sent.put("prescription_url", "https://service.example/consult/prescriptions/" + prescription.get("id") + "/prescription.pdf");
+            sent.put("prescription_url", "consult/files/" + file);
             return ok(sent);
         });
 
@@ -243,6 +251,22 @@ final class PrescriptionRoutes {
         });
     }
 
+    /** The patient of a consult, as kept for it or as its chat names it; null when neither. */
+    private static Map<String, Object> patient(String transactionId) {
+        Map<String, Object> chat = ReplacementServer.find("consultchats", "transaction_id", transactionId);
+        Map<String, Object> patient = ReplacementServer.get("prescriptionpatients", transactionId);
+        if (patient != null || chat == null || chat.get("patient") == null) {
+            return patient;
+        }
+        Map<String, Object> asker = map(chat.get("patient"));
+        patient = new LinkedHashMap<>();
+        patient.put("patient_name", asker.get("name"));
+        patient.put("patient_gender", String.valueOf(asker.get("gender")).substring(0, 1).toUpperCase(Locale.ROOT));
+        patient.put("patient_age", String.valueOf(asker.get("age")));
+        patient.put("age_unit", "years");
+        return patient;
+    }
+
     private static boolean hasSignature(ReplacementServer.Request request) {
         String type = request.header("content-type");
         return type != null && type.startsWith("multipart/");
@@ -276,6 +300,28 @@ final class PrescriptionRoutes {
             html.append("<p>").append(map(medicine).get("medicine_name")).append("</p>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** The prescription as a one-page PDF: the lines of its html, its patient and medicines among them. */
+    private static byte[] pdf(Map<String, Object> prescription) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 780 Td 20 TL");
+        for (String line : html(prescription).split("<p>")) {
+            text.append(" (").append(line.replaceAll("<[^>]*>|[()\\\\]", "")).append(") '");
+        }
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + (text.length() + 3) + " >>\nstream\n" + text + " ET\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xrefAt = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(xrefAt).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The concepts found, each with its name as highlight_string, the query's match in highlight tags (the lists show that). */

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -495,6 +494,8 @@ public final class ReplacementServer {
         public final Object json;
         /** The body as text (a multipart body's parts are read from it). */
         public final String text;
+        /** The body as it arrived. */
+        public final byte[] bytes;
         private final Map<String, String> headers = new LinkedHashMap<>();
         private final Map<String, String> pathVars = new LinkedHashMap<>();
 
@@ -506,12 +507,10 @@ public final class ReplacementServer {
             query = decodeForm(exchange.getRequestURI().getRawQuery());
             exchange.getRequestHeaders().forEach((name, values) ->
                     headers.put(name.toLowerCase(Locale.ROOT), values.isEmpty() ? "" : values.get(0)));
-            String body;
             try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
             }
+            String body = new String(bytes, StandardCharsets.UTF_8);
             text = body;
             String type = headers.getOrDefault("content-type", "");
             String trimmed = body.trim();
@@ -547,6 +546,17 @@ public final class ReplacementServer {
                 all.putAll(map(json));
             }
             return all;
+        }
+
+        /** The content of a multipart body's first file part (the part with a filename), or null. */
+        public byte[] file() {
+            String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+            int part = raw.indexOf("; filename=");
+            if (part < 0) {
+                return null;
+            }
+            int start = raw.indexOf("\r\n\r\n", part) + 4;
+            return Arrays.copyOfRange(bytes, start, raw.indexOf("\r\n--", start));
         }
 
         /** A header by name, case-insensitive, or null. */

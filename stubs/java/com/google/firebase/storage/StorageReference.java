@@ -1,9 +1,13 @@
-// Stand-in for Cloud Storage for Firebase's StorageReference (firebase-storage, not served).
+// Stand-in for Cloud Storage for Firebase's StorageReference (firebase-storage, not served). An
+// object this process did not put is downloaded from the bucket's host (https://<bucket>/<path>),
+// where others (a chat's other side, the servers) put theirs.
 package com.google.firebase.storage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 public class StorageReference {
 
@@ -63,7 +67,14 @@ public class StorageReference {
             bytes = storage.objects.get(key());
         }
         if (bytes == null) {
-            task.fail(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location."));
+            new Thread(() -> {
+                try (InputStream in = new URL("https://" + bucket + "/" + path).openStream();
+                     FileOutputStream out = new FileOutputStream(destination)) {
+                    task.succeed(new FileDownloadTask.TaskSnapshot(in.transferTo(out)));
+                } catch (IOException e) {
+                    task.fail(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location."));
+                }
+            }).start();
             return task;
         }
         try (FileOutputStream out = new FileOutputStream(destination)) {

@@ -1,16 +1,21 @@
 package com.priridex.droid.prescription;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.R;
 import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.droid.testsupport.ViewTexts;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.server.ReplacementServer;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The prescription screen, opened as the end of a consult opens it, lists the drugs the server finds. */
+/**
+ * The prescription screen, opened as the end of a consult opens it, lists the drugs the server finds;
+ * a drug's dosage form adds it, then reopens the search or returns to the summary.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrugSearchFlowTest {
 
@@ -64,7 +73,46 @@ public class DrugSearchFlowTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             screen.layout(0, 0, 1080, 1920);
             RecyclerView conditions = activity.findViewById(R.id.rv_timing);
-            return conditions != null && com.priridex.droid.testsupport.ViewTexts.texts(conditions).contains("before food");
+            return conditions != null && ViewTexts.texts(conditions).contains("before food");
         });
+        // The form reads the drug's name, with Up, above its choices, each in its own words.
+        View form = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        assertEquals(name, ((TextView) form.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(((Toolbar) form.findViewById(R.id.toolbar)).getNavigationIcon());
+        ViewsApart.assertApart(form.findViewById(R.id.toolbar_title), form.findViewById(R.id.rv_dosage),
+                form.findViewById(R.id.btn_add_more), form.findViewById(R.id.btn_save));
+        assertEquals("X times\nEvery X hour\n", ViewTexts.texts(form.findViewById(R.id.rv_consumption_pattern)));
+        assertEquals("daily\nweekly\n", ViewTexts.texts(form.findViewById(R.id.rv_frequency)));
+        assertEquals("before food\nafter food\nempty stomach\n", ViewTexts.texts(form.findViewById(R.id.rv_timing)));
+
+        // "Save and add more" keeps the drug on the prescription and opens the search for the next.
+        assertEquals("Save and add more", ((TextView) form.findViewById(R.id.btn_add_more)).getText().toString());
+        form.findViewById(R.id.btn_add_more).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_view) != null && medicines().size() == 1);
+        // The next drug saved with Save ends on the summary, which lists both.
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("amino", true);
+        RecyclerView next = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> next.getAdapter() != null && next.getAdapter().getItemCount() > 0);
+        next.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        next.layout(0, 0, 1080, 1920);
+        next.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        assertEquals("Save", ((TextView) activity.findViewById(R.id.btn_save)).getText().toString());
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null && medicines().size() == 2);
+        View summary = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        summary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        summary.layout(0, 0, 1080, 1920);
+        String listed = ViewTexts.texts(summary);
+        assertTrue(listed, listed.contains(name + "\n1 tablet, 2 times daily, before food, for 5 days\n")
+                && listed.contains("Acetaminophen 500 mg Tablet\n"));
+    }
+
+    /** The medicines of the consult's prescription, as the server holds them. */
+    private static List<?> medicines() {
+        Map<String, Object> prescription = ReplacementServer.get("prescriptions", "1");
+        return prescription == null ? List.of() : (List<?>) prescription.get("medicines");
     }
 }

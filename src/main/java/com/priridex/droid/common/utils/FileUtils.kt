@@ -404,6 +404,7 @@ object FileUtils {
         // Returns null when the insert fails.
         val fileUri = resolver.insert(extVolumeUri, contentValues)
         contentValues.clear()
+        contentValues.put(MediaStore.Downloads.IS_PENDING, 0)
         if (fileUri != null) {
             resolver.update(fileUri, contentValues, null, null)
         }

@@ -38,6 +38,9 @@ data class MedicinePrescriptionFields(
         @SerializedName("submit_value") val submitValue: String = ""
     ) : Parcelable {
         fun isIncomplete() = displayValue.isEmpty() || submitValue.isEmpty()
+
+        /** The words an option reads where the form lists it (its chip, the "More" sheet). */
+        override fun toString() = displayValue
     }
 
     @Parcelize

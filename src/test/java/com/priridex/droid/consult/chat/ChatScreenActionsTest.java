@@ -13,10 +13,16 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,11 +65,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import app.chat.ChatIntents;
 import app.consult.api.ConsultUtils;
@@ -72,9 +85,10 @@ import replacement.server.ReplacementServer;
 
 /**
  * What the signed-in doctor does from a paid chat's screen: cancels the consultation (for one of the
- * server's reasons), sends a photo through the consult gallery, answers the screen's banner (sent by
- * ConsultService), is shown the video nudge the server raises, and writes, previews and sends the
- * consult's prescription.
+ * server's reasons), plays the patient's voice message, downloads the patient's PDF, sends photos
+ * through the consult gallery, answers the screen's banner (sent by ConsultService), is shown the
+ * video nudge the server raises, and writes, previews and sends the consult's prescription, which
+ * the chat then holds as a PDF to download.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {QueuedWork.class, PlayServicesPresent.class}, instrumentedPackages = "com.google.android.gms.common")
@@ -90,6 +104,7 @@ public class ChatScreenActionsTest {
         record.put("transaction_id", "9202");
         record.put("status", "active");
         record.put("subscription_plan_id", 1);
+        record.put("patient", Map.of("name", "Neha Kulkarni", "gender", "female", "age", 29));
         ReplacementServer.put("consultchats", "4545", record);
         FirebaseChats.FirebaseChat chat = new FirebaseChats.FirebaseChat();
         chat.transactionId = 9202;
@@ -190,7 +205,7 @@ public class ChatScreenActionsTest {
     }
 
     @Test
-    public void thePatientsPdfTappedStartsItsDownload() {
+    public void thePatientsPdfTappedIsDownloadedIntoDownloads() throws Exception {
         FirebaseChatMessage pdf = new FirebaseChatMessage();
         pdf.messageId = "pdf-1";
         pdf.type = FirebaseChatMessage.TYPE_FILE;
@@ -201,15 +216,36 @@ public class ChatScreenActionsTest {
         pdf.from = "patient-41";
         FirebaseChatHelper.getInstance().getMessagesReference(4545).child("pdf-1").setValue(pdf);
         NewChatDetailActivity screen = openChat(true);
+        // The patient's report, as the patient uploaded it to the consult's files.
+        byte[] report = "%PDF-1.4 report of Neha".getBytes(StandardCharsets.ISO_8859_1);
+        ReplacementServer.put("consultfiles", "rx.pdf", new LinkedHashMap<>(Map.of("content", report)));
         View row = newestRow(screen, "pdf-1");
         assertTrue(ViewTexts.texts(row).startsWith("rx.pdf\n"));
         assertNull(shadowOf(screen).getLastRequestedPermission());
 
         row.findViewById(R.id.attachment_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The download starts by asking for the storage it writes to.
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        // The download asks for the storage it writes to; once allowed, the report is saved in Downloads.
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.toString(report), Arrays.toString(downloaded(screen, "rx.pdf")));
+    }
+
+    /** The bytes of the file of that name in Downloads (the media store's), once there. */
+    private static byte[] downloaded(Context context, String name) throws Exception {
+        AtomicReference<String> saved = new AtomicReference<>();
+        waitFor(() -> {
+            try (Cursor found = context.getContentResolver().query(
+                    MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[] {"_data"},
+                    MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[] {name}, null)) {
+                saved.set(found.moveToFirst() ? found.getString(0) : null);
+            }
+            return saved.get() != null && new File(saved.get()).length() > 0;
+        });
+        return Files.readAllBytes(new File(saved.get()).toPath());
     }
 
     @Test
@@ -217,7 +253,7 @@ public class ChatScreenActionsTest {
         NewChatDetailActivity screen = openChat(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // Two photos, one after the other; their bytes are a JPEG's, '%' among them.
+        // Two photos, one after the other: JPEGs, '%' after their end.
         for (int sent = 1; sent <= 2; sent++) {
             screen.binding.chatDetail.chatBar.attachmentImage.performClick();
             ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
@@ -233,7 +269,8 @@ public class ChatScreenActionsTest {
             ShadowActivity.IntentForResult chooser = shadowOf(gallery).getNextStartedActivityForResult();
             File photo = File.createTempFile("rash" + sent, ".jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, '%', 'G', 7, (byte) sent, '%'});
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+                out.write(new byte[] {'%', 'G', 7, (byte) sent, '%'});
             }
             shadowOf(gallery).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             assertTrue(gallery.isFinishing());
@@ -244,16 +281,28 @@ public class ChatScreenActionsTest {
             waitFor(() -> ReplacementServer.all("consultfiles").size() == uploads);
         }
 
-        // Each uploaded photo goes to the patient as an image message.
+        // Each uploaded photo goes to the patient as an image message, which shows the photo.
         for (Map<String, Object> uploaded : ReplacementServer.all("consultfiles")) {
             assertEquals("4545", uploaded.get("private_thread_id"));
+            AtomicReference<Integer> row = new AtomicReference<>();
             waitFor(() -> {
                 for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
                     if (uploaded.get("full_url").equals(screen.conversationAdapter.getItem(i).fileUrl)) {
+                        row.set(i);
                         return true;
                     }
                 }
                 return false;
+            });
+            RecyclerView messages = screen.binding.chatDetail.rvQuestions;
+            waitFor(() -> {
+                messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                messages.layout(0, 0, 1080, 1920);
+                ImageView image = messages.findViewHolderForAdapterPosition(row.get()).itemView.findViewById(R.id.attached_file);
+                // Glide's load of the photo, in place of the placeholder.
+                return image.isShown() && image.getDrawable() instanceof BitmapDrawable
+                        && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_image_placeholder;
             });
         }
     }
@@ -328,17 +377,8 @@ public class ChatScreenActionsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void thePrescriptionWrittenFromTheChatIsPreviewedAndSentIntoIt() {
+    public void thePrescriptionWrittenFromTheChatIsSentIntoItAsAPdfThatDownloads() throws Exception {
         NewChatDetailActivity screen = openChat(true);
-        // The consult's patient and the prescription the doctor started for it, on the server.
-        ReplacementServer.put("prescriptionpatients", "9202", (Map<String, Object>) ReplacementServer.fromJson(
-                "{\"patient_name\":\"Neha Kulkarni\",\"patient_gender\":\"f\",\"patient_age\":\"29\",\"age_unit\":\"years\"}"));
-        ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
-                "{\"id\":1,\"transaction_id\":9202,\"status\":\"initiated\",\"clinic_address\":\"\","
-                        + "\"user_details\":{\"patient_name\":\"Neha Kulkarni\",\"patient_gender\":\"f\",\"patient_age\":\"29\",\"age_unit\":\"years\"},"
-                        + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
-                        + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
 
         // The chat's bar shows its buttons beside the message box, below the messages.
         ViewsApart.assertApart(screen.binding.chatDetail.rvQuestions, screen.binding.chatDetail.chatBar.attachmentImage,
@@ -348,9 +388,31 @@ public class ChatScreenActionsTest {
         ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(DrugActivity.class.getName(), open.intent.getComponent().getClassName());
         DrugActivity prescription = Robolectric.buildActivity(DrugActivity.class, open.intent).setup().get();
-        waitFor(() -> prescription.findViewById(R.id.layout_error_retry) != null
-                && prescription.findViewById(R.id.layout_error_retry).getVisibility() == View.GONE
-                && prescription.findViewById(R.id.btn_save_prescription).isEnabled());
+        // A new prescription, for the patient of the server's chat.
+        waitFor(() -> prescription.findViewById(R.id.btn_add_provisional_diagnosis) != null
+                && ViewTexts.texts(prescription.findViewById(android.R.id.content)).contains("Neha Kulkarni\nF, 29 years\n"));
+        assertEquals("Neha Kulkarni", ReplacementServer.map(ReplacementServer.get("prescriptions", "1").get("user_details")).get("patient_name"));
+        // The doctor adds the server's "Viral fever" as the provisional diagnosis.
+        prescription.findViewById(R.id.btn_add_provisional_diagnosis).performClick();
+        waitFor(() -> prescription.findViewById(R.id.search_view) != null);
+        ((SearchView) prescription.findViewById(R.id.search_view)).setQuery("fev", false);
+        RecyclerView diagnoses = prescription.findViewById(R.id.recycler_view);
+        AtomicReference<View> fever = new AtomicReference<>();
+        waitFor(() -> {
+            diagnoses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            diagnoses.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < diagnoses.getChildCount(); i++) {
+                if (ViewTexts.texts(diagnoses.getChildAt(i)).startsWith("Viral fever\n")) {
+                    fever.set(diagnoses.getChildAt(i));
+                }
+            }
+            return fever.get() != null;
+        });
+        fever.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_save_pd).performClick();
+        waitFor(() -> prescription.findViewById(R.id.btn_save_prescription) != null);
         // Save asks for the signature first; the doctor signs, then saves and sees the preview.
         prescription.findViewById(R.id.btn_save_prescription).performClick();
         Intent sign = shadowOf(prescription).getNextStartedActivityForResult().intent;
@@ -365,24 +427,21 @@ public class ChatScreenActionsTest {
                 .findViewById(R.id.btn_send_prescription).performClick();
         waitFor(prescription::isFinishing);
         assertEquals("sent", ReplacementServer.get("prescriptions", "1").get("status"));
+        assertEquals("Viral fever", ReplacementServer.map(((List<?>) ReplacementServer.get("prescriptions", "1")
+                .get("provisional_diagnosis")).get(0)).get("diagnosis_name"));
 
-        // Back in the chat, the prescription goes to the patient as a PDF row, ready to download.
+        // Back in the chat, the prescription goes to the patient as a PDF row; tapped, it is saved in Downloads.
         shadowOf(screen).receiveResult(open.intent, shadowOf(prescription).getResultCode(), shadowOf(prescription).getResultIntent());
-        String url = "https://service.example/consult/prescriptions/1/prescription.pdf";
-        AtomicReference<Integer> row = new AtomicReference<>();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AtomicReference<String> sent = new AtomicReference<>();
         waitFor(() -> {
-            for (int i = 0; i < screen.conversationAdapter.getItemCount(); i++) {
-                if (url.equals(screen.conversationAdapter.getItem(i).fileUrl)) {
-                    row.set(i);
-                    return true;
-                }
-            }
-            return false;
+            FirebaseChatMessage newest = screen.conversationAdapter.getItemCount() > 0 ? screen.conversationAdapter.getItem(0) : null;
+            sent.set(newest != null && newest.isPdf() ? newest.messageId : null);
+            return sent.get() != null;
         });
-        RecyclerView messages = screen.binding.chatDetail.rvQuestions;
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
-        waitFor(() -> ViewTexts.texts(messages.findViewHolderForAdapterPosition(row.get()).itemView).contains("Download"));
+        waitFor(() -> ViewTexts.texts(newestRow(screen, sent.get())).contains("Download"));
+        newestRow(screen, sent.get()).findViewById(R.id.attachment_layout).performClick();
+        String pdf = new String(downloaded(screen, "prescription-1.pdf"), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("(Neha Kulkarni)"));
     }
 }

@@ -3,12 +3,13 @@ package com.priridex.droid.common.network.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.priridex.droid.common.network.NetworkImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A plain (rectangular) network image view, e.g. for images attached to chat messages.
+ * A plain (rectangular) image view for images attached to chat messages, which the rows load with
+ * Glide. No URL of its own: a network image view would clear Glide's image on its next layout.
  */
-public class ImageView extends NetworkImageView {
+public class ImageView extends AppCompatImageView {
 
     public ImageView(Context context) {
         super(context);
@@ -20,5 +21,10 @@ public class ImageView extends NetworkImageView {
 
     public ImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Shows the image until the row's own load replaces it. */
+    public void setDefaultImageResId(int defaultImage) {
+        setImageResource(defaultImage);
     }
 }
