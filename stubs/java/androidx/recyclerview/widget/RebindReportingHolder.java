@@ -1,3 +1,4 @@
+// Stand-in for BigNerdRanch recyclerview-multiselect's RebindReportingHolder (not served): a view holder told of each rebind.
 package androidx.recyclerview.widget;
 
 import android.view.View;

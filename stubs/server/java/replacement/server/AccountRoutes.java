@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part accounts: sign-in, sign-up, verification, password, profile, roles, leads.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.accountBy;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part account shell: push receipts, notifications and their settings, email change.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part billing: treatments, invoices, payments, clinic prescriptions, practice catalog.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part consult chats and video calls.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.get;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part consult practice: home cards, settings, dashboard, questions, earnings.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

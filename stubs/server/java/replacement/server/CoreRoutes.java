@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part core: the pickers' master data, the geocoder, support tickets.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

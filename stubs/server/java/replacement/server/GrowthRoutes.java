@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part growth: Reach, the health feed and patient feedback.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

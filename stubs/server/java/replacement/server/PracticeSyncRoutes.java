@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part practice sync: patients, roles, subscription, settings, trial, events.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part prescriptions: the consult's prescriptions and the medicine searches.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part profile: doctors, practices, relations, photos, claims.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

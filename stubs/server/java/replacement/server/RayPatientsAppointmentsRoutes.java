@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part patients and appointments: patients, appointments, files, modules.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

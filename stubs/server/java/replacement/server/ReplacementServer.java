@@ -1,3 +1,4 @@
+// Replacement server for the app's *.example hosts (stubs/server): routing, store, JSON helpers, accounts.
 package replacement.server;
 
 import com.google.gson.Gson;

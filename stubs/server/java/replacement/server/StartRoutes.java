@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part start: the device subscription the splash registers.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.copy;

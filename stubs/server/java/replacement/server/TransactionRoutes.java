@@ -1,3 +1,4 @@
+// Replacement server (stubs/server), part transactions and reports.
 package replacement.server;
 
 import static replacement.server.ReplacementServer.all;

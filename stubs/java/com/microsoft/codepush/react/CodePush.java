@@ -1,3 +1,4 @@
+// Stand-in for CodePush (react-native-code-push, npm only): the JS bundle lookup.
 package com.microsoft.codepush.react;
 
 /**
