@@ -373,7 +373,9 @@ final class PracticeSyncRoutes {
      * The trial sign-up (TrialCreationTask through OnenessClient): the signed-in account creates a
      * practice it owns ("raypractices", with its role in "rayroles"), then asks for the practice's
      * trial, a 14-day one from today kept in "practicesubscriptions" like any other; a practice
-     * holds one subscription, so asking again is refused (403).
+     * holds one subscription, so asking again is refused (403). A trial is granted only to an account
+     * that "trialoffers" holds (keyed by account id), which only a test's own call sets; any other is
+     * refused (403), as nothing here is paid or on trial by itself.
      */
     static void registerTrial(ReplacementServer server) {
         server.route("POST", "/ray/practices", request -> {
@@ -400,8 +402,13 @@ final class PracticeSyncRoutes {
             return reply(201, served(role));
         });
         server.route("POST", "/ray/subscriptions/trial", request -> {
-            if (ReplacementServer.signedIn(request) == null) {
+            Map<String, Object> account = ReplacementServer.signedIn(request);
+            if (account == null) {
                 return reply(401, message("sign in first"));
+            }
+            if (ReplacementServer.get("trialoffers",
+                    String.valueOf(ReplacementServer.map(account.get("account")).get("id"))) == null) {
+                return reply(403, message("no trial is offered to this account"));
             }
             Map<String, Object> role = ReplacementServer.get("rayroles",
                     String.valueOf(ReplacementServer.map(request.json).get("role_id")));

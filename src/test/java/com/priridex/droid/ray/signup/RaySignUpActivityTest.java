@@ -34,9 +34,10 @@ import app.data.provider.AppDataProvider;
 import replacement.server.ReplacementServer;
 
 /**
- * Starting a Ray trial: with the city picked before and a verified email, the sign-up creates the
- * practice and its trial on the server, stores both on the device and opens the congratulations
- * screen; a practice that has a subscription already is refused.
+ * Starting a Ray trial the server offers the account (the test's own call): with the city picked
+ * before and a verified email, the sign-up creates the practice and its trial on the server, stores
+ * both on the device and opens the congratulations screen; a practice that has a subscription
+ * already is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaySignUpActivityTest {
@@ -51,6 +52,7 @@ public class RaySignUpActivityTest {
         account.put("account", new LinkedHashMap<>(Map.of("id", 5, "email", "doc@example.com")));
         ReplacementServer.put("accounts", "5", account);
         ReplacementServer.put("sessions", "trial-session", new LinkedHashMap<>(Map.of("account_id", "5")));
+        ReplacementServer.put("trialoffers", "5", new LinkedHashMap<>());
         AccountPreferenceUtils.newInstance(context).setOnenessToken("trial-session");
         AccountPreferenceUtils.newInstance(context).setEmailAddress("doc@example.com");
         clear();
@@ -100,6 +102,7 @@ public class RaySignUpActivityTest {
     @Test
     public void afterTheTrialTheCongratulationsLeadToThePracticeHome() {
         ReplacementServer.put("sessions", "owner-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
+        ReplacementServer.put("trialoffers", "1001", new LinkedHashMap<>());
         AccountPreferenceUtils.newInstance(context).setOnenessToken("owner-session");
         shadowOf(context.getSystemService(android.os.PowerManager.class)).setIsPowerSaveMode(true);
         try {
