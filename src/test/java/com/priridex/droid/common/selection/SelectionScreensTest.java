@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,8 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.priridex.droid.R;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -144,6 +147,17 @@ public class SelectionScreensTest {
         waitFor(() -> screen.addressResolved);
         assertEquals("40 Upper Street, Islington, London", screen.searchText.getText().toString());
         assertEquals(Map.of(1L, "51.5355", 2L, "-0.1036"), screen.latLngExtras);
+
+        // On a phone's screen the search box and the map's GPS button show, and a tap on each acts.
+        View search = screen.findViewById(R.id.search_map_clicker);
+        View gps = screen.findViewById(R.id.fab_gps_location);
+        ViewsApart.assertApart(search, gps);
+        search.performClick();
+        assertEquals(AutocompleteActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        gps.performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     // ---------------------------------------------------------------- helpers
