@@ -1,6 +1,7 @@
 package com.priridex.droid.consult.ondemand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,7 +81,14 @@ public class OnDemandRequestTest {
         Intent ringing = shadowOf(context).getNextStartedActivity();
         assertEquals(OnDemandNotificationActivity.class.getName(), ringing.getComponent().getClassName());
         OnDemandNotificationActivity screen = Robolectric.buildActivity(OnDemandNotificationActivity.class, ringing).setup().get();
-        screen.findViewById(R.id.btn_ondemand_accept).performClick();
+        // The request's words, and Accept and Reject under them, show on a phone's screen.
+        TextView accept = screen.findViewById(R.id.btn_ondemand_accept);
+        TextView reject = screen.findViewById(R.id.btn_ondemand_reject);
+        ViewsApart.assertApart(screen.findViewById(R.id.tv_ondemand_header), screen.findViewById(R.id.tv_ondemand_text),
+                screen.rippleBackground, accept, reject);
+        assertEquals(screen.getString(R.string.consult_accept), accept.getText().toString());
+        assertEquals(screen.getString(R.string.consult_reject), reject.getText().toString());
+        accept.performClick();
 
         SeededSignIn.waitFor(screen::isFinishing);
         Map<String, Object> request = ReplacementServer.get("consultondemand", "77");
@@ -107,6 +116,7 @@ public class OnDemandRequestTest {
         TextView lost = screen.findViewById(R.id.tv_ondemand_consult_lost_text);
         SeededSignIn.waitFor(() -> "Another doctor took this consultation.".contentEquals(lost.getText()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_ondemand_consult_lost).getVisibility());
+        assertFalse(screen.findViewById(R.id.btn_ondemand_accept).isShown());
         assertEquals("2002", ReplacementServer.get("consultondemand", "78").get("accepted_by"));
     }
 }
