@@ -92,7 +92,12 @@ public class PrimeOnlineSettingsScreenTest {
                 .getFragments().stream().filter(fragment -> fragment instanceof PracticeSettingUpdateFragment)
                 .findFirst().get();
         assertTrue(texts(sheet.getView()).contains("online consultations for Riverside Clinic."));
-        sheet.getView().findViewById(R.id.confirm).performClick();
+        // Its title, message, Confirm and Cancel one below another, each with its words.
+        View confirm = sheet.getView().findViewById(R.id.confirm);
+        ViewsApart.assertApart(sheet.getView().findViewById(R.id.title), sheet.getView().findViewById(R.id.body),
+                confirm, sheet.getView().findViewById(R.id.cancel));
+        assertEquals(activity.getString(R.string.confirm), ((TextView) confirm).getText().toString());
+        confirm.performClick();
         waitFor(() -> Boolean.FALSE.equals(ReplacementServer.get("primeonlinerelations", "7").get("prime_online_doctor_enabled")));
         assertEquals(false, ReplacementServer.get("primeonlinerelations", "7").get("prime_online_doctor_enabled"));
     }
