@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.settings.RaySettingsActivity;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +56,19 @@ public class RayConsultSettingsScreenTest {
         SwitchCompat followUp = screen.findViewById(R.id.switch_online_followup);
         assertTrue(followUp.isChecked());
         assertTrue(screen.findViewById(R.id.set_follow_up_text).isShown());
+        // Loaded: no progress message; Save and the follow-up row show with their words.
+        assertFalse(screen.findViewById(R.id.progress_message).isShown());
+        View followUpRow = screen.findViewById(R.id.online_followup_layout);
+        TextView save = screen.findViewById(R.id.toolbar_button);
+        ViewsApart.assertApart(save, followUpRow);
+        assertEquals(screen.getString(R.string.button_label_save), save.getText().toString());
+        assertEquals(screen.getString(R.string.online_follow_up), followUp.getText().toString());
 
-        screen.findViewById(R.id.online_followup_layout).performClick();
+        followUpRow.performClick();
         // "Disable" in the dialog that asks.
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_2).performClick();
         assertFalse(followUp.isChecked());
-        screen.findViewById(R.id.toolbar_button).performClick();
+        save.performClick();
 
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
