@@ -4,10 +4,14 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,7 +22,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +35,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.consult.api.ConsultPreferences;
+import app.notification.model.ConsultNotificationHandler;
 import replacement.server.ReplacementServer;
 
 /**
- * The follow-up consult settings: for a doctor with consult activated and follow-up off, turning
- * follow-up on saves it on the server; with follow-up on, OK on the validity picker at 1 week and
+ * The follow-up consult settings: for a doctor with consult activated and follow-up off, a
+ * settings push that finds the phone offline shows the error above Retry, Retry loads the server's
+ * settings once online, and turning follow-up on saves it on the server; with follow-up on, OK on the validity picker at 1 week and
  * Save keep 7 days on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +50,7 @@ public class FollowupSettingsScreenTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void turningFollowupOnSavesItOnTheServer() {
+    public void turningFollowupOnSavesItOnTheServer() throws Exception {
         String accountId = SeededDoctor.signIn(context);
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("activated", true);
@@ -54,8 +62,26 @@ public class FollowupSettingsScreenTest {
 
         ConsultFollowupSettingsActivity activity =
                 Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup().get();
+        TextView error = activity.findViewById(R.id.error_message);
+        View retry = activity.findViewById(R.id.button_retry);
+        assertFalse(retry.isShown());
+        // A consult push that changes the settings finds the phone offline: the screen says so
+        // above Retry; once online, Retry loads the settings.
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        new ConsultNotificationHandler().onReceive(context, new JSONObject().put("message_id", 5)
+                .put("message", "{\"subject\": \"You can now answer questions\"}")
+                .put("created_at", "2026-12-15T07:00:00Z").put("sub_type", "consult_verified"));
+        ShadowLooper.idleMainLooper();
+        ViewsApart.assertApart(error, retry);
+        assertEquals(context.getString(R.string.no_internet), error.getText().toString());
+        assertEquals(context.getString(R.string.consult_widget_retry), ((TextView) retry).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
         SwitchCompat availability = activity.findViewById(R.id.switch_compat_availability);
-        waitFor(() -> activity.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.layout_progress).getVisibility() != View.VISIBLE);
+        assertFalse(retry.isShown());
         assertFalse(availability.isChecked());
 
         long now = SystemClock.uptimeMillis();

@@ -362,6 +362,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
     public final void clearErrorMessage() {
         errorMessageView.setText("");
+        findViewById(ViewIds.layout_error_retry).setVisibility(View.GONE);
     }
 
     public final void handleOnSave() {
@@ -848,6 +849,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
     public final void showError(String message) {
         errorMessageView.setText(message);
+        findViewById(ViewIds.layout_error_retry).setVisibility(View.VISIBLE);
     }
 
     public final void showProgressDialog(String message) {
