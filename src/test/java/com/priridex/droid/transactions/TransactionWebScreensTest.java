@@ -1,6 +1,7 @@
 package com.priridex.droid.transactions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class TransactionWebScreensTest {
         CashlessSettingsActivity activity = Robolectric.buildActivity(CashlessSettingsActivity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web_view));
         assertTrue(Uri.parse(web.getLastLoadedUrl()).getQueryParameter("next").endsWith("/cashless/settings"));
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
 
         web.getDownloadListener().onDownloadStart("https://www.carely.example/qr/42", "agent",
                 "attachment; filename=\"qr.png\"", "image/png", 1024);

@@ -120,9 +120,11 @@ class ToolbarHelper(
         setupToolbar(title, enableBack, icon)
 
         // A null or empty button title keeps the previous text, and a null listener keeps the
-        // previous listener.
+        // previous listener. A title shows the button, which the layouts hide until a screen
+        // gives it an action.
         if (!btnTitle.isNullOrEmpty()) {
             button?.text = btnTitle
+            button?.visibility = View.VISIBLE
         }
 
         if (listener != null) {

@@ -151,6 +151,8 @@ public class ChatScreenActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         reasons.layout(0, 0, 1080, 1920);
         assertEquals("Duplicate consultation", ViewTexts.texts(reasons.findViewHolderForAdapterPosition(2).itemView).trim());
+        // The sheet's toolbar offers no action, so it shows no blank button.
+        assertFalse(cancel.requireView().findViewById(R.id.toolbar_button).isShown());
         // "Other" shows the box for the doctor's own reason, which is the reason sent.
         reasons.findViewHolderForAdapterPosition(3).itemView.performClick();
         android.widget.EditText own = cancel.requireView().findViewById(R.id.cancel_other_reason);

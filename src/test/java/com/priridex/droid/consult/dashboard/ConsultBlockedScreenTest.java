@@ -67,5 +67,7 @@ public class ConsultBlockedScreenTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.consult_dashboard_rl_blocked_screen).getVisibility());
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
     }
 }

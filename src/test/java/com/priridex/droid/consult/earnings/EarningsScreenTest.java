@@ -2,6 +2,7 @@ package com.priridex.droid.consult.earnings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -69,6 +70,8 @@ public class EarningsScreenTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         settledList.layout(0, 0, 1080, 1920);
 
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
         View pending = activity.findViewById(R.id.pending_settlement_text_view);
         assertEquals(View.VISIBLE, pending.getVisibility());
         assertEquals(activity.getString(R.string.rs_with_number, 1234),

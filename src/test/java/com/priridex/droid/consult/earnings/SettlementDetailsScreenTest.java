@@ -2,6 +2,7 @@ package com.priridex.droid.consult.earnings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -59,6 +60,8 @@ public class SettlementDetailsScreenTest {
         String shown = texts(list);
         assertTrue(shown.contains("Asha Rao"));
         assertTrue(shown.contains(activity.getString(R.string.rs_with_text, "400")));
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
     }
 
 }

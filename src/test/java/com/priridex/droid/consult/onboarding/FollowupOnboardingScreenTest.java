@@ -48,6 +48,8 @@ public class FollowupOnboardingScreenTest {
                 ((Button) onboarding.findViewById(R.id.followupOnboardingButton)).getText().toString());
         assertEquals(onboarding.getString(R.string.followup_onboarding_skip),
                 ((Button) onboarding.findViewById(R.id.followupOnboardingSkipButton)).getText().toString());
+        // Neither the onboarding's toolbar nor know more's offers an action, so neither shows a blank button.
+        assertFalse(onboarding.findViewById(R.id.toolbar_button).isShown());
 
         onboarding.findViewById(R.id.knowMoreText).performClick();
         ShadowActivity.IntentForResult knowMore = shadowOf(onboarding).getNextStartedActivityForResult();
@@ -55,6 +57,7 @@ public class FollowupOnboardingScreenTest {
         ConsultKnowMoreActivity knowMoreScreen =
                 Robolectric.buildActivity(ConsultKnowMoreActivity.class, knowMore.intent).setup().get();
         assertEquals(View.VISIBLE, knowMoreScreen.findViewById(R.id.setting_container).getVisibility());
+        assertFalse(knowMoreScreen.findViewById(R.id.toolbar_button).isShown());
         knowMoreScreen.findViewById(R.id.setting_button).performClick();
         Intent settings = shadowOf(knowMoreScreen).getNextStartedActivity();
         assertEquals(ConsultFollowupSettingsActivity.class.getName(), settings.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.settings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class ConsultSettingsScreenTest {
 
         assertEquals(View.GONE, blocked.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_content_view).getVisibility());
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
     }
 
     private ConsultSettingsActivity open() {

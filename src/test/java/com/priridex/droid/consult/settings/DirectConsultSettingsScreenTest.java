@@ -2,6 +2,7 @@ package com.priridex.droid.consult.settings;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.view.View;
@@ -47,6 +48,8 @@ public class DirectConsultSettingsScreenTest {
         assertEquals(activity.getString(R.string.rs_with_number, 199), text(activity, R.id.consultation_fee_value_tv));
         assertEquals(activity.getString(R.string.rs_with_number, 29), text(activity, R.id.platform_fee_value_tv));
         assertEquals(activity.getString(R.string.rs_with_number, 170), text(activity, R.id.amount_receive_value_tv));
+        // The toolbar offers no action here, so it shows no blank button.
+        assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
     }
 
     private static String text(DirectConsultSettingsActivity activity, int id) {
