@@ -64,8 +64,19 @@ public class AnswerFlowScreenTest {
 
     @Test
     public void showsTheQuestionAndCountsTheView() {
-        open();
+        ReplacementServer.get("consultquestions", "31").put("patient_info",
+                new LinkedHashMap<>(Map.of("gender", "male", "age", "8", "location", "Pune")));
+        DoctorAnswerFlowActivity activity = open();
 
+        // The patient's details open from the button beside the gender and age.
+        TextView expand = activity.findViewById(R.id.expand_collapse_button);
+        ViewsApart.assertApart(activity.findViewById(R.id.gender_textview), activity.findViewById(R.id.age_textview), expand);
+        assertEquals(activity.getString(R.string.label_patient_details), expand.getText().toString());
+        TextView location = activity.findViewById(R.id.location_textview);
+        assertFalse(location.isShown());
+        expand.performClick();
+        ViewsApart.assertApart(expand, location);
+        assertTrue(location.getText().toString().contains("Pune"));
         assertEquals(1, ((Number) ReplacementServer.get("consultquestions", "31").get("view_count")).intValue());
     }
 
