@@ -3,6 +3,7 @@ package com.priridex.droid.consult.onboarding;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,17 +20,24 @@ import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.consult.evbenor.ui.view.ConsultEvbeNorCardsActivity;
 import com.priridex.droid.consult.evbenor.ui.view.EvbeNorWebViewActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.consult.databinding.PrimeSettingsBaseBinding;
+import replacement.server.ReplacementServer;
+
 /**
  * The consult onboarding cards as a new doctor reaches them: signed in, without consult consent,
  * Home's consult tile opens them (injected through EvbeNorCardsActivityMembersInjector); the
  * server's cards for a new doctor show, starting online consultation first, and the guide's
- * button opens its web page.
+ * button opens its web page. A flat card shows its New label, title and text above Go to settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultOnboardingCardsScreenTest {
@@ -49,6 +58,40 @@ public class ConsultOnboardingCardsScreenTest {
         assertEquals(EvbeNorWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.provider-portal.example/providers/consult-guide?param=mobile",
                 opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFlatCardShowsItsNewLabelTitleAndTextAboveGoToSettings() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("consultsplitcards", "prime", flatCard(1, true, "Prime online consultations"));
+        ReplacementServer.put("consultsplitcards", "payouts", flatCard(2, false, "Weekly payouts"));
+        ConsultEvbeNorCardsActivity activity = openCards(context);
+        RecyclerView cards = activity.findViewById(R.id.splitCardRecyclerView);
+
+        PrimeSettingsBaseBinding prime = DataBindingUtil.getBinding(cards.getChildAt(0));
+        ViewsApart.assertApart(prime.btnNewFlatCard, prime.tvPrimeOnlineSetting, prime.tvHelpPatientsDesc,
+                prime.btnGoToSetting);
+        assertEquals(context.getString(R.string.guide_new_level), prime.btnNewFlatCard.getText().toString());
+        assertEquals("Prime online consultations", prime.tvPrimeOnlineSetting.getText().toString());
+        assertEquals(context.getString(R.string.go_to_settings), prime.btnGoToSetting.getText().toString());
+        PrimeSettingsBaseBinding payouts = DataBindingUtil.getBinding(cards.getChildAt(1));
+        assertFalse(payouts.btnNewFlatCard.isShown());
+        assertTrue(payouts.tvPrimeOnlineSetting.isShown());
+        prime.btnGoToSetting.performClick();
+        assertEquals(EvbeNorWebViewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Map<String, Object> flatCard(int position, boolean isNew, String title) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("card_type", "flat_card");
+        card.put("position", position);
+        card.put("is_new_label_visible", isNew);
+        card.put("title", title);
+        card.put("sub_title", "Set up in the consult settings.");
+        card.put("cta_action", "webview");
+        card.put("metadata", new LinkedHashMap<>(Map.of("url", "https://www.provider-portal.example/providers/prime")));
+        return card;
     }
 
     /** Taps Home's consult tile and answers the cards screen it opens, once both cards show. */
