@@ -1,6 +1,7 @@
 package com.priridex.droid.ray.signup;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.ray.entity.CityWithDetails;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +116,12 @@ public class RaySignUpActivityTest {
 
         CongratulationsActivity congratulations = Robolectric.buildActivity(CongratulationsActivity.class,
                 shadowOf(signUp).getNextStartedActivity()).setup().get();
+        // The pager's first page, and Continue under it, show on a phone's screen; Continue turns the page.
+        ViewsApart.assertApart(congratulations.binding.benefitsViewPager, congratulations.binding.button);
+        assertTrue(texts(congratulations.binding.benefitsViewPager).trim().length() > 0);
+        assertEquals(context.getString(R.string.continue_signup), congratulations.binding.button.getText().toString());
+        congratulations.binding.button.performClick();
+        assertEquals(1, congratulations.binding.benefitsViewPager.getCurrentItem());
         congratulations.binding.benefitsViewPager.setCurrentItem(2);
         congratulations.binding.button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
