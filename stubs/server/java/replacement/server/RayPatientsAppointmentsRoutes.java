@@ -24,8 +24,8 @@ import java.util.Map;
  *
  * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
  * is seen only by its own practice. Patients are kept in "patients", appointments in
- * "appointments", files in "patientfiles", each keyed by the server id ("id" in the app's
- * entities); a test or the sync puts patients there. What the app sends is merged into the record.
+ * "appointments", files in "patientfiles" (with their content), each keyed by the server id ("id"
+ * in the app's entities); a test or the sync puts patients there. What the app sends is merged into the record.
  */
 public final class RayPatientsAppointmentsRoutes {
 
@@ -236,13 +236,55 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(body);
         });
 
+        // A file added to a patient on the device (AppointmentSync.postFiles): a multipart body of the
+        // patient's id, the rotation and the file, kept with its content for the practice the
+        // practice-id header names, and answered as the app reads a PatientFile.
+        server.route("POST", "/files", request -> {
+            Map<String, Object> file = new LinkedHashMap<>();
+            java.util.regex.Matcher part = java.util.regex.Pattern.compile(
+                    "name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?\r\nContent-Type: ([^\r\n]*)\r\n\r\n").matcher(request.text);
+            Map<String, Object> metadata = new LinkedHashMap<>();
+            while (part.find()) {
+                if (part.group(2) != null) {
+                    metadata.put("name", part.group(2));
+                    metadata.put("mime_type", part.group(3));
+                } else {
+                    file.put(part.group(1), request.text.substring(part.end(), request.text.indexOf("\r\n--", part.end())));
+                }
+            }
+            byte[] content = request.file();
+            if (file.get("patient_id") == null || content == null) {
+                return ReplacementServer.fieldError(400, "patient_id", "This value should not be null");
+            }
+            long id = 1;
+            for (Map<String, Object> held : all("patientfiles")) {
+                id = Math.max(id, Long.parseLong(number(held.get("id"))) + 1);
+            }
+            metadata.put("size_in_bytes", content.length);
+            file.put("id", id);
+            file.put("practice_id", Long.parseLong(request.header("practice-id")));
+            file.put("patient_id", Long.parseLong(String.valueOf(file.get("patient_id"))));
+            file.put("type", metadata.get("mime_type"));
+            file.put("caption", metadata.get("name"));
+            file.put("metadata", metadata);
+            file.put("annotations", new java.util.ArrayList<>());
+            file.put("soft_deleted", false);
+            file.put("created_at", now());
+            file.put("modified_at", now());
+            Map<String, Object> answer = copy(file);
+            file.put("content", content);
+            put("patientfiles", String.valueOf(id), file);
+            return reply(201, answer);
+        });
+
         // A file's content (what "content" holds), as the file viewer's download fetches it.
         server.route("GET", "/files/{file_id}", request -> {
             Map<String, Object> file = ReplacementServer.get("patientfiles", request.path("file_id"));
             if (file == null || file.get("content") == null) {
                 return reply(404, message("no such file"));
             }
-            return ok(String.valueOf(file.get("content")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            Object content = file.get("content");
+            return ok(content instanceof byte[] ? content : String.valueOf(content).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
         // A file's rotation; the rest of the file stays as it was.
