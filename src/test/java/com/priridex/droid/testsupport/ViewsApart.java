@@ -1,9 +1,12 @@
 package com.priridex.droid.testsupport;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /** Where views stand once their window is laid out on a 1080x1920 phone. */
 public final class ViewsApart {
@@ -30,7 +33,53 @@ public final class ViewsApart {
         }
     }
 
+    /**
+     * Each view shows whole inside its 1080x1920 window with a size, a text view with its words and
+     * an image with its picture.
+     */
+    public static void assertShown(View... views) {
+        for (View view : views) {
+            Rect bounds = bounds(view);
+            assertTrue(name(view) + " is hidden", view.isShown());
+            assertFalse(name(view) + " has no size", bounds.isEmpty());
+            assertTrue(name(view) + " " + bounds + " is off the screen", new Rect(0, 0, 1080, 1920).contains(bounds));
+            if (view instanceof TextView) {
+                assertTrue(name(view) + " has no words", ((TextView) view).getText().length() > 0);
+            }
+            if (view instanceof ImageView) {
+                assertTrue(name(view) + " has no picture", ((ImageView) view).getDrawable() != null);
+            }
+        }
+    }
+
+    /** Each view stands wholly above the next, in its 1080x1920 window. */
+    public static void assertAbove(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            Rect upper = bounds(views[i - 1]);
+            Rect lower = bounds(views[i]);
+            assertTrue(name(views[i - 1]) + " " + upper + " is not above " + name(views[i]) + " " + lower,
+                    upper.bottom <= lower.top);
+        }
+    }
+
+    /** Where the view stands in its window laid out at 1080x1920, counted up through its parents (moved and scrolled). */
+    private static Rect bounds(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View at = view; at != root; at = (View) at.getParent()) {
+            View parent = (View) at.getParent();
+            bounds.offset((int) at.getX() - parent.getScrollX(), (int) at.getY() - parent.getScrollY());
+        }
+        return bounds;
+    }
+
     private static String name(View view) {
+        if (view.getId() == View.NO_ID) {
+            return view.getClass().getSimpleName();
+        }
         return view.getResources().getResourceEntryName(view.getId());
     }
 }

@@ -21,6 +21,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.data.provider.AppDataProvider;
 
@@ -46,6 +47,9 @@ public class CancelPaymentsActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
+    /** The patient's profile the bill was opened from. */
+    private PatientProfileActivity profile;
+
     @Test
     public void aPaymentCollectedOnABillIsCancelledOnTheServer() {
         InvoiceDetailActivity bill = openTheBill();
@@ -66,6 +70,10 @@ public class CancelPaymentsActivityTest {
         assertEquals(0.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_paid")).doubleValue(), 0.001);
         // The cancelled payment leaves the list, which closes the screen.
         SeededSignIn.waitFor(cancel::isFinishing);
+        // The patient's timeline marks the bill's payment cancelled.
+        SeededSignIn.waitFor(() -> paymentCancelMark().getVisibility() == View.VISIBLE);
+        ViewsApart.assertShown(paymentCancelMark());
+        assertEquals("Cancelled", paymentCancelMark().getText().toString());
     }
 
     @Test
@@ -103,7 +111,7 @@ public class CancelPaymentsActivityTest {
         for (Map<String, Object> payment : payments) {
             BillingRoutes.payment(payment);
         }
-        PatientProfileActivity profile = PracticePatients.openPatient(app, "Meera Iyer");
+        profile = PracticePatients.openPatient(app, "Meera Iyer");
         RecyclerView timeline = PracticePatients.timeline(profile);
         View bill = PracticePatients.row(timeline, R.id.layout_invoice, null);
         long now = SystemClock.uptimeMillis();
@@ -112,6 +120,12 @@ public class CancelPaymentsActivityTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+    }
+
+    /** The cancelled mark of the first payment on the bill's card of the patient's timeline. */
+    private TextView paymentCancelMark() {
+        return PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_invoice, null)
+                .findViewById(R.id.layout_payment1).findViewById(R.id.text_view_cancel);
     }
 
     /** The bill's "cancel payment" action, and the screen it opens once it lists the payment. */
