@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.priridex.droid.ray.contacts.PatientTimelineFragment;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.Tax;
 import com.priridex.droid.ray.entity.Treatments.Treatment;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.data.provider.AppDataProvider;
 
@@ -75,6 +77,13 @@ public class PaymentSummaryActivityTest {
         // The header shows the bill's date, the day the server made it.
         assertEquals(new SimpleDateFormat("d MMMM yyyy", Locale.US).format(new Date()),
                 ((TextView) list.findViewById(R.id.text_view_date)).getText().toString());
+
+        // The guide shows above Save until its close image is tapped.
+        ViewGroup guide = payment.findViewById(R.id.layout_update);
+        ViewsApart.assertShown(guide.getChildAt(0), payment.findViewById(R.id.image_view_close_guide),
+                payment.findViewById(R.id.btn_save_payment));
+        payment.findViewById(R.id.image_view_close_guide).performClick();
+        assertEquals(View.GONE, guide.getVisibility());
 
         payment.findViewById(R.id.btn_save_payment).performClick();
         waitFor(payment::isFinishing);
