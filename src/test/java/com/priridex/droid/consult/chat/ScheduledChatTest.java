@@ -151,6 +151,11 @@ public class ScheduledChatTest {
         assertEquals("Starts at 2030-03-02 09:30:00",
                 ((TextView) screen.findViewById(R.id.subtitle_view)).getText().toString());
         assertTrue(shadowOf(screen).peekNextStartedActivity() == null);
+        // Under the toolbar's title, each text shows on the screen with its words.
+        assertEquals("Scheduled chat", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        ViewsApart.assertShown(screen.findViewById(R.id.toolbar_title), name, screen.findViewById(R.id.title_view),
+                screen.findViewById(R.id.sc_time_to_go), screen.findViewById(R.id.subtitle_view));
+        ViewsApart.assertAbove(screen.findViewById(R.id.toolbar), name, screen.findViewById(R.id.sc_time_to_go));
     }
 
     @Test
