@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.feedback.view.FeedbackDetailActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,9 @@ public class FeedbackDetailScreenTest {
                 .putExtra("feedback_id", "3")
                 .putExtra("entity_id", "7")
                 .putExtra("feedback_survey_response_id", "30")
-                .putExtra("read_status", true);
+                .putExtra("read_status", true)
+                .putExtra("patient_name", "Asha Rao")
+                .putExtra("time_ago", "2 days ago");
 
         FeedbackDetailActivity activity = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
@@ -78,6 +82,13 @@ public class FeedbackDetailScreenTest {
         TextView reply = activity.findViewById(R.id.retry_button);
         assertTrue(reply.isShown());
         assertEquals("Reply", reply.getText().toString());
+        // Above it the toolbar shows Up, the patient's name and when the feedback came.
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ArrayList<View> up = new ArrayList<>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ViewsApart.assertShown(up.get(0), activity.findViewById(R.id.toolbar_title), activity.findViewById(R.id.toolbar_subtitle), reply);
+        ViewsApart.assertAbove(toolbar, reply);
+        assertEquals("Asha Rao", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         reply.performClick();
         waitFor(() -> activity.findViewById(R.id.send_button).isShown());
         activity.findViewById(R.id.send_button).performClick();

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.R;
 import com.priridex.droid.reach.view.dashboard.ReachDashboardActivity;
 import com.priridex.droid.reach.view.detail.ReachDetailActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -103,5 +106,12 @@ public class ReachDashboardScreenTest {
         assertEquals("Indiranagar", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("impression/click")));
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
+        // The toolbar, above the content, shows Up, the keyword and zone, and the help button.
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ArrayList<View> up = new ArrayList<>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ViewsApart.assertShown(up.get(0), activity.findViewById(R.id.toolbar_title), activity.findViewById(R.id.toolbar_subtitle),
+                activity.findViewById(R.id.toolbar_button));
+        ViewsApart.assertAbove(toolbar, activity.findViewById(R.id.container));
     }
 }
