@@ -21,6 +21,8 @@ import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.signup.SignUpActivity;
 import com.priridex.droid.account.signin.SignInActivity;
 import com.priridex.droid.account.utils.AccountUtils;
+import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,16 @@ public class SignUpJourneyTest {
         assertEquals("asha.rao@mail.example", AccountUtils.newInstance(context).getUserEmailAddress());
         // The new account's roles policy reached the app: Home offers its products.
         assertTrue(AccountUtils.newInstance(context).shouldShowTabSummary());
+
+        // The claim's onboarding opens: its three steps, each a picture beside its words, and its two choices.
+        Intent claimIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClaimDoctorProfileActivity.class.getName(), claimIntent.getComponent().getClassName());
+        ClaimDoctorProfileActivity claim = Robolectric.buildActivity(ClaimDoctorProfileActivity.class, claimIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewsApart.assertShown(claim.findViewById(R.id.iv_one), claim.findViewById(R.id.tv_one),
+                claim.findViewById(R.id.iv_two), claim.findViewById(R.id.tv_two),
+                claim.findViewById(R.id.iv_three), claim.findViewById(R.id.tv_three));
+        ViewsApart.assertApart(claim.findViewById(R.id.iv_one), claim.findViewById(R.id.iv_two), claim.findViewById(R.id.iv_three));
     }
 
     private static Session session(SignUpActivity screen) {
