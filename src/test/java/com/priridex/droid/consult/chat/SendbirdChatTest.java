@@ -115,6 +115,11 @@ public class SendbirdChatTest {
         RecyclerView thread = thread(screen);
         waitFor(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("I have had a fever since Sunday"), rows(thread));
+        // Over the messages' bottom end, clear of the chat bar, the button that goes to the newest message.
+        View chatBar = screen.findViewById(R.id.layout_chat_bar);
+        waitFor(() -> chatBar.getVisibility() == View.VISIBLE);
+        ViewsApart.assertShown(screen.findViewById(R.id.scroll_button));
+        ViewsApart.assertApart(screen.findViewById(R.id.scroll_button), chatBar);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.dialog;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +58,8 @@ public class FollowupAlertSheetTest {
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         ReplacementServer.put("consultalerts", "5/follow_up_no_response", new LinkedHashMap<>(Map.of("bottom_sheet",
                 Map.of("title", Map.of("text", "Patients are waiting"),
-                        "description", Map.of("text", "3 follow-ups have no reply yet")))));
+                        "description", Map.of("text", "3 follow-ups have no reply yet")),
+                "banner_type", Map.of("description", Map.of("text", "Reply to your follow-ups")))));
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
         preferences.setOnenessToken("session-5");
         preferences.set("account_id", "5");
@@ -68,7 +71,8 @@ public class FollowupAlertSheetTest {
         ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
         ViewPager pager = activity.findViewById(R.id.consult_dashboard_viewpager);
-        pager.setCurrentItem(2);
+        // The chats tab, scrolled to at once (this host draws no frames to run the pager's scroll).
+        pager.setCurrentItem(2, false);
         ChatListFilterFragment chats = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatListFilterFragment) {
@@ -77,6 +81,8 @@ public class FollowupAlertSheetTest {
         }
         assertNotNull(chats);
         ChatListFilterFragment tab = chats;
+        // Until the server's alert gives it words, the tab shows no warning banner.
+        assertFalse(tab.getView().findViewById(R.id.banner).isShown());
         waitFor(() -> sheet(tab) != null);
 
         AlertBottomSheetDialogFragment sheet = sheet(tab);
@@ -85,6 +91,10 @@ public class FollowupAlertSheetTest {
                 + ((TextView) sheet.getDialog().findViewById(R.id.desc)).getText();
         assertEquals("Patients are waiting/3 follow-ups have no reply yet", shown);
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/breachstatus")));
+        // The alert's banner shows its words above the chats.
+        TextView banner = tab.getView().findViewById(R.id.banner_text_desc);
+        assertEquals("Reply to your follow-ups", banner.getText().toString());
+        ViewsApart.assertShown(banner);
     }
 
     private static AlertBottomSheetDialogFragment sheet(Fragment tab) {
