@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
@@ -119,6 +120,7 @@ public class CalendarFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     public void aNewPracticesCalendarStillOffersAddAppointment() {
         Context context = context();
         SeededPractice.signInAndPay(context);
@@ -135,6 +137,15 @@ public class CalendarFragmentTest {
         assertTrue(add.isShown());
         add.performClick();
         assertEquals(SelectPatientActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The panel's button starts the tour, whose bubble (on a 1080x1920 phone) offers Skip tour.
+        home.currentFragment.getView().findViewById(R.id.start_on_boarding).performClick();
+        Dialog tour = ShadowDialog.getLatestDialog();
+        TextView skip = tour.findViewById(R.id.button2);
+        ViewsApart.assertShown(skip);
+        assertEquals("Skip tour", skip.getText().toString());
+        skip.performClick();
+        assertTrue(!tour.isShowing() && home.currentFragment.getView().findViewById(R.id.button_calendar_event).hasOnClickListeners());
     }
 
     /** The practice home's calendar, showing appointment 92 of the server's patient 62 today at 11:00. */
