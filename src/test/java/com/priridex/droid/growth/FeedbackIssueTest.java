@@ -17,6 +17,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.feedback.view.FeedbackDetailActivity;
 import com.priridex.droid.feedback.view.FeedbackIssueDetailActivity;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,7 @@ public class FeedbackIssueTest {
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
         View support = detail.findViewById(R.id.toolbar_support);
         waitFor(() -> support.getVisibility() == View.VISIBLE);
+        ViewsApart.assertShown(support);
         support.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView reasons = sheet.findViewById(R.id.menu_recyclerView);
@@ -88,7 +90,9 @@ public class FeedbackIssueTest {
         FeedbackIssueDetailActivity screen = Robolectric.buildActivity(FeedbackIssueDetailActivity.class, issue).setup().get();
         TextView body = screen.findViewById(R.id.description_text);
         waitFor(() -> body.getText().toString().contains("Asha Rao"));
-        assertTrue(body.getText().toString().contains("Clinic: Ellis Family Clinic"));
+        // The visit's details stand on lines of their own under the server's text.
+        assertTrue(body.getText().toString(), body.getText().toString().contains("with you:\nName: Asha Rao\n"));
+        assertTrue(body.getText().toString().contains("\nClinic: Ellis Family Clinic"));
     }
 
     private static void reason(String key, String subject, int order) {
