@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.priridex.droid.R;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.view.details.AppointmentDetailActivity;
 import com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity;
@@ -70,6 +71,8 @@ public class AppointmentDetailScreenTest {
         activity.findViewById(R.id.call_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RaiseDisputeActivity.class.getName(), started.getComponent().getClassName());
+        // The icon that calls the patient shows.
+        ViewsApart.assertShown(activity.findViewById(R.id.rt_call_icon));
     }
 
     private static void idle() {

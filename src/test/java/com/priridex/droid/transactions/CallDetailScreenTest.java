@@ -17,6 +17,7 @@ import app.util.DeepLinks;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.details.CallDetailActivity;
 import com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity;
@@ -92,6 +93,11 @@ public class CallDetailScreenTest {
         activity.findViewById(R.id.action_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RaiseDisputeActivity.class.getName(), started.getComponent().getClassName());
+
+        // The call icon shows, and a tap dials the caller.
+        ViewsApart.assertShown(activity.findViewById(R.id.rt_call_icon));
+        activity.findViewById(R.id.rt_call_icon).performClick();
+        assertEquals("tel:+919800000555", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     private static boolean served(String url) {

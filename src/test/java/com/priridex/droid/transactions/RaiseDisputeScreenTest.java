@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.priridex.droid.R;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.data.entity.Lead;
 import com.priridex.droid.transactions.view.dispute.RaiseDisputeActivity;
 
@@ -60,6 +61,7 @@ public class RaiseDisputeScreenTest {
                 .putExtra("extra_lead", new Gson().fromJson(LEAD, Lead.class));
         RaiseDisputeActivity activity = Robolectric.buildActivity(RaiseDisputeActivity.class, intent).setup().get();
 
+        ViewsApart.assertShown(activity.findViewById(R.id.rt_view_select_reason));
         activity.findViewById(R.id.rt_view_select_reason).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -69,6 +71,9 @@ public class RaiseDisputeScreenTest {
         reasons.layout(0, 0, 1080, 1920);
         // "Others" goes last, so the first row is the other reason.
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        // The reason picked reads in its row.
+        ViewsApart.assertShown(activity.findViewById(R.id.subtitle_text));
         activity.findViewById(R.id.rt_confirm_dispute_button).performClick();
         waitFor(activity::isFinishing);
 

@@ -18,6 +18,7 @@ import app.util.DeepLinks;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.view.dashboard.AddBudgetActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
@@ -110,6 +111,12 @@ public class TransactionDashboardScreenTest {
         options.getChildAt(0).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof ExportReportFragment);
+        // It lists the report types to pick from above its Export report button.
+        View export = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        RecyclerView types = export.findViewById(R.id.items_list);
+        ViewsApart.assertShown(types, export.findViewById(R.id.secondary_button));
+        ViewsApart.assertShown(types.getChildAt(0));
+        assertTrue(rowTexts(types, 0).length() > 1);
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         activity.findViewById(R.id.toolbar_button).performClick();
