@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,5 +69,8 @@ public class TaldaZaDetailsActivityTest {
         assertEquals("Complaints", shown.get(0));
         assertTrue(shown.toString(), shown.get(1).contains("Fever for two days"));
         assertTrue(shown.toString(), shown.get(2).contains("Dry cough"));
+        // The entries stand on the screen under the heading.
+        ViewsApart.assertShown(list);
+        ViewsApart.assertAbove(screen.findViewById(R.id.heading), list);
     }
 }

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.entity.Tax;
 import com.priridex.droid.ray.entity.Treatments.Treatment;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,12 @@ public class InvoiceItemDetailActivityTest {
         InvoiceItemDetailActivity activity = Robolectric.buildActivity(InvoiceItemDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The cost, tax, doctor and date rows show and take taps; the cost's opens its field and Save.
+        ViewsApart.assertShown(activity.findViewById(R.id.layout_cost), activity.findViewById(R.id.tv_row_invoice_cost),
+                activity.findViewById(R.id.invoice_item_tax_layout), activity.findViewById(R.id.invoice_doctor_layout),
+                activity.findViewById(R.id.invoice_date_layout));
         activity.findViewById(R.id.layout_cost).performClick();
+        ViewsApart.assertShown(activity.findViewById(R.id.edit_text_cost), activity.findViewById(R.id.button_save));
         ((EditText) activity.findViewById(R.id.edit_text_cost)).setText("600");
         activity.findViewById(R.id.button_save).performClick();
         String total = ((TextView) activity.findViewById(R.id.tv_row_total_cost)).getText().toString();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +21,7 @@ import app.data.provider.AppDataProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.entity.Tax;
 import com.priridex.droid.ray.entity.Treatments.Treatment;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,11 @@ public class InvoiceSummaryActivityTest {
         assertTrue(addDiscount.isShown() && addDiscount.getHeight() > 0 && proceed.isShown() && proceed.getHeight() > 0);
         assertEquals("Add discount", addDiscount.getText().toString());
         assertEquals("Proceed to payment", proceed.getText().toString());
+        // The guide shows with its close image until that is tapped.
+        ViewGroup guide = activity.findViewById(R.id.layout_update);
+        ViewsApart.assertShown(guide.getChildAt(0), activity.findViewById(R.id.image_view_close_guide));
+        activity.findViewById(R.id.image_view_close_guide).performClick();
+        assertEquals(View.GONE, guide.getVisibility());
         addDiscount.performClick();
         assertEquals(InvoiceEditDiscountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

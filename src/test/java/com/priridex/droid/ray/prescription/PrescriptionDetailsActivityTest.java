@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,9 @@ public class PrescriptionDetailsActivityTest {
         RecyclerView list = details.findViewById(R.id.recycler_view_prescription);
         waitFor(() -> PracticePatients.rows(list).stream().anyMatch(row -> row.findViewById(R.id.tv_drug_name) != null
                 && ((TextView) row.findViewById(R.id.tv_drug_name)).getText().toString().contains("Amoxicillin 500 mg")));
+        // The drug's row, which a tap opens for its notes, shows with the drug's name.
+        View drug = PracticePatients.row(list, R.id.tv_drug_name, null);
+        ViewsApart.assertShown(drug.findViewById(R.id.layout_prescription_details), drug.findViewById(R.id.tv_drug_name));
 
         // Kept as a template (what the template dialog does with the name typed).
         PrescriptionDetailsFragment fragment = (PrescriptionDetailsFragment)
