@@ -16,6 +16,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.common.model.profile.BaseProfile;
 import com.priridex.droid.profile.common.cards.PracticeProgressCardViewModel;
 import com.priridex.droid.profile.dashboard.progress.PracticeSelectorActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public class PracticeSelectorTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+        // A row shows the practice's picture and name, and the whole row takes the tap.
+        ViewsApart.assertShown(list.getChildAt(0).findViewById(R.id.list_item),
+                list.getChildAt(0).findViewById(R.id.iv_profile_search_result), list.getChildAt(0).findViewById(R.id.label1));
+        ViewsApart.assertApart(list.getChildAt(0).findViewById(R.id.iv_profile_search_result), list.getChildAt(0).findViewById(R.id.label1));
         list.getChildAt(0).findViewById(R.id.list_item).performClick();
 
         assertTrue(screen.isFinishing());

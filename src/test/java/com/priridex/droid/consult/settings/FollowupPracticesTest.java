@@ -20,6 +20,7 @@ import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.consult.settings.followupsettings.ConsultFollowupSettingsActivity;
 import com.priridex.droid.testsupport.SeededPractice;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,10 @@ public class FollowupPracticesTest {
 
         assertTrue(String.valueOf(ReplacementServer.requests()), own.getAdapter().getItemCount() > 0);
         assertTrue(texts(own.getChildAt(0)).contains("Ellis Family Clinic"));
+        // The list stands under its header, the clinic's name on the screen.
+        View header = ((View) own.getParent()).findViewById(R.id.yourClinicsHeader);
+        ViewsApart.assertShown(header, own.getChildAt(0).findViewById(R.id.clinicNameText));
+        ViewsApart.assertAbove(header, own);
     }
 
     @Test
@@ -84,7 +89,9 @@ public class FollowupPracticesTest {
         settings.put("status", 1);
         settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
         ReplacementServer.put("consultsettings", accountId, settings);
+        // What the dashboard's settings load keeps: consult activated, follow-up on (so the clinics show).
         new ConsultPreferences(context).set("is_consult_activated", true);
+        new ConsultPreferences(context).set("is_ray_followup_enabled", true);
 
         ActivityController<ConsultFollowupSettingsActivity> screen =
                 Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup();
