@@ -1,6 +1,7 @@
 package com.priridex.droid.ray.signup;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.ray.entity.CityWithDetails;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +36,10 @@ import app.data.provider.AppDataProvider;
 import replacement.server.ReplacementServer;
 
 /**
- * Starting a Ray trial: with the city picked before and a verified email, the sign-up creates the
- * practice and its trial on the server, stores both on the device and opens the congratulations
- * screen; a practice that has a subscription already is refused.
+ * Starting a Ray trial the server offers the account (the test's own call): with the city picked
+ * before and a verified email, the sign-up creates the practice and its trial on the server, stores
+ * both on the device and opens the congratulations screen; a practice that has a subscription
+ * already is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaySignUpActivityTest {
@@ -51,6 +54,7 @@ public class RaySignUpActivityTest {
         account.put("account", new LinkedHashMap<>(Map.of("id", 5, "email", "doc@example.com")));
         ReplacementServer.put("accounts", "5", account);
         ReplacementServer.put("sessions", "trial-session", new LinkedHashMap<>(Map.of("account_id", "5")));
+        ReplacementServer.put("trialoffers", "5", new LinkedHashMap<>());
         AccountPreferenceUtils.newInstance(context).setOnenessToken("trial-session");
         AccountPreferenceUtils.newInstance(context).setEmailAddress("doc@example.com");
         clear();
@@ -100,6 +104,7 @@ public class RaySignUpActivityTest {
     @Test
     public void afterTheTrialTheCongratulationsLeadToThePracticeHome() {
         ReplacementServer.put("sessions", "owner-session", new LinkedHashMap<>(Map.of("account_id", "1001")));
+        ReplacementServer.put("trialoffers", "1001", new LinkedHashMap<>());
         AccountPreferenceUtils.newInstance(context).setOnenessToken("owner-session");
         shadowOf(context.getSystemService(android.os.PowerManager.class)).setIsPowerSaveMode(true);
         try {
@@ -114,6 +119,12 @@ public class RaySignUpActivityTest {
 
         CongratulationsActivity congratulations = Robolectric.buildActivity(CongratulationsActivity.class,
                 shadowOf(signUp).getNextStartedActivity()).setup().get();
+        // The pager's first page, and Continue under it, show on a phone's screen; Continue turns the page.
+        ViewsApart.assertApart(congratulations.binding.benefitsViewPager, congratulations.binding.button);
+        assertTrue(texts(congratulations.binding.benefitsViewPager).trim().length() > 0);
+        assertEquals(context.getString(R.string.continue_signup), congratulations.binding.button.getText().toString());
+        congratulations.binding.button.performClick();
+        assertEquals(1, congratulations.binding.benefitsViewPager.getCurrentItem());
         congratulations.binding.benefitsViewPager.setCurrentItem(2);
         congratulations.binding.button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
