@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.feedback.view.FeedbackDashboardActivity;
@@ -20,6 +21,7 @@ import com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity;
 import com.priridex.droid.feedback.view.FeedbackRecommendationFragment;
 import com.priridex.droid.profile.utils.ProfilePreferenceUtils;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +96,10 @@ public class FeedbackDashboardScreenTest {
         assertEquals("Patient 11" + activity.getString(R.string.feedback_and) + "8" + activity.getString(R.string.feedback_others),
                 ((TextView) tab.findViewById(R.id.subtitle_text)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.card_view).getVisibility());
+        // On its tab the votes read in the card, the patients who recommend and the share button take taps.
+        ((ViewPager) activity.findViewById(R.id.home_viewpager)).setCurrentItem(1, false);
+        ViewsApart.assertShown(positivePercent, tab.findViewById(R.id.likes_container), tab.findViewById(R.id.subtitle_text),
+                tab.findViewById(R.id.share_image), tab.findViewById(R.id.bar_graph));
         tab.findViewById(R.id.likes_container).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackRecommendationDetailActivity.class.getName(), opened.getComponent().getClassName());

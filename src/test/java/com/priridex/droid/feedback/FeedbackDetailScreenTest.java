@@ -74,6 +74,9 @@ public class FeedbackDetailScreenTest {
         waitFor(() -> texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains("Dr was kind"));
         assertTrue(texts(screen).contains(recommended));
+        // The feedback's card reads apart: whether the patient recommends, then when.
+        View card = activity.findViewById(R.id.header_binding2);
+        ViewsApart.assertApart(card.findViewById(R.id.title_view), card.findViewById(R.id.subtitle_view));
         // the unread review, once shown, is marked read on the server
         waitFor(() -> Boolean.FALSE.equals(review.get("unread")));
         assertEquals(Boolean.FALSE, review.get("unread"));
@@ -100,6 +103,10 @@ public class FeedbackDetailScreenTest {
         activity.findViewById(R.id.send_button).performClick();
         waitFor(() -> texts(screen).contains("Thank you, see you soon"));
         assertEquals("Thank you, see you soon", ReplacementServer.map(review.get("review_reply")).get("reply_text"));
+        // The reply's card shows the doctor's picture beside the reply.
+        View replied = activity.findViewById(R.id.header_binding);
+        ViewsApart.assertApart(replied.findViewById(R.id.feedback_detail_doctor_reply_image), replied.findViewById(R.id.date_view),
+                replied.findViewById(R.id.title_view));
     }
 
     private static List<String> texts(View view) {

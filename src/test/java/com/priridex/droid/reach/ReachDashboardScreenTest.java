@@ -113,5 +113,10 @@ public class ReachDashboardScreenTest {
         ViewsApart.assertShown(up.get(0), activity.findViewById(R.id.toolbar_title), activity.findViewById(R.id.toolbar_subtitle),
                 activity.findViewById(R.id.toolbar_button));
         ViewsApart.assertAbove(toolbar, activity.findViewById(R.id.container));
+        // Under it, apart: the subscription, the numbers with their info button, the period and the charts.
+        ViewsApart.assertApart(activity.findViewById(R.id.switcher_layout), activity.findViewById(R.id.stats_layout),
+                activity.findViewById(R.id.graph_layout));
+        ViewsApart.assertShown(activity.findViewById(R.id.reach_detail_info_btn), activity.findViewById(R.id.value_text),
+                activity.findViewById(R.id.reach_radio_month), activity.findViewById(R.id.detail_graph_date));
     }
 }
