@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,8 @@ public class BankDetailsScreenTest {
 
     @Test
     public void aValidFormIsRegistered() {
+        // The form of a doctor without bank details says what it is for.
+        ViewsApart.assertShown(activity.findViewById(R.id.tv_header));
         type(R.id.til_pan_card_number, "ABCDE1234F");
         type(R.id.til_ifsc_code, "CITY0001234");
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ public final class ViewsApart {
     /** Where the view stands in its window laid out at 1080x1920, counted up through its parents (moved and scrolled). */
     private static Rect bounds(View view) {
         View root = view.getRootView();
+        forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -74,6 +76,16 @@ public final class ViewsApart {
             bounds.offset((int) at.getX() - parent.getScrollX(), (int) at.getY() - parent.getScrollY());
         }
         return bounds;
+    }
+
+    /** Marks the view and all under it for a new layout, so none keeps bounds a test set by hand. */
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static String name(View view) {

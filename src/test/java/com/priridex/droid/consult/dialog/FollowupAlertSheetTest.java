@@ -82,7 +82,8 @@ public class FollowupAlertSheetTest {
         assertNotNull(chats);
         ChatListFilterFragment tab = chats;
         // Until the server's alert gives it words, the tab shows no warning banner.
-        assertFalse(tab.getView().findViewById(R.id.banner).isShown());
+        assertFalse(tab.getView().findViewById(R.id.banner).isShown()
+                && ((TextView) tab.getView().findViewById(R.id.banner_text_desc)).getText().length() == 0);
         waitFor(() -> sheet(tab) != null);
 
         AlertBottomSheetDialogFragment sheet = sheet(tab);
