@@ -1,7 +1,9 @@
 package com.priridex.droid.transactions;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import replacement.server.ReplacementServer;
 
@@ -55,7 +58,7 @@ public class CallDetailScreenTest {
                 "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"live\"}"));
         ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
-                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{\"vn_call_forwarding_id\":77},"
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\",\"locality\":\"Bandra\"},\"action_details\":{\"vn_call_forwarding_id\":77},"
                         + "\"patient_details\":{\"contact_number\":\"+919800000555\"},\"channel\":\"call\",\"status\":\"answered\","
                         + "\"debit\":250.0,\"currency\":\"INR\",\"is_disputable\":true,"
                         + "\"disputor_reasons\":{\"NOT_A_PATIENT\":\"Not a patient\"},\"actor_reasons\":{}}"));
@@ -93,6 +96,20 @@ public class CallDetailScreenTest {
         activity.findViewById(R.id.action_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RaiseDisputeActivity.class.getName(), started.getComponent().getClassName());
+
+        // Under its title, each label reads its value: the caller and the call, the date and time,
+        // the clinic and the amount.
+        assertEquals("Call details\n", texts(activity.findViewById(R.id.toolbar)));
+        assertEquals("+919800000555\nAnswered\n", texts(activity.findViewById(R.id.card_view_1)));
+        assertEquals("Call time\n05 Mar 2024\n10:15 AM\nClinic\nCity Clinic\nBandra\n",
+                texts(activity.findViewById(R.id.rt_card_view_3)));
+        assertTrue(texts(activity.findViewById(R.id.rt_card_view_4)).startsWith("Amount debited\n₹250\n"));
+        View[] inOrder = IntStream.of(R.id.toolbar_title, R.id.caller_number_text, R.id.call_status_text,
+                R.id.action_button, R.id.rt_label_call_time, R.id.call_date_text, R.id.call_time_text,
+                R.id.rt_establishment_header, R.id.establishment_name_text, R.id.establishment_locality_text,
+                R.id.rt_label_amount_debit, R.id.amount_debited_text).mapToObj(activity::findViewById).toArray(View[]::new);
+        ViewsApart.assertShown(inOrder);
+        ViewsApart.assertAbove(inOrder);
 
         // The call icon shows, and a tap dials the caller.
         ViewsApart.assertShown(activity.findViewById(R.id.rt_call_icon));
