@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +30,7 @@ import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.DoctorAnswerFlowActivity;
 import com.priridex.droid.consult.PublicQuestionListFragment;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,41 @@ public class QuestionsTabTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoctorAnswerFlowActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, opened.getIntExtra("bundle_id", 0));
+    }
+
+    @Test
+    public void offlineTheTabOffersRetryThenASpinnerShowsWhileTheQuestionsLoad() {
+        String accountId = SeededDoctor.signIn(context);
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ReplacementServer.put("consultquestions", "31", question(31, "Fever for three days", accountId));
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
+        ((ViewPager) activity.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(1, false);
+        View tab = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PublicQuestionListFragment).findFirst().get().getView();
+        TextView error = tab.findViewById(R.id.error_message);
+        View retry = tab.findViewById(R.id.button_retry);
+        ViewsApart.assertShown(error, retry);
+        assertEquals(context.getString(R.string.no_internet), error.getText().toString());
+
+        // Online again, Retry loads the questions: a spinner shows above the list's room (the
+        // tab posts it before the load starts, so it shows before the server's reply lands).
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        View progress = tab.findViewById(R.id.consult_rl_content_progress);
+        for (int i = 0; i < 20 && progress.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(progress instanceof ProgressBar);
+        ViewsApart.assertShown(progress, tab.findViewById(R.id.layout_list_base));
+        ViewsApart.assertAbove(progress, tab.findViewById(R.id.layout_list_base));
+        RecyclerView list = tab.findViewById(R.id.consult_rv_question);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && progress.getVisibility() == View.GONE);
+        assertTrue(texts(list).contains("Fever for three days"));
     }
 
     /** A finger down and up on the middle of the view, as the list receives it. */
