@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +106,31 @@ public class AnswerFlowScreenTest {
         Map<String, Object> reply = ReplacementServer.map(((List<?>) question.get("replies")).get(0));
         assertEquals(accountId, reply.get("priridex_account_id"));
         assertTrue(String.valueOf(reply.get("text")).contains("Give him plenty of fluids and rest."));
+        // The doctor sees the answer posted, then the screen closes on to the next question.
+        TextView posted = activity.findViewById(R.id.success_screen);
+        ViewsApart.assertShown(posted);
+        assertEquals(activity.getString(R.string.consult_answer_posted), posted.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineTheScreenOffersRetryThenASpinnerShowsWhileTheQuestionLoads() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, link()).setup().get();
+        View retry = activity.findViewById(R.id.button_retry);
+        ViewsApart.assertShown(activity.findViewById(R.id.error_message), retry);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        View progress = activity.findViewById(R.id.consult_rl_content_progress);
+        assertTrue(progress instanceof ProgressBar);
+        ViewsApart.assertShown(progress);
+        TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
+        waitFor(() -> questionText.getText().length() > 0);
+        assertFalse(progress.isShown());
     }
 
     @Test
@@ -135,13 +163,16 @@ public class AnswerFlowScreenTest {
         assertEquals("Not enough information", question.get("rejection_reason"));
     }
 
-    private DoctorAnswerFlowActivity open() {
+    private Intent link() {
         Intent open = new Intent("com.priridex.droid.consult.action.QUESTION_VIEW")
                 .setPackage(context.getPackageName()).putExtra("bundle_id", 31);
         open.setComponent(open.resolveActivity(context.getPackageManager()));
         assertEquals(DoctorAnswerFlowActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
 
-        DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, open).setup().get();
+    private DoctorAnswerFlowActivity open() {
+        DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, link()).setup().get();
         TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
         waitFor(() -> questionText.getText().length() > 0);
         assertEquals("My son has had a fever since Monday.", questionText.getText().toString());
