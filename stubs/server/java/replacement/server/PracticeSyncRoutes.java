@@ -171,7 +171,8 @@ final class PracticeSyncRoutes {
      * kept in "ray_role_tokens" with its practice) and has_ray_subscription, true where the server
      * holds a subscription for the practice, an expired one too: the app reads it as the practice
      * having Ray (its role sync turns the Ray service on by it, and offers a trial to a practice
-     * without), while the subscription's status and end decide whether it is live.
+     * without), while the subscription's status and end decide whether it is live; the practice
+     * carries that subscription, whose status the role sync keeps.
      */
     static Map<String, Object> served(Map<String, Object> role) {
         Map<String, Object> practice = ReplacementServer.map(role.get("practice"));
@@ -182,8 +183,11 @@ final class PracticeSyncRoutes {
         ReplacementServer.put("ray_role_tokens", String.valueOf(role.get("ray_auth_token")),
                 new LinkedHashMap<>(Map.of("practice_id", Long.parseLong(practiceId))));
         Map<String, Object> answer = copy(role);
-        ReplacementServer.map(answer.get("practice")).put("has_ray_subscription",
-                ReplacementServer.get("practicesubscriptions", practiceId) != null);
+        Map<String, Object> held = ReplacementServer.get("practicesubscriptions", practiceId);
+        ReplacementServer.map(answer.get("practice")).put("has_ray_subscription", held != null);
+        if (held != null) {
+            ReplacementServer.map(answer.get("practice")).put("subscription", copy(held));
+        }
         return answer;
     }
 

@@ -1,6 +1,7 @@
 package com.priridex.droid.ray.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.testsupport.SeededPractice;
 import com.priridex.droid.testsupport.ViewTexts;
 
@@ -42,8 +44,9 @@ import replacement.server.ReplacementServer;
 /**
  * Renewing an expired practice (reached from Home's Calendar tile, also once the practice home's
  * sync has run): the screen asks the store for the practice's renewal page and opens
- * it, and back from it unpaid the practice's support is offered; without the practice's sign-in the
- * store refuses and the screen offers a retry.
+ * it, and back from it unpaid the practice's support is offered and the practice stays on its
+ * expired screen, paid its practice home opens; without the practice's sign-in the store refuses
+ * and the screen offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionRenewActivityTest {
@@ -99,6 +102,20 @@ public class SubscriptionRenewActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && ViewTexts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(context.getString(R.string.contact_us)));
         assertEquals("EXPIRED", ReplacementServer.get("practicesubscriptions", SeededPractice.PRACTICE_ID).get("status"));
+
+        // The status check's role sync keeps the practice expired: Home's Calendar tile opens its
+        // expired screen again, not the onboarding.
+        RayHomeActivity again = Robolectric.buildActivity(RayHomeActivity.class,
+                SeededSignIn.tapHomeTile(context.getString(R.string.cd_calendar))).setup().get();
+        waitFor(() -> again.currentFragment instanceof SubscriptionExpiredFragment);
+
+        // Renewed (the test's own call pays on the server): back from Renew, the practice home opens.
+        ReplacementServer.put("practicesubscriptions", SeededPractice.PRACTICE_ID, SeededPractice.paid());
+        again.currentFragment.getView().findViewById(ResourceIds.button_sync).performClick();
+        renew = shadowOf(again).getNextStartedActivity();
+        shadowOf(again).receiveResult(renew, Activity.RESULT_OK, new Intent());
+        waitFor(() -> again.currentFragment instanceof CalendarFragment);
+        assertFalse(again.isFinishing());
     }
 
     @Test

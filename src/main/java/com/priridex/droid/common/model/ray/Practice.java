@@ -130,12 +130,12 @@ public class Practice extends BaseEntity implements Parcelable {
     public String name;
     public String role_name;
     /**
-     * Gson skips transient fields, so auth_token, subscription, isValidSubscription,
-     * is_auto_indexed and sms_language are never read from or written to JSON. auth_token still
-     * travels in the Parcel.
+     * Gson skips transient fields, so auth_token, isValidSubscription, is_auto_indexed and
+     * sms_language are never read from or written to JSON. auth_token still travels in the Parcel.
+     * The subscription is read from JSON (a role's practice carries it for the role sync).
      */
     public transient String auth_token;
-    public transient Subscription subscription;
+    public Subscription subscription;
     public Integer id = 0;
     public Integer local_id = 0;
     public Integer logo_id = 0;
