@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.account.accountdetail.AccountDetailsActivity;
 import com.priridex.droid.account.emailverification.EmailVerificationActivity;
 import com.priridex.droid.account.service.SeededSignIn;
 
@@ -34,7 +36,8 @@ import replacement.server.ReplacementServer;
 /**
  * Verifying the doctor's email as the app's screens start it (DeepLinks.emailVerificationIntent):
  * the address typed is sent to the server, and the link the server mails back opens the app, which
- * checks it with the link's email and token: the account's email is changed and verified.
+ * checks it with the link's email and token: the account's email is changed and verified, and the
+ * account details it opens show the new address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationLinkTest {
@@ -69,6 +72,12 @@ public class EmailVerificationLinkTest {
                 context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Activity opened = Robolectric.buildActivity(EmailVerificationActivity.class, link).setup().get();
         waitFor(opened::isFinishing);
+        // The account details it opens show the new address as the verified email.
+        Intent details = shadowOf(opened).getNextStartedActivity();
+        assertEquals(AccountDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(AccountDetailsActivity.class, details).setup().get();
+        assertEquals("maya.rao@mail.example",
+                ((TextView) shown.findViewById(R.id.account_detail_body_email)).getText().toString());
 
         Map<?, ?> account = (Map<?, ?>) ReplacementServer.get("accounts", "1001").get("account");
         assertEquals("maya.rao@mail.example", account.get("email"));

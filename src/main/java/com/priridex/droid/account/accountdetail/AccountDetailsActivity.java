@@ -30,7 +30,8 @@ import javax.inject.Inject;
 /**
  * The signed-in account: its mobile number, its email (and one waiting for verification), with
  * buttons to change each, to change the password and to sign out. Opened after an email
- * verification with "bundle_email_verified" (and "bundle_email"), it says how that went.
+ * verification with "bundle_email_verified" (and "bundle_email"), it says how that went; a verified
+ * email is kept as the account's.
  */
 public class AccountDetailsActivity extends AppCompatActivity implements HasAndroidInjector,
         AccountDetailViewContract {
@@ -122,6 +123,7 @@ public class AccountDetailsActivity extends AppCompatActivity implements HasAndr
         Bundle extras = getIntent().getExtras();
         if (savedInstanceState == null && extras != null && extras.containsKey("bundle_email_verified")) {
             if (extras.getBoolean("bundle_email_verified")) {
+                accountUtils.setEmailAddress(extras.getString("bundle_email"));
                 ActivityExtensionsKt.getActivityHelper(this).showMessage(
                         getString(R.string.account_message_email_verification_success));
             } else {
