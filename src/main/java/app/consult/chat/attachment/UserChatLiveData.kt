@@ -15,4 +15,9 @@ class UserChatLiveData : LiveData<UserChat<List<UserChatResponse>>>() {
     fun postFailure(t: Throwable) {
         postValue(UserChat.Failure(t))
     }
+
+    /** Set at once (main thread), so a list observed next doesn't get the previous bucket's chats. */
+    fun setLoading() {
+        value = UserChat.Loading()
+    }
 }

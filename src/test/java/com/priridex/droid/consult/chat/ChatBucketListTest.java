@@ -3,38 +3,63 @@ package com.priridex.droid.consult.chat;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.priridex.droid.DoctorApplication;
+import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.data.entity.UserChatResponse;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
+import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
+import com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity;
+import com.priridex.droid.testsupport.ViewTexts;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.consult.chat.attachment.BucketViewModel;
+import app.util.DeepLinks;
+import replacement.server.ReplacementServer;
 
 /**
  * The completed chats list (ChatListFragment, filter type 2) as the app injects it: its BucketViewModel
  * reads the doctor's chats from the chat database, keeps those of the completed bucket and shows
  * each with its patient's name, last message and unread count; a queued chat shows when it starts
- * instead of its last message. (The fragment's own layout binds
- * through the consult data-binding mapper, not in the build yet, so the list is read from the view
- * model the fragment observes.)
+ * instead of its last message (read from the view model the fragment observes). The dashboard's
+ * Chats tab's filter cards, tapped one after the other, each list only their own bucket's chats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBucketListTest {
+
+    @After
+    public void clearRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.<String, Object>emptyMap());
+    }
 
     @Test
     public void theCompletedListShowsTheDoctorsCompletedChatsFromTheChatDatabase() throws Exception {
@@ -92,6 +117,72 @@ public class ChatBucketListTest {
         assertEquals("Coming up in 2 hours", chat.getPendingText());
         assertEquals("", chat.getMessage());
         assertEquals(app.getResources().getString(com.priridex.droid.R.color.chat_queued_tag_color), chat.getSubTitleColor());
+    }
+
+    @Test
+    public void eachFilterCardOfTheChatsTabListsOnlyItsBucketsChats() {
+        DoctorApplication app = ApplicationProvider.getApplicationContext();
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("accounts", "75", new LinkedHashMap<>(Map.of("account", Map.of("id", "75"))));
+        ReplacementServer.put("sessions", "session-75", new LinkedHashMap<>(Map.of("account_id", "75")));
+        ReplacementServer.put("consultsettings", "75", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        AccountPreferenceUtils.newInstance(app).setOnenessToken("session-75");
+        AccountPreferenceUtils.newInstance(app).set("account_id", "75");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("enable_revamp_follow_up_android", true));
+        FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
+        String[][] seeded = {{"801", "in_progress", "How is the rash today?"}, {"802", "inactive_followup", "Any better?"},
+                {"803", "completed", "Thank you, doctor"}, {"804", "cancelled", "Sorry, I can't come"}};
+        for (String[] chat : seeded) {
+            chats.getRootReference("75").child(chat[0]).setValue(Map.of("bucketName", chat[1]));
+            chats.chatsApi(Integer.parseInt(chat[0])).setValue(Map.of("lastMessage", chat[2], "modifiedAt", 1_700_000_000_000L,
+                    "users", Map.of("75", Map.of("unread", 0), "pat-9", Map.of("unread", 0))));
+        }
+        chats.userDetailsApi("pat-9").setValue(Map.of("name", "Asha Rao"));
+
+        ConsultDashboardTabsActivity dashboard = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(app, new Bundle())).setup().get();
+        ((ViewPager) dashboard.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = dashboard.findViewById(R.id.rv_filter);
+
+        // Follow-ups, then Completed, then Cancelled, as the user taps them one after the other.
+        openFilter(dashboard, cards, 0);
+        List<String> completed = openFilter(dashboard, cards, 2);
+        assertEquals(1, completed.size());
+        assertTrue(completed.get(0).contains("Consultation completed"));
+        List<String> cancelled = openFilter(dashboard, cards, 3);
+        assertEquals(1, cancelled.size());
+        assertTrue(cancelled.get(0).contains("Consultation cancelled"));
+    }
+
+    /** Taps the Chats tab's filter card, answers the rows its list shows (each row's words) and leaves it. */
+    private static List<String> openFilter(Activity dashboard, RecyclerView cards, int card) {
+        waitFor(() -> {
+            cards.scrollToPosition(card);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 400);
+            return cards.findViewHolderForAdapterPosition(card) != null;
+        });
+        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
+        ActivityController<FilterChatActivity> filter = Robolectric.buildActivity(FilterChatActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        List<String> rows = new ArrayList<>();
+        for (Fragment fragment : filter.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatListFragment) {
+                RecyclerView list = fragment.getView().findViewById(R.id.rv_chat_list);
+                waitFor(() -> list.getAdapter().getItemCount() > 0);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    rows.add(ViewTexts.texts(list.getChildAt(i)));
+                }
+            }
+        }
+        filter.pause().stop().destroy();
+        return rows;
     }
 
     /** The chat list's bucket view model, as the fragment gets it, with the bucket selected and its list shown. */

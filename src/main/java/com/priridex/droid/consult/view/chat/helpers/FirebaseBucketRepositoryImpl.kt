@@ -81,12 +81,14 @@ class FirebaseBucketRepositoryImpl(
     }
 
     /**
-     * Every call attaches another listener and resets loadedCount, even for an unknown name. With
+     * Every call attaches another listener, resets loadedCount and sets the shared chat list to
+     * loading (it held the chats of the bucket selected before), even for an unknown name. With
      * a limit, the completed and cancelled queries are not narrowed by bucketName, so their
      * listeners filter on bucketName themselves.
      */
     override fun setBucket(bucketName: String, limit: Int?) {
         loadedCount = 0
+        chatManager.setLoading()
         when (bucketName) {
             BUCKET_NAME_COMPLETED -> if (limit != null) {
                 firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
