@@ -1,5 +1,6 @@
 package com.priridex.droid.dorreza;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
 import com.priridex.droid.notification.provider.entity.NotificationContract;
+import com.priridex.droid.testsupport.ViewTexts;
 
 import app.account.bridge.ScreenNavigatorImpl;
 import app.dorreza.notification.DorrezaNotificationHandler;
@@ -22,12 +27,20 @@ import app.dorreza.notification.DorrezaNotificationHandler;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
 
 /**
  * A health-feed push, handed to the Dorreza handler as the push pipeline does: the editors'
  * feedback on an article is stored as a notification row and shown under its own id, and opens
- * the article at its feedback, carrying the post and the stored row.
+ * the article at its feedback, carrying the post and the stored row; the article shows the editors'
+ * notes the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorrezaPushTest {
@@ -61,5 +74,26 @@ public class DorrezaPushTest {
             assertEquals("EDITOR_FEEDBACK", row.getString(row.getColumnIndexOrThrow("notification_type")));
             assertEquals("42", row.getString(row.getColumnIndexOrThrow("notification_redirect_id")));
         }
+
+        // Tapped, it opens the doctor's article and shows the editors' two notes on it.
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        SeededSignIn.signIn();
+        ReplacementServer.put("dorrezaposts", "42", new LinkedHashMap<>(Map.of("accountId", "1001", "publishStatus", "PUBLISHED",
+                "author", Map.of("name", "Dr. Maya Ellis"),
+                "postDetails", Map.of("postId", 42, "title", "Sleep and the heart", "contentTxt", "<p>Rest well.</p>"))));
+        ReplacementServer.put("dorrezaeditorfeedback", "42", new LinkedHashMap<>(Map.of("feedbackCount", 2, "editorFeedback", List.of(
+                Map.of("title", "Title", "feedback", "Shorten the title", "rating", 2, "createdAt", "2026-12-14"),
+                Map.of("title", "Sources", "feedback", "Cite the study", "rating", 4, "createdAt", "2026-12-14")))));
+        DorrezaPostActivity article = Robolectric.buildActivity(DorrezaPostActivity.class, opens).setup().get();
+        shadowOf(article.webView).performSuccessfulPageLoadClientCallbacks(); // the article's page loads as on a device
+        View page = article.getWindow().getDecorView();
+        waitFor(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            return ViewTexts.texts(page).contains("Shorten the title") && ViewTexts.texts(page).contains("Cite the study");
+        });
+        assertTrue(article.findViewById(R.id.feedback_list).isShown());
     }
 }
