@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.data.provider.AppDataProvider;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.BillingRoutes;
 import replacement.server.ReplacementServer;
@@ -39,12 +42,15 @@ import java.util.Map;
 /**
  * From the practice home, a patient's bill that the server holds (brought by the patient's sync)
  * is paid on its payment summary, and the payment is then cancelled on the server; a payment the
- * patient made online can't be cancelled here.
+ * patient made online can't be cancelled here; the bill sent by mail says it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelPaymentsActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** The patient's profile the bill was opened from. */
+    private PatientProfileActivity profile;
 
     @Test
     public void aPaymentCollectedOnABillIsCancelledOnTheServer() {
@@ -66,6 +72,10 @@ public class CancelPaymentsActivityTest {
         assertEquals(0.0, ((Number) ReplacementServer.get("billing_invoices", "1").get("total_paid")).doubleValue(), 0.001);
         // The cancelled payment leaves the list, which closes the screen.
         SeededSignIn.waitFor(cancel::isFinishing);
+        // The patient's timeline marks the bill's payment cancelled.
+        SeededSignIn.waitFor(() -> paymentCancelMark().getVisibility() == View.VISIBLE);
+        ViewsApart.assertShown(paymentCancelMark());
+        assertEquals("Cancelled", paymentCancelMark().getText().toString());
     }
 
     @Test
@@ -78,6 +88,21 @@ public class CancelPaymentsActivityTest {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals(cancel.getString(R.string.ok), ((TextView) refusal.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
         assertTrue(refusal.findViewById(R.id.dialog_alert_btn_2).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aBillSentByMailSaysItWasSent() {
+        InvoiceDetailActivity bill = openTheBill();
+        PracticePatients.row(bill.findViewById(R.id.recyclerView), R.id.invoiceNumber, null);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bill.findViewById(R.id.toolbar)).getMenu();
+        SeededSignIn.waitFor(() -> menu.findItem(R.id.action_send) != null && menu.findItem(R.id.action_send).isVisible());
+        menu.performIdentifierAction(R.id.action_send, 0);
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.email_id)).setText("meera.iyer@mail.example");
+        send.findViewById(R.id.dialog_alert_btn_1).performClick();
+
+        SeededSignIn.waitFor(() -> bill.getString(R.string.email_sent_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("meera.iyer@mail.example", ReplacementServer.get("billing_shares", "invoice-1-email").get("email"));
     }
 
     /**
@@ -103,7 +128,7 @@ public class CancelPaymentsActivityTest {
         for (Map<String, Object> payment : payments) {
             BillingRoutes.payment(payment);
         }
-        PatientProfileActivity profile = PracticePatients.openPatient(app, "Meera Iyer");
+        profile = PracticePatients.openPatient(app, "Meera Iyer");
         RecyclerView timeline = PracticePatients.timeline(profile);
         View bill = PracticePatients.row(timeline, R.id.layout_invoice, null);
         long now = SystemClock.uptimeMillis();
@@ -112,6 +137,12 @@ public class CancelPaymentsActivityTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+    }
+
+    /** The cancelled mark of the first payment on the bill's card of the patient's timeline. */
+    private TextView paymentCancelMark() {
+        return PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_invoice, null)
+                .findViewById(R.id.layout_payment1).findViewById(R.id.text_view_cancel);
     }
 
     /** The bill's "cancel payment" action, and the screen it opens once it lists the payment. */
