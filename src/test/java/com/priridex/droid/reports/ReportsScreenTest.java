@@ -1,6 +1,7 @@
 package com.priridex.droid.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import replacement.server.ReplacementServer;
 /**
  * The reports screen opens from its app link and shows the server's transaction report for the
  * first campaign; from Home's tile, the practice card reports the practice's appointments and bills.
+ * Loaded, neither card offers Retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsScreenTest {
@@ -75,6 +77,8 @@ public class ReportsScreenTest {
         View card = activity.findViewById(R.id.container_transaction);
         ViewsApart.assertApart(card.findViewById(R.id.title_ray_reports), card.findViewById(R.id.layout_change_practice),
                 leads, card.findViewById(R.id.rt_btn_campaign_detail));
+        // Loaded, the card offers no Retry.
+        assertFalse(card.findViewById(R.id.button_retry).isShown());
     }
 
     @Test
@@ -97,5 +101,6 @@ public class ReportsScreenTest {
                 && "1".contentEquals(((TextView) activity.findViewById(R.id.appointments_layout).findViewById(R.id.titleText)).getText()));
         assertEquals("1", ((TextView) activity.findViewById(R.id.footer_text)).getText().toString());
         assertEquals("Rs 1,100.00", ((TextView) activity.findViewById(R.id.text_view_revenue_paid)).getText().toString());
+        assertFalse(activity.findViewById(R.id.button_retry).isShown());
     }
 }

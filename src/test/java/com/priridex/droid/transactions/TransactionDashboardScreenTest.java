@@ -36,9 +36,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
  * and its leads the server holds (each once, page by page, its row the caller, the amount and the
- * call's status); its options open the report export and its Add budget the top-up page.
+ * call's status); its options open the report export, where a report type is picked and exported,
+ * and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -117,6 +117,11 @@ public class TransactionDashboardScreenTest {
         ViewsApart.assertShown(types, export.findViewById(R.id.secondary_button));
         ViewsApart.assertShown(types.getChildAt(0));
         assertTrue(rowTexts(types, 0).length() > 1);
+        // The appointments' report picked, Export report asks the server for it.
+        types.getChildAt(1).performClick();
+        export.findViewById(R.id.secondary_button).performClick();
+        waitFor(() -> ReplacementServer.all("transaction_exports").size() == 1);
+        assertEquals("PRIME_REQUEST_APPT_DETAILS_REPORT", ReplacementServer.all("transaction_exports").get(0).get("report_sub_type"));
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         activity.findViewById(R.id.toolbar_button).performClick();
