@@ -4,10 +4,14 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,7 +62,8 @@ public class FollowupAlertSheetTest {
         ReplacementServer.put("consultsettings", "5", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
         ReplacementServer.put("consultalerts", "5/follow_up_no_response", new LinkedHashMap<>(Map.of("bottom_sheet",
                 Map.of("title", Map.of("text", "Patients are waiting"),
-                        "description", Map.of("text", "3 follow-ups have no reply yet")),
+                        "description", Map.of("text", "3 follow-ups have no reply yet"),
+                        "cta", Map.of("title", Map.of("text", "Reply now"))),
                 "banner_type", Map.of("description", Map.of("text", "Reply to your follow-ups")))));
         AccountPreferenceUtils preferences = AccountPreferenceUtils.newInstance(context);
         preferences.setOnenessToken("session-5");
@@ -96,6 +101,18 @@ public class FollowupAlertSheetTest {
         TextView banner = tab.getView().findViewById(R.id.banner_text_desc);
         assertEquals("Reply to your follow-ups", banner.getText().toString());
         ViewsApart.assertShown(banner);
+
+        // The sheet shows its title beside Close, the description with its icon, then its button
+        // with its words, which closes the sheet.
+        Dialog dialog = sheet.getDialog();
+        TextView button = dialog.findViewById(R.id.txt_cta);
+        assertEquals("Reply now", button.getText().toString());
+        ViewsApart.assertShown(dialog.findViewById(R.id.title), dialog.findViewById(R.id.img_close),
+                dialog.findViewById(R.id.img_desc), dialog.findViewById(R.id.desc), dialog.findViewById(R.id.cta), button);
+        ViewsApart.assertAbove(dialog.findViewById(R.id.title), dialog.findViewById(R.id.desc), dialog.findViewById(R.id.cta));
+        dialog.findViewById(R.id.cta).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(sheet(tab));
     }
 
     private static AlertBottomSheetDialogFragment sheet(Fragment tab) {
