@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
@@ -57,10 +59,18 @@ public class ConsultDashboardScreenTest {
         card.put("card_identifier", "answered");
         card.put("header", "Questions answered this week");
         card.put("type", "metric_card");
-        card.put("tool_tip", new ArrayList<>());
-        card.put("data", new ArrayList<>(Arrays.asList(data)));
+        card.put("footer", "View all");
+        card.put("tool_tip", new ArrayList<>(Arrays.asList(Map.of("header", "Answered", "content", "Answers you posted"))));
+        card.put("data", new ArrayList<>(Arrays.asList(data,
+                Map.of("header", "Thanked", "content", "5", "footer", "2 more than last week", "footer_delta_type", "UP"))));
+        Map<String, Object> points = new LinkedHashMap<>();
+        points.put("card_identifier", "tips");
+        points.put("header", "Get more patients");
+        points.put("type", "points_card");
+        points.put("tool_tip", new ArrayList<>(Arrays.asList(Map.of("header", "Tips", "content", "From your answers"))));
+        points.put("data", new ArrayList<>(Arrays.asList(Map.of("points", Arrays.asList("Answer within an hour"), "point_icon_url", ""))));
         Map<String, Object> dashboard = new LinkedHashMap<>();
-        dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card)));
+        dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card, points)));
         ReplacementServer.put("consultdashboards", accountId, dashboard);
     }
 
@@ -84,17 +94,30 @@ public class ConsultDashboardScreenTest {
         ConsultDashboardTabsActivity activity =
                 Robolectric.buildActivity(ConsultDashboardTabsActivity.class, link).setup().get();
         RecyclerView cards = activity.findViewById(R.id.dashboard_cards_rv);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        // Scrolled down to the cards: each shows its header beside its info image, the metric
+        // card its numbers side by side under it (the second with its arrow) over View all, the
+        // points card its point.
+        ViewsApart.assertShown(activity.findViewById(R.id.consult_dashboard_viewpager));
+        ((View) cards.getParent().getParent()).scrollTo(0, cards.getTop());
+        View metric = cards.getChildAt(0);
+        View[] metricViews = IntStream.of(R.id.header_text, R.id.close_icon, R.id.second_label_title, R.id.third_label_title,
+                R.id.second_label_item, R.id.third_label_item, R.id.action_icon, R.id.fourth_label_item, R.id.action_button)
+                .mapToObj(metric::findViewById).toArray(View[]::new);
+        ViewsApart.assertShown(metricViews);
+        ViewsApart.assertAbove(metricViews[0], metricViews[2], metricViews[3], metricViews[8]);
+        ViewsApart.assertApart(metricViews[2], metricViews[4]);
+        View tips = cards.getChildAt(1);
+        ViewsApart.assertShown(tips.findViewById(R.id.title_view), tips.findViewById(R.id.image_view),
+                ((RecyclerView) tips.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.text_view));
 
         ViewPager pager = activity.findViewById(R.id.consult_dashboard_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         String card = texts(cards.getChildAt(0));
         assertTrue(card.contains("Questions answered this week"));
-        assertTrue(card.contains("Answered\n") && card.contains("12\n"));
+        assertTrue(card.contains("Answered\n12\n") && card.contains("Thanked\n5\n2 more than last week\n"));
+        assertTrue(texts(cards.getChildAt(1)).contains("Get more patients\nAnswer within an hour\n"));
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctors/init")));
     }
 
