@@ -1,6 +1,7 @@
 package com.priridex.droid.consult;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,16 +9,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import replacement.server.ReplacementServer;
 
@@ -112,6 +120,63 @@ public class AnswerFlowScreenTest {
         assertEquals(activity.getString(R.string.consult_answer_posted), posted.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherDoctorsAnswerShowsWholeAndAFlagOnItReachesTheServer() throws Exception {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("id", 7);
+        reply.put("text", "Paracetamol every six hours.");
+        reply.put("extra_text", "Check his temperature twice a day.");
+        reply.put("caution_text", "Come in if the fever passes 103 F.");
+        reply.put("created_at", ReplacementServer.now());
+        reply.put("priridex_account_id", 2002);
+        reply.put("doctor", Map.of("name", "Dr. Rao", "speciality", "Paediatrician"));
+        ReplacementServer.get("consultquestions", "31").put("replies", new ArrayList<>(List.of(reply)));
+        DoctorAnswerFlowActivity activity = open();
+
+        // The reply shows its doctor beside the flag button, its answer, then its next steps and
+        // caution under their labels.
+        RecyclerView replies = activity.findViewById(R.id.list_item_rv_other_replies);
+        ViewsApart.assertShown(replies);
+        View row = replies.getChildAt(0);
+        View[] shown = IntStream.of(R.id.list_item_tv_answer_doctor_name, R.id.list_item_tv_answer_text,
+                R.id.list_item_tv_next_steps_text, R.id.list_item_tv_caution_text).mapToObj(row::findViewById).toArray(View[]::new);
+        ViewsApart.assertShown(shown);
+        ViewsApart.assertAbove(shown);
+        assertEquals("Dr. Rao\nPaediatrician\n", texts(row).substring(0, 22));
+        assertTrue(texts(row).contains("Next steps\nCheck his temperature twice a day.\nCaution\nCome in if the fever passes 103 F.\n"));
+        View flag = row.findViewById(R.id.list_item_ib_answer_flag);
+        ViewsApart.assertShown(row.findViewById(R.id.list_item_iv_answer_doctor_photo), flag);
+        ViewsApart.assertApart(shown[0], flag);
+
+        // Flag, then a reason and Report in the dialog: the server keeps the flag on the reply,
+        // and the reply shows as flagged.
+        flag.performClick();
+        View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        assertEquals("Flag", String.valueOf(((MenuItem) items.getAdapter().getItem(0)).getTitle()));
+        items.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("tag_flag_answer_dialog_fragment")).getDialog();
+        RecyclerView reasons = dialog.findViewById(R.id.flag_answer_reason_rv);
+        TextView report = dialog.findViewById(R.id.answer_flag_submit);
+        ViewsApart.assertShown(reasons.getChildAt(0), dialog.findViewById(R.id.answer_flag_cancel), report);
+        reasons.getChildAt(0).performClick();
+        report.performClick();
+        Intent work = QueuedWork.take(ConsultService.class);
+        ConsultService service = Robolectric.buildService(ConsultService.class).create().get();
+        Thread worker = new Thread(() -> service.onHandleWork(work));
+        worker.start();
+        worker.join(10_000);
+        Map<?, ?> flagged = (Map<?, ?>) ((List<?>) ReplacementServer.get("consultquestions", "31").get("replies")).get(0);
+        assertEquals(true, flagged.get("flag"));
+        assertNotNull(flagged.get("flag_code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View mark = ((RecyclerView) activity.findViewById(R.id.list_item_rv_other_replies)).getChildAt(0)
+                .findViewById(R.id.list_item_iv_answer_flagged);
+        ViewsApart.assertShown(mark);
     }
 
     @Test
