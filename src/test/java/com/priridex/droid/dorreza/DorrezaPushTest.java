@@ -2,6 +2,7 @@ package com.priridex.droid.dorreza;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
 import com.priridex.droid.notification.provider.entity.NotificationContract;
 import com.priridex.droid.testsupport.ViewTexts;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.account.bridge.ScreenNavigatorImpl;
 import app.dorreza.notification.DorrezaNotificationHandler;
@@ -95,5 +97,9 @@ public class DorrezaPushTest {
             return ViewTexts.texts(page).contains("Shorten the title") && ViewTexts.texts(page).contains("Cite the study");
         });
         assertTrue(article.findViewById(R.id.feedback_list).isShown());
+        // The notes stand in their card under its header, with no progress left over them.
+        ViewsApart.assertShown(article.findViewById(R.id.editor_feedback_title), article.findViewById(R.id.feedback_list));
+        ViewsApart.assertAbove(article.findViewById(R.id.editor_feedback_title), article.findViewById(R.id.feedback_list));
+        assertFalse(article.findViewById(R.id.progress_bar).isShown());
     }
 }
