@@ -235,6 +235,6 @@ class VideoConsultActivity : AppCompatActivity() {
         const val EXTRA_CHAT_INFO = "extra_chat_info"
         const val EXTRA_URLS = "extra_urls"
         const val EXTRA_CALLER_APP = "extra_caller_app"
-        const val EXTRA_AUTO_DISCONNECT = "extra_auto_disconnect"
+        const val EXTRA_AUTO_DISCONNECT = "is_video_call_auto_disconnect"
     }
 }

@@ -13,8 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
@@ -25,6 +27,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
 import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.feature.consult.video.VideoConsultActivity;
 import com.priridex.feature.consult.video.data.entity.VideoChatInfo;
 
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -112,7 +116,7 @@ public class ChatMenuTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(ReplacementServer.requests().stream()
                 .anyMatch(r -> r.contains("/consult/isVideoCallPossible")));
-        Intent call = shadowOf(screen).getNextStartedActivity();
+        Intent call = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(VideoConsultActivity.class.getName(), call.getComponent().getClassName());
         VideoChatInfo info = call.getParcelableExtra("extra_chat_info");
         assertEquals("4343", info.getChatId());
@@ -121,6 +125,22 @@ public class ChatMenuTest {
         assertEquals("Asha Rao", info.getRemoteUserName());
         assertEquals(34, info.getAge());
         assertEquals("DOCTOR", call.getStringExtra("extra_caller_app"));
+
+        // The patient does not join: once the wait runs out the call ends, and back in the chat a
+        // notice says so; Okay closes it.
+        VideoConsultActivity video = Robolectric.buildActivity(VideoConsultActivity.class, call).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(video.viewModel.getWaitingDurationInSeconds() + 2));
+        waitFor(video::isFinishing);
+        shadowOf(screen).receiveResult(call, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CallDisconnectedDialog")).getDialog();
+        View okay = notice.findViewById(R.id.okay);
+        ViewsApart.assertShown(notice.findViewById(R.id.title), notice.findViewById(R.id.close),
+                notice.findViewById(R.id.subtitle), okay);
+        ViewsApart.assertAbove(notice.findViewById(R.id.title), notice.findViewById(R.id.subtitle), okay);
+        okay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("CallDisconnectedDialog"));
     }
 
     @Test
