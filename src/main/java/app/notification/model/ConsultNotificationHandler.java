@@ -182,11 +182,11 @@ public class ConsultNotificationHandler extends NotificationBuilder {
 
     /**
      * Maps a custom message's screenName to the screen it opens. Any unlisted name, such as an
-     * empty one, opens the consult dashboard. screenName must not be null.
+     * empty or missing one, opens the consult dashboard.
      */
     public Intent createCustomIntent(Context context, GCMCustomMessage message) {
         Intent intent;
-        switch (message.screenName) {
+        switch (message.screenName == null ? "" : message.screenName) {
             case "Unanswered Queue Screen":
             case "Explore Questions Screen":
                 intent = new Intent();

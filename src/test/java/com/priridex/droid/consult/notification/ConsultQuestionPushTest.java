@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.DoctorAnswerFlowActivity;
+import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.service.ConsultService;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
@@ -103,6 +104,28 @@ public class ConsultQuestionPushTest {
         assertEquals(DoctorAnswerFlowActivity.class.getName(), context.getPackageManager()
                 .resolveActivity(question, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         assertEquals(32, question.getIntExtra("bundle_id", 0));
+    }
+
+    /** A consult message naming no screen: its notice opens the consult dashboard. */
+    @Test
+    public void aConsultMessageNamingNoScreenOpensTheConsultDashboard() throws Exception {
+        SeededDoctor.signIn(context);
+        JSONObject payload = new JSONObject()
+                .put("type", "custom_message")
+                .put("message_id", 43)
+                .put("message", new JSONObject().put("service", "consult").put("title", "Consult tips")
+                        .put("message", "Answer within an hour to rank higher").toString());
+        Bundle extras = new Bundle();
+        extras.putString("payload", payload.toString());
+        BaseNotificationListenerService notifications =
+                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
+        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
+
+        android.app.Notification notice = shadowOf(context.getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals("Consult tips", String.valueOf(notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+        assertEquals(ConsultDashboardTabsActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     private boolean queued(Class<?> service) {
