@@ -77,10 +77,11 @@ public class GsonRequest<T> extends BaseApiRequest<T> {
 	public Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
 			// The charset name comes from d.d. An unsupported name, like malformed JSON, becomes a
-			// ParseError result instead of an exception.
+			// ParseError result instead of an exception. A request made with no class (a sync call
+			// passing none, or one made with a Type) parses to null, as ApiRequest.execute does.
 			String json = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			return Response.success(gson.fromJson(json, clazz),
+			return Response.success(clazz == null ? null : gson.fromJson(json, clazz),
 					CacheHeaderParser.parse(response));
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));

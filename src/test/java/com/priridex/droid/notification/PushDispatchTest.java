@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import replacement.server.ReplacementServer;
 
@@ -84,6 +85,8 @@ public class PushDispatchTest {
         List<Map<String, Object>> receipts = ReplacementServer.all("notification_receipts");
         assertEquals(1, receipts.size());
         assertEquals("7", String.valueOf(receipts.get(0).get("consult")));
+        // The acknowledgement's answer is read without an exception in the network layer's log.
+        assertEquals(List.of(), ShadowLog.getLogsForTag("Volley"));
     }
 
     @Test
