@@ -42,6 +42,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Previews a picked image with a caption before sending and opens images and PDFs from chat
  * messages. PDFs download into the public Downloads folder below API 29; from API 29 they go
@@ -238,7 +241,8 @@ public class ChatAttachmentPresenter implements ChatView{
         // Without the permission, nothing more happens here; the download waits for
         // onPermissionsResult.
         if (hasPermission) {
-            FileUtils.doesFileExist(activity, name, FileUtils.FileType.PDF, FileUtils.asContinuation((Boolean aBoolean, Throwable e) -> onFileChecked(name, message, aBoolean, e)));
+            Continuation<Boolean> checked = FileUtils.asContinuation((Boolean aBoolean, Throwable e) -> onFileChecked(name, message, aBoolean, e));
+            resumeIfDone(FileUtils.doesFileExist(activity, name, FileUtils.FileType.PDF, checked), checked);
         }
     }
 
@@ -329,7 +333,15 @@ public class ChatAttachmentPresenter implements ChatView{
             Uri uri = FileUtils.getUriForFile2(activity, file);
             FileUtils.openFile(activity, uri, FileUtils.FileType.PDF);
         } else {
-            FileUtils.getUri(activity, name, FileUtils.asContinuation((Uri uri, Throwable e) -> openPdf(uri, e)));
+            Continuation<Uri> found = FileUtils.asContinuation((Uri uri, Throwable e) -> openPdf(uri, e));
+            resumeIfDone(FileUtils.getUri(activity, name, found), found);
+        }
+    }
+
+    /** A suspend call that ends without suspending returns its result here, not to its continuation. */
+    private static void resumeIfDone(Object result, Continuation<?> continuation) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            continuation.resumeWith(result);
         }
     }
 

@@ -34,11 +34,11 @@ class ChatMessagePresenter(
         send(newMessage(FirebaseChatMessage.TYPE_TEXT).apply { message = text.trim() })
     }
 
-    /** Sends the prescription file at the url given. */
+    /** Sends the prescription file at the url given, named as the url names it. */
     override fun sendPrescription(url: String) {
         send(newMessage(FirebaseChatMessage.TYPE_FILE).apply {
             fileUrl = url
-            message = ""
+            message = url.substringAfterLast('/')
         })
     }
 

@@ -85,7 +85,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * What the signed-in doctor does from a paid chat's screen: cancels the consultation (for one of the
- * server's reasons), plays the patient's voice message, downloads the patient's PDF, sends photos
+ * server's reasons), plays the patient's voice message, downloads and opens the patient's PDF, sends photos
  * through the consult gallery, answers the screen's banner (sent by ConsultService), is shown the
  * video nudge the server raises, and writes, previews and sends the consult's prescription, which
  * the chat then holds as a PDF to download.
@@ -233,7 +233,21 @@ public class ChatScreenActionsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(Arrays.toString(report), Arrays.toString(downloaded(screen, "rx.pdf")));
+        assertEquals(Arrays.toString(report), Arrays.toString(downloaded(screen, "pdf-1_rx.pdf")));
+
+        // Downloaded, the row offers to open it; tapped again, the report opens in a PDF viewer.
+        waitFor(() -> ViewTexts.texts(newestRow(screen, "pdf-1")).contains("Open"));
+        shadowOf(screen).clearNextStartedActivities();
+        newestRow(screen, "pdf-1").findViewById(R.id.attachment_layout).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        try (Cursor shown = screen.getContentResolver().query(view.getData(),
+                new String[] {MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(shown.moveToFirst());
+            assertEquals("pdf-1_rx.pdf", shown.getString(0));
+        }
     }
 
     /** The bytes of the file of that name in Downloads (the media store's), once there. */
@@ -443,7 +457,7 @@ public class ChatScreenActionsTest {
         });
         waitFor(() -> ViewTexts.texts(newestRow(screen, sent.get())).contains("Download"));
         newestRow(screen, sent.get()).findViewById(R.id.attachment_layout).performClick();
-        String pdf = new String(downloaded(screen, "prescription-1.pdf"), StandardCharsets.ISO_8859_1);
+        String pdf = new String(downloaded(screen, sent.get() + "_prescription-1.pdf"), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("(Neha Kulkarni)"));
     }
 }

@@ -41,7 +41,7 @@ public class FirebaseChatMessage {
     }
 
     public boolean isPdf() {
-        String name = getFirebaseFileName();
+        String name = getAttachmentName();
         return effectiveType() == TYPE_FILE && name != null && name.toLowerCase().endsWith(".pdf");
     }
 
@@ -104,8 +104,16 @@ public class FirebaseChatMessage {
         return contentUrl != null && !contentUrl.isEmpty() ? contentUrl : fileUrl;
     }
 
-    /** The name the attachment is stored under: its file name, else the last segment of its url. */
+    /**
+     * The name a downloaded attachment is saved under, the one its row looks for:
+     * "<message id>_<message>".
+     */
     public String getFirebaseFileName() {
+        return messageId + "_" + message;
+    }
+
+    /** The attachment's own name: its file name, else the last segment of its url. */
+    private String getAttachmentName() {
         if (fileName != null && !fileName.isEmpty()) {
             return fileName;
         }
