@@ -14,6 +14,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.ray.service.SyncForegroundService;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import app.data.provider.AppDataProvider;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import replacement.server.ReplacementServer;
@@ -87,8 +89,13 @@ public final class SeededPractice {
      * full sync and lets the calendar's sync (WorkManager's "get_calendar") end.
      */
     public static void openHome(Context context) {
-        Robolectric.buildActivity(RayHomeActivity.class, new Intent(context, RayHomeActivity.class)
-                .setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().pause().stop().destroy();
+        ActivityController<RayHomeActivity> home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup();
+        // The home loads its practices in the background; it is left once it has made one current and
+        // shown its screen (the calendar, which asks for the calendar's sync).
+        SeededSignIn.waitFor(() -> home.get().getSupportFragmentManager()
+                .findFragmentById(R.id.frame_layout_ray_home_container) != null);
+        home.pause().stop().destroy();
         runRequestedSync(context);
         SeededSignIn.waitFor(() -> {
             try {
