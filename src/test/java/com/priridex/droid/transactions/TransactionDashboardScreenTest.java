@@ -18,6 +18,7 @@ import app.util.DeepLinks;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.PlayServicesPresent;
+import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.view.dashboard.AddBudgetActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivity;
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
@@ -35,9 +36,9 @@ import replacement.server.ReplacementServer;
 
 /**
  * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
- * The transactions dashboard, opened from its app link by the signed-in doctor, shows the campaign
  * and its leads the server holds (each once, page by page, its row the caller, the amount and the
- * call's status); its options open the report export and its Add budget the top-up page.
+ * call's status); its options open the report export, where a report type is picked and exported,
+ * and its Add budget the top-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -110,6 +111,17 @@ public class TransactionDashboardScreenTest {
         options.getChildAt(0).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof ExportReportFragment);
+        // It lists the report types to pick from above its Export report button.
+        View export = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        RecyclerView types = export.findViewById(R.id.items_list);
+        ViewsApart.assertShown(types, export.findViewById(R.id.secondary_button));
+        ViewsApart.assertShown(types.getChildAt(0));
+        assertTrue(rowTexts(types, 0).length() > 1);
+        // The appointments' report picked, Export report asks the server for it.
+        types.getChildAt(1).performClick();
+        export.findViewById(R.id.secondary_button).performClick();
+        waitFor(() -> ReplacementServer.all("transaction_exports").size() == 1);
+        assertEquals("PRIME_REQUEST_APPT_DETAILS_REPORT", ReplacementServer.all("transaction_exports").get(0).get("report_sub_type"));
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         activity.findViewById(R.id.toolbar_button).performClick();
