@@ -110,7 +110,8 @@ public class ProfileProgressScreenTest {
         DoctorProfileScreenTest.pick(editor, SpecializationSelectionActivity.class, "Cardiologist");
         editor.findViewById(R.id.toolbar_button).performClick();
 
-        waitFor(() -> ReplacementServer.get("profile_doctors", "1").get("specializations") != null);
+        // Saved, the editor closes once the server has answered, so no answer lands in a later test.
+        waitFor(editor::isFinishing);
         Map<String, Object> kept = ReplacementServer.map(((List<?>) ReplacementServer.get("profile_doctors", "1").get("specializations")).get(0));
         assertEquals("Cardiologist", ReplacementServer.map(kept.get("subspecialization")).get("subspecialization"));
     }
