@@ -57,13 +57,14 @@ class PrescriptionMedicineViewHolder(itemView: View,
                     // takes no condition.
                     dosageView.text = if(it.doseCondition.isNullOrEmpty()) {
                         // "###.##" keeps up to two decimals and drops trailing zeros: 2.0 gives
-                        // "2", 1.5 gives "1.5", 0.333 gives "0.33", and null gives "0". The
+                        // "2", 1.5 gives "1.5", 0.333 gives "0.33", and null or no number (a
+                        // custom dose left blank) gives "0". The
                         // separator follows the default locale. The final replace turns every
                         // underscore in the whole sentence into a space, arguments included, so
                         // "a_b" shows as "a b".
                         resources.getString(
                                 StringIds.prescription_dosage_x_times_condition_optional,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPatternFrequency,
                                 resources.getQuantityString(PluralIds.medicine_times,
@@ -76,7 +77,7 @@ class PrescriptionMedicineViewHolder(itemView: View,
                         // before the duration.
                         resources.getString(
                                 StringIds.prescription_dosage_x_times,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPatternFrequency,
                                 resources.getQuantityString(PluralIds.medicine_times,
@@ -118,7 +119,7 @@ class PrescriptionMedicineViewHolder(itemView: View,
                     dosageView.text = if(it.doseCondition.isNullOrEmpty()) {
                         resources.getString(
                                 StringIds.prescription_dosage_x_hours_condition_optional,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPatternFrequency,
                                 resources.getQuantityString(PluralIds.medicine_hours,
@@ -129,7 +130,7 @@ class PrescriptionMedicineViewHolder(itemView: View,
                     } else {
                         resources.getString(
                                 StringIds.prescription_dosage_x_hours,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPatternFrequency,
                                 resources.getQuantityString(PluralIds.medicine_hours,
@@ -144,7 +145,7 @@ class PrescriptionMedicineViewHolder(itemView: View,
                     dosageView.text = if(it.doseCondition.isNullOrEmpty()) {
                         resources.getString(
                                 StringIds.prescription_dosage_frequency_sos_condition_optional,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPattern,
                                 it.frequency,
@@ -153,7 +154,7 @@ class PrescriptionMedicineViewHolder(itemView: View,
                     } else {
                         resources.getString(
                                 StringIds.prescription_dosage_frequency_sos,
-                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloat()?:0)}",
+                                "${DecimalFormat("###.##").format(medicine.doseNumberPerDay?.toFloatOrNull()?:0)}",
                                 it.doseUnit,
                                 it.consumptionPattern,
                                 it.doseCondition,

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * The prescription screen, opened as the end of a consult opens it, lists the drugs the server finds;
- * a drug's dosage form adds it, then reopens the search or returns to the summary.
+ * a drug's dosage form adds it (a custom dose left blank too), then reopens the search or returns to the summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrugSearchFlowTest {
@@ -97,8 +97,10 @@ public class DrugSearchFlowTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         next.layout(0, 0, 1080, 1920);
         next.getChildAt(0).performClick();
-        waitFor(() -> activity.findViewById(R.id.btn_save) != null);
+        // Its form shown, the doctor turns Custom dosage on, types none and saves.
+        waitFor(() -> activity.findViewById(R.id.btn_save) != null && activity.findViewById(R.id.btn_save).isShown());
         assertEquals("Save", ((TextView) activity.findViewById(R.id.btn_save)).getText().toString());
+        activity.findViewById(R.id.switch_custom).performClick();
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null && medicines().size() == 2);
         View summary = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
@@ -107,7 +109,7 @@ public class DrugSearchFlowTest {
         summary.layout(0, 0, 1080, 1920);
         String listed = ViewTexts.texts(summary);
         assertTrue(listed, listed.contains(name + "\n1 tablet, 2 times daily, before food, for 5 days\n")
-                && listed.contains("Acetaminophen 500 mg Tablet\n"));
+                && listed.contains("Acetaminophen 500 mg Tablet\n0 tablet, 2 times daily, before food, for 5 days\n"));
     }
 
     /** The medicines of the consult's prescription, as the server holds them. */
