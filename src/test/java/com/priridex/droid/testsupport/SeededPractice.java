@@ -97,6 +97,11 @@ public final class SeededPractice {
                 .findFragmentById(R.id.frame_layout_ray_home_container) != null);
         home.pause().stop().destroy();
         runRequestedSync(context);
+        waitForCalendarSync(context);
+    }
+
+    /** Waits for the calendar's sync (WorkManager's "get_calendar") to end. */
+    public static void waitForCalendarSync(Context context) {
         SeededSignIn.waitFor(() -> {
             try {
                 return WorkManager.getInstance(context).getWorkInfosForUniqueWork("get_calendar").get()

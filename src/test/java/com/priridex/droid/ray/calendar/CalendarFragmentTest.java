@@ -31,6 +31,7 @@ import java.util.Map;
 
 import app.data.provider.AppDataProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ import replacement.server.ReplacementServer;
 public class CalendarFragmentTest {
 
     private static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    /** The calendar's sync ended, so that none runs on into the next test, writing what it pulled then. */
+    @After
+    public void endCalendarSync() {
+        SeededPractice.waitForCalendarSync(context());
+    }
 
     @Test
     public void anAppointmentChangedOnTheServerIsPulledAgain() {
@@ -174,6 +181,8 @@ public class CalendarFragmentTest {
         SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
         CalendarFragment calendar = (CalendarFragment) home.currentFragment;
         SeededSignIn.waitFor(() -> "11:00 am".equals(shownTime(calendar.recyclerView)));
+        // Its sync ended: one still running would write what it pulled over what the test then does.
+        SeededPractice.waitForCalendarSync(context);
         return calendar;
     }
 
