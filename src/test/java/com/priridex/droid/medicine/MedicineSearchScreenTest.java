@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priridex.droid.R;
 import com.priridex.droid.medicine.view.MedicineActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class MedicineSearchScreenTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getChildCount());
+
+        // The toolbar's home button shows its picture and takes the doctor back out of the search.
+        View home = activity.findViewById(R.id.toolbar_home_logo);
+        ViewsApart.assertShown(home);
+        home.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
