@@ -15,12 +15,15 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkManager;
 
+import net.i2p.android.ext.floatingactionbutton.FloatingActionButton;
+
 import com.priridex.droid.R;
 import com.priridex.droid.common.gallery.GalleryActivity;
 import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.utils.RayUtils;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +62,13 @@ public class PatientProfileActivityTest {
         TextView bloodGroup = profile.findViewById(R.id.text_view_blood_group);
         waitFor(() -> "Anita Desai".contentEquals(name.getText()) && "P-104".contentEquals(number.getText())
                 && "B+".contentEquals(bloodGroup.getText()));
+
+        // The add button opens the four actions, each with its picture on a colour of its own.
+        profile.findViewById(R.id.fab_expand_menu_button).performClick();
+        FloatingActionButton[] actions = {profile.findViewById(R.id.action_add_appointments), profile.findViewById(R.id.action_add_invoice),
+                profile.findViewById(R.id.action_add_prescription), profile.findViewById(R.id.action_add_files)};
+        ViewsApart.assertShown(actions);
+        assertEquals(4, Arrays.stream(actions).mapToInt(FloatingActionButton::getColorNormal).distinct().count());
 
         // The paid practice's plan has appointments: Add appointment opens the form for the patient.
         profile.findViewById(R.id.action_add_appointments).performClick();
