@@ -3,6 +3,7 @@ package com.priridex.droid.consult.chat;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,9 @@ public class ChatMenuTest {
         // The patient does not join: once the wait runs out the call ends, and back in the chat a
         // notice says so; Okay closes it.
         VideoConsultActivity video = Robolectric.buildActivity(VideoConsultActivity.class, call).setup().get();
+        // While it waits the doctor's own preview shows, with no video-off mark over it.
+        ViewsApart.assertShown(video.binding.localVideo.localVideoContainer);
+        assertFalse(video.findViewById(R.id.local_video_muted_icon).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(video.viewModel.getWaitingDurationInSeconds() + 2));
         waitFor(video::isFinishing);
         shadowOf(screen).receiveResult(call, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
