@@ -327,7 +327,8 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
         if ((dirtyFlags & 0xc00000L) != 0) {
             this.commentsLayout.setOnClickListener(commentHandler);
             this.shareButton.setOnClickListener(likeHandler);
-            this.followButton.setOnClickListener(shareHandler);
+            // The Like button (its heart, colour and enabled state bound above) likes, as the likes do.
+            this.followButton.setOnClickListener(commentHandler);
             this.bookmarkButton.setOnClickListener(likeHandler);
             this.moreButton.setOnClickListener(likeHandler);
             // The included error layout receives the same view model whenever it is replaced or

@@ -75,9 +75,12 @@ public class DorrezaPostScreenTest {
         ViewsApart.assertApart(screen.findViewById(R.id.toolbar), binding.titleText, binding.dateText,
                 binding.descriptionText);
 
-        // the like handler the binding gives the article's actions
-        binding.commentsLayout.performClick();
-        waitFor(() -> ReplacementServer.get("dorrezalikes", "1001:7") != null && binding.commentsLayout.isEnabled()
+        // a tap on Like, under the article's header once its page has loaded
+        shadowOf(screen.webView).getWebViewClient().onPageFinished(screen.webView, null);
+        waitFor(() -> binding.followButton.isShown());
+        ViewsApart.assertShown(binding.followButton);
+        binding.followButton.performClick();
+        waitFor(() -> ReplacementServer.get("dorrezalikes", "1001:7") != null && binding.followButton.isEnabled()
                 && binding.descriptionText.getText().toString().contains("1"));
         assertNotNull(ReplacementServer.get("dorrezalikes", "1001:7"));
         assertTrue(binding.descriptionText.getText().toString(), binding.descriptionText.getText().toString().contains("1"));
