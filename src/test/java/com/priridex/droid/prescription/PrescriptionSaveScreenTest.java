@@ -2,6 +2,7 @@ package com.priridex.droid.prescription;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,8 @@ public class PrescriptionSaveScreenTest {
                         + "\"patient_weight\":\"70\",\"weight_unit\":\"kg\"}"));
         ReplacementServer.put("prescriptions", "1", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":1,\"transaction_id\":41,\"status\":\"initiated\",\"clinic_address\":\"\","
-                        + "\"user_details\":{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\"},"
+                        + "\"user_details\":{\"patient_name\":\"Ravi\",\"patient_gender\":\"m\",\"patient_age\":\"52\",\"age_unit\":\"years\","
+                        + "\"patient_weight\":\"70\",\"weight_unit\":\"kg\"},"
                         + "\"provisional_diagnosis\":[{\"diagnosis_id\":11,\"diagnosis_name\":\"Fever\"}],"
                         + "\"allergies\":[],\"diagnostic_tests\":[],\"medicines\":[]}"));
         SeededSignIn.signIn();
@@ -64,7 +66,11 @@ public class PrescriptionSaveScreenTest {
                 && activity.findViewById(R.id.layout_error_retry).getVisibility() == View.GONE
                 && activity.findViewById(R.id.btn_save_prescription).isEnabled());
         String summary = texts(activity.findViewById(android.R.id.content));
-        assertTrue(summary, summary.contains("m, 52 years") && !summary.contains("null"));
+        assertTrue(summary, summary.contains("m, 52 years") && summary.contains("70 kg") && !summary.contains("null"));
+        // The weight shows beside its mark; the height, not measured, not at all.
+        ViewsApart.assertShown(activity.findViewById(R.id.image_view_weight), activity.findViewById(R.id.summary_footer_text));
+        ViewsApart.assertApart(activity.findViewById(R.id.image_view_weight), activity.findViewById(R.id.summary_footer_text));
+        assertFalse(activity.findViewById(R.id.image_view_height).isShown());
         // The summary reads one part under another: the patient, the fields, the lists' buttons, the clinic, Save.
         ViewsApart.assertApart(activity.findViewById(R.id.summary_status_text), activity.findViewById(R.id.btn_edit_patient),
                 activity.findViewById(R.id.layout_et_chief_complaints), activity.findViewById(R.id.et_allergies),
