@@ -2,6 +2,7 @@ package com.priridex.droid.medicine;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ public class MedicineSearchScreenTest {
         // The toolbar's home button shows its picture and takes the doctor back out of the search.
         View home = activity.findViewById(R.id.toolbar_home_logo);
         ViewsApart.assertShown(home);
+        // Beside the title no empty box stands: the picture bound to the toolbar's other button is never set.
+        assertFalse(activity.findViewById(R.id.action_button).isShown());
         home.performClick();
         assertTrue(activity.isFinishing());
     }
