@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -88,7 +89,11 @@ public class DorrezaPushTest {
                 Map.of("title", "Title", "feedback", "Shorten the title", "rating", 2, "createdAt", "2026-12-14"),
                 Map.of("title", "Sources", "feedback", "Cite the study", "rating", 4, "createdAt", "2026-12-14")))));
         DorrezaPostActivity article = Robolectric.buildActivity(DorrezaPostActivity.class, opens).setup().get();
-        shadowOf(article.webView).performSuccessfulPageLoadClientCallbacks(); // the article's page loads as on a device
+        // The article's page, given to the page view once the post and its notes came (its title shows then),
+        // finishes loading as on a device.
+        TextView title = article.findViewById(R.id.titleText);
+        waitFor(() -> "Sleep and the heart".contentEquals(title.getText()));
+        shadowOf(article.webView).getWebViewClient().onPageFinished(article.webView, null);
         View page = article.getWindow().getDecorView();
         waitFor(() -> {
             page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
