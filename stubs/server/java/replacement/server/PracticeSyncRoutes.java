@@ -65,10 +65,7 @@ final class PracticeSyncRoutes {
         // practice-id header names; the app stores the id.
         server.route("POST", "/patients", request -> {
             Map<String, Object> patient = new LinkedHashMap<>(request.params());
-            int id = 1;
-            for (Map<String, Object> held : all("patients")) {
-                id = Math.max(id, (int) Double.parseDouble(String.valueOf(held.get("id"))) + 1);
-            }
+            long id = ReplacementServer.nextId("patients");
             patient.put("id", id);
             String practiceId = request.header("practice-id");
             if (practiceId != null) {

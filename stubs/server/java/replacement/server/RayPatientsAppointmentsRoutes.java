@@ -256,10 +256,7 @@ public final class RayPatientsAppointmentsRoutes {
             if (file.get("patient_id") == null || content == null) {
                 return ReplacementServer.fieldError(400, "patient_id", "This value should not be null");
             }
-            long id = 1;
-            for (Map<String, Object> held : all("patientfiles")) {
-                id = Math.max(id, Long.parseLong(number(held.get("id"))) + 1);
-            }
+            long id = ReplacementServer.nextId("patientfiles");
             metadata.put("size_in_bytes", content.length);
             file.put("id", id);
             file.put("practice_id", Long.parseLong(request.header("practice-id")));

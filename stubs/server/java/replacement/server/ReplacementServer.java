@@ -256,6 +256,15 @@ public final class ReplacementServer {
         return id == null ? null : resource(resource).remove(id);
     }
 
+    /** The id after the highest a resource holds its records under ("id"); 1 for none. */
+    public static long nextId(String resource) {
+        long id = 1;
+        for (Map<String, Object> held : all(resource)) {
+            id = Math.max(id, (long) Double.parseDouble(String.valueOf(held.get("id"))) + 1);
+        }
+        return id;
+    }
+
     /** Every record of a resource (a copy of the list; the records themselves are live). */
     public static List<Map<String, Object>> all(String resource) {
         return new ArrayList<>(resource(resource).values());

@@ -327,7 +327,7 @@ public class DorrezaPostDetailBinding extends DorrezaPostBinding {
         if ((dirtyFlags & 0xc00000L) != 0) {
             this.commentsLayout.setOnClickListener(commentHandler);
             this.shareButton.setOnClickListener(likeHandler);
-            // The Like button (its heart, colour and enabled state bound above) likes, as the likes do.
+            // The Like button (its heart, colour and enabled state bound above) likes: commentHandler is the handler that calls onLikeClick.
             this.followButton.setOnClickListener(commentHandler);
             this.bookmarkButton.setOnClickListener(likeHandler);
             this.moreButton.setOnClickListener(likeHandler);

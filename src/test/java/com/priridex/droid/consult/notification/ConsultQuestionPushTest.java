@@ -64,11 +64,7 @@ public class ConsultQuestionPushTest {
         assertTrue(queued(BaseNotificationListenerService.class));
 
         // The platform runs the queued work, the notification service's and then the consult service's.
-        Bundle extras = new Bundle();
-        extras.putString("payload", payload.toString());
-        BaseNotificationListenerService notifications =
-                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
-        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
+        deliver(payload);
         assertEquals(1, shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().size());
         assertTrue(queued(ConsultService.class));
         ConsultService consult = Robolectric.buildService(ConsultService.class).create().get();
@@ -90,11 +86,7 @@ public class ConsultQuestionPushTest {
                         .put("consult_subtype", "QUESTION_ASSIGNED").put("question_id", 32).put("notification_id", 32)
                         .put("title", "Cough at night").put("text", "A patient asks you")
                         .put("basic_details", new JSONObject().put("name", "Asha")).toString());
-        Bundle extras = new Bundle();
-        extras.putString("payload", payload.toString());
-        BaseNotificationListenerService notifications =
-                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
-        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
+        deliver(payload);
 
         android.app.Notification notice = shadowOf(context.getSystemService(NotificationManager.class))
                 .getAllNotifications().get(0);
@@ -115,11 +107,7 @@ public class ConsultQuestionPushTest {
                 .put("message_id", 43)
                 .put("message", new JSONObject().put("service", "consult").put("title", "Consult tips")
                         .put("message", "Answer within an hour to rank higher").toString());
-        Bundle extras = new Bundle();
-        extras.putString("payload", payload.toString());
-        BaseNotificationListenerService notifications =
-                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
-        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
+        deliver(payload);
 
         android.app.Notification notice = shadowOf(context.getSystemService(NotificationManager.class))
                 .getAllNotifications().get(0);
@@ -131,6 +119,15 @@ public class ConsultQuestionPushTest {
     private boolean queued(Class<?> service) {
         return context.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
                 .anyMatch(job -> service.getName().equals(job.getService().getClassName()));
+    }
+
+    /** The platform runs the notification service's queued work for this push. */
+    private static void deliver(JSONObject payload) throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString("payload", payload.toString());
+        BaseNotificationListenerService notifications =
+                Robolectric.buildService(BaseNotificationListenerService.class).create().get();
+        run(() -> notifications.onHandleWork(new Intent().putExtras(extras)));
     }
 
     private static void run(Runnable work) throws InterruptedException {
