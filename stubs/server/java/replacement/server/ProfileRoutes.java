@@ -157,11 +157,7 @@ final class ProfileRoutes {
         for (Map<String, Object> relation : all("profile_relations")) {
             if (String.valueOf(doctor.get("id")).equals(String.valueOf(relation.get("doctor_id")))) {
                 Map<String, Object> withPractice = copy(relation);
-                Map<String, Object> practice = withRay(copy(map(get("profile_practices", String.valueOf(relation.get("practice_id"))))));
-                if (String.valueOf(owner).equals(String.valueOf(practice.get("account_id")))) {
-                    practice.put("roles", List.of("owner"));
-                }
-                withPractice.put("practice", practice);
+                withPractice.put("practice", owned(copy(map(get("profile_practices", String.valueOf(relation.get("practice_id"))))), owner));
                 relations.add(withPractice);
             }
         }
@@ -206,6 +202,14 @@ final class ProfileRoutes {
         return practice;
     }
 
+    /** A practice as the account's profile answers it: withRay, with the roles "owner" where the account owns it. */
+    private static Map<String, Object> owned(Map<String, Object> practice, Object owner) {
+        if (String.valueOf(owner).equals(String.valueOf(practice.get("account_id")))) {
+            practice.put("roles", List.of("owner"));
+        }
+        return withRay(practice);
+    }
+
     private static ReplacementServer.Reply claim(ReplacementServer.Request request, String kind, String resource) {
         Map<String, Object> account = signedIn(request);
         if (account == null) {
@@ -225,7 +229,10 @@ final class ProfileRoutes {
         claim.put("kind", kind);
         claim.put("account_id", map(account.get("account")).get("id"));
         claim.put("status", "CLAIM_REQUEST_STATUS_SUBMITTED");
-        claim.put("reserved_" + kind, copy(reserved));
+        // The reserved profile keeps what the claimant sent for it (the name, city, speciality or locality).
+        Map<String, Object> reservedSent = copy(reserved);
+        reservedSent.putAll(map(request.params().get("reserved_" + kind)));
+        claim.put("reserved_" + kind, reservedSent);
         claim.put("claimed_" + kind + "s", List.of(Map.of(kind + "_profile", copy(reserved))));
         put("profile_claims", id, claim);
         return reply(201, copy(claim));
@@ -283,7 +290,21 @@ final class ProfileRoutes {
         }
         record.putAll(sent);
         record.put("id", Long.parseLong(id));
-        return ok(copy(record));
+        if (sent.get("locality_id") != null) {
+            record.put("locality", locality(sent.get("locality_id")));
+        }
+        // A practice is answered as the account's profile answers it (its roles), which the app keeps.
+        return ok("profile_practices".equals(resource)
+                ? owned(copy(record), map(signedIn(request).get("account")).get("id")) : copy(record));
+    }
+
+    /** The locality of the id given, as a practice carries it: {id, name, city {id, name}} (master data). */
+    private static Map<String, Object> locality(Object id) {
+        Map<String, Object> locality = master("localities", id, "name");
+        for (Map<String, Object> record : CoreRoutes.records("localities", record -> key(record.get("id")).equals(key(id)))) {
+            locality.put("city", master("cities", record.get("city_id"), "name"));
+        }
+        return locality;
     }
 
     private static List<Object> applied(String field, List<Object> held, Map<String, Object> changes) {

@@ -20,8 +20,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.common.selection.LatLngSelectionActivity;
+import com.priridex.droid.common.selection.LocalitySelectionActivity;
 import com.priridex.droid.common.selection.PracticeFacilitySelectionActivity;
 import com.priridex.droid.common.selection.PracticeSpecialitySelectionActivity;
+import com.priridex.droid.profile.common.selection.address.PracticeAddressSelectionActivity;
 import com.priridex.droid.profile.common.selection.timings.PracticeTimingsSelectionActivity;
 import com.priridex.droid.profile.dashboard.DoctorProfileActivity;
 import com.priridex.droid.profile.dashboard.PracticeProfileActivity;
@@ -37,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
@@ -111,6 +118,59 @@ public class EditPracticeScreenTest {
         String shown = ViewTexts.texts(openPractice().getWindow().getDecorView());
         for (String saved : new String[]{"650", "Dental Clinic", "Eye Clinic", "Wheelchair Access", "Parking", "9:30 AM- 1:00 PM"}) {
             assertTrue(shown, shown.contains(saved));
+        }
+    }
+
+    /**
+     * The seeded practice saved twice from its profile with a new name, locality and fee: each time
+     * its profile shows what was saved, and the practice is still the doctor's own (its editor lets
+     * the name change).
+     */
+    @Test
+    public void theSeededPracticeEditedTwiceReadsBackEachTime() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.get("profile_doctors", "1").put("verification", Map.of("verification_status", "VERIFIED"));
+        // The seeded practice with what its form asks for besides the fields changed here.
+        Map<String, Object> seeded = ReplacementServer.get("profile_practices", "1");
+        seeded.put("primary_email_address", "desk@ellisclinic.example");
+        seeded.put("specialities", List.of(Map.of("id", 1, "speciality", Map.of("id", 301, "name", "Dental Clinic"))));
+        seeded.put("facilities", List.of(Map.of("id", 1, "facility", Map.of("id", 202, "name", "Parking"))));
+        ReplacementServer.get("profile_relations", "1").put("appointment_duration", 15);
+        ReplacementServer.get("profile_relations", "1").put("visit_timings",
+                Map.of("monday", Map.of("session1_start_time", "09:30:00", "session1_end_time", "13:00:00")));
+        SeededSignIn.signIn();
+        PracticeProfileActivity practice = openPractice();
+        HashMap<Long, String> latLng = PracticeAddressSelectionTest.map(1L, "12.9719");
+        latLng.put(2L, "77.6412");
+        for (String[] edit : new String[][]{{"Ellis Care Centre", "Koramangala", "700"}, {"Ellis Health Hub", "Indiranagar", "800"}}) {
+            practice.findViewById(R.id.toolbar_button).performClick();
+            EditPracticeActivity editor = Robolectric.buildActivity(EditPracticeActivity.class,
+                    shadowOf(practice).getNextStartedActivity()).setup().get();
+            EditText nameField = editor.findViewById(R.id.edit_practice_et_practice_name);
+            SeededSignIn.waitFor(() -> nameField.length() > 0);
+            assertTrue(nameField.isEnabled());
+            nameField.requestFocus();
+            nameField.setText(edit[0]);
+            editor.findViewById(R.id.edit_practice_et_practice_address).performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+            PracticeAddressSelectionActivity address = Robolectric.buildActivity(PracticeAddressSelectionActivity.class,
+                    opened.intent).setup().get();
+            PracticeAddressSelectionTest.pickOnScreen(address, R.id.et_practice_locality, LocalitySelectionActivity.class, edit[1]);
+            PracticeAddressSelectionTest.pick(address, R.id.edit_practice_et_latlng, LatLngSelectionActivity.class,
+                    "selected_lat_long", latLng);
+            address.findViewById(R.id.toolbar_button).performClick();
+            shadowOf(editor).receiveResult(opened.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+            EditText fee = editor.findViewById(R.id.edit_practice_et_doctor_fee);
+            fee.requestFocus();
+            fee.setText(edit[2]);
+            editor.findViewById(R.id.toolbar_button).performClick();
+            SeededSignIn.waitFor(editor::isFinishing);
+
+            // Back on the practice's profile, which reads the practice again as saved.
+            SeededSignIn.waitFor(() -> ViewTexts.texts(practice.getWindow().getDecorView()).contains(edit[0]));
+            String shown = ViewTexts.texts(practice.getWindow().getDecorView());
+            assertTrue(shown, shown.contains(edit[1]) && shown.contains(edit[2]));
         }
     }
 

@@ -116,7 +116,7 @@ public class PracticeAddressSelectionTest {
     }
 
     /** Opens the picker the field starts, taps the row named name, presses Done and hands the result back. */
-    private static void pickOnScreen(Activity screen, int fieldId, Class<? extends BaseSelectionActivity<?>> picker,
+    static void pickOnScreen(Activity screen, int fieldId, Class<? extends BaseSelectionActivity<?>> picker,
             String name) {
         screen.findViewById(fieldId).performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
@@ -146,14 +146,14 @@ public class PracticeAddressSelectionTest {
         assertEquals(name, ((TextView) screen.findViewById(fieldId)).getText().toString());
     }
 
-    private static void pick(Activity screen, int fieldId, Class<?> picker, String key, HashMap<Long, String> chosen) {
+    static void pick(Activity screen, int fieldId, Class<?> picker, String key, HashMap<Long, String> chosen) {
         screen.findViewById(fieldId).performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(key, chosen));
     }
 
-    private static HashMap<Long, String> map(long id, String name) {
+    static HashMap<Long, String> map(long id, String name) {
         HashMap<Long, String> map = new HashMap<>();
         map.put(id, name);
         return map;

@@ -38,7 +38,8 @@ import replacement.server.ReplacementServer;
  * The profile onboarding, as the apps screen opens it for a signed-in doctor the server holds no
  * profile for: "Create profile" opens the doctor search with the account holder's name filled in;
  * with no match on the server the doctor fills in the new profile (a dietitian, asked for no
- * registration), and the profile the server creates carries the account's mobile number and email.
+ * registration), and the profile the server creates carries the account's mobile number and email;
+ * with the seeded profile on the server, the search finds it, and its claim keeps the speciality picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOnboardingScreenTest {
@@ -51,20 +52,7 @@ public class ProfileOnboardingScreenTest {
         ReplacementServer.remove("profile_practices", "1");
         ReplacementServer.remove("profile_doctors", "1");
         SeededSignIn.signIn();
-
-        ProfileOnboardingActivity onboarding = Robolectric.buildActivity(ProfileOnboardingActivity.class).setup().get();
-        shadowOf(onboarding).clearNextStartedActivities();
-        onboarding.findViewById(R.id.description_screen_button).performClick();
-        ClaimDoctorProfileActivity claim = Robolectric.buildActivity(ClaimDoctorProfileActivity.class,
-                shadowOf(onboarding).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Maya Ellis\n"));
-
-        claim.findViewById(R.id.edit_city_et).performClick();
-        pick(claim, CitySelectionActivity.class, "Bengaluru");
-        claim.findViewById(R.id.add_speciality_edittext).performClick();
-        pick(claim, SpecializationSelectionActivity.class, "Dietitian");
-        claim.findViewById(R.id.btn_submit).performClick();
+        ClaimDoctorProfileActivity claim = searched("Dietitian");
         // No profile on the server matches: the new profile's form.
         waitFor(() -> claim.findViewById(R.id.profile_radio_female) != null);
 
@@ -94,6 +82,45 @@ public class ProfileOnboardingScreenTest {
         assertEquals("Maya Ellis", doctor.get("name"));
         assertEquals("+919876543210", doctor.get("primary_contact_number"));
         assertEquals("maya.ellis@mail.example", doctor.get("primary_email_address"));
+    }
+
+    /**
+     * With the seeded doctor's profile on the server, the search finds it; the claim made from its
+     * profile keeps the speciality picked in the search.
+     */
+    @Test
+    public void aClaimFromTheSearchKeepsTheSpecialityPicked() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        SeededSignIn.signIn();
+        ClaimDoctorProfileActivity claim = searched("Cardiologist");
+        waitFor(() -> claim.findViewById(R.id.list_item) != null);
+        claim.findViewById(R.id.list_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        claim.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.btn_submit).performClick();
+
+        // Claimed, the search closes once the server has answered.
+        waitFor(claim::isFinishing);
+        Map<String, Object> reserved = ReplacementServer.map(ReplacementServer.all("profile_claims").get(0).get("reserved_doctor"));
+        assertEquals(621L, ((Number) reserved.get("specialisation_id")).longValue());
+    }
+
+    /** Onboarding's "Create profile", then the doctor search for the account holder in Bengaluru with the speciality. */
+    private static ClaimDoctorProfileActivity searched(String speciality) {
+        ProfileOnboardingActivity onboarding = Robolectric.buildActivity(ProfileOnboardingActivity.class).setup().get();
+        shadowOf(onboarding).clearNextStartedActivities();
+        onboarding.findViewById(R.id.description_screen_button).performClick();
+        ClaimDoctorProfileActivity claim = Robolectric.buildActivity(ClaimDoctorProfileActivity.class,
+                shadowOf(onboarding).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Maya Ellis\n"));
+
+        claim.findViewById(R.id.edit_city_et).performClick();
+        pick(claim, CitySelectionActivity.class, "Bengaluru");
+        claim.findViewById(R.id.add_speciality_edittext).performClick();
+        pick(claim, SpecializationSelectionActivity.class, speciality);
+        claim.findViewById(R.id.btn_submit).performClick();
+        return claim;
     }
 
     /** The text box of the form field whose hint reads hint. */
