@@ -5,8 +5,9 @@ import com.priridex.droid.R
 
 /**
  * Shows the fragment named fragmentName in the activity's R.id.container under tag, reusing the one
- * already held under that tag. Every screen goes on the back stack, so one entry is the first
- * screen; addToBackStack puts the new screen over the current one, otherwise it replaces it.
+ * already held under that tag when it is of that class. Every screen goes on the back stack, so one
+ * entry is the first screen; addToBackStack puts the new screen over the current one, otherwise it
+ * replaces it.
  */
 fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackStack: Boolean) {
     showFragmentWithArgs(fragmentName, tag, addToBackStack, null)
@@ -18,7 +19,7 @@ fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackSt
 fun FragmentActivity.showFragmentWithArgs(fragmentName: String, tag: String, addToBackStack: Boolean,
                                           args: android.os.Bundle?): androidx.fragment.app.Fragment {
     val manager = supportFragmentManager
-    val fragment = manager.findFragmentByTag(tag)
+    val fragment = manager.findFragmentByTag(tag)?.takeIf { it.javaClass.name == fragmentName }
         ?: manager.fragmentFactory.instantiate(classLoader, fragmentName).also { it.arguments = args }
     val transaction = manager.beginTransaction()
     if (addToBackStack) {

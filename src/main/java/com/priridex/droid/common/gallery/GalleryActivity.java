@@ -381,13 +381,14 @@ public class GalleryActivity extends BaseAppCompatActivity {
     /**
      * Dispatches on getSortOrder() against the same ITEM_ID constants buildPickerOptions uses.
      * fromCamera is set before the permission check, so a cancelled result still reports which
-     * option was chosen. Without the permission nothing is launched here.
+     * option was chosen. Without the permission it is asked for, and onRequestPermissionsResult
+     * launches once it is granted.
      */
     public void handleOptionSelected(final MenuItem2 menuItem) {
         switch (menuItem.getSortOrder()) {
             case ITEM_ID_opt_camera:
                 fromCamera = true;
-                permissionGranted = PermissionHelper.isPermissionGranted(this, Manifest.permission.CAMERA);
+                permissionGranted = PermissionHelper.requestPermission(this, Manifest.permission.CAMERA);
                 if (permissionGranted) {
                     launchCamera();
                     if (!TextUtils.isEmpty(activitySource) && tracker != null) {
@@ -397,7 +398,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
                 break;
             case ITEM_ID_opt_gallery:
                 fromCamera = false;
-                permissionGranted = PermissionHelper.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionGranted = PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionGranted) {
                     launchGalleryPicker();
                     if (!TextUtils.isEmpty(activitySource) && tracker != null) {

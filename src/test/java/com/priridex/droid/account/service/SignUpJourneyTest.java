@@ -1,6 +1,7 @@
 package com.priridex.droid.account.service;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -37,7 +40,7 @@ import replacement.server.ReplacementServer;
 /**
  * Signing up with a new mobile number: the number gets a code, the verified number with a name and
  * an email makes the account on the server, and AccountService completes the sign-up: the doctor
- * is signed in.
+ * is signed in; the claim's onboarding opens, and its "Find my profile" opens the doctor search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJourneyTest {
@@ -96,6 +99,13 @@ public class SignUpJourneyTest {
                 claim.findViewById(R.id.iv_two), claim.findViewById(R.id.tv_two),
                 claim.findViewById(R.id.iv_three), claim.findViewById(R.id.tv_three));
         ViewsApart.assertApart(claim.findViewById(R.id.iv_one), claim.findViewById(R.id.iv_two), claim.findViewById(R.id.iv_three));
+
+        // "Find my profile" opens the doctor search, the new doctor's name filled in.
+        ArrayList<View> find = new ArrayList<>();
+        claim.getWindow().getDecorView().findViewsWithText(find, "Find my profile", View.FIND_VIEWS_WITH_TEXT);
+        find.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Asha Rao\n"));
     }
 
     private static Session session(SignUpActivity screen) {

@@ -267,9 +267,8 @@ public class ChatScreenActionsTest {
     @Test
     public void photosFromTheConsultGalleryAreSentIntoTheChat() throws Exception {
         NewChatDetailActivity screen = openChat(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // Two photos, one after the other: JPEGs, '%' after their end.
+        // Two photos, one after the other: JPEGs, '%' after their end. The first asks for storage.
         for (int sent = 1; sent <= 2; sent++) {
             screen.binding.chatDetail.chatBar.attachmentImage.performClick();
             ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
@@ -281,6 +280,12 @@ public class ChatScreenActionsTest {
             // The digital prescription first, then the camera and the gallery.
             assertEquals(3, options.getAdapter().getItemCount());
             options.findViewHolderForAdapterPosition(2).itemView.performClick();
+            if (sent == 1) {
+                ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+                assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                gallery.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            }
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult chooser = shadowOf(gallery).getNextStartedActivityForResult();
             File photo = File.createTempFile("rash" + sent, ".jpg");
