@@ -68,7 +68,7 @@ public class PrimeOnlineSyncTest {
 
     private void syncAndWait() {
         PrimeOnlineSettingUpdateWorker.sync(context);
-        waitFor(() -> preferences.contains("is_prime_online_card_available"));
+        waitFor(() -> preferences.contains("prime_online_active_practice_is_anytime_mode"));
     }
 
     @Test
