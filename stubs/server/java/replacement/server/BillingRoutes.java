@@ -411,12 +411,14 @@ public final class BillingRoutes {
         return copy(prescription);
     }
 
-    /** A lab order; each line carries its test. */
+    /** A lab order; each line carries its test, as "clinic_lab_tests" holds it or practice-catalog.json seeds it. */
     private static Map<String, Object> createLabOrder(Map<String, Object> sent) {
         Map<String, Object> order = create("clinic_lab_orders", sent, "order_details", "order_id");
         for (Object line : list(order.get("order_details"))) {
             Map<String, Object> detail = map(line);
-            detail.put("lab_test", new LinkedHashMap<>(Map.of("id", detail.getOrDefault("test_id", 0))));
+            Map<String, Object> test = held("clinic_lab_tests", "labtests", detail.getOrDefault("test_id", 0));
+            test.put("id", detail.getOrDefault("test_id", 0));
+            detail.put("lab_test", test);
         }
         put("clinic_lab_orders", String.valueOf(order.get("id")), order);
         return copy(order);

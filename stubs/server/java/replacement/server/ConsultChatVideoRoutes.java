@@ -22,7 +22,8 @@ import java.util.stream.Collectors;
  * <p>Calls are kept in "consultvideocalls", keyed by video_call_id: transaction_id, caller,
  * provider_reference_id (the channel), cid, status ("initiated", "accepted" when the other side
  * takes an incoming call, then "ended"), startedAt, endedAt.
- * Answers have the shape of VideoResponse (video_call_id, status, error).
+ * Answers have the shape of VideoResponse (video_call_id, status, error). Voice calls a chat places
+ * ("consult/voicecall") are kept in "consultvoicecalls", with the form fields sent.
  *
  * <p>The chats: "consultchats", keyed by private_thread_id, hold each chat's meta data (sdk,
  * channel_url, transaction_id, status, chat_status, is_active ...; MetaData) and its thread
@@ -186,6 +187,30 @@ final class ConsultChatVideoRoutes {
                 body.put("cid", token().substring(0, 12));
             }
             return ok(body);
+        });
+        // Whether the doctor may voice-call the patient of a chat transaction (VoiceResponse): not
+        // once the chat has ended.
+        server.route("GET", "/consult/isVoiceCallPossible", request -> {
+            Map<String, Object> chat = ReplacementServer.find("consultchats", "transaction_id",
+                    request.param("transaction_id"));
+            if (chat == null) {
+                return reply(404, error("No such chat."));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            boolean ended = "completed".equals(chat.get("status")) || "cancelled".equals(chat.get("status"));
+            body.put("isVoiceCallPossible", !ended);
+            if (ended) {
+                body.put("errorMessage", "This consultation has ended.");
+            }
+            return ok(body);
+        });
+        // Place a voice call for a chat transaction (form fields: patient_account_id,
+        // doctor_account_id, transaction_id), kept in "consultvoicecalls".
+        server.route("POST", "/consult/voicecall", request -> {
+            Map<String, Object> call = new LinkedHashMap<>(request.params());
+            call.put("startedAt", now());
+            put("consultvoicecalls", token().substring(0, 12), call);
+            return ok(call);
         });
         // What patients said of their consultations, shown before a doctor ends one (ConsumerFeedback:
         // title, messages), as held in "consultfeedbacks" under "end_consult".

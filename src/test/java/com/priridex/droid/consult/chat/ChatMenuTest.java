@@ -51,8 +51,8 @@ import app.consult.api.ConsultUtils;
 import replacement.server.ReplacementServer;
 
 /**
- * The chat screen's menu: the video call (the server is asked whether the patient can be called) and
- * ending the consultation.
+ * The chat screen's menu: the video and voice calls (the server is asked whether the patient can be
+ * called) and ending the consultation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
@@ -156,6 +156,23 @@ public class ChatMenuTest {
         TextView message = screen.findViewById(R.id.toolbar_message_text);
         waitFor(() -> "This consultation has ended.".contentEquals(message.getText()));
         assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theVoiceCallAfterItsTipIsPlacedAndSaysSo() throws Exception {
+        NewChatDetailActivity screen = openChat("active");
+
+        tapMenu(screen, R.id.voice_call);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("Call the patient"));
+        ((androidx.appcompat.app.AlertDialog) tip).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tapMenu(screen, R.id.voice_call);
+
+        TextView message = screen.findViewById(R.id.toolbar_message_text);
+        waitFor(() -> screen.getString(R.string.consult_chat_call_text).contentEquals(message.getText()));
+        waitFor(() -> ReplacementServer.find("consultvoicecalls", "transaction_id", "9101") != null);
+        assertEquals("patient-31", ReplacementServer.find("consultvoicecalls", "transaction_id", "9101")
+                .get("patient_account_id"));
     }
 
     @Test

@@ -1,26 +1,32 @@
 package com.priridex.droid.ray.prescription;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.provider.AppDataProvider;
 import app.data.tables.DrugTable;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.ray.entity.LabOrder;
 import com.priridex.droid.ray.entity.LabTest;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.PrescriptionDetail;
+import com.priridex.droid.ray.home.RayHomeActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.mozart.entity.Drug;
 
 import org.junit.Before;
@@ -125,5 +131,43 @@ public class PrescriptionSummaryActivityTest {
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrescriptionDetailsActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(1, shown.getIntExtra("lab_order_id", 0));
+    }
+
+    @Test
+    public void aSavedPrescriptionsLabTestKeepsItsNameOnItsDetailsAfterThePatientSyncs() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        RayHomeActivity home = PracticePatients.openPatients(app);
+        // Paracetamol and the Complete Blood Count of the practice's catalog (practice-catalog.json).
+        Drug drug = new Drug();
+        drug.priridexId = 201;
+        drug.name = "Paracetamol";
+        PrescriptionDetail line = new PrescriptionDetail();
+        line.drug = drug;
+        line.drug_id = 201;
+        LabTest bloodCount = new LabTest();
+        bloodCount.priridex_id = 301;
+        bloodCount.name = "Complete Blood Count";
+        PrescriptionSearchActivity.PrescriptionItemDetails items = new PrescriptionSearchActivity.PrescriptionItemDetails();
+        items.drugs.add(line);
+        items.tests.put(301, bloodCount);
+        Patients.Patient patient = new Patients.Patient();
+        patient.priridex_id = 61;
+        PrescriptionSummaryActivity summary = Robolectric.buildActivity(PrescriptionSummaryActivity.class,
+                new Intent(app, PrescriptionSummaryActivity.class).putExtra("patient", patient)
+                        .putExtra("prescription_list", items)).setup().get();
+        summary.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(summary::isFinishing);
+
+        // The patient's sync brings the saved prescription's lab order; its details show the test by name.
+        PatientProfileActivity profile = PracticePatients.openPatient(app, home, "Nina Shah");
+        PracticePatients.touch(PracticePatients.timeline(profile),
+                PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_drug1, null));
+        PrescriptionDetailsActivity details = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.recycler_view_prescription);
+        PracticePatients.row(list, R.id.text_view_doctor_name, "Complete Blood Count");
     }
 }
