@@ -138,16 +138,24 @@ public final class BillingRoutes {
 
         // Payments: create against invoice lines, change (a cancel sends {"cancelled": true}).
         server.route("POST", "/payments", request -> reply(201, createPayment(forPractice(request, request.params()))));
-        // A cancel takes the payment's amounts off the lines (and invoices) it paid.
+        // A cancel takes the payment's amounts off the lines (and invoices) it paid. Details sent (an
+        // advance spread over more lines) replace the payment's: its lines are paid as now sent and
+        // the rest of what it was made for stays its advance.
         server.route("PATCH", "/payments/{id}", request -> {
             Map<String, Object> payment = get("billing_payments", request.path("id"));
-            if (payment != null && Boolean.TRUE.equals(request.params().get("cancelled"))
-                    && !Boolean.TRUE.equals(payment.get("cancelled"))) {
+            Map<String, Object> sent = request.params();
+            boolean cancel = payment != null && Boolean.TRUE.equals(sent.get("cancelled")) && !Boolean.TRUE.equals(payment.get("cancelled"));
+            boolean allocate = payment != null && !cancel && sent.containsKey("details");
+            if (cancel || allocate) {
                 for (Object detail : list(payment.get("details"))) {
                     payLine(map(detail), -number(map(detail).get("amount_paid")));
                 }
             }
-            return change("billing_payments", request.path("id"), request.params());
+            if (allocate) {
+                sent.remove("amount_paid");
+                spread(payment, list(sent.remove("details")));
+            }
+            return change("billing_payments", request.path("id"), sent);
         });
     }
 
@@ -331,19 +339,7 @@ public final class BillingRoutes {
         if (payment.get("receipt_number") == null) {
             payment.put("receipt_number", "RCPT" + id);
         }
-        double spread = 0;
-        List<Object> details = new ArrayList<>();
-        for (Object sentDetail : list(sent.get("details"))) {
-            Map<String, Object> detail = new LinkedHashMap<>(map(sentDetail));
-            detail.put("id", id * 100 + details.size() + 1);
-            detail.put("payment_id", id);
-            double paid = number(detail.get("amount_paid"));
-            spread += paid;
-            payLine(detail, paid);
-            details.add(detail);
-        }
-        payment.put("details", details);
-        payment.put("advance_amount", Math.max(0, number(payment.get("amount_paid")) - spread));
+        spread(payment, list(sent.get("details")));
         payment.putIfAbsent("refund", false);
         payment.put("cancelled", false);
         payment.put("soft_deleted", false);
@@ -351,6 +347,25 @@ public final class BillingRoutes {
         payment.put("modified_at", now());
         put("billing_payments", String.valueOf(id), payment);
         return copy(payment);
+    }
+
+    /** The payment's details as sent, each paying its line (from when it was connected); what they leave is its advance. */
+    private static void spread(Map<String, Object> payment, List<Object> sent) {
+        long id = ((Number) payment.get("id")).longValue();
+        double spread = 0;
+        List<Object> details = new ArrayList<>();
+        for (Object sentDetail : sent) {
+            Map<String, Object> detail = new LinkedHashMap<>(map(sentDetail));
+            detail.put("id", id * 100 + details.size() + 1);
+            detail.put("payment_id", id);
+            detail.putIfAbsent("connected_on", now());
+            double paid = number(detail.get("amount_paid"));
+            spread += paid;
+            payLine(detail, paid);
+            details.add(detail);
+        }
+        payment.put("details", details);
+        payment.put("advance_amount", Math.max(0, number(payment.get("amount_paid")) - spread));
     }
 
     /** Adds what a payment's detail paid to its invoice line and invoice; the detail carries the line as it now stands. */

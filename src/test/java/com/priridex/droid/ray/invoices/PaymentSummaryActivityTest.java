@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.ReplacementServer;
 
@@ -114,6 +115,41 @@ public class PaymentSummaryActivityTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_payment));
         assertEquals(CancelPaymentsActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdvanceLeftFromABillPaysTheNextAndGoesDown() {
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
+        // The first bill of 1100 is paid with 1800: 700 is kept as the patient's advance.
+        PaymentSummaryActivity first = collect(billOneCleaning());
+        first.findViewById(R.id.layout_payment_amount).performClick();
+        ((TextView) first.findViewById(R.id.edit_text_amount)).setText("1800");
+        first.findViewById(R.id.text_view_save).performClick();
+        first.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(first::isFinishing);
+        assertEquals(700.0, ((Number) ReplacementServer.get("billing_payments", "1").get("advance_amount")).doubleValue(), 0.001);
+
+        // The next bill shows the advance and collects the 400 it leaves.
+        PaymentSummaryActivity next = collect(billOneCleaning());
+        assertEquals("Rs 700.00", ((TextView) next.findViewById(R.id.text_view_advance_payment)).getText().toString());
+        assertEquals(400.0, next.payableAmount, 0.001);
+        next.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(next::isFinishing);
+
+        assertEquals("Payment done", ShadowToast.getTextOfLatestToast());
+        assertEquals(0.0, ((Number) ReplacementServer.get("billing_payments", "1").get("advance_amount")).doubleValue(), 0.001);
+        assertEquals(1100.0, ((Number) ReplacementServer.get("billing_invoices", "2").get("total_paid")).doubleValue(), 0.001);
+    }
+
+    /** The payment screen opened by the intent, once its footer shows what is to be paid. */
+    private static PaymentSummaryActivity collect(Intent intent) {
+        PaymentSummaryActivity payment = Robolectric.buildActivity(PaymentSummaryActivity.class, intent).setup().get();
+        RecyclerView list = payment.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            layOut(list);
+            return payment.payableAmount > 0;
+        });
+        return payment;
     }
 
     /** Bills 2 cleanings at 500 with 10% GST through the bill summary; returns the payment screen it opens. */
