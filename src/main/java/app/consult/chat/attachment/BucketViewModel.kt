@@ -77,6 +77,11 @@ class BucketViewModel(
         bucketRepository.deleteBucket(bucketName)
     }
 
+    fun resetBucket(bucketName: String) {
+        removeBucket(bucketName)
+        selectBucket(bucketName)
+    }
+
     /**
      * Uses setValue, so this must be called on the main thread.
      */

@@ -107,7 +107,7 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
         }
         loadDoctors(bundle.getInt("doctor_priridex_id", 0));
         if (mode == 2) {
-            loadAppointment(bundle.getInt("bundle_appointment_local_id"));
+            loadAppointment(bundle.getInt("bundle_appointment_local_id"), bundle.getInt("bundle_appointment_id"));
         }
         showValues();
         return view;
@@ -135,12 +135,14 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
         }
     }
 
-    public final void loadAppointment(int localId) {
+    /** The appointment by its local id or, without one (the instant appointments' Edit), by its server id. */
+    public final void loadAppointment(int localId, int priridexId) {
         appointmentLocalId = localId;
         Cursor cursor = requireContext().getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
-                new String[]{"patient_id", "patient_priridex_id", "doctor_id", "scheduled_at", "scheduled_till", "notes"},
-                "_id = ?", new String[]{String.valueOf(localId)}, null);
+                new String[]{"patient_id", "patient_priridex_id", "doctor_id", "scheduled_at", "scheduled_till", "notes", "_id"},
+                localId != 0 ? "_id = ?" : "priridex_id = ?", new String[]{String.valueOf(localId != 0 ? localId : priridexId)}, null);
         if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
+            appointmentLocalId = cursor.getInt(6);
             patient = readPatient(cursor.getInt(0), cursor.getInt(1));
             int doctorIndex = doctorIds.indexOf(cursor.getInt(2));
             if (doctorIndex >= 0) {

@@ -48,7 +48,7 @@ public class Treatments {
         public String parent_category;
         public transient int child_count;
         public Double unit_cost = 0.0;
-        public Integer quantity = 1;
+        public Integer quantity = 0;
         public Double cost = 0.0;
         /** The discount: a percentage when discount_type is PERCENT, else an amount (NUMBER). */
         public double discount;

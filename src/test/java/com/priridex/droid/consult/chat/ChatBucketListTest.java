@@ -132,7 +132,8 @@ public class ChatBucketListTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("enable_revamp_follow_up_android", true));
         FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
         String[][] seeded = {{"801", "in_progress", "How is the rash today?"}, {"802", "inactive_followup", "Any better?"},
-                {"803", "completed", "Thank you, doctor"}, {"804", "cancelled", "Sorry, I can't come"}};
+                {"803", "completed", "Thank you, doctor"}, {"804", "cancelled", "Sorry, I can't come"},
+                {"805", "active_followup", "The swelling is down"}};
         for (String[] chat : seeded) {
             chats.getRootReference("75").child(chat[0]).setValue(Map.of("bucketName", chat[1]));
             chats.chatsApi(Integer.parseInt(chat[0])).setValue(Map.of("lastMessage", chat[2], "modifiedAt", 1_700_000_000_000L,
@@ -146,8 +147,12 @@ public class ChatBucketListTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cards = dashboard.findViewById(R.id.rv_filter);
 
-        // Follow-ups, then Completed, then Cancelled, as the user taps them one after the other.
-        openFilter(dashboard, cards, 0);
+        // Follow-ups (the active and the inactive ones), then Completed, then Cancelled, as the user
+        // taps them one after the other.
+        List<String> followUps = openFilter(dashboard, cards, 0, R.id.rv_bucket, R.id.rv_greeting_message_chat);
+        assertEquals(2, followUps.size());
+        assertTrue(followUps.get(0).contains("Any better?"));
+        assertTrue(followUps.get(1).contains("The swelling is down"));
         List<String> completed = openFilter(dashboard, cards, 2);
         assertEquals(1, completed.size());
         assertTrue(completed.get(0).contains("Consultation completed"));
@@ -156,8 +161,8 @@ public class ChatBucketListTest {
         assertTrue(cancelled.get(0).contains("Consultation cancelled"));
     }
 
-    /** Taps the Chats tab's filter card, answers the rows its list shows (each row's words) and leaves it. */
-    private static List<String> openFilter(Activity dashboard, RecyclerView cards, int card) {
+    /** Taps the Chats tab's filter card, answers the rows its lists show (each row's words) and leaves it. */
+    private static List<String> openFilter(Activity dashboard, RecyclerView cards, int card, int... listIds) {
         waitFor(() -> {
             cards.scrollToPosition(card);
             cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -170,8 +175,8 @@ public class ChatBucketListTest {
                 shadowOf(dashboard).getNextStartedActivity()).setup();
         List<String> rows = new ArrayList<>();
         for (Fragment fragment : filter.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatListFragment) {
-                RecyclerView list = fragment.getView().findViewById(R.id.rv_chat_list);
+            for (int id : listIds.length > 0 ? listIds : new int[]{R.id.rv_chat_list}) {
+                RecyclerView list = fragment.getView().findViewById(id);
                 waitFor(() -> list.getAdapter().getItemCount() > 0);
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
+import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.priridex.droid.ray.instant.service.InstantService;
 import com.priridex.droid.ray.receiver.InstantNotificationBroadcastReceiver;
@@ -96,20 +98,50 @@ public class InstantAppointmentPushTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_tv_message)).getText().toString());
     }
 
-    /** The server's push of an instant appointment, through the app's services; the reminder's tap opens the list. */
+    @Test
+    public void theEditShowsTheAppointmentAndSavesTheChange() {
+        InstantAppointmentsActivity list = pushAndOpenTheList();
+        list.recyclerView.getChildAt(0).findViewById(R.id.instant_appointment_edit_button).performClick();
+        AppointmentAddEditActivity form = Robolectric.buildActivity(AppointmentAddEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Arjun Mehta", ((TextView) form.findViewById(R.id.text_view_patient)).getText().toString());
+        EditText notes = form.findViewById(R.id.edit_text_notes);
+        assertEquals("Fever", notes.getText().toString());
+
+        notes.setText("Fever, cough");
+        form.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> "Fever, cough".equals(ReplacementServer.get("appointments", "97").get("notes")));
+    }
+
+    /**
+     * The server's push of an instant appointment (which the practice's calendar, synced at the
+     * sign-in, holds), through the app's services; the reminder's tap opens the list.
+     */
     private InstantAppointmentsActivity pushAndOpenTheList() {
-        SeededPractice.signInAndPay(context);
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 1);
         at.set(Calendar.HOUR_OF_DAY, 10);
         at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SeededPractice.serve(context, SeededPractice.paid());
+        ReplacementServer.put("patients", "67", new LinkedHashMap<>(Map.of("id", 67, "practice_id", 1,
+                "name", "Arjun Mehta", "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        Map<String, Object> appointment = new LinkedHashMap<>(Map.of("id", 97, "practice_id", 1, "doctor_id", 1,
+                "patient_id", 67, "status", "Scheduled", "soft_deleted", false, "notes", "Fever",
+                "scheduled_at", time.format(at.getTime()), "modified_at", ReplacementServer.now()));
+        appointment.put("scheduled_till", time.format(at.getTime()).replace(":30:00", ":45:00"));
+        ReplacementServer.put("appointments", "97", appointment);
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
         Map<String, Object> booked = new LinkedHashMap<>();
         booked.put("patient_name", "Arjun Mehta");
         booked.put("patient_phone_number", "+919812300001");
         booked.put("doctor_name", "Dr. Maya Ellis");
         booked.put("practice_name", "Ellis Family Clinic");
         booked.put("ray_practice_id", "1");
-        booked.put("scheduled_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(at.getTime()));
+        booked.put("scheduled_at", time.format(at.getTime()));
+        booked.put("ray_appointment_id", "97");
         ReplacementServer.put("instantappointments", "501", booked);
         Map<String, String> data = RayPatientsAppointmentsRoutes.instantPush("501", "1001");
 

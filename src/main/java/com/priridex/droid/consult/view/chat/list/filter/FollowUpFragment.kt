@@ -209,8 +209,8 @@ class FollowUpFragment : BaseFragment() {
     private fun loadChats() {
         // Both buckets are emptied before the observers attach, so a retry starts from a clean
         // state.
-        bucketViewModel.removeBucket("active_followup")
-        bucketViewModel.removeBucket("inactive_followup")
+        bucketViewModel.resetBucket("active_followup")
+        bucketViewModel.resetBucket("inactive_followup")
         // Unread count shared by the list and error observers below
         var unreadSum = 0
         bucketViewModel.chatList.observe(
