@@ -62,8 +62,8 @@ final class PrescriptionRoutes {
             form.put("patient_name", field("Name", patient.get("patient_name")));
             form.put("gender", field("Gender", patient.get("patient_gender")));
             form.put("age", measure("Age", patient.get("patient_age"), patient.get("age_unit")));
-            form.put("weight", measure("Weight", patient.get("patient_weight"), patient.get("weight_unit")));
-            form.put("height", measure("Height", patient.get("patient_height"), patient.get("height_unit")));
+            form.put("weight", measure("Weight", patient.get("patient_weight"), patient.get("weight_unit"), "kg", "lb"));
+            form.put("height", measure("Height", patient.get("patient_height"), patient.get("height_unit"), "ft in", "cm"));
             return ok(form);
         });
 
@@ -280,14 +280,22 @@ final class PrescriptionRoutes {
         return field;
     }
 
-    /** Age, weight and height hold their value and unit under "info", as PatientDetailsResponse reads them. */
-    private static Map<String, Object> measure(String title, Object value, Object unit) {
+    /**
+     * Age, weight and height hold their value and unit under "info", and the units the form offers
+     * under "options.units" (displayValue, submitValue), as PatientDetailsResponse reads them.
+     */
+    private static Map<String, Object> measure(String title, Object value, Object unit, String... units) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("value", value == null ? "" : value);
         info.put("unit", unit);
+        List<Object> offered = new ArrayList<>();
+        for (String each : units) {
+            offered.add(Map.of("displayValue", each, "submitValue", each));
+        }
         Map<String, Object> measure = new LinkedHashMap<>();
         measure.put("title", title);
         measure.put("info", info);
+        measure.put("options", Map.of("units", offered));
         return measure;
     }
 

@@ -112,6 +112,35 @@ public class DrugSearchFlowTest {
                 && listed.contains("Acetaminophen 500 mg Tablet\n0 tablet, 2 times daily, before food, for 5 days\n"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSyrupIsGivenItsDoseAndReadsAsWordsOnTheSummary() {
+        ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Asha\",\"patient_gender\":\"f\",\"patient_age\":\"4\",\"age_unit\":\"years\"}"));
+        DrugActivity activity = ConsultPrescription.open();
+        waitFor(() -> activity.findViewById(R.id.btn_add_drugs) != null);
+        activity.findViewById(R.id.btn_add_drugs).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_view) != null);
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("amox", true);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The syrup's form offers its dose in ml; Save keeps it on the prescription, read as words.
+        list.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_save) != null && activity.findViewById(R.id.btn_save).isShown());
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_save_prescription) != null && medicines().size() == 1);
+        assertEquals("ml", ((Map<String, Object>) medicines().get(0)).get("dose_unit"));
+        View summary = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        summary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        summary.layout(0, 0, 1080, 1920);
+        String listed = ViewTexts.texts(summary);
+        assertTrue(listed, listed.contains("Amoxicillin 250 mg Syrup\n5 ml, 2 times daily, before food, for 5 days\n"));
+    }
+
     /** The medicines of the consult's prescription, as the server holds them. */
     private static List<?> medicines() {
         Map<String, Object> prescription = ReplacementServer.get("prescriptions", "1");

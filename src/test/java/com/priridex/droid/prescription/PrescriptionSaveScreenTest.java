@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.priridex.droid.R;
@@ -129,6 +133,41 @@ public class PrescriptionSaveScreenTest {
                 instanceof PreviewAndSendFragment);
         String clinic = String.valueOf(ReplacementServer.get("prescriptions", "1").get("clinic_address"));
         assertTrue(clinic, clinic.contains("12 MG Road"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePatientsFormOffersUnitsAndSavesTheWeightWithItsUnit() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Asha\",\"patient_gender\":\"f\",\"patient_age\":\"34\",\"age_unit\":\"years\"}"));
+        DrugActivity activity = ConsultPrescription.open();
+        waitFor(() -> activity.findViewById(R.id.btn_edit_patient) != null && activity.findViewById(R.id.btn_edit_patient).isShown());
+        activity.findViewById(R.id.btn_edit_patient).performClick();
+        waitFor(() -> shown(activity, PatientDetailsFragment.class).contains("Asha"));
+        Fragment patient = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View form = patient.requireView();
+        ViewsApart.assertShown(form.findViewById(R.id.spinner_third), form.findViewById(R.id.spinner_second));
+        assertEquals("kg", ((Spinner) form.findViewById(R.id.spinner_third)).getSelectedItem());
+        assertEquals(2, ((Spinner) form.findViewById(R.id.spinner_third)).getCount());
+        assertEquals("ft in", ((Spinner) form.findViewById(R.id.spinner_second)).getSelectedItem());
+        // Height opens its picker; its OK gives the height in ft and in.
+        form.findViewById(R.id.text_patient_height).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) patient.getChildFragmentManager()
+                .findFragmentByTag("fragment_height_dialog")).getDialog();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((TextView) form.findViewById(R.id.third_name_edit)).setText("72");
+        form.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> "kg".equals(map(ReplacementServer.get("prescriptions", "1").get("user_details")).get("weight_unit")));
+        assertEquals("ft in", map(ReplacementServer.get("prescriptions", "1").get("user_details")).get("height_unit"));
+        waitFor(() -> texts(activity.findViewById(android.R.id.content)).contains("72 kg"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return (Map<String, Object>) value;
     }
 
     /** What the screen of that fragment reads, once it is the one shown. */
