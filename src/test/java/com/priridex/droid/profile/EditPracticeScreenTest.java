@@ -131,7 +131,7 @@ public class EditPracticeScreenTest {
     }
 
     /** The time picker on top set to the time given, then its OK. */
-    private static void setTime(int hour, int minute) {
+    static void setTime(int hour, int minute) {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

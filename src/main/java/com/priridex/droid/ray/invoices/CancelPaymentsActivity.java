@@ -77,7 +77,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.activity_cancel_payments);
-        ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(StringResources.payments_title));
+        ActivityExtensionsKt.getToolbarHelper(this).setToolbarTitle(getString(StringResources.payments_title));
         invoicePriridexId = getIntent().getIntExtra("bundle_invoice_priridex_id", -1);
         patientId = getIntent().getIntExtra("bundle_patient_id", -1);
 

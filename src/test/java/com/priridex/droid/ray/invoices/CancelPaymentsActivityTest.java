@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.server.BillingRoutes;
 import replacement.server.ReplacementServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +90,24 @@ public class CancelPaymentsActivityTest {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals(cancel.getString(R.string.ok), ((TextView) refusal.findViewById(R.id.dialog_alert_btn_1)).getText().toString());
         assertTrue(refusal.findViewById(R.id.dialog_alert_btn_2).getVisibility() != View.VISIBLE);
+    }
+
+    /** The cancel screen reads its title over the payments, with Up, which leaves it. */
+    @Test
+    public void theCancelScreenShowsItsTitleAndUp() {
+        CancelPaymentsActivity cancel = openCancel(openTheBill(PracticePatients.record("patient_id", 41, "practice_id", 1,
+                "amount_paid", 1100.0, "mode", "Cash",
+                "details", List.of(PracticePatients.record("invoice_detail_id", 1, "amount_paid", 1100.0)))));
+
+        Toolbar toolbar = cancel.findViewById(R.id.toolbar);
+        ArrayList<View> up = new ArrayList<>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        TextView title = cancel.findViewById(R.id.toolbar_title);
+        assertEquals("Payments", title.getText().toString());
+        ViewsApart.assertShown(up.get(0), title, firstRow(cancel));
+        ViewsApart.assertAbove(toolbar, firstRow(cancel));
+        up.get(0).performClick();
+        assertTrue(cancel.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.priridex.droid.ray.invoices;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -114,6 +115,38 @@ public class PaymentSummaryActivityTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_payment));
         assertEquals(CancelPaymentsActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A bill paid in part, opened for payment again, lists the earlier payment: its amount beside "Amount paid". */
+    @Test
+    public void anEarlierPaymentsRowReadsItsLabel() {
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
+        PaymentSummaryActivity payment = Robolectric.buildActivity(PaymentSummaryActivity.class, billOneCleaning()).setup().get();
+        RecyclerView list = payment.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            layOut(list);
+            return payment.payableAmount > 0;
+        });
+        ((TextView) payment.findViewById(R.id.edit_text_amount)).setText("500");
+        payment.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(payment::isFinishing);
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                shadowOf(payment).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.btn_collect_payment).performClick();
+
+        PaymentSummaryActivity rest = Robolectric.buildActivity(PaymentSummaryActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rows = rest.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            layOut(rows);
+            return rest.payableAmount > 0;
+        });
+        View paid = rows.getChildAt(1);
+        TextView label = paid.findViewById(R.id.text_view_amount_label);
+        assertEquals("Amount paid", label.getText().toString());
+        assertTrue(((TextView) paid.findViewById(R.id.text_view_amount)).getText().toString().contains("500"));
+        ViewsApart.assertShown(label, paid.findViewById(R.id.text_view_amount));
+        ViewsApart.assertApart(label, paid.findViewById(R.id.text_view_amount));
     }
 
     /** Bills 2 cleanings at 500 with 10% GST through the bill summary; returns the payment screen it opens. */

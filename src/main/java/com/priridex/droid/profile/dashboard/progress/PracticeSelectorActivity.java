@@ -41,7 +41,7 @@ public class PracticeSelectorActivity extends AppCompatActivity implements BaseC
                 .instantiate(getClassLoader(), fragmentClassName);
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment).addToBackStack(fragmentClassName).commit();
+                .replace(R.id.container, fragment, fragmentClassName).addToBackStack(fragmentClassName).commit();
     }
 
     @Override
