@@ -3,6 +3,7 @@ package com.priridex.droid.ray.invoices;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -139,6 +140,27 @@ public class PaymentSummaryActivityTest {
         assertEquals("Payment done", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, ((Number) ReplacementServer.get("billing_payments", "1").get("advance_amount")).doubleValue(), 0.001);
         assertEquals(1100.0, ((Number) ReplacementServer.get("billing_invoices", "2").get("total_paid")).doubleValue(), 0.001);
+    }
+
+    /** A bill paid in part, opened for payment again, lists the earlier payment: its amount beside "Amount paid". */
+    @Test
+    public void anEarlierPaymentsRowReadsItsLabel() {
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
+        PaymentSummaryActivity payment = collect(billOneCleaning());
+        ((TextView) payment.findViewById(R.id.edit_text_amount)).setText("500");
+        payment.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(payment::isFinishing);
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                shadowOf(payment).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.btn_collect_payment).performClick();
+
+        PaymentSummaryActivity rest = collect(shadowOf(detail).getNextStartedActivity());
+        View paid = ((RecyclerView) rest.findViewById(R.id.recyclerView)).getChildAt(1);
+        TextView label = paid.findViewById(R.id.text_view_amount_label);
+        assertEquals("Amount paid", label.getText().toString());
+        assertTrue(((TextView) paid.findViewById(R.id.text_view_amount)).getText().toString().contains("500"));
+        ViewsApart.assertShown(label, paid.findViewById(R.id.text_view_amount));
+        ViewsApart.assertApart(label, paid.findViewById(R.id.text_view_amount));
     }
 
     /** The payment screen opened by the intent, once its footer shows what is to be paid. */
