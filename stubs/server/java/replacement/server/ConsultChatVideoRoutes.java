@@ -73,6 +73,15 @@ final class ConsultChatVideoRoutes {
         return data;
     }
 
+    /** A call check's answer for a chat: refused, with its message, once the chat has ended; else empty. */
+    private static Map<String, Object> callRefusal(Map<String, Object> chat) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        if ("completed".equals(chat.get("status")) || "cancelled".equals(chat.get("status"))) {
+            body.put("errorMessage", "This consultation has ended.");
+        }
+        return body;
+    }
+
     static void register(ReplacementServer server) {
         // The doctor's chat transactions of a consultation type and status, by start time
         // (sort_order ASC or DESC), one page (offset, limit).
@@ -176,10 +185,8 @@ final class ConsultChatVideoRoutes {
             if (chat == null) {
                 return reply(404, error("No such chat."));
             }
-            Map<String, Object> body = new LinkedHashMap<>();
-            if ("completed".equals(chat.get("status")) || "cancelled".equals(chat.get("status"))) {
-                body.put("errorMessage", "This consultation has ended.");
-            } else if (Boolean.FALSE.equals(chat.get("video_supported"))) {
+            Map<String, Object> body = callRefusal(chat);
+            if (body.isEmpty() && Boolean.FALSE.equals(chat.get("video_supported"))) {
                 body.put("errorMessage", "The patient's app does not support video calls.");
             }
             body.put("isFeatureSupported", !body.containsKey("errorMessage"));
@@ -196,12 +203,8 @@ final class ConsultChatVideoRoutes {
             if (chat == null) {
                 return reply(404, error("No such chat."));
             }
-            Map<String, Object> body = new LinkedHashMap<>();
-            boolean ended = "completed".equals(chat.get("status")) || "cancelled".equals(chat.get("status"));
-            body.put("isVoiceCallPossible", !ended);
-            if (ended) {
-                body.put("errorMessage", "This consultation has ended.");
-            }
+            Map<String, Object> body = callRefusal(chat);
+            body.put("isVoiceCallPossible", body.isEmpty());
             return ok(body);
         });
         // Place a voice call for a chat transaction (form fields: patient_account_id,
