@@ -97,7 +97,11 @@ public final class BillingRoutes {
         // Clinic prescriptions (drug lines, each with its drug) and lab orders (tests, each with its
         // test): create, change, delete (kept soft-deleted). Prescription and lab order templates.
         server.route("POST", "/prescriptions", request -> reply(201, createPrescription(forPractice(request, request.params()))));
-        server.route("PATCH", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), request.params()));
+        // A change answers as the create does: its drug lines numbered again, each with its drug.
+        server.route("PATCH", "/prescriptions/{id}", request -> {
+            ReplacementServer.Reply changed = change("clinic_prescriptions", request.path("id"), request.params());
+            return changed.status == 200 ? ok(drugLines(get("clinic_prescriptions", request.path("id")))) : changed;
+        });
         server.route("PUT", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), request.params()));
         server.route("DELETE", "/prescriptions/{id}", request -> change("clinic_prescriptions", request.path("id"), Map.of("soft_deleted", true)));
         server.route("POST", "/patientlaborders", request -> reply(201, createLabOrder(forPractice(request, request.params()))));
@@ -392,31 +396,41 @@ public final class BillingRoutes {
         record.put("created_at", now());
         record.put("modified_at", now());
         if (listKey != null) {
-            List<Object> lines = new ArrayList<>();
-            for (Object sentLine : list(sent.get(listKey))) {
-                Map<String, Object> line = new LinkedHashMap<>(map(sentLine));
-                line.put("id", id * 100 + lines.size() + 1);
-                line.put(parentKey, id);
-                line.put("soft_deleted", false);
-                lines.add(line);
-            }
-            record.put(listKey, lines);
+            lines(record, listKey, parentKey);
         }
         put(resource, String.valueOf(id), record);
         return copy(record);
     }
 
-    /**
-     * A prescription; each drug line carries its drug (the practice's or a global one, by the id
-     * sent), as "clinic_drugs" holds it or practice-catalog.json seeds it.
-     */
+    /** The record's lines (listKey) as sent, each given an id and pointing back at it (parentKey). */
+    private static void lines(Map<String, Object> record, String listKey, String parentKey) {
+        long id = ((Number) record.get("id")).longValue();
+        List<Object> lines = new ArrayList<>();
+        for (Object sentLine : list(record.get(listKey))) {
+            Map<String, Object> line = new LinkedHashMap<>(map(sentLine));
+            line.put("id", id * 100 + lines.size() + 1);
+            line.put(parentKey, id);
+            line.put("soft_deleted", false);
+            lines.add(line);
+        }
+        record.put(listKey, lines);
+    }
+
     private static Map<String, Object> createPrescription(Map<String, Object> sent) {
-        Map<String, Object> prescription = create("clinic_prescriptions", sent, "details", "prescription_id");
+        return drugLines(create("clinic_prescriptions", sent, null, null));
+    }
+
+    /**
+     * A prescription kept with its drug lines numbered; each carries its drug (the practice's or a
+     * global one, by the id sent), as "clinic_drugs" holds it or practice-catalog.json seeds it.
+     */
+    private static Map<String, Object> drugLines(Map<String, Object> prescription) {
+        lines(prescription, "details", "prescription_id");
         for (Object line : list(prescription.get("details"))) {
             Map<String, Object> detail = map(line);
             boolean global = detail.get("drug_id") == null && detail.get("global_drug_id") != null;
             Object drugId = global ? detail.get("global_drug_id") : detail.get("drug_id");
-            Map<String, Object> drug = drug(drugId);
+            Map<String, Object> drug = global ? PrescriptionRoutes.globalDrug(key(drugId)) : drug(drugId);
             drug.put("id", drugId);
             drug.put("is_global_drug", global);
             drug.putIfAbsent("soft_deleted", false);

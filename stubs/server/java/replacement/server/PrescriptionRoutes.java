@@ -387,6 +387,19 @@ final class PrescriptionRoutes {
         return null;
     }
 
+    /** A drug of the global catalogue by the id /api/catalog/drug/query gives it, as the practice's drugs read (none: empty). */
+    static Map<String, Object> globalDrug(String id) {
+        Map<String, Object> global = new LinkedHashMap<>();
+        for (Map<String, Object> drug : list("drugs")) {
+            if (String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "").equals(id)) {
+                global.put("name", drug.get("display_name"));
+                global.put("display_string", drug.get("display_name"));
+                global.put("prefix", drug.get("mds_dosage_form"));
+            }
+        }
+        return global;
+    }
+
     /** Catalog entries whose field contains the query, case-insensitive; an empty query gives all. */
     private static List<Map<String, Object>> search(String kind, String field, String query) {
         String needle = lower(query);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +37,8 @@ import replacement.server.ReplacementServer;
  * A prescription the server holds for a patient, opened from the patient's timeline: shared from
  * its details by mail; edited in the builder's summary, where its lab test opens its details and
  * is removed, and its drug opens its doses (with the drug's strength), where a related drug of the
- * catalogue replaces it; the summary saves the change on the server.
+ * catalogue replaces it; the summary saves the change on the server, and the details that open and
+ * the timeline show the new drug.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBuilderScreensTest {
@@ -119,5 +122,12 @@ public class PrescriptionBuilderScreensTest {
         Map<?, ?> ordered = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_lab_orders", "601").get("order_details")).get(0);
         assertEquals(6011, ((Number) ordered.get("id")).intValue());
         assertEquals(true, ordered.get("is_deleted"));
+        // The details that open and the patient's timeline show the drug it was changed to.
+        details = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
+                shadowOf(summary).getNextStartedActivity()).setup().get();
+        View changed = PracticePatients.row(details.findViewById(R.id.recycler_view_prescription), R.id.tv_drug_name,
+                "Amoxicillin 250 mg Syrup");
+        ViewsApart.assertShown(changed.findViewById(R.id.tv_drug_name));
+        PracticePatients.row(PracticePatients.timeline(profile), R.id.text_view_top, "Amoxicillin 250 mg Syrup");
     }
 }
