@@ -6,8 +6,8 @@ import com.priridex.droid.R
 /**
  * Shows the fragment named fragmentName in the activity's R.id.container under tag, reusing the one
  * already held under that tag when it is of that class. Every screen goes on the back stack, so one
- * entry is the first screen; addToBackStack puts the new screen over the current one, otherwise it
- * replaces it.
+ * entry is the first screen; addToBackStack puts the new screen over the current one, which it hides
+ * until Back, otherwise it replaces it.
  */
 fun FragmentActivity.showFragment(fragmentName: String, tag: String, addToBackStack: Boolean) {
     showFragmentWithArgs(fragmentName, tag, addToBackStack, null)
@@ -23,6 +23,7 @@ fun FragmentActivity.showFragmentWithArgs(fragmentName: String, tag: String, add
         ?: manager.fragmentFactory.instantiate(classLoader, fragmentName).also { it.arguments = args }
     val transaction = manager.beginTransaction()
     if (addToBackStack) {
+        manager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
         transaction.add(R.id.container, fragment, tag)
     } else {
         transaction.replace(R.id.container, fragment, tag)

@@ -3,6 +3,7 @@ package com.priridex.droid.account.service;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ import replacement.server.ReplacementServer;
 /**
  * Signing up with a new mobile number: the number gets a code, the verified number with a name and
  * an email makes the account on the server, and AccountService completes the sign-up: the doctor
- * is signed in; the claim's onboarding opens, and its "Find my profile" opens the doctor search.
+ * is signed in; the claim's onboarding opens, and its "Find my profile" shows the doctor search alone,
+ * Back the onboarding again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJourneyTest {
@@ -106,6 +108,17 @@ public class SignUpJourneyTest {
         find.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(claim.findViewById(R.id.layout_claim)).startsWith("Asha Rao\n"));
+        // The search shows alone, its fields with their words and Continue below them; Back shows the onboarding again.
+        assertFalse(claim.findViewById(R.id.iv_one).isShown());
+        EditText city = claim.findViewById(R.id.edit_city_et);
+        EditText speciality = claim.findViewById(R.id.add_speciality_edittext);
+        assertEquals("City", String.valueOf(city.getHint()));
+        assertEquals("Speciality", String.valueOf(speciality.getHint()));
+        ViewsApart.assertAbove(city, speciality, claim.findViewById(R.id.btn_submit));
+        ViewsApart.assertShown(claim.findViewById(R.id.btn_submit));
+        claim.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(claim.findViewById(R.id.iv_one).isShown());
     }
 
     private static Session session(SignUpActivity screen) {
