@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +32,7 @@ import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
 import com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity;
 import com.priridex.droid.testsupport.ViewTexts;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +126,58 @@ public class ChatBucketListTest {
 
     @Test
     public void eachFilterCardOfTheChatsTabListsOnlyItsBucketsChats() {
+        ConsultDashboardTabsActivity dashboard = chatsTab();
+
+        // Follow-ups (the active and the inactive ones), then Completed, then Cancelled, as the user
+        // taps them one after the other.
+        List<String> followUps = openFilter(dashboard, 0, R.id.rv_bucket, R.id.rv_greeting_message_chat);
+        assertEquals(2, followUps.size());
+        assertTrue(followUps.get(0).contains("Any better?"));
+        assertTrue(followUps.get(1).contains("The swelling is down"));
+        List<String> completed = openFilter(dashboard, 2);
+        assertEquals(1, completed.size());
+        assertTrue(completed.get(0).contains("Consultation completed"));
+        List<String> cancelled = openFilter(dashboard, 3);
+        assertEquals(1, cancelled.size());
+        assertTrue(cancelled.get(0).contains("Consultation cancelled"));
+    }
+
+    @Test
+    public void aTouchOnACompletedChatRowOpensThatChat() {
+        FilterChatActivity filter = startFilter(chatsTab(), 2).get();
+        RecyclerView list = filter.findViewById(R.id.rv_chat_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ViewsApart.assertShown(list);
+        View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        filter.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        filter.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chat = shadowOf(filter).getNextStartedActivity();
+        assertEquals("803", String.valueOf(chat.getExtras().get("thread_id")));
+    }
+
+    @Test
+    public void theFollowUpHeadingStandsAboveTheInactiveChatsItCounts() {
+        FilterChatActivity filter = startFilter(chatsTab(), 0).get();
+        RecyclerView active = filter.findViewById(R.id.rv_greeting_message_chat);
+        RecyclerView inactive = filter.findViewById(R.id.rv_bucket);
+        waitFor(() -> active.getAdapter().getItemCount() > 0 && inactive.getAdapter().getItemCount() > 0);
+        View heading = filter.findViewById(R.id.footer_view);
+        TextView count = heading.findViewById(R.id.title_view);
+
+        assertEquals("1 Inactive Follow Ups", count.getText().toString());
+        ViewsApart.assertShown(count, heading.findViewById(R.id.img_arrow));
+        ViewsApart.assertAbove(active, heading, inactive);
+    }
+
+    /** The dashboard's Chats tab, signed in with the server's account, on its seeded chats of each bucket. */
+    private static ConsultDashboardTabsActivity chatsTab() {
         DoctorApplication app = ApplicationProvider.getApplicationContext();
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
@@ -145,24 +202,12 @@ public class ChatBucketListTest {
                 DeepLinks.consultDashboardIntent(app, new Bundle())).setup().get();
         ((ViewPager) dashboard.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView cards = dashboard.findViewById(R.id.rv_filter);
-
-        // Follow-ups (the active and the inactive ones), then Completed, then Cancelled, as the user
-        // taps them one after the other.
-        List<String> followUps = openFilter(dashboard, cards, 0, R.id.rv_bucket, R.id.rv_greeting_message_chat);
-        assertEquals(2, followUps.size());
-        assertTrue(followUps.get(0).contains("Any better?"));
-        assertTrue(followUps.get(1).contains("The swelling is down"));
-        List<String> completed = openFilter(dashboard, cards, 2);
-        assertEquals(1, completed.size());
-        assertTrue(completed.get(0).contains("Consultation completed"));
-        List<String> cancelled = openFilter(dashboard, cards, 3);
-        assertEquals(1, cancelled.size());
-        assertTrue(cancelled.get(0).contains("Consultation cancelled"));
+        return dashboard;
     }
 
-    /** Taps the Chats tab's filter card, answers the rows its lists show (each row's words) and leaves it. */
-    private static List<String> openFilter(Activity dashboard, RecyclerView cards, int card, int... listIds) {
+    /** Taps the Chats tab's filter card and starts the filter screen it opens. */
+    private static ActivityController<FilterChatActivity> startFilter(Activity dashboard, int card) {
+        RecyclerView cards = dashboard.findViewById(R.id.rv_filter);
         waitFor(() -> {
             cards.scrollToPosition(card);
             cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -171,8 +216,12 @@ public class ChatBucketListTest {
             return cards.findViewHolderForAdapterPosition(card) != null;
         });
         cards.findViewHolderForAdapterPosition(card).itemView.performClick();
-        ActivityController<FilterChatActivity> filter = Robolectric.buildActivity(FilterChatActivity.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(FilterChatActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the Chats tab's filter card, answers the rows its lists show (each row's words) and leaves it. */
+    private static List<String> openFilter(Activity dashboard, int card, int... listIds) {
+        ActivityController<FilterChatActivity> filter = startFilter(dashboard, card);
         List<String> rows = new ArrayList<>();
         for (Fragment fragment : filter.get().getSupportFragmentManager().getFragments()) {
             for (int id : listIds.length > 0 ? listIds : new int[]{R.id.rv_chat_list}) {
