@@ -110,6 +110,19 @@ public class CancelPaymentsActivityTest {
         assertTrue(cancel.isFinishing());
     }
 
+    /** A bill paid in three parts lists two on the patient's timeline; its more block says there are more payments. */
+    @Test
+    public void aBillPaidInThreePartsSaysItHasMorePayments() {
+        Map<String, Object> part = PracticePatients.record("patient_id", 41, "practice_id", 1, "amount_paid", 300.0,
+                "mode", "Cash", "details", List.of(PracticePatients.record("invoice_detail_id", 1, "amount_paid", 300.0)));
+        openTheBill(part, part, part);
+        View card = PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_invoice, null);
+        TextView more = card.findViewById(R.id.text_view_more);
+        assertEquals("More payments", more.getText().toString());
+        ViewsApart.assertShown(more);
+        ViewsApart.assertAbove(card.findViewById(R.id.layout_payment2), more);
+    }
+
     @Test
     public void aBillSentByMailSaysItWasSent() {
         InvoiceDetailActivity bill = openTheBill();

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import java.util.List;
 import java.util.Map;
@@ -88,6 +90,9 @@ public class PrescriptionBuilderScreensTest {
         Intent testIntent = shadowOf(summary).getNextStartedActivity();
         LabTestDetailActivity test = Robolectric.buildActivity(LabTestDetailActivity.class, testIntent).setup().get();
         assertEquals("Complete blood count", ((TextView) test.findViewById(R.id.tv_lab_test_name)).getText().toString());
+        Toolbar bar = test.findViewById(R.id.toolbar);
+        assertEquals("Lab test", String.valueOf(bar.getTitle()));
+        ViewsApart.assertAbove(bar, test.findViewById(R.id.tv_lab_test_name));
         shadowOf(test).clickMenuItem(R.id.action_remove);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
         shadowOf(summary).receiveResult(testIntent, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
