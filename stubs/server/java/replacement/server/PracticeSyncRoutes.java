@@ -372,7 +372,8 @@ final class PracticeSyncRoutes {
 
     /**
      * The trial sign-up (TrialCreationTask through OnenessClient): the signed-in account creates a
-     * practice it owns ("raypractices", with its role in "rayroles"), then asks for the practice's
+     * practice it owns ("raypractices", with the speciality and the profile practice it stands for
+     * as sent, and its role in "rayroles"), then asks for the practice's
      * trial, a 14-day one from today kept in "practicesubscriptions" like any other; a practice
      * holds one subscription, so asking again is refused (403). A trial is granted only to an account
      * that "trialoffers" holds (keyed by account id), which only a test's own call sets; any other is
@@ -392,6 +393,8 @@ final class PracticeSyncRoutes {
             practice.put("city_name", body.get("city_name"));
             practice.put("city_state", body.get("city_state"));
             practice.put("phone_numbers", body.get("phone_numbers"));
+            practice.put("specialty", body.get("specialty"));
+            practice.put("fabric_practice_id", body.get("fabric_practice_id"));
             ReplacementServer.put("raypractices", String.valueOf(practiceId), practice);
             Map<String, Object> role = new LinkedHashMap<>();
             role.put("id", String.valueOf(7001 + all("rayroles").size()));

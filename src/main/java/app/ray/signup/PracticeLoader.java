@@ -15,6 +15,7 @@ import app.util.CursorUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Loads the practices the user owns, followed by unsubscribed practices that do not match an owned
@@ -65,8 +66,8 @@ public class PracticeLoader extends AsyncTaskLoader<List<PracticeItem2>> {
 
     /**
      * A row is kept only when its roles text, with brackets and spaces stripped and split on
-     * commas, contains OWNER and its name is non-empty. For example, "[OWNER, DOCTOR]" becomes
-     * OWNER and DOCTOR.
+     * commas, contains OWNER in any case (the profile's roles are lower case, a claim's upper case)
+     * and its name is non-empty. For example, "[owner, DOCTOR]" becomes OWNER and DOCTOR.
      */
     public final List<PracticeItem2> loadOwnedPractices() {
         Cursor rolesCursor = getContext().getContentResolver().query(PracticesContract.CONTENT_URI, null,
@@ -94,7 +95,7 @@ public class PracticeLoader extends AsyncTaskLoader<List<PracticeItem2>> {
                 item.rayId = rolesCursor.getInt(rayIdIndex);
                 String rolesString = rolesCursor.getString(rolesIndex);
                 if (!TextUtils.isEmpty(rolesString)) {
-                    ArrayList<String> roles = new ArrayList<>(Arrays.asList(rolesString.replace("[", "").replace("]", "").replace(" ", "").split(",")));
+                    ArrayList<String> roles = new ArrayList<>(Arrays.asList(rolesString.toUpperCase(Locale.US).replace("[", "").replace("]", "").replace(" ", "").split(",")));
                     if (!AndroidUtils.isEmptyList(roles) && roles.contains("OWNER") && !TextUtils.isEmpty(item.name)) {
                         practices.add(item);
                     }

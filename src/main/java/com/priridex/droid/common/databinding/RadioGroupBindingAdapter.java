@@ -12,7 +12,11 @@ import androidx.databinding.BindingAdapter;
  */
 public class RadioGroupBindingAdapter {
 
-    /** Checks the first radio button whose text equals the value; no match clears the group. */
+    /**
+     * Checks the first radio button whose text equals the value; no match clears the group. A group
+     * with nothing checked is left alone, since clearing it would tell its listener of a check of no
+     * button (-1).
+     */
     @BindingAdapter("radioText")
     public static void setRadioText(RadioGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -23,6 +27,8 @@ public class RadioGroupBindingAdapter {
                 return;
             }
         }
-        group.clearCheck();
+        if (group.getCheckedRadioButtonId() != -1) {
+            group.clearCheck();
+        }
     }
 }

@@ -5,18 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.ViewPager;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.activity.BaseAppCompatActivity;
-import com.priridex.droid.ray.entity.CityWithDetails;
 
-import java.util.HashMap;
+import java.util.List;
 
 import app.analytics.events.AccountSettings;
-import app.calendar.adapter.CitySelectionAdapter;
+import app.ray.signup.PracticeItem2;
+import app.ray.signup.PracticeLoader;
+import app.ray.signup.SignUpFragmentAdapter;
 import app.ray.signup.TrialFailureDialog;
 import app.ray.signup.TrialPresenter;
 import app.session2.HeaderProvider;
@@ -26,20 +29,26 @@ import dagger.android.AndroidInjection;
 import g.n.a.h.s.extensions.ActivityExtensionsKt;
 
 /**
- * Trial sign-up: the practice's name and phone number, for the city picked before (the
- * "selection" extra of the city screen). With a verified account email the trial practice is
- * created at once; otherwise a verification mail goes out first and the email screen follows.
+ * Trial sign-up: the practices the user owns (when PracticeLoader finds any) to pick one or add a
+ * practice, then the practice's details, with the city picked before (the "selection" extra of
+ * the city screen). With a verified account email the trial practice is created at once;
+ * otherwise a verification mail goes out first and the email screen follows.
  */
 public class RaySignUpActivity extends BaseAppCompatActivity
-        implements TrialPresenter.TrialCallback, TrialFailureDialog.TrialFailureListener {
+        implements TrialPresenter.TrialCallback, TrialFailureDialog.TrialFailureListener,
+        PracticeSelectionFragment.OnStartNewTrial,
+        LoaderManager.LoaderCallbacks<List<PracticeItem2>> {
 
     public PrefStore configuration;
     public HeaderProvider practiceSource;
 
     public TrialPresenter presenter;
     public TrialFailureDialog failureDialog;
-    public EditText practiceNameView;
-    public EditText phoneView;
+    public ViewPager viewPager;
+    public SignUpFragmentAdapter adapter;
+    public PracticeSelectionFragment selectionFragment;
+    public PracticeDetailsFragment detailsFragment;
+    public View continueButton;
     public View progressView;
 
     public static void start(Context context) {
@@ -61,46 +70,83 @@ public class RaySignUpActivity extends BaseAppCompatActivity
         setContentView(R.layout.activity_ray_sign_up);
         presenter = new TrialPresenter(this, this, practiceSource);
         failureDialog = new TrialFailureDialog(this, this, false);
-
-        AccountSettings settings = new AccountSettings(this);
-        HashMap<Long, CityWithDetails> selection = getIntent().getExtras() == null ? null
-                : (HashMap<Long, CityWithDetails>) getIntent().getExtras().getSerializable("selection");
-        if (selection != null && selection.get(CitySelectionAdapter.DEFAULT_SELECTION_KEY) != null) {
-            CityWithDetails city = selection.get(CitySelectionAdapter.DEFAULT_SELECTION_KEY);
-            settings.set("trial_practice_city", city.city);
-            settings.set("trial_practice_state", city.state);
-        }
-        ((TextView) findViewById(R.id.text_view_trial_city)).setText(settings.getStringPrefs("trial_practice_city"));
-        practiceNameView = findViewById(R.id.edit_text_practice_name);
-        practiceNameView.setText(settings.getStringPrefs("trial_practice_name"));
-        phoneView = findViewById(R.id.edit_text_practice_phone);
-        phoneView.setText(settings.getStringPrefs("trial_practice_phone_number"));
+        viewPager = findViewById(R.id.view_pager);
         progressView = findViewById(R.id.progress_bar);
-        findViewById(R.id.button_start_trial).setOnClickListener(v -> onStartTrialClick());
+        continueButton = findViewById(R.id.button_continue);
+        continueButton.setOnClickListener(v -> onStartTrialClick());
+        getSupportLoaderManager().initLoader(0, null, this);
+    }
+
+    @Override
+    public Loader<List<PracticeItem2>> onCreateLoader(int id, Bundle args) {
+        return new PracticeLoader(this);
     }
 
     /**
-     * Both fields are required. The details are kept in the settings, where TrialPresenter reads
-     * them when it creates the practice.
+     * The practice list comes first when the user has practices, else the details page stands
+     * alone. The details page gets the city picked before as its "selection" argument.
      */
-    public void onStartTrialClick() {
-        String name = practiceNameView.getText().toString().trim();
-        String phone = phoneView.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            practiceNameView.setError(getString(R.string.required_field));
+    @Override
+    public void onLoadFinished(Loader<List<PracticeItem2>> loader, List<PracticeItem2> practices) {
+        if (adapter != null) {
             return;
         }
-        if (TextUtils.isEmpty(phone)) {
-            phoneView.setError(getString(R.string.required_field));
+        adapter = new SignUpFragmentAdapter(getSupportFragmentManager());
+        if (!practices.isEmpty()) {
+            selectionFragment = new PracticeSelectionFragment();
+            selectionFragment.setItems(practices);
+            adapter.addFragment(selectionFragment);
+        }
+        // Continue waits for the pages, and on the practice list for a practice picked.
+        setContinueEnabled(practices.isEmpty());
+        detailsFragment = new PracticeDetailsFragment();
+        detailsFragment.setArguments(getIntent().getExtras());
+        adapter.addFragment(detailsFragment);
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<List<PracticeItem2>> loader) {
+    }
+
+    @Override
+    public void setContinueEnabled(boolean enabled) {
+        continueButton.setEnabled(enabled);
+    }
+
+    /** "Add a practice": the details page, empty. */
+    @Override
+    public void onNewTrialRequested() {
+        detailsFragment.applySelection(new PracticeItem2());
+        viewPager.setCurrentItem(adapter.getCount() - 1);
+    }
+
+    /**
+     * On the practice list, Continue fills the details page with the practice picked. On the
+     * details page the form must pass its own rules; the practice it builds is kept in the
+     * settings, where TrialPresenter reads it when it creates the practice.
+     */
+    public void onStartTrialClick() {
+        if (viewPager.getCurrentItem() < adapter.getCount() - 1) {
+            detailsFragment.applySelection(selectionFragment.getSelectedItem());
+            viewPager.setCurrentItem(adapter.getCount() - 1);
+            return;
+        }
+        if (!detailsFragment.isValid()) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityExtensionsKt.getActivityHelper(this).showError(getString(R.string.no_internet));
             return;
         }
+        PracticeItem2 practice = detailsFragment.getViewModel().buildPractice();
         AccountSettings settings = new AccountSettings(this);
-        settings.set("trial_practice_name", name);
-        settings.set("trial_practice_phone_number", phone);
+        settings.set("trial_practice_name", practice.name);
+        settings.set("trial_practice_phone_number", practice.primaryContact);
+        settings.set("trial_practice_specialty", practice.notes);
+        settings.set("trial_practice_city", practice.city);
+        settings.set("trial_practice_state", practice.state);
+        settings.set("trial_practice_fabric_id", practice.fabricId);
 
         progressView.setVisibility(View.VISIBLE);
         AccountUtils accountUtils = AccountUtils.newInstance(this);

@@ -3,22 +3,28 @@ package com.priridex.droid.ray.signup;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
+import com.priridex.droid.common.model.profile.PracticesContract;
 import com.priridex.droid.ray.entity.CityWithDetails;
+import com.priridex.droid.ray.selection.RaySpecializationSelectionActivity;
 import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.After;
@@ -33,13 +39,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.data.provider.AppDataProvider;
+import app.databinding.PracticeDetailsBinding;
 import replacement.server.ReplacementServer;
 
 /**
  * Starting a Ray trial the server offers the account (the test's own call): with the city picked
  * before and a verified email, the sign-up creates the practice and its trial on the server, stores
  * both on the device and opens the congratulations screen; a practice that has a subscription
- * already is refused.
+ * already is refused. A doctor who owns practices picks one first; one with none gets the details
+ * page alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaySignUpActivityTest {
@@ -64,12 +72,15 @@ public class RaySignUpActivityTest {
     @After
     public void clear() {
         context.getContentResolver().delete(AppDataProvider.PRACTICES_URI, null, null);
+        context.getContentResolver().delete(PracticesContract.CONTENT_URI, null, null);
     }
 
     @Test
     public void createsThePracticeAndItsTrial() {
-        RaySignUpActivity signUp = fillIn();
-        signUp.findViewById(R.id.button_start_trial).performClick();
+        RaySignUpActivity signUp = fillIn("Riverside Clinic");
+        // No practice of the doctor's: the details page alone.
+        assertEquals(1, signUp.adapter.getCount());
+        signUp.continueButton.performClick();
         waitFor(signUp::isFinishing);
 
         Intent next = shadowOf(signUp).getNextStartedActivity();
@@ -89,8 +100,8 @@ public class RaySignUpActivityTest {
     @Test
     public void aPracticeWithASubscriptionIsRefused() {
         ReplacementServer.put("practicesubscriptions", "5001", new LinkedHashMap<>(Map.of("status", "ACTIVE")));
-        RaySignUpActivity signUp = fillIn();
-        signUp.findViewById(R.id.button_start_trial).performClick();
+        RaySignUpActivity signUp = fillIn("Riverside Clinic");
+        signUp.continueButton.performClick();
         waitFor(() -> signUp.failureDialog.isDialogShowing());
 
         assertEquals(false, signUp.isFinishing());
@@ -113,8 +124,8 @@ public class RaySignUpActivityTest {
             androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder()
                     .setDefaultProcessName(context.getPackageName()).build());
         }
-        RaySignUpActivity signUp = fillIn();
-        signUp.findViewById(R.id.button_start_trial).performClick();
+        RaySignUpActivity signUp = fillIn("Riverside Clinic");
+        signUp.continueButton.performClick();
         waitFor(signUp::isFinishing);
 
         CongratulationsActivity congratulations = Robolectric.buildActivity(CongratulationsActivity.class,
@@ -145,15 +156,86 @@ public class RaySignUpActivityTest {
         }
     }
 
-    private RaySignUpActivity fillIn() {
+    /**
+     * The server's doctor owns Ellis Family Clinic, which has no subscription yet: she picks it on
+     * the practice list, its details fill the form, she picks a speciality and says she owns it, and
+     * Continue creates the trial for that practice with the speciality.
+     */
+    @Test
+    public void anOwnedPracticePickedGetsTheTrial() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("trialoffers", "1001", new LinkedHashMap<>());
+        ReplacementServer.put("specializations", "1", Map.of("name", "Dermatology"));
+        RaySignUpActivity signUp = open();
+        RecyclerView practices = signUp.selectionFragment.recyclerView;
+        waitFor(() -> practices.getChildCount() == 2);
+        ViewsApart.assertApart(practices.getChildAt(0), practices.getChildAt(1), signUp.continueButton);
+        ViewsApart.assertShown(practices.getChildAt(0).findViewById(R.id.list_item_practice_name_tv),
+                practices.getChildAt(1).findViewById(R.id.add_practice_bt), signUp.continueButton);
+        assertFalse(signUp.continueButton.isEnabled());
+        practices.getChildAt(0).performClick();
+        signUp.continueButton.performClick();
+        // The pager slides to the details page (its scroll, which this host draws no frame for).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        signUp.viewPager.computeScroll();
+
+        PracticeDetailsBinding form = signUp.detailsFragment.binding;
+        assertEquals("Ellis Family Clinic", form.clinicName.getText().toString());
+        form.clinicSpeciality.performClick();
+        Intent pick = shadowOf(signUp).getNextStartedActivity();
+        RaySpecializationSelectionActivity picker =
+                Robolectric.buildActivity(RaySpecializationSelectionActivity.class, pick).setup().get();
+        waitFor(() -> picker.isLoaded && picker.adapter.getItemCount() == 1);
+        ViewsApart.assertShown(picker.recyclerView);
+        picker.recyclerView.getChildAt(0).performClick();
+        picker.findViewById(R.id.toolbar_button).performClick();
+        shadowOf(signUp).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        signUp.findViewById(R.id.practice_own_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewsApart.assertApart(form.clinicName, form.clinicSpeciality, form.clinicCity, form.clinicPhone,
+                form.ownershipGroup, form.staffCountGroup, signUp.continueButton);
+        ViewsApart.assertShown(form.clinicSpeciality, form.clinicCity, signUp.findViewById(R.id.staff_count_1));
+        signUp.continueButton.performClick();
+        waitFor(signUp::isFinishing);
+
+        assertEquals(CongratulationsActivity.class.getName(),
+                shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> created = ReplacementServer.map(ReplacementServer.get("raypractices", "5001"));
+        assertEquals("Ellis Family Clinic", created.get("name"));
+        assertEquals("Dermatology", created.get("specialty"));
+        assertEquals(1, ((Number) created.get("fabric_practice_id")).intValue());
+    }
+
+    /** A name shorter than the form's minimum is refused with the form's own message; nothing is sent. */
+    @Test
+    public void aNameOfTwoLettersIsRefused() {
+        RaySignUpActivity signUp = fillIn("Ri");
+        signUp.continueButton.performClick();
+
+        assertEquals(context.getString(R.string.clinic_error_edit_practice_name, "3"),
+                String.valueOf(((TextInputLayout) signUp.findViewById(R.id.til_practice_name)).getError()));
+        assertFalse(signUp.isFinishing());
+        assertEquals(null, ReplacementServer.get("raypractices", "5001"));
+    }
+
+    /** The sign-up as the city screen opens it, with the city picked there, once its pages are laid out. */
+    private RaySignUpActivity open() {
         HashMap<Long, CityWithDetails> selection = new HashMap<>();
         selection.put(1L, new CityWithDetails("Karnataka", "Bengaluru", "India", "Karnataka ( Bengaluru )"));
         Bundle extras = new Bundle();
         extras.putSerializable("selection", selection);
         Intent intent = new Intent(context, RaySignUpActivity.class).putExtras(extras);
         RaySignUpActivity signUp = Robolectric.buildActivity(RaySignUpActivity.class, intent).setup().get();
-        ((EditText) signUp.findViewById(R.id.edit_text_practice_name)).setText("Riverside Clinic");
-        ((EditText) signUp.findViewById(R.id.edit_text_practice_phone)).setText("9876543210");
+        waitFor(() -> signUp.detailsFragment != null && signUp.detailsFragment.binding != null);
+        return signUp;
+    }
+
+    private RaySignUpActivity fillIn(String name) {
+        RaySignUpActivity signUp = open();
+        PracticeDetailsBinding form = signUp.detailsFragment.binding;
+        form.clinicName.setText(name);
+        form.clinicPhone.setText("9876543210");
+        form.clinicSpeciality.setText("Dermatology");
         return signUp;
     }
 }
