@@ -311,7 +311,7 @@ final class PracticeSyncRoutes {
     /**
      * The specializations a clinic can pick at sign-up and in its details
      * (RaySpecializationSelectionActivity through SpecializationsEndpoint): the names held in
-     * "specializations" (records with a name), sorted.
+     * "specializations" (records with a name) and seeded by master-data.json, sorted, each once.
      */
     static void registerDefaults(ReplacementServer server) {
         // The cities a practice can be in (RayCitySelectionActivity through
@@ -338,11 +338,13 @@ final class PracticeSyncRoutes {
             return ok(countries);
         });
         server.route("GET", "/defaults/specializations", request -> {
-            List<String> names = new ArrayList<>();
+            java.util.Set<String> names = new java.util.TreeSet<>();
+            for (Object seeded : (List<?>) CoreRoutes.seed().get("specializations")) {
+                names.add(String.valueOf(ReplacementServer.map(seeded).get("name")));
+            }
             for (Map<String, Object> record : all("specializations")) {
                 names.add(String.valueOf(record.get("name")));
             }
-            names.sort(String::compareTo);
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("specializations", names);
             return ok(body);

@@ -48,7 +48,7 @@ public class RaySpecializationSelectionActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RaySpecializationSelectionActivity.class);
         RaySpecializationSelectionActivity activity =
                 Robolectric.buildActivity(RaySpecializationSelectionActivity.class, intent).setup().get();
-        waitFor(() -> activity.isLoaded && activity.adapter.getItemCount() == 2);
+        waitFor(() -> activity.isLoaded && activity.adapter.getItemCount() == 4);
 
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         activity.recyclerView.measure(

@@ -165,7 +165,6 @@ public class RaySignUpActivityTest {
     public void anOwnedPracticePickedGetsTheTrial() {
         SeededDoctor.signIn(context);
         ReplacementServer.put("trialoffers", "1001", new LinkedHashMap<>());
-        ReplacementServer.put("specializations", "1", Map.of("name", "Dermatology"));
         RaySignUpActivity signUp = open();
         RecyclerView practices = signUp.selectionFragment.recyclerView;
         waitFor(() -> practices.getChildCount() == 2);
@@ -185,7 +184,7 @@ public class RaySignUpActivityTest {
         Intent pick = shadowOf(signUp).getNextStartedActivity();
         RaySpecializationSelectionActivity picker =
                 Robolectric.buildActivity(RaySpecializationSelectionActivity.class, pick).setup().get();
-        waitFor(() -> picker.isLoaded && picker.adapter.getItemCount() == 1);
+        waitFor(() -> picker.isLoaded && picker.adapter.getItemCount() == 3);
         ViewsApart.assertShown(picker.recyclerView);
         picker.recyclerView.getChildAt(0).performClick();
         picker.findViewById(R.id.toolbar_button).performClick();
