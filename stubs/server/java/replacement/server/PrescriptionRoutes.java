@@ -217,7 +217,7 @@ final class PrescriptionRoutes {
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> drug : drugs) {
                 Map<String, Object> medicine = new LinkedHashMap<>();
-                medicine.put("id", Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "")));
+                medicine.put("id", globalId(drug));
                 medicine.put("drugName", drug.get("display_name"));
                 medicine.put("compositionName", drug.get("composition_name"));
                 medicine.put("compositionType", drug.get("mds_dosage_form"));
@@ -236,7 +236,7 @@ final class PrescriptionRoutes {
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> drug : ReplacementServer.page(search("drugs", "display_name", request.param("keyword")), request)) {
                 Map<String, Object> global = new LinkedHashMap<>();
-                global.put("id", Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "")));
+                global.put("id", globalId(drug));
                 global.put("name", drug.get("display_name"));
                 global.put("manufacturer", drug.get("manufacturer_name"));
                 global.put("drug_type", drug.get("mds_dosage_form"));
@@ -391,13 +391,18 @@ final class PrescriptionRoutes {
     static Map<String, Object> globalDrug(String id) {
         Map<String, Object> global = new LinkedHashMap<>();
         for (Map<String, Object> drug : list("drugs")) {
-            if (String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", "").equals(id)) {
+            if (String.valueOf(globalId(drug)).equals(id)) {
                 global.put("name", drug.get("display_name"));
                 global.put("display_string", drug.get("display_name"));
                 global.put("prefix", drug.get("mds_dosage_form"));
             }
         }
         return global;
+    }
+
+    /** A catalogue drug's id as the medicine and global drug searches give it: the digits of its mds_concept_id. */
+    private static long globalId(Map<String, Object> drug) {
+        return Long.parseLong(String.valueOf(drug.get("mds_concept_id")).replaceAll("\\D", ""));
     }
 
     /** Catalog entries whose field contains the query, case-insensitive; an empty query gives all. */
