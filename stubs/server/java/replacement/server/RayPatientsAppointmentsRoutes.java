@@ -24,8 +24,8 @@ import java.util.Map;
  *
  * <p>Every patient and appointment call names its practice in the "practice-id" header; a record
  * is seen only by its own practice. Patients are kept in "patients", appointments in
- * "appointments", files in "patientfiles" (with their content), each keyed by the server id ("id"
- * in the app's entities); a test or the sync puts patients there. What the app sends is merged into the record.
+ * "appointments" (their prepayments in "prepayments"), files in "patientfiles" (with their
+ * content), each keyed by the server id ("id" in the app's entities); a test or the sync puts patients there. What the app sends is merged into the record.
  */
 public final class RayPatientsAppointmentsRoutes {
 
@@ -123,13 +123,15 @@ public final class RayPatientsAppointmentsRoutes {
         });
 
         // A new appointment: a patient and a start time are required, the end may not come first;
-        // it is kept not deleted.
+        // it is kept not deleted, without the patient and prepayment the app's appointment carries
+        // (the server answers its own, see GET).
         server.route("POST", "/ray/appointments", request -> {
             String practiceId = request.header("practice-id");
             if (practiceId == null || practiceId.isEmpty()) {
                 return reply(400, message("practice-id is required"));
             }
             Map<String, Object> sent = request.params();
+            sent.keySet().removeAll(java.util.List.of("patient", "pre_payment"));
             Reply refused = refuseTimes(sent.get("scheduled_at"), sent.get("scheduled_till"));
             if (refused != null) {
                 return refused;
@@ -151,6 +153,8 @@ public final class RayPatientsAppointmentsRoutes {
 
         // The practice's appointments overlapping scheduled_from .. scheduled_till (a calendar
         // block's conflict check), of one doctor when doctor_id is given; cancelled ones left out.
+        // Asked with_patients (the sync's pulls), each carries its patient as "patient"; asked
+        // with_intermediate_payments, its prepayment ("prepayments" with its appointment_id) as "pre_payment".
         server.route("GET", "/ray/appointments", request -> {
             String practiceId = request.header("practice-id");
             String from = request.param("scheduled_from");
@@ -166,7 +170,18 @@ public final class RayPatientsAppointmentsRoutes {
                         || (till != null && start.compareTo(till) > 0) || (from != null && end.compareTo(from) < 0)) {
                     continue;
                 }
-                found.add(copy(appointment));
+                Map<String, Object> listed = copy(appointment);
+                Map<String, Object> patient = ReplacementServer.get("patients", number(appointment.get("patient_id")));
+                if ("true".equals(request.param("with_patients")) && patient != null) {
+                    listed.put("patient", copy(patient));
+                }
+                for (Map<String, Object> prePayment : all("prepayments")) {
+                    if ("true".equals(request.param("with_intermediate_payments"))
+                            && number(appointment.get("id")).equals(number(prePayment.get("appointment_id")))) {
+                        listed.put("pre_payment", copy(prePayment));
+                    }
+                }
+                found.add(listed);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("count", found.size());
@@ -182,6 +197,7 @@ public final class RayPatientsAppointmentsRoutes {
             }
             Map<String, Object> sent = request.params();
             sent.remove("id");
+            sent.keySet().removeAll(java.util.List.of("patient", "pre_payment"));
             Object start = sent.containsKey("scheduled_at") ? sent.get("scheduled_at") : appointment.get("scheduled_at");
             Object end = sent.containsKey("scheduled_till") ? sent.get("scheduled_till") : appointment.get("scheduled_till");
             Reply refused = refuseTimes(start, end);

@@ -55,10 +55,15 @@ public class Appointments {
          */
         @SerializedName("treatment_plan_detail_ids")
         public ArrayList<Integer> treatmentPlanDetailsIdList = new ArrayList<>();
-        /** The joined rows (not sent) and the columns of the appointment table beyond the contract's. */
-        public transient Patients.Patient patient = new Patients.Patient();
+        /**
+         * The patient and prepayment the server answers with the appointment, the joined doctor (not
+         * sent) and the columns of the appointment table beyond the contract's.
+         */
+        @SerializedName("patient")
+        public Patients.Patient patient = new Patients.Patient();
         public transient Doctor doctor = new Doctor();
-        public transient PrePayment prePayment = new PrePayment();
+        @SerializedName("pre_payment")
+        public PrePayment prePayment = new PrePayment();
         public String state;
         public String source;
         public int prePaymentId;

@@ -2,6 +2,7 @@ package com.priridex.droid.ray.entity;
 
 import android.net.Uri;
 
+import com.google.gson.annotations.SerializedName;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 
 /**
@@ -14,9 +15,13 @@ public class PrePayment extends BaseEntity {
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.priridex." + PATH;
     public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.priridex." + PATH;
 
+    @SerializedName("id")
     public int priridexId;
+    @SerializedName("payment_id")
     public int paymentId;
+    @SerializedName("amount_paid")
     public double amountPaid;
+    @SerializedName("payment_settings")
     public PaymentSettings paymentSettings = new PaymentSettings();
 
     /** The columns of the prepayment table that a prepayment from the server fills. */
@@ -38,6 +43,7 @@ public class PrePayment extends BaseEntity {
 
     /** The practice's payment terms that applied to the prepayment. */
     public static class PaymentSettings {
+        @SerializedName("cancelled_by_patient_fee")
         public double cancelledByPatientFee;
     }
 }

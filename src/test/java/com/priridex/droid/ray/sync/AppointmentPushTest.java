@@ -15,6 +15,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.priridex.droid.R;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.priridex.droid.ray.calendar.CalendarFragment;
@@ -22,6 +23,7 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.QueuedWork;
 import com.priridex.droid.testsupport.SeededPractice;
 import com.priridex.droid.testsupport.ViewTexts;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import app.data.provider.AppDataProvider;
 
@@ -42,9 +44,10 @@ import java.util.Map;
 import replacement.server.ReplacementServer;
 
 /**
- * An appointment booked for the practice elsewhere: the server's appointment push, through the
- * app's FCM service, asks for it (SyncScheduler.getAppointments), and WorkManager's SyncWorker
- * brings it and its patient to the device's calendar, which lists it once opened.
+ * An appointment changed for the practice elsewhere, given to a patient the device has not synced:
+ * the server's appointment push, through the app's FCM service, asks for it
+ * (SyncScheduler.getAppointments), and WorkManager's SyncWorker brings it with its patient (an edit
+ * syncs no patients) to the device's calendar, which lists it once opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -70,11 +73,11 @@ public class AppointmentPushTest {
                 "name", "Asha Rao", "soft_deleted", false, "modified_at", ReplacementServer.now())));
         String modifiedAt = ReplacementServer.now();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        ReplacementServer.put("appointments", "94", appointment(94, 64, today + " 18:00:00", modifiedAt));
+        ReplacementServer.put("appointments", "93", appointment(93, 64, today + " 18:00:00", modifiedAt));
 
         // The server's push, through the app's FCM service and the listener service it queues.
         JSONObject change = new JSONObject().put("modified_at", modifiedAt).put("practice_id", SeededPractice.PRACTICE_ID)
-                .put("change_type", "add").put("entity_id", "94");
+                .put("change_type", "edit").put("entity_id", "93");
         Bundle fcm = new Bundle();
         fcm.putString("payload", new JSONObject().put("type", "ray").put("sub_type", "ray_appointment_push_notification")
                 .put("message", change.toString()).put("account_id", "1001").put("message_id", 9301).toString());
@@ -91,11 +94,13 @@ public class AppointmentPushTest {
             }
         });
         try (Cursor stored = context.getContentResolver().query(AppDataProvider.APPOINTMENTS_URI,
-                new String[]{"scheduled_at"}, "priridex_id = 94", null, null)) {
+                new String[]{"scheduled_at"}, "priridex_id = 93 AND patient_priridex_id = 64", null, null)) {
             assertEquals(String.valueOf(ReplacementServer.requests()), 1, stored.getCount());
         }
+        // The patient came with it, and no empty patient row (server id 0) is stored.
         try (Cursor patient = context.getContentResolver().query(AppDataProvider.PATIENTS_URI,
-                new String[]{"name"}, "priridex_id = 64", null, null)) {
+                new String[]{"name"}, "priridex_id IN (0, 64)", null, null)) {
+            assertEquals(1, patient.getCount());
             patient.moveToFirst();
             assertEquals("Asha Rao", patient.getString(0));
         }
@@ -110,6 +115,7 @@ public class AppointmentPushTest {
             calendar.layout(0, 0, 1080, 1920);
             return ViewTexts.texts(calendar).contains("Asha Rao");
         });
+        ViewsApart.assertShown(calendar.findViewById(R.id.text_view_patient_name));
     }
 
     private static Map<String, Object> appointment(int id, int patientId, String at, String modifiedAt) {
