@@ -118,6 +118,7 @@ public class RaySignUpActivity extends BaseAppCompatActivity
     @Override
     public void onNewTrialRequested() {
         detailsFragment.applySelection(new PracticeItem2());
+        setContinueEnabled(true);
         viewPager.setCurrentItem(adapter.getCount() - 1);
     }
 

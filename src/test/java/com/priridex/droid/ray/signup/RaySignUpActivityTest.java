@@ -205,6 +205,33 @@ public class RaySignUpActivityTest {
         assertEquals(1, ((Number) created.get("fabric_practice_id")).intValue());
     }
 
+    /** The same doctor taps "Add practice" instead: the empty form, filled in, gets the new practice its trial. */
+    @Test
+    public void anAddedPracticeGetsTheTrial() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("trialoffers", "1001", new LinkedHashMap<>());
+        RaySignUpActivity signUp = open();
+        RecyclerView practices = signUp.selectionFragment.recyclerView;
+        waitFor(() -> practices.getChildCount() == 2);
+        practices.getChildAt(1).findViewById(R.id.add_practice_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        signUp.viewPager.computeScroll();
+
+        PracticeDetailsBinding form = signUp.detailsFragment.binding;
+        assertEquals("", form.clinicName.getText().toString());
+        form.clinicName.setText("Lakeside Clinic");
+        form.clinicPhone.setText("9876543210");
+        form.clinicSpeciality.setText("Dermatology");
+        ViewsApart.assertApart(form.clinicName, form.clinicSpeciality, form.clinicPhone, signUp.continueButton);
+        ViewsApart.assertShown(form.clinicName, form.clinicPhone, signUp.continueButton);
+        assertTrue(signUp.continueButton.isEnabled());
+        signUp.continueButton.performClick();
+        waitFor(signUp::isFinishing);
+
+        assertEquals("Lakeside Clinic", ReplacementServer.map(ReplacementServer.get("raypractices", "5001")).get("name"));
+        assertEquals("ACTIVE", ReplacementServer.map(ReplacementServer.get("practicesubscriptions", "5001")).get("status"));
+    }
+
     /** A name shorter than the form's minimum is refused with the form's own message; nothing is sent. */
     @Test
     public void aNameOfTwoLettersIsRefused() {
