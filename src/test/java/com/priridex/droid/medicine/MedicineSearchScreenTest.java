@@ -1,6 +1,7 @@
 package com.priridex.droid.medicine;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
+import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,11 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.priridex.droid.R;
+import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.medicine.view.MedicineActivity;
 import com.priridex.droid.testsupport.ViewsApart;
 
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import replacement.server.ReplacementServer;
 
@@ -89,5 +95,31 @@ public class MedicineSearchScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.DETAIL_FRAGMENT_TAG).isResumed());
         WebView page = activity.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.health-portal.example"));
+    }
+
+    @Test
+    public void homesMedicinesTileOpensTheSearchTitledWithItsFilterAndAnEmptySearchShowsNoOldRows() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_medicines", true, "show_medicines_v2", true));
+        SeededSignIn.signIn();
+        MedicineActivity activity = Robolectric.buildActivity(MedicineActivity.class,
+                SeededSignIn.tapHomeTile(ApplicationProvider.getApplicationContext().getString(R.string.cd_medicine))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The title row reads the screen's title, the filter row "Filter" and the filter's name.
+        ViewGroup titleRow = (ViewGroup) activity.findViewById(R.id.toolbar_home_logo).getParent();
+        ViewGroup filterRow = activity.findViewById(R.id.layout_filter);
+        ViewsApart.assertShown(titleRow.getChildAt(1), filterRow.getChildAt(0), filterRow.getChildAt(1));
+        assertEquals("Medicines\n", texts(titleRow));
+        assertEquals("Filter\nName\n", texts(filterRow));
+
+        // A search that finds rows, then one that finds nothing: only "No medicines found" shows.
+        EditText search = activity.findViewById(R.id.search_edit_text);
+        search.setText("para");
+        RecyclerView list = activity.findViewById(R.id.medicine_results_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        search.setText("zzzz");
+        TextView message = activity.findViewById(R.id.no_content_layout).findViewById(R.id.message_text);
+        waitFor(() -> message.isShown() && "No medicines found".contentEquals(message.getText()));
+        assertFalse(list.isShown());
     }
 }
