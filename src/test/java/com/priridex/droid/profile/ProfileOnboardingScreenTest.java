@@ -24,6 +24,7 @@ import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
 import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
 import com.priridex.droid.profile.onboarding.ProfileOnboardingActivity;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import replacement.server.ReplacementServer;
  * profile for: "Create profile" opens the doctor search with the account holder's name filled in;
  * with no match on the server the doctor fills in the new profile (a dietitian, asked for no
  * registration), and the profile the server creates carries the account's mobile number and email;
+ * a general physician's form names its Education and Registration fields;
  * with the seeded profile on the server, the search finds it, and its claim keeps the speciality picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +48,7 @@ public class ProfileOnboardingScreenTest {
 
     @Test
     public void aDoctorWithoutAProfileCreatesOne() {
-        ReplacementServer.ensureStarted();
-        ReplacementServer.reset();
-        ReplacementServer.remove("profile_relations", "1");
-        ReplacementServer.remove("profile_practices", "1");
-        ReplacementServer.remove("profile_doctors", "1");
-        SeededSignIn.signIn();
-        ClaimDoctorProfileActivity claim = searched("Dietitian");
-        // No profile on the server matches: the new profile's form.
-        waitFor(() -> claim.findViewById(R.id.profile_radio_female) != null);
+        ClaimDoctorProfileActivity claim = newProfileForm("Dietitian");
 
         claim.findViewById(R.id.profile_radio_female).performClick();
         claim.findViewById(R.id.et_education).performClick();
@@ -84,6 +78,18 @@ public class ProfileOnboardingScreenTest {
         assertEquals("maya.ellis@mail.example", doctor.get("primary_email_address"));
     }
 
+    /** A general physician's new profile form names its Education and Registration fields. */
+    @Test
+    public void theNewProfileFormNamesEducationAndRegistration() {
+        ClaimDoctorProfileActivity claim = newProfileForm("General Physician");
+        View form = claim.getWindow().getDecorView();
+        EditText education = fieldHinted(form, claim.getString(R.string.profile_education_qualification_label));
+        EditText registration = fieldHinted(form, claim.getString(R.string.profile_title_registration));
+        assertEquals(R.id.et_education, education.getId());
+        assertEquals(R.id.et_registration, registration.getId());
+        ViewsApart.assertShown((View) education.getParent(), (View) registration.getParent());
+    }
+
     /**
      * With the seeded doctor's profile on the server, the search finds it; the claim made from its
      * profile keeps the speciality picked in the search.
@@ -103,6 +109,20 @@ public class ProfileOnboardingScreenTest {
         waitFor(claim::isFinishing);
         Map<String, Object> reserved = ReplacementServer.map(ReplacementServer.all("profile_claims").get(0).get("reserved_doctor"));
         assertEquals(621L, ((Number) reserved.get("specialisation_id")).longValue());
+    }
+
+    /** With no profile on the server, the signed-in doctor's search as the speciality given opens the new profile's form. */
+    private static ClaimDoctorProfileActivity newProfileForm(String speciality) {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.remove("profile_relations", "1");
+        ReplacementServer.remove("profile_practices", "1");
+        ReplacementServer.remove("profile_doctors", "1");
+        SeededSignIn.signIn();
+        ClaimDoctorProfileActivity claim = searched(speciality);
+        // No profile on the server matches: the new profile's form.
+        waitFor(() -> claim.findViewById(R.id.profile_radio_female) != null);
+        return claim;
     }
 
     /** Onboarding's "Create profile", then the doctor search for the account holder in Bengaluru with the speciality. */

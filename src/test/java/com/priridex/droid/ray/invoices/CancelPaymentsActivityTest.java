@@ -1,6 +1,7 @@
 package com.priridex.droid.ray.invoices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,8 @@ import java.util.Map;
 /**
  * From the practice home, a patient's bill that the server holds (brought by the patient's sync)
  * is paid on its payment summary, and the payment is then cancelled on the server; a payment the
- * patient made online can't be cancelled here; the bill sent by mail says it was sent.
+ * patient made online can't be cancelled here; an advance's receipt shows no refund heading; the bill
+ * sent by mail says it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelPaymentsActivityTest {
@@ -121,6 +123,19 @@ public class CancelPaymentsActivityTest {
         assertEquals("More payments", more.getText().toString());
         ViewsApart.assertShown(more);
         ViewsApart.assertAbove(card.findViewById(R.id.layout_payment2), more);
+    }
+
+    /** An advance the patient paid opens from the timeline as its receipt: its amount, and no empty refund heading. */
+    @Test
+    public void anAdvancesReceiptShowsNoRefundHeading() {
+        openTheBill(PracticePatients.record("patient_id", 41, "practice_id", 1, "amount_paid", 700.0, "mode", "Cash"));
+        RecyclerView timeline = PracticePatients.timeline(profile);
+        PracticePatients.touch(timeline, PracticePatients.row(timeline, R.id.text_view_top, "RCPT1"));
+        InvoiceDetailActivity receipt = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        View footer = PracticePatients.row(receipt.findViewById(R.id.recyclerView), R.id.text_view_advance_payment, "Rs 700.00");
+        ViewsApart.assertShown(footer.findViewById(R.id.text_view_advance_payment));
+        assertFalse("an empty refund heading shows", footer.findViewById(R.id.refund_details_heading).isShown());
     }
 
     @Test
