@@ -123,15 +123,13 @@ public final class RayPatientsAppointmentsRoutes {
         });
 
         // A new appointment: a patient and a start time are required, the end may not come first;
-        // it is kept not deleted, without the patient and prepayment the app's appointment carries
-        // (the server answers its own, see GET).
+        // it is kept not deleted.
         server.route("POST", "/ray/appointments", request -> {
             String practiceId = request.header("practice-id");
             if (practiceId == null || practiceId.isEmpty()) {
                 return reply(400, message("practice-id is required"));
             }
             Map<String, Object> sent = request.params();
-            sent.keySet().removeAll(java.util.List.of("patient", "pre_payment"));
             Reply refused = refuseTimes(sent.get("scheduled_at"), sent.get("scheduled_till"));
             if (refused != null) {
                 return refused;
@@ -197,7 +195,6 @@ public final class RayPatientsAppointmentsRoutes {
             }
             Map<String, Object> sent = request.params();
             sent.remove("id");
-            sent.keySet().removeAll(java.util.List.of("patient", "pre_payment"));
             Object start = sent.containsKey("scheduled_at") ? sent.get("scheduled_at") : appointment.get("scheduled_at");
             Object end = sent.containsKey("scheduled_till") ? sent.get("scheduled_till") : appointment.get("scheduled_till");
             Reply refused = refuseTimes(start, end);

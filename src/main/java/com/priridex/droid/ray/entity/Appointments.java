@@ -4,9 +4,17 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.priridex.droid.common.provider.entity.BaseEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.appointments.PaymentTagSource;
@@ -56,13 +64,15 @@ public class Appointments {
         @SerializedName("treatment_plan_detail_ids")
         public ArrayList<Integer> treatmentPlanDetailsIdList = new ArrayList<>();
         /**
-         * The patient and prepayment the server answers with the appointment, the joined doctor (not
-         * sent) and the columns of the appointment table beyond the contract's.
+         * The patient and prepayment the server answers with the appointment (read, not sent), the
+         * joined doctor (not sent) and the columns of the appointment table beyond the contract's.
          */
         @SerializedName("patient")
+        @JsonAdapter(AnsweredOnly.class)
         public Patients.Patient patient = new Patients.Patient();
         public transient Doctor doctor = new Doctor();
         @SerializedName("pre_payment")
+        @JsonAdapter(AnsweredOnly.class)
         public PrePayment prePayment = new PrePayment();
         public String state;
         public String source;
@@ -108,6 +118,25 @@ public class Appointments {
         }
 
         public Appointment() {
+        }
+
+        /** Reads a field from the server's answer and leaves it out of what the app sends. */
+        public static class AnsweredOnly implements TypeAdapterFactory {
+            @Override
+            public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+                TypeAdapter<T> answered = gson.getAdapter(type);
+                return new TypeAdapter<T>() {
+                    @Override
+                    public void write(JsonWriter out, T value) throws IOException {
+                        out.nullValue();
+                    }
+
+                    @Override
+                    public T read(JsonReader in) throws IOException {
+                        return answered.read(in);
+                    }
+                };
+            }
         }
 
         /**

@@ -2,6 +2,7 @@ package com.priridex.droid.ray.sync;
 
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +67,7 @@ public class AppointmentPostSyncTest {
         assertEquals(1, posted.size());
         assertEquals("2026-12-22 09:00:00", posted.get(0).get("scheduled_at"));
         assertEquals(1L, ((Number) posted.get(0).get("practice_id")).longValue());
+        assertFalse(posted.get(0).containsKey("patient"));
         int id = ((Number) posted.get(0).get("id")).intValue();
         waitFor(() -> localId(AppDataProvider.APPOINTMENTS_URI, "priridex_id = " + id + " AND synced = 1") > 0);
     }
