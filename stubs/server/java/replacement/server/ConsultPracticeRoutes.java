@@ -36,7 +36,8 @@ import java.util.Map;
  *
  * <p>The consult dashboard: the signed-in doctor's consult settings ("consultsettings", keyed by
  * account id, in the shape of ConsultSettings; GET /settings answers {"consult_settings": ...},
- * POST /settings merges what the app sends, its "consult" object, into them), the doctor's init
+ * POST /settings merges what the app sends, its "consult" object, into them, the objects within
+ * too), the doctor's init
  * data ("consultdoctorinit", shape of DoctorInit; none kept: no rules) and the home tab's dashboard
  * ("consultdashboards", shape of DoctorDashboard: doctor_cards, details ...; none kept: no cards),
  * both by priridex_account_id (the dashboard, where the request names none, by the signed-in
@@ -70,6 +71,13 @@ final class ConsultPracticeRoutes {
         return accountId;
     }
 
+    /** What is sent merged into what is held, the objects within too; other values replaced as sent. */
+    private static Map<String, Object> merge(Map<String, Object> held, Map<String, Object> sent) {
+        sent.forEach((key, value) -> held.put(key, value instanceof Map && held.get(key) instanceof Map
+                ? merge(map(held.get(key)), map(value)) : value));
+        return held;
+    }
+
     static void register(ReplacementServer server) {
         server.route("GET", "/consult/split_screen_cards", request -> {
             List<Map<String, Object>> cards = all("consultsplitcards");
@@ -99,7 +107,7 @@ final class ConsultPracticeRoutes {
             Map<String, Object> consultSettings = get("consultsettings", accountId);
             consultSettings = consultSettings == null ? new LinkedHashMap<>() : copy(consultSettings);
             Map<String, Object> posted = map(request.json);
-            consultSettings.putAll(map(posted.getOrDefault("consult", posted.getOrDefault("consult_settings", posted))));
+            merge(consultSettings, map(posted.getOrDefault("consult", posted.getOrDefault("consult_settings", posted))));
             // The app sends these flags as 1 or "1"; they are kept and answered as booleans.
             for (String flag : new String[]{"activated", "consent_given"}) {
                 Object value = consultSettings.get(flag);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
@@ -42,7 +43,7 @@ import replacement.server.ReplacementServer;
  * The follow-up consult settings: for a doctor with consult activated and follow-up off, a
  * settings push that finds the phone offline shows the error above Retry, Retry loads the server's
  * settings once online, and turning follow-up on saves it on the server; with follow-up on, OK on the validity picker at 1 week and
- * Save keep 7 days on the server.
+ * Save keep 7 days on the server; the switch turned off and on keeps its validity and free messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowupSettingsScreenTest {
@@ -131,6 +132,47 @@ public class FollowupSettingsScreenTest {
         activity.findViewById(R.id.toolbar_button).performClick();
         waitFor(activity::isFinishing);
         assertEquals("7", String.valueOf(followup(accountId).get("validity_days")));
+    }
+
+    @Test
+    public void switchingFollowupOffAndOnKeepsItsValidityAndFreeMessages() {
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("activated", true);
+        settings.put("status", 1);
+        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
+        ReplacementServer.put("consultsettings", accountId, settings);
+        // What the dashboard's settings load keeps: consult activated with basic consult, follow-up on.
+        ConsultPreferences preferences = new ConsultPreferences(context);
+        preferences.set("is_consult_activated", true);
+        preferences.set("is_basic_enabled", true);
+        preferences.set("is_ray_followup_enabled", true);
+        preferences.set("followup_validity_days", 7);
+        preferences.set("followup_free_followups", 3);
+
+        ConsultFollowupSettingsActivity activity =
+                Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup().get();
+        SwitchCompat availability = activity.findViewById(R.id.switch_compat_availability);
+        TextView validity = activity.findViewById(R.id.followupValidityText);
+        TextView messages = activity.findViewById(R.id.followupMessagesText);
+        ViewsApart.assertApart(availability, validity, messages);
+        long now = SystemClock.uptimeMillis();
+        availability.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        availability.performClick();
+        ShadowLooper.idleMainLooper();
+        View yes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1);
+        ViewsApart.assertApart(yes);
+        yes.performClick();
+        waitFor(() -> "false".equals(String.valueOf(followup(accountId).get("enabled"))) && availability.isEnabled());
+        availability.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        availability.performClick();
+        waitFor(() -> "true".equals(String.valueOf(followup(accountId).get("enabled"))) && availability.isEnabled());
+
+        assertEquals("7", String.valueOf(followup(accountId).get("validity_days")));
+        assertEquals("3", String.valueOf(followup(accountId).get("free_follow_ups")));
+        ViewsApart.assertApart(availability, validity, messages);
+        assertEquals("1 week", validity.getText().toString());
+        assertEquals("3", messages.getText().toString());
     }
 
     @SuppressWarnings("unchecked")
