@@ -97,17 +97,7 @@ public class FollowupSettingsScreenTest {
 
     @Test
     public void okOnTheValidityPickerAtOneWeekSavesSevenDays() {
-        String accountId = SeededDoctor.signIn(context);
-        Map<String, Object> settings = new LinkedHashMap<>();
-        settings.put("activated", true);
-        settings.put("status", 1);
-        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
-        ReplacementServer.put("consultsettings", accountId, settings);
-        // What the dashboard's settings load keeps: consult activated, follow-up on for 7 days.
-        ConsultPreferences preferences = new ConsultPreferences(context);
-        preferences.set("is_consult_activated", true);
-        preferences.set("is_ray_followup_enabled", true);
-        preferences.set("followup_validity_days", 7);
+        String accountId = signInWithFollowupOn();
 
         ConsultFollowupSettingsActivity activity =
                 Robolectric.buildActivity(ConsultFollowupSettingsActivity.class).setup().get();
@@ -136,18 +126,10 @@ public class FollowupSettingsScreenTest {
 
     @Test
     public void switchingFollowupOffAndOnKeepsItsValidityAndFreeMessages() {
-        String accountId = SeededDoctor.signIn(context);
-        Map<String, Object> settings = new LinkedHashMap<>();
-        settings.put("activated", true);
-        settings.put("status", 1);
-        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
-        ReplacementServer.put("consultsettings", accountId, settings);
-        // What the dashboard's settings load keeps: consult activated with basic consult, follow-up on.
+        String accountId = signInWithFollowupOn();
+        // ... with basic consult too, and 3 free messages.
         ConsultPreferences preferences = new ConsultPreferences(context);
-        preferences.set("is_consult_activated", true);
         preferences.set("is_basic_enabled", true);
-        preferences.set("is_ray_followup_enabled", true);
-        preferences.set("followup_validity_days", 7);
         preferences.set("followup_free_followups", 3);
 
         ConsultFollowupSettingsActivity activity =
@@ -173,6 +155,22 @@ public class FollowupSettingsScreenTest {
         ViewsApart.assertApart(availability, validity, messages);
         assertEquals("1 week", validity.getText().toString());
         assertEquals("3", messages.getText().toString());
+    }
+
+    /** The server holds follow-up on (3 free messages, 7 days) for the doctor signed in. */
+    private String signInWithFollowupOn() {
+        String accountId = SeededDoctor.signIn(context);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("activated", true);
+        settings.put("status", 1);
+        settings.put("follow_up_details", new LinkedHashMap<>(Map.of("enabled", true, "free_follow_ups", 3, "validity_days", 7)));
+        ReplacementServer.put("consultsettings", accountId, settings);
+        // What the dashboard's settings load keeps: consult activated, follow-up on for 7 days.
+        ConsultPreferences preferences = new ConsultPreferences(context);
+        preferences.set("is_consult_activated", true);
+        preferences.set("is_ray_followup_enabled", true);
+        preferences.set("followup_validity_days", 7);
+        return accountId;
     }
 
     @SuppressWarnings("unchecked")
