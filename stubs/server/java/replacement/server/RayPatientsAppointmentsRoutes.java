@@ -158,6 +158,9 @@ public final class RayPatientsAppointmentsRoutes {
             String from = request.param("scheduled_from");
             String till = request.param("scheduled_till");
             String doctorId = request.param("doctor_id");
+            boolean withPatients = "true".equals(request.param("with_patients"));
+            java.util.List<Map<String, Object>> prePayments = "true".equals(request.param("with_intermediate_payments"))
+                    ? all("prepayments") : java.util.List.of();
             java.util.List<Map<String, Object>> found = new java.util.ArrayList<>();
             for (Map<String, Object> appointment : all("appointments")) {
                 String start = String.valueOf(appointment.get("scheduled_at"));
@@ -169,13 +172,12 @@ public final class RayPatientsAppointmentsRoutes {
                     continue;
                 }
                 Map<String, Object> listed = copy(appointment);
-                Map<String, Object> patient = ReplacementServer.get("patients", number(appointment.get("patient_id")));
-                if ("true".equals(request.param("with_patients")) && patient != null) {
+                Map<String, Object> patient = withPatients ? ReplacementServer.get("patients", number(appointment.get("patient_id"))) : null;
+                if (patient != null) {
                     listed.put("patient", copy(patient));
                 }
-                for (Map<String, Object> prePayment : all("prepayments")) {
-                    if ("true".equals(request.param("with_intermediate_payments"))
-                            && number(appointment.get("id")).equals(number(prePayment.get("appointment_id")))) {
+                for (Map<String, Object> prePayment : prePayments) {
+                    if (number(appointment.get("id")).equals(number(prePayment.get("appointment_id")))) {
                         listed.put("pre_payment", copy(prePayment));
                     }
                 }
