@@ -267,6 +267,7 @@ class ChatStateImpl(
             return
         }
         this.createdAt = chat.createdAt
+        val prevValidity = validity
         this.validity = chat.validity
         // Capture the old status before it is overwritten; an empty status counts as no previous
         // status, so the first status set is never treated as a change.
@@ -278,7 +279,7 @@ class ChatStateImpl(
         this.completed = chat.isCompleted
         if (chat.isFollowUp) {
             this.isRayFollowUp = true
-            if (this.validity != chat.validity
+            if (prevValidity != chat.validity
                 || messagesLeft != chat.messagesLeft
                 || (!AndroidUtils.isEmptyString(prevStatus) && status != prevStatus)
             ) {

@@ -94,6 +94,12 @@ public class AnswerFlowScreenTest {
     @Test
     public void anAnswerWrittenAndSubmittedIsKeptOnTheQuestion() {
         DoctorAnswerFlowActivity activity = open();
+        // Under the answer, the draft's next steps and caution say what they are for.
+        EditText nextSteps = activity.findViewById(R.id.extra_text_et);
+        EditText caution = activity.findViewById(R.id.caution_text_et);
+        assertEquals("Next steps Caution", nextSteps.getHint() + " " + caution.getHint());
+        ViewsApart.assertAbove(activity.findViewById(R.id.write_answer_edt), nextSteps, caution);
+        assertTrue(nextSteps.isShown() && caution.isShown());
         // A blank answer is refused, the reason shown in the screen's message bar.
         activity.findViewById(R.id.consult_question_detail_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

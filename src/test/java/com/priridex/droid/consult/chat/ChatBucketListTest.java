@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,6 +29,10 @@ import com.priridex.droid.DoctorApplication;
 import com.priridex.droid.R;
 import com.priridex.droid.account.utils.AccountPreferenceUtils;
 import com.priridex.droid.consult.data.entity.UserChatResponse;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatUser;
+import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
+import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
+import com.priridex.droid.consult.view.chat.NewChatDetailActivity;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
@@ -47,6 +53,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.consult.api.ConsultUtils;
 import app.consult.chat.attachment.BucketViewModel;
 import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
@@ -56,7 +63,8 @@ import replacement.server.ReplacementServer;
  * reads the doctor's chats from the chat database, keeps those of the completed bucket and shows
  * each with its patient's name, last message and unread count; a queued chat shows when it starts
  * instead of its last message (read from the view model the fragment observes). The dashboard's
- * Chats tab's filter cards, tapped one after the other, each list only their own bucket's chats.
+ * Chats tab's filter cards, tapped one after the other, each list only their own bucket's chats; an
+ * active follow-up opened from the Follow up list shows its messages and time left in its status bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBucketListTest {
@@ -148,18 +156,53 @@ public class ChatBucketListTest {
         RecyclerView list = filter.findViewById(R.id.rv_chat_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         ViewsApart.assertShown(list);
-        View row = list.getChildAt(0);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        filter.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        filter.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(filter, list.getChildAt(0));
 
         Intent chat = shadowOf(filter).getNextStartedActivity();
         assertEquals("803", String.valueOf(chat.getExtras().get("thread_id")));
+    }
+
+    @Test
+    public void anActiveFollowUpOpenedFromTheFollowUpListShowsItsMessagesAndTimeLeft() {
+        ConsultDashboardTabsActivity dashboard = chatsTab();
+        // Chat 805 is an active follow-up, started now for 24 hours with 2 messages left, on the
+        // server and in the chat database.
+        Map<String, Object> record = new LinkedHashMap<>(Map.of("sdk", "firebase", "private_thread_id", "805",
+                "subscription_plan_id", 2, "is_ray_followup", true, "followups_left", 2, "transaction_status", "active"));
+        ReplacementServer.put("consultchats", "805", record);
+        FirebaseChats.FirebaseChat thread = new FirebaseChats.FirebaseChat();
+        thread.subscriptionPlanId = 2;
+        thread.rayFollowUp = true;
+        thread.status = "active";
+        thread.createdAt = System.currentTimeMillis();
+        thread.validity = 24;
+        thread.messagesLeft = 2;
+        thread.lastMessage = "The swelling is down";
+        thread.modifiedAt = thread.createdAt;
+        thread.users.put("75", new FirebaseChatUser(0, false));
+        thread.users.put("pat-9", new FirebaseChatUser(0, false));
+        FirebaseChatHelper.getInstance().chatsApi(805).setValue(thread);
+        DoctorApplication app = ApplicationProvider.getApplicationContext();
+        app.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("notification.channel.chats", "Chats", NotificationManager.IMPORTANCE_HIGH));
+        ConsultUtils.setConsultStatus(app, false);
+
+        FilterChatActivity filter = startFilter(dashboard, 0).get();
+        RecyclerView active = filter.findViewById(R.id.rv_greeting_message_chat);
+        waitFor(() -> active.getAdapter().getItemCount() > 0);
+        tap(filter, active.getChildAt(0));
+        ChatDetailLauncherActivity launcher = Robolectric.buildActivity(ChatDetailLauncherActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        NewChatDetailActivity screen = Robolectric.buildActivity(NewChatDetailActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+
+        // Both the chat database's thread and the server's (whose plan id the screen keeps) have arrived.
+        waitFor(() -> screen.chatData.getThread() != null && screen.chatData.getUnreadCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView status = screen.findViewById(R.id.toolbar_message_text);
+        assertEquals("2 messages, 23 hours left", status.getText().toString());
+        ViewsApart.assertShown(status);
     }
 
     @Test
@@ -174,6 +217,18 @@ public class ChatBucketListTest {
         assertEquals("1 Inactive Follow Ups", count.getText().toString());
         ViewsApart.assertShown(count, heading.findViewById(R.id.img_arrow));
         ViewsApart.assertAbove(active, heading, inactive);
+    }
+
+    /** Touches the middle of the view on its screen, as a finger does. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dashboard's Chats tab, signed in with the server's account, on its seeded chats of each bucket. */
