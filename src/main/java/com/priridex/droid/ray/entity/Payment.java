@@ -62,6 +62,7 @@ public class Payment extends BaseEntity {
             case PaymentColumns.CHEQUE_BANK: return cheque_bank;
             // Left NULL for a payment against no invoice line: the timeline lists those as credit added.
             case PaymentColumns.DETAILS: return details == null || details.isEmpty() ? null : new com.google.gson.Gson().toJson(details);
+            case PaymentColumns.CREDIT_NOTE_DETAILS: return credit_note_details == null || credit_note_details.isEmpty() ? null : new com.google.gson.Gson().toJson(credit_note_details);
             default: return null;
         }
     }
@@ -86,9 +87,10 @@ public class Payment extends BaseEntity {
         String CHEQUE_NUMBER = "cheque_number";
         String CHEQUE_BANK = "cheque_bank";
         String DETAILS = "details";
+        String CREDIT_NOTE_DETAILS = "credit_note_details";
 
         String[] PAYMENT_COLUMNS_NAMES = {PRIRIDEX_ID, PRACTICE_ID, PATIENT_ID, AMOUNT_PAID, REFUND, CANCELLED,
                 ADVANCE_AMOUNT, RECEIPT_NUMBER, MADE_ON, VENDOR_NAME, VENDOR_FEES_PERCENT, CREATED_AT, MODIFIED_AT,
-                SOFT_DELETED, MODE, CARD_NUMBER, CHEQUE_NUMBER, CHEQUE_BANK, DETAILS};
+                SOFT_DELETED, MODE, CARD_NUMBER, CHEQUE_NUMBER, CHEQUE_BANK, DETAILS, CREDIT_NOTE_DETAILS};
     }
 }

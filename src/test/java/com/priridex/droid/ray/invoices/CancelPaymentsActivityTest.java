@@ -125,6 +125,24 @@ public class CancelPaymentsActivityTest {
         ViewsApart.assertAbove(card.findViewById(R.id.layout_payment2), more);
     }
 
+    /** A credit note set against the bill shows on the bill's card of the patient's timeline, not on a card of its own. */
+    @Test
+    public void aCreditNoteShowsOnItsBillsCardOnly() {
+        openTheBill(PracticePatients.record("patient_id", 41, "practice_id", 1, "amount_paid", 1100.0, "mode", "creditnote",
+                "refund", true, "credit_note_details", List.of(PracticePatients.record("id", 1, "credit_note_payment_id", 1,
+                        "invoice_detail_id", 1, "amount_added", 1100.0))));
+        RecyclerView timeline = PracticePatients.timeline(profile);
+        View onTheBill = PracticePatients.row(timeline, R.id.layout_invoice, null).findViewById(R.id.layout_payment1);
+        assertEquals("RCPT1", ((TextView) onTheBill.findViewById(R.id.text_view_top)).getText().toString());
+        assertEquals("Credit added", ((TextView) onTheBill.findViewById(R.id.text_view_prefix)).getText().toString());
+        ViewsApart.assertShown(onTheBill.findViewById(R.id.text_view_top));
+        for (View card : PracticePatients.rows(timeline)) {
+            TextView top = card.findViewById(R.id.text_view_top);
+            assertFalse("the credit note has a card of its own", card.findViewById(R.id.layout_invoice) == null
+                    && top != null && "RCPT1".contentEquals(top.getText()));
+        }
+    }
+
     /** An advance the patient paid opens from the timeline as its receipt: its amount, and no empty refund heading. */
     @Test
     public void anAdvancesReceiptShowsNoRefundHeading() {

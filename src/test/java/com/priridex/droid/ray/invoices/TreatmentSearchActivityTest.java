@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.testsupport.PracticePatients;
+import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,9 @@ public class TreatmentSearchActivityTest {
         View filling = PracticePatients.row(list, R.id.tv_row_treatment_category, "Filling");
         filling.performClick();
         assertEquals("1 item", ((TextView) picker.findViewById(R.id.tv_item_no)).getText().toString());
+        // Its stepper's minus and plus show apart, each with its sign.
+        ViewsApart.assertShown(filling.findViewById(R.id.subtractor), filling.findViewById(R.id.adder));
+        ViewsApart.assertApart(filling.findViewById(R.id.subtractor), filling.findViewById(R.id.adder));
         filling.findViewById(R.id.subtractor).performClick();
         picker.findViewById(R.id.layout_next).performClick();
         assertEquals(picker.getString(R.string.select_procedure), ShadowToast.getTextOfLatestToast());
