@@ -192,20 +192,21 @@ public final class RayPatientsAppointmentsRoutes {
         // Changes: a whole appointment or some of its fields (time, status, cancellation).
         server.route("PATCH", "/ray/appointments/{appointment_id}", request -> {
             Map<String, Object> appointment = ofPractice("appointments", request.path("appointment_id"), request);
-            if (appointment == null) {
-                return reply(404, message("no such appointment"));
+            return appointment == null ? reply(404, message("no such appointment")) : change(appointment, request.params());
+        });
+
+        // The bulk cancel (ConflictCancelTask): each listed appointment ({"id", "cancelled": true, ...})
+        // of the practice changed as above; the changed ones answered as a list.
+        server.route("PATCH", "/ray/appointments", request -> {
+            java.util.List<Object> changed = new java.util.ArrayList<>();
+            for (Object sent : (java.util.List<?>) request.json) {
+                Map<String, Object> appointment = ofPractice("appointments", number(ReplacementServer.map(sent).get("id")), request);
+                Reply reply = appointment == null ? null : change(appointment, ReplacementServer.map(sent));
+                if (reply != null && reply.status == 200) {
+                    changed.add(reply.body);
+                }
             }
-            Map<String, Object> sent = request.params();
-            sent.remove("id");
-            Object start = sent.containsKey("scheduled_at") ? sent.get("scheduled_at") : appointment.get("scheduled_at");
-            Object end = sent.containsKey("scheduled_till") ? sent.get("scheduled_till") : appointment.get("scheduled_till");
-            Reply refused = refuseTimes(start, end);
-            if (refused != null) {
-                return refused;
-            }
-            merge(appointment, sent);
-            appointment.put("modified_at", now());
-            return ok(copy(appointment));
+            return ok(changed);
         });
 
         // The doctor's answer to an instant appointment's notification (InstantAppointmentUpdater's
@@ -379,6 +380,23 @@ public final class RayPatientsAppointmentsRoutes {
     /** A stored number as the app sends it ("5", not "5.0"). */
     private static String number(Object value) {
         return String.valueOf(value).replaceAll("\\.0$", "");
+    }
+
+    /** What was sent merged into the appointment ("cancelled": true cancels it), answered as it now stands. */
+    private static Reply change(Map<String, Object> appointment, Map<String, Object> sent) {
+        sent.remove("id");
+        Object start = sent.containsKey("scheduled_at") ? sent.get("scheduled_at") : appointment.get("scheduled_at");
+        Object end = sent.containsKey("scheduled_till") ? sent.get("scheduled_till") : appointment.get("scheduled_till");
+        Reply refused = refuseTimes(start, end);
+        if (refused != null) {
+            return refused;
+        }
+        if (Boolean.TRUE.equals(sent.get("cancelled"))) {
+            sent.put("status", "Cancelled");
+        }
+        merge(appointment, sent);
+        appointment.put("modified_at", now());
+        return ok(copy(appointment));
     }
 
     private static void merge(Map<String, Object> record, Map<String, Object> sent) {

@@ -297,6 +297,7 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
             values.put("email_patient", true);
             values.put("sms_doctor", false);
             values.put("email_doctor", false);
+            values.put("is_consult_online", false);
             values.put("created_at", now);
             Uri uri = activity.getContentResolver().insert(AppDataProvider.APPOINTMENTS_URI, values);
             if (uri != null && !AppDataProvider.APPOINTMENTS_URI.equals(uri)) {

@@ -76,11 +76,23 @@ public class Appointments {
         public PrePayment prePayment = new PrePayment();
         public String state;
         public String source;
+        // Read, not sent: the appointments the app sends leave these at their defaults.
+        @SerializedName("pre_payment_id")
+        @JsonAdapter(AnsweredOnly.class)
         public int prePaymentId;
+        @SerializedName("is_cashless")
+        @JsonAdapter(AnsweredOnly.class)
         public boolean isCashless;
+        @SerializedName("is_consult_online")
+        @JsonAdapter(AnsweredOnly.class)
         public boolean isConsultOnline;
+        @SerializedName("is_software_initiated")
+        @JsonAdapter(AnsweredOnly.class)
         public boolean isSoftwareInitiated;
+        @SerializedName("consultation_fees")
+        @JsonAdapter(AnsweredOnly.class)
         public int consultationFees;
+        @SerializedName("appointment_type")
         public String appointmentType;
         public boolean cancelled;
         public String created_at;
@@ -214,6 +226,20 @@ public class Appointments {
                     return synced;
                 case 18:
                     return state;
+                case 19:
+                    return source;
+                case 20:
+                    return prePaymentId;
+                case 21:
+                    return isCashless;
+                case 22:
+                    return isConsultOnline;
+                case 23:
+                    return appointmentType;
+                case 24:
+                    return consultationFees;
+                case 25:
+                    return isSoftwareInitiated;
                 default:
                     return null;
             }
@@ -246,7 +272,8 @@ public class Appointments {
             public static final String[] APPOINTMENT_COLUMN_NAMES = new String[]{
                     ID, PRIRIDEX_ID, PRACTICE_ID, DOCTOR_ID, PATIENT_ID, PATIENT_PRIRIDEX_ID, SCHEDULED_AT,
                     SCHEDULED_TILL, APPOINTMENT_CATEGORY_ID, STATUS, NOTES, SMS_DOCTOR, EMAIL_DOCTOR,
-                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED, STATE
+                    SMS_PATIENT, EMAIL_PATIENT, CANCELLED_REASON, SOFT_DELETED, SYNCED, STATE, "source", "pre_payment_id",
+                    "is_cashless", "is_consult_online", "appointment_type", "consultation_fees", "is_software_initiated"
             };
         }
     }

@@ -51,6 +51,11 @@ public class AppointmentAddEditActivityTest {
     @Before
     public void aPracticeWithOnePatient() {
         context = ApplicationProvider.getApplicationContext();
+        aPracticeWithOnePatient(context);
+    }
+
+    /** The seeded practice signed in and paid, with no appointment and one patient, Ravi Kumar, from the server. */
+    public static void aPracticeWithOnePatient(Context context) {
         // The practice's doctor is the one the server holds for it (the account's), synced at the sign-in.
         context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
         SeededPractice.signInAndPay(context);
@@ -60,7 +65,7 @@ public class AppointmentAddEditActivityTest {
     }
 
     /** The calendar's add appointment, the patient tapped: the form it opens. */
-    private AppointmentAddEditActivity openForm() {
+    public static AppointmentAddEditActivity openForm(Context context) {
         SelectPatientActivity picker = SelectPatientActivityTest.openFromCalendar(context);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         SeededSignIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -76,7 +81,7 @@ public class AppointmentAddEditActivityTest {
 
     @Test
     public void savingBooksTheAppointmentOnTheServerAndThePullShowsItInTheCalendar() {
-        AppointmentAddEditActivity activity = openForm();
+        AppointmentAddEditActivity activity = openForm(context);
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("20");
         ((EditText) activity.findViewById(R.id.edit_text_notes)).setText("Follow-up");
 
@@ -96,7 +101,7 @@ public class AppointmentAddEditActivityTest {
         assertEquals("81", String.valueOf(posted.get("patient_id")).replaceAll("\\.0$", ""));
 
         // A second one, then the calendar's pull to refresh; the calendar opened after it shows both.
-        AppointmentAddEditActivity second = openForm();
+        AppointmentAddEditActivity second = openForm(context);
         ((EditText) second.findViewById(R.id.edit_text_duration)).setText("10");
         ((EditText) second.findViewById(R.id.edit_text_notes)).setText("Dressing");
         second.findViewById(R.id.toolbar_button).performClick();
@@ -154,7 +159,7 @@ public class AppointmentAddEditActivityTest {
 
     @Test
     public void anAppointmentWithoutALengthIsNotBooked() {
-        AppointmentAddEditActivity activity = openForm();
+        AppointmentAddEditActivity activity = openForm(context);
         ((EditText) activity.findViewById(R.id.edit_text_duration)).setText("");
 
         activity.findViewById(R.id.toolbar_button).performClick();

@@ -1,6 +1,7 @@
 package com.priridex.droid.ray.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -20,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
+import com.priridex.droid.ray.appointments.AppointmentAddEditActivity;
+import com.priridex.droid.ray.appointments.AppointmentAddEditActivityTest;
 import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.account.service.SeededSignIn;
@@ -29,6 +33,7 @@ import app.data.tables.EventTable;
 import app.util.DateHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -47,7 +52,7 @@ import replacement.server.ReplacementServer;
  * its details; the block, and an all-day one (a leave), then show in the calendar with their end,
  * and a tapped one's details open its edit form on it; the edit's new time is kept by the server
  * and shown by the details and the calendar, and its row's Delete event deletes it on the server
- * and drops it from the calendar.
+ * and drops it from the calendar. A block over appointments booked in the app cancels them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarBlockTest {
@@ -121,19 +126,30 @@ public class CalendarBlockTest {
         form.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        TimePicker time = timePicker(picker.getWindow().getDecorView());
+        TimePicker time = picker(picker.getWindow().getDecorView(), TimePicker.class);
         time.setHour(hour);
         time.setMinute(minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TimePicker timePicker(View view) {
-        if (view instanceof TimePicker) {
-            return (TimePicker) view;
+    /** The date button tapped, its picker set to the day and confirmed. */
+    private static void pickDate(View button, Calendar day) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker(picker.getWindow().getDecorView(), DatePicker.class).updateDate(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T picker(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TimePicker found = timePicker(((ViewGroup) view).getChildAt(i));
+            T found = picker(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -141,8 +157,69 @@ public class CalendarBlockTest {
         return null;
     }
 
+    /**
+     * Two appointments booked in the app, then "Block calendar" over their day: the form says
+     * it clashes with them, Save asks to cancel both and Confirm saves the block; the appointments
+     * are then cancelled on the server.
+     */
+    @Test
+    public void aBlockOverAppointmentsBookedInTheAppCancelsThem() {
+        blockOverTwoBookedAppointments();
+        SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
+    }
+
+    /** The same Confirm cancels both with one request to the server's bulk cancel, with no change sent per appointment. */
+    @Test
+    public void aBlockCancelsTheAppointmentsItClashesWithInOneRequest() {
+        blockOverTwoBookedAppointments();
+        SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
+        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.endsWith("/ray/appointments")));
+        assertFalse(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.contains("/ray/appointments/")));
+    }
+
+    /** Two appointments booked in the app for tomorrow, a block over that day: its clash shown, Save's dialog confirmed. */
+    private void blockOverTwoBookedAppointments() {
+        AppointmentAddEditActivityTest.aPracticeWithOnePatient(context);
+        context.getContentResolver().delete(EventTable.contentUri, null, null);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        for (String notes : new String[]{"Follow-up", "Dressing"}) {
+            AppointmentAddEditActivity booking = AppointmentAddEditActivityTest.openForm(context);
+            pickDate(booking.findViewById(R.id.button_date), tomorrow);
+            ((EditText) booking.findViewById(R.id.edit_text_notes)).setText(notes);
+            booking.findViewById(R.id.toolbar_button).performClick();
+            SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", notes) != null);
+        }
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        CalendarEventActivity form = openBlockForm(home);
+        ((EditText) form.findViewById(R.id.event_name_et)).setText("Clinic closed");
+        pickDate(form.findViewById(R.id.start_date_button), tomorrow);
+        TextView banner = form.findViewById(R.id.toolbar_message_text);
+        SeededSignIn.waitFor(() -> "This clashes with 2 appointments".contentEquals(banner.getText()));
+        form.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_tv_title) != null);
+        assertEquals("Saving cancels 2 appointments",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        SeededSignIn.waitFor(form::isFinishing);
+    }
+
     /** The calendar's event button, its "Block calendar" choice, the form filled (all day unless timed) and saved. */
     private void block(RayHomeActivity home, String title, boolean timed) {
+        CalendarEventActivity form = openBlockForm(home);
+        ((EditText) form.findViewById(R.id.event_name_et)).setText(title);
+        if (timed) {
+            form.findViewById(R.id.all_day_event_view).performClick();
+        }
+        form.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(form::isFinishing);
+        assertEquals(EventDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The calendar's event button and its "Block calendar" choice: the form it opens. */
+    private static CalendarEventActivity openBlockForm(RayHomeActivity home) {
         home.currentFragment.getView().findViewById(R.id.button_calendar_event).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_events);
@@ -152,15 +229,7 @@ public class CalendarBlockTest {
         TextView choice = types.getChildAt(0).findViewById(R.id.text_view_event);
         assertEquals("Block calendar", choice.getText().toString());
         choice.performClick();
-        CalendarEventActivity form = Robolectric.buildActivity(CalendarEventActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) form.findViewById(R.id.event_name_et)).setText(title);
-        if (timed) {
-            form.findViewById(R.id.all_day_event_view).performClick();
-        }
-        form.findViewById(R.id.toolbar_button).performClick();
-        SeededSignIn.waitFor(form::isFinishing);
-        assertEquals(EventDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(CalendarEventActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static String time(Object dateTime) {
