@@ -34,9 +34,10 @@ final class ProfileRoutes {
     }
 
     static void register(ReplacementServer server) {
-        // Doctors: create, then change (the fields sent and the changes to its lists).
+        // Doctors: create, then change (the fields sent and the changes to its lists, on create too).
         server.route("POST", CORE + "/doctors", request -> signedIn(request) == null ? signedOut()
-                : reply(201, create("profile_doctors", request, owner(request))));
+                : reply(201, patchLists("profile_doctors", String.valueOf(create("profile_doctors", request, owner(request)).get("id")),
+                        request, "specializations", "qualifications", "registrations").body));
         server.route("PATCH", CORE + "/doctors/{id}", request -> signedIn(request) == null ? signedOut()
                 : patchLists("profile_doctors", request.path("id"), request, "specializations", "qualifications", "registrations"));
 
@@ -289,6 +290,8 @@ final class ProfileRoutes {
             }
         }
         record.putAll(sent);
+        // A flag sent as 1 or 0 (a new doctor's "published") is kept as the boolean the app reads.
+        record.computeIfPresent("published", (field, value) -> List.of("1", "true").contains(key(value)));
         record.put("id", Long.parseLong(id));
         if (sent.get("locality_id") != null) {
             record.put("locality", locality(sent.get("locality_id")));

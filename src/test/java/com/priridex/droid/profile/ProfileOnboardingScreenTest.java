@@ -4,6 +4,7 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.profile.DoctorProfileScreenTest.pick;
 import static com.priridex.droid.testsupport.ViewTexts.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.priridex.droid.profile.claim.ClaimDoctorProfileActivity;
 import com.priridex.droid.profile.common.selection.qualification.DoctorQualificationListActivity;
 import com.priridex.droid.profile.common.selection.qualification.EditQualificationActivity;
 import com.priridex.droid.profile.onboarding.ProfileOnboardingActivity;
+import com.priridex.droid.profile.utils.ProfilePreferenceUtils;
 import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Test;
@@ -39,7 +41,8 @@ import replacement.server.ReplacementServer;
  * The profile onboarding, as the apps screen opens it for a signed-in doctor the server holds no
  * profile for: "Create profile" opens the doctor search with the account holder's name filled in;
  * with no match on the server the doctor fills in the new profile (a dietitian, asked for no
- * registration), and the profile the server creates carries the account's mobile number and email;
+ * registration), and the profile the server creates carries the account's mobile number and email
+ * and is read back by the app;
  * a general physician's form names its Education and Registration fields;
  * with the seeded profile on the server, the search finds it, and its claim keeps the speciality picked.
  */
@@ -76,6 +79,12 @@ public class ProfileOnboardingScreenTest {
         assertEquals("Maya Ellis", doctor.get("name"));
         assertEquals("+919876543210", doctor.get("primary_contact_number"));
         assertEquals("maya.ellis@mail.example", doctor.get("primary_email_address"));
+        // The app reads the created profile back: no "Couldn't create the profile", the flow closes
+        // with the new profile selected.
+        String error = claim.getString(R.string.profile_create_error);
+        waitFor(() -> claim.isFinishing() || texts(claim.getWindow().getDecorView()).contains(error));
+        assertFalse(texts(claim.getWindow().getDecorView()).contains(error));
+        assertEquals(((Number) doctor.get("id")).intValue(), new ProfilePreferenceUtils(claim).getSelectedDoctorProfileId());
     }
 
     /** A general physician's new profile form names its Education and Registration fields. */
