@@ -159,26 +159,11 @@ public class CalendarBlockTest {
 
     /**
      * Two appointments booked in the app, then "Block calendar" over their day: the form says
-     * it clashes with them, Save asks to cancel both and Confirm saves the block; the appointments
-     * are then cancelled on the server.
+     * it clashes with them, Save asks to cancel both and Confirm saves the block; the server then
+     * holds both cancelled, by one request to its bulk cancel and no change sent per appointment.
      */
     @Test
-    public void aBlockOverAppointmentsBookedInTheAppCancelsThem() {
-        blockOverTwoBookedAppointments();
-        SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
-    }
-
-    /** The same Confirm cancels both with one request to the server's bulk cancel, with no change sent per appointment. */
-    @Test
-    public void aBlockCancelsTheAppointmentsItClashesWithInOneRequest() {
-        blockOverTwoBookedAppointments();
-        SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
-        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.endsWith("/ray/appointments")));
-        assertFalse(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.contains("/ray/appointments/")));
-    }
-
-    /** Two appointments booked in the app for tomorrow, a block over that day: its clash shown, Save's dialog confirmed. */
-    private void blockOverTwoBookedAppointments() {
+    public void aBlockOverAppointmentsBookedInTheAppCancelsThemInOneRequest() {
         AppointmentAddEditActivityTest.aPracticeWithOnePatient(context);
         context.getContentResolver().delete(EventTable.contentUri, null, null);
         Calendar tomorrow = Calendar.getInstance();
@@ -204,6 +189,9 @@ public class CalendarBlockTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
         SeededSignIn.waitFor(form::isFinishing);
+        SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
+        assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.endsWith("/ray/appointments")));
+        assertFalse(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.contains("/ray/appointments/")));
     }
 
     /** The calendar's event button, its "Block calendar" choice, the form filled (all day unless timed) and saved. */
