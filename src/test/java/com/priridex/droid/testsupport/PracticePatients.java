@@ -69,6 +69,10 @@ public final class PracticePatients {
         row(((PatientFragment) home.currentFragment).recyclerView, R.id.text_view_name, name).performClick();
         PatientProfileActivity profile = Robolectric.buildActivity(PatientProfileActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        // The profile starts the patient's sync once the role's policies are answered, off the main thread.
+        if (profile.patient.priridex_id != 0) {
+            waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        }
         runSyncs(app);
         return profile;
     }
