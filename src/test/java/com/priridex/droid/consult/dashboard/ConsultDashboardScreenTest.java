@@ -21,6 +21,7 @@ import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 import com.priridex.droid.testsupport.ViewsApart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.IntStream;
 
+import app.common.resource.ApiRequest;
 import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
 
@@ -72,6 +74,14 @@ public class ConsultDashboardScreenTest {
         Map<String, Object> dashboard = new LinkedHashMap<>();
         dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card, points)));
         ReplacementServer.put("consultdashboards", accountId, dashboard);
+    }
+
+    /** Drops the server's answers still on their way (the blocked doctor's home), which would reach the next test before its app starts. */
+    @After
+    public void dropAnswersOnTheirWay() {
+        if (ApiRequest.requestQueue != null) {
+            ApiRequest.requestQueue.cancelAll(request -> true);
+        }
     }
 
     @Test
