@@ -21,7 +21,6 @@ import com.priridex.droid.account.service.SeededDoctor;
 import com.priridex.droid.consult.ConsultBlockedActivity;
 import com.priridex.droid.testsupport.ViewsApart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.IntStream;
 
-import app.common.resource.ApiRequest;
 import app.util.DeepLinks;
 import replacement.server.ReplacementServer;
 
@@ -74,14 +72,6 @@ public class ConsultDashboardScreenTest {
         Map<String, Object> dashboard = new LinkedHashMap<>();
         dashboard.put("doctor_cards", new ArrayList<>(Arrays.asList(card, points)));
         ReplacementServer.put("consultdashboards", accountId, dashboard);
-    }
-
-    /** Drops the server's answers still on their way (the blocked doctor's home), which would reach the next test before its app starts. */
-    @After
-    public void dropAnswersOnTheirWay() {
-        if (ApiRequest.requestQueue != null) {
-            ApiRequest.requestQueue.cancelAll(request -> true);
-        }
     }
 
     @Test
