@@ -4,7 +4,6 @@ import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.android.volley.RequestQueue;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
@@ -19,9 +18,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * start-up's FirebaseApp.initializeApp would otherwise find its name taken). JobIntentService keeps
  * one work enqueuer per service with the job scheduler of the application that first queued work, so
  * those are dropped too (a push queued in one test would otherwise queue the next test's pushes
- * with the previous application's scheduler), and so is the local broadcast manager. The requests
- * of the previous test still on their way are cancelled: their answers would otherwise reach this
- * test's main looper while its application is being created (before Firebase is initialized).
+ * with the previous application's scheduler), and so is the local broadcast manager.
  */
 public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
@@ -44,14 +41,6 @@ public final class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
-            Field provided = app.res3.RequestQueueProvider.class.getDeclaredField("requestQueue");
-            provided.setAccessible(true);
-            for (Object queue : new Object[]{app.common.resource.ApiRequest.requestQueue,
-                    app.api.http.RequestBuilder.requestQueue, provided.get(null)}) {
-                if (queue != null) {
-                    ((RequestQueue) queue).cancelAll(request -> true);
-                }
-            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
