@@ -17,20 +17,25 @@ import org.robolectric.util.reflector.ForType;
  * Test host: Robolectric runs every test in one process, and between two tests, before the next
  * test's application is created, it runs what waits on the main looper. What a background thread
  * of the previous test posts then (a late server answer, a loader's result) would run with no
- * application and no Firebase, where on a device that process has ended. Such posts are dropped;
- * from the application's creation on, every post goes through. Set for all tests in
- * robolectric.properties.
+ * application and no Firebase. Such a post waits (10 s at most) until the next application is
+ * created, then goes through as any late post does; a thread that waits for its answer on the main
+ * looper is still answered. Set for all tests in robolectric.properties.
  */
 @Implements(Handler.class)
-public class LateMainPostsDropped {
+public class LateMainPostsHeld {
 
     @RealObject
     private Handler realHandler;
 
     @Implementation
     protected boolean enqueueMessage(MessageQueue queue, Message msg, long uptimeMillis) {
-        if (RuntimeEnvironment.application == null && !RuntimeEnvironment.isMainThread()) {
-            return false;
+        for (int i = 0; i < 1000 && RuntimeEnvironment.application == null && !RuntimeEnvironment.isMainThread(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
         return reflector(HandlerReflector.class, realHandler).enqueueMessage(queue, msg, uptimeMillis);
     }
