@@ -3,6 +3,7 @@ package com.priridex.droid.testsupport;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 
@@ -29,7 +30,8 @@ public class LateMainPostsHeld {
 
     @Implementation
     protected boolean enqueueMessage(MessageQueue queue, Message msg, long uptimeMillis) {
-        for (int i = 0; i < 1000 && RuntimeEnvironment.application == null && !RuntimeEnvironment.isMainThread(); i++) {
+        Looper main = Looper.getMainLooper();
+        for (int i = 0; i < 1000 && RuntimeEnvironment.application == null && main != null && !main.isCurrentThread(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
