@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +35,7 @@ import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.chat.list.filter.ChatListFragment;
 import com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity;
+import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.droid.testsupport.ViewTexts;
 import com.priridex.droid.testsupport.ViewsApart;
 
@@ -156,7 +155,7 @@ public class ChatBucketListTest {
         RecyclerView list = filter.findViewById(R.id.rv_chat_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         ViewsApart.assertShown(list);
-        tap(filter, list.getChildAt(0));
+        PracticePatients.touch(list, list.getChildAt(0));
 
         Intent chat = shadowOf(filter).getNextStartedActivity();
         assertEquals("803", String.valueOf(chat.getExtras().get("thread_id")));
@@ -190,7 +189,7 @@ public class ChatBucketListTest {
         FilterChatActivity filter = startFilter(dashboard, 0).get();
         RecyclerView active = filter.findViewById(R.id.rv_greeting_message_chat);
         waitFor(() -> active.getAdapter().getItemCount() > 0);
-        tap(filter, active.getChildAt(0));
+        PracticePatients.touch(active, active.getChildAt(0));
         ChatDetailLauncherActivity launcher = Robolectric.buildActivity(ChatDetailLauncherActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -217,18 +216,6 @@ public class ChatBucketListTest {
         assertEquals("1 Inactive Follow Ups", count.getText().toString());
         ViewsApart.assertShown(count, heading.findViewById(R.id.img_arrow));
         ViewsApart.assertAbove(active, heading, inactive);
-    }
-
-    /** Touches the middle of the view on its screen, as a finger does. */
-    private static void tap(Activity screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dashboard's Chats tab, signed in with the server's account, on its seeded chats of each bucket. */
