@@ -66,9 +66,9 @@ class ImageLoaderProvider(
         return ImageCache(context, cacheName).apply {
             // Devices with a large memory heap get a bigger share for the cache
             val multiplier: Float
-            // The cache gets half the thumbnail budget on large-heap devices and a tenth
-            // otherwise.
-            multiplier = if (DeviceInfo.hasLargeMemoryHeap()) 0.5f else 0.1f
+            // The four caches split half the thumbnail budget on large-heap devices; each gets
+            // a tenth otherwise.
+            multiplier = if (DeviceInfo.hasLargeMemoryHeap()) 0.5f / 4 else 0.1f
             setMemCacheSizePercent(multiplier)
         }
     }
