@@ -171,7 +171,7 @@ public class DirtyResourcesUpdater {
         try {
             ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
             for (DirtyResources resource : resources) {
-                if (existsByLocalId(resource.resourceLocalId, resource.resourceName)) {
+                if (resource.resourceLocalId.longValue() != 0L && existsByLocalId(resource.resourceLocalId, resource.resourceName)) {
                     operationList.add(ContentProviderOperation
                             .newDelete(DirtyResourcesTable.contentUri)
                             .withSelection("resource_local_id =  ?  AND resource_name =  ? ",
