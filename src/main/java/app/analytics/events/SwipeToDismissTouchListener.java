@@ -88,7 +88,10 @@ public class SwipeToDismissTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean handled = false;
-        view.performClick();
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && !this.swiping
+                && !view.isClickable()) {
+            view.performClick();
+        }
         motionEvent.offsetLocation(translationX, 0);
 
         // The width is read lazily because the view may not be laid out yet. It keeps retrying

@@ -114,9 +114,6 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
 
     private boolean onOverlayTouch(final WindowManager.LayoutParams params,
                                    final View view, final MotionEvent event) {
-        // performClick runs on every touch event, including moves, not only on ACTION_UP.
-        view.performClick();
-
         boolean dismissResult = false;
 
         try {
