@@ -169,7 +169,7 @@ public class SyncLogWriter {
     }
 
     public final void appendErrorWithUri(String syncType, String message, String requestData, String errorstring) {
-        String value = syncType + "-" + message + "-error-" + requestData + "-error_uri-" + errorstring + "time-" + currentTimestamp();
+        String value = syncType + "-" + message + "-error-" + errorstring + "-error_uri-" + requestData + "-time-" + currentTimestamp();
         log.append(value).append("\n");
     }
 
