@@ -3,6 +3,7 @@ package app.analytics.prefs;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 public final class ConsumerEventConfig extends EventConfig {
     // A value is valid when a constant named after it (upper case, spaces as underscores) holds that value.
@@ -12,7 +13,7 @@ public final class ConsumerEventConfig extends EventConfig {
         if (TextUtils.isEmpty(action)) {
             return false;
         } else {
-            String fieldName = action.toUpperCase().replace(" ", "_");
+            String fieldName = action.toUpperCase(Locale.ROOT).replace(" ", "_");
             try {
                 // getField sees only public fields; a missing name lands in the catch and returns
                 // false.
@@ -31,7 +32,7 @@ public final class ConsumerEventConfig extends EventConfig {
         if (TextUtils.isEmpty(object)) {
             return false;
         } else {
-            String fieldName = object.toUpperCase().replace(" ", "_");
+            String fieldName = object.toUpperCase(Locale.ROOT).replace(" ", "_");
             try {
                 Field field = ConsumerEventConfig.ConsumerObjects.class.getField(fieldName);
                 return field.get(field.getType()).equals(object);
@@ -47,7 +48,7 @@ public final class ConsumerEventConfig extends EventConfig {
         if (TextUtils.isEmpty(property)) {
             return false;
         } else {
-            String fieldName = property.toUpperCase().replace(" ", "_");
+            String fieldName = property.toUpperCase(Locale.ROOT).replace(" ", "_");
             try {
                 Field field = ConsumerEventConfig.ConsumerProperties.class.getField(fieldName);
                 return field.get(field.getType()).equals(property);

@@ -3,6 +3,7 @@ package app.analytics.prefs;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /**
  * Allow-list for the pro config family, chosen by setConfigFamily("pro"). Tracking drops any event
@@ -19,7 +20,7 @@ public final class ProEventConfig extends EventConfig {
       // Only spaces are mapped, so a value with other punctuation, such as a hyphen, has no legal
       // Java field name and can never validate. Edge spaces become underscores, so " Login" looks
       // for _LOGIN and fails.
-      String fieldName = action.toUpperCase().replace(" ", "_");
+      String fieldName = action.toUpperCase(Locale.ROOT).replace(" ", "_");
       try {
         // getField finds public fields only; an absent name falls into the catch and yields false
         // rather than throwing.
@@ -41,7 +42,7 @@ public final class ProEventConfig extends EventConfig {
     } else {
       // The same rule applies to objects: "App Home" maps to APP_HOME, which holds "App Home", so
       // it passes.
-      String fieldName = object.toUpperCase().replace(" ", "_");
+      String fieldName = object.toUpperCase(Locale.ROOT).replace(" ", "_");
       try {
         Field field = ProEventConfig.ProObjects.class.getField(fieldName);
         return field.get(field.getType()).equals(object);
@@ -59,7 +60,7 @@ public final class ProEventConfig extends EventConfig {
     } else {
       // Property keys are checked raw, before any normalizing: "Account ID" passes, while "Account
       // Id" maps to ACCOUNT_ID but fails the equality check.
-      String fieldName = property.toUpperCase().replace(" ", "_");
+      String fieldName = property.toUpperCase(Locale.ROOT).replace(" ", "_");
       try {
         Field field = ProEventConfig.ProProperties.class.getField(fieldName);
         return field.get(field.getType()).equals(property);
