@@ -26,7 +26,7 @@ internal object CampaignSelector {
             return null
         }
 
-        val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm:ss")
+        val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
         // Index 0 is never compared, even when the seed came later; unparsable dates skip that
         // entry.
         for (i in 1 until campaigns.size) {
@@ -37,8 +37,8 @@ internal object CampaignSelector {
                 val currentStartDate: Date? = sdf.parseDate(campaigns[i].startDate)
                 val currentStartMillis: Long = currentStartDate?.time ?: continue
 
-                // A later start replaces the pick, so the latest parsed start date wins.
-                if (currentStartMillis > earliestStartMillis) {
+                // An earlier start replaces the pick, so the earliest parsed start date wins.
+                if (currentStartMillis < earliestStartMillis) {
                     earliestCampaign = campaigns[i]
                 }
             } catch (e: Exception) {

@@ -42,7 +42,7 @@ import replacement.server.ReplacementServer;
  * lead on the server and shows the success (again on a later visit); a user without a city picks one
  * first; a practice whose campaign is already live goes straight on to the transactions dashboard; a
  * campaign whose purchase is pending shows its steps, and its purchase button opens the purchase; before
- * the first step the card offers the purchase itself; where the latest campaign is already approved the
+ * the first step the card offers the purchase itself; where the earliest campaign is already approved the
  * card says it is activated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,13 +157,13 @@ public class TransactionOnBoardingScreenTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aPendingPurchaseBehindTheLatestApprovedCampaignShowsItActivated() {
+    public void aPendingPurchaseAfterTheEarliestApprovedCampaignShowsItActivated() {
         ReplacementServer.put("transaction_campaigns", "12", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"APPROVED\","
-                        + "\"start_date\":\"01-05-2026 10:00:00\"}"));
+                        + "\"start_date\":\"01-01-2026 10:00:00\"}"));
         ReplacementServer.put("transaction_campaigns", "14", (Map<String, Object>) ReplacementServer.fromJson(
                 "{\"id\":14,\"name\":\"Ellis Family Clinic\",\"entity_type\":\"practice\",\"status\":\"pending\","
-                        + "\"start_date\":\"01-01-2026 10:00:00\",\"purchase_pending\":true}"));
+                        + "\"start_date\":\"01-05-2026 10:00:00\",\"purchase_pending\":true}"));
         SeededSignIn.signIn();
         TransactionOnBoardingActivity activity = Robolectric.buildActivity(TransactionOnBoardingActivity.class,
                 SeededSignIn.tapHomeTile(context().getString(R.string.title_transactions))).setup().get();
