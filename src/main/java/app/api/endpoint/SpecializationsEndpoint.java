@@ -16,9 +16,11 @@ public class SpecializationsEndpoint {
   public static String specializationsPath = "/defaults/specializations";
   public final ApiClient client;
   public String baseUrl;
+  private final androidx.collection.ArrayMap<String, String> headers;
 
   public SpecializationsEndpoint(Context context, androidx.collection.ArrayMap<String, String> headers, boolean usePrefix) {
     client = new ApiClient<>(context);
+    this.headers = headers;
 
     if (usePrefix) {
       baseUrl = MemoryUtils.defaultKeyPrefix;
@@ -29,6 +31,6 @@ public class SpecializationsEndpoint {
 
   public void getSpecializations(ResponseListener<RaySpecializations> responseListener) {
     // Asynchronous call with no params; the result arrives only through responseListener.
-    client.getWithDefaultParams(baseUrl + specializationsPath, null, RaySpecializations.class, responseListener);
+    client.getWithCallback(baseUrl + specializationsPath, null, headers, RaySpecializations.class, responseListener);
   }
 }
