@@ -51,11 +51,11 @@ public class RequestBuilder<T> {
         this.queued = async;
         this.context = context;
         this.clazz = clazz;
+        this.typed = clazz != null;
         // Headers are merged before the request object is created, because the request receives
         // them in its constructor.
         headers = buildHeaders(headers);
 
-        this.typed = clazz != null;
         // The response mode decides which request field dispatch executes, so it must match the
         // field built below.
         this.responseMode = (clazz != null) ? "gson" : "flat";
@@ -151,7 +151,7 @@ public class RequestBuilder<T> {
             if (isSuccess(networkResponse)) {
                 apiResponse.success = true;
 
-                if ("download".equals(this.responseMode)) {
+                if ("download".equals(this.responseMode) || "flat".equals(this.responseMode)) {
                     apiResponse.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
                 } else {
                     try {
