@@ -584,7 +584,7 @@ public class AppointmentCancelController {
         // The message is "notification disabled" followed by the past or walk-in text. It is shown
         // when the status is not "Scheduled".
         statusMessage = statusMessage + activity.getString( isPastAppointment ? StringResources.past_appointment : StringResources.walk_in_appointment);
-        return isPastAppointment ? RayUtils.AppointmentType.WALKIN : RayUtils.AppointmentType.PAST;
+        return isPastAppointment ? RayUtils.AppointmentType.PAST : RayUtils.AppointmentType.WALKIN;
     }
 
     /**
