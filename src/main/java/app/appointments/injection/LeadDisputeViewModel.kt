@@ -173,7 +173,7 @@ class LeadDisputeViewModel(
                 prepaidType = lead.actionDetails.prepaidType,
                 isCheckedIn = lead.isCheckedIn,
                 appointmentTransactionOrder = lead.actionDetails.appointmentTransactionOrder,
-                appointmentStatusBackground = getStatusBackground(lead.isCheckedIn ?: false, statusText),
+                appointmentStatusBackground = getStatusBackground(lead.isCheckedIn ?: false, lead.status),
                 lastActivityLog = lead.activityLogs?.firstOrNull()
             )
         )
