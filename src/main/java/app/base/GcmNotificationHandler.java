@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles push payloads. context and notificationManager are assigned only in onReceive(Context,
- * JSONObject), and every show method reads both.
+ * Handles push payloads. context and notificationManager are assigned in both onReceive
+ * overloads, and every show method reads both.
  */
 public class GcmNotificationHandler extends NotificationBuilder {
 
@@ -148,7 +148,9 @@ public class GcmNotificationHandler extends NotificationBuilder {
             Bitmap resource = null;
             try {
                 URL picture = new URL(url);
-                resource = BitmapFactory.decodeStream((InputStream) picture.getContent());
+                try (InputStream pictureStream = (InputStream) picture.getContent()) {
+                    resource = BitmapFactory.decodeStream(pictureStream);
+                }
             } catch (MalformedURLException e) {
                 CrashLogger.logThrowable(e);
             } catch (IOException e) {
@@ -282,7 +284,7 @@ public class GcmNotificationHandler extends NotificationBuilder {
                     handler.logPayload(type, jResponse);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             CrashLogger.logThrowable(e);
         }
     }
@@ -293,6 +295,8 @@ public class GcmNotificationHandler extends NotificationBuilder {
      */
     @Override
     public void onReceive(Context context, Bundle extras) {
+        this.context = context;
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String type = extras.getString("type");
         String message = extras.getString("message");
         if (type == null) return;
