@@ -39,6 +39,7 @@ class InvoiceDetail(
     @SerializedName("label")
     private var label: String? = "",
 
+    @Transient
     var taxes: String? = "",
 
     @SerializedName("taxes")
