@@ -113,10 +113,11 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
                     // In this mode the response data is a bare appointment list, not an
                     // Appointments object as in update mode.
                     result.appointments = (ArrayList<Appointments.Appointment>) apiResponse.data;
+                    result.count = result.appointments.size();
                     saveAppointments();
                     if (result.count < calendarItems.size()) {
                         // Fewer appointments came back than were sent for cancellation
-                        applyCancellations(calendarItems, "cancel_conflict_appointments_mode");
+                        applyCancellations(calendarItems, "cancel_local_conflict_appointments");
                     }
                     // Dirty entries for these ids are deleted on success. On failure they are
                     // saved instead.
@@ -140,7 +141,7 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
                                   List<Long> apointmentIds,
                                   List<Long> apiontmentPractoids) {
         List<Appointments.Appointment> rays = new ArrayList<>();
-        boolean smsEnabled = PrefsUtils.getBoolean(context, "cancellation_email_enabled");
+        boolean smsEnabled = PrefsUtils.getBoolean(context, "cancellation_sms_enabled");
         boolean emailEnabled = PrefsUtils.getBoolean(context, "cancellation_email_enabled");
 
         for (CalendarItem item : calendarItems) {
@@ -151,8 +152,8 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
             ray.priridex_id = appointmentItem.consultType;
             ray.cancelled = true;
             ray.cancelled_reason = "";
-            ray.sms_patient = emailEnabled;
-            ray.email_patient = smsEnabled;
+            ray.sms_patient = smsEnabled;
+            ray.email_patient = emailEnabled;
             ray.sms_doctor = false;
             ray.email_doctor = false;
 
@@ -169,14 +170,14 @@ public class ConflictCancelTask extends AsyncTask<Object, Void, Boolean> {
      * still applied and still followed by the post.
      */
     public final void applyCancellations(List<CalendarItem> calendarItems, String task) {
-        boolean smsEnabled = PrefsUtils.getBoolean(context, "cancellation_email_enabled");
+        boolean smsEnabled = PrefsUtils.getBoolean(context, "cancellation_sms_enabled");
         boolean emailEnabled = PrefsUtils.getBoolean(context, "cancellation_email_enabled");
 
         final ArrayList<ContentProviderOperation> cpos =
                 new ArrayList<ContentProviderOperation>();
         for (CalendarItem item : calendarItems) {
             // update only local-only items, or every item when the server call failed
-            if ((task.equals("cancel_local_conflict_appointments") && item.id <= 0)
+            if ((task.equals("cancel_local_conflict_appointments") && ((AppointmentItem) item).consultType <= 0)
                     || task.equals("cancel_all_local_conflict_appointments")) {
                 cpos.add(buildCancelOperation(item, smsEnabled, emailEnabled));
             }

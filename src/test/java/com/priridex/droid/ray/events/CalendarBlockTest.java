@@ -29,6 +29,8 @@ import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.testsupport.SeededPractice;
 
+import app.data.provider.AppDataProvider;
+import app.data.tables.DoctorTable;
 import app.data.tables.EventTable;
 import app.util.DateHelper;
 
@@ -192,6 +194,48 @@ public class CalendarBlockTest {
         SeededSignIn.waitFor(() -> ReplacementServer.all("appointments").stream().allMatch(a -> "Cancelled".equals(a.get("status"))));
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.endsWith("/ray/appointments")));
         assertFalse(ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("PATCH ") && r.contains("/ray/appointments/")));
+    }
+
+    /**
+     * The practice texts its patients of a cancellation but does not mail them: the block's cancel
+     * asks the server to text the patient of the appointment it clashes with, and not to mail them.
+     */
+    @Test
+    public void aBlocksCancelNotifiesThePatientByThePracticesChannel() {
+        // AppointmentAddEditActivityTest.aPracticeWithOnePatient, with the practice's settings held first.
+        context.getContentResolver().delete(DoctorTable.CONTENT_URI, null, null);
+        SeededPractice.serve(context, SeededPractice.paid());
+        ReplacementServer.put("practicesettings", SeededPractice.PRACTICE_ID, new java.util.LinkedHashMap<>(Map.of(
+                "cancellation_sms_enabled", true, "cancellation_email_enabled", false)));
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
+        context.getContentResolver().delete(AppDataProvider.PATIENTS_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.APPOINTMENTS_URI, null, null);
+        context.getContentResolver().delete(EventTable.contentUri, null, null);
+        ReplacementServer.put("patients", "81", new java.util.LinkedHashMap<>(Map.of("id", 81, "practice_id", 1,
+                "name", "Ravi Kumar", "soft_deleted", false, "modified_at", ReplacementServer.now())));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        AppointmentAddEditActivity booking = AppointmentAddEditActivityTest.openForm(context);
+        pickDate(booking.findViewById(R.id.button_date), tomorrow);
+        ((EditText) booking.findViewById(R.id.edit_text_notes)).setText("Dressing");
+        booking.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> ReplacementServer.find("appointments", "notes", "Dressing") != null);
+        RayHomeActivity home = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup().get();
+        SeededSignIn.waitFor(() -> home.currentFragment instanceof CalendarFragment);
+        CalendarEventActivity form = openBlockForm(home);
+        ((EditText) form.findViewById(R.id.event_name_et)).setText("Clinic closed");
+        pickDate(form.findViewById(R.id.start_date_button), tomorrow);
+        SeededSignIn.waitFor(() -> ((TextView) form.findViewById(R.id.toolbar_message_text)).getText().toString()
+                .startsWith("This clashes with"));
+        form.findViewById(R.id.toolbar_button).performClick();
+        SeededSignIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_btn_1).performClick();
+        SeededSignIn.waitFor(() -> "Cancelled".equals(ReplacementServer.find("appointments", "notes", "Dressing").get("status")));
+        Map<String, Object> cancelled = ReplacementServer.find("appointments", "notes", "Dressing");
+        assertEquals(cancelled.toString(), true, cancelled.get("sms_patient"));
+        assertEquals(cancelled.toString(), false, cancelled.get("email_patient"));
     }
 
     /** The calendar's event button, its "Block calendar" choice, the form filled (all day unless timed) and saved. */
