@@ -278,6 +278,7 @@ public class AppointmentSectionAdapter
     public final void bindStatusIcon(AppointmentViewHolder appointmentViewHolder, AppointmentItem item) {
         if (item.isPaid) {
             appointmentViewHolder.indicatorView.setImageDrawable(getDrawable(AppDrawables.vc_video_consultation));
+            appointmentViewHolder.indicatorView.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(item.billingNote)
                && item.billingNote.toLowerCase().equals("Fabric".toLowerCase())) {
             appointmentViewHolder.indicatorView.setImageDrawable(getDrawable(AppDrawables.vc_instant));
