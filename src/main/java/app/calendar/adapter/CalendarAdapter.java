@@ -336,7 +336,8 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
             addFile(appointment);
         } else if (actionTitle.equalsIgnoreCase(activity.getString(StringResources.add_bill))) {
             addBill(appointment);
-        } else if (actionTitle.equalsIgnoreCase(activity.getString(StringResources.call_patient))) {
+        } else if (actionTitle.equalsIgnoreCase(activity.getString(StringResources.call_patient))
+                || actionTitle.equalsIgnoreCase(activity.getString(StringResources.call_client))) {
             callPatient(appointment);
         } else if (actionTitle.equalsIgnoreCase(activity.getString(StringResources.cancel))) {
             cancelAppointment();
@@ -391,7 +392,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
             Bundle bundle = new Bundle();
             bundle.putInt("bundle_patient_id", itm.slotIndex);
             bundle.putInt("bundle_appointment_id", itm.consultType);
-            bundle.putInt("bundle_appointment_local_id", itm.durationMinutes);
+            bundle.putInt("bundle_appointment_local_id", itm.id);
             TreatmentSearchActivity.start(activity, bundle);
         }
         AppointmentAnalytics.trackInteraction("Add Bill");
