@@ -73,6 +73,7 @@ data class PDFPrintDocumentAdapter(
             callback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         } catch (ex: Exception) {
             CrashLogger.logThrowable(ex)
+            callback?.onWriteFailed(ex.message)
         } finally {
             try {
                 inputStream?.close()
