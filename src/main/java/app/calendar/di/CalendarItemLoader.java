@@ -554,7 +554,8 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
     @Override
     public List<CalendarItem> loadInBackground() {
         ContentResolver contentResolver = getContext().getContentResolver();
-        mAppointments = new ArrayList<>();
+        final ArrayList<CalendarItem> appointments = new ArrayList<>();
+        mAppointments = appointments;
 
         // The Calendar copies hold the same instants as mStartDate and mEndDate, so the queries
         // receive the full range.
@@ -569,7 +570,7 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         final ArrayList<CalendarItem> previousAppointmentsForDate = buildCalendarItems(
                 currentStartDate, currentEndDate);
 
-        mAppointments.addAll(previousAppointmentsForDate);
+        appointments.addAll(previousAppointmentsForDate);
         // The same observer watches both URIs, including descendant URIs. A change reaches
         // onContentChanged and causes a reload while the loader is started.
         contentResolver.registerContentObserver(
@@ -578,7 +579,7 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         contentResolver.registerContentObserver(
                 AppDataProvider.APPOINTMENTS_VIEW_URI,
                 true, mLoaderObserver);
-        return mAppointments;
+        return appointments;
     }
 
     /**
