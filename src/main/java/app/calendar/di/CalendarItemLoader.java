@@ -573,6 +573,7 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         appointments.addAll(previousAppointmentsForDate);
         // The same observer watches both URIs, including descendant URIs. A change reaches
         // onContentChanged and causes a reload while the loader is started.
+        contentResolver.unregisterContentObserver(mLoaderObserver);
         contentResolver.registerContentObserver(
                 AppDataProvider.EVENT_DETAILS_URI,
                 true, mLoaderObserver);

@@ -3,6 +3,7 @@ package app.calendar.di;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
@@ -26,7 +27,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 /**
@@ -44,6 +47,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
     public PracticeSubscriptionManager subscriptionChecker;
     public int viewMode;
     public Context context;
+    private final Set<Uri> observedUris = Collections.synchronizedSet(new HashSet<Uri>());
 
     /**
      * The row loops read these columns by their bare or aliased names, so an alias here must match
@@ -269,7 +273,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         Cursor c;
 
         // to fetch data again when practices data changes
-        contentResolver.registerContentObserver(AppDataProvider.PRACTICES_URI, true, observer);
+        registerObserverOnce(contentResolver, AppDataProvider.PRACTICES_URI);
 
         /**
          * Implementation for   ray  subscription
@@ -335,7 +339,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         CursorUtils.closeCursor(c);
 
         // to fetch data again when event data changes
-        contentResolver.registerContentObserver(AppDataProvider.EVENT_DETAILS_URI, true, observer);
+        registerObserverOnce(contentResolver, AppDataProvider.EVENT_DETAILS_URI);
 
         items.addAll(startSortedItems);
 
@@ -425,7 +429,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         CursorUtils.closeCursor(c);
 
         // to fetch data again when appointment data changes
-        contentResolver.registerContentObserver(AppDataProvider.APPOINTMENTS_VIEW_URI, true, observer);
+        registerObserverOnce(contentResolver, AppDataProvider.APPOINTMENTS_VIEW_URI);
 
 
         c = queryTimedEvents();
@@ -470,7 +474,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         /*
          * to fetch data again when event data changes
          */
-        contentResolver.registerContentObserver(AppDataProvider.EVENT_DETAILS_URI, true, observer);
+        registerObserverOnce(contentResolver, AppDataProvider.EVENT_DETAILS_URI);
 
         //SortedByTime
         Collections.sort(timeSortedItems, new StartTimeComparator());
@@ -503,6 +507,12 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
         }
 
         return items;
+    }
+
+    private void registerObserverOnce(ContentResolver resolver, Uri uri) {
+        if (observedUris.add(uri)) {
+            resolver.registerContentObserver(uri, true, observer);
+        }
     }
 
     //Function to clip multi day
@@ -552,6 +562,7 @@ public class CalendarItemsLoader extends AsyncTaskLoader<List<CalendarItem>> {
             items = null;
         }
         getContext().getContentResolver().unregisterContentObserver(observer);
+        observedUris.clear();
     }
 
     /**
