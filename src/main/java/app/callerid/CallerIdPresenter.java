@@ -166,10 +166,12 @@ public class CallerIdPresenter {
                 time = time + context.getString(StringResources.pm);
             }
 
-            // 15 becomes 3, while 12 stays 12 and 0 stays 0.
+            // 15 becomes 3, while 12 stays 12 and 0 becomes 12.
             int hours = calAppTime.get(Calendar.HOUR_OF_DAY);
             if (hours > 12) {
                 hours = hours - 12;
+            } else if (hours == 0) {
+                hours = 12;
             }
 
             // The hour is passed as the day argument. The same-day and next-day formats receive
