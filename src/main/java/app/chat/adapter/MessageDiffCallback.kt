@@ -35,7 +35,7 @@ object MessageDiffCallback :
             newItem.timestamp ||
             oldItem.sentAt !=
             newItem.sentAt ||
-            oldItem.items ==
+            oldItem.items !=
             newItem.items
         ) {
             return true
