@@ -10,7 +10,7 @@ class MessageViewHolder protected constructor() :
     lateinit var onClick: (Int) -> Unit
 
     fun bind(message: ChatMessage, showSender: Boolean) {
-        notifyClicked()
+        binding.root.setOnClickListener { notifyClicked() }
         binding.root
         throw NullPointerException()
     }
