@@ -36,6 +36,8 @@ class FilterAdapter(
         holder.subtitle.visibility = if (bucket.bucketSubTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (!bucket.bucketSubTitleColor.isNullOrEmpty()) {
             holder.subtitle.setTextColor(Color.parseColor(bucket.bucketSubTitleColor))
+        } else {
+            holder.subtitle.setTextColor(holder.defaultSubtitleColors)
         }
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
@@ -46,5 +48,6 @@ class FilterAdapter(
     class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.txt_filter_title)
         val subtitle: TextView = itemView.findViewById(R.id.txt_filter_subtitle)
+        val defaultSubtitleColors = subtitle.textColors
     }
 }
