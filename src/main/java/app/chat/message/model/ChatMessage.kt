@@ -71,6 +71,8 @@ sealed class ChatMessage {
                 mentionedUsers = message.mentionedUsers
                 items = message.items
                 errorCode = message.errorCode
+                silent = message.silent
+                type = message.type
                 isHidden = message.isHidden
                 attachments = message.attachments
                 priority = message.priority
