@@ -21,9 +21,9 @@ class ProgressCardViewHolder(
         val totalSteps = item.steps?.totalSteps ?: 0
         var progress = 0
         if (totalSteps != 0) {
-            // Integer division happens first. With 3 steps and 2 done: 100 / 3 = 33, then 33 * 2 =
+            // Multiplication happens first. With 3 steps and 2 done: 100 * 2 = 200, then 200 / 3 =
             // 66. With 4 steps and 3 done the result is 75.
-            progress = (100 / totalSteps) * completedSteps
+            progress = (100 * completedSteps) / totalSteps
         }
         progressStatus.progress = progress
         btFinishedSetting.setOnClickListener {
