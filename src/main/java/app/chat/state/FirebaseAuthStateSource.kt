@@ -118,9 +118,9 @@ class FirebaseAuthStateSource(
             val fbAuth = FirebaseAuth.getInstance(ConsultHelper.consultFirebaseApp)
             fbAuth.removeAuthStateListener(it)
         }
-        // dispose() is permanent. Subscriptions added later are disposed at once, so this instance
-        // does not authenticate again after stop.
-        disposables.dispose()
+        // clear() cancels pending subscriptions but keeps the composite usable, so this instance
+        // can authenticate again after a later start.
+        disposables.clear()
         authListener = null
     }
 }
