@@ -169,12 +169,14 @@ public class RequestBuilder<T> {
                     }
                 }
             } else {
-                // errorMessage and error are filled only when networkResponse.headers is non-empty;
-                // otherwise the failure carries just its status code.
+                // errorMessage is the body when networkResponse.headers is non-empty, else the
+                // error's message; error is always the queue's error.
                 if (networkResponse.headers != null && networkResponse.headers.size() > 0) {
                     apiResponse.errorMessage = com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
-                    apiResponse.error = queue.getError();
+                } else if (queue.getError() != null) {
+                    apiResponse.errorMessage = queue.getError().getMessage();
                 }
+                apiResponse.error = queue.getError();
             }
 
             // Copied for both success and failure.

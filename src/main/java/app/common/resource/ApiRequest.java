@@ -254,7 +254,7 @@ public class ApiRequest<T> {
         response.statusCode = networkResponse.statusCode;
         if (isSuccess(networkResponse)) {
             response.success = true;
-            if ("download".equals(requestType)) {
+            if ("download".equals(requestType) || "flat".equals(requestType)) {
                 response.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
 
             } else {
@@ -274,8 +274,10 @@ public class ApiRequest<T> {
         } else {
             if (networkResponse.headers != null && !networkResponse.headers.isEmpty()) {
                 response.message = com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
-                response.error = queue.getError();
+            } else if (queue.getError() != null) {
+                response.message = queue.getError().getMessage();
             }
+            response.error = queue.getError();
         }
         response.headers = networkResponse.headers;
         return response;
