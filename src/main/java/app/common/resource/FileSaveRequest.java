@@ -10,6 +10,7 @@ import androidx.collection.ArrayMap;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.FileNotFoundException;
@@ -78,10 +79,11 @@ public class FileSaveRequest extends BaseApiRequest<String> {
 		} catch (UnsupportedEncodingException e) {
 			savedData = new String(response.data, Charset.defaultCharset());
 		} catch (FileNotFoundException e) {
+			return Response.error(new VolleyError(e));
 		} catch (IOException e) {
+			return Response.error(new VolleyError(e));
 		} finally {
-			// If opening or writing fails, savedData stays null and the listener gets "" rather
-			// than an error.
+			// If opening or writing fails, the request reports an error instead of a result.
 			if (!TextUtils.isEmpty(savedData))
 				returnData = savedData;
 			// Cleared here so the request no longer holds the Context once the write has finished
