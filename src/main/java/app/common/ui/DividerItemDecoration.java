@@ -84,7 +84,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
       // padding, then shifted by leftInset. The right edge is capped at the content's right edge,
       // minus rightInset.
       final int bottomX = Math.max(left, child.getRight() + params.rightMargin) + leftInset;
-      final int topX = Math.min(right, bottomX + divider.getIntrinsicHeight()) - rightInset;
+      final int topX = Math.min(right, bottomX + divider.getIntrinsicWidth()) - rightInset;
       divider.setBounds(bottomX, top, topX, bottom);
       divider.draw(canvas);
     }
