@@ -46,6 +46,9 @@ class MessageBar(view: View?) {
     private var iconRes: Int = 0
     /** Flag representing type of message - Error or Success */
     private var isError: Boolean = false
+    /** Handler and callback of the pending timeout, if any. */
+    private var hideHandler: Handler? = null
+    private var hideCallback: Runnable? = null
 
     /** Message text. */
     private var message: String = ""
@@ -181,6 +184,8 @@ class MessageBar(view: View?) {
             defaultBackgroundColor,
             defaultTextColor,
             persistent, duration, iconRes)
+
+        isError = false
     }
 
     /**
@@ -380,6 +385,10 @@ class MessageBar(view: View?) {
         else {
             // Unregister previous listener.
             actionBtn?.setOnClickListener(null)
+            if (persistent) {
+                this.actionText = null
+                this.actionListener = null
+            }
             // Without a listener the button is hidden and cleared, even if actionText was passed.
             actionBtn?.visibility = View.GONE
             actionBtn?.text = ""
@@ -407,12 +416,12 @@ class MessageBar(view: View?) {
 
         // Update the icon if there is one
         if (imageView != null) {
+            // Keep a reference to this icon
+            if (persistent) {
+                this.iconRes = icon
+            }
             // An icon of -1 hides the image. showSuccess passes -1 when showIcon is false.
             if (-1 != icon) {
-                // Keep a reference to this icon
-                if (persistent) {
-                    this.iconRes = icon
-                }
                 imageView.setImageResource(icon)
                 imageView.visibility = View.VISIBLE
             }
@@ -431,14 +440,20 @@ class MessageBar(view: View?) {
         // Finally, animate the message bar into view.
         animateIn()
 
+        // A newer message removes the timeout of the previous one.
+        hideCallback?.let { hideHandler?.removeCallbacks(it) }
+        hideCallback = null
+
         // If the message is not persistent, hide the message bar after the default duration.
         if (!persistent) {
-            val hideRunnable = { redisplay() }
+            val hideRunnable = Runnable { redisplay() }
             // Handler() binds to the calling thread's Looper. The show methods must therefore run
             // on a thread that has one.
             val handler = Handler()
-            // A duration of -1 means the 2000 ms default; for example, 3500 waits 3.5 s. The
-            // posted callback is never removed, so neither hide() nor a newer message cancels it.
+            hideHandler = handler
+            hideCallback = hideRunnable
+            // A duration of -1 means the 2000 ms default; for example, 3500 waits 3.5 s. A newer
+            // message removes the posted callback.
             handler.postDelayed(hideRunnable, if (duration == -1)
                 2000L else duration.toLong())
         }
@@ -484,14 +499,14 @@ class MessageBar(view: View?) {
                 setDuration(500L)
                 setListener(object : ViewPropertyAnimatorListenerAdapter() {
                     override fun onAnimationEnd(view: View) {
+
+                    }
+
+                    override fun onAnimationStart(view: View) {
                         // Without a container, this listener makes root visible. With a container,
                         // ShowOnEndListener on the container does it instead.
                         if (container == null)
                             root?.visibility = View.VISIBLE
-                    }
-
-                    override fun onAnimationStart(view: View) {
-
                     }
                 })
                 start()
@@ -546,8 +561,8 @@ class MessageBar(view: View?) {
      *
      * @param message The new message to be shown.
      * @param actionText The new action text to be shown.
-     * @return If the shown action text is not blank, whether it equals [actionText];
-     * otherwise, if the shown message is not blank, whether it equals [message].
+     * @return If the shown message is not blank, whether it equals [message] and, when the
+     * shown action text is not blank, whether that equals [actionText] too.
      * False otherwise.
      */
     fun hasSameText(message: String?, actionText: String?): Boolean {
@@ -563,10 +578,10 @@ class MessageBar(view: View?) {
             result = currMessage == message
         }
 
-        // When an action text is shown, it decides the result and overrides the message check. For
-        // example, shown "Saved"/"Undo" against new "Deleted"/"Undo" returns true.
+        // When an action text is shown, it must match as well. For
+        // example, shown "Saved"/"Undo" against new "Deleted"/"Undo" returns false.
         if (currActionText != null && !currActionText.isBlank()) {
-            result = currActionText == actionText
+            result = result && currActionText == actionText
         }
 
         return result
