@@ -120,6 +120,8 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
             String text = question.text;
             if(!AndroidUtils.isEmptyString(text.trim())){
                 holder.questionText.setText(Html.fromHtml(text.trim()));
+            } else {
+                holder.questionText.setText("");
             }
 
             int voteCount = question.getVoteCount();
