@@ -109,6 +109,8 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
     // getItemCount.
     if (extraCount == 0) {
       holder.itemView.setVisibility(View.GONE);
+    } else {
+      holder.itemView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -178,10 +180,12 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
   public void setItems(ArrayList<String> urls, boolean append) {
     if (!append) {
       items.clear();
+      extraCount = 0;
     }
 
     if (urls != null) {
       final int size = urls.size();
+      final int before = items.size();
       for (String url : urls) {
         if (!showAllItems) {
           // Preview mode stops adding once four URLs are held.
@@ -196,10 +200,10 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
       }
 
       // Example: 7 non-blank URLs keep 4 and set extraCount to 3. size counts blank URLs too, so
-      // skipped blanks also raise extraCount. When nothing is dropped, extraCount keeps its
-      // previous value.
-      if (!showAllItems && size > items.size()) {
-        extraCount = size - items.size();
+      // skipped blanks also raise extraCount. URLs dropped from this batch are added to
+      // extraCount, which a replace resets to zero.
+      if (!showAllItems) {
+        extraCount += size - (items.size() - before);
       }
     }
 
