@@ -155,6 +155,8 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
 
             if(!AndroidUtils.isEmptyString(doctorReply.text)) {
                 holder.answerText.setText(AndroidUtils.fromHtml(doctorReply.text.trim()));
+            } else {
+                holder.answerText.setText("");
             }
 
             String nextSteps = doctorReply.extraText;
@@ -184,7 +186,7 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
                         holder.doctorPhoto, DrawableIds.vc_person_placeholder);
 
                 long millis = DateHelper.parseGmtDateOrDefault(doctorReply.createdAt, 0);
-                // A createdAt that fails to parse gives 0. In that case only the speciality is set
+                // A createdAt that fails to parse gives 0. In that case the speciality is set
                 // and no answer time is shown.
                 if(millis > 0) {
                     holder.specialityText .setText(doctor.speciality);
@@ -194,6 +196,7 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
                     holder.answerTimeText.setText(answeredOn);
                 } else {
                     holder.specialityText.setText(doctor.speciality);
+                    holder.answerTimeText.setText("");
                 }
             }
 
