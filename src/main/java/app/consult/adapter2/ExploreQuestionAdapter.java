@@ -151,13 +151,15 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
             }
         }
         if (index != -1) {
+            boolean wasMixed = getItemCount() > super.getItemCount();
+            int position = wasMixed && !items.get(index).isAssigned() ? index + 1 : index;
             items.remove(index);
-            notifyItemRemoved(index);
-            // Once every remaining question is unassigned, the extra slot is no longer counted, so
-            // the following position is removed as well.
-            if (countUnassigned() == getItemCount()) {
+            notifyItemRemoved(position);
+            // Once the list no longer mixes assigned and unassigned questions, the extra slot is
+            // no longer counted, so it is removed as well.
+            if (wasMixed && getItemCount() == super.getItemCount()) {
                 // update filler view
-                notifyItemRemoved(index + 1);
+                notifyItemRemoved(index);
             }
         }
 
@@ -241,6 +243,8 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
                 String htmlText = text.trim();
                 if(!AndroidUtils.isEmptyString(htmlText)){
                     holder.questionText.setText(Html.fromHtml(htmlText));
+                } else {
+                    holder.questionText.setText("");
                 }
 
                 // Set in both branches so recycled rows do not keep the icon.

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -132,6 +133,48 @@ public class QuestionsTabTest {
         RecyclerView list = tab.findViewById(R.id.consult_rv_question);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && progress.getVisibility() == View.GONE);
         assertTrue(texts(list).contains("Fever for three days"));
+    }
+
+    @Test
+    public void aPublicQuestionAnsweredFromTheTabLeavesItAndTheDoctorsOwnStays() {
+        String accountId = SeededDoctor.signIn(context);
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        Map<String, Object> mine = question(31, "Fever for three days", accountId);
+        mine.put("assignment_channel", "ASSIGNED");
+        ReplacementServer.put("consultquestions", "31", mine);
+        Map<String, Object> answered = question(41, "Rash after a new soap", "2002");
+        answered.put("answered", true);
+        answered.put("assignment_channel", "EXPLORE");
+        ReplacementServer.put("consultquestions", "41", answered);
+
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
+        ((ViewPager) activity.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(1, false);
+        View tab = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PublicQuestionListFragment).findFirst().get().getView();
+        RecyclerView list = tab.findViewById(R.id.consult_rv_question);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+
+        // The doctor opens the public question and answers it: the answer screen returns its id.
+        TextView subject = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.list_item_tv_question_subject);
+        assertEquals("Rash after a new soap", subject.getText().toString());
+        tap(list, subject);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(41, opened.getIntExtra("bundle_id", 0));
+        shadowOf(activity).receiveResult(opened, 100, new Intent().putExtra("bundle_id", 41));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String shown = texts(list);
+        assertTrue(shown.contains("Fever for three days"));
+        assertFalse(shown.contains("Rash after a new soap"));
     }
 
     /** A finger down and up on the middle of the view, as the list receives it. */
