@@ -82,6 +82,7 @@ public class PracticeListAdapter extends RecyclerView.Adapter<PracticeListAdapte
           } else {
             // When offline, the toggle is put back to its previous state and a no-internet message
             // is shown.
+            userTouched = false;
             buttonView.setChecked(!isChecked);
             ActivityExtensionsKt.getActivityHelper(activity)
                 .showMessage(activity.getString(StringIds2.no_internet));
