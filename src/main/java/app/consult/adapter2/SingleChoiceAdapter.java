@@ -73,6 +73,8 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
         // A null selectedValue matches no row.
         if (text.equals(selectedValue)) {
             selectionHelper.setSelected(singleHolder, true);
+        } else {
+            selectionHelper.setSelected(singleHolder, false);
         }
     }
 
