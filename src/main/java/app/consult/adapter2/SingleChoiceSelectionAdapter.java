@@ -99,14 +99,24 @@ public class SingleChoiceSelectionAdapter extends SelectionAdapter<String> {
     Collections.sort(items);
   }
 
+  private int sortedIndexOf(String item) {
+    int index = 0;
+    for (String other : items) {
+      if (other.compareTo(item) < 0) {
+        index++;
+      }
+    }
+    return index;
+  }
+
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SingleChoiceViewHolder choiceViewHolder = (SingleChoiceViewHolder) holder;
     final String item = filteredItems.get(position);
 
-    // itemId is the holder's position in the filtered, sorted list, and selectedItems is looked up
-    // by that same position.
-    choiceViewHolder.itemId = choiceViewHolder.getAdapterPosition();
+    // itemId is the item's position in the full, sorted list, so it stays the same while filtering,
+    // and selectedItems is looked up by that same position.
+    choiceViewHolder.itemId = sortedIndexOf(item);
     choiceViewHolder.checkedView.setText(item);
     if (selectedItems.containsKey(choiceViewHolder.itemId)) {
       tracker.setSelected(choiceViewHolder, true);

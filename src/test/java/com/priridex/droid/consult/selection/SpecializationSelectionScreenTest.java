@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.priridex.droid.R;
@@ -51,5 +53,38 @@ public class SpecializationSelectionScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(((Map<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra("selection"))
                 .containsValue("Dermatology"));
+    }
+
+    @Test
+    public void theSpecialityPickedInAFilteredListIsTheOneCheckedInTheWholeList() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("consultspecialities", "1", new LinkedHashMap<>(Map.of("name", "Cardiology")));
+        ReplacementServer.put("consultspecialities", "2", new LinkedHashMap<>(Map.of("name", "Dermatology")));
+        ReplacementServer.put("consultspecialities", "3", new LinkedHashMap<>(Map.of("name", "Pediatrics")));
+
+        ConsultSpecializationSelectionActivity activity =
+                Robolectric.buildActivity(ConsultSpecializationSelectionActivity.class).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 3);
+        activity.searchView.setText("pedi");
+        layOut(activity);
+        View pediatrics = activity.recyclerView.getChildAt(0);
+        assertEquals("Pediatrics", ((TextView) pediatrics.findViewById(android.R.id.text1)).getText().toString());
+        pediatrics.performClick();
+
+        activity.searchView.setText("");
+        layOut(activity);
+        assertEquals(3, activity.recyclerView.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            CheckedTextView row = activity.recyclerView.getChildAt(i).findViewById(android.R.id.text1);
+            assertEquals(row.getText().toString(), "Pediatrics".equals(row.getText().toString()), row.isChecked());
+        }
+    }
+
+    private static void layOut(ConsultSpecializationSelectionActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 480, 1600);
     }
 }
