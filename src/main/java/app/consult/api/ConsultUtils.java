@@ -312,15 +312,19 @@ public class ConsultUtils {
         Cursor cursor = context.getContentResolver().query(DoctorsContract.CONTENT_URI,
                 DoctorsContract.FULL_PROJECTION, null, null, null);
 
-        // Returns the first row with a non-zero fabric_id. It returns null when there is no such
-        // row.
-        if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
-            do {
-                int fabricId = cursor.getInt(cursor.getColumnIndex("fabric_id"));
-                if (fabricId != 0) {
-                    return DoctorProfile.getFabricDoctorProfile(cursor);
-                }
-            } while (cursor.moveToNext());
+        try {
+            // Returns the first row with a non-zero fabric_id. It returns null when there is no such
+            // row.
+            if (!CursorUtils.isEmptyCursor(cursor) && cursor.moveToFirst()) {
+                do {
+                    int fabricId = cursor.getInt(cursor.getColumnIndex("fabric_id"));
+                    if (fabricId != 0) {
+                        return DoctorProfile.getFabricDoctorProfile(cursor);
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            CursorUtils.closeCursor(cursor);
         }
         return null;
     }
