@@ -98,6 +98,8 @@ class BucketViewModel(
          // empty follow-up view.
          if (activeFollowUpChatList.value.isNullOrEmpty()) {
             _emptyFollowUpVisibility.postValue(VISIBLE)
+        } else {
+            _emptyFollowUpVisibility.postValue(GONE)
         }
         x1.value = activeFollowUpChatList.value
 
