@@ -58,8 +58,9 @@ class ChatLoadTrackerImpl(
         // Delay from remote config is in seconds; falls back to 4
         val delay = getFailureDelayConfig().toIntOrNull() ?: 4
         val handler = Handler()
+        val scheduledLoadId = loadId
         // The delay is in seconds: "6" gives 6000 ms, and a non-numeric value gives 4000 ms.
-        handler.postDelayed({ reportLoadFailure() }, delay * 1000L)
+        handler.postDelayed({ if (loadId == scheduledLoadId) reportLoadFailure() }, delay * 1000L)
     }
 
     private fun sendLoadEvent(chatLoadEvent: ChatLoadEvent) {
@@ -74,7 +75,7 @@ class ChatLoadTrackerImpl(
         }
         // A terminal event clears loadId. Later events, including the timed failure, are then
         // skipped until the next startTracking.
-        if (chatLoadEvent != ChatLoadEvent.LOAD_INTENT) reset()
+        if (chatLoadEvent != ChatLoadEvent.LOAD_INTENT) loadId = null
     }
 
     private fun shouldTrackLoad(): Boolean {
