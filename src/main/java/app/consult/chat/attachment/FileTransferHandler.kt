@@ -6,6 +6,7 @@ import app.util.CrashLogger
 import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 import g.n.a.h.s.extensions.getActivityHelper
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.File
 
@@ -14,10 +15,12 @@ class FileTransferHandler(private val activity: AppCompatActivity,
                           private val messageHelper: ChatMessageHelper) : FileTransfer {
 
     /**
-     * Shared by uploads and downloads. A new transfer replaces the reference, so clear disposes
-     * only the latest one.
+     * Shared by uploads and downloads. A new transfer replaces the reference; every transfer is
+     * also kept in disposables so clear disposes all of them.
      */
     private var disposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     override fun uploadFile(asset: File, threadId: Int, replyText: String) {
         disposable = fileManagerViewModel.uploadFile(asset, threadId)
@@ -26,6 +29,7 @@ class FileTransferHandler(private val activity: AppCompatActivity,
                     handleSuccess(it, replyText)
                 },
                         { handleError(it) })
+        disposable?.let { disposables.add(it) }
     }
 
     override fun downloadFile(uuid: String, fileName: String, updateMessage: UpdateMessage) {
@@ -39,6 +43,7 @@ class FileTransferHandler(private val activity: AppCompatActivity,
                     updateMessage.update()
                 },
                         { handleError(it) })
+        disposable?.let { disposables.add(it) }
     }
 
     private fun handleError(e: Throwable) {
@@ -50,6 +55,7 @@ class FileTransferHandler(private val activity: AppCompatActivity,
 
     override fun clear() {
         disposable?.dispose()
+        disposables.clear()
     }
 
     private fun handleSuccess(response: FileUploadResponse, replyText: String) {
