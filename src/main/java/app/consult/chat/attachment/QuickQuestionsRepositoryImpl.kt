@@ -33,10 +33,12 @@ class QuickQuestionsRepositoryImpl(
 
     override fun addQuickQuestion(quickQuestion: QuickQuestion, code: Int) {
         val quickQuestions = getQuickQuestions()
-        // New questions go to the front. With nothing loaded the add is skipped, but the save
-        // below still runs with null.
-        quickQuestions?.quickQuestions?.add(0,quickQuestion)
-        saveQuickQuestions(getQuickQuestions(),code)
+            ?: Gson().fromJson(chatPreferences.getLabelForCode(code), QuickQuestions::class.java)
+            ?: return
+        // New questions go to the front. With nothing in memory the stored list is used; with
+        // nothing stored either, the add is skipped and nothing is saved.
+        quickQuestions.quickQuestions?.add(0,quickQuestion)
+        saveQuickQuestions(quickQuestions,code)
     }
 
     override fun fetchQuickQuestions(
