@@ -41,6 +41,7 @@ class VideoCallLauncher(
         doctorId: String,
         source: String
     ) {
+        disposable?.dispose()
         disposable = videoCallViewModel.isVideoCallPossible(
             buildVideoHandleParame(transactionId, source)
         ).subscribe(
@@ -50,6 +51,7 @@ class VideoCallLauncher(
     }
 
     override fun sendChat(chat: FirebaseChat, patientId: String, doctorId: String, source: String) {
+        disposable?.dispose()
         disposable = videoCallViewModel.isVideoCallPossible(
             buildVideoHandleParame(chat.transactionId.toString(), source)
         ).subscribe(
