@@ -69,8 +69,10 @@ public class VoiceCallPresenter implements FileSender {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Fetch failures are only logged; the user sees nothing.
+                            // Fetch failures are logged and the generic failure string is shown.
                             CrashLogger.logThrowable(e);
+                            ActivityExtensionsKt.getActivityHelper(activity)
+                                    .showError(activity.getString(StringIds.consult_voice_call_failure));
                         }
                     });
         }
