@@ -17,6 +17,7 @@ public class ChatRecencyComparator implements Comparator<FirebaseChat> {
         if (lhs.modifiedAt < rhs.modifiedAt) {
             return 1;
         }
-        return -1;
+        // Equal times from different threads are ordered by thread, so a TreeSet keeps both.
+        return lhs.modifiedAt > rhs.modifiedAt ? -1 : Integer.compare(lhs.privateThreadId, rhs.privateThreadId);
     }
 }
