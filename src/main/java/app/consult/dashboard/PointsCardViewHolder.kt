@@ -17,11 +17,13 @@ class PointsCardViewHolder(private val binding: AbstractRecyclerBinding) : Recyc
              infoClick: (tooltip: ArrayList<Tooltip>?, headerTitle:String?) -> Unit,
              card: DoctorCard) {
         binding.viewModel = cardViewModel
-        // The layout manager, adapter and divider are all set again on every bind.
+        // The layout manager and adapter are set again on every bind; the divider is added once.
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
         // The points come from the card argument, not from the view model.
         binding.recyclerView.adapter = PointsAdapter(card.dataList)
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context))
+        }
 
         // The tooltip comes from the view model's card, which may be null, and not from the card
         // argument.
