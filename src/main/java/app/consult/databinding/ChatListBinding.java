@@ -47,6 +47,9 @@ public final class ChatListBinding implements ViewBinding {
     @NonNull
     public final ChatBottomBarBinding layoutChatBar;
 
+    @NonNull
+    public final ErrorViewBinding layoutError;
+
     /**
      * When built by bind, rootView and contentLayout are the same FrameLayout object.
      */
@@ -65,6 +68,7 @@ public final class ChatListBinding implements ViewBinding {
         this.rootView = rootView;
 				this.chatScroller = button;
 				this.layoutChatBar = barBinding;
+				this.layoutError = errorView;
 				this.layoutTypingIndicator = indicatorBarrier;
 				this.loader = progressIndicator;
 				this.recyclerviewChannelList = recyclerView;
