@@ -25,6 +25,8 @@ public abstract class ChatListBinding3 extends ViewDataBinding {
 
     public final RecyclerView inProgressList;
 
+    public final AppCompatTextView statusText;
+
     /**
      * Assign through setViewModel, which also marks the binding dirty and requests a rebind;
      * writing the field directly does neither.
@@ -44,6 +46,7 @@ public abstract class ChatListBinding3 extends ViewDataBinding {
         this.emptyListView = emptyListView;
         this.filterList = filterList;
         this.inProgressList = inProgressList;
+        this.statusText = statusText;
     }
 
     public abstract void setViewModel(@Nullable BucketViewModel viewModel);
