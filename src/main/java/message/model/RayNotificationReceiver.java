@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.common.utils.FileUtils;
 import com.priridex.droid.notification.NotificationBroadcastReceiver;
@@ -1246,7 +1247,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             CrashLogger.logThrowable(e);
         }
     }

@@ -16,6 +16,7 @@ import app.chat.StringIds2
 import app.util.CrashLogger
 import app.util.DeviceInfo
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.priridex.droid.notification.provider.entity.Notification
 import com.priridex.droid.notification.provider.entity.NotificationApi
 import com.priridex.feature.chats.sendbird.data.model.SendbirdNotificationPayload
@@ -59,6 +60,10 @@ class SendbirdNotificationReceiver : NotificationBuilder() {
             // no channel.
             SendBird.markAsDelivered(payload.channel?.channelUrl)
         } catch (exception: JSONException) {
+            val keys = ArrayMap<String, String>()
+            keys["Sendbird Payload Exception"] = exception.toString()
+            CrashLogger.logExceptionWithKeys(exception, keys)
+        } catch (exception: JsonParseException) {
             val keys = ArrayMap<String, String>()
             keys["Sendbird Payload Exception"] = exception.toString()
             CrashLogger.logExceptionWithKeys(exception, keys)

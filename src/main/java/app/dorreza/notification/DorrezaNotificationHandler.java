@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.priridex.droid.notification.provider.entity.Notification;
 import com.priridex.droid.notification.provider.entity.NotificationApi;
 
@@ -195,7 +196,7 @@ public class DorrezaNotificationHandler extends NotificationBuilder {
 
             bundle.putString("row_id", String.valueOf(rowId));
             showNotification(notificationPayload, mActivity, bundle, notificationId, mFlags, shareAction);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             CrashLogger.logThrowable(e);
         }
     }

@@ -1303,7 +1303,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     handleQuestion(question, messageId, createdAt);
                 }
             }
-        } catch (JSONException jsonException) {
+        } catch (JSONException | JsonSyntaxException jsonException) {
             CrashLogger.logThrowable(jsonException);
         }
     }

@@ -13,6 +13,7 @@ import app.util.CrashLogger
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.priridex.droid.notification.provider.entity.NotificationApi
 import androidx.core.app.NotificationCompat
 import org.json.JSONException
@@ -45,6 +46,8 @@ class PrimeOnlineNotificationHandler(private val sessionManager: SessionManager)
                 )
             }
         } catch (e: JSONException) {
+            CrashLogger.logException(e)
+        } catch (e: JsonSyntaxException) {
             CrashLogger.logException(e)
         }
     }
