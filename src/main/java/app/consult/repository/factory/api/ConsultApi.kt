@@ -221,7 +221,7 @@ interface ConsultApi {
     ): Single<ChatLoadEventResponse>
 
     @GET("fabric/marketplace/nudge")
-    suspend fun getMarketplaceNudge(@QueryMap queryParams: Map<String, Any>): NudgeDetailsResponse
+    suspend fun getMarketplaceNudge(@QueryMap queryParams: Map<String, @JvmSuppressWildcards Any>): NudgeDetailsResponse
 
     companion object {
         /**
