@@ -100,10 +100,10 @@ class RoleAvailabilityPolicy(
                 )
             ) selfAvailabilityEnabled = false
         }
-        this.onlineFollowUpEnabled = this.onlineFollowUpEnabled || onlineFollowUpEnabled
-        this.chatEnabled = this.chatEnabled || chatEnabled
-        this.qnaEnabled = this.qnaEnabled || qnaEnabled
-        this.selfAvailabilityEnabled = this.selfAvailabilityEnabled || selfAvailabilityEnabled
+        this.onlineFollowUpEnabled = this.onlineFollowUpEnabled && onlineFollowUpEnabled
+        this.chatEnabled = this.chatEnabled && chatEnabled
+        this.qnaEnabled = this.qnaEnabled && qnaEnabled
+        this.selfAvailabilityEnabled = this.selfAvailabilityEnabled && selfAvailabilityEnabled
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.testsupport.SeededPractice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -50,6 +52,28 @@ public class ConsultSettingsScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_content_view).getVisibility());
         // The toolbar offers no action here, so it shows no blank button.
         assertFalse(activity.findViewById(R.id.toolbar_button).isShown());
+    }
+
+    /**
+     * A receptionist of the paid practice, whose role the server's roles policy keeps from the Q&A
+     * settings, is not offered them.
+     */
+    @Test
+    public void aRoleKeptFromTheQnaSettingsIsNotOfferedThem() {
+        SeededPractice.serve(context, SeededPractice.paid());
+        Map<String, Object> account = ReplacementServer.get("accounts", "1001");
+        ReplacementServer.map(((List<?>) account.get("roles")).get(0)).put("role_name", "Receptionist");
+        account.put("blacklisted_entities", Map.of("consult", Map.of("q_and_a_settings",
+                Map.of("receptionist", Map.of("restrictions", List.of("view"))))));
+        ReplacementServer.put("accounts", "1001", account);
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
+        ReplacementServer.put("consultsettings", "1001", new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ConsultSettingsActivity activity = open();
+        View basicConsult = activity.findViewById(R.id.consult_basic_btn);
+        waitFor(() -> activity.findViewById(R.id.layout_consult_blocked).getVisibility() == View.GONE);
+
+        waitFor(() -> basicConsult.getVisibility() == View.GONE);
     }
 
     private ConsultSettingsActivity open() {
