@@ -20,7 +20,7 @@ class PracticeSettingViewHolder(private val binding: SwitchSettingsBaseBinding) 
         binding.apply {
             tvHint.setText(setting.practiceAddress)
             tvTitle.setText(setting.practiceName)
-            tvTitle.isVisible = setting.practice.address.isNotEmpty()
+            tvHint.isVisible = setting.practice.address.isNotEmpty()
             // With the program disabled, the switch is hidden and labelProgramAvailability is
             // shown in its place.
             switchToggle.isVisible = setting.isProgramEnabled
