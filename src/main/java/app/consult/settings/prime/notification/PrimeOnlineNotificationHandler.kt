@@ -65,9 +65,16 @@ class PrimeOnlineNotificationHandler(private val sessionManager: SessionManager)
         manager: NotificationManager
     ) {
         val extras = Bundle()
-        // Only Int, Long and String values are copied into the extras; values of other types are
-        // dropped.
+        // Only Int, Long and String values, and whole-number Doubles (copied as Int or Long), are
+        // copied into the extras; values of other types are dropped.
         notification.deeplinkParams.entries.forEach {
+            if (it.value is Double) {
+                val number = it.value as Double
+                if (number % 1.0 == 0.0) {
+                    if (number >= Int.MIN_VALUE && number <= Int.MAX_VALUE) extras.putInt(it.key, number.toInt())
+                    else extras.putLong(it.key, number.toLong())
+                }
+            }
             if (it.value is Int) extras.putInt(it.key, it.value as Int)
             if (it.value is Long) extras.putLong(it.key, it.value as Long)
             if (it.value is String) extras.putString(it.key, it.value as String?)
