@@ -129,6 +129,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void bindItem(final TransactionItem item, int listPosition) {
             if (!AndroidUtils.isEmptyString(item.consultationStatus)) {
                 consultationStatusView.setVisibility(View.VISIBLE);
+                consultationStatusView.setText("");
 
                 // Matching uses contains, and "cancelled" is checked first, so it wins when a
                 // status holds several of these words.
@@ -158,8 +159,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         item.patientName.toUpperCase(), item.patientName.substring(0, 1).
                                 toUpperCase()));
                 patientNameView.setText(ConsultUtils.getEmailUsername(item.patientName));
+            } else {
+                photoView.setImageDrawable(null);
+                patientNameView.setText("");
             }
 
+            statusView.setText("");
             if (!AndroidUtils.isEmptyString(item.settlementStatus)) {
                 // Pending and settled share the positive colour; both refund states use the
                 // negative one.
