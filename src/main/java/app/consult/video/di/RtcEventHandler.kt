@@ -56,7 +56,7 @@ class RtcEventHandler(
         videoStateCallback.postValue(Pair(6, state))
         if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
             callback.postValue(Pair(4, uid))
-        } else if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
+        } else {
             callback.postValue(Pair(5, uid))
         }
     }
