@@ -3,6 +3,7 @@ package app.consult.video.di
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.util.CrashLogger
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -19,6 +20,10 @@ class VideoCallManager(private val observer:MutableLiveData<Pair<Int, Any?>>, pr
     internal lateinit var callbackData: MutableLiveData<Pair<Int, Any?>>
     private lateinit var userMuteVideoCallbackData: MutableLiveData<Pair<Int, Any?>>
     private lateinit var videoStateCallbackData: MutableLiveData<Pair<Int, Any?>>
+
+    private val callbackObserver = Observer<Pair<Int, Any?>> { dispatchCallback(this, it) }
+    private val userMuteVideoCallbackObserver = Observer<Pair<Int, Any?>> { dispatchUserMuteVideo(this, it) }
+    private val videoStateCallbackObserver = Observer<Pair<Int, Any?>> { dispatchVideoState(this, it) }
 
     /**
      * Notify [observer] only once, re-posting the event value under code 4
@@ -79,15 +84,9 @@ class VideoCallManager(private val observer:MutableLiveData<Pair<Int, Any?>>, pr
             videoRtcHandler = RtcEventHandler(callbackData, userMuteVideoCallbackData, videoStateCallbackData)
         }
 
-        callbackData.observeForever {
-            dispatchCallback(this,it)
-        }
-         userMuteVideoCallbackData.observeForever {
-             dispatchUserMuteVideo(this, it)
-         }
-         videoStateCallbackData.observeForever {
-             dispatchVideoState(this,it)
-         }
+        callbackData.observeForever(callbackObserver)
+         userMuteVideoCallbackData.observeForever(userMuteVideoCallbackObserver)
+         videoStateCallbackData.observeForever(videoStateCallbackObserver)
         if (rtcEngine == null) {
             rtcEngine = RtcEngine.create(context, "YOUR_AGORA_APP_ID", videoRtcHandler)
         }
@@ -121,7 +120,7 @@ class VideoCallManager(private val observer:MutableLiveData<Pair<Int, Any?>>, pr
 
      fun muteLocalVideo(muteVideo:Boolean) {
         rtcEngine?.muteLocalVideoStream(muteVideo)
-        if(muteVideo) rtcEngine?.startPreview() else rtcEngine?.stopPreview()
+        if(muteVideo) rtcEngine?.stopPreview() else rtcEngine?.startPreview()
     }
 
      fun switchCamera() {
@@ -129,7 +128,9 @@ class VideoCallManager(private val observer:MutableLiveData<Pair<Int, Any?>>, pr
     }
 
      private fun removeObservers() {
-        if (::callbackData.isInitialized) callbackData.removeObservers(context as AppCompatActivity)
+        if (::callbackData.isInitialized) callbackData.removeObserver(callbackObserver)
+        if (::userMuteVideoCallbackData.isInitialized) userMuteVideoCallbackData.removeObserver(userMuteVideoCallbackObserver)
+        if (::videoStateCallbackData.isInitialized) videoStateCallbackData.removeObserver(videoStateCallbackObserver)
     }
 
      fun setupLocalVideo(canvas: VideoCanvas) {
