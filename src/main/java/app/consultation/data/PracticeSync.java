@@ -85,10 +85,10 @@ public class PracticeSync {
                 syncRequest.setSubscriptionPlan(practice.subscription.plan);
                 syncRequest.setValidSubscription(practice.isValidSubscription);
                 syncRequest.setRoleName(practice.role_name);
-                syncRequest.sync(RayUtils.SYNC_TYPE.FULL, null);
                 // Logging is switched on only in syncPracticesByType. Turning it off here keeps
                 // the shared request from logging in later full syncs.
                 syncRequest.setLoggingEnabled(false);
+                syncRequest.sync(RayUtils.SYNC_TYPE.FULL, null);
                 stopped = syncRequest.isStopped();
             } else {
                 stopped = true;
@@ -217,6 +217,7 @@ public class PracticeSync {
                 }
             }
         } else {
+            CursorUtils.closeCursor(cursor);
             Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
             broadcastManager.sendBroadcast(i);
             accountUtils.setInitSyncSuccess();
