@@ -178,6 +178,7 @@ public class SyncScheduler {
 
     public void cancelPeriodicSync() {
         if (new SyncJobScheduler(context).isAvailable()) {
+            new SyncScheduler2(context).cancelSync();
             PrefsUtils.setPref(context, "periodic_sync_added", false);
         } else {
             CrashLogger.logThrowable(new Exception("Failed to cancel periodic sync"));
