@@ -164,6 +164,7 @@ public class EventSyncer {
         String lastModifiedAt;
         int fetchedEventsCount = 0;
         do {
+            fetchedEventsCount = 0;
             params.put("limit", String.valueOf(500));
 
             if(!TextUtils.isEmpty(modifiedAt)) {
@@ -201,12 +202,13 @@ public class EventSyncer {
                                     .build();
                     operations.add(modifiedAtOperation);
 
-                    // A failed batch is only logged. The in-memory watermark still advances, while
-                    // the stored one keeps its old value, so the next run starts again from there.
+                    // A failed batch is logged and ends this run, so the stored watermark keeps its
+                    // old value and the next run starts again from there.
                     try {
                         this.contentResolver.applyBatch("com.priridex.droid.ray.provider.data", operations);
                     } catch (RemoteException | OperationApplicationException exception) {
                         CrashLogger.logThrowable(exception);
+                        return;
                     }
 
                     modifiedAt = lastModifiedAt;
@@ -234,6 +236,7 @@ public class EventSyncer {
 
         int fetchedEventsCount = 0;
         do {
+            fetchedEventsCount = 0;
             params.put("limit", String.valueOf(500));
 
             ApiResponse<Event.Events> eventsResponse = this.eventClient.getEventList(params);
