@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
@@ -128,13 +129,18 @@ public class ContactLoadTask extends AsyncTask<Object, Object, PhoneContact> {
                 if (!AndroidUtils.isEmptyString(photo)) {
                     Uri photoUri = Uri.parse(photo);
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(
-                                contextRef.get().getContentResolver().openAssetFileDescriptor(photoUri, "r")
-                                        .createInputStream());
-                        // The photo is scaled to exactly 720x720 regardless of aspect ratio, so a
-                        // 1000x500 photo ends up stretched to a square.
-                        bitmap = Bitmap.createScaledBitmap(bitmap, 720, 720, true);
+                        InputStream photoStream = contextRef.get().getContentResolver()
+                                .openAssetFileDescriptor(photoUri, "r").createInputStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(photoStream);
+                        } finally {
+                            photoStream.close();
+                        }
                         if (bitmap != null) {
+                            // The photo is scaled to exactly 720x720 regardless of aspect ratio, so a
+                            // 1000x500 photo ends up stretched to a square.
+                            bitmap = Bitmap.createScaledBitmap(bitmap, 720, 720, true);
                             // Photos are stored under profile_files/<current practice id>, and the
                             // folder is created if missing.
                             File file = com.android.volley.misc.Utils.getDiskCacheDir(contextRef.get(),
@@ -154,7 +160,11 @@ public class ContactLoadTask extends AsyncTask<Object, Object, PhoneContact> {
                                     FileOutputStream fos = new FileOutputStream(bmpFile.getPath());
                                     // The photo is saved as JPEG at quality 70; contact.photo
                                     // holds the saved file's path.
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                                    try {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                                    } finally {
+                                        fos.close();
+                                    }
                                     contact.photo = bmpFile.getPath();
                                 }
                             }
