@@ -50,9 +50,7 @@ public class ContactSelectAdapter extends
         // current one.
         holder.selectedValue = name;
         // When selected is null, no row is checked.
-        if (selected != null && name.equalsIgnoreCase(selected)) {
-            holder.textView.setChecked(true);
-        }
+        holder.textView.setChecked(selected != null && name.equalsIgnoreCase(selected));
     }
 
     @Override
