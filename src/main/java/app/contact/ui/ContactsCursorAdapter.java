@@ -97,12 +97,12 @@ public class ContactsCursorAdapter extends SimpleCursorAdapter {
                         String phoneNumber = "";
                         if (TextUtils.isEmpty(holder.mobile)
                                 || TextUtils.isEmpty(holder.secondaryMobile)) {
-                            phoneNumber += holder.mobile;
+                            phoneNumber += TextUtils.isEmpty(holder.mobile) ? "" : holder.mobile;
                         } else {
                             phoneNumber += holder.mobile + ", ";
                         }
 
-                        phoneNumber += holder.secondaryMobile;
+                        phoneNumber += TextUtils.isEmpty(holder.secondaryMobile) ? "" : holder.secondaryMobile;
 
                         holder.detailView.setText(phoneNumber);
                         holder.detailView.setVisibility(View.VISIBLE);
