@@ -85,6 +85,7 @@ class PatientLocalStore(private val context: Context) : PatientDataSource {
         patient.groups.forEach { group ->
             val junctionValues = ContentValues()
             junctionValues.put("patient_priridex_id", patient.priridex_id)
+            junctionValues.put("patient_local_id", patient.id)
             junctionValues.put("group_id", group.priridexId)
             operations.add(ContentProviderOperation.newInsert(JunctionPatientGroupTable.CONTENT_URI).withValues(junctionValues).build())
         }
