@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 import com.priridex.droid.ray.entity.TaldaZa
 import com.priridex.droid.ray.entity.TaldaZaDetails
@@ -21,6 +22,7 @@ abstract class TaldaZaRepository {
      * @param appointmentPracticeId for the soap notes
      * @param belteTor new soap notes
      */
+    @Transaction
     open fun replaceBelteTor(appointmentPracticeId: Int,
                          belteTor: MutableList<TaldaZa>) {
         // All notes of the appointment are removed first, so notes absent from the new list do not
