@@ -216,6 +216,7 @@ public class AppDataProvider extends BaseProviderHelper {
             return batchResult;
         } catch (SQLException e) {
             CrashLogger.logException(e);
+            batchResult = 0;
         } finally {
             Binder.restoreCallingIdentity(token);
             db.endTransaction();
@@ -655,7 +656,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 table = "subscription";
                 break;
             case 8102:
-                whereClause = "_id = " + uri.getPathSegments().get(1)
+                whereClause = "_id = " + DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(1))
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
                 table = "subscription";
                 break;
@@ -1609,7 +1610,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 break;
             case 8102:
                 sqlBuilder.setTables("subscription");
-                sqlBuilder.appendWhere("_id = " + uri.getPathSegments().get(1));
+                sqlBuilder.appendWhere("_id = " + DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(1)));
                 break;
             case 4106:
                 sqlBuilder.setTables("treatmentcategory");
@@ -2307,7 +2308,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 table = "subscription";
                 break;
             case 8102:
-                whereClause = "_id = " + uri.getPathSegments().get(1)
+                whereClause = "_id = " + DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(1))
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
                 table = "subscription";
                 break;
