@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import java.util.Arrays;
+
 import com.priridex.droid.ray.entity.TreatmentCategory;
 
 import app.util.SqlUtils;
@@ -71,7 +73,7 @@ public final class TreatmentCategoryTable {
 	 * writes it as a null value.
 	 */
 	public static Object getColumnValue(String column, TreatmentCategory entity) {
-		int columnIndex = columnNames.indexOfValue(column);
+		int columnIndex = Arrays.asList(Columns.columns).indexOf(column);
 		switch (columnIndex) {
 			// _id is never taken from the entity; toContentValues leaves it out.
 			case 0:
