@@ -107,11 +107,11 @@ public class BenefitsBindingImpl extends BenefitsBinding {
     return false;
   }
   /**
-   * Only a BR.title change marks the text dirty. Any other property id returns false and schedules
+   * Only a BR.all change marks the text dirty. Any other property id returns false and schedules
    * no rebind.
    */
   public final boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-    if (fieldId == BR.title) {
+    if (fieldId == BR.all) {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
