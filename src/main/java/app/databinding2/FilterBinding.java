@@ -158,9 +158,9 @@ public class FilterBinding extends FilterBaseBinding {
     }
 
     public final boolean onFilterTextChanged(ObservableField<String> filterText, int fieldId) {
-        // Sets 0x2 only when fieldId equals BindingVariables.viewModel. Any other change to the
-        // label returns false.
-        if (fieldId == BindingVariables.viewModel) {
+        // Sets 0x2 only when fieldId equals BindingVariables._all, the id an ObservableField
+        // sends on set. Any other change to the label returns false.
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
