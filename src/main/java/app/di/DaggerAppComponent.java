@@ -759,9 +759,7 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
     // The sign-in to the consult chat database (one per app, as the chat screens share it).
-    this.consultAuthStateSourceProvider = dagger.internal.DoubleCheck.provider(
-        (Provider) app.chat.state.ChatDetailPresenter_Factory.create(
-            () -> consultRepositoryProvider.get(), sessionManagerProvider, schedulerProvider));
+    this.consultAuthStateSourceProvider = authStateSourceProvider;
     this.consultChatViewModelProvider =
         () -> new app.consult.chat.attachment.ConsultViewModel(consultRepositoryProvider.get());
     this.chatDetailLauncherViewModelProvider = app.consult.chatlauncher.ChatDetailLauncherViewModel_Factory.create(
