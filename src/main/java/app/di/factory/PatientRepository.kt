@@ -44,7 +44,7 @@ class PatientRepository(private val patientApi: PatientApi,
                 // The server copy gets the local id and the local photo path before it is stored.
                 it.id = patient.id
                 if (!TextUtils.isEmpty(photoPath)) {
-                    patient.has_photo = true
+                    it.has_photo = true
                 }
                 it.photo_path = photoPath
                 patientDataSource.update(it)
