@@ -55,6 +55,12 @@ public final class DorrezaUtils {
     } catch (IOException exception) {
       CrashLogger.logThrowable(exception);
       return null;
+    } finally {
+      try {
+        buffreader.close();
+      } catch (IOException exception) {
+        CrashLogger.logThrowable(exception);
+      }
     }
 
     return text.toString();
