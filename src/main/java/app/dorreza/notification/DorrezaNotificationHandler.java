@@ -209,9 +209,9 @@ public class DorrezaNotificationHandler extends NotificationBuilder {
         nextIntent.putExtras(bundle);
         nextIntent.addFlags(mFlags);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT: a later notification whose intent has the same
-        // action overwrites the extras of the earlier pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        // The notification id is the request code with FLAG_UPDATE_CURRENT: only a later
+        // notification of the same id overwrites the extras of the earlier pending intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                 nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),

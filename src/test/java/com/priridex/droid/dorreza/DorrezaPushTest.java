@@ -107,4 +107,27 @@ public class DorrezaPushTest {
         ViewsApart.assertAbove(article.findViewById(R.id.editor_feedback_title), article.findViewById(R.id.feedback_list));
         assertFalse(article.findViewById(R.id.progress_bar).isShown());
     }
+
+    /** Two articles' pushes shown at once: each notification opens its own article. */
+    @Test
+    public void eachShownArticlePushOpensItsOwnArticle() throws Exception {
+        DorrezaNotificationHandler handler = new DorrezaNotificationHandler(new ScreenNavigatorImpl());
+        handler.onReceive(context, articlePush(10, "FEATURED_NOTIFICATION", 41));
+        handler.onReceive(context, articlePush(11, "ARTICLE_SHARING", 42));
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(41, shadowOf(shadowOf(manager).getNotification(12347).contentIntent).getSavedIntent().getIntExtra("post_id", 0));
+        assertEquals(42, shadowOf(shadowOf(manager).getNotification(12352).contentIntent).getSavedIntent().getIntExtra("post_id", 0));
+    }
+
+    private static JSONObject articlePush(int messageId, String subType, int postId) throws Exception {
+        return new JSONObject()
+                .put("message_id", messageId)
+                .put("sub_type", subType)
+                .put("created_at", "2026-12-15T06:00:00Z")
+                .put("message", new JSONObject()
+                        .put("title", "About your article")
+                        .put("notificationText", "Tap to read it")
+                        .put("postId", postId).toString());
+    }
 }
