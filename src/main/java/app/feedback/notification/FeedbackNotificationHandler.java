@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.priridex.droid.notification.provider.entity.Notification;
 import com.priridex.droid.notification.provider.entity.NotificationApi;
 
@@ -86,7 +87,7 @@ public class FeedbackNotificationHandler extends NotificationBuilder {
                 showNotification(notificationPayload, action, bundle, notificationId,
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             CrashLogger.logThrowable(e);
         }
     }

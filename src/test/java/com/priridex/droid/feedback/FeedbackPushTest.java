@@ -2,6 +2,7 @@ package com.priridex.droid.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -43,6 +44,17 @@ public class FeedbackPushTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.priridex.droid.feedback.action.FEEDBACK_PATIENT_EXPERIENCE_FROM_NOTIFICATION", opens.getAction());
         assertEquals("FEEDBACK_REVIEW_SUMMARY", opens.getStringExtra("notification_type"));
+    }
+
+    /** A push whose message is plain text, not the notification's JSON, is logged and shows nothing. */
+    @Test
+    public void aPushWithAPlainTextMessageShowsNothing() throws Exception {
+        JSONObject payload = new JSONObject()
+                .put("message_id", 8)
+                .put("sub_type", "RECOMMENDATION")
+                .put("message", "A patient wrote");
+        new FeedbackNotificationHandler().onReceive(context, payload);
+        assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(12358));
     }
 
     private Notification receive(String subType, int expectedId) throws Exception {
