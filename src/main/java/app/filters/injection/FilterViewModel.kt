@@ -120,13 +120,12 @@ class FilterViewModel(
 
     // One item per distinct city id, skipping establishments without a city
     fun buildCityItems(establishments: List<Establishment>): List<SelectableItem> {
-        // A null cityId is stored like any other key, so all establishments without a city
-        // collapse into one entry at this step.
+        // Establishments without a city id are skipped before any key is stored.
         val citySet = hashSetOf<Long?>()
-        // The first establishment for each city id is kept. If that one has an empty city name,
-        // the city is dropped below even when a later establishment with the same id has a name.
+        // The first establishment with a city name is kept for each city id, so an earlier one
+        // with an empty city name does not hide a later one with the same id that has a name.
         val uniqueCities = establishments.filter {
-            citySet.add(it.cityId)
+            !it.city.isNullOrEmpty() && it.cityId != null && citySet.add(it.cityId)
         }
         return uniqueCities.filter { !it.city.isNullOrEmpty() && it.cityId != null }.map { SelectableItem(it.cityId!!, it.city!!) }.toMutableList().apply {
             // The header takes position 0 with id 0, so every real item sits one index after its
