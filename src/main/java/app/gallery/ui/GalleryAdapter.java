@@ -78,7 +78,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         this.sourceType = sourceType;
         switch (sourceType) {
             case 0:
-                if (!clear) {
+                if (clear) {
                     clearList(uriList);
                 }
                 if (items != null) {
@@ -91,7 +91,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 }
                 break;
             case 1:
-                if (!clear) {
+                if (clear) {
                     clearList(pathList);
                 }
                 if (items != null) {
