@@ -86,6 +86,7 @@ public class InstantNotifier {
                     expiry_datetime = parseFormat.parse(expiry_time_string);
                 } catch (ParseException e) {
                     CrashLogger.logThrowable(e);
+                    continue;
                 }
                 Calendar expiry_calendar = Calendar.getInstance();
                 expiry_calendar.setTime(expiry_datetime);
@@ -473,6 +474,8 @@ public class InstantNotifier {
                     String selection = "appointment_id" + " == ?";
                     context.getContentResolver().update(Appointments.CONTENT_URI, values,
                             selection, selectionArgs);
+                    cancelExpiryAlarm(bundle);
+                    refreshReminderNotification(true);
                 } else {
                     context.getContentResolver().update(Appointments.CONTENT_URI, values, where, selectionArgs);
                     // Marks read when the push carries a notification_status or the appointment is

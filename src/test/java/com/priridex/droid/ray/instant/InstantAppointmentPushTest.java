@@ -82,6 +82,18 @@ public class InstantAppointmentPushTest {
         assertNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12345));
     }
 
+    /**
+     * The server pushes the pending appointment again under another tier than SILVER: it is kept
+     * as confirmed, so the reminder of pending appointments goes.
+     */
+    @Test
+    public void aPushConfirmingThePendingAppointmentTakesTheReminderOff() {
+        pushAndOpenTheList();
+        ReplacementServer.get("instantappointments", "501").put("instant_status", "GOLD");
+        push("501");
+        assertNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12345));
+    }
+
     @Test
     public void aCancelTheServerCannotTakeRaisesTheServerErrorAlert() {
         RecyclerView rows = pushAndOpenTheList().recyclerView;
@@ -143,16 +155,7 @@ public class InstantAppointmentPushTest {
         booked.put("scheduled_at", time.format(at.getTime()));
         booked.put("ray_appointment_id", "97");
         ReplacementServer.put("instantappointments", "501", booked);
-        Map<String, String> data = RayPatientsAppointmentsRoutes.instantPush("501", "1001");
-
-        // The FCM service queues the push for the listener service, which queues it for the
-        // instant service; the platform runs each service's work.
-        Bundle fcm = new Bundle();
-        data.forEach(fcm::putString);
-        Robolectric.buildService(PartnerFirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
-        Robolectric.buildService(BaseNotificationListenerService.class).create().get()
-                .onHandleWork(QueuedWork.take(BaseNotificationListenerService.class));
-        Robolectric.buildService(InstantService.class).create().get().onHandleWork(QueuedWork.take(InstantService.class));
+        push("501");
 
         Notification reminder = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12345);
         assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("10:30"));
@@ -170,5 +173,19 @@ public class InstantAppointmentPushTest {
             return rows.getChildCount() == 1;
         });
         return list;
+    }
+
+    /**
+     * The server's push of the instant appointment: the FCM service queues it for the listener
+     * service, which queues it for the instant service; the platform runs each service's work.
+     */
+    private static void push(String appointmentId) {
+        Map<String, String> data = RayPatientsAppointmentsRoutes.instantPush(appointmentId, "1001");
+        Bundle fcm = new Bundle();
+        data.forEach(fcm::putString);
+        Robolectric.buildService(PartnerFirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
+        Robolectric.buildService(BaseNotificationListenerService.class).create().get()
+                .onHandleWork(QueuedWork.take(BaseNotificationListenerService.class));
+        Robolectric.buildService(InstantService.class).create().get().onHandleWork(QueuedWork.take(InstantService.class));
     }
 }
