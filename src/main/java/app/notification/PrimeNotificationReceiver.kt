@@ -14,6 +14,7 @@ import app.util.CrashLogger
 import app.util.DeepLinks
 import app.util.DeviceInfo
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.priridex.droid.notification.provider.entity.Notification
 import com.priridex.droid.notification.provider.entity.NotificationApi
 import org.json.JSONException
@@ -46,6 +47,8 @@ class PrimeNotificationReceiver(private val sessionManager: SessionManager) : No
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
         } catch (e: JSONException) {
+            CrashLogger.logThrowable(e)
+        } catch (e: JsonSyntaxException) {
             CrashLogger.logThrowable(e)
         }
     }
