@@ -70,6 +70,15 @@ public class NotificationCursorTask extends AsyncTask<Void, Void, Cursor> {
             // The new page is appended after the current cursor, so existing item positions do not
             // move.
             listener.get().onCursor(new MergeCursor(new Cursor[]{adapter.getCursor(), cursor}));
+        } else if (cursor != null) {
+            cursor.close();
+        }
+    }
+
+    @Override
+    protected void onCancelled(Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
