@@ -845,7 +845,7 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                     }
                     // Picks the second-to-last row read. With 4 rows that is i == 2 (size - 2).
                     // With more than five rows the window is always five, so it is i == 3.
-                    if (i == size - 2 || i == 3) {//timestamp of the second-to-last message
+                    if (i == Math.min(size, 5) - 2) {//timestamp of the second-to-last message
                         // Long.parseLong throws NumberFormatException if created_at is not
                         // numeric, and nothing in this method catches it.
                         firstMessageTimeStamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("created_at")));
@@ -864,9 +864,9 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 String header = context.getString("RAY_FOLLOW_UP_ASSIGNED"
                         .equals(messageType) ?
                         StringIds2.consult_settings_label_availability : StringIds2.consult_direct_consultation);
-                String patientName = question.basicDetails.name;
+                String patientName = question.basicDetails != null ? question.basicDetails.name : null;
                 style.setBigContentTitle(header);
-                style.setSummaryText(question.basicDetails.name);
+                style.setSummaryText(patientName);
                 NotificationCompat.Builder builderObject = buildNotification(
                         this.context,
                         patientName,
@@ -896,13 +896,13 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 // screen opened while the row was being stored is taken into account.
                 String reCheckForegroundActivity = ((AuthStatus) this.context.getApplicationContext())
                         .getForegroundActivity();
-                if (!ChatIntents.isForegroundActivityNotChat(reCheckForegroundActivity)) {
+                if (ChatIntents.isForegroundActivityNotChat(reCheckForegroundActivity)) {
                     notificationManager.notify(question.questionId, builderObject.build());
                 } else {
                     // If we are already inside chat screen but if the chat screen
                     // is actually the wrong chat then we should still notify the user
                     // But if we are in the correct chat then we should not show the notification
-                    if (ChatIntents.isForegroundActivityNotChat(reCheckForegroundActivity)) {
+                    if (!ChatIntents.isForegroundActivityNotChat(reCheckForegroundActivity)) {
                         // The open chat's id is read from ConsultPreferences.getRetryCount(). When
                         // it equals this thread, only the default notification sound plays instead
                         // of a posted notice.
@@ -916,6 +916,12 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                             if (notification != null) {
                                 MediaPlayer mediaPlayer = MediaPlayer.create(context, notification);
                                 if (mediaPlayer != null) {
+                                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            mp.release();
+                                        }
+                                    });
                                     mediaPlayer.start();
                                 }
                             }
