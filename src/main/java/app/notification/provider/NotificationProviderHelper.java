@@ -31,7 +31,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
         int numInserted = 0;
         try {
             // A RuntimeException, including one from a null array, is logged and not rethrown, so
-            // the count so far is returned.
+            // 0 is returned, as the transaction is rolled back.
             try {
                 db.beginTransaction();
                 final int listSize = cValues.length;
@@ -50,6 +50,7 @@ public class NotificationProviderHelper extends BaseProviderHelper {
                 db.setTransactionSuccessful();
             } catch (RuntimeException e) {
                 CrashLogger.logThrowable(e);
+                numInserted = 0;
             }
         } finally {
             db.endTransaction();
