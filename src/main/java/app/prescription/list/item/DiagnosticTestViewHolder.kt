@@ -27,7 +27,9 @@ class DiagnosticTestViewHolder(
     }
 
     override fun bind(t: DiagnosticTest?) {
-        // Null data leaves the previous contents of a recycled row.
+        // Null data clears a recycled row.
+        title.text = null
+        instructions.visibility = View.GONE
         t?.let {
             title.text = t.testName
             instructions.text = t.instructions

@@ -46,6 +46,9 @@ class PrescriptionMedicineViewHolder(itemView: View,
      * text.
      */
     override fun bind(medicine: Medicine?) {
+        nameView.text = null
+        dosageView.text = null
+        notesView.visibility = View.GONE
         medicine?.let {
             nameView.text = medicine.medicineName
             // An unknown or null pattern falls to the last branch, which prints the pattern value

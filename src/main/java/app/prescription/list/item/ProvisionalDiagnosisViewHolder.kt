@@ -29,6 +29,7 @@ class ProvisionalDiagnosisViewHolder(
     }
 
     override fun bind(provisionalDiagnosis: ProvisionalDiagnosis?) {
+        title.text = null
         provisionalDiagnosis?.let {
             title.text = provisionalDiagnosis.diagnosisName
         }
