@@ -17,8 +17,8 @@ data class ErrorResponse2(
     // First non-empty of message and errors, else the code
     fun getErrorMessage(): String {
         return when {
-            !message.isEmpty() -> message
-            !onenessError.isEmpty() -> onenessError
+            !message.isNullOrEmpty() -> message
+            !onenessError.isNullOrEmpty() -> onenessError
             else -> code
         }
     }
