@@ -51,8 +51,10 @@ public class ConsultDataProvider extends BaseProviderHelper {
         switch (match) {
             case 926:
                 for (ContentValues values : valuesCollection) {
-                    numInserted += (int) db.insert("consult_notification",
-                            5, values);
+                    if (db.insert("consult_notification",
+                            5, values) != -1) {
+                        numInserted++;
+                    }
                 }
                 break;
             default:
