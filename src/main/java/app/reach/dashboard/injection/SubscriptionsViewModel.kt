@@ -67,9 +67,9 @@ class SubscriptionsViewModel(private val connectionUtils: NetworkUtils,
             handleEmpty()
         } else {
             practices = metadata.practiceList
-            // Restores the previous selection after a reload. Tracking is skipped so that loading
-            // does not count as a practice-selector interaction.
-            selectPractice(selectedPosition, true)
+            // Restores the previous selection after a reload, or the first practice if it is out of
+            // range. Tracking is skipped so that loading does not count as a practice-selector interaction.
+            selectPractice(if (selectedPosition < practices.size) selectedPosition else 0, true)
 
             if (hasMultiplePractices())
                 multiplePracticesEvent.value = true
