@@ -81,7 +81,7 @@ class ReachPerformanceViewModel(
             return
         }
 
-        val totalSubscriptionImpressions = impressionsClubbed.getTotalSubscriptionImpressions()
+        val totalSubscriptionImpressions = impressionsClubbed.getTotalSubscriptionImpressions(inWeeks)
 
         updateSummary(
             selectedIndex,
