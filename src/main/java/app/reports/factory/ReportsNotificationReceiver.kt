@@ -29,7 +29,7 @@ class ReportsNotificationReceiver: NotificationBuilder() {
         @JvmStatic
         fun scheduleRevenueAlarm(context: Context) {
 
-            // Today at 21:30:00 local time. The milliseconds keep their current value.
+            // Next 21:30:00 local time. The milliseconds keep their current value.
             val calendar = Calendar.getInstance()
             calendar[Calendar.HOUR_OF_DAY] = 21
 
@@ -37,6 +37,9 @@ class ReportsNotificationReceiver: NotificationBuilder() {
 
             val seconds: Long = 0
             calendar[Calendar.SECOND] = seconds.toInt()
+            if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1)
+            }
 
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Inexact and repeating daily, so the system may shift the trigger. RTC_WAKEUP wakes
@@ -158,10 +161,10 @@ class ReportsNotificationReceiver: NotificationBuilder() {
         // Priority is transactions, then revenue, then appointments, and only the first non-zero
         // kind is shown. Empty text means no notification.
         val notificationContent = when {
-            // The transaction message uses the stored revenue total as its amount and has no
+            // The transaction message uses the stored transaction count as its amount and has no
             // detail text.
             totalTransactions > 0 -> Pair(context.getString(R.string.report_notification_message_transaction,
-                    RayUtils.formatAmount(totalRevenue.toDouble())), "")
+                    RayUtils.formatAmount(totalTransactions.toDouble())), "")
 
             totalRevenue > 0.0f -> {
                 Pair(context.getString(R.string.report_notification_message_revenue,
