@@ -147,7 +147,7 @@ class ReportsSummaryNotifier(private val application: Application,
             reportsPreferenceUtils.set("practice_id", revenuePractice.first)
             reportsPreferenceUtils.set("practice_name", revenuePractice.second)
             reportsPreferenceUtils.set("practice_country_code", practiceCountryCode)
-        }.blockingGet()
+        }.blockingGet()?.let { CrashLogger.logThrowable(Exception(it.localizedMessage)) }
 
     }
 
