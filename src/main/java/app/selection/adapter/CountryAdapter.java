@@ -128,7 +128,7 @@ public class CountryAdapter extends SelectionAdapter<Countries.Country> {
             public int compare(Countries.Country country1, Countries.Country country2) {
 
                 // Countries with the same published value are ordered by name, ignoring case.
-                int compareResult = (country1.published == country2.published) ? 0 : 1;
+                int compareResult = Boolean.compare(country2.published, country1.published);
 
                 if (compareResult == 0) {
                     return country1.name.compareToIgnoreCase(country2.name);
