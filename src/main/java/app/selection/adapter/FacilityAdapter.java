@@ -43,7 +43,7 @@ public class FacilityAdapter extends SelectionAdapter<Facility> implements Facil
         this.presenter = listener;
         this.activity = activity;
         this.selectedIds = selectedIds;
-        setItems(displayedFacilities);
+        setItems(new ArrayList<>(items));
     }
 
     @Override
