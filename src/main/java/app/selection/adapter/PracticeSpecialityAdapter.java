@@ -47,7 +47,7 @@ public class PracticeSpecialityAdapter extends SelectionAdapter<PracticeSpeciali
         this.presenter = selectionHost;
         this.activity = activity;
         this.selectedIds = selectedIds;
-        setItems(filteredItems);
+        setItems(new ArrayList<>(super.items));
     }
 
     @Override
