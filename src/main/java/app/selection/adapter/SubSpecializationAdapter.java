@@ -46,7 +46,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
         this.presenter = selectionTracker;
         this.activity = activity;
         this.selectedIds = selectedIds;
-        setItems(filteredItems);
+        setItems(new ArrayList<>(filteredItems));
     }
 
     @Override
