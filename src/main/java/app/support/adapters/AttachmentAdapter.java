@@ -42,9 +42,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 dimension,
                 dimension);
 
-        // When decoding fails, the image view keeps whatever bitmap it already had.
+        // When decoding fails, the image view is cleared so no earlier bitmap remains.
         if (bitmap != null) {
             holder.imageView.setImageBitmap(bitmap);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
     }
 
@@ -88,6 +90,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         @Override
         public void onClick(View v) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             removeAttachment(position);
         }
 

@@ -18,6 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -97,5 +102,45 @@ public class SupportTicketTest {
         assertEquals("maya.ellis@mail.example", ticket.get("req_email"));
         assertEquals("1", ticket.get("email_verified"));
         assertEquals(1001, ((Number) ticket.get("account_id")).intValue());
+    }
+
+    /** Two photos attached, a quick double tap on the first one's remove button drops it once; the other is sent. */
+    @Test
+    public void aDoubleTappedRemoveDropsOneAttachment() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededSignIn.registerDevice();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.com/support/"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+        Activity screen = Robolectric.buildActivity(SupportActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.edit_text_email_body)).setText("maya.ellis@mail.example");
+        ((EditText) screen.findViewById(R.id.edit_text_write_issue)).setText("The calendar does not open");
+
+        screen.findViewById(R.id.toolbar_attach_file).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        for (String name : new String[]{"calendar.jpg", "settings.jpg"}) {
+            File photo = new File(context.getCacheDir(), name);
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            chosen.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result_image_url", chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView attached = screen.findViewById(R.id.recycler_view_support_attachment);
+        attached.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        attached.layout(0, 0, 1080, 1920);
+        assertEquals(2, attached.getChildCount());
+
+        View remove = attached.getChildAt(0).findViewById(R.id.img_button_remove_support_attachment);
+        remove.performClick();
+        remove.performClick();
+        screen.findViewById(R.id.toolbar_button).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(List.of("settings.jpg", "DeviceDetails.txt"), ReplacementServer.all("support_tickets").get(0).get("attachments"));
     }
 }
