@@ -188,7 +188,7 @@ internal class LeadsViewModel(
     }
 
     fun buildReportUrl(): String? {
-        val entityId = getSelectedPrimaryEntityId()
+        val entityId = if (::campaigns.isInitialized && campaigns.isNotEmpty()) getSelectedPrimaryEntityId() else null
         // Null unless campaigns are loaded and the selected campaign has a primary entity id.
         return if (::campaigns.isInitialized && campaigns.isNotEmpty() && entityId != null) {
             AuthUrlBuilder.buildLoginUrl(
@@ -243,7 +243,12 @@ internal class LeadsViewModel(
             val deepLinkCampaignId = pendingCampaignId
             // An id stored by an earlier selectCampaignById call wins over position. If it is
             // blank or not in the list, position is used, falling back to 0 when out of range.
-            if (deepLinkCampaignId.isNullOrBlank() || !selectCampaignById(deepLinkCampaignId)) {
+            val deepLinkIndex = deepLinkCampaignId?.toLongOrNull()
+                ?.let { id -> this.campaigns.indexOfFirst { it.id == id } } ?: -1
+            if (deepLinkIndex >= 0) {
+                selectCampaignAt(deepLinkIndex, reload = false)
+                pendingCampaignId = null
+            } else {
                 selectCampaignAt(if (position >= this.campaigns.size) 0 else position, reload = false)
             }
 

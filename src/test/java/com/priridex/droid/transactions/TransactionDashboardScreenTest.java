@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.util.DeepLinks;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.testsupport.PlayServicesPresent;
 import com.priridex.droid.testsupport.ViewsApart;
 import com.priridex.droid.transactions.view.dashboard.AddBudgetActivity;
@@ -24,6 +28,7 @@ import com.priridex.droid.transactions.view.dashboard.TransactionDashboardActivi
 import com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment;
 import com.priridex.droid.transactions.view.report.ExportReportFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,5 +132,36 @@ public class TransactionDashboardScreenTest {
         activity.findViewById(R.id.toolbar_button).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AddBudgetActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A self top-up notice for the doctor's first campaign opens the dashboard on that campaign and its leads. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSelfTopUpNoticeForTheFirstCampaignShowsItsLeads() throws Exception {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("transaction_campaigns", "12", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":12,\"name\":\"City Clinic\",\"entity_type\":\"practice\",\"status\":\"live\"}"));
+        ReplacementServer.put("transaction_leads", "31", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":31,\"entity_id\":\"12\",\"date\":\"05-03-24 10:15:00\",\"source\":\"app\","
+                        + "\"establishment\":{\"id\":12,\"name\":\"City Clinic\"},\"action_details\":{},"
+                        + "\"patient_details\":{\"name\":\"Ravi Menon\",\"contact_number\":\"+919800000555\"},"
+                        + "\"channel\":\"call\",\"status\":\"answered\",\"debit\":250.0,\"currency\":\"INR\"}"));
+        SeededSignIn.signIn();
+        Context context = ApplicationProvider.getApplicationContext();
+        Bundle push = new Bundle();
+        push.putString("payload", new JSONObject().put("type", "prime").put("sub_type", "prime_self_topup").put("message_id", 51)
+                .put("message", new JSONObject().put("subject", "Low budget").put("text", "Add budget to City Clinic")
+                        .put("entity_id", "e-12").put("campaign_id", "12").toString()).toString());
+        Robolectric.buildService(BaseNotificationListenerService.class).create().get().handlePayload(push);
+        Notification notice = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+
+        TransactionDashboardActivity activity = Robolectric.buildActivity(TransactionDashboardActivity.class,
+                shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
+
+        TextView campaign = activity.findViewById(R.id.establishment_label);
+        waitFor(() -> "City Clinic".contentEquals(campaign.getText()));
+        RecyclerView leads = activity.findViewById(R.id.rt_dashboard_recycler_view);
+        waitFor(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() == 1);
     }
 }
