@@ -24,7 +24,7 @@ fun FragmentActivity.showFragmentWithArgs(fragmentName: String, tag: String, add
     val transaction = manager.beginTransaction()
     if (addToBackStack) {
         manager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
-        transaction.add(R.id.container, fragment, tag)
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.container, fragment, tag)
     } else {
         transaction.replace(R.id.container, fragment, tag)
     }
