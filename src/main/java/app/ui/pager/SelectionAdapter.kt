@@ -92,7 +92,7 @@ class SelectionAdapter<T>(
             data.add(0, item)
             data.removeAt(data.size - 1)
             this.notifyItemInserted(0)
-            this.notifyItemRemoved(data.size - 1)
+            this.notifyItemRemoved(data.size)
             0
         }
     }
