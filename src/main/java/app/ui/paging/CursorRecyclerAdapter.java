@@ -60,6 +60,9 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
      */
     @Override
     public long getItemId(int position) {
+        if (hasHeader()) {
+            position -= 1;
+        }
         if (dataValid && cursor != null && cursor.moveToPosition(position)) {
             return cursor.getLong(rowIdColumn);
         }
