@@ -33,7 +33,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     }
 
     public void reset() {
-        loading = false;
+        loading = true;
         previousTotal = 0;
         currentPage = 1;
     }
@@ -65,7 +65,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
                 loadMore(currentPage);
             }
         } else {
-            if (!loading && (lastvisibleItemPosition >= Math.abs(totalItemCount - visibleThreshold))) {
+            if (!loading && (lastvisibleItemPosition >= Math.max(0, totalItemCount - visibleThreshold))) {
                 currentPage++;
                 loading = true;
                 loadMore(currentPage);
