@@ -172,7 +172,7 @@ public class BitmapUtils {
 	public static String compressScaledImageFile(String sourcePath, String destPath, int maxWidth, int maxHeight, boolean mustRotate) {
 		String compressedImgPath;
 		FileInputStream fis;
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		File file = new File(sourcePath);
 		try {
 			fis = new FileInputStream(file);
@@ -199,6 +199,12 @@ public class BitmapUtils {
 		} catch (Exception e) {
 			CrashLogger.logThrowable(e);
 			compressedImgPath = "";
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return compressedImgPath;
 	}
@@ -242,6 +248,10 @@ public class BitmapUtils {
 			bitmap = BitmapFactory.decodeByteArray(data, 0, bufferSize, options);
 		} catch (IOException e) {
 			CrashLogger.logThrowable(e);
+			try {
+				stream.close();
+			} catch (IOException ignored) {
+			}
 		} catch (RuntimeException e) {
 			CrashLogger.logThrowable(e);
 		} catch (OutOfMemoryError e) {
@@ -355,10 +365,14 @@ public class BitmapUtils {
 		Cursor cursor = context.getContentResolver().query(photoUri, null, null, null, null);
 		// With no rows, the URI's own path is used.
 		if (CursorUtils.isEmptyCursor(cursor)) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return photoUri.getPath();
 		}
 		cursor.moveToFirst();
-		String documentId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+		int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String documentId = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
 		CursorUtils.closeCursor(cursor);
 		return documentId;
 	}
@@ -406,6 +420,9 @@ public class BitmapUtils {
 		// Negative sizes mean the bounds decode failed, so a full decode is done just to measure.
 		if (actualWidth < 0 || actualHeight < 0) {
 			final Bitmap mapo = BitmapFactory.decodeFile(documentId);
+			if (mapo == null) {
+				return null;
+			}
 			actualWidth = mapo.getWidth();
 			actualHeight = mapo.getHeight();
 		}
