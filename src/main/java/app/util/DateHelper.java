@@ -157,8 +157,11 @@ public final class DateHelper {
         // matches. The month is read in the default zone, not the zone of today.
         int month = today.get(Calendar.MONTH);
         Date temp = parseDate(value, format, locale);
+        if (temp == null) {
+            return false;
+        }
         Calendar calendar = Calendar.getInstance();
-        // parseDate returns null on failure, and setTime is then given null.
+        // parseDate returns null on failure, which counts as not the same month.
         calendar.setTime(temp);
         return month == calendar.get(Calendar.MONTH);
 
@@ -183,10 +186,10 @@ public final class DateHelper {
     }
 
     public static String formatOrdinal(int number) {
-        // Only 11 to 13 themselves take the exception. Otherwise the last digit decides: 21 gives
+        // Numbers ending in 11 to 13 take the exception. Otherwise the last digit decides: 21 gives
         // "21st" and 22 gives "22nd". A negative number has a negative remainder and falls to
         // "th".
-        if (number >= 11 && number <= 13) {
+        if (number % 100 >= 11 && number % 100 <= 13) {
             return number + "th";
         }
         switch (number % 10) {
@@ -339,9 +342,10 @@ public final class DateHelper {
         // The first pattern that parses wins. parse(String) need not consume the whole input, so a
         // pattern matching only a prefix still succeeds. Keep the date-only pattern last so longer
         // patterns are tried first.
-        for (SimpleDateFormat simpleDateFormat : parseFormats) {
+        for (SimpleDateFormat parseFormat : parseFormats) {
             // GMT applies only to patterns with no zone field. Patterns with Z take the offset
             // from the text.
+            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) parseFormat.clone();
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             try {
                 return simpleDateFormat.parse(str);
