@@ -42,8 +42,8 @@ public class DeviceInfo {
 
 	public static int dipToPx(Context context, int dp) {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		// Scales by horizontal physical dpi over 160, so with xdpi 320 a 10 dp value gives 20 px.
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));       
+		// Scales by the logical density, so at density 2.0 a 10 dp value gives 20 px.
+		int px = Math.round(dp * displayMetrics.density);       
 		return px;
 	}
 
@@ -229,12 +229,12 @@ public class DeviceInfo {
 					} else {
 						final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 						try {
-							if (!"9774d56d682e549c".equals(androidId)) {
+							if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 								// Name-based UUIDs are deterministic, so the same Android id
 								// always maps to the same UUID.
 								deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 							} else {
-								// This Android id value is shared by many devices, so the Firebase instance id is used instead
+								// This Android id value is missing or shared by many devices, so the Firebase instance id is used instead
 								final String firebaseId = FirebaseInstanceId.getInstance().getId();
 								if (firebaseId != null) {
 									deviceUuid = UUID.nameUUIDFromBytes(firebaseId.getBytes("utf8"));
