@@ -124,6 +124,9 @@ public class LegacyCursorLoader extends AsyncTaskLoader<Cursor> {
 
     @Override
     public void onStartLoading() {
+        if (this.cursor != null) {
+            deliverResult(this.cursor);
+        }
         if (takeContentChanged() || this.cursor == null) {
             forceLoad();
         }
