@@ -7,7 +7,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 
 fun MediaSource.openInputStream(context: Context): InputStream? = when (this) {
-    is MediaSource.Legacy -> FileInputStream(absolutePath)
+    is MediaSource.Legacy -> absolutePath?.let { FileInputStream(it) }
     is MediaSource.Uri -> uri?.let { context.contentResolver.openInputStream(it) }
     is MediaSource.File -> FileInputStream(file)
 }
