@@ -272,7 +272,6 @@ public class PermissionHelper {
      */
     public static void openOverlaySettingsFromFragment(Fragment fragment) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + fragment.requireContext().getPackageName()));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivityForResult(intent, 8);
     }
 }
