@@ -27,6 +27,7 @@ public class PhoneUtils {
      */
     public static String currencySymbol(String currencyCode) {
         switch (currencyCode) {
+            case "IDR":
             case "IND":
                 currencyCode = "Rp";
                 break;
