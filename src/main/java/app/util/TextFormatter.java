@@ -22,9 +22,9 @@ public final class TextFormatter {
      * Checks whether a string contains letters (uppercase or lowercase)
      */
     public static boolean containsLetters(String str) {
-        // Only ASCII letters count, so "é" alone gives false. Because . does not match line
-        // breaks, any string with a newline also gives false.
-        return str.matches(".*[a-zA-Z]+.*");
+        // Only ASCII letters count, so "é" alone gives false. With (?s), . also matches line
+        // breaks, so newlines do not affect the result.
+        return str.matches("(?s).*[a-zA-Z]+.*");
     }
 
     @SuppressWarnings("deprecation")
@@ -104,7 +104,7 @@ public final class TextFormatter {
                     result.setSpan(highlightSpan, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Resumes after the match, so highlights never overlap.
-                    index = matched.indexOf(searchTerm, spanEnd);
+                    index = matched.indexOf(searchTerm, index + searchTerm.length());
                 }
             }
             return result;
