@@ -13,12 +13,15 @@ import java.util.List;
 public class Validator {
 
     /**
-     * The tag must hold a List of ValidationRule. An empty list counts as valid. After the first
+     * The tag must hold a List of ValidationRule. A missing or empty list counts as valid. After the first
      * failing rule, later rules are skipped, so only that rule's error is shown.
      */
     public boolean validateTagRules(final View view, final int tag) {
         @SuppressWarnings("unchecked")
         final List<ValidationRule> rules = (List<ValidationRule>) view.getTag(tag);
+        if (rules == null) {
+            return true;
+        }
         boolean valid = true;
         for (final ValidationRule rule : rules) {
             // Shortcut evaluation.
