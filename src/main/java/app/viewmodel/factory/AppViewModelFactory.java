@@ -44,14 +44,13 @@ public class AppViewModelFactory extends ViewModelProvider.AndroidViewModelFacto
       throw new IllegalArgumentException("unknown model class " + modelClass);
     }
 
-    // A RuntimeException thrown by the provider is rethrown with the same message as a missing
-    // key.
+    // A RuntimeException thrown by the provider is rethrown with its cause kept.
     try {
       // The cast is unchecked. It is correct only if each key is paired with a provider that
       // builds that class.
       return (T) viewModelProvider.get();
     } catch (RuntimeException e) {
-      throw new IllegalArgumentException("unknown model class " + modelClass);
+      throw new IllegalArgumentException("could not create model class " + modelClass, e);
     }
   }
 }

@@ -42,7 +42,7 @@ public class MapViewModelFactory implements ViewModelProvider.Factory {
       // Unchecked cast. It relies on the map pairing each key with a provider of that class.
       return (T) viewModelProvider.get();
     } catch (RuntimeException e) {
-      throw new IllegalArgumentException("unknown model class " + modelClass);
+      throw new IllegalArgumentException("could not create model class " + modelClass, e);
     }
   }
 }
