@@ -104,8 +104,8 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        // Compares errorUrl with the request path only, not the full URL.
-        if (!TextUtils.isEmpty(errorUrl) && errorUrl.equals(request.getUrl().getPath()) && listener != null) {
+        // Compares errorUrl with the full request URL.
+        if (!TextUtils.isEmpty(errorUrl) && errorUrl.equals(request.getUrl().toString()) && listener != null) {
             listener.onReceivedHttpError(view, request, errorResponse);
         }
     }
@@ -119,7 +119,7 @@ public class CustomWebViewClient extends WebViewClient {
             return true;
         } else {
             view.loadUrl(url, headers);
-            return false;
+            return true;
         }
     }
 
