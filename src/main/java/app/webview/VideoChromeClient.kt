@@ -22,7 +22,7 @@ class VideoChromeClient (private val webViewCallbacks: UrlChangeListener,
     internal fun dismissCustomView(): Boolean {
         // Reports whether a custom view was showing at the time of the call.
         val present = customView != null
-        if (customView == null) {
+        if (customView != null) {
             onHideCustomView()
         }
         return present
