@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,7 +20,11 @@ class WebNavigationClient (val context: Context, val webView: WebView, val callb
         // The context may not be an Activity, and starting an activity from outside one needs a
         // new task. This assignment replaces any flags already on the intent.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link, so it is left unopened.
+        }
     }
 
     private fun shouldHandleUrl(view: WebView?, url: String): Boolean {
