@@ -15,8 +15,7 @@ class BaseMessageHolder protected constructor(itemView: View) : RecyclerView.Vie
     protected lateinit var onItemClick: (position: Int) -> Unit
 
     fun bind(message: ChatMessage, showDate: Boolean) {
-        notifyClick()
-        binding.root
+        binding.root.setOnClickListener { notifyClick() }
     }
 
     fun updateAvatarVisibility() {
