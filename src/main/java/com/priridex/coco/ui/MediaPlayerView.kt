@@ -67,7 +67,7 @@ class MediaPlayerView @JvmOverloads constructor(
         }
         if (current != null) return
         report(MediaPlayerState.BUFFERING)
-        player = MediaPlayer().apply {
+        MediaPlayer().also { player = it }.apply {
             setOnPreparedListener {
                 prepared = true
                 report(MediaPlayerState.READY)
@@ -79,7 +79,7 @@ class MediaPlayerView @JvmOverloads constructor(
                 report(MediaPlayerState.COMPLETED)
             }
             setOnErrorListener { _, what, extra ->
-                release()
+                this@MediaPlayerView.release()
                 val unknown = what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED || extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED
                 report(if (unknown) MediaPlayerState.UNKNOWN_MEDIA else MediaPlayerState.ERROR)
                 true
@@ -88,7 +88,7 @@ class MediaPlayerView @JvmOverloads constructor(
                 setDataSource(context, Uri.parse(url), headers)
                 prepareAsync()
             } catch (e: Exception) {
-                release()
+                this@MediaPlayerView.release()
                 report(MediaPlayerState.ERROR)
             }
         }

@@ -41,7 +41,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * A call lead tapped on the dashboard: the recording the server holds plays (Pause shows once it
- * is ready), and a disputable call opens the dispute screen.
+ * is ready), also after a tap that found it not yet served, and a disputable call opens the
+ * dispute screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -62,7 +63,6 @@ public class CallDetailScreenTest {
                         + "\"patient_details\":{\"contact_number\":\"+919800000555\"},\"channel\":\"call\",\"status\":\"answered\","
                         + "\"debit\":250.0,\"currency\":\"INR\",\"is_disputable\":true,"
                         + "\"disputor_reasons\":{\"NOT_A_PATIENT\":\"Not a patient\"},\"actor_reasons\":{}}"));
-        ReplacementServer.put("transaction_recordings", "77", Map.of("audio", new byte[] {'I', 'D', '3', 3, 0}));
         // The platform's player plays what the recordings host serves.
         Context context = ApplicationProvider.getApplicationContext();
         ShadowMediaPlayer.setMediaInfoProvider(source ->
@@ -87,6 +87,11 @@ public class CallDetailScreenTest {
         assertEquals(CallDetailActivity.class.getName(), call.getComponent().getClassName());
         CallDetailActivity activity = Robolectric.buildActivity(CallDetailActivity.class, call).setup().get();
 
+        // A tap before the recordings host serves the recording fails; once it does, the next tap plays it.
+        activity.findViewById(R.id.exo_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_pause).getVisibility());
+        ReplacementServer.put("transaction_recordings", "77", Map.of("audio", new byte[] {'I', 'D', '3', 3, 0}));
         activity.findViewById(R.id.exo_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
