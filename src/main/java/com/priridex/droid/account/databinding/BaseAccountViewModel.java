@@ -40,7 +40,7 @@ public class BaseAccountViewModel extends BaseViewModel {
     public static final String NUMBER_MATCH = "^[0-9+-]*$";
     private static final char COUNTRY_CODE_PREFIX_PLUS = '+';
     private static final String EMAIL_MATCH = "^[a-zA-Z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+"
-            + "(\\.[a-z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+)*" + "@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)"
+            + "(\\.[a-zA-Z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+)*" + "@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)"
             + "*\\.([a-zA-Z]{2,})$";
     /**
      * Inclusive bounds, so lengths 6 and 20 pass while 5 and 21 fail.
@@ -298,6 +298,7 @@ public class BaseAccountViewModel extends BaseViewModel {
         dest.writeParcelable(mIsIndianUser, flags);
         dest.writeParcelable(mCountryCode, flags);
         dest.writeParcelable(mIsRemoteSignedOut, flags);
+        dest.writeParcelable(mShouldCreatePassword, flags);
     }
 
     public BaseAccountViewModel(Parcel in) {
@@ -313,6 +314,7 @@ public class BaseAccountViewModel extends BaseViewModel {
         mIsIndianUser = in.readParcelable(BindableBoolean.class.getClassLoader());
         mCountryCode = in.readParcelable(BindableString.class.getClassLoader());
         mIsRemoteSignedOut = in.readParcelable(BindableBoolean.class.getClassLoader());
+        mShouldCreatePassword = in.readParcelable(BindableBoolean.class.getClassLoader());
     }
 
     private boolean handleAccountError(AccountSignInErrors.Errors errors) {

@@ -51,7 +51,7 @@ public class AccountUtils {
    * The domain must end in a dot and at least two letters, so an address like "user@host" with no
    * dotted suffix does not match.
    */
-  private static final String EMAIL_REGEX = "^[a-zA-Z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+(\\.[a-z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+)*@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.([a-zA-Z]{2,})$";
+  private static final String EMAIL_REGEX = "^[a-zA-Z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+(\\.[a-zA-Z0-9!#\\$%&'\\*\\+/=\\?\\^_`\\{\\|}~-]+)*@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.([a-zA-Z]{2,})$";
   private static final Pattern EMAIL_ADDRESS = Pattern.compile(EMAIL_REGEX);
   /**
    * Counted in days and compared with DateHelper.daysBetweenMillis in isRolesPolicySyncRequired.

@@ -55,8 +55,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The first journey of a user, from the launcher: the splash registers the device and its intro
- * leads to sign-in; the account's mobile number leads to its sign-in code; a wrong password is refused with the app's message; the account the server
- * holds signs in and reaches Home; signing out returns to sign-in.
+ * leads to sign-in; the account's mobile number leads to its sign-in code; a wrong password is refused with the app's message; an email with
+ * a capital after a dot signs in; the account the server holds signs in and reaches Home; signing out returns to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -124,6 +124,19 @@ public class StartJourneyTest {
         waitFor(() -> passwordField.getError() != null);
         assertEquals("The password is incorrect", passwordField.getError().toString());
         assertFalse(AccountUtils.newInstance(context()).isLoggedIn());
+    }
+
+    @Test
+    public void anEmailWithACapitalAfterADotSignsIn() {
+        SeededSignIn.registerDevice();
+        Activity screen = Robolectric.buildActivity(EmailSignInActivity.class).setup().get();
+        type(screen, R.id.et_username, "Maya.Ellis@mail.example");
+        type(screen, R.id.et_password, "Clinic@2024");
+        screen.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(((TextInputLayout) screen.findViewById(R.id.til_username)).getError());
+        waitFor(() -> !ReplacementServer.all("sessions").isEmpty());
     }
 
     @Test
