@@ -143,6 +143,9 @@ public class EmailVerificationActivity extends AppCompatActivity {
         final EmailVerificationDialogFragment dialogFragment =
                 EmailVerificationDialogFragment.newInstance(extras);
         final FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(TAG_DIALOG) != null) {
+            return;
+        }
         final FragmentTransaction ft = fm.beginTransaction();
         ft.add(dialogFragment, TAG_DIALOG);
         ft.commit();
@@ -189,6 +192,12 @@ public class EmailVerificationActivity extends AppCompatActivity {
     public void onEditEmailSuccess() {
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(BASE_VIEW, mBaseViewModel);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
