@@ -134,9 +134,9 @@ public class EmailVerificationDialogFragment extends AppCompatDialogFragment {
         final AccountUtils accountUtils = AccountUtils.newInstance(getContext());
         final String userEmail = accountUtils.getUserEmailAddress();
         final String userVerifiedEmail = accountUtils.getUserVerifiedEmailAddress();
-        // Prefills only when the account has an email that is not yet verified. This also runs on
-        // restore, replacing any restored entry with the account email.
-        if (!AndroidUtils.isEmptyString(userEmail) &&
+        // Prefills only when the account has an email that is not yet verified. This is skipped on
+        // restore, so the restored entry is kept.
+        if (savedInstanceState == null && !AndroidUtils.isEmptyString(userEmail) &&
                 AndroidUtils.isEmptyString(userVerifiedEmail)) {
             mEmailVerificationViewModel.setUserName(userEmail);
         }
