@@ -188,10 +188,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
         String userName = "";
         String countryCode = "";
 
-        // Intent extras are applied on every create, so after recreation a supplied user name
-        // replaces the restored one.
+        // Intent extras are applied only on the first create, so after recreation the restored
+        // user name is kept.
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && savedInstanceState == null) {
             userName = bundle.getString(BUNDLE_EXTRA_USERNAME);
             countryCode = bundle.getString(BUNDLE_EXTRA_COUNTRY_CODE);
         }
