@@ -1,15 +1,19 @@
 package com.priridex.droid.account.forgotpassword;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.priridex.droid.R;
 import com.priridex.droid.account.CodeStep;
 import com.priridex.droid.account.mobileverification.ResetPasswordMobileVerificationActivity;
 
@@ -25,7 +29,8 @@ import replacement.server.ReplacementServer;
 /**
  * The code step of a forgotten password, as the forgot-password screen opens it for a mobile
  * number: the screen has the server send a code, a wrong code is refused with the app's message,
- * and the code the server sent is handed back for the new password.
+ * and the code the server sent is handed back for the new password. An email typed there after
+ * the mobile is reset by email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordCodeScreenTest {
@@ -57,5 +62,25 @@ public class ResetPasswordCodeScreenTest {
         String code = CodeStep.refuseAWrongCodeThenSubmitTheSentOne(screen, MOBILE);
         assertEquals(code, shadowOf(screen).getResultIntent()
                 .getStringExtra(ResetPasswordMobileVerificationActivity.BUNDLE_EXTRA_OTP));
+    }
+
+    @Test
+    public void anEmailTypedAfterTheMobileIsResetByEmail() {
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        EditText userName = screen.findViewById(R.id.et_username);
+        userName.setText("9876543210");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_submit_forgot_password).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals(ResetPasswordMobileVerificationActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Back without a code, the user asks by email instead.
+        userName.setText("maya.ellis@mail.example");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_submit_forgot_password).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(ForgotPasswordActivity.PasswordVerificationType.EMAIL, shadowOf(screen).getResultIntent()
+                .getIntExtra(ForgotPasswordActivity.BUNDLE_VERIFICATION_TYPE, 0));
     }
 }

@@ -143,6 +143,7 @@ public class ForgotPasswordViewModel extends ChangePasswordViewModel {
         }
 
         if (mUserName.contains("@")) {
+            mIsUserNameMobileNumber.set(false);
             if (!isValidEmail(userName)) {
                 errorMessage = mResources.getString(R.string.account_error_email_invalid);
                 mUserNameError.set(errorMessage);
