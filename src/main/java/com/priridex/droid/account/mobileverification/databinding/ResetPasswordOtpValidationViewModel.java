@@ -35,11 +35,13 @@ public class ResetPasswordOtpValidationViewModel extends BaseOtpValidationViewMo
     }
 
     /**
-     * Runs when the create request errors instead of returning a response. It only notifies the
-     * view contract.
+     * Runs when the create request errors instead of returning a response. It notifies the view
+     * contract, stops the countdown and hides the progress view.
      */
     private void handleCreateOtpError() {
         mOtpValidationViewContract.handleCreateOtpFailure();
+        cancelCountDownTimer();
+        setProgressViewVisible(false);
     }
 
     @SuppressWarnings("unchecked")
