@@ -19,7 +19,8 @@ public class AutoValidateOtpHelper {
         OtpValidationViewContract otpValidationViewContract = (OtpValidationViewContract) context;
         if (PlayServicesChecker.isPlayServicesUpToDate()) {
             mPlaySmsReceiver = new PlaySmsReceiver(otpValidationViewContract);
-            context.registerReceiver(mPlaySmsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+            context.registerReceiver(mPlaySmsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
