@@ -19,14 +19,14 @@ public final class SmsUtils {
         // The message must not be null. Any message without the template text returns an empty
         // string.
         if (message.contains(SMS_STRING_PATTERN)) {
-            // Removing the template first keeps the 30 in "30mins" from being read as the OTP. For
+            // Reading only the text before the template keeps the 30 in "30mins" from being read as the OTP. For
             // example, "482913 is the OTP ... 30mins ..." yields "482913".
-            String cleanedMessage = message.replace(SMS_STRING_PATTERN, "");
+            String cleanedMessage = message.substring(0, message.indexOf(SMS_STRING_PATTERN));
 
             final Pattern pattern = Pattern.compile(DIGIT_PATTERN);
             final Matcher matcher = pattern.matcher(cleanedMessage);
 
-            // Keeps the last run of digits left after removing the template text
+            // Keeps the last run of digits before the template text
             while (matcher.find()) {
                 otp = matcher.group();
             }
