@@ -287,7 +287,13 @@ public class AccountUtils {
     Cursor cursor = mContentResolver.query(AccountContract.CONTENT_URI, AccountContract.FULL_PROJECTION,
         null, null, null);
 
-    return !CursorUtils.isEmptyCursor(cursor) ? account.getFromCursor(cursor) : account;
+    try {
+      return !CursorUtils.isEmptyCursor(cursor) ? account.getFromCursor(cursor) : account;
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
+    }
   }
 
   public String getUserAccountId() {
