@@ -38,20 +38,24 @@ public class BindableBarData extends BindableField<BarData> {
     }
 
     /**
-     * Requires mValue to be non-null and to have a data set at index 0. Only that data set is
-     * written: its y values as strings, one per x index from 0 to entry count minus 1, followed by
-     * its label and color.
+     * When mValue is null or has no data set at index 0, an empty data set with default label and
+     * color is written. Otherwise only that data set is written: its y values as strings, one per
+     * x index from 0 to entry count minus 1, followed by its label and color.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ArrayList<String> barData = new ArrayList<>();
-        IBarDataSet dataSet = mValue.getDataSetByIndex(0);
+        BarData data = get();
+        IBarDataSet dataSet = data.getDataSetByIndex(0);
+        if (dataSet == null) {
+            dataSet = new BarDataSet(new ArrayList<BarEntry>(), null);
+        }
 
         for (int i = 0; i < dataSet.getEntryCount(); i++) {
             barData.add(String.valueOf(dataSet.getYValForXIndex(i)));
         }
 
-        dest.writeStringList(mValue.getXVals());
+        dest.writeStringList(data.getXVals());
         dest.writeStringList(barData);
         dest.writeString(dataSet.getLabel());
         dest.writeInt(dataSet.getColor());
