@@ -26,11 +26,11 @@ public class ButtonBindingAttribute {
         if (text != null) {
             button.setText(text.get());
         }
-        // With requireAll false, a missing flag arrives as false. setPaintFlags replaces the whole
-        // flag set with the underline flag alone, and false never removes an underline set
+        // With requireAll false, a missing flag arrives as false. The underline flag is added to
+        // the existing paint flags, and false never removes an underline set
         // earlier.
         if (underlineText) {
-            button.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            button.setPaintFlags(button.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
