@@ -374,6 +374,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
 
         // Asks the picker to offer only content already on the device.
         intentGallery.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+        intentGallery.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultipleImages);
         startActivityForResult(Intent.createChooser(intentGallery, getString(StringResourceIds.select_picture))
                 , GalleryActivity.REQUEST_GALLERY);
     }
