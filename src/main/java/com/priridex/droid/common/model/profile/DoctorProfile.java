@@ -322,7 +322,11 @@ public class DoctorProfile extends BaseProfile {
         Registrations registration = new Registrations();
 
         try {
-            registration.id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("registration_fabric_id"))
+            String registrationFabricId = cursor.getString(cursor.getColumnIndex("registration_fabric_id"));
+            if (registrationFabricId == null) {
+                return null;
+            }
+            registration.id = Integer.parseInt(registrationFabricId
                                               .replace("[", "").replace("]", "").replace(" ", ""));
 
         } catch (NumberFormatException e) {
@@ -341,15 +345,21 @@ public class DoctorProfile extends BaseProfile {
         }
 
         try {
-            registration.registrationCouncil.name = cursor.getString(cursor.getColumnIndex("registration_council_name"))
-                                                    .replace("[", "").replace("]", "");
+            String councilName = cursor.getString(cursor.getColumnIndex("registration_council_name"));
+            if (councilName != null) {
+                registration.registrationCouncil.name = councilName
+                                                        .replace("[", "").replace("]", "");
+            }
         } catch (NumberFormatException e) {
             // Ignored; the council name keeps its default.
         }
 
         try {
-            registration.registrationNumber = cursor.getString(cursor.getColumnIndex("registration_number")).replace("[", "")
-                                              .replace("]", "");
+            String registrationNumber = cursor.getString(cursor.getColumnIndex("registration_number"));
+            if (registrationNumber != null) {
+                registration.registrationNumber = registrationNumber.replace("[", "")
+                                                  .replace("]", "");
+            }
 
         } catch (NumberFormatException e) {
             // Ignored; the registration number keeps its default.
