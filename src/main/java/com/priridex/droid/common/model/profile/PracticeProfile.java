@@ -517,6 +517,7 @@ public class PracticeProfile extends BaseProfile {
         dest.writeString(this.claimStatus);
         dest.writeTypedList(this.photoProofs);
         dest.writeByte(this.feedbackEnable ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.vnActive ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -557,6 +558,7 @@ public class PracticeProfile extends BaseProfile {
         this.claimStatus = in.readString();
         this.photoProofs = in.createTypedArrayList(PhotoProof.CREATOR);
         this.feedbackEnable = in.readByte() != 0;
+        this.vnActive = in.readByte() != 0;
     }
 
     public static final Creator<PracticeProfile> CREATOR = new Creator<PracticeProfile>() {
