@@ -521,16 +521,15 @@ public class Practice extends BaseEntity implements Parcelable {
         dest.writeString(this.specialty);
         dest.writeStringList(this.phoneNumbers);
         dest.writeString(this.email);
-        // writeInt takes an int, so the Integer is unboxed here and a null fabricPracticeId throws
-        // NullPointerException. It must be set before the object is parceled.
-        dest.writeInt(this.fabricPracticeId);
+        // writeValue keeps the Integer boxed, so a null fabricPracticeId reads back as null.
+        dest.writeValue(this.fabricPracticeId);
         dest.writeString(this.source);
         dest.writeString(this.city);
         dest.writeString(this.state);
-        // Both flags are unboxed the same way and must be non-null. Each travels as one byte, 1
+        // A null flag is written as false. Each travels as one byte, 1
         // for true and 0 for false.
-        dest.writeByte(this.isAppointmentShareEnabled ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isConsultant ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isAppointmentShareEnabled) ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isConsultant) ? (byte) 1 : (byte) 0);
         dest.writeString(this.auth_token);
     }
 
@@ -548,7 +547,7 @@ public class Practice extends BaseEntity implements Parcelable {
         // Reads the list written by writeStringList; a null list comes back as null.
         this.phoneNumbers = in.createStringArrayList();
         this.email = in.readString();
-        this.fabricPracticeId = in.readInt();
+        this.fabricPracticeId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.source = in.readString();
         this.city = in.readString();
         this.state = in.readString();
