@@ -292,6 +292,9 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     }
 
     public final void applyCollegeResult(ApiResponse<Colleges> response, String filterText) {
+        if (!TextUtils.equals(filterText, searchQuery)) {
+            return;
+        }
         onResponse(response);
 
         if (isResetRequired(filterText)) {
@@ -309,8 +312,8 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
                 if (!AndroidUtils.isEmptyList(colleges)) {
                     recyclerView.scrollToPosition(0);
                 } else {
-                    // Uses the current searchQuery, which may differ from filterText if the user
-                    // has typed since the request.
+                    // Uses the current searchQuery, which equals filterText here since replies
+                    // for an older query are dropped.
                     showEmptyState(searchQuery);
                 }
             }
