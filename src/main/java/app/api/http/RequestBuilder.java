@@ -51,11 +51,11 @@ public class RequestBuilder<T> {
         this.queued = async;
         this.context = context;
         this.clazz = clazz;
+        this.typed = clazz != null;
         // Headers are merged before the request object is created, because the request receives
         // them in its constructor.
         headers = buildHeaders(headers);
 
-        this.typed = clazz != null;
         // The response mode decides which request field dispatch executes, so it must match the
         // field built below.
         this.responseMode = (clazz != null) ? "gson" : "flat";
@@ -151,7 +151,7 @@ public class RequestBuilder<T> {
             if (isSuccess(networkResponse)) {
                 apiResponse.success = true;
 
-                if ("download".equals(this.responseMode)) {
+                if ("download".equals(this.responseMode) || "flat".equals(this.responseMode)) {
                     apiResponse.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
                 } else {
                     try {
@@ -169,12 +169,14 @@ public class RequestBuilder<T> {
                     }
                 }
             } else {
-                // errorMessage and error are filled only when networkResponse.headers is non-empty;
-                // otherwise the failure carries just its status code.
+                // errorMessage is the body when networkResponse.headers is non-empty, else the
+                // error's message; error is always the queue's error.
                 if (networkResponse.headers != null && networkResponse.headers.size() > 0) {
                     apiResponse.errorMessage = com.android.volley.toolbox.VolleyTickle.parseResponse(networkResponse);
-                    apiResponse.error = queue.getError();
+                } else if (queue.getError() != null) {
+                    apiResponse.errorMessage = queue.getError().getMessage();
                 }
+                apiResponse.error = queue.getError();
             }
 
             // Copied for both success and failure.

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.priridex.droid.notification.provider.entity.Notification;
 import com.priridex.droid.notification.provider.entity.NotificationApi;
 
@@ -195,7 +196,7 @@ public class DorrezaNotificationHandler extends NotificationBuilder {
 
             bundle.putString("row_id", String.valueOf(rowId));
             showNotification(notificationPayload, mActivity, bundle, notificationId, mFlags, shareAction);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             CrashLogger.logThrowable(e);
         }
     }
@@ -208,9 +209,9 @@ public class DorrezaNotificationHandler extends NotificationBuilder {
         nextIntent.putExtras(bundle);
         nextIntent.addFlags(mFlags);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT: a later notification whose intent has the same
-        // action overwrites the extras of the earlier pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        // The notification id is the request code with FLAG_UPDATE_CURRENT: only a later
+        // notification of the same id overwrites the extras of the earlier pending intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                 nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
