@@ -152,7 +152,7 @@ public class LocalitySelectionActivity extends BaseSelectionActivity<Localities>
     public void loadItems() {
         if (NetworkUtils.isConnected(this)) {
             // city_id comes from the launch extras, and only published localities are requested.
-            String cityId = getIntent().getExtras().getString("city_id");
+            String cityId = getIntent().getStringExtra("city_id");
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("city_id", cityId);
             params.put("published", "true");
