@@ -106,9 +106,8 @@ public class SupportActivity extends AppCompatActivity implements
         toolbarButton = (Button) findViewById(R.id.toolbar_button);
         attachFileButton = (ImageView) findViewById(R.id.toolbar_attach_file);
 
-        // The product flags and the first fragment are chosen only on first creation. Only
-        // indianUser is saved and restored; rayProduct, reachProduct, profilesProduct and
-        // showProductList stay false after recreation.
+        // The product flags and the first fragment are chosen only on first creation. indianUser,
+        // rayProduct, reachProduct, profilesProduct and showProductList are saved and restored.
         if (state == null) {
             // The for_product extra is read only when the intent has a non-empty action.
             if (!TextUtils.isEmpty(getIntent().getAction())) {
@@ -147,6 +146,10 @@ public class SupportActivity extends AppCompatActivity implements
 
         } else {
             indianUser = state.getBoolean("is_indian_user", true);
+            rayProduct = state.getBoolean("ray_product", false);
+            reachProduct = state.getBoolean("reach_product", false);
+            profilesProduct = state.getBoolean("profiles_product", false);
+            showProductList = state.getBoolean("show_product_list", false);
         }
     }
 
@@ -185,6 +188,10 @@ public class SupportActivity extends AppCompatActivity implements
         super.onSaveInstanceState(state);
         // This key and its default of true must match the restore in onCreate.
         state.putBoolean("is_indian_user", indianUser);
+        state.putBoolean("ray_product", rayProduct);
+        state.putBoolean("reach_product", reachProduct);
+        state.putBoolean("profiles_product", profilesProduct);
+        state.putBoolean("show_product_list", showProductList);
     }
 
     @Override
@@ -215,7 +222,7 @@ public class SupportActivity extends AppCompatActivity implements
                 dialog.dismiss();
                 // OK discards the input. The user then either leaves or goes back to the product
                 // list.
-                if (rayProduct || !indianUser || showProductList) {
+                if (rayProduct || !indianUser || showProductList || reachProduct || profilesProduct) {
                     finish();
                 } else {
                     navigateTo("product_list_fragment", "");
@@ -349,7 +356,7 @@ public class SupportActivity extends AppCompatActivity implements
             if (fragment instanceof SupportPostIssueFragment) {
                 if (((SupportPostIssueFragment) fragment).hasUnsavedInput()) {
                     showQuitDialog();
-                } else if (!indianUser || rayProduct || showProductList || !reachProduct) {
+                } else if (!indianUser || rayProduct || showProductList || reachProduct || profilesProduct) {
                     finish();
                 } else {
                     navigateTo("product_list_fragment", "");
