@@ -376,9 +376,8 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
         switch (fieldKey) {
             case "email_text":
                 if(!TextUtils.isEmpty(fieldValue.trim())) {
-                    // The pattern is matched on the untrimmed value, so surrounding spaces make
-                    // the address invalid.
-                    if (!Patterns.EMAIL_ADDRESS.matcher(fieldValue).matches()) {
+                    // The pattern is matched on the trimmed value, which is what gets sent.
+                    if (!Patterns.EMAIL_ADDRESS.matcher(fieldValue.trim()).matches()) {
                         ArrayMap<String, String> emailError = new ArrayMap<>();
                         emailError.put("email_error", context.getString(R.string.email_address_invalid_error));
                         return emailError;
