@@ -66,6 +66,6 @@ class AutoFitTextureView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     }
     aspectRatioWidth = width
     aspectRatioHeight = height
-    fitToScreen(width, height)
+    if (0 == width || 0 == height) requestLayout() else fitToScreen(width, height)
   }
 }
