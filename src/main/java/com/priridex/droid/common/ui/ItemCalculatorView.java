@@ -16,6 +16,8 @@ import app.common.ui.Styleable;
 import app.common.ui.ViewIds;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Horizontal stepper with subtract and add buttons around a read-only count field. Counts may be
@@ -141,7 +143,8 @@ public class ItemCalculatorView extends LinearLayout {
             subtractor.setVisibility(View.GONE);
             countEditText.setVisibility(View.GONE);
         }
-        countEditText.setText((new DecimalFormat("###.##")).format(itemCount));
+        countEditText.setText((new DecimalFormat("###.##",
+                DecimalFormatSymbols.getInstance(Locale.ROOT))).format(itemCount));
         // Keeps the cursor at the end of the new text.
         countEditText.setSelection(countEditText.getText().length());
     }
