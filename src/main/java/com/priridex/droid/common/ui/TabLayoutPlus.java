@@ -54,6 +54,10 @@ public class TabLayoutPlus extends TabLayout {
       if (tabViewChild instanceof TextView) {
         TextView textView = ((TextView) tabViewChild);
         textView.setTypeface(typeface);
+        // Spacing is rebuilt from the tab's own text, not from text that is already spaced.
+        if (tab.getText() != null) {
+          textView.setText(tab.getText());
+        }
         applyLetterSpacing(textView);
       }
     }
