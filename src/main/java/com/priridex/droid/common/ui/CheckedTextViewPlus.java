@@ -20,10 +20,11 @@ import app.common.ui.Styleable;
 public class CheckedTextViewPlus extends AppCompatCheckedTextView {
     public float letterSpacing = 0.0f;
     /**
-     * Captured only in parseAttributes; later setText calls do not update it, so setLetterSpacing
-     * re-spaces this captured text, not the current text.
+     * Captured in parseAttributes, and again in setLetterSpacing when the shown text was set by a
+     * later setText call.
      */
     public CharSequence originalText = "";
+    private CharSequence spacedText;
 
     public CheckedTextViewPlus(Context context) {
         super(context);
@@ -58,6 +59,7 @@ public class CheckedTextViewPlus extends AppCompatCheckedTextView {
             }
         }
         super.setText(finalText, BufferType.SPANNABLE);
+        spacedText = getText();
     }
 
     /**
@@ -95,6 +97,9 @@ public class CheckedTextViewPlus extends AppCompatCheckedTextView {
     @Override
     public void setLetterSpacing(float letterSpacing) {
         this.letterSpacing = letterSpacing;
+        if (getText() != spacedText) {
+            originalText = getText();
+        }
         applyLetterSpacing();
     }
 

@@ -17,14 +17,16 @@ public class TextViewPlus extends AppCompatTextView {
   public FontLoader fontHelper;
   public float letterSpacing = 0f;
   /**
-   * The spacing is built from this text. It is captured only in init, so later setText calls do
-   * not change what applyLetterSpacing uses.
+   * The spacing is built from this text. It is captured in init, and again in setLetterSpacing
+   * when the shown text was set by a later setText call.
    */
   public CharSequence lastText = "";
+  private CharSequence spacedText;
 
   public TextViewPlus(Context context) {
-    // Only the three-argument constructor creates fontHelper and reads attributes.
+    // Only the three-argument constructor reads attributes.
     super(context);
+    fontHelper = new FontLoader();
   }
 
   public TextViewPlus(Context context, AttributeSet attrs) {
@@ -62,6 +64,9 @@ public class TextViewPlus extends AppCompatTextView {
   @Override
   public void setLetterSpacing(float letterSpacing) {
     this.letterSpacing = letterSpacing;
+    if (getText() != spacedText) {
+      lastText = getText();
+    }
     // The text is rebuilt from lastText each time, so repeated calls do not add spaces again.
     applyLetterSpacing();
   }
@@ -96,5 +101,6 @@ public class TextViewPlus extends AppCompatTextView {
       }
     }
     setText(spannableString, BufferType.SPANNABLE);
+    spacedText = getText();
   }
 }

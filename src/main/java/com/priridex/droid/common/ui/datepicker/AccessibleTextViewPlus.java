@@ -17,6 +17,7 @@ public class AccessibleTextViewPlus extends AccessibleTextView {
   public FontLoader fontHelper;
   public float letterSpacing;
   public CharSequence lastText;
+  private CharSequence spacedText;
 
   public AccessibleTextViewPlus(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -40,7 +41,8 @@ public class AccessibleTextViewPlus extends AccessibleTextView {
     letterSpacing = a.getFloat(Styleable.TextViewPlus_textSpacing, 0f);
     a.recycle();
 
-    // Captures the initial text once. Spacing is applied later, from this copy only.
+    // Captures the initial text. Spacing is applied later from this copy, which setLetterSpacing
+    // takes again when the shown text was set by a later setText call.
     lastText = getText();
     setTypeface(fontHelper.getTypeface(context, font));
   }
@@ -54,6 +56,9 @@ public class AccessibleTextViewPlus extends AccessibleTextView {
   @Override
   public void setLetterSpacing(float letterSpacing) {
     this.letterSpacing = letterSpacing;
+    if (getText() != spacedText) {
+      lastText = getText();
+    }
     // Rebuilds from lastText every time, so calling this twice gives the same text.
     applyLetterSpacing();
   }
@@ -92,5 +97,6 @@ public class AccessibleTextViewPlus extends AccessibleTextView {
       }
     }
     setText(spannableString, BufferType.SPANNABLE);
+    spacedText = getText();
   }
 }
