@@ -107,6 +107,11 @@ class ToolbarHelper(
 
     fun clearSubtitleAndButton() {
         setSubtitleAndButton()
+        toolbarSubtitle?.visibility = View.GONE
+        button?.text = null
+        button?.setOnClickListener(null)
+        imageButton?.setOnClickListener(null)
+        button?.visibility = View.GONE
     }
 
     @JvmOverloads
@@ -213,11 +218,11 @@ class ToolbarHelper(
         buttonText: String?,
         listener: View.OnClickListener?
     ) {
-        setupToolbarWithButton(title, buttonText, listener)
+        setupToolbarWithButton(title, buttonText, listener, false)
     }
 
     fun setTitleNoBack(title: String?) {
-        setupToolbarWithButton(title)
+        setupToolbarWithButton(title, enableBack = false)
     }
 
     fun setTitleWithDefaultColor(title: String?) {
