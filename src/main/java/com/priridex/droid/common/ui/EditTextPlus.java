@@ -45,7 +45,7 @@ public class EditTextPlus extends TextInputEditText {
      * through onTextChanged and can clear the parent error.
      */
     public final void applyLetterSpacing() {
-        if (getLetterSpacing() == 0.0f) {
+        if (getLetterSpacing() == 0.0f || originalText == null) {
             return;
         }
         StringBuilder builder = new StringBuilder();

@@ -47,7 +47,7 @@ public class SearchEditText extends TextInputEditText {
      * spaced text.
      */
     public final void applyLetterSpacing() {
-        if (getLetterSpacing() == 0.0f) {
+        if (getLetterSpacing() == 0.0f || originalText == null) {
             return;
         }
         StringBuilder builder = new StringBuilder();

@@ -70,7 +70,7 @@ public class AccessibleTextViewPlus extends AccessibleTextView {
   // Emulates letter spacing with scaled non-breaking spaces between characters.
   public final void applyLetterSpacing() {
     // Zero spacing means the view keeps its plain text.
-    if (letterSpacing == 0f) {
+    if (letterSpacing == 0f || lastText == null) {
       return;
     }
     StringBuilder stringBuilder = new StringBuilder();
