@@ -59,17 +59,20 @@ object FileUtils {
     @JvmStatic
     fun copyUriToFile(context: Context, source: Uri, destination: File): Boolean {
         try {
-            val outputStream = FileOutputStream(destination)
-            // The cast needs a file-backed stream so a FileChannel can be used. A provider stream
-            // of another kind, or a null stream, fails the cast, and the method returns false.
-            val inputStream = context.contentResolver.openInputStream(source).run {
-                this as FileInputStream
+            FileOutputStream(destination).use { outputStream ->
+                // The cast needs a file-backed stream so a FileChannel can be used. A provider stream
+                // of another kind, or a null stream, fails the cast, and the method returns false.
+                context.contentResolver.openInputStream(source).use { opened ->
+                    val inputStream = opened.run {
+                        this as FileInputStream
+                    }
+                    val inChannel = inputStream.channel
+                    val outChannel = outputStream.channel
+                    outChannel.transferFrom(inChannel, 0, inChannel.size())
+                    inChannel.close()
+                    outChannel.close()
+                }
             }
-            val inChannel = inputStream.channel
-            val outChannel = outputStream.channel
-            outChannel.transferFrom(inChannel, 0, inChannel.size())
-            inChannel.close()
-            outChannel.close()
         } catch (e: Throwable) {
             CrashLogger.logThrowable(e)
             return false
@@ -90,15 +93,18 @@ object FileUtils {
         try {
             CrashLogger.logMessage("Copying a file: ${source.absolutePath}")
 
-            val outputStream = context.contentResolver.openOutputStream(destination).run {
-                this as FileOutputStream
+            context.contentResolver.openOutputStream(destination).use { opened ->
+                val outputStream = opened.run {
+                    this as FileOutputStream
+                }
+                FileInputStream(source).use { inputStream ->
+                    val inChannel = inputStream.channel
+                    val outChannel = outputStream.channel
+                    outChannel.transferFrom(inChannel, 0, inChannel.size())
+                    inChannel.close()
+                    outChannel.close()
+                }
             }
-            val inputStream = FileInputStream(source)
-            val inChannel = inputStream.channel
-            val outChannel = outputStream.channel
-            outChannel.transferFrom(inChannel, 0, inChannel.size())
-            inChannel.close()
-            outChannel.close()
         } catch (e: Throwable) {
             CrashLogger.logThrowable(e)
             return false
@@ -342,6 +348,7 @@ object FileUtils {
             if (!isInsideFolder(folder, target)) {
                 throw IOException("Invalid file name: $fileName")
             }
+            folder.mkdirs()
             target
         } else {
             createTempFile(context, fileExt)
@@ -369,8 +376,9 @@ object FileUtils {
                     // If the insert returns null, nothing is copied and the callback is not
                     // invoked.
                     if (uri != null) {
-                        copyFileToUri(context, file, uri)
-                        callback?.invoke(uri)
+                        if (copyFileToUri(context, file, uri)) {
+                            callback?.invoke(uri)
+                        }
                     }
                 } else {
                     callback?.invoke(getUriForFile2(context, file))
