@@ -117,8 +117,14 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
 
         accountTypeSpinner.setEnabled(true);
         bankNameEdit.setEnabled(true);
+        if (" - ".equals(bankNameEdit.getText().toString())) {
+            bankNameEdit.setText("");
+        }
         ifscEdit.setEnabled(true);
         branchCityEdit.setEnabled(true);
+        if (" - ".equals(branchCityEdit.getText().toString())) {
+            branchCityEdit.setText("");
+        }
         panCardEdit.setEnabled(true);
     }
 
