@@ -72,6 +72,11 @@ public class ConsultPatientDetailsFragment extends Fragment
         if (savedInstanceState != null) {
             viewExpanded = savedInstanceState.
                     getBoolean("key_is_view_expanded");
+            if (viewExpanded) {
+                expand();
+            } else {
+                collapse();
+            }
         }
     }
 
