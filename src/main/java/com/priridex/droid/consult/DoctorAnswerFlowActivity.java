@@ -452,6 +452,7 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
         // When offline, the error layout with its retry button is shown. Retry goes through
         // reloadQuestion, so a question already held is rebound without a network call.
         if (isNetConnected()) {
+            setErrorVisible(false);
             setLoadingVisible(true);
             CursorUtils.startLoader(this, 5013, true, this);
         } else {
@@ -493,6 +494,10 @@ public class DoctorAnswerFlowActivity extends BaseAppCompatActivity implements
             if (!AndroidUtils.isEmptyString(caution)) {
                 draft.setCautionSteps(caution);
             }
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         // When a question is already held, for example after recreation, it is rebound with no

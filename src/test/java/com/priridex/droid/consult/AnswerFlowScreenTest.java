@@ -205,6 +205,19 @@ public class AnswerFlowScreenTest {
     }
 
     @Test
+    public void aQuestionLoadedOnRetryHasNoErrorOverIt() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DoctorAnswerFlowActivity activity = Robolectric.buildActivity(DoctorAnswerFlowActivity.class, link()).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.button_retry).performClick();
+        TextView questionText = activity.findViewById(R.id.list_item_tv_question_text);
+        waitFor(() -> questionText.getText().length() > 0);
+        assertFalse(activity.findViewById(R.id.error_message).isShown());
+    }
+
+    @Test
     public void aFlaggedQuestionIsRejectedWithTheReasonChosen() throws Exception {
         DoctorAnswerFlowActivity activity = open();
         // The flag shows, with its words, where the doctor taps it.
