@@ -269,6 +269,7 @@ public class PaidEarningsFragment extends BaseFragment
         } else {
             settlementDataView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
+            loadingMore = false;
             // On error the adapter is reset only when it already has no items, so rows from
             // earlier pages are kept.
             if (adapter.getItemCount() == 0) {
