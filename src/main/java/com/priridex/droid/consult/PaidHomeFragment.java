@@ -247,11 +247,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.layout_consult_card) {
-            openCertificationWebView();
-        } else if (id == R.id.btn_card_action) {
-            openCertificationWebView();
-        } else if (id == R.id.layout_consult_card || id == R.id.btn_card_action) {
+        if (id == R.id.layout_consult_card || id == R.id.btn_card_action) {
             openCertificationWebView();
             EventProperties properties = new EventProperties();
             properties.putString("Certification Card", "View All");
@@ -350,6 +346,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         if (cardNames == null) {
             cardNames = new ArrayList<>();
         }
+        cardNames.clear();
         if (!AndroidUtils.isActivityAlive(getActivity())) {
             return;
         }
@@ -725,7 +722,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
      * A count of zero or less hides the card.
      */
     public final void bindPeopleHelped(@Nullable Long peopleHelped) {
-        if (peopleHelped > 0) {
+        if (peopleHelped != null && peopleHelped > 0) {
             peopleHelpedValue.setText(String.valueOf(peopleHelped));
             peopleHelpedCard.setVisibility(View.VISIBLE);
         } else {
@@ -920,7 +917,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
             // message. If the same text appears earlier in the template, the span moves there.
             int practiceIndex = message.indexOf(practiceName);
             stringBuilder.setSpan(
-                    new StyleSpan(Typeface.BOLD), practiceIndex, practiceIndex + practiceName.length() + 1,
+                    new StyleSpan(Typeface.BOLD), practiceIndex, practiceIndex + practiceName.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
             int modeIndex = message.indexOf(timingMode);
