@@ -136,11 +136,13 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
                     retryButton.setVisibility(View.GONE);
                 }
                 // An empty or failed assigned page still moves on to public questions.
+                endReached = true;
                 restartLoader();
             }
         } else {
             // Only the message text changes here; the error layout is not made visible.
             errorMessage.setText(getString(StringIds.consult_questions_list_error));
+            endReached = true;
             restartLoader();
         }
     }
