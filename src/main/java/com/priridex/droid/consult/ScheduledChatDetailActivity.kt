@@ -130,7 +130,7 @@ class ScheduledChatDetailActivity : AppCompatActivity() {
                 // Posts are not cancelled in onDestroy, so the callback itself checks that the
                 // activity is still alive.
                 Handler().postDelayed(Runnable {
-                    if (AndroidUtils.isActivityAlive(this)) {
+                    if (AndroidUtils.isActivityAlive(this) && RETRY_COUNT > retryCount) {
                         retryCount++
                         loadTransaction(chatDetailViewModel.selectedPosition)
                     }
