@@ -113,6 +113,7 @@ public class OtherDoctorsRepliesFragment extends BaseFragment implements
         title.setTextColor(ContextCompat.getColor(getContext(), doctorReplyExists ?
                 ColorRes.black
                 : ColorRes.orange_yellow));
+        title.setOnClickListener(this);
         repliesList = view.findViewById(ViewIds.list_item_rv_other_replies);
         repliesList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,
                 false));
