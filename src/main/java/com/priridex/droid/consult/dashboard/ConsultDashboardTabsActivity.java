@@ -237,10 +237,10 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
         Bundle extras;
         if (getIntent() != null) {
             extras = getIntent().getExtras();
-            int currentTab = 0;
+            int currentTab = -1;
 
             if (extras != null) {
-                currentTab = extras.getInt("current_tab", 0);
+                currentTab = extras.getInt("current_tab", -1);
             }
 
             // Tab indices follow the order in createTabAdapter: 0 is home, 1 is basic (public) and
@@ -569,7 +569,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
             viewPager.setCurrentItem(0);
         }
 
-        initViews();
+        getSettings();
     }
 
     @Override

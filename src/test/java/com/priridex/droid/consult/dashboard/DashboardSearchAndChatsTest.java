@@ -95,6 +95,16 @@ public class DashboardSearchAndChatsTest {
         assertTrue(completed.contains("Consultation complete"));
     }
 
+    @Test
+    public void theDirectLinksTabOpensTheChats() {
+        // ConsultDeepLinkHandler opens a direct link's dashboard with bundle_tab 2.
+        Bundle direct = new Bundle();
+        direct.putInt("bundle_tab", 2);
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, direct)).setup().get();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.consult_dashboard_viewpager)).getCurrentItem());
+    }
+
     private ConsultDashboardTabsActivity open() {
         ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
