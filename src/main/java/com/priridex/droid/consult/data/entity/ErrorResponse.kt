@@ -13,8 +13,8 @@ data class ErrorResponse (@SerializedName("message")
      * Returns the first non-empty of message, then errors; otherwise code, even if empty.
      */
     fun getAvailableMessage() = when {
-        message.isNotEmpty() -> message
-        onenessError.isNotEmpty() -> onenessError
+        !(message as String?).isNullOrEmpty() -> message
+        !(onenessError as String?).isNullOrEmpty() -> onenessError
         else -> code
     }
 }
