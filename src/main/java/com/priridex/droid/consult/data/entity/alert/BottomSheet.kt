@@ -56,10 +56,10 @@ data class BottomSheet(
 
     /**
      * A part counts as present only when one chosen string is non-empty: CTA title text,
-     * description text colour, highlighted subtitle text, or title text.
+     * description text, highlighted subtitle text, or title text.
      */
     fun isCtaExist() = !ctaTitle.isNullOrEmpty()
-    fun isDescriptionExist() = !descriptionTextColor.isNullOrEmpty()
+    fun isDescriptionExist() = !descriptionText.isNullOrEmpty()
     fun isHighLightedTextExist() = !highLightedSubTitle.isNullOrEmpty()
     fun isTitleExist() = !titleText.isNullOrEmpty()
 

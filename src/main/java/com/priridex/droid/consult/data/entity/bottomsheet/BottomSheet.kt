@@ -79,7 +79,7 @@ data class BottomSheet(
     }
 
     fun isDescriptionExist(): Boolean {
-        return !descriptionTextColor.isNullOrEmpty()
+        return !descriptionText.isNullOrEmpty()
     }
 
     fun isHighLightedTextExist(): Boolean {
