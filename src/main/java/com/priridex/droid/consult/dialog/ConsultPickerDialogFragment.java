@@ -130,10 +130,12 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
         validityNumberPicker.setDisplayedValues(choices);
         validityNumberPicker.setSelected(false);
         validityNumberPicker.setWrapSelectorWheel(false);
-        // Without a preset value, pickerValue keeps whatever it came in with until the wheel is
-        // moved, so Done reports that.
+        // Without a preset value, pickerValue takes the choice the wheel shows first, so Done
+        // reports that until the wheel is moved.
         if (!AndroidUtils.isEmptyString(pickerValue)) {
             validityNumberPicker.setValue(indexOfValue(choices, pickerValue));
+        } else {
+            pickerValue = choices[validityNumberPicker.getValue()];
         }
         validityNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
