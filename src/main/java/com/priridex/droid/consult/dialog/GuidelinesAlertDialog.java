@@ -37,6 +37,7 @@ public class GuidelinesAlertDialog extends DialogFragment {
         alertDialogHelper.setMessage(Html.fromHtml(getString(StringIds2.consult_answer_guidelines_text)));
         // Back press and outside taps are not meant to close this dialog.
         alertDialogHelper.setCancelable(false);
+        setCancelable(false);
 
         final Dialog dialog = alertDialogHelper.create();
         return dialog;
