@@ -403,7 +403,7 @@ public class PaidConsultCancelFragment extends Fragment implements SingleChoiceA
         }
 
         // When user chose "Not in my specialization", and has not switched speciality, just send params null.
-        ReallocationParams reallocationParams = selectedSuggestion != null ? selectedSuggestion.toReallocationParams() : null;
+        ReallocationParams reallocationParams = selectedSuggestion != null && selectedRule.reasonId == 2 ? selectedSuggestion.toReallocationParams() : null;
         return new CancellationPatchBody(
                 String.valueOf(ConsultUtils.getAccountId(activity)),
                 threadId,

@@ -33,6 +33,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.consult.data.entity.SearchSuggestion;
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatUser;
@@ -180,6 +181,33 @@ public class ChatScreenActionsTest {
         assertEquals("true", String.valueOf(held.get("cancel_consultation")));
         assertEquals("Patient asked to stop", held.get("reason_text"));
         assertEquals("cancelled", held.get("status"));
+    }
+
+    @Test
+    public void aSpecialityPickedForAnotherReasonFirstIsNotSentWithTheReasonChosen() {
+        NewChatDetailActivity screen = openChat(true);
+
+        ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.cancel_paid, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        PaidConsultCancelFragment cancel = (PaidConsultCancelFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("cancel_dialog_fragment");
+        RecyclerView reasons = cancel.requireView().findViewById(R.id.cancel_reason_rv);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 4);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1920);
+        // "Not my specialization", with the speciality the speciality sheet hands back.
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cancel.applySpeciality(new SearchSuggestion(7, "Dermatology", "speciality", "Dermatology"), reasons);
+        // The doctor then settles on "Duplicate consultation".
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        cancel.requireView().findViewById(R.id.paid_dialog_submit).performClick();
+
+        waitFor(screen::isFinishing);
+        Map<String, Object> held = ReplacementServer.get("consultchats", "4545");
+        assertEquals("Duplicate consultation", held.get("reason_text"));
+        assertNull(held.get("reallocation_params"));
     }
 
     @Test
