@@ -124,7 +124,7 @@ class SelectSpecialityFragment : BottomSheetDialogFragment() {
         binding.listView.run {
             adapter = searchResultAdapter
             layoutManager = LinearLayoutManager(activity)
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
 
         binding.iconView.setOnClickListener { onSearchClicked(it) }

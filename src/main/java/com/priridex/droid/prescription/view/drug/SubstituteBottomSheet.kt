@@ -110,7 +110,7 @@ class SubstituteBottomSheet : BottomSheetDialogFragment() {
 
         with<RecyclerView, Unit>(view!!.findViewById(ViewIds.list)) {
             this.adapter = adapter
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
     }
 
