@@ -4,6 +4,7 @@ import com.priridex.droid.consult.evbenor.data.api.SplitCardApi
 import com.priridex.droid.consult.evbenor.data.model.SplitCardResponse
 import app.concurrent.SchedulerProvider
 import g.n.a.h.s.extensions.applySchedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
 class SplitCardRepositoryImpl(
@@ -18,8 +19,10 @@ class SplitCardRepositoryImpl(
             return splitCardApi.getSplitCard()
                 .applySchedulers(scheduler)
                 .await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including coroutine cancellation, is turned into null instead of
+            // Any other exception is turned into null instead of
             // being thrown.
             return null
         }
