@@ -50,7 +50,11 @@ internal class SplitCardViewModel(
 
                     val response = splitCardRepository.getSplitData()
 
-                    splitCardLiveData.value = Resource.success(response)
+                    splitCardLiveData.value = if (response == null) {
+                        Resource.failed("", null)
+                    } else {
+                        Resource.success(response)
+                    }
 
                 } catch (e: Exception) {
                     // Any exception from the repository becomes a failed state with its text
