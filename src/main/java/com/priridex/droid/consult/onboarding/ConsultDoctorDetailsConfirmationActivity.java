@@ -89,6 +89,7 @@ public class ConsultDoctorDetailsConfirmationActivity extends BaseAppCompatActiv
             ConsultUtils.syncSettings(this, consultJson, this);
         } catch (JSONException | NullPointerException e) {
             CrashLogger.logThrowable(e);
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
