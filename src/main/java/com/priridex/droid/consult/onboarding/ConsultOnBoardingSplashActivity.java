@@ -195,7 +195,11 @@ public class ConsultOnBoardingSplashActivity extends AppCompatActivity implement
             boolean profileComplete = profileRepository.showProfileStatusDialog(this,
                     2, false, false, null, null);
             if (profileComplete) {
-                ensureInternetThenSync();
+                if (!NetworkUtils.isInternetAvailable(this)) {
+                    ensureInternetThenSync();
+                    return;
+                }
+                startConsultService();
                 binding.descriptionScreenErrorMessage.setVisibility(View.GONE);
                 binding.descriptionScreenProgressMessage.setText(getString(StringIds.progress_requesting));
                 binding.descriptionScreenRequestingLayout.setVisibility(View.VISIBLE);
