@@ -165,6 +165,7 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
 
     public final void applySettings(final ApiResponse<Settings> response) {
         dismissProgressDialog();
+        progressLayout.setVisibility(View.GONE);
         if (response == null || !response.success) {
             ActivityExtensionsKt.getActivityHelper(InitFollowupSettingsActivity.this).showMessage(getString(
                     StringIds.consult_settings_save_failure));

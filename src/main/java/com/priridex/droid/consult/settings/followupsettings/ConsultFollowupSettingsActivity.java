@@ -574,6 +574,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
     public final void applyLoadedSettings(ApiResponse<Settings> response) {
         // Dismiss the dialog as first response is received
         dismissProgressDialog();
+        progressLayout.setVisibility(View.GONE);
         boolean success = false;
 
         if (response != null && response.success) {
