@@ -141,7 +141,7 @@ public class RippleBackground extends RelativeLayout {
     public void startRipple() {
         // Circles start INVISIBLE and are shown only here. The guard keeps a second call from
         // restarting the set.
-        if (!isAnimating()) {
+        if (!isAnimating() && animatorSet != null) {
             for (RippleCircle rippleCircle : rippleViews) {
                 rippleCircle.setVisibility(VISIBLE);
             }
