@@ -30,11 +30,11 @@ class ScheduledChatListAdapter(private val onItemClickCallback: (ChatTransaction
     }
 
     /**
-     * A null or empty list returns early and leaves the current items on screen; it never clears
+     * A null list returns early and leaves the current items on screen; an empty list clears
      * the adapter.
      */
     fun replaceChatTransactions(chatTransactions: List<ChatTransaction>?) {
-        if (chatTransactions.isNullOrEmpty()) {
+        if (chatTransactions == null) {
             return
         }
         this.chatTransactions.clear()
