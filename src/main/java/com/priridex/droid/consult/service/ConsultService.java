@@ -134,6 +134,7 @@ public class ConsultService extends IntentServicePlus {
         } catch (JSONException e) {
             localBroadcastManager.sendBroadcast(result);
             CrashLogger.logThrowable(e);
+            return;
         }
         localBroadcastManager.sendBroadcast(result);
     }
@@ -299,6 +300,7 @@ public class ConsultService extends IntentServicePlus {
         } catch (JSONException ex) {
             localBroadcastManager.sendBroadcast(result);
             CrashLogger.logThrowable(ex);
+            return;
         }
         localBroadcastManager.sendBroadcast(result);
     }
