@@ -401,10 +401,12 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
      * the basic product. With only basic off, the switch stays usable.
      */
     public final void updateAvailabilityUi() {
+        switchTouched = false;
         if (consultPrefs.isBasicConsultAvailable()) {
             availabilityView.setVisibility(View.VISIBLE);
 
             if (consultPrefs.isConsultActivated() && consultPrefs.isBasicEnabled()) {
+                availabilitySwitch.setEnabled(true);
                 availabilitySwitch.setChecked(true);
                 availabilityText.setText(R.string.consult_product_enabled);
                 availabilityText.setTextColor(ContextCompat.getColor(BasicConsultSettingsActivity.this, R.color.colorAccent));
@@ -418,6 +420,7 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
                     ActivityExtensionsKt.getActivityHelper(this).showPersistentMessage(getString(R.string.consult_error_all_disabled_message,
                             getString(R.string.consult_basic)), null, null, true);
                 } else {
+                    availabilitySwitch.setEnabled(true);
                     availabilitySwitch.setChecked(false);
                     availabilityText.setText(R.string.consult_product_disabled);
                     availabilityText.setTextColor(ContextCompat.getColor(BasicConsultSettingsActivity.this, R.color.colorNegative));

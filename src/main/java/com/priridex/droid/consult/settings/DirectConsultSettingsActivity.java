@@ -70,6 +70,7 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
     private View blockedLayout;
     private boolean switchTouched;
     private int fee;
+    private boolean activationTracked;
 
     private ConsultSettingsChangeReceiver settingsChangeReceiver;
     public LocalBroadcastManager localBroadcastManager;
@@ -258,10 +259,12 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
         // The availability row is shown only when bank details are verified and a consult status
         // is stored. Both values come from the stored preferences, so the stored copy must be
         // saved before this runs.
+        switchTouched = false;
         if (settingsRepository.hasVerifiedBankDetails() && settingsRepository.hasConsultStatus()) {
             availabilityLayout.setVisibility(View.VISIBLE);
 
             if (settingsRepository.isConsultActivated() && settingsRepository.isDoctorEnabled()) {
+                availabilitySwitch.setEnabled(true);
                 availabilitySwitch.setChecked(true);
                 availabilityText.setText(StringIds.consult_product_enabled);
                 availabilityText.setTextColor(ContextCompat.getColor(this, ColorRes.colorAccent));
@@ -278,6 +281,7 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
                         getString(StringIds.consult_error_all_disabled_message,
                                 getString(StringIds.consult_direct)), null, null, true);
             } else {
+                availabilitySwitch.setEnabled(true);
                 availabilitySwitch.setChecked(false);
                 availabilityText.setText(StringIds.consult_product_disabled);
                 availabilityText.setTextColor(ContextCompat.getColor(this, ColorRes.colorNegative));
@@ -451,8 +455,6 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
         availabilitySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onAvailabilityChecked(buttonView, isChecked));
 
         getSettings();
-
-        AnalyticsEvents.ConsultSettingsEvents.trackSettingsActivated("Chats", availabilitySwitch.isChecked() ? 1 : 0, fee, -1);
     }
 
     @Override
@@ -582,6 +584,11 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
 
             updateAvailabilityView();
             bindSettings(consultSettings);
+
+            if (!activationTracked) {
+                activationTracked = true;
+                AnalyticsEvents.ConsultSettingsEvents.trackSettingsActivated("Chats", availabilitySwitch.isChecked() ? 1 : 0, fee, -1);
+            }
         } else {
             showError(getString(StringIds.consult_setting_get_failure_message));
         }
