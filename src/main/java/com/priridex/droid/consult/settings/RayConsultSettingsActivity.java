@@ -143,8 +143,8 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
         initViews();
 
         // A fresh start loads from the database and then the server; a restore reuses the saved
-        // state and skips both.
-        if (savedInstanceState == null) {
+        // state and skips both, unless the load was still running.
+        if (savedInstanceState == null || savedInstanceState.getBoolean("bundle_settings_loading")) {
             queryPracticeSettings();
         } else {
             progressLayout.setVisibility(View.GONE);
@@ -181,6 +181,8 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
         outState.putBoolean("bundle_online_follow_up_enabled", savedFollowUpEnabled);
         outState.putBoolean("bundle_online_consult_enabled", savedConsultEnabled);
         outState.putString("bundle_role_name", roleName);
+        outState.putBoolean("bundle_settings_loading",
+                mode <= 1 && progressLayout.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -259,6 +261,10 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
                         // A 404 on save means the practice has no settings yet, so the same values
                         // are sent again with mode 3.
                         submitSettings(3);
+                        if (3 == mode) {
+                            // The mode 3 request is running; its result enables the button again.
+                            return;
+                        }
                         break;
 
                     default:
