@@ -87,6 +87,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
     public TextView errorMessageView;
 
     public boolean isDialogVisible;
+    private boolean disableDialogShowing;
 
     public boolean keepOpenOnSave;
     public boolean userTouched;
@@ -245,11 +246,16 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
             availabilitySwitch.setChecked(true);
             refreshAvailabilityState();
         } else {
+            if (disableDialogShowing) {
+                return;
+            }
             AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
             builder.setMessage(TextFormatter.htmlToText(getString(StringIds.consult_followup_unavailable_desc)));
             builder.setPositiveButtonResource(StringIds.button_label_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    isDialogVisible = false;
+                    disableDialogShowing = false;
                     AnalyticsEvents.ConsultSettingsEvents.trackSettingsPageViewed("Followup",
                             "Deactivated");
                     saveSettings(true);
@@ -260,12 +266,17 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
                 public void onClick(DialogInterface dialog, int which) {
                     // The state text is not refreshed here; it still shows the disabled state set
                     // before the dialog.
+                    isDialogVisible = false;
+                    disableDialogShowing = false;
                     availabilitySwitch.setChecked(true);
                 }
             });
             // Not cancelable, so the user must choose Yes (save the disabled state) or No (switch
             // turned back on).
             builder.setCancelable(false);
+            availabilitySwitch.setChecked(false);
+            isDialogVisible = true;
+            disableDialogShowing = true;
             builder.create().show();
         }
     }
@@ -623,7 +634,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
             ActivityExtensionsKt.getActivityHelper(this).showSnackbar(getString(StringIds.consult_settings_save_failure));
         }
 
-        availabilitySwitch.setEnabled(true);
+        availabilitySwitch.setEnabled(settingsHelper.isConsultActivated());
         // Runs on success and failure alike. The switch always ends up matching the stored
         // preference, which is how a failed toggle save is undone.
         availabilitySwitch.setChecked(settingsHelper.isRayFollowupEnabled());
