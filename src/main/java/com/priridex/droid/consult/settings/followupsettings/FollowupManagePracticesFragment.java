@@ -348,6 +348,7 @@ public class FollowupManagePracticesFragment extends BaseFragment
                         String.valueOf(practice.fabricPracticeId));
             }
         } else {
+            dismissProgressDialog();
             FragmentExtensionsKt.getFragmentHelper(this).showMessage(getString(R.string.no_internet));
         }
     }
@@ -518,6 +519,7 @@ public class FollowupManagePracticesFragment extends BaseFragment
                         saveAppointmentShare(selectedPractice, shareEnabled, true);
                     }
                 } else if (selectedPractice != null){
+                    dismissProgressDialog();
                     if (selectedPractice.auth_token == null) {
                         FragmentExtensionsKt.getFragmentHelper(FollowupManagePracticesFragment.this)
                                 .showMessage(getString(R.string.consult_trial_subscription_expired));
@@ -642,6 +644,7 @@ public class FollowupManagePracticesFragment extends BaseFragment
         super.onDestroy();
         // Dismissed here so a showing dialog does not outlive the fragment's window.
         dismissProgressDialog();
+        dismissDialog();
     }
 
     @Override
