@@ -78,7 +78,9 @@ public final class PracticeHandler extends AsyncQueryHandler {
         } catch (RuntimeException e) {
             CrashLogger.logThrowable(e);
         } finally {
-            c.close();
+            if (null != c) {
+                c.close();
+            }
         }
     }
 
