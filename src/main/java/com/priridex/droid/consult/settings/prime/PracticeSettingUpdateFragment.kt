@@ -120,13 +120,13 @@ class PracticeSettingUpdateFragment : BottomSheetDialogFragment() {
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 timingModeStart,
-                timingModeStart + timingMode.length + 1,
+                timingModeStart + timingMode.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 practiceNameStart,
-                practiceNameStart + practiceName.length + 1,
+                practiceNameStart + practiceName.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         })
