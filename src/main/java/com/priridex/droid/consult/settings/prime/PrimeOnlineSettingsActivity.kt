@@ -93,7 +93,9 @@ class PrimeOnlineSettingsActivity : AppCompatActivity(), HasAndroidInjector {
                 // A successful update closes the open sheet and reloads, so the list shows the new
                 // relation.
                 PrimeOnlineSettingsViewModel.State.RelationUpdated -> {
-                    settingsFragment?.dismiss()
+                    (settingsFragment ?: supportFragmentManager.fragments
+                        .filterIsInstance<PracticeSettingUpdateFragment>()
+                        .firstOrNull())?.dismiss()
                     getActivityHelper().showSuccess(getString(StringIds2.prime_online_settings_update_success))
                     viewModel.load()
                 }
