@@ -106,7 +106,7 @@ class ChatDetailLauncherActivity : BaseAppCompatActivity(), HasAndroidInjector {
                     // back to 0.
                     val senderId = result.data?.getSenderInfo(sessionManager.apiToken)?.userId
                     val chatSession = ChatLaunchArgs(
-                            senderId?.filter { it.isDigit() }.toString(),
+                            senderId?.filter { it.isDigit() }.orEmpty(),
                             sessionManager.apiToken, privateThreadId?.toInt() ?: 0)
                     ChatMessagePresenter(this, requestManager, threadManager, chatSession).run {
                         // removeMessage runs before either screen opens and uses the same fallback
