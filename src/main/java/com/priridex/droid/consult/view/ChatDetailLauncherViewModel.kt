@@ -10,6 +10,7 @@ import app.util.Result2
 import chat.sendbird.prefs.ChatPreferences
 import chat.sendbird.prefs.ChatTokenProvider
 import com.priridex.droid.consult.view.sendbird.data.model.MetaData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -46,8 +47,10 @@ class ChatDetailLauncherViewModel(
                 metaData.privateThreadId?.let { chatPreference.privateThreadId = it }
                 val userId = metaData.getReceiverInfo(chatSessionManager.getToken())?.userId
                 userId?.let { chatPreference.sendbirdUserId = it }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception becomes a MessageResult, so observers see the failure.
+                // Any other exception becomes a MessageResult, so observers see the failure.
                 CrashLogger.logMessage("Meta API Fail: ${e.localizedMessage}")
                 CrashLogger.logThrowable(e)
                 (metaDataFlow).emit(Result2.MessageResult(e.localizedMessage))
