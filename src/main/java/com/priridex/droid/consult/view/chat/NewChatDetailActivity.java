@@ -427,8 +427,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             return;
         }
         getThreadHelper().cancelTracking();
-        super.onBackPressed();
         setResult(100);
+        super.onBackPressed();
         finish();
     }
 
@@ -1085,19 +1085,21 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             binding.chatDetail.rvQuestions.setVisibility(View.GONE);
             return;
         }
+        // Called again on reconnect, on the offline retry button and on a retry after
+        // cancellation. Any earlier listener instances are removed from the earlier query before
+        // fresh ones are made.
+        if (messagesQuery != null) {
+            if (messageChangeListener != null) {
+                messagesQuery.removeEventListener(messageChangeListener);
+            }
+            if (messagesListener != null) {
+                messagesQuery.removeEventListener(messagesListener);
+            }
+        }
         messagesReference = getMessageController().getChatHelper()
                 .getMessagesReference(chatData.getChatId());
         messagesQuery = getMessageController().getChatHelper()
                 .queryMessages(messagesReference, FirebaseChatHelper.Order.CREATED_AT);
-        // Called again on reconnect, on the offline retry button and on a retry after
-        // cancellation. Any earlier listener instances are passed to the new query before fresh
-        // ones are made.
-        if (messageChangeListener != null) {
-            messagesQuery.removeEventListener(messageChangeListener);
-        }
-        if (messagesListener != null) {
-            messagesQuery.removeEventListener(messagesListener);
-        }
         messageChangeListener = new MessageChangeListener();
         messagesQuery.addChildEventListener(messageChangeListener);
         messagesListener = new MessagesListener();
@@ -1108,7 +1110,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
      * Load older messages.
      */
     public final void loadMessages() {
-        // This blocks overlapping page requests. Only onMessagesLoaded sets it back to true.
+        // This blocks overlapping page requests. onMessagesLoaded or a cancelled request sets it
+        // back to true.
         canLoadMessages = false;
         binding.chatDetail.emptyView.emptyLayout.setVisibility(View.VISIBLE);
 
@@ -1124,7 +1127,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
                     @Override
                     public void onCancelled(final DatabaseError error) {
-                        // Do nothing.
+                        canLoadMessages = true;
+                        setLoadingVisibility(View.GONE);
                     }
                 });
     }
@@ -1888,7 +1892,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             // each schedule a new subscribeMessages after 15 seconds. The sixth finishes the
             // activity.
             if (retryCount <= MAX_RETRY_COUNT) {
-                new Handler().postDelayed(NewChatDetailActivity.this::subscribeMessages, 15000L);
+                new Handler().postDelayed(() -> {
+                    if (AndroidUtils.isActivityAlive(NewChatDetailActivity.this)) {
+                        subscribeMessages();
+                    }
+                }, 15000L);
             } else {
                 finish();
             }
