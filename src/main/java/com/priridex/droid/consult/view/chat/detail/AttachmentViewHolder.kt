@@ -84,6 +84,7 @@ class AttachmentViewHolder(
                 attachmentTypeIcon.setImageResource(DrawableIds.vc_voice_call_solid_system)
             }
             messageTextView.setText(StringIds2.consult_chat_audio_call)
+            messageTextView.visibility = View.VISIBLE
             downloadTextView.setText(StringIds2.consult_chat_attachment_play)
         }
     }
