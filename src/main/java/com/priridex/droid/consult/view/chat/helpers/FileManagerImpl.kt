@@ -12,6 +12,7 @@ import g.n.a.h.s.extensions.getActivityHelper
 import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.io.File
@@ -23,14 +24,17 @@ class FileManagerImpl(
 ) : FileManager {
 
     /**
-     * One field is shared by uploads and downloads. A newer transfer replaces the reference, so
-     * clear() disposes only the latest one.
+     * One field is shared by uploads and downloads. A newer transfer replaces the reference, but
+     * every transfer is also kept in disposables, so clear() disposes all of them.
      */
     private lateinit var disposable: Disposable
+
+    private val disposables = CompositeDisposable()
 
     override fun uploadFile(asset: File, fileSize: Int, replyText: String) {
         disposable = fileManagerViewModel.uploadFile(asset, fileSize)
             .subscribe({ handleUploadResponse(it, replyText) }, ::handleError)
+        disposables.add(disposable)
     }
 
     override fun downloadFile(uuid: String, fileName: String, updateMessage: MessageUpdateListener) {
@@ -41,13 +45,14 @@ class FileManagerImpl(
                 FileUtils.downloadToFile(activity, it, fileName, "pdf")
                 updateMessage.update()
             }, ::handleError)
+        disposables.add(disposable)
     }
 
     override fun clear() {
         // Without this check, calling clear() before any transfer would throw
         // UninitializedPropertyAccessException.
         if (::disposable.isInitialized) {
-            disposable.dispose()
+            disposables.clear()
         }
     }
 
