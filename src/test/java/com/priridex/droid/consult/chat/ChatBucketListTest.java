@@ -132,6 +132,29 @@ public class ChatBucketListTest {
     }
 
     @Test
+    public void aChatInProgressWithNoValidityIsListedWithItsLastMessage() throws Exception {
+        DoctorApplication app = ApplicationProvider.getApplicationContext();
+        AccountPreferenceUtils.newInstance(app).set("account_id", "doc-74");
+        FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
+        chats.getRootReference("doc-74").child("711").setValue(Map.of("bucketName", "in_progress"));
+        Map<String, Object> thread = new LinkedHashMap<>();
+        thread.put("lastMessage", "The cough is better");
+        thread.put("createdAt", System.currentTimeMillis());
+        thread.put("modifiedAt", System.currentTimeMillis());
+        thread.put("status", "active");
+        thread.put("users", Map.of("doc-74", Map.of("unread", 0), "pat-6", Map.of("unread", 0)));
+        chats.chatsApi(711).setValue(thread);
+        chats.userDetailsApi("pat-6").setValue(Map.of("name", "Ravi Kumar"));
+
+        List<List<UserChatResponse>> shown = new ArrayList<>();
+        selectBucket(app, "in_progress", shown);
+
+        UserChatResponse chat = shown.get(0).get(0);
+        assertEquals("Ravi Kumar", chat.getName());
+        assertEquals("The cough is better", chat.getMessage());
+    }
+
+    @Test
     public void eachFilterCardOfTheChatsTabListsOnlyItsBucketsChats() {
         ConsultDashboardTabsActivity dashboard = chatsTab();
 

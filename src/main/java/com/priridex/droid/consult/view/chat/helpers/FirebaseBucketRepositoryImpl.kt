@@ -56,6 +56,8 @@ class FirebaseBucketRepositoryImpl(
         FirebaseChatHelper.getInstance()
     }
     private val followupThresholdHours = 24
+    private var statsListener: ValueEventListener? = null
+    private val chatListenerRemovers = HashMap<String, ArrayList<() -> Unit>>()
 
     /**
      * Removal works only because the listeners are fields, so the same instance added in setBucket
@@ -123,11 +125,12 @@ class FirebaseBucketRepositoryImpl(
 
     /**
      * populateBuckets must run first so that indices 0-3 exist before the stats listener writes by
-     * index. Each call also attaches a new stats listener.
+     * index. Each call replaces the previous stats listener with a new one.
      */
     override fun refresh() {
         populateBuckets()
-        firebaseChatHelper.bucketStatsReference(doctorID).addValueEventListener(object : ValueEventListener {
+        statsListener?.let { firebaseChatHelper.bucketStatsReference(doctorID).removeEventListener(it) }
+        statsListener = firebaseChatHelper.bucketStatsReference(doctorID).addValueEventListener(object : ValueEventListener {
             override fun onCancelled(p0: DatabaseError) {
                 CrashLogger.logThrowable(Throwable(p0.message))
             }
@@ -369,6 +372,7 @@ class FirebaseBucketRepositoryImpl(
 
 
     private fun populateBuckets() {
+        buckets.clear()
         buckets.add(BucketResult(0, "Follow up", null, null, R.drawable.vc_follow_up))
         buckets.add(BucketResult(1, "Upcoming", null, null, R.drawable.vc_upcoming))
         buckets.add(BucketResult(2, "Completed", null, null, R.drawable.vc_completed))
@@ -398,7 +402,7 @@ class FirebaseBucketRepositoryImpl(
             if (validityText.isNullOrEmpty() && createdAt != null) {
                 if (createdAt > 0) {
                     val currentTime = System.currentTimeMillis()
-                    val resolvedValidity = (createdAt + (tempChat.validity!! * 60L * 60 * 1000))
+                    val resolvedValidity = (createdAt + ((tempChat.validity ?: 0) * 60L * 60 * 1000))
                     if (currentTime > resolvedValidity || tempChat.validity == null || tempChat.subscriptionPlanId == null) {
                         // No need to get validity text, it is already expired / no data to compute
                     } else {
@@ -497,14 +501,19 @@ class FirebaseBucketRepositoryImpl(
      * waits for the user-detail callbacks.
      */
     private fun loadChatDetails(list: ArrayList<FirebaseChats>, state: String) {
+        chatListenerRemovers.remove(state)?.forEach { it() }
+        val removers = ArrayList<() -> Unit>()
+        chatListenerRemovers[state] = removers
         if (list.isEmpty()) {
             publishChats(list, state)
             return
         }
         for ((index, chats) in list.withIndex()) {
-            // These listeners stay attached; deleteBucket does not remove them. Each change to a
-            // chat node reruns updateChatFromSnapshot for the same index.
-            firebaseChatHelper.chatsApi(chats.id)
+            // These listeners stay attached until the same bucket loads again; deleteBucket does
+            // not remove them. Each change to a chat node reruns updateChatFromSnapshot for the
+            // same index.
+            val chatId = chats.id
+            val listener = firebaseChatHelper.chatsApi(chatId)
                     .addValueEventListener(object : ValueEventListener {
                         override fun onCancelled(p0: DatabaseError) {
                             val metaData = ArrayMap<String, String>()
@@ -516,6 +525,7 @@ class FirebaseBucketRepositoryImpl(
                             updateChatFromSnapshot(list, state, data, index)
                         }
                     })
+            removers.add { firebaseChatHelper.chatsApi(chatId).removeEventListener(listener) }
         }
     }
 
