@@ -51,6 +51,7 @@ class VideoCallHelperImpl @Inject constructor(
             // support check.
             videoCallViewModel.markVideoIntroShown()
         } else {
+            clear()
             disposable =
                 videoCallViewModel.isVideoCallSupported(buildRequestParams(chat.transactionId.toString(), source))
                     .subscribe(
