@@ -66,8 +66,8 @@ class Camera2(private val activity: Activity, private val textureView: AutoFitTe
                 camera = device
                 startPreview(device)
             }
-            override fun onDisconnected(device: CameraDevice) = closeCamera()
-            override fun onError(device: CameraDevice, error: Int) = closeCamera()
+            override fun onDisconnected(device: CameraDevice) { device.close(); closeCamera() }
+            override fun onError(device: CameraDevice, error: Int) { device.close(); closeCamera() }
         }, null)
     }
 
