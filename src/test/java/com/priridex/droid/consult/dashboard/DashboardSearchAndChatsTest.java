@@ -105,6 +105,43 @@ public class DashboardSearchAndChatsTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.consult_dashboard_viewpager)).getCurrentItem());
     }
 
+    @Test
+    public void aNewMessageInTheOlderChatListsItOnceAtTheTop() {
+        FirebaseChatHelper chats = FirebaseChatHelper.getInstance();
+        chats.getRootReference(accountId).setValue(null);
+        long now = System.currentTimeMillis();
+        chats.getRootReference(accountId).child("603").setValue(Map.of("bucketName", "in_progress"));
+        chats.getRootReference(accountId).child("604").setValue(Map.of("bucketName", "in_progress"));
+        chats.chatsApi(603).setValue(thread("active", "Is it contagious?", now));
+        chats.chatsApi(604).setValue(thread("active", "The rash has spread", now - 3_600_000L));
+        try {
+            ConsultDashboardTabsActivity activity = open();
+            ((ViewPager) activity.findViewById(R.id.consult_dashboard_viewpager)).setCurrentItem(2);
+            RecyclerView list = null;
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PrivateChatListFragment) {
+                    list = fragment.getView().findViewById(R.id.private_chat_list);
+                }
+            }
+            RecyclerView shown = list;
+            waitFor(() -> shown.getAdapter().getItemCount() == 2);
+
+            chats.chatsApi(604).setValue(thread("active", "It itches at night", now + 60_000L));
+            waitFor(() -> {
+                shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                shown.layout(0, 0, 1080, 1920);
+                return texts(shown.getChildAt(0)).contains("It itches at night");
+            });
+            assertEquals(2, shown.getAdapter().getItemCount());
+            assertTrue(texts(shown.getChildAt(1)).contains("Is it contagious?"));
+        } finally {
+            chats.getRootReference(accountId).setValue(null);
+            chats.chatsApi(603).setValue(null);
+            chats.chatsApi(604).setValue(null);
+        }
+    }
+
     private ConsultDashboardTabsActivity open() {
         ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
                 DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();

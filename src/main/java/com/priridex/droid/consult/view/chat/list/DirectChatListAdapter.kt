@@ -17,6 +17,7 @@ class DirectChatListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val sortedChats = TreeSet<FirebaseChats.FirebaseChat>(ChatRecencyComparator())
+    private val chatIdentity = ChatItemDiffCallback(doctorAccountId)
     private lateinit var data: List<FirebaseChats.FirebaseChat>
 
     fun clear() {
@@ -36,8 +37,10 @@ class DirectChatListAdapter(
             return
         }
         // The set compares by the comparator, and add keeps the existing element when one compares
-        // equal, so removing first makes the new instance replace it.
+        // equal, so removing first makes the new instance replace it. An older instance of the same
+        // chat may compare differently, so it is also removed by item identity.
         sortedChats.remove(chat)
+        sortedChats.removeAll { chatIdentity.areItemsTheSame(it, chat) }
         sortedChats.add(chat)
     }
 
