@@ -44,6 +44,8 @@ class ChatListFragment : BaseFragment() {
 
     private var shouldTrackFilter = false
 
+    private var actionSent = false
+
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before onCreate
         // builds the view model from viewModelFactory.
@@ -149,7 +151,7 @@ class ChatListFragment : BaseFragment() {
     private fun createScrollListener(layoutManager: LinearLayoutManager) =
         object : ScrollDownLoadListener(layoutManager, getPageSize()) {
             override fun onLoadMore(page: Int) {
-                // actionSent lives in the companion object, so every instance shares it. It blocks
+                // actionSent belongs to this fragment instance. It blocks
                 // another page request until a chatList emission or a non-empty error clears it.
                 if (!actionSent) {
                     loadNextPage()
@@ -212,6 +214,7 @@ class ChatListFragment : BaseFragment() {
             }
         }
 
+        bucketViewModel.chatList.removeObservers(viewLifecycleOwner)
         bucketViewModel.chatList.observe(viewLifecycleOwner, Observer {
             // Any emission, even an empty one, lets the next scroll load again.
             actionSent = false
@@ -259,6 +262,7 @@ class ChatListFragment : BaseFragment() {
             }
         })
 
+        bucketViewModel.error.removeObservers(viewLifecycleOwner)
         bucketViewModel.error.observe(viewLifecycleOwner, Observer {
             // Only a non-empty error message re-enables paging.
             if (!it.isNullOrEmpty()) {
@@ -289,7 +293,6 @@ class ChatListFragment : BaseFragment() {
     }
 
     companion object {
-        private var actionSent = false
         /**
          * Passed to ScrollDownLoadListener as the page size.
          */
