@@ -211,6 +211,8 @@ class FollowUpFragment : BaseFragment() {
         // state.
         bucketViewModel.resetBucket("active_followup")
         bucketViewModel.resetBucket("inactive_followup")
+        bucketViewModel.chatList.removeObservers(viewLifecycleOwner)
+        bucketViewModel.error.removeObservers(viewLifecycleOwner)
         // Unread count shared by the list and error observers below
         var unreadSum = 0
         bucketViewModel.chatList.observe(
