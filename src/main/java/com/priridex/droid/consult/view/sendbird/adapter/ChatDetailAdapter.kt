@@ -485,6 +485,7 @@ internal class ChatDetailAdapter(
             ChatResourceLayouts.layout_chat_bot_video_message -> LinkMessageViewHolder.create(parent, onClick, onView)
             ChatResourceLayouts.layout_chat_bot_pdf_message -> FileMessageViewHolder.create(parent, onClick, onView)
             ChatResourceLayouts.layout_chat_bot_audio_message -> TextMessageViewHolder.create(parent, onClick, onView)
+            ChatResourceLayouts.layout_chat_bot_album_message -> TextMessageViewHolder.create(parent, onClick, onView)
 
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }
