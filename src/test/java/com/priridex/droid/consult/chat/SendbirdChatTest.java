@@ -173,6 +173,26 @@ public class SendbirdChatTest {
     }
 
     @Test
+    public void aScrollAtTheFirstMessageWithNoOlderOnesLeavesTheThreadRunning() {
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(screen);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
+        layout(thread);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // The oldest message is in view, so the scroll asks for older ones: there are none.
+            thread.smoothScrollBy(0, -200);
+            patient.send("It is 101 again");
+            waitFor(() -> thread.getAdapter().getItemCount() == 2);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void thePatientTypingShowsInTheThread() {
         SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
         RecyclerView thread = thread(screen);

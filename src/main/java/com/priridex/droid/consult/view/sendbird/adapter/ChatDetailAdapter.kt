@@ -282,14 +282,14 @@ internal class ChatDetailAdapter(
 
     /**
      * The incoming batch is read newest first, like the list. On an empty list it is submitted as
-     * is and no scroll callback runs. On a non-empty list, messages must not be empty, or first()
-     * throws.
+     * is and no scroll callback runs. On a non-empty list, an empty batch changes nothing.
      */
     fun add(messages: List<ChatMessage>, scrollToLatestMessage: ((Int) -> Unit)?) {
         if (currentMessages().isEmpty()) {
             submitList(messages.toMutableList())
         } else {
             when {
+                messages.isEmpty() -> return
                 // Example: the newest stored timestamp is 100 and the batch is [120, 110, 100].
                 // Then 120 and 110 are prepended and the callback receives 2.
                 lastMessage().timestamp < messages.first().timestamp -> {

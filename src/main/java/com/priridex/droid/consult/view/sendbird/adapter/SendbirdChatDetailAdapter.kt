@@ -124,10 +124,10 @@ internal class SendbirdChatDetailAdapter(
 
         // Only the first message with this requestId is marked SENT. A null id matches the first
         // message that has no requestId.
-        val found = list.firstOrNull { it.requestId == requestId }
+        val i = list.indexOfFirst { it.requestId == requestId }
 
 
-        found?.sendingStatus = SendingStatus.SENT
+        if (i >= 0) list[i] = ChatMessage.copyOf(list[i]).apply { sendingStatus = SendingStatus.SENT }
 
         submitList(list)
     }
@@ -162,12 +162,13 @@ internal class SendbirdChatDetailAdapter(
             val lastSeenMessage = lastMessage
 
             // If the batch's last item is newer than the oldest shown message, only the batch
-            // items newer than it are prepended. For example, with oldest shown at 100 and a batch
-            // of 300, 200, 90, items 300 and 200 are prepended and 90 is dropped. If the batch is
-            // empty while the adapter holds items, last() throws.
+            // items newer than the newest shown message are prepended. For example, with 100 to
+            // 150 shown and a batch of 300, 200, 120, items 300 and 200 are prepended and 120 is
+            // dropped. An empty batch changes nothing.
+            if (messages.isEmpty()) return
             if (lastSeenMessage.createdAt < messages.last().createdAt) {
                 val newMessages = messages.filter {
-                    it.createdAt > lastSeenMessage.createdAt
+                    it.createdAt > lastMessageCreatedAt
                 }
 
                 prependMessages(newMessages) {
