@@ -74,7 +74,9 @@ class ImageMessageHolder private constructor(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         binding.textMessageTv.setText(message.text)
+        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
         // Unlike the other holders, a status refresh also reloads the image.
         val url: GlideUrl = GlideUrl((message as ImageMessage).getImageUrl(), glideHeaders)
         Glide.with(itemView)

@@ -66,7 +66,9 @@ class PlainMessageHolder private constructor(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         binding.textMessageTv.setText(message.text)
+        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,

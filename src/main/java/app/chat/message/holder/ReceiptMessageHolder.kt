@@ -64,7 +64,9 @@ class ReceiptMessageHolder private constructor(
      * Leaves time, date header and click listener as the last full bind set them.
      */
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         binding.textMessageTv.setText(message.text)
+        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(
             message,

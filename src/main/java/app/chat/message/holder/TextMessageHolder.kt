@@ -59,7 +59,9 @@ class TextMessageHolder(
     }
 
     fun updateStatus(message: ChatMessage, bottomLine: Boolean) {
+        binding.textMessageTv.setVisibility(if (message.text.length > 0) View.VISIBLE else View.GONE)
         binding.textMessageTv.setText(message.text)
+        LinkifyCompat.addLinks(binding.textMessageTv, Linkify.ALL)
         val status: MessageStatusView = binding.messageStatus
         status.bindStatus(message, if (participant != null) participant.avatarUrl else null)
         status.setVisibility(if (bottomLine || getAdapterPosition() == 1) View.GONE else View.VISIBLE)

@@ -84,7 +84,9 @@ class OutboxPdfViewHolder private constructor(
      */
     fun update(message: ChatMessage, isLast: Boolean) {
         with(binding) {
+            title.visibility = if (message.text.isNullOrEmpty().not()) View.VISIBLE else View.GONE
             title.text = message.text
+            LinkifyCompat.addLinks(title, Linkify.ALL)
             messageStatus.bindStatus(message, participant?.avatarUrl)
             messageStatus.visibility = when {
                 isLast -> {
