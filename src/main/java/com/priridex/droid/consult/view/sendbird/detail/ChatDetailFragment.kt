@@ -131,6 +131,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
     internal var toolTipPosition: Int = 0
     internal var currentChannel: BaseChannel? = null
     private var audioFragment: AudioPlayerFragment? = null
+    private var audioUrl: String? = null
 
     /**
      * The host activity must be an AppCompatActivity; the cast runs on first use. A selected
@@ -608,14 +609,17 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                     if (url == null) {
                         showToast("Audio not found")
                     } else {
-                        // The player is reused in this order: the cached field, then the fragment
-                        // found by tag, then a new instance, which is cached. It is attached if
-                        // already added, otherwise added under R.id.root. Adding it to the "audio"
-                        // back stack lets Back undo the transaction.
-                        val fragment = audioFragment
+                        // The cached field, then the fragment found by tag, is reused only for the
+                        // URL it was built with; otherwise it is removed and a new instance is
+                        // created and cached. It is attached if already added, otherwise added
+                        // under R.id.root. Adding it to the "audio" back stack lets Back undo the
+                        // transaction.
+                        val cached = audioFragment
                             ?: childFragmentManager.findFragmentByTag(AudioPlayerFragment.TAG)
-                            ?: AudioPlayerFragment.newInstance(url).also { audioFragment = it }
+                        val fragment = cached?.takeIf { url == audioUrl }
+                            ?: AudioPlayerFragment.newInstance(url).also { audioFragment = it; audioUrl = url }
                         val transaction = childFragmentManager.beginTransaction()
+                        if (cached != null && cached !== fragment) transaction.remove(cached)
                         if (fragment.isAdded)
                             transaction.attach(fragment)
                         else
