@@ -232,7 +232,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             "Patient Id" to "${getPatientId()}",
             "Doctor Name" to "${getReceiver()?.name}",
             "Doctor Id" to "${getDoctorId()}",
-            "Status" to "$chatStatus",
+            "Status" to "${_metaData.value?.status}",
             "Platform" to "Android",
             "Problem Area Id" to "${getProblemAreaId()}"
         )
