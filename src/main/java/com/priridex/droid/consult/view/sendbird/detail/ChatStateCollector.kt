@@ -110,9 +110,11 @@ class ChatStateCollector(private val fragment: ChatDetailFragment) : FlowCollect
                 }
             }
 
-            is UserMutedEvent -> {
-                // Mutes are not filtered by channel or user, so any mute event reloads the state
-                // and disables input.
+            is UserMutedEvent -> if (fragment.currentChannel?.url == event.channel?.url &&
+                SendBird.getCurrentUser().userId == event.user?.userId
+            ) {
+                // Only a mute of the current user in this channel reloads the state and disables
+                // input.
                 fragment.viewModel.reloadChannelState()
                 fragment.viewModel.setInputEnabled(false)
             }
