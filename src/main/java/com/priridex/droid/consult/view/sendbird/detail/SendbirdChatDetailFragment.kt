@@ -238,6 +238,11 @@ class SendbirdChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         setUpBackPressHandler()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         messagesJob?.cancel()
         errorJob?.cancel()
@@ -824,7 +829,7 @@ class SendbirdChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         // Only the digits of the thread id are kept, so "th-0042" becomes "0042" and tracking
         // starts with 42.
         meta?.privateThreadId?.filter { it.isDigit() }?.let { chatId ->
-            chatLoadTrackingHelper.startTracking(chatId.toString().toInt())
+            chatId.toString().toIntOrNull()?.let { chatLoadTrackingHelper.startTracking(it) }
         }
     }
 }
