@@ -21,6 +21,7 @@ import com.sendbird.android.Member
 import inject.ViewModelAssistedFactory
 import logging.ErrorLogger
 import session.SessionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
@@ -338,6 +340,7 @@ class SendbirdChatDetailViewModel(
             updateChatActive(channel)
             loadMessages(allowedMessageTypes = metaData.allowedMessageTypes ?: emptyList())
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             errorLogger.logException(ex)
             getErrorChannel().send(ex)
         }
@@ -379,7 +382,7 @@ class SendbirdChatDetailViewModel(
             isPresenceFetched = true
             emitAll(chatRepository.observeUserPresence(users))
         }
-    }
+    }.onCompletion { isPresenceFetched = false }
 
     private val chatActiveState by lazy { MutableStateFlow(false) }
     val isChatActive: StateFlow<Boolean> = chatActiveState.asStateFlow()
@@ -418,7 +421,7 @@ class SendbirdChatDetailViewModel(
             "Patient Id" to getPatientId().toString(),
             "Doctor Name" to getReceiverInfo()?.name.toString(),
             "Doctor Id" to getDoctorId().toString(),
-            "Status" to chatStatus.toString(),
+            "Status" to metaDataState.value?.chatStatus.toString(),
             "Platform" to "Android",
             "Problem Area Id" to getProblemAreaId().toString()
         )
