@@ -24,7 +24,7 @@ class FileUriHandlerImp : KeyValueStore {
     }
 
     override fun removeFileUri(reqId: String?) {
-        tempFileUriTable.remove(reqId)
+        if (reqId != null) tempFileUriTable.remove(reqId)
     }
 
 }
