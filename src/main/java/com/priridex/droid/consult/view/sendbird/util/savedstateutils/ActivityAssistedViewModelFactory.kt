@@ -11,9 +11,10 @@ internal class ActivityAssistedViewModelFactory(
     private val viewModelProducer: (SavedStateHandle) -> ViewModel
 ) : () -> ViewModel {
     /**
-     * Keyed by ViewModel::class.java, so later calls return the activity's existing instance
-     * without running the producer again.
+     * Keyed by the producer's class, so later calls with the same producer return the activity's
+     * existing instance without running the producer again.
      */
     override fun invoke(): ViewModel =
-        ViewModelProvider(activity, AssistedViewModelFactory(activity, activity.intent.extras, viewModelProducer))[ViewModel::class.java]
+        ViewModelProvider(activity, AssistedViewModelFactory(activity, activity.intent.extras, viewModelProducer))
+            .get("${ViewModel::class.java.name}:${viewModelProducer.javaClass.name}", ViewModel::class.java)
 }
