@@ -15,5 +15,5 @@ internal class FragmentAssistedViewModelFactory(
      * requireActivity() throws if the fragment is detached.
      */
     override fun invoke(): ViewModel =
-        ViewModelProvider(fragment.requireActivity(), AssistedViewModelFactory(fragment, fragment.requireActivity().intent.extras, viewModelProducer))[ViewModel::class.java]
+        ViewModelProvider(fragment.requireActivity(), AssistedViewModelFactory(fragment, fragment.requireActivity().intent.extras, viewModelProducer))[viewModelProducer.javaClass.name, ViewModel::class.java]
 }
