@@ -123,7 +123,7 @@ public class DorrezaYourArticleFragment extends BaseFragment implements BrivoRio
                 selectedPosition = savedInstanceState.getInt("selected_position");
 
                 int scrollPositionY = savedInstanceState.getInt("recycler_y");
-                recyclerView.scrollTo(0, scrollPositionY);
+                layoutManager.scrollToPosition(scrollPositionY);
             }
         }
 
@@ -148,7 +148,8 @@ public class DorrezaYourArticleFragment extends BaseFragment implements BrivoRio
     public void onSaveInstanceState(Bundle outState) {
         if (isPagination && viewModel != null) {
             outState.putParcelable("article_view_model", viewModel);
-            outState.putInt("recycler_y", recyclerView.getScrollY());
+            outState.putInt("recycler_y",
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
             outState.putBoolean("is_pagination", isPagination);
             outState.putInt("selected_position", selectedPosition);
         }
