@@ -116,7 +116,7 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
     if ("com.priridex.droid.dorreza.action.DORREZA_DASHBOARD_ACTIVITY_VIEW"
         .equalsIgnoreCase(getIntent().getAction())) {
       Bundle extras = getIntent().getExtras();
-      boolean fromNotification = extras.getBoolean("from_notification", false);
+      boolean fromNotification = extras != null && extras.getBoolean("from_notification", false);
       if (fromNotification) {
         String rowId = extras.getString("row_id");
         if (rowId != null) {
