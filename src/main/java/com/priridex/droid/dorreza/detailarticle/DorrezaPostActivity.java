@@ -324,7 +324,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
         } else if (id == R.id.action_delete_dorreza_post) {
             // setBookmarked only checks connectivity here, so the delete dialog appears only when
             // online.
-            if (setBookmarked(true)) {
+            if (setBookmarked(false)) {
                 showDeleteConfirmation();
             } else {
                 ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.no_internet));
@@ -430,7 +430,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
 
     /**
      * The dialog cannot be cancelled, so no other action can start while the delete runs. On
-     * success it is left showing and the activity finishes.
+     * success it is dismissed and the activity finishes.
      */
     public final void invokeDeletePost() {
         progressDialog = new ProgressDialogPlus(this);
@@ -454,6 +454,7 @@ public class DorrezaPostActivity extends BaseAppCompatActivity
                     // finish() delivers this flag only when the action is not
                     // DORREZA_POST_ACTIVITY_VIEW.
                     resultIntent.putExtra("com.priridex.droid.dorreza.dorreza.action.DELETE", true);
+                    progressDialog.dismiss();
                     finish();
                 } else {
                     progressDialog.dismiss();
