@@ -21,6 +21,8 @@ public class DorrezaEditorFeedbackFragment extends Fragment {
     public DorrezaEditorFeedbackViewModel viewModel;
     public DorrezaEditorFeedbackBinding binding;
     public EditorFeedbackAdapter adapter;
+    private Observable.OnPropertyChangedCallback feedbackCallback;
+    private DorrezaEditorFeedbackViewModel boundViewModel;
 
     public static DorrezaEditorFeedbackFragment newInstance(Bundle args) {
         DorrezaEditorFeedbackFragment fragment = new DorrezaEditorFeedbackFragment();
@@ -46,7 +48,22 @@ public class DorrezaEditorFeedbackFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        unbind();
+        super.onDestroyView();
+    }
+
+    private void unbind() {
+        if (feedbackCallback != null) {
+            boundViewModel.editorFeedback.removeOnPropertyChangedCallback(feedbackCallback);
+            feedbackCallback = null;
+            boundViewModel = null;
+        }
+    }
+
     private void bind() {
+        unbind();
         if (binding == null || viewModel == null) {
             return;
         }
@@ -54,13 +71,15 @@ public class DorrezaEditorFeedbackFragment extends Fragment {
         if (viewModel.editorFeedback.get() != null) {
             adapter.updateFeedback(viewModel.editorFeedback.get());
         }
-        viewModel.editorFeedback.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        boundViewModel = viewModel;
+        feedbackCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.editorFeedback.get() != null) {
                     adapter.updateFeedback(viewModel.editorFeedback.get());
                 }
             }
-        });
+        };
+        viewModel.editorFeedback.addOnPropertyChangedCallback(feedbackCallback);
     }
 }
