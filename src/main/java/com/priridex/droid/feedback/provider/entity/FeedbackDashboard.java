@@ -65,7 +65,7 @@ public class FeedbackDashboard implements Parcelable {
         this.reviews = in.createTypedArrayList(Feedback.CREATOR);
         this.vote = in.readInt();
         this.reviewsCount = in.readString();
-        this.recommendation = in.readInt();
+        this.recommendation = (Integer) in.readValue(Integer.class.getClassLoader());
         this.totalCount = in.readString();
         this.positiveReviewsCount = in.readInt();
         this.negativeReviewsCount = in.readInt();
@@ -81,7 +81,7 @@ public class FeedbackDashboard implements Parcelable {
         dest.writeTypedList(this.reviews);
         dest.writeInt(this.vote);
         dest.writeString(this.reviewsCount);
-        dest.writeInt(this.recommendation);
+        dest.writeValue(this.recommendation);
         dest.writeString(this.totalCount);
         dest.writeInt(this.positiveReviewsCount);
         dest.writeInt(this.negativeReviewsCount);
