@@ -140,6 +140,7 @@ public class FeedbackDashboardActivity extends BaseAppCompatActivity
         // setupViewPager installs next.
         binding.tabLayout.setupWithViewPager(viewPager);
         setupViewPager(viewPager);
+        selectPageFromIntent();
         // This is tracked on every onCreate, including recreation after rotation.
         FeedbackAnalytics.trackFeedbackViewed();
     }
