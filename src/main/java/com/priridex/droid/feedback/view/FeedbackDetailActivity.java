@@ -396,8 +396,9 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
             viewModel.markContested();
         }
 
-        // The success snackbar appears only for request code 7 with RESULT_OK.
-        if (requestCode == 7 &&
+        // The success snackbar appears only for request code 1001 (support, which returns
+        // RESULT_OK once the issue is posted).
+        if (requestCode == 1001 &&
                 resultCode == RESULT_OK) {
             ActivityExtensionsKt.getSnackbarHelper(this)
                     .showSuccessMessage(getString(StringResourceIds.post_issue_successful));
