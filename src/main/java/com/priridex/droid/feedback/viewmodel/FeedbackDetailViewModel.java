@@ -241,7 +241,9 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
     public final void onFeedbackLoaded(final DetailFeedback data) {
         if (data != null && data.review != null) {
             bindFeedback(data.review);
-            showReply(data.review.review.reviewReply);
+            if (data.review.review != null) {
+                showReply(data.review.review.reviewReply);
+            }
             loaded.set(true);
             view.hideEmptyState();
             markAsRead(data.review.entityId);
@@ -438,8 +440,8 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
             @Override
             public void onResponse(final ApiResponse<FeedbackDoctorReplyPostResponse> response) {
 
-                // A response arriving while offline returns before the progress dialog is hidden
-                // and before the result is applied.
+                // isNetworkConnected answers whether the screen is still alive, so a response
+                // arriving after it is gone touches no view.
                 if (!view.isNetworkConnected()) {
                     return;
                 }
