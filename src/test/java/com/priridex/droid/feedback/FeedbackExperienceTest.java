@@ -76,6 +76,18 @@ public class FeedbackExperienceTest {
     }
 
     @Test
+    public void aNextPageThatFailsIsAskedForAgain() {
+        // Scrolling asked for page 2 (the tab's footer row shown), and the server failed it.
+        viewModel.page = 2;
+        viewModel.addLoadingItem();
+        ApiResponse<FeedbackDashboard> failed = new ApiResponse<>();
+        failed.statusCode = 500;
+        viewModel.onResponse(failed);
+
+        assertEquals(1, viewModel.page);
+    }
+
+    @Test
     public void aContestedReplyReportedByTheDetailScreenIsAppliedToItsRow() {
         Feedback feedback = new Feedback();
         feedback.review.unread = true;

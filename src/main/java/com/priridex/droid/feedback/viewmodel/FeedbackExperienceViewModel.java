@@ -72,7 +72,7 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
 
     /**
      * The retry button is relabelled, and noFeedback makes onRetryClick open the share screen
-     * instead of refetching. Nothing in this class clears that flag.
+     * instead of refetching. The flag is cleared once a response brings feedback.
      */
     public final void showNoFeedbackState() {
         retryLabel(mResources.getString(StringResourceIds.feedback_get_more_feedback));
@@ -231,9 +231,11 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
 
     public final void addFeedbacks(final ArrayList<Feedback> data) {
         if (!AndroidUtils.isEmptyList(data)) {
-            int previousSize = data.size();
+            int previousSize = feedbacks.size();
             feedbacks.addAll(data);
-            adapter.notifyItemRangeChanged(previousSize, data.size());
+            for (int i = previousSize; i < feedbacks.size(); i++) {
+                adapter.notifyItemInserted(i);
+            }
         }
     }
 
@@ -277,6 +279,7 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
             if (!AndroidUtils.isEmptyList(response.data.reviews)) {
                 setFeedbacks(response.data.reviews);
                 updateStats(response.data);
+                noFeedback = false;
                 // Paging stops once the loaded count equals the total. For example, a total of
                 // "45" with 45 rows loaded sets allLoaded.
                 if (feedbacks.size() == Integer.parseInt(response.data.getTotalCount())) {
@@ -310,6 +313,9 @@ public class FeedbackExperienceViewModel extends BaseFeedbackViewModel implement
                 } else {
                     errorHandler.showListErrorMessage(mResources.getString(StringResourceIds.no_internet));
                 }
+            }
+            if (page > 1) {
+                page -= 1;
             }
         }
         // Always cleared, so the next fetch or retry is allowed whatever the outcome.
