@@ -3,6 +3,7 @@ package com.priridex.droid.feedback.viewmodel;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.priridex.droid.common.databinding.BindableBoolean;
@@ -93,8 +94,8 @@ public class FeedbackIssueDetailViewModel extends BaseFeedbackViewModel
             // The patient's name, phone, date and clinic are appended after the server text.
             case "appointment":
                 bodyText.set(new SpannableString(
-                        AndroidUtils.fromHtml(response.data.text) +
-                                buildPatientDetails(response.data)));
+                        TextUtils.concat(AndroidUtils.fromHtml(response.data.text),
+                                buildPatientDetails(response.data))));
                 detailsVisible.set(true);
                 subtitleText.set(new SpannableString(
                         AndroidUtils.fromHtml(response.data.footer)));
