@@ -91,6 +91,7 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
             } else {
                 navigator.showInputError(mResources.getString(
                         StringResourceIds.feedback_reco_fetch_error));
+                page--;
             }
         } else {
             // A status of -1, or no connection, is reported as no internet.
@@ -102,6 +103,7 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
             } else {
                 navigator.showInputError(mResources.getString(
                         StringResourceIds.no_internet));
+                page--;
             }
         }
         // Cleared on every outcome so that the next loadItems call is not blocked.
@@ -175,9 +177,11 @@ public class FeedbackRecommendationDetailViewModel extends BaseFeedbackViewModel
     public final void appendItems(ArrayList<FeedBackRecommendtionDetail.FeedbackRecommendationDetails>
                                      rateReviewList) {
         if (!AndroidUtils.isEmptyList(rateReviewList)) {
-            int startPosition = rateReviewList.size();
+            int startPosition = items.size();
             items.addAll(rateReviewList);
-            adapter.notifyItemRangeChanged(startPosition, rateReviewList.size());
+            for (int i = startPosition; i < items.size(); i++) {
+                adapter.notifyItemInserted(i);
+            }
         }
     }
 
