@@ -215,8 +215,8 @@ public class FeedbackRecommendationViewModel extends BaseFeedbackViewModel {
     }
 
     /**
-     * Drops null or empty labels, turns commas into spaces and removes every "20". For example,
-     * "Jan,2019" becomes "Jan 19".
+     * Turns commas into spaces and removes every "20"; a null or empty label becomes "", so each
+     * label stays beside its bar. For example, "Jan,2019" becomes "Jan 19".
      */
     public final ArrayList<String> cleanLabels(ArrayList<String> xAxisLabels) {
         ArrayList<String> cleanedValues = new ArrayList<>();
@@ -225,6 +225,8 @@ public class FeedbackRecommendationViewModel extends BaseFeedbackViewModel {
                 date = date.replace(",", " ").
                         replace("20", "");
                 cleanedValues.add(date);
+            } else {
+                cleanedValues.add("");
             }
         }
         return cleanedValues;
