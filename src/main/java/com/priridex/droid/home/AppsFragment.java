@@ -322,7 +322,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
             String title = RayUtils.getPatientLabelPlural(getContext());
             if (!tile.getTitle().equalsIgnoreCase(title)) {
                 tile.setTitle(title);
-                adapter.notifyItemChanged(TILE_RAY_PATIENT);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -439,6 +439,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
         if (bundle != null && bundle.getBoolean(SHOULD_OPEN_TRANSACTIONS)) {
             openTransactions(getActivity(), viewLocationHelper, view,
                     bundle.getLong(EXTRA_CAMPAIGN_ID));
+            bundle.remove(SHOULD_OPEN_TRANSACTIONS);
         }
         // Show the update notice once, when the installed version reaches the configured one
         String currentVersion = ConsultHelper.getFollowUpNoResponseVersionCode();
@@ -621,7 +622,8 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
         }
 
         // The first call creates and attaches the adapter. Later calls, from onResume and role
-        // refreshes, only swap its items, so scroll state and listeners stay in place.
+        // refreshes, swap its items, so scroll state and listeners stay in place. A recreated view
+        // gets the existing adapter attached again.
         if (adapter == null) {
             adapter = new AppsAdapter(apps, hasHeaderTile(apps), this, accountUtils);
             appsRecyclerView.setAdapter(adapter);
@@ -629,6 +631,10 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
             // once with two fingers.
             appsRecyclerView.setMotionEventSplittingEnabled(false);
         } else {
+            if (appsRecyclerView.getAdapter() != adapter) {
+                appsRecyclerView.setAdapter(adapter);
+                appsRecyclerView.setMotionEventSplittingEnabled(false);
+            }
             adapter.updateItems(apps, hasHeaderTile(apps));
             updateRayTile();
         }
