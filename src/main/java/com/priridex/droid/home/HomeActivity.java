@@ -196,12 +196,20 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
                 && ConsultUtils.hasNonConsultantPractice(practices)) {
             // The feedback banner takes precedence. The follow-up banner is used only when no
             // feedback banner was built.
-            GCMBannerMessage message = RayUtils.buildFeedbackBanner(getResources());
-            if (message == null) {
+            ConsultPreferences consultPreferences = new ConsultPreferences(this);
+            GCMBannerMessage message = null;
+            if (!ProfileUtils.hasFeedbackEnabledForAllPractices(this)
+                    && !RayUtils.isFeedbackBannerShown(this)) {
+                message = RayUtils.buildFeedbackBanner(getResources());
+            }
+            if (message == null && !consultPreferences.isRayFollowupEnabled()
+                    && !consultPreferences.isOwnerCardDisabled()) {
                 message = ConsultUtils.followupBanner(getResources());
             }
-            String json = new Gson().toJson(message);
-            notificationUtils.showAppBanner(json);
+            if (message != null) {
+                String json = new Gson().toJson(message);
+                notificationUtils.showAppBanner(json);
+            }
         }
     }
 
