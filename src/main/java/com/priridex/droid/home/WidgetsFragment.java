@@ -201,6 +201,9 @@ public class WidgetsFragment extends BaseFragment
                 fm.replace(R.id.widget_container_1, profileFragment);
             }
             ((BaseWidgetFragment) profileFragment).setCardTypeAndPosition(++cardCount, "Content");
+        } else if (profileFragment != null) {
+            fm.remove(profileFragment);
+            profileFragment = null;
         }
 
         if (containsName(widgets, ConsultWidgetFragment.class.getName())) {
