@@ -136,7 +136,9 @@ public class MedicineActivity extends AppCompatActivity implements NavigationCon
           (MedicineSearchFragment)
               getSupportFragmentManager()
                   .findFragmentByTag(SEARCH_FRAGMENT_TAG);
-      fragment.showFilterOnboarding();
+      if (fragment != null) {
+        fragment.showFilterOnboarding();
+      }
     }
   }
 }
