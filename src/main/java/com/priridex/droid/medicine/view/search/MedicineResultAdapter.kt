@@ -86,14 +86,16 @@ class MedicineResultAdapter(
         // A null list is ignored, and then the query stays unchanged too.
         drugInfoList?.let {
             val oldSize = drugs.size
-            drugs = drugInfoList
+            // A copy: the view model appends a page to the very list it passed before, so
+            // oldSize must come from the rows shown until now.
+            drugs = drugInfoList.toList()
             query = searchQuery
 
             // fromPosition 0 means a fresh search, so every row is redrawn.
             if (fromPosition == 0) {
                 notifyDataSetChanged()
             } else {
-                notifyItemRangeInserted(oldSize, drugInfoList.size)
+                notifyItemRangeInserted(oldSize, drugInfoList.size - oldSize)
             }
         }
     }
