@@ -37,7 +37,7 @@ class NotificationUtils(context: Context) {
 
         fun openChannelSettings(context: Context, channelId: String) {
             if (DeviceInfo.isAtLeastOreo()) {
-                val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
