@@ -113,7 +113,8 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     fun selectOption(item: T) {
         val optionPresent = optionList.indexOf(item) != -1
         // An option that is missing goes to the front and the last one is dropped, so the size
-        // stays the same. Selecting Z in [A..L] gives [Z, A..K], with Z at position 0.
+        // stays the same. Selecting Z in [A..L] gives [Z, A..K], with Z at position 0. Of the rows
+        // shown, the one pushed past the last chip (or past the limit, before "more") goes.
         selectedPosition = if (optionPresent) optionList.indexOf(item) else 0
         if (optionPresent) {
             selectionHelper.putSelected(optionList.indexOf(item), 0L, true)
@@ -121,7 +122,7 @@ class SingleSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             optionList.add(0, item)
             optionList.removeAt(optionList.size - 1)
             notifyItemInserted(0)
-            notifyItemRemoved(optionList.size - 1)
+            notifyItemRemoved(minOf(optionList.size, visibleLimit))
         }
     }
 
