@@ -300,7 +300,6 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
                 DataBindingUtil.setContentView(this, AppLayouts.activity_drug);
         activityDrugBinding.setViewModel(prescriptionViewModel);
         activityDrugBinding.setLifecycleOwner(this);
-        setContentView(AppLayouts.activity_drug);
 
         // Only read on a fresh start. It must be non-null then, because its getters are called
         // without a check.
@@ -373,10 +372,10 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
 
         doctorProfile = DoctorProfile.getFabricDoctorProfile(cursor);
 
-        // attach the practice relations read from the cursor to the doctor
-        attachPracticeRelations(cursor, doctorProfile);
-
         if (doctorProfile != null) {
+            // attach the practice relations read from the cursor to the doctor
+            attachPracticeRelations(cursor, doctorProfile);
+
             if (!AndroidUtils.isEmptyList(doctorProfile.registrations)) {
                 // Only the first registration's number is used.
                 prescription.setDoctorRegistrationNumber(doctorProfile.registrations.get(0).registrationNumber);
