@@ -129,13 +129,13 @@ open class DrugListFragment : Fragment() {
         val latitude = args?.getDouble(BUNDLE_USER_LAT)
         val longitude = args?.getDouble(BUNDLE_USER_LONG)
         searchService.searchDrugs(searchString, latitude, longitude) { response ->
-            if (!AndroidUtils.isActivityAlive(activity)) {
+            if (!AndroidUtils.isActivityAlive(activity) || searchString != query) {
                 return@searchDrugs
             }
             progressLayout.visibility = View.GONE
             val drugs = if (response.success) response.data?.toDrugList() else null
             if (drugs.isNullOrEmpty()) {
-                analyticsQuery = query
+                analyticsQuery = searchString
                 showSearchError()
             } else {
                 frequentlyAddedView.visibility = View.GONE

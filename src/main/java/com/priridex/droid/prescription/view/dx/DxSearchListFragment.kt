@@ -105,7 +105,7 @@ class DxSearchListFragment : DrugListFragment() {
         disposables2.add(prescriptionRepository.searchDiagnosticTests(searchString)
                 .subscribe(
                     { response -> onDxSearchSuccess(response, searchString) },
-                    { e -> onDxSearchError(e) }
+                    { e -> if (searchString == query) onDxSearchError(e) }
                 ))
     }
 
@@ -115,8 +115,9 @@ class DxSearchListFragment : DrugListFragment() {
     }
 
     private fun onDxSearchSuccess(response: Response<List<DiagnosticTest>>, query: String) {
-        // Drops the result if the activity is gone by the time the response arrives.
-        if (!AndroidUtils.isActivityAlive(activity)) {
+        // Drops the result if the activity is gone by the time the response arrives, or if a newer
+        // search was made since.
+        if (!AndroidUtils.isActivityAlive(activity) || query != this.query) {
             return
         }
         progressLayout.visibility = View.GONE
