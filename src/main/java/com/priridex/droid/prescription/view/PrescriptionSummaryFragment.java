@@ -339,7 +339,7 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
         } else if (view.getId() == ViewIds.btn_add_diagnostic_test) {
             ((DrugActivity) getActivity()).showDxSearchList();
             action = "Add Diagnostic";
-        } else if (view.getId() == ViewIds.btn_edit_patient) {
+        } else if (view.getId() == ViewIds.btn_edit_patient && !transactionId.isEmpty()) {
             ((DrugActivity) getActivity())
                     .showPatientDetails(prescriptionId, Integer.valueOf(transactionId));
             action = "Edit Patient";
@@ -351,7 +351,7 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
             ((DrugActivity) getActivity())
                     .showAllergySearch();
             action = "Add Allergies";
-        } else if (view.getId() == ViewIds.btn_change_clinic) {
+        } else if (view.getId() == ViewIds.btn_change_clinic && doctorProfile != null) {
             Bundle bundle = new Bundle();
             // Hands the picker the relations gathered in onLoadFinished. doctorProfile is still
             // null until the loader delivers.
@@ -440,10 +440,10 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
         // The same cursor is read twice: once for the doctor and once, from the first row, for
         // every practice relation.
         doctorProfile = DoctorProfile.getFabricDoctorProfile(cursor);
-        addPracticeRelations(cursor, doctorProfile);
 
         // Show the first clinic, or the saved selected clinic when one is stored
         if (doctorProfile != null) {
+            addPracticeRelations(cursor, doctorProfile);
             if (!AndroidUtils.isEmptyList(doctorProfile.relations)) {
                 PrescriptionPreferences prescriptionPreferences =
                         new PrescriptionPreferences(this.getContext());
@@ -554,12 +554,16 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
 
     public final void setupGeneralAdviceWatcher() {
         generalAdviceField.addTextChangedListener(new TextWatcher() {
+            // True when the current change shortens the text, so no bullet is added back.
+            private boolean removing;
+
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                removing = after < count;
             }
 
             @Override
@@ -573,7 +577,7 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
                 array.add(s.toString());
                 // "[text]" shifted by the opening bracket: this reads the last typed character
                 char lastCharacter = array.toString().charAt(s.toString().length());
-                if (lastCharacter == '\n') {
+                if (lastCharacter == '\n' && !removing) {
                     selectedAdvice = String.format("%s\u2022 ", s);
                     generalAdviceField.setText(selectedAdvice);
                     generalAdviceField.setSelection(selectedAdvice.length());
