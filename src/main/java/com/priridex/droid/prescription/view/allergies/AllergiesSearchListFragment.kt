@@ -32,6 +32,7 @@ import com.priridex.droid.prescription.utils.SearchUtils.SearchTextWatcher
 import com.priridex.droid.prescription.view.DrugActivity
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import retrofit2.Response
 
 class AllergiesSearchListFragment : Fragment() {
@@ -62,6 +63,7 @@ class AllergiesSearchListFragment : Fragment() {
 
     private lateinit var viewModel: AllergySearchViewModel
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
 
     lateinit var allergiesEt: EditText
     lateinit var allergiesRv: RecyclerView
@@ -69,6 +71,7 @@ class AllergiesSearchListFragment : Fragment() {
 
     lateinit var flexBoxLayout: FlexboxLayout
     private val selectedAllergies = ArrayList<Allergy>()
+    private var allergiesLoaded = false
 
     /**
      * For the query dust this gives Add "<b>dust</b>", so the query part of highlightString is
@@ -115,7 +118,7 @@ class AllergiesSearchListFragment : Fragment() {
         )
 
         // 2 - Add the network results
-        allergies.addAll(response?.body()?.searchList as ArrayList<AllergySearch>)
+        (response?.body()?.searchList as? List<AllergySearch>)?.let { allergies.addAll(it) }
         allergyAdapter?.setData(allergies)
     }
 
@@ -131,6 +134,7 @@ class AllergiesSearchListFragment : Fragment() {
     private fun addAllergy(allergySearch: AllergySearch) {
         // After a pick, both the search text and the result list are cleared, ready for the next
         // query.
+        searchDisposable?.let { disposables.remove(it) }
         allergiesEt.setText("")
         allergyAdapter?.setData(ArrayList())
 
@@ -153,19 +157,21 @@ class AllergiesSearchListFragment : Fragment() {
     }
 
     private fun onQueryChanged(query: String) {
+        searchDisposable?.let { disposables.remove(it) }
         if (query.isEmpty()) {
             allergyAdapter?.setData(ArrayList())
             return
         }
 
-        // Each search subscription is held in disposables until onDetach. Every success replaces
-        // the adapter data with its own results.
+        // Only the latest search subscription is kept in disposables; a new query or a pick
+        // cancels the pending one. Every success replaces the adapter data with its own results.
         val disposable = viewModel.searchAllergies(query)
             .subscribe(
                 { response -> onAllergiesSearchSuccess(response, query) },
                 { e -> onAllergiesSearchError(e) }
             )
         disposables.add(disposable)
+        searchDisposable = disposable
     }
 
     private fun setupRecyclerView() {
@@ -240,7 +246,9 @@ class AllergiesSearchListFragment : Fragment() {
 
         // Saved state takes priority over arguments. Both are read with the same key used in
         // newInstance.
-        if (savedInstanceState != null) {
+        if (allergiesLoaded) {
+            // Already filled for this instance; only the view is being recreated.
+        } else if (savedInstanceState != null) {
             val extra = savedInstanceState.getParcelableArrayList<Allergy>(
                 "bundle_extra_allergies"
             )
@@ -253,6 +261,7 @@ class AllergiesSearchListFragment : Fragment() {
                 if (extra != null) selectedAllergies.addAll(extra)
             }
         }
+        allergiesLoaded = true
 
         val binding = setDataBindingLayout<AllergyBindingBase>(
             R.layout.fragment_allergy_list,
@@ -268,6 +277,11 @@ class AllergiesSearchListFragment : Fragment() {
         setupRecyclerView()
         restoreChips()
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("bundle_extra_allergies", selectedAllergies)
     }
 
     override fun onDetach() {
