@@ -152,8 +152,8 @@ class SubstituteBottomSheet : BottomSheetDialogFragment() {
         internal fun bind(drugInfo: DrugInfo) {
             title.text = drugInfo.displayText
 
-            // Description, manufacturer and availability views are set only when the drug has
-            // details.
+            // Description, manufacturer and availability views are filled from the drug's details
+            // and hidden when it has none.
             drugInfo.drugDetails?.let { drugDetails ->
                 with(description) {
                     text = drugDetails.compositionName
@@ -178,6 +178,10 @@ class SubstituteBottomSheet : BottomSheetDialogFragment() {
                 // unavailable.
                 unavailable.visibility = if (drugDetails.isAvailable) View.GONE else View.VISIBLE
 
+            } ?: run {
+                description.visibility = View.GONE
+                descriptionTwo.visibility = View.GONE
+                unavailable.visibility = View.GONE
             }
 
             // Picking a substitute hands it to the activity and closes the sheet.
