@@ -229,6 +229,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 .fetchPatientDetails(transactionId)
                 .subscribe(object : SingleObserver<PatientDetailsResponse> {
                     override fun onSuccess(it: PatientDetailsResponse) {
+                        isFirstLoad = false
                         prescriptionPatientViewModel.populatePatientDetails(it)
                     }
 
@@ -360,10 +361,11 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                     override fun onSuccess(response: Response<Prescription>) {
                         if (response.isSuccessful) {
                             prescriptionPatientViewModel.onPatientSaved()
-                            // The fragment is popped before the detail is shown. The nullable cast
-                            // skips showPrescriptionDetail when no activity is attached.
-                            fragmentManager?.popBackStackImmediate()
+                            // The fragment is popped before the detail is shown, so the activity is
+                            // read first: the pop detaches this fragment. The nullable cast skips
+                            // showPrescriptionDetail when no activity is attached.
                             val drugActivity = activity as DrugActivity?
+                            fragmentManager?.popBackStackImmediate()
                             drugActivity?.showPrescriptionDetail(response.body())
                         } else if (response.code() == 400) {
                             prescriptionPatientViewModel.applyPatchErrors(
