@@ -1,6 +1,7 @@
 package com.priridex.droid.prescription.view.preview
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,10 +73,13 @@ class PreviewAndSendFragment : Fragment() {
         previewAndSendViewModel =
                 ViewModelProviders.of(requireActivity(), viewModelFactory).get(PreviewAndSendViewModel::class.java)
         prescription = arguments?.getParcelable(ARGUMENT_PRESCRIPTION)
-        WebView.setWebContentsDebuggingEnabled(true)
-        // Runs before onViewCreated and throws FileNotFoundException out of onCreateView when the
-        // signature file is missing.
-        loadPrescriptionPreview(prescription)
+        WebView.setWebContentsDebuggingEnabled(isDebuggableBuild())
+        // Runs before onViewCreated; a missing signature file is logged and no preview is loaded.
+        try {
+            loadPrescriptionPreview(prescription)
+        } catch (e: FileNotFoundException) {
+            LogUtils.logException(e)
+        }
         val binding: PreviewAndSendBinding = setDataBindingLayout(
                 R.layout.fragment_preview,
                 container
@@ -103,6 +107,7 @@ class PreviewAndSendFragment : Fragment() {
             sendPrescription(prescriptionId)
         } catch (e :Exception){
             // A missing signature file leaves the prescription unsent
+            handleSendFailure(e)
         }
     }
 
@@ -149,6 +154,8 @@ class PreviewAndSendFragment : Fragment() {
                 error = response.errorBody()!!.charStream().readText()
             }
             getFragmentHelper().showError(error)
+        } else {
+            getFragmentHelper().showError(getString(R.string.prescription_error_message))
         }
     }
 
@@ -200,8 +207,11 @@ class PreviewAndSendFragment : Fragment() {
         })
     }
 
+    private fun isDebuggableBuild(): Boolean =
+            ((context?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
     private fun setupWebView(response: PreviewResponse) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(isDebuggableBuild())
         // A null base URL loads the HTML against about:blank.
         webViewPreview.loadDataWithBaseURL(null, response.html, "text/html", "UTF-8", null)
     }
