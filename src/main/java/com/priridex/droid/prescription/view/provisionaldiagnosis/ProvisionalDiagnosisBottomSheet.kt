@@ -67,6 +67,13 @@ class ProvisionalDiagnosisBottomSheet : BottomSheetDialogFragment() {
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::viewModel.isInitialized) {
+            outState.putParcelable("bundle_extra_pd", viewModel.buildDiagnosis())
+        }
+    }
+
     /**
      * Bound to savePdButton. It passes false, whereas the add-more path passes true.
      */
