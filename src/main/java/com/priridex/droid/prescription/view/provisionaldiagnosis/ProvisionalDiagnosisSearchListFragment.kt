@@ -19,6 +19,7 @@ import com.priridex.droid.prescription.view.DrugListFragment
 import app.prescription.injection.provisionaldiagnosis.viewmodel.DiagnosisSearchViewModel
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import retrofit2.Response
 import javax.inject.Inject
 
@@ -32,6 +33,8 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
     private lateinit var viewModel: DiagnosisSearchViewModel
 
     private val disposables = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
 
     override fun getScreenName(): String = "Provisional Diagnosis Search"
 
@@ -68,14 +71,17 @@ class ProvisionalDiagnosisSearchListFragment: DrugListFragment() {
     override fun handleSearch(searchString: String) {
         // query is kept so the failure branch can copy it into analyticsQuery.
         query = searchString
+        // An earlier search still in flight is cancelled so only the latest query updates the list.
+        searchDisposable?.let { disposables.remove(it) }
         // The subscription is held in disposables and released in onDetach.
-        disposables.add(viewModel
+        val disposable = viewModel
             .searchDiagnoses(searchString)
             .subscribe(
                 { response -> onDiagnosisSearchSuccess(searchString, response) },
                 { error -> onDiagnosisSearchError(error) }
             )
-        )
+        searchDisposable = disposable
+        disposables.add(disposable)
     }
 
     private fun onDiagnosisSearchSuccess(
