@@ -71,8 +71,8 @@ public class ClaimBaseFragment extends BaseFragment implements BaseClaimMessageV
             final Intent intent = DeepLinks.supportIntent(getActivity());
             if (intent != null) {
                 intent.putExtra("for_product", "support_for_profiles");
+                startActivityForResult(intent, REQUEST_CODE_SUPPORT);
             }
-            startActivityForResult(intent, REQUEST_CODE_SUPPORT);
         }
     }
 
@@ -91,6 +91,14 @@ public class ClaimBaseFragment extends BaseFragment implements BaseClaimMessageV
                 getActivity().onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mProgressDialogPlus != null && mProgressDialogPlus.isShowing()) {
+            mProgressDialogPlus.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -114,8 +114,8 @@ public class EditDoctorClaimActivity extends BaseAppCompatActivity implements
         Intent intent = DeepLinks.supportIntent(this);
         if(intent != null) {
             intent.putExtra("for_product", "support_for_profiles");
+            startActivityForResult(intent, REQUEST_CODE_SUPPORT);
         }
-        startActivityForResult(intent, REQUEST_CODE_SUPPORT);
     }
 
     @Override
