@@ -35,7 +35,12 @@ public class ClaimClinicInitFragment extends ClaimBaseFragment {
         } else if (savedInstanceState != null) {
             // Restore the view model from the saved state
             mClaimClinicInitViewModel = savedInstanceState.getParcelable(BUNDLE_SAVE_VIEW_MODEL);
-            mClaimClinicInitViewModel.init(new ProfileRequestHelper(getContext()), getResources());
+            if (mClaimClinicInitViewModel == null) {
+                mClaimClinicInitViewModel = new ClaimClinicInitViewModel(
+                        new ProfileRequestHelper(getContext()), getResources());
+            } else {
+                mClaimClinicInitViewModel.init(new ProfileRequestHelper(getContext()), getResources());
+            }
         } else {
             // Update request helper and resources of the existing view model
             mClaimClinicInitViewModel.init(new ProfileRequestHelper(getContext()), getResources());
