@@ -274,6 +274,8 @@ public class ImageProgressCardViewModel extends ProfileBaseViewModel implements 
         if (doctorProfileApiResponse == null || !doctorProfileApiResponse.success) {
             ((BaseClaimMessageViewContract) ctx)
                     .showClaimErrorMessage(mResources.getString(R.string.failed_upload_proof), null, null, true);
+            photoProofThumbnailVisible.set(!AndroidUtils.isEmptyString(photoProofUrl.get()));
+            registrationProofThumbnailVisible.set(!AndroidUtils.isEmptyString(registrationProofUrl.get()));
             return;
         }
 
@@ -315,6 +317,7 @@ public class ImageProgressCardViewModel extends ProfileBaseViewModel implements 
             setDefaultUi(true);
         } else {
             ((BaseClaimMessageViewContract) ctx).showClaimErrorMessage(mResources.getString(R.string.failed_upload_proof), null, null, true);
+            practiceProofThumbnailVisible.set(!AndroidUtils.isEmptyString(practiceProofUrl.get()));
         }
     }
 
