@@ -198,18 +198,19 @@ public class AddressFieldViewModel extends ProfileBaseViewModel {
 
             // Compared ignoring case, so a change in case alone is not sent.
             if (!AndroidUtils.isEmptyString(mStreetAddress)
-                    && !mProfile.streetAddress.equalsIgnoreCase(mStreetAddress)) {
+                    && !mStreetAddress.equalsIgnoreCase(mProfile.streetAddress)) {
 
                 params.streetAddress = mStreetAddress;
             }
 
-            if (!AndroidUtils.isEmptyMap(mLocalityMap)) {
+            if (!AndroidUtils.isEmptyMap(mLatLngMap)) {
                 String latitude = mLatLngMap.get(1L);
                 String longitude = mLatLngMap.get(2L);
 
                 // Latitude and longitude are sent together when either one differs.
-                if (!(mProfile.longitude.equalsIgnoreCase(longitude))
-                        || !(mProfile.latitude.equalsIgnoreCase(latitude))) {
+                if ((latitude != null) && (longitude != null)
+                        && (!(longitude.equalsIgnoreCase(mProfile.longitude))
+                        || !(latitude.equalsIgnoreCase(mProfile.latitude)))) {
 
                     params.latitude = latitude;
                     params.longitude = longitude;
