@@ -228,8 +228,8 @@ public class LocalityFieldViewModel extends ProfileBaseViewModel {
     }
 
     /**
-     * Replaces both maps. Id 0 leaves them empty, and the bound texts are not touched here. A
-     * non-zero id needs locality.city to be set.
+     * Replaces both maps. Id 0 leaves them empty and the bound texts untouched; otherwise the
+     * texts are set as well. A non-zero id needs locality.city to be set.
      */
     public void setDataAndUi(BaseProfile.Locality locality) {
         mCityMap = new HashMap<>();
@@ -238,6 +238,8 @@ public class LocalityFieldViewModel extends ProfileBaseViewModel {
         if(locality.id != 0) {
             mLocalityMap.put((long) locality.id, locality.name);
             mCityMap.put((long) locality.city.id, locality.city.name);
+            this.locality.set(locality.name);
+            city.set(locality.city.name);
         }
     }
 
