@@ -110,6 +110,9 @@ public class QualificationFieldViewModel extends ProfileBaseViewModel {
         String qualificationList = "";
 
         for (BaseProfile.Qualifications qualifications : qualificationDetails) {
+            if (!qualificationList.isEmpty()) {
+                qualificationList += ", ";
+            }
             qualificationList += qualifications.qualification.name;
         }
 
