@@ -45,11 +45,13 @@ public class ProfileSearchItemViewModel extends BaseViewModel {
                               String labelThreeText, int position) {
         labelOne.set(labelOneText);
         labelTwo.set(labelTwoText);
-        // Null or empty third text leaves the third label and its visibility as they were, so a
-        // fresh model keeps it hidden.
+        // Null or empty third text clears the third label and hides it.
         if (!AndroidUtils.isEmptyString(labelThreeText)) {
             labelThree.set(labelThreeText);
             labelThreeVisible.set(Boolean.TRUE);
+        } else {
+            labelThree.set("");
+            labelThreeVisible.set(Boolean.FALSE);
         }
         // Stored so that onItemClick reports the row that was last bound.
         mPosition = position;
