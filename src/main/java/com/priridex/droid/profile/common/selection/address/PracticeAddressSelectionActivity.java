@@ -72,6 +72,7 @@ public class PracticeAddressSelectionActivity extends BaseAppCompatActivity impl
     private String mSelectedPracticeAddress;
 
     private MapView mPracticeLatLngMap;
+    private boolean mIsMapCreated;
     private ImageView mPracticeLatLngImageView;
 
     /**
@@ -192,6 +193,15 @@ public class PracticeAddressSelectionActivity extends BaseAppCompatActivity impl
         // Lat/lng is kept across recreation so the map preview can be rebuilt in onCreate.
         outState.putSerializable(BUNDLE_EXTRA_PRACTICE_LAT_LNG, mSelectedPracticeLatLngMap);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The map view gets onCreate only once a location is shown, and onDestroy only after it.
+        if (mIsMapCreated) {
+            mPracticeLatLngMap.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -446,6 +456,7 @@ public class PracticeAddressSelectionActivity extends BaseAppCompatActivity impl
 
             mPracticeLocalityTil.setHintAnimationEnabled(false);
             mPracticeLocalityEt.getText().clear();
+            mSelectedPracticeLocalityMap = new HashMap<>();
 
             setLatLngImageViewVisible(View.INVISIBLE, null);
             mSelectedPracticeLatLngMap.clear();
@@ -499,6 +510,7 @@ public class PracticeAddressSelectionActivity extends BaseAppCompatActivity impl
 
         mPracticeLatLngMap.setVisibility(View.INVISIBLE);
         mPracticeLatLngMap.onCreate(null);
+        mIsMapCreated = true;
         mPracticeLatLngMap.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
