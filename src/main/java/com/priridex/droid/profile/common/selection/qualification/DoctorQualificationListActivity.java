@@ -207,7 +207,9 @@ public class DoctorQualificationListActivity extends BaseAppCompatActivity
             mSelectedQualificationItems = (HashMap<String, String>)
                     savedInstanceState.get(BUNDLE_EXTRA_SELECTED_DEGREES);
         }
-        mEducationList = bundle.getParcelableArrayList(BUNDLE_EXTRA_QUALIFICATION_SELECTION);
+        mEducationList = bundle != null
+                ? bundle.<BaseProfile.Qualifications>getParcelableArrayList(BUNDLE_EXTRA_QUALIFICATION_SELECTION)
+                : null;
         if (AndroidUtils.isEmptyList(mEducationList)) {
             mEducationList = new ArrayList<>();
         }
