@@ -230,6 +230,7 @@ public class EditQualificationActivity extends BaseAppCompatActivity implements 
         // receives it in the constructor.
         if (savedInstanceState != null) {
             mDoctorEditQualificationViewModel = savedInstanceState.getParcelable(EDIT_QUALIFICATION_VIEW_MODEL);
+            mListPosition = savedInstanceState.getInt(EXTRAS_LIST_POSITION);
         }
 
         if (mDoctorEditQualificationViewModel == null) {
@@ -276,5 +277,6 @@ public class EditQualificationActivity extends BaseAppCompatActivity implements 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(EDIT_QUALIFICATION_VIEW_MODEL, mDoctorEditQualificationViewModel);
+        outState.putInt(EXTRAS_LIST_POSITION, mListPosition);
     }
 }
