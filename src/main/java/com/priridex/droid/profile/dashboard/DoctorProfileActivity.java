@@ -559,6 +559,7 @@ public class DoctorProfileActivity extends BaseAppCompatActivity implements
         if (response.success && fabricProfile != null && fabricProfile.doctorProfile != null) {
             if (!ProfileCompletion.canShowDoctorProfileDashboard(this)) {
                 finish();
+                return;
             }
             CursorUtils.startLoader(this, LOADER_ID, true, this);
             if (sessionManager.hasService(Service.RAY)) {
