@@ -127,17 +127,20 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
                         doctorProfile.claimStatus,
                         mContext);
             } else {
+                holder.mButtonPlus.setVisibility(View.VISIBLE);
                 holder.mClaimStatusTextView.setVisibility(View.GONE);
             }
 
             if (!AndroidUtils.isEmptyList((doctorProfile.specializations))) {
                 holder.mSpecialityTextView.setText(doctorProfile.getCommaSeparatedSpecializations());
+                holder.mSpecialityTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.mSpecialityTextView.setVisibility(View.GONE);
             }
 
             if (!AndroidUtils.isEmptyList(doctorProfile.qualifications)) {
                 holder.mQualificationTextView.setText(doctorProfile.getCommaSeparatedQualifications());
+                holder.mQualificationTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.mQualificationTextView.setVisibility(View.GONE);
             }
@@ -451,6 +454,7 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
             mFabricClinicsPositionOffset = mRayClinicsPositionOffset + mRayClinicsCount;
             mClaimRelationPositionOffset = mFabricClinicsPositionOffset + mFabricClinicsCount;
         }
+        mPracticeFabricIdList = null;
         return super.swapCursor(newCursor);
     }
 
@@ -459,8 +463,8 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
     }
 
     /**
-     * The list is built on the first call and cached. Later calls return the same list even after
-     * swapCursor. Building it moves the cursor through every row.
+     * The list is built on the first call and cached. Later calls return the same list until
+     * swapCursor clears it. Building it moves the cursor through every row.
      */
     public ArrayList<Integer> getPracticeList() {
         if (mPracticeFabricIdList == null) {
