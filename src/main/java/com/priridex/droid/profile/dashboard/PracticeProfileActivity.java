@@ -458,7 +458,7 @@ public class PracticeProfileActivity extends BaseAppCompatActivity implements Lo
      * Results come back to the caller's onActivityResult under REQUEST_CODE.
      */
     public static void startForResult(Activity activity, Bundle bundle) {
-        final Intent intent = new Intent(activity, EditPracticeActivity.class);
+        final Intent intent = new Intent(activity, PracticeProfileActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
