@@ -421,6 +421,8 @@ public class EditPracticeProfileViewModel extends ProfileBaseViewModel {
         dest.writeParcelable(doctorTimingFieldViewModel, flags);
         dest.writeParcelable(practiceTimingFieldViewModel, flags);
         dest.writeInt(mDoctorFabricId);
+        dest.writeInt(mPracticeProfileId);
+        dest.writeInt(mRelationId);
         dest.writeParcelable(mRelations, flags);
     }
 
@@ -446,6 +448,8 @@ public class EditPracticeProfileViewModel extends ProfileBaseViewModel {
         doctorTimingFieldViewModel = in.readParcelable(TimingFieldViewModel.class.getClassLoader());
         practiceTimingFieldViewModel = in.readParcelable(TimingFieldViewModel.class.getClassLoader());
         mDoctorFabricId = in.readInt();
+        mPracticeProfileId = in.readInt();
+        mRelationId = in.readInt();
         mRelations = in.readParcelable(BaseProfile.Relations.class.getClassLoader());
     }
 }
