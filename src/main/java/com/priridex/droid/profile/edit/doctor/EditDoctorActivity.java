@@ -222,8 +222,8 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     private int mDoctorRegistrationPhotoId, mDoctorQualificationPhotoId,
             mDoctorIdentificationPhotoId;
     /**
-     * These are shared by every upload completed while the activity lives. Each proof upload
-     * appends one entry, and the object is put under "photo_proofs".
+     * These collect the uploads until an update carrying them succeeds, and are reset then. Each
+     * proof upload appends one entry, and the object is put under "photo_proofs".
      */
     private JSONObject mPhotoProofObject = new JSONObject();
     private JSONArray mAddedPhotoProofJSONArray = new JSONArray();
@@ -1116,7 +1116,7 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
                 gender = "F";
             }
 
-            if (mDoctorFabricId == 0 || !mExistingDoctorProfile.gender.equalsIgnoreCase(gender)) {
+            if (mDoctorFabricId == 0 || !gender.equalsIgnoreCase(mExistingDoctorProfile.gender)) {
                 setStringParam(mDoctorRequestParams, "gender", gender);
             }
 
@@ -2223,6 +2223,10 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
     public void onProfileUpdateComplete(boolean status, String message, ApiResponse<DoctorProfile> apiResponse, Context context) {
 
         if (status) {
+            // The proofs just sent are stored now, so a later save does not send them again.
+            mPhotoProofObject = new JSONObject();
+            mAddedPhotoProofJSONArray = new JSONArray();
+            mUpdatedPhotoProofJSONArray = new JSONArray();
             // For edits, the form is validated again as if all fields were mandatory. A published
             // profile that is still incomplete keeps the user here with an alert instead of
             // finishing.
@@ -2308,8 +2312,9 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
      */
     @Override
     public void onPhotoUploadComplete(String[] parts, Context context) {
-        // A null result only shows a message; the progress dialog is not dismissed here.
+        // A null result dismisses the progress dialog and shows a message.
         if (parts == null) {
+            mProgressDialogPlus.dismiss();
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
             CrashLogger.logThrowable(new Exception("Profile photo or proof upload result null or failed"));
             return;

@@ -2095,6 +2095,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
     @Override
     public void onPhotoUploadComplete(String[] photoUrlArray, Context context) {
         if (photoUrlArray == null) {
+            mProgressDialogPlus.dismiss();
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.profile_image_set_fail));
             return;
         }
