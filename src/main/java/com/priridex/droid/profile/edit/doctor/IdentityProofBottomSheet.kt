@@ -61,6 +61,9 @@ class IdentityProofBottomSheet(): RoundedCornerBottomSheet() {
     override fun onDestroy() {
         // Drops the binding reference once the fragment is destroyed.
         binding = null
+        if (activity?.isChangingConfigurations != true) {
+            selectedIdentityProof = {}
+        }
         super.onDestroy()
     }
 
