@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +173,29 @@ public class EditPracticeScreenTest {
             String shown = ViewTexts.texts(practice.getWindow().getDecorView());
             assertTrue(shown, shown.contains(edit[1]) && shown.contains(edit[2]));
         }
+    }
+
+    /** The seeded practice's editor, its slot length not one of the listed ones, recreated (turned): it still shows it. */
+    @Test
+    public void aSlotLengthNotListedStaysWhenTheEditorIsRecreated() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.get("profile_doctors", "1").put("verification", Map.of("verification_status", "VERIFIED"));
+        ReplacementServer.get("profile_relations", "1").put("appointment_duration", 25);
+        SeededSignIn.signIn();
+        PracticeProfileActivity practice = openPractice();
+        practice.findViewById(R.id.toolbar_button).performClick();
+        ActivityController<EditPracticeActivity> controller = Robolectric.buildActivity(EditPracticeActivity.class,
+                shadowOf(practice).getNextStartedActivity()).setup();
+        EditText duration = controller.get().findViewById(R.id.edit_practice_et_appointment_duration);
+        SeededSignIn.waitFor(() -> duration.length() > 0);
+        String shown = duration.getText().toString();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown, ((EditText) controller.get().findViewById(R.id.edit_practice_et_appointment_duration))
+                .getText().toString());
     }
 
     /** Home's profile tile, then the seeded practice tapped on the dashboard: its profile, shown. */

@@ -579,7 +579,8 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
                 mAppointmentDurationIntList.add(mAppointmentDurationNotInArray);
             }
 
-            if (mAppointmentDurationStrList == null) {
+            if (mAppointmentDurationStrList == null ||
+                    mAppointmentDurationStrList.size() != mAppointmentDurationIntList.size()) {
                 mAppointmentDurationStrList = new ArrayList<>();
                 for (int appointmentDurationItem : mAppointmentDurationIntList) {
                     mAppointmentDurationStrList.add(
@@ -1340,8 +1341,8 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
 
     /**
      * Fills the form from a fetched profile and resets the speciality and facility baselines.
-     * Master lists get the practice-level entry id, fabric lists get the speciality or facility
-     * id, and the selection maps are keyed by the entry id.
+     * Master lists get the speciality or facility id, fabric lists get the practice-level entry
+     * id, and the selection maps are keyed by the speciality or facility id.
      */
     private void setPracticeDataFromProfile() {
         evaluateRole(mPracticeProfile.roles);
@@ -1400,9 +1401,9 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
                 specialityName = item.speciality.name;
 
                 if (!AndroidUtils.isEmptyString(specialityName)) {
-                    mDoctorPracticeSpecialityMasterList.add(String.valueOf(item.id));
-                    mDoctorPracticeSpecialityFabricList.add(String.valueOf(specialityId));
-                    mSelectedPracticeSpecialityMap.put((long) item.id, specialityName);
+                    mDoctorPracticeSpecialityMasterList.add(String.valueOf(specialityId));
+                    mDoctorPracticeSpecialityFabricList.add(String.valueOf(item.id));
+                    mSelectedPracticeSpecialityMap.put((long) specialityId, specialityName);
                     practiceSpecialities = practiceSpecialities + specialityName + ", ";
                 }
             }
@@ -1429,9 +1430,9 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
                 facilityName = item.facility.name;
 
                 if (!AndroidUtils.isEmptyString(facilityName)) {
-                    mDoctorPracticeFacilityMasterList.add(String.valueOf(item.id));
-                    mDoctorPracticeFacilityFabricList.add(String.valueOf(facilityId));
-                    mSelectedFacilityMap.put((long) item.id, facilityName);
+                    mDoctorPracticeFacilityMasterList.add(String.valueOf(facilityId));
+                    mDoctorPracticeFacilityFabricList.add(String.valueOf(item.id));
+                    mSelectedFacilityMap.put((long) facilityId, facilityName);
                     practiceFacility = practiceFacility + facilityName + ", ";
                 }
             }
@@ -1702,7 +1703,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
                         if (forWhat == RETRY_PHOTO_UPLOAD) {
                             if (isComposePostParams()) {
                                 new PracticePhotoUploadTask(EditPracticeActivity.this, mPracticeFabricId,
-                                        mSelectedPictureUri).execute();
+                                        mSelectedPictureUri, mPhotoProofUri).execute();
                             }
                         } else if (forWhat == RETRY_PRACTICE_UPDATE) {
                             if (isComposePostParams()) {
@@ -2117,7 +2118,7 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
                     mPhotoProofUri != null) {
                 mProgressDialogPlus.dismiss();
                 if (AndroidUtils.isEmptyString(mOwnershipPhotoOldUrl)) {
-                    setOwnershipProofPhoto(null, mPracticePhotoOldUrl);
+                    setOwnershipProofPhoto(null, mOwnershipPhotoOldUrl);
                 }
                 showRetryMessagebar(RETRY_PHOTO_UPLOAD);
             } else {
