@@ -22,6 +22,8 @@ public class ClaimUpdateTask extends AsyncTask<Integer, GetClaim, GetClaim> {
     private ProfileRequestHelper mProfileRequestHelper;
     private ProfilePreferenceUtils mProfilePreferenceUtils;
     private ClaimUpdateCompleteListener mOnClaimCreationComplete;
+    private int mDoctorId;
+    private int mClinicId;
 
     public ClaimUpdateTask(Context context, ClaimUpdateCompleteListener listener) {
         mContext = new WeakReference<>(context);
@@ -33,7 +35,9 @@ public class ClaimUpdateTask extends AsyncTask<Integer, GetClaim, GetClaim> {
     @Override
     public GetClaim doInBackground(Integer... params) {
         final int doctorId = params[0];
+        mDoctorId = doctorId;
         final int clinicId = params[1];
+        mClinicId = clinicId;
 
         ApiResponse<GetDoctorClaimRequest> doctorClaimResponse = new ApiResponse<>();
 
@@ -68,8 +72,12 @@ public class ClaimUpdateTask extends AsyncTask<Integer, GetClaim, GetClaim> {
     public void onPostExecute(GetClaim getClaim) {
         // A null result leaves both completion flags unchanged.
         if (getClaim != null) {
-            mProfilePreferenceUtils.setDoctorProfileV3Completion("claim_submitted");
-            mProfilePreferenceUtils.setClinicProofV3Completion("claim_submitted");
+            if (mDoctorId != 0) {
+                mProfilePreferenceUtils.setDoctorProfileV3Completion("claim_submitted");
+            }
+            if (mClinicId != 0) {
+                mProfilePreferenceUtils.setClinicProofV3Completion("claim_submitted");
+            }
         }
 
         // The listener is called only while the context is still alive.
