@@ -38,9 +38,9 @@ public class DoctorClaimCreateTask extends
 
     @Override
     public void onPostExecute(ApiResponse<GetDoctorClaimRequest> apiResponse) {
-        // On a non-null response, the claim flag is saved and the claimed doctor becomes the
+        // On a response carrying data, the claim flag is saved and the claimed doctor becomes the
         // selected profile, before the listener is told.
-        if (apiResponse != null) {
+        if (apiResponse != null && apiResponse.data != null) {
             mProfilePreferenceUtils.setProfileDoctorClaim(true);
             mProfilePreferenceUtils.setSelectedDoctorProfileId(apiResponse.data.reservedDoctor.id);
         }
