@@ -76,9 +76,9 @@ public class DoctorProfileCreateTask extends
 
     @Override
     public void onPostExecute(ApiResponse<DoctorProfile> doctorProfileApiResponse) {
-        // Status only means a response came back. Local state below is updated only when the
+        // Status means a response came back carrying data. Local state below is updated only when the
         // response carries data.
-        boolean status = doctorProfileApiResponse != null;
+        boolean status = doctorProfileApiResponse != null && doctorProfileApiResponse.data != null;
 
         if (doctorProfileApiResponse != null && doctorProfileApiResponse.data != null) {
             mProfileUtils.saveDoctorProfileToPreference(doctorProfileApiResponse.data);
