@@ -153,7 +153,7 @@ class ProfileOnboardingActivity : AppCompatActivity() {
      * again.
      */
     private fun handleProfileSyncError() {
-        if (connectionUtils.isConnected()) {
+        if (!connectionUtils.isConnected()) {
             binding.descriptionScreenErrorMessage.text =
                     getString(R.string.no_internet)
         } else {
