@@ -88,6 +88,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
             }
         }
 
+        mProvider.postNotifyUri(uri);
         return count;
     }
 
@@ -202,7 +203,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
                 qb.setTables(getTables(ALL_FABRIC_PRACTICES));
                 String claimPractice = getClaimPracticeSelection();
                 if (!AndroidUtils.isEmptyString(where)) {
-                    claimPractice = claimPractice + " AND " + where;
+                    claimPractice = claimPractice + " AND (" + where + ")";
                 }
                 String claimPractices = qb.buildUnionSubQuery(null, projection, set,
                         0, null,
@@ -218,7 +219,13 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
 
 
                 String query = qb.buildUnionQuery(new String[]{fabricPractices, claimPractices, ray}, sortOrder, null);
-                c = db.query(query, whereArgs == null ? new String[0] : whereArgs);
+                String[] unionArgs = whereArgs == null ? new String[0] : whereArgs;
+                if (!AndroidUtils.isEmptyString(where)) {
+                    String[] twice = Arrays.copyOf(unionArgs, unionArgs.length * 2);
+                    System.arraycopy(unionArgs, 0, twice, unionArgs.length, unionArgs.length);
+                    unionArgs = twice;
+                }
+                c = db.query(query, unionArgs);
                 c.setNotificationUri(r, uri);
 
                 return c;
