@@ -123,11 +123,11 @@ public class ProfileQueryHelper {
                 }
                 qualificationCollegeMasterIdArrList.add(collegeMaster);
                 try {
-                    // Values go in at the source index i, not at a running count. JSONArray pads
-                    // any position left by a skipped entry with null.
-                    qualificationJsonArr.put(i, qualificationName);
-                    qualificationCompletionYearJsonArr.put(i, completionYear);
-                    qualificationCollegeJsonArr.put(i, collegeName);
+                    // Values are appended at each array's running length, so skipped entries leave
+                    // no null slots and the names stay aligned with the id lists.
+                    qualificationJsonArr.put(qualificationJsonArr.length(), qualificationName);
+                    qualificationCompletionYearJsonArr.put(qualificationCompletionYearJsonArr.length(), completionYear);
+                    qualificationCollegeJsonArr.put(qualificationCollegeJsonArr.length(), collegeName);
                 } catch (JSONException e) {
                     CrashLogger.logThrowable(e);
                     return doctorCv;
@@ -174,8 +174,8 @@ public class ProfileQueryHelper {
                 specializationFabricIDArrList.add(String.valueOf(currSpecializations.id));
                 specializationMasterIDArrList.add(String.valueOf(currSpecializations.subSpecialization.id));
                 try {
-                    specialityJsonArr.put(i, subSpeciality);
-                    registrationRequiredJsonArr.put(i, registrationRequired);
+                    specialityJsonArr.put(specialityJsonArr.length(), subSpeciality);
+                    registrationRequiredJsonArr.put(registrationRequiredJsonArr.length(), registrationRequired);
                 } catch (JSONException e) {
                     CrashLogger.logThrowable(e);
                     // One failed put drops all doctor values and returns null, not partial values.
@@ -640,10 +640,10 @@ public class ProfileQueryHelper {
 
         backRefForRelations = cpo.size() - 1;
 
-        ContentProviderOperation.newDelete(PracticeTimingsContract.CONTENT_URI)
+        cpo.add(ContentProviderOperation.newDelete(PracticeTimingsContract.CONTENT_URI)
                 .withSelection("relation_fabric_id=?",
                         new String[]{String.valueOf(relations.id)})
-                .withSelectionBackReference(0, backRefForRelations);
+                .build());
 
         // Insert the practice timings relevant to this relation/practice combination
 
