@@ -105,10 +105,12 @@ public class ProfileUtils extends AndroidUtils {
                 // hasCompleteProfile stays false.
                 mProfilePreferenceUtils.setProfileCompletionScore((int) (ProfileCompletion
                         .getDoctorScore(doctor).getPercentageScore() * 100));
+                CursorUtils.closeCursor(cursor);
                 return doctor;
             }
         }
 
+        CursorUtils.closeCursor(cursor);
         return null;
     }
 
@@ -151,7 +153,7 @@ public class ProfileUtils extends AndroidUtils {
      * type is owner or "". The doctor fields are saved afterwards and do nothing when the id is 0.
      */
     public void saveProfileToPreference(FabricProfile fabricProfile, SessionManager sessionManager) {
-        if (fabricProfile.doctorProfile.id != 0) {
+        if (fabricProfile.doctorProfile != null && fabricProfile.doctorProfile.id != 0) {
             mProfilePreferenceUtils.setProfileUserType(
                     ProfilePreferenceUtils.PROFILE_DOCTOR);
             sessionManager.setServiceEnabled(Service.PROFILE, true);
