@@ -202,6 +202,7 @@ public class ProfileWidgetFragment extends BaseWidgetFragment implements OnProfi
      */
     private void setDoctorProfileStatus(Context context, DoctorProfile profile) {
         String strStatus = profile.verification.verificationStatus;
+        mProfileCompletionLayout.setVisibility(View.VISIBLE);
         if (new ProfileUtils(getContext()).isDoctorInvalid()) {
             hidePublishView();
             showInvalidView();
