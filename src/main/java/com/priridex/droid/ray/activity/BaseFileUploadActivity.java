@@ -67,8 +67,9 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
         dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
+        boolean revealDone = false;
         if (savedInstanceState != null) {
-            savedInstanceState.getBoolean("extra_is_reveal_done", false);
+            revealDone = savedInstanceState.getBoolean("extra_is_reveal_done", false);
             fileName= savedInstanceState.getString("file_name");
             patient = savedInstanceState.getParcelable("patient");
         }
@@ -82,7 +83,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
         action = (getIntent().getAction() != null) ?
                 getIntent().getAction() : "";
         // Launched from the widget: take the patient from the extras and open the picker right away
-        if (action.equals("ray_widget_action") && getIntent().getExtras() != null) {
+        if (action.equals("ray_widget_action") && getIntent().getExtras() != null && !revealDone) {
             Bundle extras = getIntent().getExtras();
             patient.id = extras.getInt("patient_id");
             patient.priridex_id = extras.getInt("patient_priridex_id");
@@ -118,8 +119,10 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
     }
 
     public final void extractExtension(String imagePath) {
-        if (imagePath.contains("."))
-            extension = imagePath.substring(imagePath.lastIndexOf("."), imagePath.length());
+        extension = "";
+        int dot = imagePath.lastIndexOf(".");
+        if (dot > imagePath.lastIndexOf(File.separator))
+            extension = imagePath.substring(dot, imagePath.length());
     }
 
     public final File createUploadFile(String parent, boolean publicFile) {
@@ -198,9 +201,9 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
     @Override
     public void onFilesUploaded(Patients.Patient patient, Uri[] uris, boolean fromCamera) {
         this.patient = patient;
-        // The thread-pool executor lets batches run side by side instead of queueing on the serial
-        // default. The array is wrapped so that uris[0] in doInBackground is the whole selection.
-        new ImageUploadTask(this.patient, fromCamera).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+        // The serial executor queues batches, since each task writes this activity's fields. The
+        // array is wrapped so that uris[0] in doInBackground is the whole selection.
+        new ImageUploadTask(this.patient, fromCamera).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,
                 new Uri[][]{uris});
     }
 
@@ -282,8 +285,9 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
             final ArrayList<String> patientFileExtension = new ArrayList<>();
             final ArrayList<String> patientFileIds = new ArrayList<>();
             if (!AndroidUtils.isEmptyList(filePaths)) {
-                try {
-                    for (int i = 0; i < filePaths.size(); i++) {
+                for (int i = 0; i < filePaths.size(); i++) {
+                    String copyPath = null;
+                    try {
                         String filePath = filePaths.get(i);
                         extractExtension(filePath);
 
@@ -291,7 +295,7 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
                         // millisecond. For example, time 1234567890123 with i = 2 gives
                         // "12345678901232".
                         fileName = currentTimestamp() + i;
-                        String copyPath = createUploadFile(getPatientFilesDir().getPath(), true).getPath();
+                        copyPath = createUploadFile(getPatientFilesDir().getPath(), true).getPath();
                         // The caption is the last path segment of the same file name, for example
                         // "12345678901232.jpg".
                         String caption = createUploadFile(getPatientFilesDir().getPath(), true).getName();
@@ -299,10 +303,11 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
 
                         // Any MIME type containing "image" is marked "image"; everything else,
                         // including null, is marked "other".
+                        String fileType;
                         if (mimeType != null && mimeType.toLowerCase().contains("image")) {
-                            patientFileExtension.add("image");
+                            fileType = "image";
                         } else {
-                            patientFileExtension.add("other");
+                            fileType = "other";
                         }
 
                         FileUtils.copyFile(filePath, copyPath);
@@ -322,13 +327,22 @@ public class BaseFileUploadActivity extends BaseActivity implements FileUploadLi
                         // Stored in the "yyyy-MM-dd HH:mm:ss" pattern.
                         values.put("created_at", dateFormat.format(Calendar.getInstance().getTime()));
                         Uri uri = contentResolver.insert(AppDataProvider.PATIENT_FILE_URI, values);
+                        if (uri == null) {
+                            new File(copyPath).delete();
+                            continue;
+                        }
+                        String fileId = uri.getPathSegments().get(1);
                         storedFilePaths.add(copyPath);
-                        patientFileIds.add(uri.getPathSegments().get(1));
+                        patientFileIds.add(fileId);
+                        patientFileExtension.add(fileType);
+                    } catch (Exception e) {
+                        CrashLogger.logException(e);
+                        if (copyPath != null) {
+                            new File(copyPath).delete();
+                        }
+                    } catch (OutOfMemoryError e) {
+                        CrashLogger.logError(e);
                     }
-                } catch (Exception e) {
-                    CrashLogger.logException(e);
-                } catch (OutOfMemoryError e) {
-                    CrashLogger.logError(e);
                 }
             }
 
