@@ -120,7 +120,7 @@ abstract class BasePrintActivity : BaseActivity() {
                     onSuccess = {
                         if (this.eventFrom == 1) {
                             BillAnalytics.trackInteraction("Print")
-                        } else if (eventFrom != null && eventFrom == 2) {
+                        } else if (this.eventFrom == 2) {
                             PrescriptionEvents.trackInteraction("Print")
                         }
                         hideDialog()
@@ -176,7 +176,11 @@ abstract class BasePrintActivity : BaseActivity() {
                 // interrupted request can deliver an empty array.
                 grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     //Permission granted, Proceed with the storage operation.
-                    handlePrinting(downloadUrl, entityId, entityName, actionObject, eventFrom)
+                    if (::downloadUrl.isInitialized && ::entityName.isInitialized && ::actionObject.isInitialized) {
+                        handlePrinting(downloadUrl, entityId, entityName, actionObject, eventFrom)
+                    }
+                }
+                permissions.isEmpty() -> {
                 }
                 !shouldShowRequestPermissionRationale(permissions[0]) -> {
                     // User checked the always deny option
