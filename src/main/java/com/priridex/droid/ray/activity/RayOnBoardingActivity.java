@@ -166,6 +166,10 @@ public class RayOnBoardingActivity extends AppCompatActivity {
             return;
         }
         if (throwable != null) {
+            binding.requestingLayout.setVisibility(View.GONE);
+            binding.onboardErrorMessage.setText(getString(StringResources.ray_failed_to_onboard_please_retry));
+            binding.onboardErrorMessage.setVisibility(View.VISIBLE);
+            binding.skipButton.setVisibility(View.VISIBLE);
             return;
         }
         binding.requestingLayout.setVisibility(View.GONE);
@@ -206,12 +210,12 @@ public class RayOnBoardingActivity extends AppCompatActivity {
 
     /**
      * Example: "com.priridex.droid.ray.action.VIEW_ALL_BLOCKED" becomes "all_blocked" before
-     * title-casing. Lowercasing uses the device locale.
+     * title-casing. Lowercasing uses the root locale.
      */
     public final void trackViewedScreen() {
         String action = getIntent().getAction();
         if (!TextUtils.isEmpty(action)) {
-            EventTracker.trackInteraction(AndroidUtils.toTitleCase(action.replace("com.priridex.droid.ray.action.VIEW_", "").toLowerCase(Locale.getDefault())));
+            EventTracker.trackInteraction(AndroidUtils.toTitleCase(action.replace("com.priridex.droid.ray.action.VIEW_", "").toLowerCase(Locale.ROOT)));
         }
     }
 
@@ -222,7 +226,7 @@ public class RayOnBoardingActivity extends AppCompatActivity {
     public final void trackDismissedScreen() {
         String action = getIntent().getAction();
         if (!TextUtils.isEmpty(action)) {
-            EventTracker.trackView(AndroidUtils.toTitleCase(action.replace("com.priridex.droid.ray.action.VIEW_", "").toLowerCase(Locale.getDefault())));
+            EventTracker.trackView(AndroidUtils.toTitleCase(action.replace("com.priridex.droid.ray.action.VIEW_", "").toLowerCase(Locale.ROOT)));
         }
     }
 
