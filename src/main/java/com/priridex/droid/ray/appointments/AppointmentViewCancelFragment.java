@@ -526,7 +526,7 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
 
         Date nowTime = null;
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", PhoneUtils.getUsLocale());
         // The current time is formatted and re-parsed the same way scheduled_at is parsed, which
         // truncates it to whole seconds so both dates are compared on the same basis.
         String curDateTime = sdf.format(cal.getTime());
