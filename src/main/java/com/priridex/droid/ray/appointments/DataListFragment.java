@@ -205,7 +205,7 @@ public class DataListFragment extends SearchFragment
         switch (requestCode) {
             case 252:
                 if (adapter instanceof DoctorAdapter) {
-                    ((DoctorAdapter) adapter).updateCursor(data, "");
+                    ((DoctorAdapter) adapter).updateCursor(data, searchText);
 
                 }
                 break;
