@@ -54,7 +54,7 @@ public class FilterDoctorFragment extends Fragment
     /**
      * Holds the priridex_id of the doctor to show as selected, or -1 when none was passed.
      */
-    public long selectedDoctorId;
+    public long selectedDoctorId = -1;
     public SelectionTracker selectionManager;
 
     @Override
@@ -200,6 +200,8 @@ public class FilterDoctorFragment extends Fragment
             // example, "#aa0000,#ff0000" uses "#ff0000".
             if (color.length >= 2) {
                 holder.colorView.setBackgroundColor(Color.parseColor(color[1]));
+            } else {
+                holder.colorView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             holder.nameView.setText(name);
