@@ -151,7 +151,10 @@ public class SelectPatientActivity extends BaseActivity
 
     @Override
     public void onCursorLoaded(Cursor fetchedCursor) {
-        if (!AndroidUtils.isActivityAlive(this)) return;
+        if (!AndroidUtils.isActivityAlive(this)) {
+            if (fetchedCursor != null) fetchedCursor.close();
+            return;
+        }
         if (fetchedCursor == null) return;
         // patientCount is the number of rows already shown and is handed to the next
         // PatientQueryTask, so it grows with every page.
@@ -167,9 +170,12 @@ public class SelectPatientActivity extends BaseActivity
     }
 
     public final void openAddPatient() {
+        openAddPatient(new Bundle());
+    }
+
+    private void openAddPatient(Bundle b) {
         PatientEvents.trackListInteraction("Add Patient");
         Intent intent = new Intent(getApplicationContext(), PatientAddEditActivity.class);
-        Bundle b = new Bundle();
         b.putInt("bundle_request_code", 101);
         b.putBoolean("should_initiate_appointment_for_new_patient", true);
         intent.putExtras(b);
@@ -296,7 +302,7 @@ public class SelectPatientActivity extends BaseActivity
             if (launchExtras != null) {
                 patientBundle.putAll(launchExtras);
             }
-            openAddPatient();
+            openAddPatient(patientBundle);
         } else {
             // Otherwise the caller is told to add the new patient itself.
 

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
 import com.priridex.droid.ray.calendar.CalendarFragment;
+import com.priridex.droid.ray.contacts.PatientAddEditActivity;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
@@ -59,6 +60,21 @@ public class SelectPatientActivityTest {
         assertEquals(AppointmentAddEditActivity.class.getName(), next.getComponent().getClassName());
         Patients.Patient patient = next.getParcelableExtra("patient");
         assertEquals("Anita Desai", patient.name);
+    }
+
+    @Test
+    public void addingANewPatientTakesTheTypedNameToTheAddPatientForm() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.signInAndPay(context);
+
+        SelectPatientActivity picker = openFromCalendar(context);
+        picker.searchView.setQuery("Meera Nair", false);
+        picker.findViewById(R.id.button_add_appointment_with_new_patient).performClick();
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PatientAddEditActivity.class.getName(), next.getComponent().getClassName());
+        Patients.Patient patient = next.getParcelableExtra("patient");
+        assertEquals("Meera Nair", patient.name);
     }
 
     /** The practice home's calendar, its add-appointment button tapped: the patient picker it opens. */
