@@ -29,6 +29,12 @@ public class SelectProceduresActivity extends BaseActivity implements View.OnCli
         ActivityExtensionsKt.getToolbarHelper(this).setUpToolbarWithButton(getString(StringResources.select_procedures),
                 getString(StringResources.save), this);
 
+        procedureFragment = savedInstanceState == null ? null
+                : (SelectProceduresFragment) getSupportFragmentManager().findFragmentByTag(SelectProceduresFragment.TAG);
+        if (procedureFragment != null) {
+            return;
+        }
+
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The launch extras become the fragment's arguments unchanged.

@@ -132,8 +132,10 @@ public class SelectProceduresFragment extends SearchFragment implements
             // A "patient" argument is required, because priridex_id is read below without a null
             // check.
             this.patient = bundle.getParcelable("patient");
+            // A recreated screen takes back the selection it saved, not the launch one.
             ArrayList<TreatmentPlanDetail> selectedTreatmentsFromBundle
-                    = bundle.getParcelableArrayList("selected_treatment_list");
+                    = (savedInstanceState != null ? savedInstanceState : bundle)
+                    .getParcelableArrayList("selected_treatment_list");
             if (selectedTreatmentsFromBundle != null) {
                 selectedTreatments.addAll(selectedTreatmentsFromBundle);
             }
@@ -209,6 +211,12 @@ public class SelectProceduresFragment extends SearchFragment implements
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selected_treatment_list", selectedTreatments);
     }
 
     @Override
