@@ -99,6 +99,7 @@ public class SelectProceduresFragment extends SearchFragment implements
             // On an empty load, treatments may still be the previous list that the adapter holds
             // as allTreatments. Clearing it empties that list too.
             treatments.clear();
+            adapter.notifyDataSetChanged();
         } else {
             treatments = data;
         }
@@ -474,6 +475,7 @@ public class SelectProceduresFragment extends SearchFragment implements
         @Override
         protected void onReset() {
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(observer);
             // Dropping results makes the next onStartLoading force a fresh load.
             if (results != null) {
                 results = null;
