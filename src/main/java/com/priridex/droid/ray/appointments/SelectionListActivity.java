@@ -98,6 +98,10 @@ public class SelectionListActivity extends BaseActivity implements HasAndroidInj
                 return;
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         fragment = Fragment.instantiate(this, fragmentName, bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -26,6 +26,10 @@ public class EditInvoiceTaxActivity extends BaseActivity {
         setContentView(LayoutIds2.activity_selection);
         ActivityExtensionsKt.getToolbarHelper(this).setTitle(getString(StringResources.edit_tax));
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         String name = InvoiceEditTaxFragment.class.getName();

@@ -219,6 +219,9 @@ public class PendingInvoicesActivity extends BaseActivity {
         ToolbarHelper.from(this).setTitle(getString(R.string.pending_invoices));
         // This screen has no toolbar action, so the layout's toolbar button is hidden.
         findViewById(R.id.toolbar_button).setVisibility(View.GONE);
+        if (savedInstanceState != null) {
+            return;
+        }
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The intent extras become the fragment's arguments, which is where "patient" is read
         // from.
