@@ -250,17 +250,20 @@ public class PatientDetailFragment extends Fragment
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 birthdayText = sdf.format(date);
                 birthdayText += " (" + RayUtils.describeAge(getActivity(), DateHelper.parseIsoDate(patient.date_of_birth, RayUtils.defaultLocale())) + ")";
+                birthdayLayout.setVisibility(View.VISIBLE);
+                birthdayView.setText(birthdayText);
             } catch (ParseException e) {
                 CrashLogger.logThrowable(e);
+                birthdayText = null;
+                birthdayLayout.setVisibility(View.GONE);
             }
-            birthdayLayout.setVisibility(View.VISIBLE);
-            birthdayView.setText(birthdayText);
         }else if(TextUtils.isEmpty(patient.date_of_birth) && !AndroidUtils.isEmptyString(patient.age)
                 && !"0".equalsIgnoreCase(patient.age)) {
             birthdayText = getResources().getQuantityString(R.plurals.years, Integer.parseInt(patient.age), Integer.parseInt(patient.age));
             birthdayLayout.setVisibility(View.VISIBLE);
             birthdayView.setText(birthdayText);
         }else {
+            birthdayText = null;
             birthdayLayout.setVisibility(View.GONE);
         }
 
