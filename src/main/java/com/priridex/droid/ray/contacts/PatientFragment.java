@@ -744,7 +744,8 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
                 if (grantResults.length == 1 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
-                } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (permissions.length > 0
+                        && !shouldShowRequestPermissionRationale(permissions[0])) {
 
                     // User has denied permission and checked "Never ask again"
                     showPermissionSettingsSnackbar(
@@ -759,7 +760,8 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission is granted.
                     onCallPatient(selectedPatient);
-                } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (permissions.length > 0
+                        && !shouldShowRequestPermissionRationale(permissions[0])) {
 
                     // User has denied permission and checked "Never ask again"
                     showPermissionSettingsSnackbar(

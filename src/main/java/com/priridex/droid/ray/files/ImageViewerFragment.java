@@ -1193,7 +1193,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
-                } else {
+                } else if (permissions.length > 0) {
                     // After a denial, a false result here means the user chose not to be asked
                     // again. The app's own rationale is shown then, because the system will not
                     // prompt any more.
@@ -1213,7 +1213,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openFile();
-                } else {
+                } else if (permissions.length > 0) {
                     // Check if we should Show or Not.
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         RayUtils.showPermissionRationale(getActivity(), permissions[0]);

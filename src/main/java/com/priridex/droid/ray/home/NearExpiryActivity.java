@@ -358,8 +358,8 @@ public class NearExpiryActivity extends BaseActivity implements LoaderManager.Lo
                 if (grantResults.length > 0 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
-                } else {
-                    // Permission was denied or request was cancelled
+                } else if (permissions.length > 0) {
+                    // Permission was denied; an interrupted request gives empty arrays and is skipped
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         // Permission denied with checking "Do not ask again".
                         showPermissionSnackbar();

@@ -232,7 +232,7 @@ public class SubscriptionExpiredFragment extends RayBaseFragment implements
 				// rationale should be shown any more, the user is pointed to app settings.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					requestCallPermission();
-				} else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+				} else if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
 					showPermissionError(getString(StringResources.call_permission_revoked));
 				}
 				break;

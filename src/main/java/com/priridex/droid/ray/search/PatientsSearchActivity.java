@@ -562,7 +562,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onCallClick(patient);
-                } else {
+                } else if (permissions.length > 0) {
                     // After a denial, a false rationale means the user chose not to be asked
                     // again. Only the settings screen can grant it then, so a shortcut is offered.
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
