@@ -172,8 +172,8 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
     }
 
     /**
-     * This sorts the sections and changes the positions stored in the given objects. Passing the
-     * same objects again shifts them a second time.
+     * This sorts the sections. Headers are drawn as decorations, not rows, so each section keeps
+     * its row position.
      */
     public void setSections(List<PatientSection> sectionList) {
         sectionsByPosition.clear();
@@ -187,12 +187,8 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
                         ? -1 : 1;
             }
         });
-        int index = 0;
         for (PatientSection section : sections) {
-            // shift each section by the number of sections placed before it
-            section.setPosition(section.getPosition() + index);
             sectionsByPosition.append(section.getKey(), section);
-            index++;
         }
         notifyDataSetChanged();
     }

@@ -10,8 +10,8 @@ import app.util.DateHelper;
 import app.util.StringResources;
 
 /**
- * A date header of an agenda or timeline list: the adapter position of its first item, moved by
- * the adapter as headers are placed (the key is that position), and the day it stands for.
+ * A date header of an agenda or timeline list: the adapter position of its first item (the key is
+ * that position), and the day it stands for.
  */
 public class AgendaSection {
     private final int firstPosition;

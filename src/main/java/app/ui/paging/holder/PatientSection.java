@@ -1,8 +1,8 @@
 package app.ui.paging.holder;
 
 /**
- * An initial's header in the patient list: the adapter position of the first patient under it,
- * moved by the adapter as headers are placed (the key is that position), and the initial shown.
+ * An initial's header in the patient list: the adapter position of the first patient under it
+ * (the key is that position), and the initial shown.
  */
 public class PatientSection {
     private int position;

@@ -1063,7 +1063,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
 
         @Nullable
         public final Cursor queryInvoices(Context context, Patients.Patient patient) {
-            String query = "invoice.patient_id = ? AND invoice.soft_deleted = ?";
+            String query = "invoice.patient_id != 0 AND invoice.patient_id = ? AND invoice.soft_deleted = ?";
             final String[] arguments = new String[] {
                     String.valueOf(patient.priridex_id),
                     SqlUtils.boolToString(false)
@@ -1094,7 +1094,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
 
         @Nullable
         public final Cursor queryPrescriptions(Context context, Patients.Patient patient) {
-            String query = "prescription.patient_id = ? AND prescription.soft_deleted = 0";
+            String query = "prescription.patient_id != 0 AND prescription.patient_id = ? AND prescription.soft_deleted = 0";
             final String[] selectionArgs = new String[] {
                     String.valueOf(patient.priridex_id)
             };
@@ -1108,7 +1108,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
 
         @Nullable
         public final Cursor queryLabOrders(Context context, Patients.Patient patient) {
-            String query = "lab_order.patient_id = ? AND lab_order.soft_deleted = 0 AND "
+            String query = "lab_order.patient_id != 0 AND lab_order.patient_id = ? AND lab_order.soft_deleted = 0 AND "
                     + "lab_order_detail.soft_deleted = 0";
             final String[] selectionArgs = new String[] {
                     String.valueOf(patient.priridex_id)
@@ -1124,7 +1124,7 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
         @Nullable
         public final Cursor queryTreatments(Context context, Patients.Patient patient) {
 
-            String query = "treatment.patient_id = ? AND treatment.soft_deleted == 0";
+            String query = "treatment.patient_id != 0 AND treatment.patient_id = ? AND treatment.soft_deleted == 0";
 
             final String[] arguments = new String[]{
                     String.valueOf(patient.priridex_id)
@@ -2180,15 +2180,11 @@ public class PatientTimelineFragment extends RayBaseFragment implements LoaderMa
                 }
             });
 
-            // Each section's position is moved down by the number of sections before it. For
-            // example, starts at 0, 3 and 5 become 0, 4 and 7.
-            int accumulate = 0;
+            // Headers are drawn as decorations, not rows, so each section keeps its item position.
             for (AgendaSection section : dummy) {
-                section.setPosition(accumulate + section.getPosition());
                 // A SparseArray keeps its entries in key order, and valueAt walks that order.
                 // findSectionIndex therefore relies on key order matching position order.
                 sections.append(section.getKey(), section);
-                ++accumulate;
             }
 
             notifyDataSetChanged();

@@ -20,7 +20,7 @@ object TaldaZaQueries {
 
         // Soft-deleted notes are excluded; patient_id is matched against the patient's priridex_id
         // passed as a string argument.
-        val where = "soap_note.patient_id =  ? " +
+        val where = "soap_note.patient_id != 0 AND soap_note.patient_id =  ? " +
                 " AND soap_note.soft_deleted = 0"
 
         // Newest notes first.
