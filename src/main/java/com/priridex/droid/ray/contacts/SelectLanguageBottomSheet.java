@@ -107,7 +107,7 @@ public class SelectLanguageBottomSheet extends BottomSheetDialogPlus implements
         // FragmentActivity. The sheet is shown even if no loader starts.
         if (AndroidUtils.isActivityAlive(activity)) {
             // starts the language loader with id 100
-            ((FragmentActivity) activity).getSupportLoaderManager().initLoader(100, null, this);
+            ((FragmentActivity) activity).getSupportLoaderManager().restartLoader(100, null, this);
         }
         super.show();
     }
