@@ -70,7 +70,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
                     "treatmentplandetail.used", "'`<|~'"
             ) + " AS used",
             SqlUtils.groupConcatWithSeparator(
-                    "treatmentplandetail.description", "'`<|~'"
+                    "IFNULL(treatmentplandetail.description, '')", "'`<|~'"
             ) + " AS notes",
             SqlUtils.groupConcatWithSeparator(
                     "treatmentcategory.name", "'`<|~'"
