@@ -105,7 +105,7 @@ public class Appointments {
 
         /** An online consult whose payment went through: the appointment or its prepayment holds a payment. */
         public boolean isPaidOnlineAppointment() {
-            return isConsultOnline && (prePaymentId != 0 || prePayment.paymentId != 0);
+            return isConsultOnline && (prePaymentId != 0 || (prePayment != null && prePayment.paymentId != 0));
         }
 
         /**
