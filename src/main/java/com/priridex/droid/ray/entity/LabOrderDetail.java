@@ -90,12 +90,12 @@ public class LabOrderDetail extends BaseEntity implements Parcelable {
         lab_panel = in.readParcelable(LabPanel.class.getClassLoader());
         lab_test = in.readParcelable(LabTest.class.getClassLoader());
         id = in.readInt();
-        priridex_id = in.readInt();
-        order_id = in.readInt();
-        test_id = in.readInt();
-        cost = in.readDouble();
-        discount = in.readDouble();
-        panel_id = in.readInt();
+        priridex_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        order_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        test_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        cost = (Double) in.readValue(Double.class.getClassLoader());
+        discount = (Double) in.readValue(Double.class.getClassLoader());
+        panel_id = (Integer) in.readValue(Integer.class.getClassLoader());
         panelName = in.readString();
     }
 
@@ -115,12 +115,12 @@ public class LabOrderDetail extends BaseEntity implements Parcelable {
         dest.writeParcelable(lab_panel, flags);
         dest.writeParcelable(lab_test, flags);
         dest.writeInt(id);
-        dest.writeInt(priridex_id);
-        dest.writeInt(order_id);
-        dest.writeInt(test_id);
-        dest.writeDouble(cost);
-        dest.writeDouble(discount);
-        dest.writeInt(panel_id);
+        dest.writeValue(priridex_id);
+        dest.writeValue(order_id);
+        dest.writeValue(test_id);
+        dest.writeValue(cost);
+        dest.writeValue(discount);
+        dest.writeValue(panel_id);
         dest.writeString(panelName);
     }
 
