@@ -117,7 +117,7 @@ public class Patients {
 
         /**
          * The switch cases are keys of PATIENT_COLUMN_MAPS. This works only because the keys are
-         * appended as 0..33 with no gaps, so the index returned by indexOfValue equals the key.
+         * appended as 0..34 with no gaps, so the index returned by indexOfValue equals the key.
          * SparseArray.indexOfValue compares by reference, so pass the PatientColumns constants
          * themselves. A name that is not found gives -1 and falls to default.
          */
@@ -193,6 +193,8 @@ public class Patients {
                     return smsLanguage;
                 case 33:
                     return secondaryMobile;
+                case 34:
+                    return birthday_wishes_blacklisted;
                 default:
                     return null;
             }
@@ -210,10 +212,11 @@ public class Patients {
             customMedicalHistory.name = custom_medical_history;
 
             if (medical_histories != null) {
-                medical_histories.add(customMedicalHistory);
+                ArrayList<MedicalHistory> allHistories = new ArrayList<>(medical_histories);
+                allHistories.add(customMedicalHistory);
 
                 int i = 1;
-                for (MedicalHistory medicalHistory : medical_histories) {
+                for (MedicalHistory medicalHistory : allHistories) {
                     // The counter only suppresses the separator before the first name.
                     result = result + (i++ == 1 ? "" : ",") + medicalHistory.name;
                 }
@@ -472,6 +475,7 @@ public class Patients {
             PATIENT_COLUMN_MAPS.append(31, PatientColumns.RECENT_SEARCH_TIMESTAMP);
             PATIENT_COLUMN_MAPS.append(32, PatientColumns.SMS_LANGUAGE);
             PATIENT_COLUMN_MAPS.append(33, PatientColumns.SECONDARY_MOBILE);
+            PATIENT_COLUMN_MAPS.append(34, PatientColumns.BIRTHDAY_WHISHES_BL);
         }
 
         /**
