@@ -93,6 +93,7 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
         prescription_id = (Integer) in.readValue(Integer.class.getClassLoader());
         drug_id = (Integer) in.readValue(Integer.class.getClassLoader());
         global_drug_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        practice_id = (Integer) in.readValue(Integer.class.getClassLoader());
         String drugJson = in.readString();
         drug = drugJson == null ? null : new Gson().fromJson(drugJson, Drug.class);
         generics = in.readString();
@@ -122,6 +123,7 @@ public class PrescriptionDetail extends BaseEntity implements PrescriptionItem, 
         dest.writeValue(prescription_id);
         dest.writeValue(drug_id);
         dest.writeValue(global_drug_id);
+        dest.writeValue(practice_id);
         dest.writeString(drug == null ? null : new Gson().toJson(drug));
         dest.writeString(generics);
         dest.writeString(dosage);
