@@ -558,13 +558,13 @@ public class TreatmentPlanDetail extends BaseEntity implements Parcelable {
     @Override
     public int hashCode() {
         int hash;
-        // Unboxes id and priridexId, so both must be non-null here. Unsaved items hash by category:
-        // category 7 gives "category7".hashCode(). Saved items hash the concatenated ids: id 3 and
-        // priridexId 45 give "plan345".hashCode().
-        if ((id == 0 && priridexId == 0)) {
+        // A null id or priridexId counts as 0. Unsaved items hash by category:
+        // category 7 gives "category7".hashCode(). Saved items all share "plan".hashCode(), since
+        // equals matches them on either id alone.
+        if ((id == null || id == 0) && (priridexId == null || priridexId == 0)) {
             hash = ("category" + treatment_category_id).hashCode();
         } else {
-            hash = ("plan" + id + priridexId).hashCode();
+            hash = "plan".hashCode();
         }
 
         return hash;
