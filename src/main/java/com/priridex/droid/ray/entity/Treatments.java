@@ -133,7 +133,7 @@ public class Treatments {
             if (this == o) return true;
             if (!(o instanceof Treatment)) return false;
             Treatment other = (Treatment) o;
-            return priridex_id != null && priridex_id.equals(other.priridex_id);
+            return priridex_id != null && priridex_id != 0 && priridex_id.equals(other.priridex_id);
         }
 
         @Override
