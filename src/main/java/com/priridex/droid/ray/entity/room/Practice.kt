@@ -186,6 +186,6 @@ data class Practice(
                 .build()
 
         @JvmStatic
-        val JOIN_FABRIC_PRACTICE_CONTENT_TYPE: String = SqlUtils.cursorDirType("soap_note")
+        val JOIN_FABRIC_PRACTICE_CONTENT_TYPE: String = SqlUtils.cursorDirType(JOIN_FABRIC_PRACTICE_NAME)
     }
 }
