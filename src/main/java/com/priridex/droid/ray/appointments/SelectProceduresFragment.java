@@ -99,6 +99,7 @@ public class SelectProceduresFragment extends SearchFragment implements
             // On an empty load, treatments may still be the previous list that the adapter holds
             // as allTreatments. Clearing it empties that list too.
             treatments.clear();
+            adapter.notifyDataSetChanged();
         } else {
             treatments = data;
         }
@@ -132,8 +133,10 @@ public class SelectProceduresFragment extends SearchFragment implements
             // A "patient" argument is required, because priridex_id is read below without a null
             // check.
             this.patient = bundle.getParcelable("patient");
+            // A recreated screen takes back the selection it saved, not the launch one.
             ArrayList<TreatmentPlanDetail> selectedTreatmentsFromBundle
-                    = bundle.getParcelableArrayList("selected_treatment_list");
+                    = (savedInstanceState != null ? savedInstanceState : bundle)
+                    .getParcelableArrayList("selected_treatment_list");
             if (selectedTreatmentsFromBundle != null) {
                 selectedTreatments.addAll(selectedTreatmentsFromBundle);
             }
@@ -209,6 +212,12 @@ public class SelectProceduresFragment extends SearchFragment implements
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selected_treatment_list", selectedTreatments);
     }
 
     @Override
@@ -466,6 +475,7 @@ public class SelectProceduresFragment extends SearchFragment implements
         @Override
         protected void onReset() {
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(observer);
             // Dropping results makes the next onStartLoading force a fresh load.
             if (results != null) {
                 results = null;
