@@ -13,7 +13,6 @@ import com.priridex.droid.common.utils.FileUtils
 import com.priridex.droid.consult.data.entity.FileUploadResponse
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 import java.io.File
 
@@ -24,36 +23,27 @@ class FileManagerImpl(
 ) : FileManager {
 
     /**
-     * One field is shared by uploads and downloads. A newer transfer replaces the reference, but
-     * every transfer is also kept in disposables, so clear() disposes all of them.
+     * Every upload and download is kept here, so clear() disposes all of them.
      */
-    private lateinit var disposable: Disposable
-
     private val disposables = CompositeDisposable()
 
     override fun uploadFile(asset: File, fileSize: Int, replyText: String) {
-        disposable = fileManagerViewModel.uploadFile(asset, fileSize)
-            .subscribe({ handleUploadResponse(it, replyText) }, ::handleError)
-        disposables.add(disposable)
+        disposables.add(fileManagerViewModel.uploadFile(asset, fileSize)
+            .subscribe({ handleUploadResponse(it, replyText) }, ::handleError))
     }
 
     override fun downloadFile(uuid: String, fileName: String, updateMessage: MessageUpdateListener) {
-        disposable = fileManagerViewModel.downloadFile(uuid)
+        disposables.add(fileManagerViewModel.downloadFile(uuid)
             .subscribe({
                 // The file is written with a "pdf" extension before the listener is told the
                 // message changed.
                 FileUtils.downloadToFile(activity, it, fileName, "pdf")
                 updateMessage.update()
-            }, ::handleError)
-        disposables.add(disposable)
+            }, ::handleError))
     }
 
     override fun clear() {
-        // Without this check, calling clear() before any transfer would throw
-        // UninitializedPropertyAccessException.
-        if (::disposable.isInitialized) {
-            disposables.clear()
-        }
+        disposables.clear()
     }
 
     private fun handleError(error: Throwable) {

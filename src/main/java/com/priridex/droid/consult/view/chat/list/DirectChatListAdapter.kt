@@ -36,10 +36,9 @@ class DirectChatListAdapter(
         if (chat == null) {
             return
         }
-        // The set compares by the comparator, and add keeps the existing element when one compares
-        // equal, so removing first makes the new instance replace it. An older instance of the same
-        // chat may compare differently, so it is also removed by item identity.
-        sortedChats.remove(chat)
+        // add keeps the existing element when one compares equal, and an older instance of the same
+        // chat may compare differently, so every instance of it is removed by item identity first,
+        // and the new one takes its place.
         sortedChats.removeAll { chatIdentity.areItemsTheSame(it, chat) }
         sortedChats.add(chat)
     }
