@@ -674,8 +674,11 @@ public class CalendarEventActivity extends BaseActivity
             final int appointmentsCount = affectedItems.size();
 
             // When the only overlap is the edited event itself, this returns before the banner
-            // texts and the pending-dialog check below.
+            // texts. A pending save still goes ahead, as no appointments are affected.
             if (eventsCount == 0 && appointmentsCount == 0) {
+                if (conflictDialogPending) {
+                    onConflictsCleared();
+                }
                 return;
             }
 
