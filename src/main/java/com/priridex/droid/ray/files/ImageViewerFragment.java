@@ -239,7 +239,11 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                             // The cloned reference keeps the decoded image alive after the data
                             // source lets go of its own reference. It is keyed by request URI and
                             // closed in onDestroy.
-                            bitmapCache.put(imageRequest.getSourceUri().toString(), cachedReference);
+                            CloseableReference<CloseableImage> previousReference =
+                                    bitmapCache.put(imageRequest.getSourceUri().toString(), cachedReference);
+                            if (previousReference != null) {
+                                previousReference.close();
+                            }
                             CloseableImage image = cachedReference.get();
                             Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
                             shareImage(bitmap);
@@ -567,7 +571,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                         CALLBACK_READ_EXTERNAL_STORAGE);
             }
         } else {
-            File file = getDownloadFile(fileName);
+            File file = getDownloadFile(getDisplayFileName());
             Uri fileUri = getFileUri(file);
 
             Intent operationIntent = new Intent(Intent.ACTION_VIEW);
@@ -643,6 +647,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                     new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.close();
 
             patientFile.priridexId = fileId;
             patientFile.path = file.getAbsolutePath();
@@ -702,7 +707,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     // share a pdf, doc, txt etc file with extension
     private void shareFile() {
-        File file = getDownloadFile(fileName);
+        File file = getDownloadFile(getDisplayFileName());
 
         final Uri fileUri = getFileUri(file);
         if (fileUri != null) {
@@ -800,7 +805,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status == DownloadManager.STATUS_SUCCESSFUL
-                        && fileExists(fileName)) {
+                        && fileExists(getDisplayFileName())) {
                     openButton.setVisibility(View.VISIBLE);
                     downloadButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
@@ -819,12 +824,13 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                 progressBar.setVisibility(View.GONE);
                 downloadButton.setVisibility(View.VISIBLE);
             }
+            cursor.close();
         }
 
         // This runs after the status query above and takes precedence over it. If the id is 0 or
         // -1, or the file is missing from Downloads, the buttons return to the download state
         // whatever status was found.
-        if (downloadId == 0 || downloadId == -1 || !fileExists(fileName)) {
+        if (downloadId == 0 || downloadId == -1 || !fileExists(getDisplayFileName())) {
             // Use default state
             openButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
@@ -881,6 +887,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
                         }
                     }
                 }
+                cursor.close();
             }
         }
     }
@@ -1152,7 +1159,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         if (shareItem != null) {
             // Share is shown for a loaded image, and for any file already in Downloads.
             shareItem.setVisible(!isNotImage() && imageLoaded);
-            if (fileExists(fileName)) {
+            if (fileExists(getDisplayFileName())) {
                 shareItem.setVisible(true);
             }
         }
