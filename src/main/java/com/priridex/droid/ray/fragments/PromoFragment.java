@@ -142,8 +142,9 @@ public class PromoFragment extends Fragment implements View.OnClickListener {
                     // Permission was denied. If the user checked "never ask again", the permission
                     // can only be enabled from the app settings screen.
                     Activity activity = getActivity();
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
-                        RayUtils.showPermissionRationale(activity, permissions[0]);
+                    String permission = RayUtils.Permissions.CALL_PHONE.getPermissionName();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                        RayUtils.showPermissionRationale(activity, permission);
                     } else {
                         Snackbar.make(activity.findViewById(android.R.id.content),
                                 StringResources.permission_call_phone_rationale, Snackbar.LENGTH_SHORT).
