@@ -411,8 +411,10 @@ public class RayHomeActivity extends BaseFileUploadActivity implements RayHomeFr
             finish();
         }
         // Cleared after the first pass so later reloads use the stored practice and do not save
-        // the notification's practice again.
+        // the notification's practice again. The saved state is only needed for this first pass,
+        // so later screen changes are applied.
         fromNotification = false;
+        savedState = null;
     }
 
     public final void handleExpiry(String status, boolean roleRaySubscriptionActive) {
