@@ -186,6 +186,9 @@ public class SelectPracticeBottomSheet extends BottomSheetDialogPlus
 					}
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 
 			adapter.addPractices(pList);
 			progressBar.setVisibility(View.GONE);
