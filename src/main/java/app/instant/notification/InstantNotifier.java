@@ -60,7 +60,7 @@ public class InstantNotifier {
         c.set(Calendar.SECOND, 0);
 
         Date current_date = new Date(c.getTimeInMillis());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String current_datetime = sdf.format(current_date);
 
         String[] selectionArgs = {"CONFIRMED", "SILVER", current_datetime};
@@ -150,7 +150,7 @@ public class InstantNotifier {
         c.set(Calendar.SECOND, 0);
 
         Date current_date = new Date(c.getTimeInMillis());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String current_datetime = sdf.format(current_date);
 
         String[] selectionArgs = {"CONFIRMED", "SILVER", current_datetime};

@@ -135,6 +135,9 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
         ItemTouchHelper.SimpleCallback simpleItemTouchCallback =
                 new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
 
+            private View raisedView;
+            private float restingElevation;
+
             @Override
             public boolean onMove(RecyclerView recyclerView,
                              RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
@@ -147,14 +150,26 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
                                     int actionState, boolean isCurrentlyActive) {
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState,
                         isCurrentlyActive);
-                // The value read from the item view is raised by 0.3, and only on SDK 21 and later
-                // while the gesture is active.
-                if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
+                // The value read from the item view is raised by 0.3 once per gesture, and only on
+                // SDK 21 and later while the gesture is active.
+                if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive
+                        && raisedView != viewHolder.itemView) {
                     float originalElevation =
                             ViewCompat.getElevation(viewHolder.itemView);
+                    restingElevation = originalElevation;
+                    raisedView = viewHolder.itemView;
                     float newElevation = originalElevation + 0.3f;
                     ViewCompat.setElevation(viewHolder.itemView, newElevation);
                 }
+            }
+
+            @Override
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                if (raisedView == viewHolder.itemView) {
+                    ViewCompat.setElevation(raisedView, restingElevation);
+                    raisedView = null;
+                }
+                super.clearView(recyclerView, viewHolder);
             }
 
             @Override
@@ -229,6 +244,9 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
                 bundle.putString("bundle_instant_appointment_status", key);
                 AppointmentAddEditActivity.start(this, bundle);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -242,7 +260,7 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
         long timeInMillis = currentTime.getTimeInMillis();
 
         SimpleDateFormat expiry_time =
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
         Date date = new Date(timeInMillis);
         String formattedDate = expiry_time.format(date);
