@@ -370,6 +370,9 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public void onLoadFinished(Loader<InvoiceLoadResult> loader, InvoiceLoadResult data) {
         // Runs for every reload, not just the first. Because of that, the mode may move between
         // values here, for example from 3 to 4 once the payment is cancelled.
+        if (data.invoice == null) {
+            return;
+        }
         invoiceNumber = data.invoice.invoice.invoice_number;
         if ((modeType == 3) || (modeType == 4)) {
             adapter.swapCursor(data.cursor);
@@ -881,6 +884,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                     // both hidden.
                     if (footerData.hasPendingAmount) {
                         pendingLayout.setVisibility(View.VISIBLE);
+                        pendingCreditCard.setVisibility(View.VISIBLE);
                         pendingAmountView.setText(itemView.getResources().getString(R.string.currency_symbol,
                                 RayUtils.formatCurrency(footerData.pendingAmount, pendingAmountView.getContext())));
                     } else {
@@ -948,7 +952,9 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                 amountPaidView.setText(itemView.getResources().getString(R.string.currency_symbol,
                         RayUtils.formatCurrency(cursor.getDouble(cursor.getColumnIndex("amount_paid")), itemView.getContext())));
                 String mode = cursor.getString(cursor.getColumnIndex("mode"));
-                // A null or unknown mode leaves the detail text unchanged.
+                // A null or unknown mode leaves the detail text empty.
+                chequeLayout.setVisibility(View.GONE);
+                detailView.setText("");
                 if (mode != null) {
                     switch (mode) {
                         case "cash":
@@ -1222,6 +1228,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             data = new InvoiceLoadResult();
 
             ContentResolver resolver = context.getContentResolver();
+            resolver.unregisterContentObserver(observer);
 
             // single payment
             if (mode == 3) {
@@ -1324,6 +1331,10 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             Cursor paymentCursor = resolver.query(AppDataProvider.INVOICE_PAYMENT_DETAILS_VIEW_URI,
                     PAYMENT_PROJECTION, paymentWhere, paymentSelectionArgs, orderBy);
             resolver.registerContentObserver(AppDataProvider.INVOICE_DETAILS_VIEW_URI, true, observer);
+            if (data.invoice == null) {
+                paymentCursor.close();
+                return data;
+            }
             data.invoice.hasPayments = paymentCursor.getCount() > 0;
             data.invoice.loaded = true;
             data.cursor = paymentCursor;
@@ -1384,6 +1395,9 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             // then returns a blank Patient rather than an arbitrary record.
             final Cursor patientCursor = resolver.query(AppDataProvider.PATIENTS_URI, null, "priridex_id != 0 AND priridex_id = ?", new String[]{String.valueOf(patientPriridexId)}, null);
             data.patient = readPatient(patientCursor);
+            if (patientCursor != null) {
+                patientCursor.close();
+            }
             data.footer = footerData;
             return data;
         }
