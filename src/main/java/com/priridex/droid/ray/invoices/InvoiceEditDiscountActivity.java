@@ -34,13 +34,16 @@ public class InvoiceEditDiscountActivity extends BaseActivity implements View.On
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            // discountFragment is assigned only on this path, which is why every use below checks
-            // for null.
+            // discountFragment is created on this path and looked up after recreation; every use
+            // below still checks for null.
             discountFragment = (InvoiceEditDiscountFragment)
                     Fragment.instantiate(this,
                             InvoiceEditDiscountFragment.class.getName(), getIntent().getExtras());
             ft.add(ResourceIds.container, discountFragment);
             ft.commit();
+        } else {
+            discountFragment = (InvoiceEditDiscountFragment)
+                    getSupportFragmentManager().findFragmentById(ResourceIds.container);
         }
     }
 

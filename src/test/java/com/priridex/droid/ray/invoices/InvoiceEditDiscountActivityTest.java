@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The invoice discount screen returns the chosen discount, and refuses one larger than the invoice. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,24 @@ public class InvoiceEditDiscountActivityTest {
         activity.onClick(null);
 
         assertFalse(activity.isFinishing());
+    }
+
+    /** Recreated (the device turned), the screen still returns the chosen discount on save. */
+    @Test
+    public void theDiscountIsReturnedOnSaveAfterTheScreenIsRecreated() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InvoiceEditDiscountActivity.class)
+                .putExtra("invoiced_amount", 2500.0)
+                .putExtra("discount", new Discount(1, 10));
+        ActivityController<InvoiceEditDiscountActivity> controller =
+                Robolectric.buildActivity(InvoiceEditDiscountActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        InvoiceEditDiscountActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onClick(null);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Discount returned = shadowOf(activity).getResultIntent().getParcelableExtra("discount_extra");
+        assertEquals(new Discount(1, 10), returned);
     }
 }
