@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -418,7 +419,12 @@ public class InvoiceEditDiscountFragment extends Fragment {
                                     // Deleting re-triggers this watcher, so a longer decimal part
                                     // is trimmed one character at a time. For example, "1.2345"
                                     // becomes "1.23".
-                                    s.delete(s.length() - 1, s.length());
+                                    final int cursor = Selection.getSelectionEnd(s);
+                                    if (cursor > dot + 1 && cursor <= s.length()) {
+                                        s.delete(cursor - 1, cursor);
+                                    } else {
+                                        s.delete(s.length() - 1, s.length());
+                                    }
                                 }
                             }
                         }
@@ -473,6 +479,7 @@ public class InvoiceEditDiscountFragment extends Fragment {
                 boolean shouldApply;
                 boolean isPercentageMode = percentageMode.isChecked();
                 final String discountVal = valueInput.getText().toString();
+                inputLayout.setError(null);
                 // Empty input counts as valid and means zero.
                 if (TextUtils.isEmpty(discountVal)) {
                     shouldApply = true;
