@@ -34,7 +34,9 @@ import app.util.CursorUtils;
 import app.util.SqlUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the taxes linked to one treatment category for multi-select. Rows whose priridex_id appears
@@ -48,6 +50,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
     public List<Integer> selectedTaxIds = new ArrayList<>();
     public InvoiceEditTaxFragment.TaxAdapter taxAdapter;
     public SelectionTracker selectionTracker;
+    private final Set<Integer> preselectedTaxIds = new HashSet<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -144,6 +147,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
      * getSelectedTaxIds depends on this.
      */
     public final void loadPracticeIds(Cursor cursor) {
+        selectedTaxIds.clear();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 int priridexId = cursor.getInt(cursor.getColumnIndex("priridex_id"));
@@ -175,6 +179,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
             recyclerView.setEmptyView(emptyView);
             taxAdapter.swapCursor(data);
             taxAdapter.notifyDataSetChanged();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -228,7 +233,7 @@ public class InvoiceEditTaxFragment extends Fragment implements LoaderManager.Lo
             holder.nameView.setText(nameText);
             //Mark already selected taxes as checked
             for (int id : taxIds) {
-                if (priridexId == id) {
+                if (priridexId == id && preselectedTaxIds.add(id)) {
                     selectionTracker.setSelected(holder, true);
                 }
             }
