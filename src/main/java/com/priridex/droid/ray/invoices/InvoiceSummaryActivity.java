@@ -222,9 +222,10 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                                 null);
                         int count = 0;
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            count = cursor.getInt(cursor.getColumnIndex("frequency"));
-                            count++;
+                            if (cursor.moveToFirst()) {
+                                count = cursor.getInt(cursor.getColumnIndex("frequency"));
+                                count++;
+                            }
                             cursor.close();
                         }
 
@@ -500,7 +501,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                                 treatment.discount += remainingCost;
                                 treatment.discount_type = "NUMBER";
                                 additionalDiscount -= remainingCost;
-                                if (additionalDiscount == 0 && remainingWholePart == remainingCost) {
+                                if (additionalDiscount == 0) {
                                     remainingWholePart = 0;
                                 }
                             } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -109,5 +110,45 @@ public class InvoiceSummaryActivityTest {
             assertTrue(treatment.moveToFirst());
             assertEquals(1000.0, treatment.getDouble(0), 0.001);
         }
+    }
+
+    /**
+     * An amount discount of 2 over three items, two of them costing 1 each, goes to those two:
+     * the taxed item keeps its whole cost, so its tax and the total to pay stay right.
+     */
+    @Test
+    public void anAmountDiscountLeftOverForTheCheapItemsIsGivenOnlyOnce() {
+        ArrayList<Treatment> items = new ArrayList<>();
+        items.add(item("Bandage", 1.0, null));
+        items.add(item("Cotton", 1.0, null));
+        Tax gst = new Tax();
+        gst.priridexId = 3;
+        gst.name = "GST";
+        gst.value = 10.0;
+        items.add(item("Root canal", 100.0, gst));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InvoiceSummaryActivity.class)
+                .putExtra("bundle_patient_id", 77)
+                .putParcelableArrayListExtra("treatment_items", items);
+        InvoiceSummaryActivity activity = Robolectric.buildActivity(InvoiceSummaryActivity.class, intent).setup().get();
+        assertTrue(((TextView) activity.findViewById(R.id.total_payment_amount)).getText().toString().contains("112.00"));
+
+        activity.findViewById(R.id.add_discount).performClick();
+        Intent discountScreen = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(discountScreen, Activity.RESULT_OK,
+                new Intent().putExtra("discount_extra", new Discount(0, 2)));
+
+        assertTrue(((TextView) activity.findViewById(R.id.total_payment_amount)).getText().toString().contains("110.00"));
+    }
+
+    private static Treatment item(String name, double cost, Tax tax) {
+        Treatment treatment = new Treatment();
+        treatment.name = name;
+        treatment.unit_cost = cost;
+        treatment.quantity = 1;
+        treatment.patient_id = 77;
+        if (tax != null) {
+            treatment.taxes.add(tax);
+        }
+        return treatment;
     }
 }
