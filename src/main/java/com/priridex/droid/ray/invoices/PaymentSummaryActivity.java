@@ -615,6 +615,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                         if (position >= 0) {
                             paymentMode = getPaymentModeLabel(paymentModes[position]);
                             if ("Card".equalsIgnoreCase(paymentMode)) {
+                                cardNumber = cardEditText.getText().toString();
                                 cardEditText.setVisibility(View.VISIBLE);
                                 cardEditText.requestFocus();
                                 cardEditText.setFocusableInTouchMode(true);
@@ -623,6 +624,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                                         Context.INPUT_METHOD_SERVICE);
                                 imgr.showSoftInput(cardEditText, InputMethodManager.SHOW_FORCED);
                             } else {
+                                cardNumber = "";
                                 if (cardEditText.getVisibility() == View.VISIBLE) {
                                     hideKeyboard();
                                     cardEditText.setVisibility(View.GONE);
@@ -711,7 +713,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             payableAmountView.setText(getString(StringResources.currency_symbol,
                                     "0.0"));
                         } else {
-                            amount = Double.valueOf(value);
+                            amount = Double.valueOf("0" + value);
 
                             payableAmountView.setText(getString(StringResources.currency_symbol,
                                     RayUtils.formatCurrency(amount, payableAmountView.getContext())));
@@ -810,7 +812,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                     // The mode and card number are read back from the widgets, so a typed card
                     // number survives a switch to 0 and back.
                     paymentMode = getPaymentModeLabel((String) paymentModeSpinner.getSelectedItem());
-                    cardNumber = cardEditText.getText().toString();
+                    cardNumber = "Card".equalsIgnoreCase(paymentMode) ? cardEditText.getText().toString() : "";
                     paymentModeLayout.setVisibility(View.VISIBLE);
                     saveButton.setEnabled(true);
                 }
@@ -1182,6 +1184,8 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             // branch covers what credit left over. With remaining 300, one advance
                             // of 250 and pay 250: 250 goes to the advance, the detail is
                             // revisited, then 50 comes from pay.
+                            // Every advance is used up here, so no credit is left.
+                            crd = 0;
                             invoiceIndex -= 1;
                         }
 

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,6 +163,23 @@ public class PaymentSummaryActivityTest {
         assertTrue(((TextView) paid.findViewById(R.id.text_view_amount)).getText().toString().contains("500"));
         ViewsApart.assertShown(label, paid.findViewById(R.id.text_view_amount));
         ViewsApart.assertApart(label, paid.findViewById(R.id.text_view_amount));
+    }
+
+    /** A card number begun and then left for cash does not hold back the cash payment. */
+    @Test
+    public void cashIsCollectedAfterACardNumberWasBegun() {
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
+        PaymentSummaryActivity payment = collect(billOneCleaning());
+        Spinner mode = payment.findViewById(R.id.spinner_payment_mode);
+        mode.setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) payment.findViewById(R.id.edit_text_card)).setText("12");
+        mode.setSelection(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        payment.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(payment::isFinishing);
+        assertEquals("cash", ReplacementServer.get("billing_payments", "1").get("mode"));
     }
 
     /** The payment screen opened by the intent, once its footer shows what is to be paid. */
