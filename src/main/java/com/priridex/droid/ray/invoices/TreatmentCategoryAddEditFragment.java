@@ -296,7 +296,11 @@ public class TreatmentCategoryAddEditFragment extends Fragment
     public void onLoaderReset(final Loader<Cursor> loader) {
         final Activity activity = getActivity();
         if (AndroidUtils.isActivityAlive(activity)) {
-            taxAdapter.swapCursor(null);
+            if (loader.getId() == 9010) {
+                parentAdapter.swapCursor(null);
+            } else {
+                taxAdapter.swapCursor(null);
+            }
         }
     }
 
@@ -361,7 +365,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
             // sent.
             int counter = 0;
             for (final int taxPriridexId : taxAdapter.getSelectedIds()) {
-                params.put(String.format("tax_ids[%d]", counter),
+                params.put("tax_ids[" + counter + "]",
                         String.valueOf(taxPriridexId));
                 ++counter;
             }
