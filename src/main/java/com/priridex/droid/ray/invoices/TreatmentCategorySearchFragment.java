@@ -158,8 +158,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
             selectedTreatments = retained;
         }
 
-        // Order matters: clearAll empties both lists before addTreatments refills them and
-        // reapplies the filter.
+        // Order matters: clearAll replaces both lists with empty ones before addTreatments refills
+        // them and reapplies the filter.
         categoryAdapter.clearAll();
         categoryAdapter.addTreatments(treatments);
         categoryAdapter.notifyDataSetChanged();
@@ -503,8 +503,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
         }
 
         public void clearAll() {
-            visibleTreatments.clear();
-            allTreatments.clear();
+            visibleTreatments = new ArrayList<>();
+            allTreatments = new ArrayList<>();
         }
 
         public class NoItemViewHolder extends RecyclerView.ViewHolder {
@@ -883,6 +883,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     do {
                         planDetailIds.add(junctionCursor.getInt(0));
                     } while (junctionCursor.moveToNext());
+                }
+                if (junctionCursor != null) {
                     junctionCursor.close();
                 }
             }
@@ -948,7 +950,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     }
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1006,7 +1009,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     treatment.patient_id = patient.priridex_id;
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1034,6 +1038,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
             if (cursor != null && cursor.moveToFirst()) {
                 doctorId = cursor
                         .getInt(cursor.getColumnIndex("priridex_id"));
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1089,7 +1095,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     treatment.child_count = cursor.getInt(childCountIndex);
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1099,6 +1106,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
         @Override
         public void onReset() {
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(contentObserver);
 
             // Dropping the held list makes the next start load again.
             if (treatments != null) {
@@ -1109,8 +1117,8 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
         @Override
         public void onStartLoading() {
             // Loads when content changed while stopped, or when no result is held.
-            getContext().getContentResolver().unregisterContentObserver(contentObserver);
             if (takeContentChanged() || treatments == null) {
+                getContext().getContentResolver().unregisterContentObserver(contentObserver);
                 forceLoad();
             }
         }
