@@ -197,6 +197,7 @@ public class DrugChooserActivity extends Activity implements View.OnClickListene
         public void onPostExecute(ArrayList<GlobalDrug> results) {
             // A null result shows a toast and adds nothing, not even the chosen drug.
             if (results == null) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             } else {
                 progressBar.setVisibility(View.GONE);
