@@ -85,7 +85,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
             "lab_order.prescribed_on",
             SqlUtils.groupConcatWithSeparator("lab_order_detail.priridex_id",
                     "'`<|~'") + " AS lab_order_detail_id",
-            SqlUtils.groupConcatWithSeparator("lab_order_detail.panel_id",
+            SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("lab_order_detail.panel_id", "' '"),
                     "'`<|~'") + " AS lab_panel_id",
             SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("lab_panel.name", "' '"),
                     "'`<|~'") + " AS lab_panel_name",
@@ -342,8 +342,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                     labOrder.doctor.colorInCalendar = labOrderDoctorColorsArr[i];
                 }
             }
-            // The cursor handed in is closed here, so callers must not use it after this call.
-            labOrderCursor.close();
+            // The cursor handed in is owned by the loader, which closes it.
         }
         return labOrder;
     }

@@ -910,15 +910,15 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
         /**
          * The lab order query concatenates its detail columns with the same separator, one piece
-         * per ordered test. Only the panel name, test name and soft_deleted columns get a space
-         * placeholder.
+         * per ordered test. Only the panel id, panel name, test name and soft_deleted columns get a
+         * space placeholder.
          */
         public static final String[] labOrderColumns = new String[]{
                 "lab_order.priridex_id AS lab_order_id",
                 "lab_order.doctor_id", "lab_order.prescribed_on", "lab_order.patient_id",
                 SqlUtils.groupConcatWithSeparator("lab_order_detail.priridex_id",
                         "'`<|~'") + " AS lab_order_detail_id",
-                SqlUtils.groupConcatWithSeparator("lab_order_detail.panel_id",
+                SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("lab_order_detail.panel_id", "' '"),
                         "'`<|~'") + " AS lab_panel_id",
                 SqlUtils.groupConcatWithSeparator(SqlUtils.ifNull("lab_panel.name", "' '"),
                         "'`<|~'") + " AS lab_panel_name",

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.server.ReplacementServer;
 
@@ -85,5 +87,33 @@ public class PrescriptionDetailsActivityTest {
         Intent copy = shadowOf(details).getNextStartedActivity();
         assertEquals(PrescriptionSummaryActivity.class.getName(), copy.getComponent().getClassName());
         assertEquals(3, copy.getIntExtra("bundle_mode_add_edit", 0));
+    }
+
+    /** A lab order opened from the timeline still lists its test when its screen is left and come back to. */
+    @Test
+    public void aLabOrderStillShowsItsTestWhenItsScreenIsComeBackTo() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("doctors", "71", record("id", 71, "practice_id", 1, "name", "Dr Maya Ellis",
+                "color_in_calendar", "blue,#1E5AA8", "soft_deleted", false));
+        ReplacementServer.put("patients", "61", record("id", 61, "practice_id", 1, "name", "Nina Shah",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        ReplacementServer.put("clinic_lab_orders", "601", record("id", 601, "practice_id", 1, "patient_id", 61,
+                "doctor_id", 71, "prescribed_on", "2026-12-01", "soft_deleted", false, "order_details", List.of(record(
+                        "id", 6011, "order_id", 601, "test_id", 9, "panel_id", 0, "soft_deleted", false,
+                        "lab_test", record("id", 9, "name", "Complete blood count")))));
+
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Nina Shah");
+        PracticePatients.touch(PracticePatients.timeline(profile),
+                PracticePatients.row(PracticePatients.timeline(profile), R.id.layout_drug1, null));
+        ActivityController<PrescriptionDetailsActivity> order = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        RecyclerView list = order.get().findViewById(R.id.recycler_view_prescription);
+        PracticePatients.row(list, R.id.text_view_doctor_name, "Complete blood count");
+
+        // Another screen comes on top, then the user comes back.
+        order.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        PracticePatients.row(list, R.id.text_view_doctor_name, "Complete blood count");
     }
 }
