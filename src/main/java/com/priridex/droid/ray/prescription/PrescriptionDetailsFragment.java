@@ -126,7 +126,8 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         adapter.setPrescription(prescription);
         // The footer is set only when a doctor name exists, because the footer binding displays
         // that name.
-        if (prescription != null && !AndroidUtils.isEmptyString(prescription.doctor.name)) {
+        if (prescription != null && prescription.doctor != null
+                && !AndroidUtils.isEmptyString(prescription.doctor.name)) {
             adapter.setFooter(prescription);
         }
         if (showSnackbar) {
@@ -948,6 +949,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             // load prescription
             cursor = queryPrescription(context, prescriptionId);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     final int frequencyIndex = cursor.getColumnIndex("frequency");
                     final int displayFrequencyIndex = cursor.getColumnIndex("display_frequency");
@@ -1061,15 +1063,17 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                         detail.duration_unit = durationUnits[i];
                         detail.food_precedence = foodPrecedences[i];
                         detail.instruction = instructions[i];
-                        detail.morning_units = Double.valueOf(morningUnits[i]);
-                        detail.afternoon_units = Double.valueOf(afternoonUnits[i]);
-                        detail.night_units = Double.valueOf(nightUnits[i]);
+                        detail.morning_units = parseUnits(morningUnits[i]);
+                        detail.afternoon_units = parseUnits(afternoonUnits[i]);
+                        detail.night_units = parseUnits(nightUnits[i]);
                         detail.generics = genericsList[i];
                         prescription.details.add(detail);
                     }
                 }
 
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
 
             cr.registerContentObserver(AppDataProvider.PRESCRIPTION_TIMELINE_URI,
@@ -1162,6 +1166,14 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             return prescription;
         }
 
+        private static double parseUnits(String value) {
+            try {
+                return Double.valueOf(value);
+            } catch (NumberFormatException e) {
+                return 0.0;
+            }
+        }
+
         public final Cursor queryPrescription(Context context, int prescriptionId) {
             ContentResolver cr = context.getContentResolver();
             // Soft-deleted prescriptions are excluded. Once deletePrescription marks the row
@@ -1188,14 +1200,13 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
         @Override
         public void onStartLoading() {
-            // Calls forceLoad() when takeContentChanged() returns true or nothing has been loaded yet, and always
-            // unregisters the observer.
+            // Calls forceLoad() when takeContentChanged() returns true or nothing has been loaded yet, and
+            // unregisters the observer first so the new load registers it again.
             if (takeContentChanged() || prescription == null) {
+                ContentResolver cr = getContext().getContentResolver();
+                cr.unregisterContentObserver(observer);
                 forceLoad();
             }
-
-            ContentResolver cr = getContext().getContentResolver();
-            cr.unregisterContentObserver(observer);
         }
 
         @Override
@@ -1207,6 +1218,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
         public void onReset() {
             // Runs onStopLoading(), then drops the cached prescription so the next load starts from scratch.
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(observer);
             if (prescription != null) {
                 prescription = null;
             }
