@@ -103,7 +103,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
                 public void loadMore(int page) {
                     // Nothing loads before a query is set, or while a task is still running, so
                     // two tasks never advance offset from the same starting value.
-                    if (searchText != null && (searchTask == null || searchTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                    if (!TextUtils.isEmpty(searchText) && (searchTask == null || searchTask.getStatus() == AsyncTask.Status.FINISHED)) {
                         adapter.showLoadingFooter();
                         searchTask = new DrugSearchTask(getContext());
                         searchTask.execute(searchText);
@@ -193,6 +193,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
      */
     public final void populateFromCursor(Cursor cursor) {
         drugsById.clear();
+        entities.clear();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int idPriridexId = cursor.getColumnIndex("priridex_id");
@@ -247,7 +248,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
             prescriptionDetail.drug.name = prescriptionDetail.drug.displayString = entity.name;
             prescriptionDetail.drug.prefix = entity.drugType;
 
-            prescriptionDetail.dosage = entity.salt1Name;
+            prescriptionDetail.dosage = entity.salt1Strength;
             prescriptionDetail.dosage_unit = entity.salt1StrengthUnit;
             prescriptionDetail.intake_unit = prescriptionDetail.drug.prefix;
             prescriptionDetail.global_drug_id = prescriptionDetail.drug.priridexId;
@@ -393,7 +394,9 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
         }
 
         public void addItems(List<BaseEntity> items) {
-            allItems.addAll(items);
+            List<BaseEntity> merged = new ArrayList<>(allItems);
+            merged.addAll(items);
+            allItems = merged;
             // Filtering is asynchronous. The notify below redraws the old filtered list, and
             // publishResults redraws once filtering finishes.
             getFilter().filter(searchText);
@@ -420,8 +423,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
         }
 
         public void replaceItems(List<BaseEntity> items) {
-            allItems.clear();
-            allItems.addAll(items);
+            allItems = new ArrayList<>(items);
             getFilter().filter(searchText);
             notifyDataSetChanged();
         }
