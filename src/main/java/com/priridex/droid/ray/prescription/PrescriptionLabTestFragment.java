@@ -411,6 +411,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         @Override
         public void onReset() {
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(observer);
             if (results != null) {
                 results = null;
             }
@@ -419,11 +420,10 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         @Override
         public void onStartLoading() {
             if (takeContentChanged() || results == null) {
+                // Unregistered before reloading, since every load run registers it again.
+                getContext().getContentResolver().unregisterContentObserver(observer);
                 forceLoad();
             }
-
-            // Unregistered here, while every load run registers it again.
-            getContext().getContentResolver().unregisterContentObserver(observer);
         }
 
         @Override
