@@ -782,7 +782,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     boolean onlyLabRemove = !prescription.labOrder.order_details.isEmpty();
 
                     for (LabOrderDetail labOrderDetail : prescription.labOrder.order_details) {
-                        if (labOrderDetail.discount == null || !labOrderDetail.is_deleted) {
+                        if (labOrderDetail.is_deleted == null || !labOrderDetail.is_deleted) {
                             onlyLabRemove = false;
                             break;
                         }
@@ -931,7 +931,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             ContentValues cv = new ContentValues();
                             cv.put("soft_deleted", Boolean.TRUE);
 
-                            ContentProviderOperation op = ContentProviderOperation.newDelete(LabOrder.CONTENT_URI)
+                            ContentProviderOperation op = ContentProviderOperation.newUpdate(LabOrder.CONTENT_URI)
                                     .withSelection("priridex_id = ?",
                                             new String[]{String.valueOf(prescription.labOrder.priridex_id)})
                                     .withValues(cv).build();
@@ -1534,10 +1534,11 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * used, within the current practice, in one batch.
      */
     public class UsageFrequencyTask extends AsyncTask<Void, Void, Void> {
-        public final String[] drugUsageColumns = new String[]{"drug.usage_frequency"};
-        public final String[] labPanelUsageColumns = new String[]{"lab_panel.usage_frequency"};
-        public final String[] labTestUsageColumns = new String[]{"lab_test.usage_frequency"};
-        public final String[] templateUsageColumns = new String[]{"prescription_template.usage_frequency"};
+        public final String[] drugUsageColumns = new String[]{"drug.usage_frequency", "drug.priridex_id"};
+        public final String[] labPanelUsageColumns = new String[]{"lab_panel.usage_frequency", "lab_panel.priridex_id"};
+        public final String[] labTestUsageColumns = new String[]{"lab_test.usage_frequency", "lab_test.priridex_id"};
+        public final String[] templateUsageColumns = new String[]{"prescription_template.usage_frequency",
+                "prescription_template.priridex_id"};
         public final String[] practiceArgs = new String[]{RayUtils.getCurrentPracticeId
                 (PrescriptionSummaryActivity.this)};
 
@@ -1579,7 +1580,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 usageFrequency[k] = cursor.getInt(index);
                                 ContentProviderOperation op = ContentProviderOperation.
                                         newUpdate(DrugTable.contentUri)
-                                        .withSelection(where.toString(), practiceArgs)
+                                        .withSelection("drug.priridex_id = ? AND practice_id =?",
+                                                new String[]{cursor.getString(cursor.getColumnIndex("priridex_id")), practiceArgs[0]})
                                         .withValue("usage_frequency", usageFrequency[k] + 1)
                                         .build();
                                 updateOperations.add(op);
@@ -1615,7 +1617,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 usageFrequency[k] = cursor.getInt(index);
                                 ContentProviderOperation op = ContentProviderOperation.
                                         newUpdate(LabPanel.CONTENT_URI)
-                                        .withSelection(where.toString(), practiceArgs)
+                                        .withSelection("lab_panel.priridex_id = ? AND practice_id=?",
+                                                new String[]{cursor.getString(cursor.getColumnIndex("priridex_id")), practiceArgs[0]})
                                         .withValue("usage_frequency", usageFrequency[k] + 1)
                                         .build();
                                 updateOperations.add(op);
@@ -1650,7 +1653,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 usageFrequency[k] = cursor.getInt(index);
                                 ContentProviderOperation op = ContentProviderOperation.
                                         newUpdate(LabTest.CONTENT_URI)
-                                        .withSelection(where.toString(), practiceArgs)
+                                        .withSelection("lab_test.priridex_id = ? AND practice_id=?",
+                                                new String[]{cursor.getString(cursor.getColumnIndex("priridex_id")), practiceArgs[0]})
                                         .withValue("usage_frequency", usageFrequency[k] + 1)
                                         .build();
                                 updateOperations.add(op);
@@ -1685,7 +1689,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 usageFrequency[k] = cursor.getInt(index);
                                 ContentProviderOperation op = ContentProviderOperation.
                                         newUpdate(PrescriptionTemplate.CONTENT_URI)
-                                        .withSelection(where.toString(), practiceArgs)
+                                        .withSelection("prescription_template.priridex_id = ? AND practice_id=?",
+                                                new String[]{cursor.getString(cursor.getColumnIndex("priridex_id")), practiceArgs[0]})
                                         .withValue("usage_frequency", usageFrequency[k] + 1)
                                         .build();
                                 updateOperations.add(op);

@@ -123,9 +123,8 @@ public class PrescriptionBuilderScreensTest {
         assertEquals("1-1-1", line.get("frequency"));
         assertEquals(null, line.get("drug_id"));
         assertNotNull(line.get("global_drug_id"));
-        Map<?, ?> ordered = (Map<?, ?>) ((List<?>) ReplacementServer.get("clinic_lab_orders", "601").get("order_details")).get(0);
-        assertEquals(6011, ((Number) ordered.get("id")).intValue());
-        assertEquals(true, ordered.get("is_deleted"));
+        // Its only lab test removed, the lab order is deleted.
+        assertEquals(true, ReplacementServer.get("clinic_lab_orders", "601").get("soft_deleted"));
         // The details that open and the patient's timeline show the drug it was changed to.
         details = Robolectric.buildActivity(PrescriptionDetailsActivity.class,
                 shadowOf(summary).getNextStartedActivity()).setup().get();
