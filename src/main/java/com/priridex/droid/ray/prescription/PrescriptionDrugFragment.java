@@ -351,9 +351,12 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
             return count;
         }
 
+        public Filter filter;
+
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            // One Filter is reused so a newer request supersedes pending ones.
+            if (filter == null) filter = new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();
@@ -391,6 +394,7 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         public void addItems(List<BaseEntity> items) {

@@ -189,9 +189,12 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
             }
         }
 
+        public Filter filter;
+
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            // One Filter is reused so a newer request supersedes pending ones.
+            if (filter == null) filter = new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();
@@ -230,6 +233,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         @Override

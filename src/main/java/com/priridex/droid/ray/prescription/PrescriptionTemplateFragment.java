@@ -164,11 +164,13 @@ public class PrescriptionTemplateFragment extends PrescriptionItemFragment {
             visibleItems = new ArrayList<>();
         }
 
+        private Filter filter;
+
         @Override
         public Filter getFilter() {
-            // Each call builds a new Filter. Android's Filter runs performFiltering off the main
-            // thread and publishResults on it.
-            return new Filter() {
+            // One Filter is reused so a newer request supersedes pending ones. Android's Filter
+            // runs performFiltering off the main thread and publishResults on it.
+            if (filter == null) filter = new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence constraint) {
                     final FilterResults results = new FilterResults();
@@ -206,11 +208,11 @@ public class PrescriptionTemplateFragment extends PrescriptionItemFragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         public void updateItems(ArrayList<TemplateItem> items) {
-            this.items.clear();
-            this.items.addAll(items);
+            this.items = new ArrayList<>(items);
             // Reapplies the current query so a reload keeps what the user typed.
             getFilter().filter(filterText);
         }
