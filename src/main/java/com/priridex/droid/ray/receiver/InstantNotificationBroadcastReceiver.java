@@ -40,13 +40,13 @@ public class InstantNotificationBroadcastReceiver extends WakefulBroadcastReceiv
                 serviceIntent = new Intent(context, InstantService.class);
                 serviceIntent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
                 serviceIntent.putExtras(intent.getExtras());
-                JobIntentService.enqueueWork(context, InstantService.class, 101, intent);
+                JobIntentService.enqueueWork(context, InstantService.class, 101, serviceIntent);
 
             } else {
                 serviceIntent = new Intent(context, InstantService.class);
                 serviceIntent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
                 serviceIntent.putExtras(intent.getExtras());
-                JobIntentService.enqueueWork(context, InstantService.class, 101, intent);
+                JobIntentService.enqueueWork(context, InstantService.class, 101, serviceIntent);
             }
         } else if (intent.getAction().equalsIgnoreCase("com.priridex.droid.ray.action.INSTANT_STATUS")) {
             String status = intent.getStringExtra("Status");
