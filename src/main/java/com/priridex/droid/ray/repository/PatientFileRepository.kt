@@ -79,9 +79,10 @@ class PatientFileRepository(
         partialPatientFile.orientation = file.orientation
         return patientFileApi.uploadPatientFile("https://api.example/files/" + file.priridexId, partialPatientFile)
             .map { response ->
-                if (response.isSuccessful)
+                if (response.isSuccessful) {
+                    file.synced = true
                     fileDataSource.delete(file)
-                else
+                } else
                     CrashLogger.logThrowable(java.lang.Exception("Patch file api status ${response.code()}"))
             }
     }
@@ -89,9 +90,10 @@ class PatientFileRepository(
     private fun deleteFile(file: PatientFile): Single<Unit> {
         return patientFileApi.deletePatientFile("https://api.example/files/" + file.priridexId)
             .map { response ->
-                if (response.isSuccessful || response.code() == 410)
+                if (response.isSuccessful || response.code() == 410) {
+                    file.synced = true
                     fileDataSource.delete(file)
-                else
+                } else
                     CrashLogger.logThrowable(java.lang.Exception("Delete file api status ${response.code()}"))
             }
     }
