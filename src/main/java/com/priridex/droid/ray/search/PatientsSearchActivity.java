@@ -283,6 +283,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
                 if (cursor.getCount() > 1){
                     getSearchAdapter().setHighlight(true);
                 }
+                cursor.close();
             }
         };
         queryHandler.startQuery(QUERY_PRACTICES, null, AppDataProvider.PRACTICES_URI,
