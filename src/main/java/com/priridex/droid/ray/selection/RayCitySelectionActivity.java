@@ -372,9 +372,11 @@ public class RayCitySelectionActivity extends BaseSelectionActivity<JsonObject> 
   }
 
   private void handleProfileSyncResult(Boolean isSuccessful, Throwable throwable) throws Exception {
-    // Only an error-free result reaches onProfileSyncComplete.
+    // An error is reported to onProfileSyncComplete as an unsuccessful sync.
     if(throwable == null) {
       onProfileSyncComplete(isSuccessful);
+    } else {
+      onProfileSyncComplete(false);
     }
   }
 
