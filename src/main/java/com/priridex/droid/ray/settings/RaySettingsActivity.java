@@ -525,6 +525,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
             // above are kept.
             if (TextUtils.isEmpty(roleName) || rolesManager.isPracticeRole(roleName)) {
                 // If any practice has role other than practice, that is given preference
+                int chosenPosition = cursor.getPosition();
                 cursor.moveToFirst();
                 do {
                     if (!rolesManager.isPracticeRole(cursor.getString(cursor.getColumnIndex(
@@ -538,6 +539,9 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                         break;
                     }
                 } while (cursor.moveToNext());
+                if (cursor.isAfterLast()) {
+                    cursor.moveToPosition(chosenPosition);
+                }
             }
             // Name and label come from whichever row the cursor now sits on. They must be read
             // after both scans above and before autoSelectPractice moves the cursor further.
@@ -597,6 +601,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
         }
         String practiceId = cursor.getString(cursor.getColumnIndex("practice_id"));
         queryPractice(practiceId);
+        currentPracticeId = practiceId;
     }
 
     /**
@@ -639,6 +644,8 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                 String customizedFor = cursor.getString(cursor.getColumnIndex("customized_for"));
                 boolean feedbackEnabled = cursor.getInt(cursor.getColumnIndex("practice_feedback_enabled")) != 0;
                 String practiceRoles = cursor.getString(cursor.getColumnIndex("practice_roles"));
+                currentFabricId = cursor.getString(cursor.getColumnIndex("practice_fabric_id"));
+                currentRoleName = roleName;
                 practiceNameText.setText(name);
                 updateClinicLabel(customizedFor);
                 updateSubscriptionState(cursor);
@@ -722,6 +729,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                 (dialog, which) -> dialog.dismiss());
         builder.setNegativeButton(getString(StringResources.dialog_disable).toUpperCase(),
                 (dialog, which) -> onDisableFeedbackConfirmed(dialog, which));
+        feedbackDialog = builder;
         builder.show();
     }
 
@@ -757,7 +765,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
 
     /**
      * The request is posted against currentFabricId, which onLoadFinished sets. Errors from the
-     * request are only logged.
+     * request are logged and the switch returns to its earlier state.
      */
     public final void postFeedbackSetting(boolean feedbackEnabled) {
         JSONObject feedbackSettings = null;
@@ -776,8 +784,15 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showFeedbackUpdateProgress(disposable))
                     .subscribe(isEnabled -> onFeedbackUpdateResult(isEnabled),
-                            throwable -> CrashLogger.logThrowable(throwable)));
+                            throwable -> onFeedbackUpdateError(throwable, feedbackEnabled)));
         }
+    }
+
+    private void onFeedbackUpdateError(Throwable error, boolean requested) {
+        CrashLogger.logThrowable(error);
+        setFeedbackLoading(false);
+        feedbackSwitch.setChecked(!requested);
+        updateFeedbackBodyText();
     }
 
     private void showFeedbackUpdateProgress(Disposable disposable) throws Exception {
@@ -789,6 +804,7 @@ public class RaySettingsActivity extends BaseActivity implements LoaderManager.L
         // A false result always leaves the switch off, whichever direction was requested.
         if (!result) {//failed
             feedbackSwitch.setChecked(false);
+            updateFeedbackBodyText();
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.ray_enable_feedback_action_failure));
         } else {
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(StringResources.ray_enable_feedback_action_success));

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.Map;
+
 import app.data.provider.AppDataProvider;
 import app.res3.ResourceIds;
 import replacement.server.ReplacementServer;
@@ -65,6 +68,38 @@ public class RaySettingsActivityTest {
             shown.getLocationInWindow(at);
             assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= 1920);
         }
+    }
+
+    /**
+     * A receptionist of the paid practice, whose role the server's roles policy keeps from both the
+     * Drive and the online follow-up settings, still gets the practice's settings from Home's.
+     */
+    @Test
+    public void aRoleKeptFromDriveAndFollowUpSettingsOpensItsPractice() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededPractice.serve(context, SeededPractice.paid());
+        Map<String, Object> account = ReplacementServer.get("accounts", "1001");
+        ReplacementServer.map(((List<?>) account.get("roles")).get(0)).put("role_name", "Receptionist");
+        Map<String, Object> kept = Map.of("receptionist", Map.of("restrictions", List.of("view")));
+        account.put("blacklisted_entities", Map.of("ray", Map.of("drive_settings", kept,
+                "online_follow_up_settings", kept)));
+        ReplacementServer.put("accounts", "1001", account);
+        SeededPractice.signIn(context);
+        SeededPractice.openHome(context);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.toolbar_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> settings.findViewById(R.id.settings_ray_view).isShown());
+
+        settings.findViewById(R.id.settings_ray_view).performClick();
+        RaySettingsActivity ray = Robolectric.buildActivity(RaySettingsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView practice = ray.findViewById(ResourceIds.text_view_practice_name);
+        waitFor(() -> "Ellis Family Clinic".contentEquals(practice.getText()) || ray.isFinishing());
+
+        assertFalse(ray.isFinishing());
+        assertEquals("Ellis Family Clinic", practice.getText().toString());
     }
 
     @Test
