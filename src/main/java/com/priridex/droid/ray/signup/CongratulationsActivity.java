@@ -215,6 +215,9 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
 
     @Override
     public void onDestroy() {
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // syncReceiver is set only in registerBackgroundBroadcastReceiver, so a destroy that
         // happens before init skips unregistering.
