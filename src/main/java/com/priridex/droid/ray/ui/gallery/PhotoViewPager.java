@@ -33,24 +33,22 @@ public class PhotoViewPager extends ViewPager {
                 // so only pages sliding off to the right change.
                 if (position < 0 || position >= 1) {
 
-                    ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(page);
-                    animatorCompat.translationX(0);
-                    animatorCompat.alpha(1);
-                    animatorCompat.scaleX(1);
-                    animatorCompat.scaleY(1);
+                    page.setTranslationX(0);
+                    page.setAlpha(1);
+                    page.setScaleX(1);
+                    page.setScaleY(1);
 
                 } else {
 
                     // Pages leaving to the right stay in place while fading out and shrinking.
                     float scaleFactor = Math.max(0, 1 - (position) * (1 - MIN_SCALE));
 
-                    ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(page);
                     // Example: at position 0.5 the page stays in place at scale 0.85 and alpha
                     // 0.5.
-                    animatorCompat.translationX(-position * page.getWidth());
-                    animatorCompat.alpha(Math.max(0, 1 - position));
-                    animatorCompat.scaleX(scaleFactor);
-                    animatorCompat.scaleY(scaleFactor);
+                    page.setTranslationX(-position * page.getWidth());
+                    page.setAlpha(Math.max(0, 1 - position));
+                    page.setScaleX(scaleFactor);
+                    page.setScaleY(scaleFactor);
                 }
 
 
