@@ -74,6 +74,32 @@ public final class ObservableArrayList<T> extends ArrayList<T> {
         return value;
     }
 
+    @Override
+    public void add(int location, T object) {
+        super.add(location, object);
+        notifyChanged();
+    }
+
+    @Override
+    public boolean addAll(int location, Collection<? extends T> collection) {
+        boolean value = super.addAll(location, collection);
+        notifyChanged();
+        return value;
+    }
+
+    @Override
+    public boolean retainAll(Collection<?> collection) {
+        boolean value = super.retainAll(collection);
+        notifyChanged();
+        return value;
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        notifyChanged();
+    }
+
     /**
      * Only one listener is kept; a new one replaces the old, and null stops notifications.
      */
