@@ -577,7 +577,7 @@ public final class RayUtils {
     public static String compressImageToFile(Context context, String src,
                                              String dest, int maxWidth, int maxHeight, final boolean retainExif) {
 
-        FileOutputStream file;
+        FileOutputStream file = null;
         try {
             Bitmap bitmap = BitmapUtils.loadScaledBitmap(context, Uri.fromFile(new File(src)),
                     maxWidth, maxHeight);
@@ -598,6 +598,13 @@ public final class RayUtils {
         } catch (Exception e) {
             dest = "";
             CrashLogger.logThrowable(e);
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException closeException) {
+                    CrashLogger.logThrowable(closeException);
+                }
+            }
         }
 
         return dest;
