@@ -557,7 +557,6 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
         String currentPractice = PrefsUtils.getString(getContext(), "current_practice_id");
         doctorId = (new AccountSettings(getContext()))
                 .getIntegerPrefs("calendar_doctor_" + currentPractice, -1);
-        doctorId = -1;
         // The loader covers items from the start of today for the current practice.
         return new CalendarItemsLoader(
                 getContext(), doctorId, getTodayStart(),
