@@ -94,7 +94,10 @@ class ReachOnBoardingActivity : BaseAppCompatActivity() {
                 .applySchedulers(schedulerProvider)
                 .subscribe(
                     { onSubscriptionResult(it) },
-                    { showRequestError() }
+                    {
+                        binding.descriptionScreenRequestingLayout.isVisible = false
+                        showRequestError()
+                    }
                 ))
     }
 
