@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.reach.view.dashboard.ReachDashboardActivity;
@@ -77,6 +80,25 @@ public class ReachDashboardScreenTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReachDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Opened offline, the dashboard offers Retry; back online, Retry brings the subscriptions. */
+    @Test
+    public void offlineRetryOnceOnlineShowsThePracticesSubscriptions() {
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext()
+                .getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ReachDashboardActivity activity = Robolectric.buildActivity(ReachDashboardActivity.class).setup().get();
+        View retry = activity.findViewById(R.id.button_retry_data_binding);
+        waitFor(retry::isShown);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        RecyclerView list = activity.findViewById(R.id.reach_dashboard_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals("City Clinic", ((TextView) activity.findViewById(R.id.text_view_practice_name)).getText().toString());
     }
 
     @Test

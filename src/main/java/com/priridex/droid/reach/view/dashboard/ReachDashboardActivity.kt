@@ -46,10 +46,10 @@ class ReachDashboardActivity : AppCompatActivity() {
         dashboardViewModel = ViewModelProviders.of(this, viewModelFactory)[SubscriptionsViewModel::class.java]
             .apply {
                 // A retry runs loadMetadata again, the same path the first load uses, after
-                // calling d() on disposables.
+                // clearing disposables.
                 baseViewManagerImpl.baseViewModel.setOnRetryClick {
-                    disposables.dispose()
-                    loadMetadata()
+                    disposables.clear()
+                    this@ReachDashboardActivity.loadMetadata()
                 }
             }
         binding.setViewModel(dashboardViewModel)
