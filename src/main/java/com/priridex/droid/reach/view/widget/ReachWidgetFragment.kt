@@ -216,7 +216,8 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
             // An error from the status stream is shown the same way as a false status.
             subscriptionManager.observeServiceStatus(it, Service.REACH).applySchedulers(
                 schedulerProvider
-            ).subscribe({ success -> showRequestStatus(success) }, { showRequestStatus(false) })
+            ).subscribe({ success -> if (view != null) showRequestStatus(success) else reachWidgetViewModel.hideLoading() },
+                { if (view != null) showRequestStatus(false) else reachWidgetViewModel.hideLoading() })
                 ?.let { disposables.add(it) }
         }
 
@@ -273,7 +274,7 @@ class ReachWidgetFragment : BaseWidgetFragment(), View.OnClickListener {
             null
         )
         view!!.findViewById<TextViewPlus>(ReachViewIds.tv_label_get_reach_request_sent)
-            .setCompoundDrawables(drawable, null, null, null)
+            .setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
         view!!.findViewById<TextViewPlus>(ReachViewIds.tv_label_get_reach_request_sent)
             .visibility = View.VISIBLE
