@@ -64,7 +64,7 @@ class ReactBaseActivity : Activity(), DefaultHardwareBackBtnHandler {
     fun buildLaunchBundle(): Bundle {
         return Bundle().apply {
             intent.extras?.let {
-                it.putAll(this)
+                putAll(it)
             }
             putString("oneness-token", requestManager.appVersion)
             putString("base-url", intent.getStringExtra("base-url") ?: "")
