@@ -202,6 +202,7 @@ class ReportsRayFragment : Fragment() {
         val activityViewModel = ViewModelProviders.of(activity!!, viewModelFactory)
             .get(ReportsDateRangeViewModel::class.java)
 
+        activityViewModel.selectedPeriod.removeObservers(this)
         observe(activityViewModel.selectedPeriod, this) {
             // Every period emission reloads. Reports are fetched when the subscription is valid;
             // otherwise refreshReports is used.
@@ -240,7 +241,7 @@ class ReportsRayFragment : Fragment() {
     }
 
     private fun updateAppointmentGrowthColor() {
-        observe(reportsRayViewModel.appointmentGrowth, this) { growth ->
+        observe(reportsRayViewModel.appointmentGrowth, viewLifecycleOwner) { growth ->
             val apptDateTextView = requireView().findViewById<TextView>(R.id.text_view_appt_change)
             val apptUpDownMark = requireView().findViewById<ImageView>(R.id.img_appt_up_down)
             updateChangeIndicator(growth, apptDateTextView, apptUpDownMark)
@@ -248,7 +249,7 @@ class ReportsRayFragment : Fragment() {
     }
 
     private fun updateRevenueGrowthColor() {
-        observe(reportsRayViewModel.revenueGrowth, this) { growth ->
+        observe(reportsRayViewModel.revenueGrowth, viewLifecycleOwner) { growth ->
             val revenueDateTextView = requireView().findViewById<TextView>(R.id.text_view_revenue_change)
             val revenueUpDownMark = requireView().findViewById<ImageView>(R.id.img_revenue_up_down)
             updateChangeIndicator(growth, revenueDateTextView, revenueUpDownMark)
