@@ -43,6 +43,8 @@ class ReportsTransactionFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    private var growthObserved = false
+
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected factory and tracker are set before
         // onCreateView reads them.
@@ -249,6 +251,8 @@ class ReportsTransactionFragment : Fragment() {
     private fun updateTransactionGrowthColor() {
         // A null or zero growth hides the indicator. Positive growth shows the up mark in the
         // positive color, and negative growth shows the down mark in the negative color.
+        if (growthObserved) return
+        growthObserved = true
         observe(reportsTransactionViewModel.transactionGrowth, this) { growth ->
             if (growth == null) {
                 hideGrowthIndicator()
