@@ -101,6 +101,15 @@ public class NotificationSettingsActivity extends BaseAppCompatActivity implemen
     }
   }
 
+  @Override protected void onDestroy() {
+    if (mAsyncTask != null) {
+      // Not interrupted: a save already sent still stores its result; only the screen's update is skipped.
+      mAsyncTask.cancel(false);
+      mAsyncTask = null;
+    }
+    super.onDestroy();
+  }
+
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.all_notification_view:
