@@ -163,7 +163,8 @@ class SplashActivity : BaseAppCompatActivity(),
             // request code of the Play Services update prompt started in onResume
             501 ->  when (resultCode) {
                 Activity.RESULT_OK -> {
-                    init()
+                    // onResume runs next and re-runs the checks, including init.
+                    handleError(hasError = false)
                 }
                 Activity.RESULT_CANCELED -> {
                     finish()
