@@ -141,9 +141,9 @@ data class Lead(
 
         // Diff Callback used for Diff Utils
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Lead>() {
-            // Identity is full data-class equality, so a lead with any changed field counts as a
-            // different item, not an updated one.
-            override fun areItemsTheSame(oldLead: Lead, newLead: Lead): Boolean = oldLead == newLead
+            // Identity is the lead id, so a lead whose other fields changed counts as the same
+            // item, updated.
+            override fun areItemsTheSame(oldLead: Lead, newLead: Lead): Boolean = oldLead.id == newLead.id
             override fun areContentsTheSame(oldLead: Lead, newLead: Lead): Boolean = oldLead == newLead
         }
 
