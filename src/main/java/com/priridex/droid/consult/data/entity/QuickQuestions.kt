@@ -33,7 +33,7 @@ data class QuickQuestions(
         val CREATOR: Parcelable.Creator<QuickQuestions> = BaseParcelable.creator {
             // Reads back the single list written by writeToParcel. The element type is not checked
             // at runtime.
-            QuickQuestions(it.readValue(ArrayList::class.java.classLoader) as ArrayList<QuickQuestion>)
+            QuickQuestions(it.readValue(QuickQuestion::class.java.classLoader) as ArrayList<QuickQuestion>)
         }
     }
 }

@@ -84,7 +84,7 @@ data class ReachSubscriptionClubbed(
                 it.readValue(String::class.java.classLoader) as String,
                 it.readValue(String::class.java.classLoader) as String,
                 it.readValue(String::class.java.classLoader) as String,
-                it.readValue(List::class.java.classLoader) as List<ReachSubscription>
+                it.readValue(ReachSubscription::class.java.classLoader) as List<ReachSubscription>
             )
         }
     }

@@ -173,7 +173,7 @@ data class Leads(@SerializedName("currency")
             val from = parcel.readValue(String::class.java.classLoader) as String?
             val to = parcel.readValue(String::class.java.classLoader) as String?
             val budgetDetails = parcel.readValue(BudgetDetails::class.java.classLoader) as BudgetDetails?
-            val offers = parcel.readValue(List::class.java.classLoader) as List<Offers>?
+            val offers = parcel.readValue(Offers::class.java.classLoader) as List<Offers>?
 
             Leads(
                 currency, currentBalance, openingBalance, closingBalance, appointments, calls,
