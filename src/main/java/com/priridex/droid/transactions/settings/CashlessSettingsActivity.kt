@@ -90,7 +90,7 @@ class CashlessSettingsActivity : AppCompatActivity() {
     val fileName  = if (matcher != null && matcher.find()) {
       matcher.group(1) ?: "carely_prime_cashless_qr"
     } else {
-      ""
+      "carely_prime_cashless_qr"
     }
 
     request.allowScanningByMediaScanner()
