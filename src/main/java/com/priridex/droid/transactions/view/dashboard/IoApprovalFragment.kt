@@ -78,7 +78,7 @@ class IoApprovalFragment : Fragment() {
 
     private fun initObservers() {
         // Loads only while approval is pending, and a null authorized URL skips the load.
-        dashboardViewModel.establishment.observeValue(this) { it ->
+        dashboardViewModel.establishment.observeValue(viewLifecycleOwner) { it ->
             if (it != null && it.hasIoApprovalPending()) {
                 dashboardViewModel.getAuthorizedUrl(it.ioApprovalUrl)?.let {
                     // The extra headers apply to this request only, not to later navigations

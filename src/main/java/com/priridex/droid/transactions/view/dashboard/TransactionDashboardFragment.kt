@@ -94,7 +94,7 @@ class TransactionDashboardFragment : Fragment() {
             adapter = leadAdapter
         }
 
-        observe(dashboardViewModel.pagedLeads, this) { pagedList ->
+        observe(dashboardViewModel.pagedLeads, viewLifecycleOwner) { pagedList ->
             leadAdapter.submitList(pagedList)
         }
 
@@ -109,11 +109,11 @@ class TransactionDashboardFragment : Fragment() {
     }
 
     private fun observeViewModel() = dashboardViewModel.run  {
-        observe(networkState, this@TransactionDashboardFragment) { networkState ->
+        observe(networkState, viewLifecycleOwner) { networkState ->
             handleListState(networkState)
             leadAdapter.setLoadState(networkState)
         }
-        observe(leadsData, this@TransactionDashboardFragment) { leads ->
+        observe(leadsData, viewLifecycleOwner) { leads ->
 
             if (hasResponses(leads)) {
                 // The adapter uses this currency when it shows lead rows.
@@ -144,12 +144,12 @@ class TransactionDashboardFragment : Fragment() {
         }
         // A null selection falls back to the first button. Checking it also fires the group
         // listener from setupClickListeners, which passes the same index back to selectChannel.
-        observe(channelSelection, this@TransactionDashboardFragment) {
+        observe(channelSelection, viewLifecycleOwner) {
             dashboardBinding.root.apply {
                 (findViewById<RadioGroup>(ViewIds.rt_lead_type).getChildAt(it ?: 0) as RadioButton).isChecked = true
             }
         }
-        observe(noLeads, this@TransactionDashboardFragment) { noLeads ->
+        observe(noLeads, viewLifecycleOwner) { noLeads ->
             if (!filters.hasAnyFilter()) {
                 dashboardBinding.root.apply {
                     findViewById<View>(ViewIds.rt_group_stats).visibility = if (noLeads == true) View.GONE else View.VISIBLE
@@ -157,16 +157,16 @@ class TransactionDashboardFragment : Fragment() {
                 }
             }
         }
-        observe(customFilterLive, this@TransactionDashboardFragment) { customFilter ->
+        observe(customFilterLive, viewLifecycleOwner) { customFilter ->
             dashboardBinding.root.apply {
                 findViewById<View>(ViewIds.rt_filter_checked).visibility = if (customFilter == true) View.VISIBLE else View.GONE
             }
         }
-        observe(showListProgress, this@TransactionDashboardFragment) { progress ->
+        observe(showListProgress, viewLifecycleOwner) { progress ->
             dashboardBinding.root.findViewById<View>(ViewIds.rt_dashboard_progress)
                     .apply { visibility = if (progress == true) View.VISIBLE else View.GONE }
         }
-        observe(listRefreshing, this@TransactionDashboardFragment) { refreshing ->
+        observe(listRefreshing, viewLifecycleOwner) { refreshing ->
             if (refreshing != null && refreshing) getToolbarHelper().showProgress() else getToolbarHelper().hideProgress()
         }
     }
