@@ -30,6 +30,7 @@ import app.transactions.injection2.CampaignLoader
 import app.transactions.injection2.LeadsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.priridex.droid.account.provider.entity.account.AccountContract
 import com.priridex.droid.common.databinding.BaseBottomSheetAdapter
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
@@ -132,6 +133,7 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
 
         intent.extras?.let {
             var selectedIndex = it.getInt("extra_selected_campaign_position", 0)
+            selectedCampaignPosition = selectedIndex
             val campaignList = it.getParcelableArrayList<Establishment?>("extra_campaign_list")
             val durationPosition = it.getInt("extra_selected_period_position", 0)
             // position 5 is the custom period with explicit start and end dates
@@ -271,6 +273,9 @@ class TransactionDashboardActivity : DaggerAppCompatActivity(), CampaignLoader,
             primeNotification = gson.fromJson<PrimeNotification>(
                     intent.extras?.getString("message"), PrimeNotification::class.java)
         } catch (e: JSONException) {
+            CrashLogger.logThrowable(e)
+            return
+        } catch (e: JsonParseException) {
             CrashLogger.logThrowable(e)
             return
         }
