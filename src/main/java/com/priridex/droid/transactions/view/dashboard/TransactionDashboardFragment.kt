@@ -131,7 +131,7 @@ class TransactionDashboardFragment : Fragment() {
                         // logged and the default no-content card is shown.
                         disposables.add(fetchSubscriptions()
                                 .subscribe({ response ->
-                                    updateContentVisibility(true, hasActiveRaySubscription(response.subscriptions))
+                                    updateContentVisibility(false, hasActiveRaySubscription(response.subscriptions))
                                 }) { t -> CrashLogger.logThrowable(Exception(t)); updateContentVisibility() })
                     }
                 } else updateContentVisibility()
@@ -311,6 +311,11 @@ class TransactionDashboardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
