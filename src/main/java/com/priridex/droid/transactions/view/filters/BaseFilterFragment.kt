@@ -88,7 +88,7 @@ abstract class BaseFilterFragment : Fragment() {
     private fun setupRecyclerView() {
         // Every change in the adapter's selected count goes to the view model. A null count is
         // sent as 0.
-        adapter.getSelectionCount().observe(this, Observer(this::onSelectionCountChanged))
+        adapter.getSelectionCount().observe(viewLifecycleOwner, Observer(this::onSelectionCountChanged))
         // The same flag that shows the select-items label decides whether the adapter allows
         // selection.
         adapter.setSelectableEnabled(isSelectItemsVisible())
