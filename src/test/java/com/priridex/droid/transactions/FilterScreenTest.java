@@ -1,5 +1,6 @@
 package com.priridex.droid.transactions;
 
+import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
+import java.util.Map;
+
+import replacement.server.ReplacementServer;
 
 /**
  * The transactions filter screen as the dashboard opens it: the summary lists the filters, the
@@ -62,6 +67,40 @@ public class FilterScreenTest {
         Filters chosen = FilterActivity.Companion.getFiltersFrom(shadow.getResultIntent());
         assertEquals(Lead.Status.MISSED, chosen.getStatus());
         assertEquals("12", chosen.getEntityId());
+    }
+
+    /** A city added from its list is still in the filters after the screen is recreated, as on a rotation. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAddedCityOutlivesARecreatedScreen() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("transaction_campaigns", "31", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"id\":31,\"group_id\":\"12\",\"name\":\"City Clinic\",\"city\":\"Pune\",\"city_id\":7}"));
+        Filters current = new Filters("12", "practice", Lead.Status.ALL, Lead.Channel.ALL,
+                Lead.Connection.ALL, "", "", Collections.emptyList(), Collections.emptyList());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FilterActivity.class)
+                .putExtra("extra_filters", current);
+        ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class, intent).setup();
+        idle();
+        controller.get().findViewById(R.id.rt_click_city).performClick();
+        idle();
+        RecyclerView list = controller.get().findViewById(R.id.rt_filter_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        controller.get().findViewById(R.id.rt_btn_filter_add_more).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        FilterActivity activity = controller.get();
+        activity.findViewById(R.id.rt_btn_filter_submit).performClick();
+
+        Filters chosen = FilterActivity.Companion.getFiltersFrom(shadowOf(activity).getResultIntent());
+        assertEquals(Collections.singletonList("7"), chosen.getCityIds());
     }
 
     private static void idle() {

@@ -62,14 +62,21 @@ class FilterActivity : AppCompatActivity(), FilterChangeListener, HasAndroidInje
         // This is null if the activity was started without launch(). The value goes to
         // applyFilters as it is.
         val filters = intent.getParcelableExtra<Filters>(EXTRA_FILTERS)
-        filterViewModel.applyFilters(filters)
+        // A view model kept across recreation already holds the edits; a new one takes these.
+        if (filterViewModel.filters.value == null) filterViewModel.applyFilters(filters)
         binding.setViewState(filterViewModel)
         // With the flag set, the screen opens straight on the status list. Otherwise it uses the
         // listener's default filter type.
-        if (intent.getBooleanExtra(TRANSACTION_REMINDERS_FILTER_OPEN_ADD_MORE, false))
-            onChangeFilter(FilterType.STATUS)
-        else
-            onChangeFilter()
+        if (savedInstanceState == null) {
+            if (intent.getBooleanExtra(TRANSACTION_REMINDERS_FILTER_OPEN_ADD_MORE, false))
+                onChangeFilter(FilterType.STATUS)
+            else
+                onChangeFilter()
+        } else {
+            // The restored screen stays; only the toolbar is set up again for it.
+            supportFragmentManager.findFragmentById(R.id.container)?.tag
+                ?.let { showFilter(FilterType.valueOf(it), push = false) }
+        }
     }
 
     override fun onBackPressed() {
@@ -91,7 +98,9 @@ class FilterActivity : AppCompatActivity(), FilterChangeListener, HasAndroidInje
 
     override fun onChangeFilter(
         filterType: FilterActivity.FilterType
-    ) {
+    ) = showFilter(filterType, push = true)
+
+    private fun showFilter(filterType: FilterType, push: Boolean) {
         // The toolbar Clear button is shown only on the detail screen. Each tag is the enum name,
         // and isDetailShowing looks detail up by it.
         val (fragment, title, tag) = when (filterType) {
@@ -148,7 +157,7 @@ class FilterActivity : AppCompatActivity(), FilterChangeListener, HasAndroidInje
         }
 
         val fragmentName = fragment.javaClass.name
-        replaceFragment(fragmentId = fragmentName, tag = tag)
+        if (push) replaceFragment(fragmentId = fragmentName, tag = tag)
         toolbarHelper.setTitle(title)
     }
 
