@@ -273,7 +273,7 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
   private fun showLoading() {
     with(binding.headerBinding) {
       root.visibility = View.VISIBLE
-      progressBinding.progressBar.visibility = View.GONE
+      progressBinding.progressBar.visibility = View.VISIBLE
       progressBinding.root.visibility = View.VISIBLE
       purchaseCtaBinding.root.visibility = View.GONE
       stepsBinding.root.visibility = View.GONE
@@ -413,7 +413,7 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
 
   private fun requestPrime() {
     // The button stays disabled while the request is in flight, which blocks repeated taps. It is
-    // re-enabled in onPrimeRequestResult.
+    // re-enabled in onPrimeRequestResult or showRequestError.
     binding.actionButton.text = getString(R.string.progress_requesting)
     binding.actionButton.isEnabled = false
 
@@ -447,6 +447,8 @@ class TransactionOnBoardingActivity : BaseAppCompatActivity(), LoaderManager.Loa
       headerText.text = getString(R.string.request_fail)
       container.visibility = View.VISIBLE
       actionButton.visibility = View.VISIBLE
+      actionButton.text = resources.getString(R.string.prime_button_get_priridex_prime)
+      actionButton.isEnabled = true
     }
 
     error.logThrowable()
