@@ -208,10 +208,11 @@ class ExportReportFragment : Fragment() {
 
         // Without a user id the e-mail verification screen is opened first
         if (sessionManager.userId.isEmpty()) {
-            // If no intent is returned, nothing is launched. The code continues to the request
-            // below in either case.
+            // If no intent is returned, nothing is launched. The request below is only made after
+            // verification succeeds.
             DeepLinks.emailVerificationIntent(requireActivity())
                 ?.let { startActivityForResult(it, REQUEST_EMAIL_VERIFY) }
+            return
         }
 
         disposables.add(
