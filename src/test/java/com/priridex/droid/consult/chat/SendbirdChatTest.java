@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,13 +256,35 @@ public class SendbirdChatTest {
         assertEquals(View.GONE, again.findViewById(R.id.layout_chat_bar).getVisibility());
     }
 
+    /** The thread opened again over itself (as a push's tap opens it), then closed: the thread still shows new messages. */
+    @Test
+    public void theThreadOpenedOverItselfThenClosedStillShowsThePatientsNewMessages() {
+        ActivityController<SendbirdChatDetailsActivity> first = openScreen(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        RecyclerView thread = thread(first.get());
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
+        first.pause().stop();
+
+        ActivityController<SendbirdChatDetailsActivity> over = openScreen(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        waitFor(() -> thread(over.get()).getAdapter().getItemCount() == 1);
+        over.pause().stop().destroy();
+        first.restart().resume();
+
+        patient.send("It is 101 again");
+        waitFor(() -> thread.getAdapter().getItemCount() == 2);
+        assertEquals("It is 101 again", rows(thread).get(0));
+    }
+
     private SendbirdChatDetailsActivity open(Intent launcherIntent) {
+        return openScreen(launcherIntent).get();
+    }
+
+    private ActivityController<SendbirdChatDetailsActivity> openScreen(Intent launcherIntent) {
         ChatDetailLauncherActivity launcher =
                 Robolectric.buildActivity(ChatDetailLauncherActivity.class, launcherIntent).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SendbirdChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(SendbirdChatDetailsActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SendbirdChatDetailsActivity.class, opened).setup();
     }
 
     private static RecyclerView thread(SendbirdChatDetailsActivity screen) {

@@ -11,6 +11,7 @@ import com.sendbird.android.OpenChannel
 import com.sendbird.android.PollUpdateEvent
 import com.sendbird.android.PollVoteEvent
 import com.sendbird.android.ThreadInfoUpdateEvent
+import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.channels.awaitClose
@@ -51,14 +52,14 @@ class SBChannelDataSource(
 
     /**
      * This is a cold flow: each collector registers its own handler and removes it when collection
-     * stops. Every collector uses the same key.
+     * stops. Every collector uses its own key.
      */
     fun observeChannels(
         allowedMessageTypes: List<String>
     ): Flow<ChatEvent?> = callbackFlow {
         // The same key must be given to registration and to removal in awaitClose, or the handler
         // is never removed.
-        val key = "CHANNEL_HANDLER_GROUP_CHANNEL_DETAIL"
+        val key = "CHANNEL_HANDLER_GROUP_CHANNEL_DETAIL_" + UUID.randomUUID().toString()
         SendBird.addChannelHandler(key, object : SendBird.ChannelHandler() {
             // Overrides that only delegate to super emit nothing. Only the events sent with
             // trySend reach collectors.
