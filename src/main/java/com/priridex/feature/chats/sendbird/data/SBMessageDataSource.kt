@@ -75,7 +75,7 @@ class SBMessageDataSource(
         val params = UserMessageParams().setCustomType("text")
         params.c(body)
 
-        return sendUserMessage(params, channel)
+        return sendUserMessage(params, channel, failedAsMessage = true)
     }
 
     suspend fun cacheMessage(pictureUri: String, message: ChatMessage) {
@@ -128,21 +128,30 @@ class SBMessageDataSource(
     }
 
     /**
-     * This never resumes with an exception. With a null channel nothing is sent, and the call
-     * suspends until cancelled.
+     * A failed send resumes with an exception, unless failedAsMessage is set and the failed
+     * message is given: the thread then shows it failed, with its retry. With a null channel
+     * nothing is sent, and the call suspends until cancelled.
      */
     suspend fun sendUserMessage(
-        params: UserMessageParams, channel: GroupChannel?
+        params: UserMessageParams, channel: GroupChannel?, failedAsMessage: Boolean = false
     ): ChatMessage = suspendCancellableCoroutine { continuation ->
         val handler = object : BaseChannel.SendUserMessageHandler {
             override fun onSent(message: UserMessage?, sendBirdException: SendBirdException?) {
-                // A failed send is logged, but the returned message is still delivered to the caller.
+                // A failed send is logged and delivered to the caller as an exception, or as the
+                // failed message.
                 if (sendBirdException != null) {
                     errorLogger.logException(sendBirdException)
+                    if (message == null || !failedAsMessage) {
+                        continuation.resumeWithException(sendBirdException)
+                        return
+                    }
                 }
-                // A null message throws NullPointerException inside the callback, and the
-                // continuation is never resumed.
-                continuation.resume(message!!.toChatMessage(channel))
+                // A null message resumes the continuation with an exception.
+                if (message == null) {
+                    continuation.resumeWithException(IllegalStateException("No message returned"))
+                    return
+                }
+                continuation.resume(message.toChatMessage(channel))
             }
         }
 
