@@ -107,7 +107,7 @@ class SBUserDataSource(
         )
 
         if (isConnectionOpen()) {
-            trySend(false)
+            trySend(true)
         } else if (isConnectionClosed()) {
             // If connect() throws, the exception fails this flow.
             trySend(connect())
