@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class FileUploadResponse(
 
     @SerializedName("data")
-    val response: Data?,
+    val response: Data? = null,
 
     @SerializedName("errors")
     val errors: List<String> = emptyList(),
