@@ -135,8 +135,9 @@ class DownloadHelper(
                 val localFileDirectory = File("$destinationDirectory/$fileName")
                 val fileUri: Uri = Uri.fromFile(localFileDirectory)
 
-                openDownloadedAttachment(context, fileUri, getMimeType(fileName))
-                localFileDirectory.exists()
+                val exists = localFileDirectory.exists()
+                if (exists) openDownloadedAttachment(context, fileUri, getMimeType(fileName))
+                exists
             } else {
                 queryDownloads(context)?.use { cursor ->
                     val rowId = cursor.getColumnIndex(MediaStore.Downloads._ID)
@@ -180,7 +181,7 @@ class DownloadHelper(
 
                     // Registering before enqueue means the completion broadcast cannot arrive
                     // before the receiver is listening.
-                    activity.registerReceiver(
+                    activity.applicationContext.registerReceiver(
                         downloadReceiver,
                         IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     )
