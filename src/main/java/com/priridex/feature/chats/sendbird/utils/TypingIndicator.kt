@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 class TypingIndicator(
@@ -23,6 +24,19 @@ class TypingIndicator(
     private val lazyAnimSet = lazy { AnimatorSet() }
     private val animSet by lazyAnimSet
     private fun getAnimatorSet() = animSet
+
+    // Set at ON_STOP when the dots were animating, so ON_START starts them again.
+    private var restartOnStart = false
+
+    override fun onStart(owner: LifecycleOwner) {
+        if (restartOnStart) getAnimatorSet().start()
+        restartOnStart = false
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        restartOnStart = lazyAnimSet.isInitialized() && getAnimatorSet().isStarted
+        stop()
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
@@ -65,9 +79,9 @@ class TypingIndicator(
             getAnimatorSet().play(anim2scaleX).with(anim1)
             getAnimatorSet().play(anim3scaleY).with(anim1)
 
-            // Next dot's delay uses integer division. For example, 600 ms and 3 dots give 600 / 2
-            // + 500 = 800 ms.
-            curDelay = (mAnimDuration / (mImageViewList.size - 1)) + 500L
+            // Next dot's delay grows by a step that uses integer division. For example, 600 ms and
+            // 3 dots give a step of 600 / 2 + 500 = 800 ms.
+            curDelay += (mAnimDuration / (mImageViewList.size - 1)) + 500L
         }
         getAnimatorSet().start()
     }
