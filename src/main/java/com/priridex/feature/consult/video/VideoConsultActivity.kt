@@ -197,6 +197,7 @@ class VideoConsultActivity : AppCompatActivity() {
         VideoConsultAnalytics.trackCallFailure(null)
         Toast.makeText(this, if (message.isNullOrEmpty()) getString(R.string.consult_video_call_failure) else message,
             Toast.LENGTH_SHORT).show()
+        RtcEngine.destroy()
         setResult(RESULT_CANCELED)
         finish()
     }
