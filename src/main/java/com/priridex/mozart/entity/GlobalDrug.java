@@ -36,6 +36,7 @@ public class GlobalDrug extends BaseEntity implements Parcelable {
         name = in.readString();
         manufacturer = in.readString();
         drugType = in.readString();
+        salt1Name = in.readString();
         salt1Strength = in.readString();
         salt1StrengthUnit = in.readString();
     }
@@ -46,6 +47,7 @@ public class GlobalDrug extends BaseEntity implements Parcelable {
         dest.writeString(name);
         dest.writeString(manufacturer);
         dest.writeString(drugType);
+        dest.writeString(salt1Name);
         dest.writeString(salt1Strength);
         dest.writeString(salt1StrengthUnit);
     }
