@@ -83,7 +83,7 @@ public class Authentication {
             @Override
             public void run() {
                 a.a("request for new token");
-                a.e(new i_2() {
+                handler.e(new i_2() {
                     @Override
                     public void onSuccess(String accessToken) {
                         token.set(accessToken);
