@@ -11,6 +11,7 @@ import app.crypto.i0;
 import app.crypto.x;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Ties event handlers to an Android lifecycle. They are registered on ON_RESUME and removed on
@@ -19,12 +20,12 @@ import java.util.List;
  */
 public abstract class BaseCollection implements LifecycleObserver {
     /**
-     * Appending the creation time in milliseconds gives collections created at different moments
-     * distinct ids. Unregistering one then leaves another's handlers in place.
+     * Appending a random UUID gives each collection distinct ids, even when created at the same
+     * moment. Unregistering one then leaves another's handlers in place.
      */
-    public final String connectionHandlerId = "COLLECTION_CONNECTION_HANDLER_ID" + System.currentTimeMillis();
-    public final String channelHandlerId = "COLLECTION_CHANNEL_HANDLER_ID" + System.currentTimeMillis();
-    public final String messageLifecycleHandlerId = "COLLECTION_MESSAGE_LIFECYCLE_HANDLER_ID" + System.currentTimeMillis();
+    public final String connectionHandlerId = "COLLECTION_CONNECTION_HANDLER_ID" + UUID.randomUUID();
+    public final String channelHandlerId = "COLLECTION_CHANNEL_HANDLER_ID" + UUID.randomUUID();
+    public final String messageLifecycleHandlerId = "COLLECTION_MESSAGE_LIFECYCLE_HANDLER_ID" + UUID.randomUUID();
     /**
      * Only dispose clears this, and nothing here sets it back to true.
      */
