@@ -149,6 +149,7 @@ internal object MessageAutoResender {
         return result!!
     }
 
+    @Synchronized
     fun resendHeadAndRepeat() {
         a_2.d(
             Tag.AUTO_RESENDER,
@@ -191,6 +192,7 @@ internal object MessageAutoResender {
             listener?.onResult(result)
         }
         // Kept so onDisconnected and clearAll can cancel pending and running tasks.
+        futures.removeAll { it.isDone }
         futures.add(future)
     }
 
