@@ -18,7 +18,7 @@ class RetryWithDelay(
     override fun apply(attempts: Flowable<out Throwable?>): Publisher<*> {
         return attempts.concatMap { e ->
             if (++retryCount <= maxRetries) {
-                Flowable.timer(retryDelayMillis.toLong(), TimeUnit.SECONDS)
+                Flowable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {
                 Flowable.error<Long>(e)
             }
