@@ -31,6 +31,7 @@ class MedicineViewHolder(rootView: View,
 
     override fun onClick(v: View) {
         // The layout position can differ from the adapter position while an update is pending.
-        listener(layoutPosition)
+        val position = adapterPosition
+        if (position != RecyclerView.NO_POSITION) listener(position)
     }
 }
