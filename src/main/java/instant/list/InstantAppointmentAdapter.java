@@ -55,7 +55,9 @@ public class InstantAppointmentAdapter extends CursorRecyclerAdapter<InstantAppo
         Locale locale = RayUtils.defaultLocale();
         Calendar scheduledAtCalendar = Calendar.getInstance(locale);
 
-        // When scheduled_at is empty, neither the day nor the time view is written here.
+        viewHolder.dayText.setText("");
+        viewHolder.timeText.setText("");
+        // When scheduled_at is empty, the day and time views are left blank.
         if (!TextUtils.isEmpty(scheduledAt)) {
             try {
                 scheduledAtCalendar.setTime(DateHelper.parseDateTimeWithLocale(scheduledAt, locale));
@@ -76,10 +78,12 @@ public class InstantAppointmentAdapter extends CursorRecyclerAdapter<InstantAppo
 
         String doctorName = cursor.getString(cursor.getColumnIndex("doctor_name"));
         String patientName = cursor.getString(cursor.getColumnIndex("patient_name"));
-        // The body is set only when both names are present. Its format string takes the patient
+        // The body is set only when both names are present, and cleared otherwise. Its format string takes the patient
         // name first and the doctor name second.
         if (!AndroidUtils.isEmptyString(doctorName) && !AndroidUtils.isEmptyString(patientName)) {
             viewHolder.bodyText.setText(String.format(context.getString(StringResources.instant_appointment_body), patientName, doctorName));
+        } else {
+            viewHolder.bodyText.setText("");
         }
     }
 
