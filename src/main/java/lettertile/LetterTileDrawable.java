@@ -170,6 +170,7 @@ public class LetterTileDrawable extends Drawable {
                 initials[0] = wordChunks[0].charAt(0);
 
                 if(!TextUtils.isEmpty(wordChunks[1])) initials[1] = wordChunks[1].charAt(0);
+                else numChars = 1;
             }
 
             // For example, a 100px tile with a ratio of 0.5 and a scale of 1 gives 50px text.
