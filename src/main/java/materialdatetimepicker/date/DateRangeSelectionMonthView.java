@@ -393,6 +393,9 @@ public class DateRangeSelectionMonthView extends MonthView {
 	 * The max day itself is not after the max date.
 	 */
 	public final boolean isAfterMaxDate(int year, int month, int day) {
+		if (selectedMaxYear == -1) {
+			return false;
+		}
 		if (year > selectedMaxYear) {
 			return true;
 		} else if (year < selectedMaxYear) {
