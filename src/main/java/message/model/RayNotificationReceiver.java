@@ -281,6 +281,9 @@ public class RayNotificationReceiver extends NotificationBuilder {
             // The fixed id 1002 means each summary replaces the previous one, and
             // cancelUpcomingNotification removes it.
             notificationManager.notify(1002, notificationBuilder.build());
+        } else {
+            CursorUtils.closeCursor(appointmentCursor);
+            CursorUtils.closeCursor(eventCursor);
         }
     }
 
@@ -428,13 +431,16 @@ public class RayNotificationReceiver extends NotificationBuilder {
             if (subscriptionsManager.isDateExpired(endDate)) {
                 cancelExpiryReminders(context, practiceId, true, true);
             } else if (isWeekly && newIsNearExpiry) {
-                cancelExpiryReminders(context, practiceId, true, false);
+                // The weekly alarm shares the daily alarm's identity, so scheduling the daily one
+                // replaces it; only the weekly flag is cleared, keeping the posted reminder.
+                setExpiryFlag(context, true, false, practiceId);
                 // Marks the daily flag, so checkAndMarkExpiryFlag in scheduleExpiryReminder does
                 // not schedule the same daily alarm again.
                 setExpiryFlag(context, false, true, practiceId);
                 scheduleExpiryAlarm(false, context, practiceId, practiceName);
             } else if (!isWeekly && newIsWeekly) {
-                cancelExpiryReminders(context, practiceId, false, true);
+                // Likewise, scheduling the weekly alarm replaces the daily one.
+                setExpiryFlag(context, false, false, practiceId);
                 // Marks the weekly flag for the same reason.
                 setExpiryFlag(context, true, true, practiceId);
                 scheduleExpiryAlarm(true, context, practiceId, practiceName);
@@ -449,10 +455,11 @@ public class RayNotificationReceiver extends NotificationBuilder {
     public final String getSubscriptionEndDate(String practiceId, Context context) {
         String[] projection = new String[]{"practice_subscription_enddate"};
         String endDate = null;
+        Cursor cursor = null;
 
         try {
             String[] selectionArgs = new String[]{practiceId};
-            Cursor cursor = context.getContentResolver().query(ProviderContracts.PRACTICES_URI,
+            cursor = context.getContentResolver().query(ProviderContracts.PRACTICES_URI,
                     projection, "practice_id =  ? ", selectionArgs, null);
 
             // Returns null unless exactly one row matches. Any exception is logged and also yields
@@ -464,6 +471,10 @@ public class RayNotificationReceiver extends NotificationBuilder {
             }
         } catch (Exception e) {
             CrashLogger.logThrowable(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return endDate;
