@@ -35,11 +35,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public abstract void onLoadMore(int page);
 
     /**
-     * Clearing loading lets the next qualifying scroll request page 2 without waiting for the
-     * count to grow.
+     * Setting loading makes the listener wait for the first page to raise the count before
+     * page 2 can be requested.
      */
     public void reset() {
-        loading = false;
+        loading = true;
         previousTotal = 0;
         currentPage = 1;
     }
@@ -71,9 +71,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
 
         if(alternateCheck) {
-            // Math.abs keeps the limit non-negative when there are fewer items than the threshold.
-            // Total 50 with threshold 5 fires at lastVisibleItem >= 45, and total 3 fires at >= 2.
-            if(!loading && lastVisibleItem >= Math.abs(totalItemCount - visibleThreshold)) {
+            // Math.max keeps the limit non-negative when there are fewer items than the threshold.
+            // Total 50 with threshold 5 fires at lastVisibleItem >= 45, and total 3 fires at >= 0.
+            if(!loading && lastVisibleItem >= Math.max(0, totalItemCount - visibleThreshold)) {
                 // The page and the flag are updated before onLoadMore, so a scroll event raised
                 // during the call cannot request the same page again.
                 int nextPage = currentPage += 1;
