@@ -70,6 +70,7 @@ public abstract class ScrollDownLoadListener extends RecyclerView.OnScrollListen
                 // The page is incremented before the call, so the first request after construction
                 // or reset is page 2.
                 onLoadMore(++currentPage);
+                previousTotal = totalItemCount;
                 loading = true;
             }
         }
