@@ -103,7 +103,9 @@ public class PatientGroupSingleChoiceAdapter extends RecyclerView.Adapter<Patien
             selectionTracker.toggleItem(this);
             // Toggle first so the tracker's selected position already reflects this click. The
             // listener is called without a null check.
-            listener.onGroupSelected(groups.get(selectionTracker.getSelectedPosition()));
+            PatientGroups.PatientGroup picked = groups.get(selectionTracker.getSelectedPosition());
+            selectedId = (int) picked.id;
+            listener.onGroupSelected(picked);
         }
     }
 }
