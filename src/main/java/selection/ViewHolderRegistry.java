@@ -39,9 +39,9 @@ public class ViewHolderRegistry {
 
     public List<SelectableItem> getAliveItems() {
         List<SelectableItem> currentItems = new ArrayList<>();
-        for (int i = 0; i < viewHolders.size(); i++) {
+        for (int i = viewHolders.size() - 1; i >= 0; i--) {
             SelectableItem item = getViewHolder(viewHolders.keyAt(i));
-            if (item != null) currentItems.add(item);
+            if (item != null) currentItems.add(0, item);
         }
         return currentItems;
     }
