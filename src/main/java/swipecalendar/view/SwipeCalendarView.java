@@ -113,6 +113,14 @@ public class SwipeCalendarView extends LinearLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            swipeDetector.onTouchEvent(event);
+        }
+        return true;
+    }
+
     public void setOnDateClickListener(OnDateClickListener listener) {
         this.dateClickListener = listener;
     }
