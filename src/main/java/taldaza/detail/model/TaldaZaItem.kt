@@ -13,6 +13,7 @@ open class TaldaZaItem(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
         if (other !is TaldaZaItem) return false
         if (text != other.text) return false
         return true
