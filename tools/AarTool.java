@@ -101,6 +101,7 @@ public class AarTool {
         Path stamp = out.resolveSibling(out.getFileName() + ".aartool-stamp");
         String key = VERSION + " classes\n" + Files.readString(list);
         if (Files.isDirectory(out) && upToDate(stamp, key)) { System.out.println("AarTool classes: up to date"); return; }
+        deleteTree(out);
         Set<String> seen = new HashSet<>();  // first AAR (Maven order) wins on duplicate entries
         int n = 0, count = 0;
         for (Path aar : aars(list)) {
