@@ -189,9 +189,12 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
             }
         }
 
+        public Filter filter;
+
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            // One Filter is reused so a newer request supersedes pending ones.
+            if (filter == null) filter = new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();
@@ -230,6 +233,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         @Override
@@ -411,6 +415,7 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         @Override
         public void onReset() {
             onStopLoading();
+            getContext().getContentResolver().unregisterContentObserver(observer);
             if (results != null) {
                 results = null;
             }
@@ -419,11 +424,10 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
         @Override
         public void onStartLoading() {
             if (takeContentChanged() || results == null) {
+                // Unregistered before reloading, since every load run registers it again.
+                getContext().getContentResolver().unregisterContentObserver(observer);
                 forceLoad();
             }
-
-            // Unregistered here, while every load run registers it again.
-            getContext().getContentResolver().unregisterContentObserver(observer);
         }
 
         @Override
