@@ -82,7 +82,10 @@ public final class RayTables {
             "CREATE TABLE IF NOT EXISTS prescription_template (" + BASE + "practice_id INTEGER, name TEXT,"
                     + " lab_order_template_id INTEGER, usage_frequency INTEGER, " + STAMPS + ")",
             "CREATE TABLE IF NOT EXISTS prescription_template_detail (" + BASE + "prescription_template_id INTEGER,"
-                    + " drug_id INTEGER, global_drug_id INTEGER, " + STAMPS + ")",
+                    + " drug_id INTEGER, global_drug_id INTEGER, dosage TEXT, dosage_unit TEXT, morning_units TEXT,"
+                    + " afternoon_units TEXT, night_units TEXT, frequency TEXT, display_frequency TEXT, intake TEXT,"
+                    + " intake_unit TEXT, duration TEXT, duration_unit TEXT, food_precedence TEXT, instruction TEXT, "
+                    + STAMPS + ")",
             "CREATE TABLE IF NOT EXISTS modules (_id INTEGER PRIMARY KEY AUTOINCREMENT, priridex_id INTEGER UNIQUE,"
                     + " name TEXT)",
             "CREATE TABLE IF NOT EXISTS modules_practice_mapping (_id INTEGER PRIMARY KEY AUTOINCREMENT,"

@@ -28,6 +28,9 @@ public class PrescriptionTemplateDetail extends BaseEntity {
     public String display_frequency;
     public String dosage;
     public String dosage_unit;
+    public Double morning_units;
+    public Double afternoon_units;
+    public Double night_units;
     public Integer duration;
     public String duration_unit;
     public String food_precedence;
@@ -55,6 +58,19 @@ public class PrescriptionTemplateDetail extends BaseEntity {
             case PrescriptionTemplateDetailColumns.PRESCRIPTION_TEMPLATE_ID: return prescription_template_id;
             case PrescriptionTemplateDetailColumns.DRUG_ID: return drug_id;
             case PrescriptionTemplateDetailColumns.GLOBAL_DRUG_ID: return global_drug_id;
+            case PrescriptionTemplateDetailColumns.DOSAGE: return dosage;
+            case PrescriptionTemplateDetailColumns.DOSAGE_UNIT: return dosage_unit;
+            case PrescriptionTemplateDetailColumns.MORNING_UNITS: return morning_units;
+            case PrescriptionTemplateDetailColumns.AFTERNOON_UNITS: return afternoon_units;
+            case PrescriptionTemplateDetailColumns.NIGHT_UNITS: return night_units;
+            case PrescriptionTemplateDetailColumns.FREQUENCY: return frequency;
+            case PrescriptionTemplateDetailColumns.DISPLAY_FREQUENCY: return display_frequency;
+            case PrescriptionTemplateDetailColumns.INTAKE: return intake;
+            case PrescriptionTemplateDetailColumns.INTAKE_UNIT: return intake_unit;
+            case PrescriptionTemplateDetailColumns.DURATION: return duration;
+            case PrescriptionTemplateDetailColumns.DURATION_UNIT: return duration_unit;
+            case PrescriptionTemplateDetailColumns.FOOD_PRECEDENCE: return food_precedence;
+            case PrescriptionTemplateDetailColumns.INSTRUCTION: return instruction;
             case PrescriptionTemplateDetailColumns.SOFT_DELETED: return soft_deleted;
             case PrescriptionTemplateDetailColumns.CREATED_AT: return created_at;
             case PrescriptionTemplateDetailColumns.MODIFIED_AT: return modified_at;
@@ -67,11 +83,26 @@ public class PrescriptionTemplateDetail extends BaseEntity {
         String PRESCRIPTION_TEMPLATE_ID = "prescription_template_id";
         String DRUG_ID = "drug_id";
         String GLOBAL_DRUG_ID = "global_drug_id";
+        String DOSAGE = "dosage";
+        String DOSAGE_UNIT = "dosage_unit";
+        String MORNING_UNITS = "morning_units";
+        String AFTERNOON_UNITS = "afternoon_units";
+        String NIGHT_UNITS = "night_units";
+        String FREQUENCY = "frequency";
+        String DISPLAY_FREQUENCY = "display_frequency";
+        String INTAKE = "intake";
+        String INTAKE_UNIT = "intake_unit";
+        String DURATION = "duration";
+        String DURATION_UNIT = "duration_unit";
+        String FOOD_PRECEDENCE = "food_precedence";
+        String INSTRUCTION = "instruction";
         String SOFT_DELETED = "soft_deleted";
         String CREATED_AT = "created_at";
         String MODIFIED_AT = "modified_at";
 
         String[] PRESCRIPTION_TEMPLATE_DETAIL_COLUMN_NAMES = {PRIRIDEX_ID, PRESCRIPTION_TEMPLATE_ID, DRUG_ID,
-                GLOBAL_DRUG_ID, SOFT_DELETED, CREATED_AT, MODIFIED_AT};
+                GLOBAL_DRUG_ID, DOSAGE, DOSAGE_UNIT, MORNING_UNITS, AFTERNOON_UNITS, NIGHT_UNITS, FREQUENCY,
+                DISPLAY_FREQUENCY, INTAKE, INTAKE_UNIT, DURATION, DURATION_UNIT, FOOD_PRECEDENCE, INSTRUCTION,
+                SOFT_DELETED, CREATED_AT, MODIFIED_AT};
     }
 }

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
+import com.priridex.droid.ray.entity.PrescriptionDetail;
 import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.droid.testsupport.ViewsApart;
 
@@ -132,5 +133,29 @@ public class PrescriptionBuilderScreensTest {
                 "Amoxicillin 250 mg Syrup");
         ViewsApart.assertShown(changed.findViewById(R.id.tv_drug_name));
         PracticePatients.row(PracticePatients.timeline(profile), R.id.text_view_top, "Amoxicillin 250 mg Syrup");
+    }
+
+    /** A template of the practice's catalogue, picked in the builder, brings its drug with its doses into the summary. */
+    @Test
+    public void aPickedTemplateBringsItsDrugWithItsDosesIntoTheSummary() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("patients", "62", record("id", 62, "practice_id", 1, "name", "Ravi Iyer",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Ravi Iyer");
+        profile.findViewById(R.id.action_add_prescription).performClick();
+        PrescriptionSearchActivity builder = Robolectric.buildActivity(PrescriptionSearchActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView templates = ((PrescriptionItemFragment) builder.pagerAdapter.getFragment(1)).recyclerView;
+        PracticePatients.row(templates, R.id.tv_drug_name, "Viral fever").performClick();
+        waitFor(builder::isFinishing);
+        PrescriptionSummaryActivity summary = Robolectric.buildActivity(PrescriptionSummaryActivity.class,
+                shadowOf(builder).getNextStartedActivity()).setup().get();
+        View line = PracticePatients.row(summary.findViewById(R.id.recyclerView), R.id.drug_name, "Paracetamol 500 mg");
+        assertEquals("1-1-1 After food", ((TextView) line.findViewById(R.id.tv_drug_frequency)).getText().toString());
+        assertEquals("3 Days", ((TextView) line.findViewById(R.id.tv_drug_duration)).getText().toString());
+        PrescriptionDetail drug = summary.prescriptionItems.drugs.get(0);
+        assertEquals("1.0 Tablet, 1.0-1.0-1.0", drug.intake + " " + drug.intake_unit + ", "
+                + drug.morning_units + "-" + drug.afternoon_units + "-" + drug.night_units);
     }
 }
