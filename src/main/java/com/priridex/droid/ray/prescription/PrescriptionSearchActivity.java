@@ -663,6 +663,8 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
                             detail.drug.defaultDosage = cursor.getString(colDefaultDosage);
                             detail.drug.defaultDosageUnit = cursor.getString(colDefaultUnit);
                             detail.drug.displayString = cursor.getString(colDisplayString);
+                            detail.drug.isGlobalDrug = cursor.getInt(cursor.getColumnIndex("is_global_drug")) == 1;
+                            detail.drug.prefix = cursor.getString(cursor.getColumnIndex("prefix"));
                             detail.duration=cursor.getInt(colDuration);
                             detail.duration_unit=cursor.getString(colDurationUnit);
                             // Tags each drug with the template it came from, so the summary can

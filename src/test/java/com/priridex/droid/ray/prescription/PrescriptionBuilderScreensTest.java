@@ -135,7 +135,10 @@ public class PrescriptionBuilderScreensTest {
         PracticePatients.row(PracticePatients.timeline(profile), R.id.text_view_top, "Amoxicillin 250 mg Syrup");
     }
 
-    /** A template of the practice's catalogue, picked in the builder, brings its drug with its doses into the summary. */
+    /**
+     * A template of the practice's catalogue, picked in the builder, brings its drug with its doses into the summary;
+     * the drug's line opens them in the editor, and the saved prescription sends the practice's drug by drug_id.
+     */
     @Test
     public void aPickedTemplateBringsItsDrugWithItsDosesIntoTheSummary() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -157,5 +160,28 @@ public class PrescriptionBuilderScreensTest {
         PrescriptionDetail drug = summary.prescriptionItems.drugs.get(0);
         assertEquals("1.0 Tablet, 1.0-1.0-1.0", drug.intake + " " + drug.intake_unit + ", "
                 + drug.morning_units + "-" + drug.afternoon_units + "-" + drug.night_units);
+
+        // The line opens its doses in the editor; a changed dose is saved, and the server gets the
+        // practice's drug by drug_id.
+        line.performClick();
+        Intent drugIntent = shadowOf(summary).getNextStartedActivity();
+        DrugEditActivity doses = Robolectric.buildActivity(DrugEditActivity.class, drugIntent).setup().get();
+        assertEquals("Paracetamol 500 mg", ((TextView) doses.findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("500 mg", ((TextView) doses.findViewById(R.id.tv_drug_strength)).getText().toString());
+        assertEquals("tablet", ((TextView) doses.findViewById(R.id.tv_prefix_drug_type)).getText().toString());
+        assertEquals("1 1 1", ((EditText) doses.findViewById(R.id.btn_morning_dose)).getText() + " "
+                + ((EditText) doses.findViewById(R.id.btn_noon_dose)).getText() + " "
+                + ((EditText) doses.findViewById(R.id.btn_night_dose)).getText());
+        ((EditText) doses.findViewById(R.id.btn_night_dose)).setText("0");
+        shadowOf(doses).clickMenuItem(R.id.action_save);
+        shadowOf(summary).receiveResult(drugIntent, shadowOf(doses).getResultCode(), shadowOf(doses).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        summary.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(summary::isFinishing);
+        Map<?, ?> sent = (Map<?, ?>) ((List<?>) ReplacementServer.find("clinic_prescriptions", "patient_id", 62)
+                .get("details")).get(0);
+        assertEquals("1-1-0", sent.get("frequency"));
+        assertEquals(201, ((Number) sent.get("drug_id")).intValue());
+        assertEquals(null, sent.get("global_drug_id"));
     }
 }
