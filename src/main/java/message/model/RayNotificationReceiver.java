@@ -472,9 +472,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
         } catch (Exception e) {
             CrashLogger.logThrowable(e);
         } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
         }
 
         return endDate;

@@ -186,9 +186,7 @@ public class SelectPracticeBottomSheet extends BottomSheetDialogPlus
 					}
 				} while (cursor.moveToNext());
 			}
-			if (cursor != null) {
-				cursor.close();
-			}
+			CursorUtils.closeCursor(cursor);
 
 			adapter.addPractices(pList);
 			progressBar.setVisibility(View.GONE);

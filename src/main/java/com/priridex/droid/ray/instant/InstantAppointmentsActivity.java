@@ -244,9 +244,7 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
                 bundle.putString("bundle_instant_appointment_status", key);
                 AppointmentAddEditActivity.start(this, bundle);
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
         }
     }
 

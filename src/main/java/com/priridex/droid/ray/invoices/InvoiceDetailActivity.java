@@ -62,6 +62,7 @@ import app.common.resource.GsonListenerRequest;
 import app.ui.dialog.AlertDialogHelper;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
+import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.PhoneUtils;
 import app.util.NetworkUtils;
@@ -1395,9 +1396,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             // then returns a blank Patient rather than an arbitrary record.
             final Cursor patientCursor = resolver.query(AppDataProvider.PATIENTS_URI, null, "priridex_id != 0 AND priridex_id = ?", new String[]{String.valueOf(patientPriridexId)}, null);
             data.patient = readPatient(patientCursor);
-            if (patientCursor != null) {
-                patientCursor.close();
-            }
+            CursorUtils.closeCursor(patientCursor);
             data.footer = footerData;
             return data;
         }

@@ -41,6 +41,7 @@ import app.data.tables.TreatmentCategoryTable;
 import app.data.provider.AppDataProvider;
 import app.consultation.data.SyncScheduler;
 import app.util.AndroidUtils;
+import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.PhoneUtils;
 import app.util.SqlUtils;
@@ -884,9 +885,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                         planDetailIds.add(junctionCursor.getInt(0));
                     } while (junctionCursor.moveToNext());
                 }
-                if (junctionCursor != null) {
-                    junctionCursor.close();
-                }
+                CursorUtils.closeCursor(junctionCursor);
             }
             // Only plan details with used = 0, from plans that have a server id and are not soft
             // deleted.
@@ -951,9 +950,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
 
             // Only completed treatments not yet billed. Their treatment_plan_detail_id is kept,
             // but the nonzero priridex_id makes them completed rows.
@@ -1010,9 +1007,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
 
             // Old invoice items are appended unchanged, after the queried rows.
             if (extraTreatments != null && !extraTreatments.isEmpty()) {
@@ -1039,9 +1034,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                 doctorId = cursor
                         .getInt(cursor.getColumnIndex("priridex_id"));
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
 
             // Only visible, non-deleted categories of the current practice, most frequently used
             // first, then by name ignoring case.
@@ -1096,9 +1089,7 @@ public class TreatmentCategorySearchFragment extends SearchFragment implements L
                     treatments.add(treatment);
                 } while (cursor.moveToNext());
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+            CursorUtils.closeCursor(cursor);
 
             return treatments;
         }
