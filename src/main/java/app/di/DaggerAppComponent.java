@@ -3251,8 +3251,7 @@ public final class DaggerAppComponent implements AppComponent {
     public app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent create(com.priridex.droid.prescription.view.PrescriptionSummaryFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return instance -> {
-        // appConfig (ProfileDialogs) is left unset: the fragment never reads it, and its one
-        // implementation, app.account.bridge.ProfileBridge, is not in the build yet (account-shell).
+        // appConfig (ProfileDialogs) is left unset: the fragment never reads it.
         app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSummaryLazy(instance,
             dagger.internal.DoubleCheck.lazy(app.prescription.DrugSearchServiceFactory.create(appComponent.contextProvider, appComponent.headerProvider)));
         app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectPrescriptionLazy(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));

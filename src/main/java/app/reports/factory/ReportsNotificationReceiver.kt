@@ -120,7 +120,7 @@ class ReportsNotificationReceiver: NotificationBuilder() {
         reportsIntent.putExtras(bundle)
 
         val stackBuilder = TaskStackBuilder.create(context)
-        // Named, not referenced: HomeActivity is not in the build yet.
+        // The parent is named by its class name, not referenced.
         stackBuilder.addParentStack(ComponentName(context, "com.priridex.droid.home.HomeActivity"))
         stackBuilder.addNextIntent(reportsIntent)
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its

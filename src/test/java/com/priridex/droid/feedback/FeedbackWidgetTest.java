@@ -23,8 +23,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * The feedback card of the home screen: refreshed as the home screen does, it shows the doctor's
- * feedback totals from the server (the home screen that hosts it, WidgetsFragment, is not in the
- * build yet).
+ * feedback totals from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackWidgetTest {

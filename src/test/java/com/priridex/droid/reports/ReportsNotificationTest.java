@@ -53,7 +53,7 @@ public class ReportsNotificationTest {
 
     @Test
     public void revenuePushShowsTheStoredSummaryOnce() {
-        // The home screen (another part's, not in the build yet) is the notification's parent.
+        // The home screen is the notification's parent.
         ActivityInfo home = new ActivityInfo();
         home.name = "com.priridex.droid.home.HomeActivity";
         home.packageName = app.getPackageName();

@@ -41,7 +41,7 @@ public class PatientAddEditActivityTest {
                 .putString("current_practice_id", "5").putString("current_country_code", "IN")
                 .putString("current_patient_label", "Patient").commit();
         // Saves ask for a sync; in power-save mode it goes to the sync service at once rather than
-        // to WorkManager's SyncWorker, which is not in the build yet.
+        // to WorkManager's SyncWorker.
         shadowOf(context.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
     }
 

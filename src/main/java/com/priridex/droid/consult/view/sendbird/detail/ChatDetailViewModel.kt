@@ -99,9 +99,8 @@ class ChatDetailViewModel @AssistedInject constructor(
     }
 
     /**
-     * All three must hold for the chat to count as active: the channel not frozen (GroupChannel.n()
-     * in the first commit; "frozen", as ChatStateCollector reads it), the member UNMUTED, and the
-     * current user active.
+     * All three must hold for the chat to count as active: the channel not frozen ("frozen", as
+     * ChatStateCollector reads it), the member UNMUTED, and the current user active.
      */
     private fun isChannelActive(channel: GroupChannel) = !channel.isFrozen &&
             channel.myMutedState == Member.MutedState.UNMUTED &&
