@@ -2,11 +2,8 @@ package androidx.databinding;
 
 /**
  * The root mapper that DataBindingUtil loads by this name: each module mapper of the app, whose
- * dependencies MergedDataBinderMapper adds in turn. Only the mappers whose binding classes are in
- * the build are added; each part adds its module mapper in its own section when it comes in
- * (consult: ...consult, com.priridex.feature.consult.video;
- * growth: ...dorreza, ...feedback, ...reach; prescription-medicine: ...medicine; notification:
- * ...notification; profile: ...profile; ray: ...ray; transactions-reports: ...transactions).
+ * dependencies MergedDataBinderMapper adds in turn, a section for each area of the app. Only the
+ * mappers whose binding classes are in the build are added.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

@@ -8,8 +8,7 @@ import dagger.Component
 import dagger.android.AndroidInjector
 import javax.inject.Singleton
 
-// The module classes whose methods DaggerAppComponent's factories call, per part (each part adds
-// its own as its files come in).
+// The module classes whose methods DaggerAppComponent's factories call.
 @Singleton
 @Component(
     modules = [

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The practice sync (part ray-practice-sync): the patients that the sync pulls page by page
+ * The practice sync: the patients that the sync pulls page by page
  * (app.consultation.data.sync.PatientsApi) and the practice's subscription
  * (PracticeSubscriptionClient).
  *

@@ -87,7 +87,7 @@ public class DoctorApplication extends BaseApplication implements HasAndroidInje
         fcmRegistrar.registerFcm();
         // The analytics trackers (CleverTap) with the signed-in user's super properties.
         AnalyticsTracker.initialize(this, "", sessionManager);
-        // The chat SDK of the chats it holds (consult-chat-video).
+        // The chat SDK of the chats it holds.
         com.priridex.feature.chats.sendbird.Chats.initSendBird(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new NotificationChannels(this, getSystemService(NotificationManager.class)).createChannels();
