@@ -167,7 +167,7 @@ public class TreatmentSearchActivity extends BaseActivity implements TreatmentCa
         }
 
         extra.putParcelableArrayList("treatment_items", this.selectedTreatments);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(extra);
         this.startActivity(intent);
         // This screen closes once the summary opens, so going back from the summary does not
