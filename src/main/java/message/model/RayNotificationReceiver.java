@@ -504,7 +504,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                             pendingIntent, true);
             notificationBuilder.setLights(Color.WHITE, 300, 4000);
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setDefaults(3);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
             notificationBuilder.setTicker(context.getString(StringResources.patient_file_downloaded));
 
             if (DeviceInfo.isAtLeastOreo()) {
@@ -1141,7 +1141,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
 
         notificationBuilder.setLights(Color.WHITE, 300, 4000);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         if (DeviceInfo.isAtLeastOreo()) {
             notificationBuilder.setChannelId("notification.channel.informational");
@@ -1300,7 +1300,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
 
         notificationBuilder.setLights(Color.WHITE, 300, 4000);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         if (DeviceInfo.isAtLeastOreo()) {
             notificationBuilder.setChannelId("notification.channel.informational");

@@ -888,8 +888,8 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                 // Alert loudly when the previous message is older than two minutes
                 // or when this is the only message
                 if ((System.currentTimeMillis() - firstMessageTimeStamp) > 120000L || i == 1) {
-                    builderObject.setDefaults(-1);
-                    builderObject.setPriority(2);
+                    builderObject.setDefaults(NotificationCompat.DEFAULT_ALL);
+                    builderObject.setPriority(NotificationCompat.PRIORITY_MAX);
                 }
 
                 // The foreground activity is read at this point, just before posting, so a chat
@@ -1014,8 +1014,8 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                             DrawableIds.ic_home_consult),
                     contentIntent,
                     true);
-            builderObject.setPriority(2);
-            builderObject.setDefaults(-1);
+            builderObject.setPriority(NotificationCompat.PRIORITY_MAX);
+            builderObject.setDefaults(NotificationCompat.DEFAULT_ALL);
             builderObject.addAction(DrawableIds.ic_answer,
                     this.context.getString(StringIds2.reply).toUpperCase(), contentIntent);
 
@@ -1088,8 +1088,8 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         DrawableIds.ic_home_consult),
                 contentIntent,
                 true);
-        builderObject.setPriority(2);
-        builderObject.setDefaults(-1);
+        builderObject.setPriority(NotificationCompat.PRIORITY_MAX);
+        builderObject.setDefaults(NotificationCompat.DEFAULT_ALL);
         if (DeviceInfo.isAtLeastOreo()) {
             builderObject.setChannelId("notification.channel.chats");
         }
@@ -1133,8 +1133,8 @@ public class ConsultNotificationHandler extends NotificationBuilder {
                         DrawableIds.ic_home_consult),
                 contentIntent,
                 true);
-        builderObject.setPriority(2);
-        builderObject.setDefaults(-1);
+        builderObject.setPriority(NotificationCompat.PRIORITY_MAX);
+        builderObject.setDefaults(NotificationCompat.DEFAULT_ALL);
         builderObject.addAction(DrawableIds.ic_answer,
                 this.context.getString(StringIds2.reply).toUpperCase(), contentIntent);
 
