@@ -117,31 +117,31 @@ public class DeviceInfo {
 	}
 
 	public static boolean isAtLeastJellyBean() {
-		return android.os.Build.VERSION.SDK_INT >= 16 /* Build.VERSION_CODES.JELLY_BEAN */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static boolean isAtLeastJellyBeanMr1() {
-		return android.os.Build.VERSION.SDK_INT >= 17 /* Build.VERSION_CODES.JELLY_BEAN_MR1 */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 	}
 
 	public static boolean isAtLeastJellyBeanMr2() {
-		return android.os.Build.VERSION.SDK_INT >= 18 /* Build.VERSION_CODES.JELLY_BEAN_MR2 */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	}
 
 	public static boolean isAtLeastKitKat() {
-		return android.os.Build.VERSION.SDK_INT >= 19 /* Build.VERSION_CODES.KITKAT */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean isAtLeastLollipop() {
-		return android.os.Build.VERSION.SDK_INT >= 21 /* Build.VERSION_CODES.LOLLIPOP */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	public static boolean isAtLeastLollipopMr1() {
-		return android.os.Build.VERSION.SDK_INT >= 22 /* Build.VERSION_CODES.LOLLIPOP_MR1 */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
 	}
 
 	public static boolean isAtLeastMarshmallow() {
-		return android.os.Build.VERSION.SDK_INT >= 23 /* Build.VERSION_CODES.M */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	public static boolean hasLargeMemoryHeap() {
@@ -150,23 +150,23 @@ public class DeviceInfo {
 	}
 
 	public static boolean isAtLeastNougat() {
-		return android.os.Build.VERSION.SDK_INT >= 24 /* Build.VERSION_CODES.N */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 	}
 
 	public static boolean isAtLeastOreo() {
-		return android.os.Build.VERSION.SDK_INT >= 26 /* Build.VERSION_CODES.O */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 	}
 	
 	public static boolean isAtLeastOreoMr1() {
-		return android.os.Build.VERSION.SDK_INT >= 27 /* Build.VERSION_CODES.O_MR1 */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
 	}
 
 	public static boolean isAtLeastPie() {
-		return android.os.Build.VERSION.SDK_INT >= 28 /* Build.VERSION_CODES.P */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 
 	public static boolean isAtLeastAndroid10() {
-		return android.os.Build.VERSION.SDK_INT >= 29 /* Build.VERSION_CODES.Q */;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 	}
 
 	public static boolean isGpsEnabled(Context context) {

@@ -24,7 +24,7 @@ public final class NotificationPermissionUtils {
      * True on API 33 and later while POST_NOTIFICATIONS is not granted.
      */
     public static boolean isPermissionRequired(Context context) {
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED;
     }
@@ -33,7 +33,7 @@ public final class NotificationPermissionUtils {
      * Asks for the permission; only an activity can ask, so other contexts do nothing.
      */
     public static void requestPermission(Context context) {
-        if (context instanceof Activity && Build.VERSION.SDK_INT >= 33) {
+        if (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_NOTIFICATION_PERMISSION);
         }

@@ -203,7 +203,7 @@ public class ChatAttachmentPresenter implements ChatView{
         final File downloadFile;
         // Below API 29 the file is written straight into the public chat folder. From 29 it goes
         // to a cache file that saveDownloadedPdf copies into a download Uri.
-        if(Build.VERSION.SDK_INT < 29) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File directory = new File(Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     .getAbsolutePath() + "/ExampleDownloads/ExamplePro/Chat/" + fileName);
@@ -262,7 +262,7 @@ public class ChatAttachmentPresenter implements ChatView{
 
     private void saveDownloadedPdf(String name, File downloadFile, FirebaseChatMessage message, FileDownloadTask.TaskSnapshot snapshot) {
         if(AndroidUtils.isActivityAlive(activity)) {
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = FileUtils.createDownloadUri(activity, name, FileUtils.FileType.PDF);
                 // If no download Uri can be created, the copy is skipped but the message is still
                 // marked as not loading.
@@ -326,7 +326,7 @@ public class ChatAttachmentPresenter implements ChatView{
 
     public final void openDownloadedFile(String name) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/ExampleDownloads/ExamplePro/Chat/" + name);
-        if(Build.VERSION.SDK_INT < 29) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!isInDownloadFolder(file)) {
                 return;
             }

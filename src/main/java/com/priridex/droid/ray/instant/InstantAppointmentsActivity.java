@@ -152,7 +152,7 @@ public class InstantAppointmentsActivity extends BaseAppCompatActivity implement
                         isCurrentlyActive);
                 // The value read from the item view is raised by 0.3 once per gesture, and only on
                 // SDK 21 and later while the gesture is active.
-                if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive
                         && raisedView != viewHolder.itemView) {
                     float originalElevation =
                             ViewCompat.getElevation(viewHolder.itemView);
