@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -567,7 +568,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                     @Override
                     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
 
-                        if (actionId == 6) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             hideKeyboard();
                             return true;
                         }

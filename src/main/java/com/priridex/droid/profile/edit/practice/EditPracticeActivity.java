@@ -2422,14 +2422,13 @@ public class EditPracticeActivity extends BaseAppCompatActivity implements Loade
     }
 
     /**
-     * A MotionEvent action of 1 is ACTION_UP and 3 is ACTION_CANCEL, so a hint appears only when
-     * the touch ends. Returning false lets the field still take focus and handle the touch
-     * normally.
+     * A hint appears only when the touch ends (ACTION_UP or ACTION_CANCEL). Returning false lets
+     * the field still take focus and handle the touch normally.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         hideAllHintTv(view.getId());
-        final boolean up = 1 == event.getAction() || 3 == event.getAction();
+        final boolean up = MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction();
 
         if (up && view.getId() == R.id.edit_practice_et_practice_number) {
             mPracticeNumberHintTv.setVisibility(View.VISIBLE);
