@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * A bottom sheet dialog that opens in the given BottomSheetBehavior state (e.g. 4, collapsed)
+ * A bottom sheet dialog that opens in the given BottomSheetBehavior state (e.g. STATE_COLLAPSED)
  * and lets its subclasses move the sheet to another state.
  */
 public class BottomSheetDialogPlus extends BottomSheetDialog {

@@ -15,6 +15,8 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.priridex.droid.common.ui.BottomSheetDialogPlus;
 import com.priridex.droid.ray.entity.LanguageContract;
 
@@ -47,7 +49,7 @@ public class SelectLanguageBottomSheet extends BottomSheetDialogPlus implements
                                      String language, Activity activity, String practiceId) {
         // selectedLanguage must be set before setupViews, because the adapter is created there
         // with it as the preselected value.
-        super(context, 4);
+        super(context, BottomSheetBehavior.STATE_COLLAPSED);
         listener = languageSelectionListener;
         selectedLanguage = language;
         this.activity = activity;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.priridex.droid.R;
 import com.priridex.droid.common.ui.BottomSheetDialogPlus;
 import com.priridex.droid.common.utils.AsyncQueryWeakRefHandler;
@@ -53,7 +55,7 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
     public boolean allDoctorsEnabled = true;
 
     public SelectDoctorBottomSheet(Context context, String title, DoctorSelectListener listener) {
-        super(context, 4);
+        super(context, BottomSheetBehavior.STATE_COLLAPSED);
         this.listener = listener;
         View detailView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet_title, null, false);
         ((TextView) detailView.findViewById(R.id.title_tv)).setText(title);
@@ -80,7 +82,7 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
                 "practice_id =  ?  AND soft_deleted =  ? ",
                 new String[]{RayUtils.getCurrentPracticeId(getContext()), "0"}, "name COLLATE NOCASE  ASC ");
         progressBar.setVisibility(View.VISIBLE);
-        setState(4);
+        setState(BottomSheetBehavior.STATE_COLLAPSED);
         super.show();
     }
 

@@ -59,7 +59,7 @@ public class SelectPracticeBottomSheet extends BottomSheetDialogPlus
 	                                 int mode,
 	                                 HashSet<String> excludedRoles) {
 		// filterMode is only read in show(), so setting it after initView is harmless.
-		super(context, 4);
+		super(context, BottomSheetBehavior.STATE_COLLAPSED);
 		this.listener = listener;
 		initView();
 		this.filterMode = mode;

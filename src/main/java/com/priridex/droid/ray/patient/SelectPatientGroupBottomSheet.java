@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.priridex.droid.common.ui.BottomSheetDialogPlus;
 import com.priridex.droid.common.utils.AsyncQueryWeakRefHandler;
 import com.priridex.droid.ray.utils.RayUtils;
@@ -43,7 +45,7 @@ public class SelectPatientGroupBottomSheet extends BottomSheetDialogPlus impleme
     public int selectedGroupId;
 
     public SelectPatientGroupBottomSheet(Context context, String title, GroupSelectListener listener, int selectedGroupId) {
-        super(context, 4);
+        super(context, BottomSheetBehavior.STATE_COLLAPSED);
 
         allGroup.id = -1;
         allGroup.name = context.getString(R.string.label_all_groups, PrefsUtils.getString(context, "current_patient_label"));
@@ -131,7 +133,7 @@ public class SelectPatientGroupBottomSheet extends BottomSheetDialogPlus impleme
         );
         progressBar.setVisibility(View.VISIBLE);
 
-        setState(4);
+        setState(BottomSheetBehavior.STATE_COLLAPSED);
         super.show();
     }
 

@@ -2,6 +2,7 @@ package com.priridex.droid.reports.view
 
 import android.content.Context
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.ui.BottomSheetDialogPlus
@@ -9,7 +10,7 @@ import com.priridex.droid.reports.model.data.entity.Practice
 
 import app.analytics.events.PrefsUtils
 
-class PracticeSelectionBottomSheet(context: Context) : BottomSheetDialogPlus(context, 4) {
+class PracticeSelectionBottomSheet(context: Context) : BottomSheetDialogPlus(context, BottomSheetBehavior.STATE_COLLAPSED) {
 
     private lateinit var bottomSheetSelectionBinding: LayoutBottomSheetWithHeaderBinding
     lateinit var practiceList: List<Practice>
@@ -37,7 +38,7 @@ class PracticeSelectionBottomSheet(context: Context) : BottomSheetDialogPlus(con
     }
 
     override fun show() {
-        setBottomSheetState(4)
+        setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
         super.show()
         setAdapter()
     }

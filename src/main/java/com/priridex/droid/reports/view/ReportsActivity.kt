@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.priridex.droid.R
 import com.priridex.droid.account.utils.AccountUtils
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
@@ -132,7 +133,7 @@ class ReportsActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     private fun showBottomSheet(reportsPeriodAdapter: ReportsPeriodAdapter) {
-        val bottomSheetDialog = BottomSheetDialogPlus(this, 3)
+        val bottomSheetDialog = BottomSheetDialogPlus(this, BottomSheetBehavior.STATE_EXPANDED)
         val bottomSheetBinding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
             R.layout.layout_bottom_sheet_with_header
         )

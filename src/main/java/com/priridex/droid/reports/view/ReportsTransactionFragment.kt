@@ -18,6 +18,7 @@ import app.reports.di.ReportsTransactionViewModel
 import app.reports.di.SelectorDetails
 import app.reports.provider.ReportsAnalytics
 import app.base.core.common.lifecycle.observe
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.priridex.droid.R
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
@@ -191,7 +192,7 @@ class ReportsTransactionFragment : Fragment() {
         // track the interaction
         reportsEventTracker.trackInteraction("Card Type", "Transaction", "Campaign Selector")
 
-        val bottomSheetDialog = BottomSheetDialogPlus(activity, 3)
+        val bottomSheetDialog = BottomSheetDialogPlus(activity, BottomSheetBehavior.STATE_EXPANDED)
         val binding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
             R.layout.layout_bottom_sheet_with_header
         )

@@ -20,6 +20,7 @@ import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.ProfileFormBindingBase as FragmentDrugDetailBinding
 import app.prescription.model.ErrorResponse2
 import app.prescription.injection.drug.viewmodel.DrugDetailViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
@@ -394,7 +395,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         options: Array<String>,
         selectedPosition: Int,
         onClicked: (Int) -> Any) {
-        val dialog = BottomSheetDialogPlus(context, 6)
+        val dialog = BottomSheetDialogPlus(context, BottomSheetBehavior.STATE_HALF_EXPANDED)
         val adapter = CheckedTextBottomSheetAdapter(options) {
             dialog.dismiss()
             onClicked(it)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
 import com.priridex.droid.common.databinding.extensions.setDataBindingLayout
@@ -136,7 +137,7 @@ class RaiseDisputeActivity : AppCompatActivity() {
 
   // Display the reason bottom sheet for the selection of the reasons.
   private fun showReasonBottomSheet(adapter: SelectDisputorReasonAdapter) {
-    val bottomSheetDialog = BottomSheetDialogPlus(this, 3)
+    val bottomSheetDialog = BottomSheetDialogPlus(this, BottomSheetBehavior.STATE_EXPANDED)
     val binding = inflateDataBindingLayout<LayoutBottomSheetWithHeaderBinding>(
         R.layout.layout_bottom_sheet_with_header
     )
