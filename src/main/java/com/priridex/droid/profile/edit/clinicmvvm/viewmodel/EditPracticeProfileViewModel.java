@@ -268,8 +268,7 @@ public class EditPracticeProfileViewModel extends ProfileBaseViewModel {
                 case REQUEST_CODE_DOCTOR_TIMING:
                     doctorTimingFieldViewModel.handleTimingResult(data);
                     break;
-                // Results for 8888 go to the address field.
-                case 8888:
+                case AddressFieldViewModel.REQUEST_CODE_LOCATION:
                     addressFieldViewModel.handleLocationResult(data);
                     break;
             }

@@ -225,20 +225,20 @@ public class EditDoctorProfileViewModel extends ProfileBaseViewModel
             // The speciality result also goes to the registration field, because which
             // registrations are required depends on the chosen specialities; setData derives it
             // the same way.
-            case 7002:
+            case MultiSpecialityFieldViewModel.REQUEST_CODE_SELECT_SPECIALIZATION:
                 // Pass the result to specialisation field and registration field
                 multiSpecialityFieldViewModel.handleSpecialisationResult(data);
                 registrationFieldViewModel.handleSpecialisationResult(data);
                 break;
-            case 7004:
+            case RegistrationFieldViewModel.REQUEST_CODE_SELECT_REGISTRATION:
                 // Pass the result to registrations field
                 registrationFieldViewModel.handleRegistrationDetailResult(data);
                 break;
-            case 7001:
+            case CityFieldViewModel.REQUEST_CODE_SELECT_CITY:
                 // Pass the result to city field
                 cityFieldViewModel.handleCityResult(data);
                 break;
-            case 7003:
+            case QualificationFieldViewModel.REQUEST_CODE_SELECT_QUALIFICATION:
                 // Pass the result to qualifications field
                 qualificationFieldViewModel.handleQualificationSelectionResult(data);
                 break;

@@ -126,16 +126,17 @@ public class SearchDoctorProfileViewModel extends ProfileBaseViewModel {
     }
 
     /**
-     * Only RESULT_OK is handled: 7001 goes to the city field and 7002 to the speciality field.
-     * Cancelled or unknown requests leave the fields unchanged.
+     * Only RESULT_OK is handled: the city picker's result goes to the city field and the
+     * speciality picker's to the speciality field. Cancelled or unknown requests leave the fields
+     * unchanged.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 7001:
+                case CityFieldViewModel.REQUEST_CODE_SELECT_CITY:
                     cityFieldViewModel.handleCityResult(data);
                     break;
-                case 7002:
+                case MultiSpecialityFieldViewModel.REQUEST_CODE_SELECT_SPECIALIZATION:
                     specialityFieldViewModel.handleSpecialisationResult(data);
                     registrationRequired = !AndroidUtils.isEmptyString(data.getStringExtra("bundle_registration_required"));
                     break;
