@@ -23,6 +23,7 @@ import com.priridex.droid.consult.data.ConsultRepository
 import com.priridex.droid.consult.endconsult.EndConsultDialogFragment
 import com.priridex.droid.consult.provider.entity.paid.Messages
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
+import com.priridex.droid.consult.view.chat.NewChatDetailActivity
 import com.priridex.droid.prescription.view.DrugActivity
 import g.n.a.h.s.extensions.getActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -159,7 +160,7 @@ class EndConsultController(private val activity: BaseAppCompatActivity,
             bundle.putInt("chat_id", chatId)
         } catch (ignore: NumberFormatException) {
         }
-        DrugActivity.launch(activity, 5001, bundle)
+        DrugActivity.launch(activity, NewChatDetailActivity.CONSULT_PRESCRIPTION_REQUEST, bundle)
     }
 
     /**

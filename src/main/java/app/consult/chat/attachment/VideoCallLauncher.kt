@@ -9,6 +9,7 @@ import app.util.CrashLogger
 import com.priridex.droid.consult.data.entity.VideoResponse
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats.FirebaseChat
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
+import com.priridex.droid.consult.view.chat.NewChatDetailActivity
 import com.priridex.feature.consult.video.VideoConsultActivity
 import com.priridex.feature.consult.video.data.entity.VideoChatInfo
 import com.priridex.feature.consult.video.data.entity.VideoUrls
@@ -162,13 +163,14 @@ class VideoCallLauncher(
             "",
             "consult/video/endTime"
         )
-        // The extra keys, the "DOCTOR" caller tag and request code 395 match
-        // launchVideoCallWithUserInfo, so results from both paths arrive under 395.
+        // The extra keys, the "DOCTOR" caller tag and the request code match
+        // launchVideoCallWithUserInfo, so results from both paths arrive under
+        // VIDEO_AUTO_DISCONNECT_REQUEST.
         val intent = Intent(activity, VideoConsultActivity::class.java)
         intent.putExtra("extra_chat_info", chatInfo)
         intent.putExtra("extra_urls", urls)
         intent.putExtra("extra_caller_app", "DOCTOR")
-        activity.startActivityForResult(intent, 395)
+        activity.startActivityForResult(intent, NewChatDetailActivity.VIDEO_AUTO_DISCONNECT_REQUEST)
     }
 
     private fun launchVideoCallWithUserInfo(
@@ -207,7 +209,7 @@ class VideoCallLauncher(
         intent.putExtra("extra_chat_info", chatInfo)
         intent.putExtra("extra_urls", urls)
         intent.putExtra("extra_caller_app", "DOCTOR")
-        activity.startActivityForResult(intent, 395)
+        activity.startActivityForResult(intent, NewChatDetailActivity.VIDEO_AUTO_DISCONNECT_REQUEST)
     }
 
 }

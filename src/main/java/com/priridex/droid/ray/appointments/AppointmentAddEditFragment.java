@@ -217,7 +217,7 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
         } else if (requestCode == REQUEST_SELECT_PATIENT && resultCode == 1001 && data != null) {
             Patients.Patient named = data.getParcelableExtra("patient");
             startActivityForResult(new Intent(getContext(), PatientAddEditActivity.class)
-                    .putExtra("bundle_request_code", 101)
+                    .putExtra("bundle_request_code", REQUEST_ADD_PATIENT)
                     .putExtra("pateint_prefill_text", named == null ? "" : named.name), REQUEST_ADD_PATIENT);
         } else if (requestCode == REQUEST_SELECT_TIME && resultCode == Activity.RESULT_OK && data != null) {
             Calendar picked = (Calendar) data.getSerializableExtra("bundle_calendar");
