@@ -502,7 +502,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                             file.getName(), null,
                             BitmapFactory.decodeResource(context.getResources(), MipmapIds.ic_launcher),
                             pendingIntent, true);
-            notificationBuilder.setLights(Color.WHITE, 300, 4000);
+            notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
             notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
             notificationBuilder.setTicker(context.getString(StringResources.patient_file_downloaded));
@@ -1139,7 +1139,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                         context.getString(StringResources.most_recent_data_synced),
                         null, null, pendingIntent, true);
 
-        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
@@ -1298,7 +1298,7 @@ public class RayNotificationReceiver extends NotificationBuilder {
                 buildNotification(context, announcement.title, announcement.message,
                         null, null, action, true);
 
-        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
