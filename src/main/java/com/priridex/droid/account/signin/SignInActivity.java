@@ -103,15 +103,15 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
     }
 
     /**
-     * Going by the message strings, type 2 means the reset went by email and type 1 by mobile. The
-     * typed password is cleared in both cases. A missing or 0 type, or a non-OK result, does
+     * Type EMAIL means the reset went by email and MOBILE by mobile. The typed password is cleared
+     * in both cases. A missing or 0 type, or a non-OK result, does
      * nothing.
      */
     private void onForgotPasswordResult(int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
             int verificationType = data.getIntExtra("verification_type", 0);
             if (verificationType > 0) {
-                if (2 == verificationType) {
+                if (ForgotPasswordActivity.PasswordVerificationType.EMAIL == verificationType) {
                     getViewModel().setPassword("");
 
                     String message = getResources()
@@ -119,7 +119,7 @@ public abstract class SignInActivity extends BaseAppCompatActivity implements Si
                                     getViewModel().getUserName());
 
                     ActivityExtensionsKt.getActivityHelper(this).showMessage(message, null, null, true);
-                } else if (1 == verificationType) {
+                } else if (ForgotPasswordActivity.PasswordVerificationType.MOBILE == verificationType) {
                     getViewModel().setPassword("");
                     ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.forgot_password_progress_reset_password_mobile_success));
                 }

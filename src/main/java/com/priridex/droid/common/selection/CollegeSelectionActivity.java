@@ -109,9 +109,9 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
                 params.put("searchOn", "college_name");
                 params.put("searchString", searchQuery);
             } else {
-                // Keep 15 equal to LIMIT: offset advances by LIMIT per result, so pages are
+                // The page size is LIMIT and offset advances by LIMIT per result, so pages are
                 // requested at 0, 15, 30 and so on.
-                params.put("limit", String.valueOf(15));
+                params.put("limit", String.valueOf(LIMIT));
                 params.put("offset", String.valueOf(offset));
             }
 

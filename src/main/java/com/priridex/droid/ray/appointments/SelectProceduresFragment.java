@@ -247,8 +247,7 @@ public class SelectProceduresFragment extends SearchFragment implements
     }
 
     @Override public void onItemSelected(View view, int position) {
-        // 3 is TYPE_ADD_ITEM.
-        if (adapter.getItemViewType(position) == 3) {
+        if (adapter.getItemViewType(position) == TreatmentAdapter.TYPE_ADD_ITEM) {
             Intent addTreatment = new Intent(getActivity(), TreatmentCategoryAddEditActivity.class);
             addTreatment.putExtra("pre_filled_data", searchText);
             startActivity(addTreatment);

@@ -1201,7 +1201,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
          * We loaded less. That implies there is no messages whose date < this.
          * So stop any further queries for more messages.
          */
-        if (messagesLoaded < 20) {
+        if (messagesLoaded < FirebaseChatHelper.PAGE_SIZE) {
             hasMoreMessages = false;
         }
 

@@ -2103,9 +2103,10 @@ public class EditDoctorActivity extends BaseAppCompatActivity implements
      * @param imageView
      */
     private void setSelectedImageFromUri(Uri uri, ImageView imageView) {
-        // The picked image is decoded scaled to the 780 by 780 bounds given to BitmapUtils rather
-        // than at full size.
-        Bitmap bitmap = BitmapUtils.decodeScaledUri(this, uri, 780, 780);
+        // The picked image is decoded scaled to the IMAGE_DIMENSION by IMAGE_DIMENSION bounds given
+        // to BitmapUtils rather than at full size.
+        Bitmap bitmap = BitmapUtils.decodeScaledUri(this, uri, ProfileUtils.IMAGE_DIMENSION,
+                ProfileUtils.IMAGE_DIMENSION);
         imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
     }
 
