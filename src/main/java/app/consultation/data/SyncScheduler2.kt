@@ -2,6 +2,7 @@ package app.consultation.data
 
 import android.content.Context
 import android.os.Bundle
+import android.text.format.DateUtils
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -105,7 +106,7 @@ class SyncScheduler2(private val context: Context) {
         // the end of the periodic duration.
         val request = PeriodicWorkRequest.Builder(
             syncWorker,
-            3600000L,
+            DateUtils.HOUR_IN_MILLIS,
             TimeUnit.MILLISECONDS,
             600000L,
             TimeUnit.MILLISECONDS

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Binder;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.priridex.droid.common.model.ray.Subscription;
 import com.priridex.droid.common.provider.SQLiteContentProvider;
@@ -2091,7 +2092,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 break;
             case 4603: {
                 // Scheduled appointments from now until the end of the day one week ahead.
-                long weekAheadMillis = System.currentTimeMillis() + 604800000L;
+                long weekAheadMillis = System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS;
                 Calendar calendar = Calendar.getInstance();
                 // scheduled_at is compared as text, so both bounds must use the same ISO format as
                 // the stored values. The fixed US locale keeps digits and separators the same

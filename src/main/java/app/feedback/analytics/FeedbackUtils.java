@@ -1,6 +1,7 @@
 package app.feedback.analytics;
 
 import android.content.res.Resources;
+import android.text.format.DateUtils;
 
 import app.util.DateHelper;
 import app.feedback.StringResourceIds;
@@ -59,7 +60,7 @@ public final class FeedbackUtils {
             postedTime *= 1000;
         }
         // currentTime must be in milliseconds; a gap under one minute reads as just now.
-        if (currentTime - postedTime < 60000L) {
+        if (currentTime - postedTime < DateUtils.MINUTE_IN_MILLIS) {
             return res.getString(StringResourceIds.feedback_published)
                     + res.getString(StringResourceIds.time_just_now);
         } else {
@@ -78,7 +79,7 @@ public final class FeedbackUtils {
         // minutes, shown as "20 mins".
         long diff = postedTime - currentTime + delayWindow * 60 * 1000;
         // Overdue posts give a negative diff and also read as just now.
-        if (diff < 60000L) {
+        if (diff < DateUtils.MINUTE_IN_MILLIS) {
             return res.getString(StringResourceIds.feedback_published)
                     + res.getString(StringResourceIds.time_just_now);
         } else if (diff < 60 * 60 * 1000L) {

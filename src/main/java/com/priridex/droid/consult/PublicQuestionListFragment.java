@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,9 +165,9 @@ public class PublicQuestionListFragment extends QuestionListFragment {
             onQuestionsLoaded(data);
         }
 
-        // serverTime is compared with the device clock in milliseconds. A gap over 60000 (one
-        // minute) asks the dashboard to check the device time.
-        if (null != data && Math.abs(data.serverTime - System.currentTimeMillis()) > 60000 && getActivity()
+        // serverTime is compared with the device clock in milliseconds. A gap over one minute asks
+        // the dashboard to check the device time.
+        if (null != data && Math.abs(data.serverTime - System.currentTimeMillis()) > DateUtils.MINUTE_IN_MILLIS && getActivity()
                 instanceof ConsultDashboardTabsActivity) {
             ((ConsultDashboardTabsActivity) getActivity()).checkDeviceTime();
         }

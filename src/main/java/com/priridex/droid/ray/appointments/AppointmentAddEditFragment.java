@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class AppointmentAddEditFragment extends Fragment implements View.OnClick
             try {
                 scheduledAt.setTime(new SimpleDateFormat(DATE_TIME, RayUtils.defaultLocale()).parse(cursor.getString(3)));
                 long minutes = (DateHelper.parseDateTimeWithLocale(cursor.getString(4), RayUtils.defaultLocale()).getTime()
-                        - scheduledAt.getTimeInMillis()) / 60000;
+                        - scheduledAt.getTimeInMillis()) / DateUtils.MINUTE_IN_MILLIS;
                 durationField.setText(String.valueOf(minutes));
             } catch (Exception e) {
                 // the stored times keep the form's defaults

@@ -2,6 +2,7 @@ package com.priridex.droid.consult.view.chat.helpers
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
@@ -347,7 +348,7 @@ class FirebaseBucketRepositoryImpl(
                 .getQuantityString(R.plurals.consult_plurals_hour, numberOfHours), numberOfHours)
         if (numberOfHours > followupThresholdHours) {
             val numberOfDays = ceil((Date(validityTime).time - Date().time)
-                    .toDouble() / 86400000).toInt()
+                    .toDouble() / DateUtils.DAY_IN_MILLIS).toInt()
             validityText = String.format(context.resources.getQuantityString(R.plurals.consult_list_value_followup_period_days, numberOfDays), numberOfDays)
         }
         // For plan SUBSCRIPTION_PLAN_ID_FOLLOWUP, the word "ago" is stripped from whichever period
