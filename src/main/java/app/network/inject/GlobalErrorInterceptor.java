@@ -134,8 +134,7 @@ public class GlobalErrorInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         boolean isUnAuthorized = response.code() == HttpURLConnection.HTTP_UNAUTHORIZED;
-        // 410 is HTTP Gone; HttpURLConnection's name for it is HTTP_GONE.
-        boolean isGone = response.code() == 410;
+        boolean isGone = response.code() == HttpURLConnection.HTTP_GONE;
         if (isUnAuthorized || isGone) {
             if (response.body() != null) {
                 String bodyString = null;

@@ -34,6 +34,7 @@ import app.util.DateHelper;
 
 import io.reactivex.Single;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -738,7 +739,7 @@ public class AccountUtils {
    */
   public void handleGlobalApiError(String response, int statusCode, int appVersion) {
     if (response != null) {
-      if (statusCode == 401) {
+      if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
         try {
           ForceLogout forceLogout = new Gson().fromJson(response, ForceLogout.class);
           handleForceLogout(forceLogout);
@@ -746,7 +747,7 @@ public class AccountUtils {
           CrashLogger.logThrowable(new IllegalArgumentException(
               "Wrong json format remote logout " + response + " " + e.getMessage()));
         }
-      } else if (statusCode == 410) {
+      } else if (statusCode == HttpURLConnection.HTTP_GONE) {
         try {
           ForceUpgrade forceUpgrade = new Gson().fromJson(response, ForceUpgrade.class);
           handleForceUpgrade(forceUpgrade, appVersion);

@@ -387,7 +387,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                 // A 410 response counts as success, the same as 200: the order is already gone on
                 // the server, so it is also marked deleted locally.
                 if (response.statusCode == HttpURLConnection.HTTP_OK
-                        || response.statusCode == 410) {
+                        || response.statusCode == HttpURLConnection.HTTP_GONE) {
                     ContentValues values = new ContentValues();
                     values.put("soft_deleted", SqlUtils.boolToString(true));
                     contentResolver.update(LabOrder.CONTENT_URI, values,
@@ -410,7 +410,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                     progressDialog.dismiss();
                 }
 
-                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == 410) {
+                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_GONE) {
                     PrescriptionEvents.trackInteraction("Delete");
                     Toast.makeText(getContext(),
                             StringResources.lab_order_deleted,
