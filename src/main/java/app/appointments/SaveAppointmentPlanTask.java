@@ -26,6 +26,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestTickle;
 import com.android.volley.toolbox.VolleyTickle;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -174,8 +175,8 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
                 NetworkResponse response = requestQueue.start();
                 // Any other status returns before applyBatch, so none of the deletes queued above
                 // are applied either.
-                if (response.statusCode == 200
-                        || response.statusCode == 201) {
+                if (response.statusCode == HttpURLConnection.HTTP_OK
+                        || response.statusCode == HttpURLConnection.HTTP_CREATED) {
 
                     Gson gson = new Gson();
                     String json = VolleyTickle.parseResponse(response);

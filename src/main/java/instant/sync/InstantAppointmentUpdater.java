@@ -12,6 +12,8 @@ import app.common.resource.ApiResponse;
 import app.common.resource.ResponseListener;
 import app.res3.StringResources;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends an instant notification update to the server and broadcasts the outcome.
  */
@@ -50,7 +52,7 @@ public class InstantAppointmentUpdater {
                             intent.putExtra("appointment_status", response.data.appointmentStatus);
                             context.sendBroadcast(intent);
 
-                        } else if (response.statusCode == 400 && response.data != null) {
+                        } else if (response.statusCode == HttpURLConnection.HTTP_BAD_REQUEST && response.data != null) {
                             Intent intent = new Intent();
                             intent.setAction("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE");
                             intent.setClass(context, InstantNotificationBroadcastReceiver.class);

@@ -37,6 +37,7 @@ import app.common.resource.ApiResponse;
 import com.android.volley.RequestTickle;
 import com.android.volley.toolbox.VolleyTickle;
 import message.model.RayNotificationReceiver;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -361,8 +362,8 @@ public class AppointmentSync implements SyncHelperListener {
                             contentResolver
                     );
                     switch (response.statusCode) {
-                        case 200:
-                        case 201:
+                        case HttpURLConnection.HTTP_OK:
+                        case HttpURLConnection.HTTP_CREATED:
                             // On 200 or 201 the server's copy overwrites the local fields and the
                             // row is marked synced.
                             patient = (Patients.Patient) response.data;
@@ -480,7 +481,7 @@ public class AppointmentSync implements SyncHelperListener {
                             dirtyResourcesUpdater.deleteByLocalId();
                             executionTag = "update";
                             break;
-                        case 400:
+                        case HttpURLConnection.HTTP_BAD_REQUEST:
                             dirtyResourcesUpdater.saveResources();
                             boolean isDuplicate = false;
                             String responsePayload = VolleyTickle.parseResponse(response.error.networkResponse);
@@ -553,7 +554,7 @@ public class AppointmentSync implements SyncHelperListener {
                             break;
                         // 410 means the server no longer has the patient. It is soft deleted
                         // locally and, through softDeletePatient, also marked synced.
-                        case 410:
+                        case HttpURLConnection.HTTP_GONE:
                             dirtyResourcesUpdater.saveResources();
                             softDeletePatient(localId);
                             break;
@@ -924,7 +925,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                         Object dataObject = fetchAppointmentResponse.data;
                         // Only 200 or 201 with a body counts as success.
-                        if (dataObject != null && (fetchAppointmentResponse.statusCode == 200 || fetchAppointmentResponse.statusCode == 201)) {
+                        if (dataObject != null && (fetchAppointmentResponse.statusCode == HttpURLConnection.HTTP_OK || fetchAppointmentResponse.statusCode == HttpURLConnection.HTTP_CREATED)) {
 
                             Appointments.Appointment appointmentResponse = (Appointments.Appointment) dataObject;
 
@@ -984,7 +985,7 @@ public class AppointmentSync implements SyncHelperListener {
                         // synced but keeps it. "This value should not be null" marks it synced and
                         // soft-deleted. Any other 400 leaves it unsynced, so it is sent again next
                         // run.
-                        if (statusCode == 400) {
+                        if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             String errorMsg = VolleyTickle.parseResponse(fetchAppointmentResponse.error.networkResponse);
                             dirtyResourcesUpdater.onFailure();
                             if (errorMsg.contains("Bad attribute")) {//mark synced without soft delete
@@ -994,7 +995,7 @@ public class AppointmentSync implements SyncHelperListener {
                                 softDelete = errorMsg.contains("This value should not be null");
                                 hasError = softDelete;
                             }
-                        } else if (statusCode == 410) {//gone
+                        } else if (statusCode == HttpURLConnection.HTTP_GONE) {//gone
                             ContentValues values = new ContentValues();
                             values.put("synced", true);
                             values.put("soft_deleted", true);
@@ -1106,7 +1107,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                     // A 200 or 204 marks the file synced; it stays soft-deleted locally. Any other
                     // status leaves it for a later run.
-                    if (response.statusCode == 200 || response.statusCode == 204) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
 
                         ContentValues values = new ContentValues();
                         values.put("synced", true);
@@ -1154,7 +1155,7 @@ public class AppointmentSync implements SyncHelperListener {
                             "patients", apiResponse.message, apiResponse.statusCode, 3, contentResolver);
                     // A 200 or 204 marks the patient synced. Any other status leaves the row to be
                     // tried again.
-                    if (apiResponse.statusCode == 200 || apiResponse.statusCode == 204) {
+                    if (apiResponse.statusCode == HttpURLConnection.HTTP_OK || apiResponse.statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
 
                         ContentValues values = new ContentValues();
                         values.put("synced", true);
@@ -1248,7 +1249,7 @@ public class AppointmentSync implements SyncHelperListener {
                 final ApiResponse response = patientsApi.listPatients(params);
                 if (canLog()) syncLogger.appendStatusEntry("getPatient", "end", response.statusCode);
 
-                if (response.statusCode == 200)
+                if (response.statusCode == HttpURLConnection.HTTP_OK)
                 {
                     final Patients patients = (Patients) response.data;
 
@@ -1432,7 +1433,7 @@ public class AppointmentSync implements SyncHelperListener {
                 }
                 // A NoConnectionError sets stopped through handleSyncError, so later steps are
                 // skipped too.
-                if (response.statusCode != 200) {
+                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                     handleSyncError(requestQueue.getError());
                     break;
                 }
@@ -1592,7 +1593,7 @@ public class AppointmentSync implements SyncHelperListener {
         queryParams.put("with_treatmentplans", String.valueOf(true));
         ApiResponse apiResponse = patientsApi.getPatient(queryParams, recordId);
         int statusCode = apiResponse.statusCode;
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Patients.Patient patient = (Patients.Patient) apiResponse.data;
             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
             for (TreatmentPlan treatmentPlan : patient.treatmentplans) {
@@ -1615,7 +1616,7 @@ public class AppointmentSync implements SyncHelperListener {
                 // Batch failures are logged and not rethrown.
                 CrashLogger.logThrowable(e);
             }
-        } else if (statusCode == 410) {
+        } else if (statusCode == HttpURLConnection.HTTP_GONE) {
             softDeletePatientByPriridexId(recordId);
         }
     }
@@ -1681,7 +1682,7 @@ public class AppointmentSync implements SyncHelperListener {
         try {
             ApiResponse response = patientsApi.getPatient(queryParams, patientPriridexId);
             int statusCode = response.statusCode;
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 Patients.Patient patient = (Patients.Patient) response.data;
                 Patients.Patient mPatient = patient;
                 // All writes are collected here and applied by one applyBatch call in list order,
@@ -2065,7 +2066,7 @@ public class AppointmentSync implements SyncHelperListener {
                     }
                 }
 
-            } else if (statusCode == 410) {
+            } else if (statusCode == HttpURLConnection.HTTP_GONE) {
                 // 410 means the patient is gone on the server, so the local row is soft deleted
                 // and no other data is written.
                 softDeletePatientByPriridexId(patientPriridexId);
@@ -2152,7 +2153,7 @@ public class AppointmentSync implements SyncHelperListener {
                     syncLogger.appendStatusEntry("getAppointment", "end", response.statusCode);
                 }
 
-                if (response.success && response.statusCode == 200) {
+                if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                     Appointments appointmentsList = (Appointments) response.data;
                     // Only the first page's count is kept as the progress total; counts on later
                     // pages are ignored.
@@ -2402,7 +2403,7 @@ public class AppointmentSync implements SyncHelperListener {
         // crash logger.
         response = api.fetchAppointments(params);
         try {
-            if (response.success && response.statusCode == 200) {
+            if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                 Appointments appointmentsList = (Appointments) response.data;
                 int resultCount = appointmentsList.appointments.size();
                 if (resultCount > 0) {
@@ -2575,7 +2576,7 @@ public class AppointmentSync implements SyncHelperListener {
             int totalSaved = 0;
             try {
                 response = api.fetchAppointments(params);
-                if (response.success && response.statusCode == 200) {
+                if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                     Appointments appointmentsList = (Appointments) response.data;
                     int resultCount = appointmentsList.appointments.size();
                     // An empty page ends the sync at once, with no progress broadcast.
@@ -2763,7 +2764,7 @@ public class AppointmentSync implements SyncHelperListener {
 
 				// A non-200 response ends paging. Panels from earlier pages still count as synced
 				// for the soft-delete.
-				if (response.statusCode != 200) {
+				if (response.statusCode != HttpURLConnection.HTTP_OK) {
 					handleSyncError(requestQueue.getError());
 					canSyncMore = false;
 					break;
@@ -2984,7 +2985,7 @@ public class AppointmentSync implements SyncHelperListener {
                     syncLogger.logResponse("syncPracticeLabTests", "end", response.statusCode);
                 }
 
-                if (response.statusCode == 200) {
+                if (response.statusCode == HttpURLConnection.HTTP_OK) {
                     labTests = gson.fromJson(VolleyTickle.parseResponse(response), LabTest.LabTests.class);
 
                     // Checking if all the results were fetched
@@ -3280,7 +3281,7 @@ public class AppointmentSync implements SyncHelperListener {
 
         // A failed page stops paging but does not return. Earlier pages stay applied, and the
         // cursor is still saved below.
-        if (response.statusCode != 200) {
+        if (response.statusCode != HttpURLConnection.HTTP_OK) {
           handleSyncError(requestQueue.getError());
           hasMore = false;
           continue;
@@ -3833,7 +3834,7 @@ public class AppointmentSync implements SyncHelperListener {
                 final NetworkResponse response = requestQueue.start();
                 if (canLog()) syncLogger.appendStatusEntry("syncTreatmentPlans", "end", response.statusCode);
 
-                if (response.statusCode == 200 || response.statusCode == 201)
+                if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED)
                 {
                     final String body = VolleyTickle.parseResponse(response);
                     final TreatmentPlan rt = gson.fromJson(body, TreatmentPlan.class);
@@ -4002,7 +4003,7 @@ public class AppointmentSync implements SyncHelperListener {
                     // On 200 or 204 the file is marked synced so it is not picked up again, and
                     // its dirty resource entry is removed. Any other status keeps the entry via
                     // saveResources.
-                    if (networkResponse.statusCode == 200 || networkResponse.statusCode == 204)
+                    if (networkResponse.statusCode == HttpURLConnection.HTTP_OK || networkResponse.statusCode == HttpURLConnection.HTTP_NO_CONTENT)
                     {
                         final ContentValues cv = new ContentValues();
                         cv.put("synced", Boolean.TRUE);
@@ -4046,7 +4047,7 @@ public class AppointmentSync implements SyncHelperListener {
     public void onError(final VolleyError volleyError) {
         // Only a 401 with a network response touches the account flags; every error, including
         // null, still reaches handleSyncError below.
-        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             final String responseBody = VolleyTickle.parseResponse(volleyError.networkResponse);
             AccountUtils accountUtils = AccountUtils.newInstance(context);
 
@@ -4552,7 +4553,7 @@ public class AppointmentSync implements SyncHelperListener {
                     try {
                         // Only 200 or 201 copies the server's fields into values, which later
                         // marks the file synced with its server id.
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             PatientFiles.PatientFile patientFile = gson.fromJson(VolleyTickle.parseResponse(response), PatientFiles.PatientFile.class);
                             values.put("priridex_id", patientFile.priridexId);
                             values.put("type", patientFile.type);
@@ -4566,7 +4567,7 @@ public class AppointmentSync implements SyncHelperListener {
                             values.put("modified_at", patientFile.modified_at);
 
                             dirtyUpdater.markSuccess();
-                        } else if (response.statusCode == 400) {
+                        } else if (response.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             dirtyUpdater.markFailure();
 
                             String responseBody = VolleyTickle.parseResponse(response);
@@ -4589,7 +4590,7 @@ public class AppointmentSync implements SyncHelperListener {
                             if (shouldDelete) {
                                 values.put("soft_deleted", Boolean.TRUE);
                             }
-                        } else if (response.statusCode == 500) {
+                        } else if (response.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                             dirtyUpdater.markFailure();
                         } else {
                             dirtyUpdater.markFailure();
@@ -4607,7 +4608,7 @@ public class AppointmentSync implements SyncHelperListener {
                     } catch (Exception ex) {
                         // A parse failure after 200 or 201 keeps allowUpdate set, so whatever was
                         // put into values before the exception is still written.
-                        if (response.statusCode != 200 && response.statusCode != 201) {
+                        if (response.statusCode != HttpURLConnection.HTTP_OK && response.statusCode != HttpURLConnection.HTTP_CREATED) {
                             allowUpdate = false;
                         }
 
@@ -4709,7 +4710,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                         // Any code other than 200 or 201 keeps photo_path, so the photo is retried
                         // on a later run.
-                        if (response.statusCode != 200 && response.statusCode != 201) {
+                        if (response.statusCode != HttpURLConnection.HTTP_OK && response.statusCode != HttpURLConnection.HTTP_CREATED) {
                             allowUpdate = false;
 
                             handleSyncError(requestQueue.getError());

@@ -25,6 +25,7 @@ import app.util.CursorUtils;
 import app.util.DateHelper;
 import app.util.SqlUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -63,7 +64,7 @@ public class EventSyncer {
                 3, contentResolver);
 
         // 410 counts as done, because the event no longer exists on the server.
-        if (!eventResponse.success && eventResponse.statusCode != 410) {
+        if (!eventResponse.success && eventResponse.statusCode != HttpURLConnection.HTTP_GONE) {
             deleteEventResource.saveResources();
             return false;
         }
@@ -279,7 +280,7 @@ public class EventSyncer {
                     "priridex_id =  ? ", new String[]{String.valueOf(returnEvent.priridexId)});
             updateEventResource.deleteByServerId();
         } else {
-            if (eventResponse.statusCode == 410) {
+            if (eventResponse.statusCode == HttpURLConnection.HTTP_GONE) {
                 updateEventResource.saveResources();
                 // Uses the server id read before the call, since there is no response body to take
                 // it from.

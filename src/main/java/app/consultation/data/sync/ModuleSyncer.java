@@ -19,6 +19,7 @@ import app.data.tables.ModulePracticeMappingTable;
 import app.data.tables.ModuleTable;
 import app.util.CrashLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -68,7 +69,7 @@ public class ModuleSyncer {
 
             // Only 200 is treated as success. Every other status goes to the listener and nothing
             // is written.
-            if (response.statusCode == 200) {
+            if (response.statusCode == HttpURLConnection.HTTP_OK) {
                 modules = (Module.Modules) response.data;
                 ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                 ModulePracticeMapping practiceMapping = null;

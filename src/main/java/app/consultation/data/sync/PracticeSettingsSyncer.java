@@ -27,6 +27,7 @@ import app.session2.HeaderProvider;
 import app.util.AndroidUtils;
 import app.util.CrashLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -77,7 +78,7 @@ public class PracticeSettingsSyncer {
         try {
             // A non-200 status only reaches the listener and nothing local is written. Without a
             // listener, only the verbose log records it.
-            if (response.statusCode != 200) {
+            if (response.statusCode != HttpURLConnection.HTTP_OK) {
                 if (listener != null) {
                     listener.onError(response.error);
                 }

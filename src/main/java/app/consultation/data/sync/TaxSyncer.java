@@ -13,6 +13,7 @@ import app.api.http.ApiResponse;
 import app.data.tables.TaxTable;
 import app.util.CrashLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -52,7 +53,7 @@ public class TaxSyncer {
         String uriString = TaxTable.contentUri.toString();
         try {
             // A non-200 status only reaches the listener and the table is left untouched.
-            if (response.statusCode != 200) {
+            if (response.statusCode != HttpURLConnection.HTTP_OK) {
                 if (listener != null) {
                     listener.onError(response.error);
                 }
