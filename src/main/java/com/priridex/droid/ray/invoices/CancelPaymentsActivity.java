@@ -50,6 +50,7 @@ import app.data.provider.AppDataProvider;
 import app.consultation.data.SyncScheduler;
 import app.session2.HeaderProvider;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -215,7 +216,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
                     // When a network response exists and its status code is 400, the body is read as
                     // JSON and the first string of its cancelled array is shown. Any other error,
                     // or a body of a different shape, shows the generic message.
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         try {
                             String responseBody = VolleyTickle.parseResponse(error.networkResponse);
                             JSONObject response = new JSONObject(responseBody);

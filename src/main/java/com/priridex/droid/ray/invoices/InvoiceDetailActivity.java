@@ -79,6 +79,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -611,7 +612,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                 String responseString;
                 // Any result other than 200 skips every local write and reports failure to
                 // onPostExecute.
-                if (networkResponse.statusCode == 200) {
+                if (networkResponse.statusCode == HttpURLConnection.HTTP_OK) {
                     BillAnalytics.trackInteraction("Cancel Invoice");
                     responseString = VolleyTickle.parseResponse(networkResponse);
                     Gson gson = new Gson();
@@ -694,7 +695,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                         // A 400 response is expected to carry a "cancelled" array whose first
                         // entry is the message for the user. If the body does not parse, the
                         // generic error is shown instead.
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             try {
                                 JSONObject jsonObject = new JSONObject(VolleyTickle.parseResponse(error.networkResponse));
                                 Toast.makeText(getApplicationContext(), jsonObject.getJSONArray("cancelled").getString(0), Toast.LENGTH_LONG).show();

@@ -65,6 +65,7 @@ import com.android.volley.toolbox.VolleyTickle;
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestTickle;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -718,7 +719,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     requestQueue.add(stringRequest);
                     NetworkResponse response = requestQueue.start();
 
-                    if (response.statusCode != 200) {
+                    if (response.statusCode != HttpURLConnection.HTTP_OK) {
                         return 0;
                     }
 
@@ -763,7 +764,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         requestQueue.add(patchRequest);
                         response = requestQueue.start();
 
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             json = VolleyTickle.parseResponse(response);
                             gson = new Gson();
 
@@ -813,7 +814,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     requestQueue.add(bulkPostRequest);
                     NetworkResponse response = requestQueue.start();
 
-                    if (response.statusCode == 200 || response.statusCode == 201) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                         String json = VolleyTickle.parseResponse(response);
 
                         Gson gson1 = new Gson();
@@ -924,7 +925,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
             int statusCode = response.statusCode;
 
-            if (statusCode != 200 && statusCode != 201) {
+            if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_CREATED) {
                 applyOperations(operations);
                 return 0;
             }
@@ -1099,7 +1100,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                 requestQueue.add(stringRequest);
                 NetworkResponse response = requestQueue.start();
 
-                if (response.statusCode != 200) {
+                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                     return 0;
                 }
 
@@ -1168,7 +1169,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         requestQueue.add(patchRequest);
                         response = requestQueue.start();
 
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             json = VolleyTickle.parseResponse(response);
                             gson = new Gson();
 
@@ -1282,7 +1283,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                     requestQueue.add(bulkPostRequest);
                     response = requestQueue.start();
 
-                    if (response.statusCode == 200 || response.statusCode == 201) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                         json = VolleyTickle.parseResponse(response);
 
                         Gson gson1 = new Gson();
@@ -1389,7 +1390,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
                 int statusCode = response.statusCode;
 
-                if (statusCode != 200 && statusCode != 201) {
+                if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_CREATED) {
                     applyOperations(operations);
                     return 0;
                 }

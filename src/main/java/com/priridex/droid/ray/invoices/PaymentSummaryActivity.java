@@ -69,6 +69,7 @@ import app.consultation.data.SyncScheduler;
 import app.session2.HeaderProvider;
 import dagger.android.AndroidInjection;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -310,7 +311,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                     statusCode = networkResponse.statusCode;
                     // Only 200 and 201 count as success. Any other status sets isError, which also
                     // skips the credit updates below.
-                    if (statusCode == 200 || statusCode == 201) {
+                    if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
                         isFailed = false;
 
                         responseBody = VolleyTickle.parseResponse(networkResponse);
@@ -375,7 +376,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             while (count < 3) {
                                 networkResponse = httpClient.start();
                                 statusCode = networkResponse.statusCode;
-                                if (statusCode == 200 || statusCode == 201) {
+                                if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
                                     responseBody = VolleyTickle.parseResponse(networkResponse);
 
                                     // The payment's old detail rows are deleted before the
