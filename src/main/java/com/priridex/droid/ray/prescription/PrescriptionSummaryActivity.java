@@ -70,6 +70,7 @@ import app.data.provider.AppDataProvider;
 import app.data.tables.DoctorTable;
 import app.data.tables.DrugTable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -438,7 +439,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         requestQueue.add(tickleRequest);
 
                         NetworkResponse response = requestQueue.start();
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             // The server response replaces the local order, so the stored rows and
                             // orderId carry the ids the server assigned.
                             labOrder = new Gson().fromJson(VolleyTickle.parseResponse(response), LabOrder.class);
@@ -530,7 +531,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         requestQueue.add(tickleRequest2);
                         NetworkResponse response2 = requestQueue.start();
 
-                        if (response2.statusCode == 200 || response2.statusCode == 201) {
+                        if (response2.statusCode == HttpURLConnection.HTTP_OK || response2.statusCode == HttpURLConnection.HTTP_CREATED) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
@@ -812,7 +813,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                                 NetworkResponse response = requestQueue.start();
                                 // Only 200 counts as success for this PATCH.
-                                if (response.statusCode != 200) {
+                                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                                     try {
                                         if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                             labPanelNotFound = true;
@@ -873,7 +874,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             requestQueue.add(tickleRequest);
                             NetworkResponse response = requestQueue.start();
                             // Only 201 counts as success for this create.
-                            if (response.statusCode != 201) {
+                            if (response.statusCode != HttpURLConnection.HTTP_CREATED) {
                                 try {
                                     if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
@@ -917,7 +918,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             requestQueue.add(tickleRequest);
                             NetworkResponse response = requestQueue.start();
 
-                            if (response.statusCode != 200) {
+                            if (response.statusCode != HttpURLConnection.HTTP_OK) {
                                 try {
                                     if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
@@ -1032,7 +1033,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             GsonListenerRequest<Prescription> tickleRequest3 = new GsonListenerRequest<>(3, url,
                                     Prescription.class, headers, null, null, null);
                             requestQueue.add(tickleRequest3);
-                            if (requestQueue.start().statusCode == 200) {
+                            if (requestQueue.start().statusCode == HttpURLConnection.HTTP_OK) {
                                 ContentValues cv = new ContentValues();
                                 cv.put("soft_deleted", Boolean.TRUE);
                                 ContentProviderOperation op = ContentProviderOperation.newUpdate(Prescription.CONTENT_URI)
@@ -1062,7 +1063,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                         requestQueue.add(tickleRequest2);
                         NetworkResponse response = requestQueue.start();
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
@@ -1113,7 +1114,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     NetworkResponse response = requestQueue.start();
 
                     // Only 201 counts as success for this create.
-                    if (response.statusCode == 201) {
+                    if (response.statusCode == HttpURLConnection.HTTP_CREATED) {
                         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
                         p = new Gson().fromJson(VolleyTickle.parseResponse(response),

@@ -11,6 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
 import java.io.File
+import java.net.HttpURLConnection
 
 class PatientFileRepository(
     private val patientFileApi: PatientFileApi,
@@ -90,7 +91,7 @@ class PatientFileRepository(
     private fun deleteFile(file: PatientFile): Single<Unit> {
         return patientFileApi.deletePatientFile("https://api.example/files/" + file.priridexId)
             .map { response ->
-                if (response.isSuccessful || response.code() == 410) {
+                if (response.isSuccessful || response.code() == HttpURLConnection.HTTP_GONE) {
                     file.synced = true
                     fileDataSource.delete(file)
                 } else

@@ -30,6 +30,7 @@ import app.session2.HeaderProvider;
 import app.client.core.clinic.StringResources;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -70,7 +71,7 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
 
             // Stops before the prescription template is sent. -1 makes onPostExecute show the
             // error toast.
-            if (response.statusCode != 201) {
+            if (response.statusCode != HttpURLConnection.HTTP_CREATED) {
                 return -1;
             }
 
@@ -102,7 +103,7 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
         NetworkResponse response = apiClient.start();
 
         // Save
-        if (response.statusCode == 201) {
+        if (response.statusCode == HttpURLConnection.HTTP_CREATED) {
             // Lab order rows queued above are written only on this path. On any other result they
             // are discarded.
             prescriptionTemplate = gson.fromJson(VolleyTickle.parseResponse(response), PrescriptionTemplate.class);
@@ -160,7 +161,7 @@ public class SavePrescriptionTemplateTask extends AsyncTask<PrescriptionTemplate
             progressDialog.dismiss();
         }
 
-        if (status != 201) {
+        if (status != HttpURLConnection.HTTP_CREATED) {
             Toast.makeText(context, StringResources.something_went_wrong, Toast.LENGTH_SHORT).show();
         } else {
             // Tracked only on success.

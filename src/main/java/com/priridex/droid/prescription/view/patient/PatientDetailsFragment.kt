@@ -47,6 +47,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 private const val BUNDLE_EXTRA_TRANSACTION_ID = "bundle_extra_transaction_id"
 private const val BUNDLE_EXTRA_PRESCRIPTION_ID = "bundle_extra_prescription_id"
@@ -316,7 +317,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             return
                         }
                         // 400 bad request: apply the returned field errors.
-                        if (400 == patchResponse.code()) {
+                        if (HttpURLConnection.HTTP_BAD_REQUEST == patchResponse.code()) {
                             // Codes other than 2xx and 400 fall through with no message. If the
                             // error body is null, fromJson receives a null reader.
                             prescriptionPatientViewModel.applyPatchErrors(
@@ -367,7 +368,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             val drugActivity = activity as DrugActivity?
                             fragmentManager?.popBackStackImmediate()
                             drugActivity?.showPrescriptionDetail(response.body())
-                        } else if (response.code() == 400) {
+                        } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                             prescriptionPatientViewModel.applyPatchErrors(
                                 Gson().fromJson(
                                     response.errorBody()?.charStream(),

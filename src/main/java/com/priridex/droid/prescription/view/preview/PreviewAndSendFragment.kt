@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable
 import retrofit2.Response
 import java.io.File
 import java.io.FileNotFoundException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 class PreviewAndSendFragment : Fragment() {
@@ -146,7 +147,7 @@ class PreviewAndSendFragment : Fragment() {
                 // A successful response is expected to carry a body; !! throws if it is null.
                 startPrescriptionSave(response.body()!!.prescriptionUrl)
             }
-        } else if (response.code() == 400) {
+        } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
             progressView.visibility = View.GONE
             var error = getString(R.string.prescription_error_message)
             if (response.errorBody() != null) {
