@@ -16,6 +16,8 @@ import app.data.provider.AppDataProvider;
 import app.session2.HeaderProvider;
 import app.util.SqlUtils;
 
+import java.net.HttpURLConnection;
+
 /**
  * Talks to the drive settings endpoint for one practice and mirrors successful responses into the
  * practices table.
@@ -46,9 +48,9 @@ public class DriveSettingsService {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("practice_id", this.practiceId);
         ApiResponse<RayDriveSettings> response = this.api.getDriveSettings(params);
-        if (response.success && response.statusCode == 200) {
+        if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
             this.saveSettings(response);
-        } else if (response.statusCode == 404 || response.statusCode == 403) {
+        } else if (response.statusCode == HttpURLConnection.HTTP_NOT_FOUND || response.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             prefs.set("ray_drive_settings_get_required-" + practiceId, Boolean.FALSE);
         }
         return response;
@@ -104,7 +106,7 @@ public class DriveSettingsService {
      */
     public ApiResponse<RayDriveSettings> update(RayDriveSettings settings) {
         ApiResponse<RayDriveSettings> response = this.api.updateDriveSettings(settings);
-        if (response.success && response.statusCode == 200) {
+        if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
             this.saveSettings(response);
         }
         return response;

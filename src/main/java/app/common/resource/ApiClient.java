@@ -12,6 +12,7 @@ import androidx.collection.ArrayMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 /**
  * Class for making api request.
@@ -129,12 +130,12 @@ public class ApiClient<T extends Object> {
     // A null apiResponse throws NullPointerException here. 503 is not in the set, while 404 is.
     // Editing this list changes which responses callers treat as retryable.
     final int statusCode = apiResponse.statusCode;
-    return statusCode == 500
-        || statusCode == 501
-        || statusCode == 502
-        || statusCode == 504
-        || statusCode == 505
-        || statusCode == 404;
+    return statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR
+        || statusCode == HttpURLConnection.HTTP_NOT_IMPLEMENTED
+        || statusCode == HttpURLConnection.HTTP_BAD_GATEWAY
+        || statusCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT
+        || statusCode == HttpURLConnection.HTTP_VERSION
+        || statusCode == HttpURLConnection.HTTP_NOT_FOUND;
   }
 
   /**

@@ -50,6 +50,7 @@ import com.priridex.droid.notification.utils.NotificationUtils;
 import dagger.android.AndroidInjection;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
@@ -228,13 +229,13 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
         if (1 == mode) {
             progressLayout.setVisibility(View.GONE);
 
-            if ((response != null) && response.statusCode == 200) {
+            if ((response != null) && response.statusCode == HttpURLConnection.HTTP_OK) {
                 RayConsultSettings schedulerSettings = response.data;
 
                 savedConsultEnabled = schedulerSettings.isOnlineConsultEnabled;
                 savedFollowUpEnabled = schedulerSettings.isAppointmentShareEnabled;
 
-            } else if ((response != null) && response.statusCode == 404) {
+            } else if ((response != null) && response.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 // Later saves from the toolbar button then go straight to mode 3.
                 consultRegistered = false;
             }
@@ -245,19 +246,19 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
             if (response != null) {
 
                 switch (response.statusCode) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         AnalyticsEvents.RaySettingsEvents.trackRaySettingsSaved("Consult");
                         progressLayout.setVisibility(View.GONE);
                         setResult(RESULT_OK);
                         finish();
                         break;
 
-                    case 403:
+                    case HttpURLConnection.HTTP_FORBIDDEN:
                         progressLayout.setVisibility(View.GONE);
                         showPermissionDialog();
                         break;
 
-                    case 404:
+                    case HttpURLConnection.HTTP_NOT_FOUND:
                         // A 404 on save means the practice has no settings yet, so the same values
                         // are sent again with mode 3.
                         submitSettings(3);
@@ -284,11 +285,11 @@ public class RayConsultSettingsActivity extends BaseAppCompatActivity
             progressLayout.setVisibility(View.GONE);
 
             // Mode 3 accepts 201 as well as 200 as success.
-            if ((response != null) && (response.statusCode == 200 || response.statusCode == 201)) {
+            if ((response != null) && (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED)) {
                 AnalyticsEvents.RaySettingsEvents.trackRaySettingsSaved("Consult");
                 setResult(RESULT_OK);
                 finish();
-            } else if ((response != null) && response.statusCode == 403) {
+            } else if ((response != null) && response.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 showPermissionDialog();
             } else {
                 ActivityExtensionsKt.getActivityHelper(this)

@@ -15,6 +15,7 @@ import app.shared.core.ray.repository.DriveSettingsRepository;
 import app.shared.core.ray.repository.SettingsRequest;
 import app.shared.network.model.Resource;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 /**
@@ -142,7 +143,7 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
             setProgressViewVisible(false);
             // Only a 200 replaces the loaded values. On null or any other status, the switches
             // keep their current values but saving is enabled again.
-            if (resource != null && resource.statusCode == 200) {
+            if (resource != null && resource.statusCode == HttpURLConnection.HTTP_OK) {
                 RayDriveSettings rayDriveSettings = resource.data;
                 prescriptionsEnabled = rayDriveSettings.prescriptionsEnabled;
                 vitalSignsEnabled = rayDriveSettings.vitalSignsEnabled;
@@ -169,11 +170,11 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
 
             // A 200 closes the screen, a 403 shows the permission dialog, and anything else,
             // including null, shows the generic error.
-            if (resource != null && resource.statusCode == 200) {
+            if (resource != null && resource.statusCode == HttpURLConnection.HTTP_OK) {
                 if (listener.get() != null) {
                     listener.get().onSaveSucceeded();
                 }
-            } else if (resource != null && resource.statusCode == 403) {
+            } else if (resource != null && resource.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
                 }

@@ -26,6 +26,7 @@ import app.util.AndroidUtils;
 import app.util.CrashLogger;
 import app.util.KeyboardUtils;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
@@ -380,7 +381,7 @@ public class CreatePasswordViewModel extends BaseAccountViewModel {
             } else {
                 // A 400 with a parsed field error shows it inline. Other codes, or a 400 whose
                 // body yields no field error, show the generic failure message.
-                if (400 == response.statusCode) {
+                if (HttpURLConnection.HTTP_BAD_REQUEST == response.statusCode) {
                     if (!handleCreatePasswordAccountError(response)) {
                         mCreatePasswordActivity.handleCreatePasswordFailure();
                     }
