@@ -8,6 +8,7 @@ import com.priridex.droid.ray.entity.Patients
 import io.reactivex.Completable
 import org.json.JSONObject
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 class PatientRepository(private val patientApi: PatientApi,
                         private val patientDataSource: PatientDataSource) {
@@ -57,7 +58,7 @@ class PatientRepository(private val patientApi: PatientApi,
 
     private fun handlePatientUpdateError(errorCode: Int, errorBody: String?, localPatient: Patients.Patient) {
         when (errorCode) {
-            400 -> {
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
                 // A null or non-JSON body makes JSONObject throw, which fails the returned
                 // Completable.
                 val errorJsonObject = JSONObject(errorBody)
@@ -85,7 +86,7 @@ class PatientRepository(private val patientApi: PatientApi,
                     patientDataSource.delete(localPatient)
                 }
             }
-            410 -> {
+            HttpURLConnection.HTTP_GONE -> {
                 // On 410 the local patient is inserted again.
                 patientDataSource.insert(localPatient)
             }
