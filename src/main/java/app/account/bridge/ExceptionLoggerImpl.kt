@@ -7,13 +7,13 @@ import javax.inject.Inject
 
 class ExceptionLoggerImpl @Inject constructor() : ChatErrorReporter {
 
-    override fun reportError(e: Throwable, customData: ArrayMap<String, String>) {
+    override fun reportError(error: Throwable, customData: ArrayMap<String, String>) {
         // The throwable is forwarded to CrashLogger, together with the custom keys.
-        CrashLogger.logThrowableWithKeys(e, customData)
+        CrashLogger.logThrowableWithKeys(error, customData)
     }
 
-    override fun logException(e: Throwable) {
-        CrashLogger.logThrowable(e)
+    override fun logException(error: Throwable) {
+        CrashLogger.logThrowable(error)
     }
 
 }
