@@ -13,10 +13,10 @@ interface ImageRequestFactory {
      * Headers that have to be added to the request
      *
      * @param type The type of the loader
-     * @param parameter The settings of the loader
+     * @param headers The headers of the loader's requests
      * @return The intended loader
      */
-    fun createLoader(type : ImageLoaderType, parameter : ArrayMap<String, String>) : BitmapImageLoader
+    fun createLoader(type : ImageLoaderType, headers : ArrayMap<String, String>) : BitmapImageLoader
 
     /**
      * The default settings
