@@ -27,7 +27,7 @@ interface NotificationHandler {
      * Implementations may throw JSONException on a malformed payload, so callers must catch it.
      */
     @Throws(JSONException::class)
-    fun parseAction(action: String, payload: JSONObject): Pair<String, Boolean>
+    fun parseAction(message: String, payload: JSONObject): Pair<String, Boolean>
 
     fun postNotification(context: Context, notification: Notification)
 
@@ -41,13 +41,13 @@ interface NotificationHandler {
 
     fun handleCustomPayload(context: Context, action: String, payload: JSONObject)
 
-    fun buildTitle(actionFlag: Int,
-                   line1: String,
-                   line2: String,
-                   line3: String,
-                   time: String): String
+    fun buildTitle(count: Int,
+                   service: String,
+                   type: String,
+                   subject: String,
+                   message: String): String
 
-    fun formatMessage(line1: String, line2: String, line3: String): String
+    fun formatMessage(service: String, type: String, message: String): String
 
     /**
      * The default id is drawn per instance from 0 to 9998, so two configs can get the same id;
