@@ -9,17 +9,17 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo
 interface FirebaseChatSender {
     fun sendUserInfo(
         userInfo: FirebaseUserInfo?,
-        body:String,
-        action:String,
-        from:String,
-        source:String,
-        transactionId:String
+        transactionId:String,
+        privateThreadId:String,
+        patientId:String,
+        doctorId:String,
+        source:String
     )
     fun sendChat(
         chat: FirebaseChats.FirebaseChat,
-        chatId:String,
-        from:String,
-        requestId:String
+        patientId:String,
+        doctorId:String,
+        source:String
     )
 
     fun clear()
