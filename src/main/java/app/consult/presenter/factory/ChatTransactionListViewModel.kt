@@ -64,8 +64,8 @@ class ChatTransactionListViewModel(
         baseViewManagerImpl.handleEmpty(message)
     }
 
-    override fun handleError(errorFlag : Boolean, error : String) {
-        baseViewManagerImpl.handleError(errorFlag, error)
+    override fun handleError(isNoConnection : Boolean, error : String) {
+        baseViewManagerImpl.handleError(isNoConnection, error)
     }
 
     override fun showProgressView(message : String) {

@@ -61,8 +61,8 @@ class ChatTransactionViewModel(
         baseViewManagerImpl.handleEmpty(message)
     }
 
-    override fun handleError(errorFlag : Boolean, error : String) {
-        baseViewManagerImpl.handleError(errorFlag, error)
+    override fun handleError(isNoConnection : Boolean, error : String) {
+        baseViewManagerImpl.handleError(isNoConnection, error)
     }
 
     override fun showProgressView(message : String) {
