@@ -7,7 +7,7 @@ import com.priridex.droid.ray.entity.Appointments
  */
 interface AppointmentDataSource {
 
-    fun getAppointments(id: String, type: String): List<Appointments.Appointment>
+    fun getAppointments(practiceId: String, patientPriridexId: String): List<Appointments.Appointment>
 
     fun insert(appointment: Appointments.Appointment)
 

@@ -5,7 +5,7 @@ import android.os.RemoteException
 import com.priridex.droid.ray.entity.Patients
 
 interface PatientDataSource {
-    fun getPatient(priridexId: String, id: String): Patients.Patient?
+    fun getPatient(practiceId: String, patientPriridexId: String): Patients.Patient?
 
     fun insert(patient: Patients.Patient)
 
@@ -18,5 +18,5 @@ interface PatientDataSource {
 
     fun delete(patient: Patients.Patient)
 
-    fun removeByIds(patientIds: ArrayList<Int>)
+    fun removeByIds(deletedIds: ArrayList<Int>)
 }

@@ -7,7 +7,7 @@ import com.priridex.droid.ray.entity.PatientFiles
  */
 interface PatientFileDataSource {
 
-    fun getPatientFiles(patientId: String, priridexId: String): List<PatientFiles.PatientFile>
+    fun getPatientFiles(practiceId: String, patientPriridexId: String): List<PatientFiles.PatientFile>
 
     fun insert(patientFile: PatientFiles.PatientFile)
 
