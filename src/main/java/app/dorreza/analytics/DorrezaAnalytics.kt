@@ -11,32 +11,32 @@ class DorrezaAnalytics {
          * The value is sent under the "Subscription Active" key; DorrezaTracker passes the
          * subscription state here.
          */
-        fun trackViewed(objectType: String) {
+        fun trackViewed(subscriptionState: String) {
             AnalyticsTracker.track(
                 "Dorreza",
                 "Viewed",
-                EventProperties().apply { putString("Subscription Active", objectType) })
+                EventProperties().apply { putString("Subscription Active", subscriptionState) })
         }
 
         /**
          * Sent under "Article Owner"; DorrezaTracker passes the article type here.
          */
-        fun trackDetailViewed(objectType: String) {
+        fun trackDetailViewed(articleType: String) {
             AnalyticsTracker.track(
                 "Dorreza Detail",
                 "Viewed",
-                EventProperties().apply { putString("Article Owner", objectType) })
+                EventProperties().apply { putString("Article Owner", articleType) })
         }
 
         /**
          * Logged under the detail category, as trackDetailViewed is, not under "Dorreza".
          */
-        fun trackInteraction(actionType: String) {
+        fun trackInteraction(interactionType: String) {
             AnalyticsTracker.track(
                 "Dorreza Detail",
                 "Interacted",
                 eventProperties = EventProperties().apply {
-                    putString("Interaction Type", actionType)
+                    putString("Interaction Type", interactionType)
                 }
             )
         }

@@ -1,20 +1,19 @@
 package app.dorreza.analytics
 
 /**
- * Forwards each call unchanged. When called through the interface, named arguments must use the
- * interface's parameter names.
+ * Forwards each call unchanged.
  */
 class DorrezaTrackerImpl : DorrezaTracker {
 
-    override fun trackViewed(objectType: String) {
-        DorrezaAnalytics.trackViewed(objectType)
+    override fun trackViewed(subscriptionState: String) {
+        DorrezaAnalytics.trackViewed(subscriptionState)
     }
 
-    override fun trackDetailViewed(objectType: String) {
-        DorrezaAnalytics.trackDetailViewed(objectType)
+    override fun trackDetailViewed(articleType: String) {
+        DorrezaAnalytics.trackDetailViewed(articleType)
     }
 
-    override fun trackInteraction(actionType: String) {
-        DorrezaAnalytics.trackInteraction(actionType)
+    override fun trackInteraction(interactionType: String) {
+        DorrezaAnalytics.trackInteraction(interactionType)
     }
 }
