@@ -26,15 +26,15 @@ class DiagnosticTestViewHolder(
         }
     }
 
-    override fun bind(t: DiagnosticTest?) {
+    override fun bind(data: DiagnosticTest?) {
         // Null data clears a recycled row.
         title.text = null
         instructions.visibility = View.GONE
-        t?.let {
-            title.text = t.testName
-            instructions.text = t.instructions
+        data?.let {
+            title.text = data.testName
+            instructions.text = data.instructions
             // Visibility is set both ways because recycled holders keep their last state.
-            if (t.instructions.isNullOrEmpty()) instructions.visibility = View.GONE
+            if (data.instructions.isNullOrEmpty()) instructions.visibility = View.GONE
             else instructions.visibility = View.VISIBLE
         }
     }
