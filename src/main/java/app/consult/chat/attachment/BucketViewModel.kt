@@ -91,7 +91,7 @@ class BucketViewModel(
     }
 
     private fun buildActiveFollowUpList(list: List<UserChatResponse>): LiveData<List<UserChatResponse>> {
-        val x1 = MutableLiveData<List<UserChatResponse>>()
+        val followUpChats = MutableLiveData<List<UserChatResponse>>()
 
 
          // Reads the source directly. Inside switchMap this equals list. Empty or null shows the
@@ -101,9 +101,9 @@ class BucketViewModel(
         } else {
             _emptyFollowUpVisibility.postValue(GONE)
         }
-        x1.value = activeFollowUpChatList.value
+        followUpChats.value = activeFollowUpChatList.value
 
-        return x1
+        return followUpChats
     }
 
     /**
@@ -116,14 +116,14 @@ class BucketViewModel(
         }
 
     private fun buildBucketChats(chat: UserChat<List<UserChatResponse>>): LiveData<List<UserChatResponse>> {
-        val x1 = MutableLiveData<List<UserChatResponse>>()
+        val chats = MutableLiveData<List<UserChatResponse>>()
         // On Failure or Loading the returned LiveData gets no value, so chatList keeps its last
         // list.
         bucketChatList.value?.let {
             when (it) {
                 is UserChat.Success -> {
                     _loading.postValue(false)
-                    x1.value = it.data
+                    chats.value = it.data
                 }
                 is UserChat.Failure -> {
                     _emptyChatsVisibility.postValue(VISIBLE)
@@ -139,7 +139,7 @@ class BucketViewModel(
             }
         }
 
-        return x1
+        return chats
     }
 
     private val _error: MutableLiveData<String?> = MutableLiveData()
