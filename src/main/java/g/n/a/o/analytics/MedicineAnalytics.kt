@@ -13,21 +13,21 @@ object MedicineAnalytics {
      */
     @JvmStatic
     fun trackMedicineDetail(position: Int, medicineName: String, brand: String, salt: String) {
-        val p = EventProperties()
-        p.putInteger("Medicine Position", position)
-        p.putString("Medicine", medicineName)
-        p.putString("Brand", brand)
-        p.putString("Salt", salt)
+        val properties = EventProperties()
+        properties.putInteger("Medicine Position", position)
+        properties.putString("Medicine", medicineName)
+        properties.putString("Brand", brand)
+        properties.putString("Salt", salt)
 
-        AnalyticsTracker.track("Medicine Detail", "Shared", p)
+        AnalyticsTracker.track("Medicine Detail", "Shared", properties)
     }
 
 
     fun trackSearchCancelled(medCount: Int, search: String) {
-        val p = EventProperties()
-        p.putInteger("Medicine Count", medCount)
-        p.putString("Medicine Search", search)
-        AnalyticsTracker.track("Medicine", "Cancelled", p)
+        val properties = EventProperties()
+        properties.putInteger("Medicine Count", medCount)
+        properties.putString("Medicine Search", search)
+        AnalyticsTracker.track("Medicine", "Cancelled", properties)
     }
 
     /**
@@ -35,19 +35,19 @@ object MedicineAnalytics {
      */
     fun trackMedicineInteracted(position: Int, medicine: String, brand: String, salt: String,
                                 search: String) {
-        val p = EventProperties()
-        p.putInteger("Medicine Position", position)
-        p.putString("Medicine", medicine)
-        p.putString("Brand", brand)
-        p.putString("Salt", salt)
-        p.putString("Medicine Search", search)
-        AnalyticsTracker.track("Medicine", "Interacted", p)
+        val properties = EventProperties()
+        properties.putInteger("Medicine Position", position)
+        properties.putString("Medicine", medicine)
+        properties.putString("Brand", brand)
+        properties.putString("Salt", salt)
+        properties.putString("Medicine Search", search)
+        AnalyticsTracker.track("Medicine", "Interacted", properties)
     }
 
     fun trackMedicineListViewed(count: Int, search: String) {
-        val p = EventProperties()
-        p.putInteger("Medicine Count", count)
-        p.putString("Medicine Search", search)
-        AnalyticsTracker.track("Medicine List", "Viewed", p)
+        val properties = EventProperties()
+        properties.putInteger("Medicine Count", count)
+        properties.putString("Medicine Search", search)
+        AnalyticsTracker.track("Medicine List", "Viewed", properties)
     }
 }
