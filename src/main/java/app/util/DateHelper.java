@@ -45,7 +45,7 @@ public final class DateHelper {
 
     private static final long DAY_MILLISECONDS = HOUR_MILLISECONDS * 24;
 
-    private static final long S_MILLISECONDS = 60 * 1000;
+    private static final long MINUTE_MILLISECONDS = 60 * 1000;
 
     public static final SimpleDateFormat[] parseFormats = new SimpleDateFormat[] {
             // RFC 2822, RFC 1123
@@ -213,10 +213,10 @@ public final class DateHelper {
         unix = unix < 1000000000000L ? unix * 1000 : unix;
         // Anything less than one minute old, including timestamps in the future, reads as "just
         // now".
-        if (now - unix < S_MILLISECONDS) {
+        if (now - unix < MINUTE_MILLISECONDS) {
             return r.getString(StringResources.time_just_now);
         }
-        return DateUtils.getRelativeTimeSpanString(unix, now, S_MILLISECONDS).toString();
+        return DateUtils.getRelativeTimeSpanString(unix, now, MINUTE_MILLISECONDS).toString();
     }
 
     public static boolean isDeviceTimeIncorrect() {
@@ -292,11 +292,11 @@ public final class DateHelper {
                 duration %= HOUR_MILLISECONDS;
             }
         }
-        if (duration >= S_MILLISECONDS) {
-            int minutes = (int) (duration / S_MILLISECONDS);
+        if (duration >= MINUTE_MILLISECONDS) {
+            int minutes = (int) (duration / MINUTE_MILLISECONDS);
             if (minutes > 0) {
                 text.append(res.getQuantityString(PluralResources.duration_minutes, minutes, minutes)).append(' ');
-                duration %= S_MILLISECONDS;
+                duration %= MINUTE_MILLISECONDS;
             }
         }
         if (duration >= 1000) {
@@ -883,10 +883,10 @@ public final class DateHelper {
         long now = System.currentTimeMillis();
         // Values below this threshold are treated as seconds rather than milliseconds
         time = time < 1000000000000L ? time * 1000 : time;
-        if (now - time < S_MILLISECONDS) {
+        if (now - time < MINUTE_MILLISECONDS) {
             return context.getString(StringResources.time_just_now);
         }
-        return DateUtils.getRelativeTimeSpanString(time, now, S_MILLISECONDS).toString();
+        return DateUtils.getRelativeTimeSpanString(time, now, MINUTE_MILLISECONDS).toString();
     }
 
 
