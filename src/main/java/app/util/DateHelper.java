@@ -230,46 +230,46 @@ public final class DateHelper {
     }
 
     public static String formatPeriod(int period, int duration, int keyPeriod, Context context) {
-        double d;
-        String str;
+        double count;
+        String text;
         int value;
 
         switch (duration) {
             case 7:
                 // Integer division truncates: period 10 with keyPeriod 7 shows 1 day.
                 value = period / keyPeriod;
-                str = String.format(context.getResources()
+                text = String.format(context.getResources()
                         .getQuantityString(PluralResources.period_days, value), value);
                 break;
             case 8:
                 value = period / keyPeriod;
-                str = String.format(context.getResources()
+                text = String.format(context.getResources()
                         .getQuantityString(PluralResources.period_weeks, value), value);
                 break;
             case 9:
 
-                // d is the count in units of keyPeriod. value picks only the plural form and is
-                // never shown. Period 3 with keyPeriod 6 gives d 0.5 and value 1. Period 6 gives d
-                // 1.0 and value 2, forced to 1 so the singular is used. Period 12 gives value 4,
-                // which is plural.
-                d = 1.0D * period / keyPeriod;
-                value = (int) (d * 2.0);
+                // count is the number of keyPeriod units. value picks only the plural form and is
+                // never shown. Period 3 with keyPeriod 6 gives count 0.5 and value 1. Period 6
+                // gives count 1.0 and value 2, forced to 1 so the singular is used. Period 12 gives
+                // value 4, which is plural.
+                count = 1.0D * period / keyPeriod;
+                value = (int) (count * 2.0);
                 if (value == 2) {
                     value = 1;
                 }
-                // The default pattern drops a trailing ".0", so d 1.0 prints as "1" and d 1.5 as
-                // "1.5".
+                // The default pattern drops a trailing ".0", so count 1.0 prints as "1" and count
+                // 1.5 as "1.5".
                 DecimalFormat decimalFormat = new DecimalFormat();
                 decimalFormat.setDecimalSeparatorAlwaysShown(false);
-                str = String.format(context.getResources()
-                        .getQuantityString(PluralResources.period_months, value), decimalFormat.format(d));
+                text = String.format(context.getResources()
+                        .getQuantityString(PluralResources.period_months, value), decimalFormat.format(count));
                 break;
             default:
                 // Only duration codes 7, 8 and 9 are accepted. Any other code throws.
                 throw new IllegalArgumentException("type value should be proper!!");
         }
 
-        return str;
+        return text;
     }
 
     public static String formatDuration(Context context, long duration) {
@@ -300,9 +300,9 @@ public final class DateHelper {
             }
         }
         if (duration >= 1000) {
-            int s = (int) (duration / 1000);
-            if (s > 0) {
-                text.append(res.getQuantityString(PluralResources.duration_seconds, s, s)).append(' ');
+            int seconds = (int) (duration / 1000);
+            if (seconds > 0) {
+                text.append(res.getQuantityString(PluralResources.duration_seconds, seconds, seconds)).append(' ');
             }
         }
         // Under one second, including zero or negative input, this returns an empty string.
