@@ -39,22 +39,22 @@ public final class CrashLogger {
         logThrowableWithKeys(ex, keys);
     }
 
-    public static void logThrowable(Throwable th) {
-        FirebaseCrashlytics.getInstance().recordException(th);
+    public static void logThrowable(Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     // Another name callers use for logThrowable.
-    public static void logException(Throwable th) {
-        logThrowable(th);
+    public static void logException(Throwable throwable) {
+        logThrowable(throwable);
     }
 
     /**
      * Keys are set before recordException so they are attached to this report.
      */
-    public static void logThrowableWithKeys(Throwable th, ArrayMap<String, String> keys) {
+    public static void logThrowableWithKeys(Throwable throwable, ArrayMap<String, String> keys) {
         for (Map.Entry<String, String> entry : keys.entrySet()) {
             FirebaseCrashlytics.getInstance().setCustomKey(entry.getKey(), entry.getValue());
         }
-        FirebaseCrashlytics.getInstance().recordException(th);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 }

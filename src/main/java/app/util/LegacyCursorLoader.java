@@ -97,12 +97,12 @@ public class LegacyCursorLoader extends AsyncTaskLoader<Cursor> {
                 this.cancellationSignal = null;
             }
             return result;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // The signal is cleared on failure as well as success, so a later cancelLoadInBackground() never targets a
             // finished query.
             synchronized (this) {
                 this.cancellationSignal = null;
-                throw th;
+                throw throwable;
             }
         }
     }
