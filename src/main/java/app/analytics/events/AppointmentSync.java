@@ -790,36 +790,36 @@ public class AppointmentSync implements SyncHelperListener {
                 int clientPracId = 0;
 
                 // Indexes are looked up once by bare column name and reused for every row.
-                int column0 = cursor.getColumnIndex("_id");
-                int column1 = cursor.getColumnIndex("priridex_id");
-                int column2 = cursor.getColumnIndex("patient_id");
-                int column3 = cursor.getColumnIndex("patient_priridex_id");
-                int column4 = cursor.getColumnIndex("doctor_id");
-                int column5 = cursor.getColumnIndex("scheduled_at");
-                int column6 = cursor.getColumnIndex("scheduled_till");
-                int column7 = cursor.getColumnIndex("appointment_category_id");
-                int column8 = cursor.getColumnIndex("status");
-                int column9 = cursor.getColumnIndex("notes");
-                int column10 = cursor.getColumnIndex("sms_doctor");
-                int column11 = cursor.getColumnIndex("email_doctor");
-                int column12 = cursor.getColumnIndex("sms_patient");
-                int column13 = cursor.getColumnIndex("email_patient");
-                int column14 = cursor.getColumnIndex("cancelled_reason");
-                int column15 = cursor.getColumnIndex("appointment_type");
-                int column16 = cursor.getColumnIndex("consultation_fees");
-                int column17 = cursor.getColumnIndex("is_software_initiated");
-                int column18 = cursor.getColumnIndex("detail_local_ids");
-                int column19 = cursor.getColumnIndex("detail_priridex_ids");
+                int idColumn = cursor.getColumnIndex("_id");
+                int priridexIdColumn = cursor.getColumnIndex("priridex_id");
+                int patientIdColumn = cursor.getColumnIndex("patient_id");
+                int patientPriridexIdColumn = cursor.getColumnIndex("patient_priridex_id");
+                int doctorIdColumn = cursor.getColumnIndex("doctor_id");
+                int scheduledAtColumn = cursor.getColumnIndex("scheduled_at");
+                int scheduledTillColumn = cursor.getColumnIndex("scheduled_till");
+                int categoryIdColumn = cursor.getColumnIndex("appointment_category_id");
+                int statusColumn = cursor.getColumnIndex("status");
+                int notesColumn = cursor.getColumnIndex("notes");
+                int smsDoctorColumn = cursor.getColumnIndex("sms_doctor");
+                int emailDoctorColumn = cursor.getColumnIndex("email_doctor");
+                int smsPatientColumn = cursor.getColumnIndex("sms_patient");
+                int emailPatientColumn = cursor.getColumnIndex("email_patient");
+                int cancelledReasonColumn = cursor.getColumnIndex("cancelled_reason");
+                int appointmentTypeColumn = cursor.getColumnIndex("appointment_type");
+                int consultationFeesColumn = cursor.getColumnIndex("consultation_fees");
+                int softwareInitiatedColumn = cursor.getColumnIndex("is_software_initiated");
+                int detailLocalIdsColumn = cursor.getColumnIndex("detail_local_ids");
+                int detailPriridexIdsColumn = cursor.getColumnIndex("detail_priridex_ids");
 
                 // stopped is checked between rows, so a row in progress always finishes before the
                 // loop exits.
                 do {
                     int rowsUpdated = 0;
 
-                    localId = cursor.getString(column0);
-                    priridexIdStr = cursor.getString(column1);
-                    pracCliId = cursor.getInt(column2);
-                    clientPracId = cursor.getInt(column3);
+                    localId = cursor.getString(idColumn);
+                    priridexIdStr = cursor.getString(priridexIdColumn);
+                    pracCliId = cursor.getInt(patientIdColumn);
+                    clientPracId = cursor.getInt(patientPriridexIdColumn);
 
                     // A patient_priridex_id of 0 is treated as missing. The server id is then read
                     // from the patient row itself.
@@ -852,34 +852,34 @@ public class AppointmentSync implements SyncHelperListener {
                     }
 
                     Appointments.Appointment appointment = Appointments.Appointment.newEmptyAppointment();
-                    appointment.doctor_id = cursor.getInt(column4);
+                    appointment.doctor_id = cursor.getInt(doctorIdColumn);
                     // patient_id is sent only when creating; updates go by the appointment's own
                     // server id.
                     if (!hasPracticoAppointmentId) {
                         appointment.patient_id = clientPracId;
                     }
-                    appointment.scheduled_at = cursor.getString(column5);
-                    appointment.scheduled_till = cursor.getString(column6);
-                    appointment.appointment_category_id = cursor.getInt(column7);
-                    appointment.status = cursor.getString(column8);
-                    appointment.notes = cursor.getString(column9);
-                    appointment.sms_doctor = cursor.getInt(column10) == 1;
-                    appointment.email_doctor = cursor.getInt(column11) == 1;
-                    appointment.sms_patient = cursor.getInt(column12) == 1;
-                    appointment.email_patient = cursor.getInt(column13) == 1;
-                    appointment.isSoftwareInitiated = cursor.getInt(column17) == 1;
-                    appointment.appointmentType = cursor.getString(column15);
-                    appointment.consultationFees = cursor.getInt(column16);
+                    appointment.scheduled_at = cursor.getString(scheduledAtColumn);
+                    appointment.scheduled_till = cursor.getString(scheduledTillColumn);
+                    appointment.appointment_category_id = cursor.getInt(categoryIdColumn);
+                    appointment.status = cursor.getString(statusColumn);
+                    appointment.notes = cursor.getString(notesColumn);
+                    appointment.sms_doctor = cursor.getInt(smsDoctorColumn) == 1;
+                    appointment.email_doctor = cursor.getInt(emailDoctorColumn) == 1;
+                    appointment.sms_patient = cursor.getInt(smsPatientColumn) == 1;
+                    appointment.email_patient = cursor.getInt(emailPatientColumn) == 1;
+                    appointment.isSoftwareInitiated = cursor.getInt(softwareInitiatedColumn) == 1;
+                    appointment.appointmentType = cursor.getString(appointmentTypeColumn);
+                    appointment.consultationFees = cursor.getInt(consultationFeesColumn);
 
                     // The reason is sent only for the exact, case-sensitive status "Cancelled".
                     if ("Cancelled".equals(appointment.status)) {
-                        appointment.cancelled_reason = cursor.getString(column14);
+                        appointment.cancelled_reason = cursor.getString(cancelledReasonColumn);
                     }
 
                     appointment.treatmentPlanDetailsIdList = new ArrayList<>();
 
-                    String localIds = cursor.getString(column18);
-                    String priridexIds = cursor.getString(column19);
+                    String localIds = cursor.getString(detailLocalIdsColumn);
+                    String priridexIds = cursor.getString(detailPriridexIdsColumn);
 
                     // The -1 limit keeps empty pieces, so every comma counts: "4,7" gives 2 and
                     // "4,,7" gives 3. Null concatenations count as 0.
