@@ -775,10 +775,10 @@ public class AppointmentSync implements SyncHelperListener {
 
         if (cursor != null) {
 
-            String idStr = uri.toString();
+            String queryUriString = uri.toString();
 
             if (canLog()) {
-                syncLogger.logOperation("syncAppointments", LOG_QUERY, cursor.getCount(), idStr);
+                syncLogger.logOperation("syncAppointments", LOG_QUERY, cursor.getCount(), queryUriString);
             }
 
             if (cursor.moveToFirst()) {
@@ -786,8 +786,8 @@ public class AppointmentSync implements SyncHelperListener {
                 String localId = null;
                 String priridexIdStr = null;
 
-                int pracCliId = 0;
-                int clientPracId = 0;
+                int patientId = 0;
+                int patientPriridexId = 0;
 
                 // Indexes are looked up once by bare column name and reused for every row.
                 int idColumn = cursor.getColumnIndex("_id");
@@ -818,13 +818,13 @@ public class AppointmentSync implements SyncHelperListener {
 
                     localId = cursor.getString(idColumn);
                     priridexIdStr = cursor.getString(priridexIdColumn);
-                    pracCliId = cursor.getInt(patientIdColumn);
-                    clientPracId = cursor.getInt(patientPriridexIdColumn);
+                    patientId = cursor.getInt(patientIdColumn);
+                    patientPriridexId = cursor.getInt(patientPriridexIdColumn);
 
                     // A patient_priridex_id of 0 is treated as missing. The server id is then read
                     // from the patient row itself.
-                    if (clientPracId == 0) {
-                        Uri patientUri = ContentUris.withAppendedId(AppDataProvider.PATIENTS_URI, pracCliId);
+                    if (patientPriridexId == 0) {
+                        Uri patientUri = ContentUris.withAppendedId(AppDataProvider.PATIENTS_URI, patientId);
                         uriStr = patientUri.toString();
                         Cursor patientCursor = contentResolver.query(patientUri, new String[]{"priridex_id"}, null,
                                 null, null);
@@ -834,12 +834,12 @@ public class AppointmentSync implements SyncHelperListener {
                                 syncLogger.logOperation("syncAppointments", LOG_QUERY, patientCursor.getCount(), uriStr);
                             }
                             if (patientCursor.moveToFirst()) {
-                                clientPracId = patientCursor.getInt(0);
+                                patientPriridexId = patientCursor.getInt(0);
                             }
                             patientCursor.close();
                         }
                         //couldn't find priridex_id for patient_id
-                        if (clientPracId == 0 || !hasLivePatient(contentResolver, pracCliId, clientPracId)) {
+                        if (patientPriridexId == 0 || !hasLivePatient(contentResolver, patientId, patientPriridexId)) {
                             // The appointment is skipped and left unsynced, because there is no
                             // server patient id to send.
                             actionType = LOG_QUERY;
@@ -856,7 +856,7 @@ public class AppointmentSync implements SyncHelperListener {
                     // patient_id is sent only when creating; updates go by the appointment's own
                     // server id.
                     if (!hasPracticoAppointmentId) {
-                        appointment.patient_id = clientPracId;
+                        appointment.patient_id = patientPriridexId;
                     }
                     appointment.scheduled_at = cursor.getString(scheduledAtColumn);
                     appointment.scheduled_till = cursor.getString(scheduledTillColumn);
