@@ -231,7 +231,7 @@ public final class RayPatientsAppointmentsRoutes {
             return ok(instantStatuses(notification));
         });
 
-        // The practice's patient files as the sync pages them (syncPatientFiles2): those of the practice
+        // The practice's patient files as the sync pages them (syncModifiedPatientFiles): those of the practice
         // the practice-id header names, changed after modified_after, oldest change first, at most limit.
         server.route("GET", "/files", request -> {
             String after = request.param("modified_after");

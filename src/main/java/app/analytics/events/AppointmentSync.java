@@ -1380,7 +1380,7 @@ public class AppointmentSync implements SyncHelperListener {
      * non-200 response, an empty page, a short page, a sync-state update that does not hit exactly
      * one row, or any exception.
      */
-    public final void syncPatientFiles2() {
+    public final void syncModifiedPatientFiles() {
         if (stopped || !isActive()) {
             return;
         }
@@ -1623,7 +1623,7 @@ public class AppointmentSync implements SyncHelperListener {
 
     public final void sync() {
         pushUpdatedPatientFiles();
-        syncPatientFiles2();
+        syncModifiedPatientFiles();
     }
 
     public final void resetAndSync() {
@@ -3136,7 +3136,7 @@ public class AppointmentSync implements SyncHelperListener {
     /**
      * Patients sync first, then modified appointments, then modified events.
      */
-    public final void syncAll2(boolean onlyPatients) {
+    public final void syncPatientsAndAppointments(boolean onlyPatients) {
         syncPatients(onlyPatients);
         syncModifiedAppointments(onlyPatients);
         clearPracticeCache();
@@ -4232,7 +4232,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncAll2(true);
+                syncPatientsAndAppointments(true);
 
                 sync();
 
@@ -4246,7 +4246,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncAll2(false);
+                syncPatientsAndAppointments(false);
 
                 sync();
 
