@@ -278,7 +278,7 @@ public class AppointmentSync implements SyncHelperListener {
             if (canLog()) {
                 syncLogger.appendRowsEntry("postPatients", "query", cursor.getCount(), uriString);
             }
-            Uri uri2 = ProviderContracts.APPOINTMENTS_URI;
+            Uri appointmentsUri = ProviderContracts.APPOINTMENTS_URI;
             // last operation and uri, reported when a patient fails
             String executionTag = null;
             uriString = null;
@@ -457,22 +457,22 @@ public class AppointmentSync implements SyncHelperListener {
                             executionTag = "update";
                             // Local appointments and patient files that point at this patient's
                             // local id get its server id.
-                            uriString = uri2.toString();
+                            uriString = appointmentsUri.toString();
 
-                            String selectionClause4 = "practice_id IS ? AND patient_id IS ? ";
-                            String[] selectionArgs4 = {String.valueOf(practiceId), String.valueOf(localId)};
-                            int updateAppointments = contentResolver.update(uri2, contentValues_AppointmentsTable, selectionClause4, selectionArgs4);
+                            String appointmentsSelection = "practice_id IS ? AND patient_id IS ? ";
+                            String[] appointmentsSelectionArgs = {String.valueOf(practiceId), String.valueOf(localId)};
+                            int updateAppointments = contentResolver.update(appointmentsUri, contentValues_AppointmentsTable, appointmentsSelection, appointmentsSelectionArgs);
                             if (canLog()) {
                                 syncLogger.appendRowsEntry("postPatients", executionTag, updateAppointments, uriString);
                             }
 
-                            Uri uri5 = ProviderContracts.PATIENT_FILES_URI;
-                            uriString = uri5.toString();
+                            Uri patientFilesUri = ProviderContracts.PATIENT_FILES_URI;
+                            uriString = patientFilesUri.toString();
                             ContentValues contentvalues_PatientFile = new ContentValues();
                             contentvalues_PatientFile.put("patient_priridex_id", patient.priridex_id);
-                            String selectionClause5 = "practice_id IS ? AND patient_id IS ? ";
-                            String[] selectionArgs5 = {String.valueOf(practiceId), String.valueOf(localId)};
-                            int updatePatientFile = contentResolver.update(uri5, contentvalues_PatientFile, selectionClause5, selectionArgs5);
+                            String patientFilesSelection = "practice_id IS ? AND patient_id IS ? ";
+                            String[] patientFilesSelectionArgs = {String.valueOf(practiceId), String.valueOf(localId)};
+                            int updatePatientFile = contentResolver.update(patientFilesUri, contentvalues_PatientFile, patientFilesSelection, patientFilesSelectionArgs);
                             if (canLog()) {
                                 syncLogger.appendRowsEntry("postPatients", executionTag, updatePatientFile, uriString);
                             }
@@ -534,9 +534,9 @@ public class AppointmentSync implements SyncHelperListener {
                                 } else if (keys.has("national_id")) {
                                     isDuplicate = true;
                                 }
-                            } catch (Exception e2) {
-                                CrashLogger.logThrowable(e2);
-                                if (canLog()) syncLogger.logError("postPatients", executionTag, uriString, e2);
+                            } catch (Exception e) {
+                                CrashLogger.logThrowable(e);
+                                if (canLog()) syncLogger.logError("postPatients", executionTag, uriString, e);
                             }
 
                             if (isDuplicate) {
@@ -565,11 +565,11 @@ public class AppointmentSync implements SyncHelperListener {
                             handleSyncError(requestQueue.getError());
                             break;
                     }
-                } catch (Exception e23) {
+                } catch (Exception e) {
                     if (canLog()) {
-                        syncLogger.logError("postPatients", executionTag, uriString, e23);
+                        syncLogger.logError("postPatients", executionTag, uriString, e);
                     }
-                    CrashLogger.logThrowable(e23);
+                    CrashLogger.logThrowable(e);
                 }
             }
             cursor.close();
