@@ -195,7 +195,7 @@ public class AppointmentCancelController {
                 if (appointment.isConsultOnline) {
                     pnsPolicy.setVisibility(View.GONE);
                 } else {
-                    pnsPolicy.setOnClickListener(view1 -> onPnsPolicyClick(alertDialog, view1));
+                    pnsPolicy.setOnClickListener(v -> onPnsPolicyClick(alertDialog, v));
                 }
 
 
@@ -217,7 +217,7 @@ public class AppointmentCancelController {
                 alertDialog.show();
 
                 final Button pnsPolicy = (Button ) view.findViewById(ResourceIds.button_view_pns_policy);
-                pnsPolicy.setOnClickListener(view1 -> onPnsPolicyRayClick(alertDialog, view1));
+                pnsPolicy.setOnClickListener(v -> onPnsPolicyRayClick(alertDialog, v));
 
             }
         } else {
@@ -416,7 +416,7 @@ public class AppointmentCancelController {
         dialog.dismiss();
     }
 
-    private void onPnsPolicyClick(AlertDialog alertDialog, View view1) {
+    private void onPnsPolicyClick(AlertDialog alertDialog, View view) {
         openPnsPolicy(alertDialog);
     }
 
@@ -425,7 +425,7 @@ public class AppointmentCancelController {
         dialog.dismiss();
     }
 
-    private void onPnsPolicyRayClick(AlertDialog alertDialog, View view1) {
+    private void onPnsPolicyRayClick(AlertDialog alertDialog, View view) {
         openPnsPolicy(alertDialog);
     }
 
