@@ -117,22 +117,22 @@ public class ModuleSyncer {
                 }
             }
 
-        } catch (RemoteException e1) {
+        } catch (RemoteException e) {
 
             if (isLogEnabled) {
                 logWriter.logError("syncModules",
-                        logCta, uri, e1);
+                        logCta, uri, e);
             }
 
-            CrashLogger.logThrowable(e1);
-        } catch (OperationApplicationException e1) {
+            CrashLogger.logThrowable(e);
+        } catch (OperationApplicationException e) {
 
             if (isLogEnabled) {
                 logWriter.logError("syncModules",
-                        logCta, uri, e1);
+                        logCta, uri, e);
             }
 
-            CrashLogger.logThrowable(e1);
+            CrashLogger.logThrowable(e);
         }
 
         return response.statusCode;
