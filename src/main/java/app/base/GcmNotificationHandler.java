@@ -198,10 +198,10 @@ public class GcmNotificationHandler extends NotificationBuilder {
 
     /**
      * When message is empty, a default is built: the payload's "app_version" goes into the update
-     * format along with the third argument, and without a version the generic text names the app.
-     * The only caller shown passes handler.getChannelId() as that third argument.
+     * format along with appName, and without a version the generic text names the app.
+     * The only caller shown passes handler.getChannelId() as appName.
      */
-    public final void showUpgradeNotification(String message, JSONObject jResponse, String message2) {
+    public final void showUpgradeNotification(String message, JSONObject jResponse, String appName) {
 
         String versionName;
 
@@ -212,7 +212,7 @@ public class GcmNotificationHandler extends NotificationBuilder {
             versionName = jResponse.optString("app_version");
             if (!TextUtils.isEmpty(versionName)) {
                 message = context.getString(ResourceIds.update_available_notification_message, versionName,
-                        message2);
+                        appName);
             } else {
                 message = context.getString(ResourceIds.update_available_notification,
                         context.getString(ResourceIds.app_name));
