@@ -34,25 +34,25 @@ public class SlideTransitionHelper {
         // moves it nowhere.
         if(act!=null && !act.isFinishing()){
             shown = !shown;
-            ObjectAnimator out1 = null, in1 = null;
+            ObjectAnimator fromAnimator = null, toAnimator = null;
             AnimatorSet animatorSet = new AnimatorSet();
 
             // When shown, to moves down by its height and from moves up by its height. Otherwise
             // both return to translation 0.
             if (shown) {
-                in1 = ObjectAnimator.ofFloat(to,
+                toAnimator = ObjectAnimator.ofFloat(to,
                         "translationY", to.getHeight()).setDuration(
                         context.getResources().getInteger(
                                 android.R.integer.config_shortAnimTime));
-                out1 = ObjectAnimator.ofFloat(from,
+                fromAnimator = ObjectAnimator.ofFloat(from,
                         "translationY", -from.getHeight()).setDuration(
                         context.getResources().getInteger(
                                 android.R.integer.config_shortAnimTime));
             } else {
-                in1 = ObjectAnimator.ofFloat(to,
+                toAnimator = ObjectAnimator.ofFloat(to,
                         "translationY", 0).setDuration(context.getResources().
                         getInteger(android.R.integer.config_shortAnimTime));
-                out1 = ObjectAnimator.ofFloat(from,
+                fromAnimator = ObjectAnimator.ofFloat(from,
                         "translationY", 0).setDuration(context.getResources().
                         getInteger(android.R.integer.config_shortAnimTime));
             }
@@ -79,7 +79,7 @@ public class SlideTransitionHelper {
                 }
             });
 
-            animatorSet.playTogether(in1, out1);
+            animatorSet.playTogether(toAnimator, fromAnimator);
             animatorSet.start();
         }
     }
