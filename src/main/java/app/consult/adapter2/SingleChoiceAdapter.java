@@ -23,7 +23,7 @@ import java.util.HashMap;
  * value is marked selected again when it is bound.
  */
 public class SingleChoiceAdapter extends SelectionAdapter<String> implements SingleChoiceViewHolder.OnItemSelectedListener {
-    public ArrayList<String> items2;
+    public ArrayList<String> choices;
     public SelectionListener listener;
     public String selectedValue;
     public HashMap<Long, String> valueMap;
@@ -38,7 +38,7 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
         // Any tracker that is not a SingleSelectionTracker throws ClassCastException here.
         this.selectionHelper = (SingleSelectionTracker) selectionHelper;
         // Keeps its own copy; setItems replaces this list, not the one given to the superclass.
-        this.items2 = new ArrayList<String>(items);
+        this.choices = new ArrayList<String>(items);
         this.activity = activity;
         valueMap = new HashMap<Long, String>();
         this.listener = listener;
@@ -46,8 +46,8 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
 
     @Override
     public int getDataSize() {
-        if (AndroidUtils.isEmptyList(items2)) return 0;
-        return items2.size();
+        if (AndroidUtils.isEmptyList(choices)) return 0;
+        return choices.size();
     }
 
 
@@ -68,7 +68,7 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SingleChoiceViewHolder singleHolder = (SingleChoiceViewHolder) holder;
-        String text = items2.get(position);
+        String text = choices.get(position);
         singleHolder.checkedView.setText(text);
         // A null selectedValue matches no row.
         if (text.equals(selectedValue)) {
@@ -100,7 +100,7 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
     @Override
     public void setItems(ArrayList<String> modifiedItems) {
         // Holds the passed list itself, not a copy, so later edits to it show up on the next bind.
-        items2 = modifiedItems;
+        choices = modifiedItems;
         notifyDataSetChanged();
     }
 
