@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class AppContextModule  {
 
-    fun getDefaultLocale2(): Locale {
+    fun getDefaultLocale(): Locale {
         return PhoneUtils.getDefaultLocale()
     }
 

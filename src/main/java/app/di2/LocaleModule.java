@@ -21,7 +21,7 @@ public final class LocaleModule implements Factory<Locale> {
      * provider.
      */
     public static Locale provideLocale(AppContextModule instance) {
-        Locale locale = instance.getDefaultLocale2();
+        Locale locale = instance.getDefaultLocale();
         Preconditions.checkNotNullFromProvides(locale);
         return locale;
     }
