@@ -158,8 +158,8 @@ public class SearchResultsAdapter extends CursorRecyclerAdapter<SearchResultsAda
         // The request headers for this row's image carry that row's auth token.
         ArrayMap<String, String> headers = imageLoader.getHeaders();
         headers.put("X-AUTH-TOKEN", authToken);
-        BitmapImageLoader imageLoader1 = imageLoader.createLoader(ImageLoaderType.RAY, headers);
-        holder.photoView.setResetImageUrl(url, imageLoader1);
+        BitmapImageLoader photoLoader = imageLoader.createLoader(ImageLoaderType.RAY, headers);
+        holder.photoView.setResetImageUrl(url, photoLoader);
 
         // With highlighting on and a query that is empty or has letters, the second line shows the
         // practice name. Otherwise it shows the phone numbers, or is hidden when there are none.
