@@ -276,9 +276,9 @@ public class PhoneUtils {
     public boolean isIndianMobile(String phoneNumber, String countryCode) {
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
 
-        Phonenumber.PhoneNumber phoneNumber1;
+        Phonenumber.PhoneNumber parsedNumber;
         try {
-            phoneNumber1 = phoneNumberUtils.parse(phoneNumber, countryCode);
+            parsedNumber = phoneNumberUtils.parse(phoneNumber, countryCode);
         } catch (NumberParseException exception) {
             return false;
         } catch (IllegalStateException illegalStateException) {
@@ -286,15 +286,15 @@ public class PhoneUtils {
             return false;
         }
 
-        if (phoneNumberUtils.isValidNumber(phoneNumber1)) {
-            final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(phoneNumber1);
+        if (phoneNumberUtils.isValidNumber(parsedNumber)) {
+            final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(parsedNumber);
             if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.MOBILE) {
                 return true;
             }
         }
         // Fallback for numbers the first check rejects: country code 91 with a 10-digit national
         // number starting with 7, 8 or 9, e.g. 9876543210.
-        return phoneNumber1.getCountryCode() == 91 && String.valueOf(phoneNumber1.getNationalNumber()).matches("[789]\\d{9}");
+        return parsedNumber.getCountryCode() == 91 && String.valueOf(parsedNumber.getNationalNumber()).matches("[789]\\d{9}");
 
     }
 
@@ -305,15 +305,15 @@ public class PhoneUtils {
     public boolean isValidPhone(String phoneNumber, String countryCode) {
         PhoneNumberUtil phoneNumberUtils = PhoneNumberUtil.getInstance();
 
-        Phonenumber.PhoneNumber phoneNumber1;
+        Phonenumber.PhoneNumber parsedNumber;
         try {
-            phoneNumber1 = phoneNumberUtils.parse(phoneNumber, countryCode);
+            parsedNumber = phoneNumberUtils.parse(phoneNumber, countryCode);
         } catch (NumberParseException exception) {
             return false;
         }
 
-        if (phoneNumberUtils.isValidNumber(phoneNumber1)) {
-            final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(phoneNumber1);
+        if (phoneNumberUtils.isValidNumber(parsedNumber)) {
+            final PhoneNumberUtil.PhoneNumberType phoneNumberType = phoneNumberUtils.getNumberType(parsedNumber);
 
             if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE ||
                     phoneNumberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE ||
@@ -322,7 +322,7 @@ public class PhoneUtils {
             }
         }
 
-        return phoneNumber1.getCountryCode() == 91 && String.valueOf(phoneNumber1.getNationalNumber()).matches("[789]\\d{9}");
+        return parsedNumber.getCountryCode() == 91 && String.valueOf(parsedNumber.getNationalNumber()).matches("[789]\\d{9}");
     }
 
 
