@@ -105,9 +105,9 @@ public final class RateAppHelper {
                 }
                 break;
             case 1: // appointment added
-                int count2 = RateAppHelper.getAppointmentsAddedSinceRateAppShown(preferences);
-                RateAppHelper.setAppointmentsAddedSinceRateAppShown(preferences, ++count2);
-                if (count2 >= 10) {
+                int appointmentCount = RateAppHelper.getAppointmentsAddedSinceRateAppShown(preferences);
+                RateAppHelper.setAppointmentsAddedSinceRateAppShown(preferences, ++appointmentCount);
+                if (appointmentCount >= 10) {
                     RateAppHelper.setPreferenceTrue(preferences, "ar_calendar");
                     RateAppHelper.setCanAskRating(preferences, true);
                 }
