@@ -334,9 +334,9 @@ public class ApiRequest<T> {
     /**
      * statusCode stays 0 when the error has no network response.
      */
-    public com.android.volley.Response.ErrorListener buildErrorListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.ErrorListener buildErrorListener(final ResponseListener<T> listener) {
         return error -> {
-            if (l != null) {
+            if (listener != null) {
                 ApiResponse<T> response = new ApiResponse<>();
                 response.success = false;
                 if (error.networkResponse != null) {
@@ -344,7 +344,7 @@ public class ApiRequest<T> {
                 }
                 response.message = error.getMessage();
                 response.error = VolleyError.from(error);
-                l.onResponse(response);
+                listener.onResponse(response);
             }
         };
     }
@@ -353,15 +353,15 @@ public class ApiRequest<T> {
      * The body value is stored in data by an unchecked cast, so a T that does not match fails only
      * where data is used.
      */
-    public com.android.volley.Response.Listener<com.android.volley.NetworkResponse> buildRawResponseListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.Listener<com.android.volley.NetworkResponse> buildRawResponseListener(final ResponseListener<T> listener) {
         return response -> {
-            if (l != null) {
+            if (listener != null) {
                 ApiResponse<T> apiResponse = new ApiResponse<>();
                 apiResponse.data = (T) com.android.volley.toolbox.VolleyTickle.parseResponse(response);
                 apiResponse.success = true;
                 apiResponse.statusCode = response.statusCode;
                 apiResponse.headers = response.headers;
-                l.onResponse(apiResponse);
+                listener.onResponse(apiResponse);
             }
         };
     }
@@ -369,9 +369,9 @@ public class ApiRequest<T> {
     /**
      * A null parsed result is reported as a parse failure with statusCode -2, not as a success.
      */
-    public com.android.volley.Response.Listener<T> buildParsedListener(final ResponseListener<T> l) {
+    public com.android.volley.Response.Listener<T> buildParsedListener(final ResponseListener<T> listener) {
         return response -> {
-            if (l != null) {
+            if (listener != null) {
                 ApiResponse<T> apiResponse = new ApiResponse<>();
                 apiResponse.data = response;
                 apiResponse.success = true;
@@ -380,7 +380,7 @@ public class ApiRequest<T> {
                     apiResponse.statusCode = -2;
                     apiResponse.message = "Could not parse response";
                 }
-                l.onResponse(apiResponse);
+                listener.onResponse(apiResponse);
             }
         };
     }
@@ -397,9 +397,9 @@ public class ApiRequest<T> {
                                         final String url,
                                         final ArrayMap<String, String> params,
                                         final ArrayMap<String, String> headers,
-                                        final ResponseListener<T> l) {
+                                        final ResponseListener<T> listener) {
         flatRequest = new RawResponseRequest(httpMethod, url, params, headers,
-                buildRawResponseListener(l), buildErrorListener(l));
+                buildRawResponseListener(listener), buildErrorListener(listener));
         flatRequest.setResponseListener(errorListener);
     }
 
@@ -407,10 +407,10 @@ public class ApiRequest<T> {
                                             final String url,
                                             final String postBody,
                                             final ArrayMap<String, String> headers,
-                                            final Type requestType2,
-                                            final ResponseListener<T> l) {
-        gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
-                headers, postBody, buildParsedListener(l), buildErrorListener(l));
+                                            final Type responseType,
+                                            final ResponseListener<T> listener) {
+        gsonRequest = new GsonRequest<>(httpMethod, url, responseType,
+                headers, postBody, buildParsedListener(listener), buildErrorListener(listener));
         gsonRequest.setResponseListener(errorListener);
     }
 
@@ -418,10 +418,10 @@ public class ApiRequest<T> {
                                         final String url,
                                         final ArrayMap<String, String> params,
                                         final ArrayMap<String, String> headers,
-                                        Class<T> requestType2,
-                                        final ResponseListener<T> l) {
-        gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
-                headers, params, buildParsedListener(l), buildErrorListener(l));
+                                        Class<T> responseClass,
+                                        final ResponseListener<T> listener) {
+        gsonRequest = new GsonRequest<>(httpMethod, url, responseClass,
+                headers, params, buildParsedListener(listener), buildErrorListener(listener));
         gsonRequest.setResponseListener(errorListener);
     }
 
@@ -429,10 +429,10 @@ public class ApiRequest<T> {
                                                 final String url,
                                                 final String postBody,
                                                 final ArrayMap<String, String> headers,
-                                                Class<T> requestType2,
-                                                final ResponseListener<T> l) {
-        gsonRequest = new GsonRequest<>(httpMethod, url, requestType2,
-                headers, postBody, buildParsedListener(l), buildErrorListener(l));
+                                                Class<T> responseClass,
+                                                final ResponseListener<T> listener) {
+        gsonRequest = new GsonRequest<>(httpMethod, url, responseClass,
+                headers, postBody, buildParsedListener(listener), buildErrorListener(listener));
         gsonRequest.setResponseListener(errorListener);
     }
 
@@ -441,9 +441,9 @@ public class ApiRequest<T> {
                                           final Class<T> classType,
                                           final ArrayMap<String, String> headers,
                                           final ArrayMap<String, String> postBody,
-                                          final ResponseListener<T> l) {
+                                          final ResponseListener<T> listener) {
         uploadRequest = new GsonTypedRequest<>(httpMethod, url, classType,
-                headers, postBody, buildParsedListener(l), buildErrorListener(l));
+                headers, postBody, buildParsedListener(listener), buildErrorListener(listener));
         uploadRequest.setErrorListener(errorListener);
     }
 
