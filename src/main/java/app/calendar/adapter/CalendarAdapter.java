@@ -265,8 +265,8 @@ public class CalendarAdapter extends RecyclerView.Adapter implements EventOption
             RecyclerView recyclerView = sheetView.findViewById(ResourceIds.menu_recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(activity, numColumns));
             List<MenuItem2> items = buildMenuItems(cancelled);
-            MenuAdapter adapter = new MenuAdapter(items, (item1) -> {
-                handleMenuAction(item1.getTitle(), appointment);
+            MenuAdapter adapter = new MenuAdapter(items, (menuItem) -> {
+                handleMenuAction(menuItem.getTitle(), appointment);
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
