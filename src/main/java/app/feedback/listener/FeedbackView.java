@@ -26,7 +26,7 @@ public interface FeedbackView {
 
     void showErrorMessage(String message);
 
-    void setActionEnabled(String s, boolean b);
+    void showMessage(String message, boolean persistent);
 
     void hideKeyboard();
 

@@ -206,8 +206,8 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
     }
 
     @Override
-    public void setActionEnabled(String actionCode, boolean enabled) {
-        ActivityExtensionsKt.getSnackbarHelper(this).showSnackbar(actionCode, null, null, enabled);
+    public void showMessage(String message, boolean persistent) {
+        ActivityExtensionsKt.getSnackbarHelper(this).showSnackbar(message, null, null, persistent);
     }
 
     @Override

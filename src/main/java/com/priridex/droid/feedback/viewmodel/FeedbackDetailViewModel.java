@@ -274,7 +274,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
             view.showSnackbarMessage(doctorImage, FeedbackViewIds.feedback_detail_doctor_reply_image,
                     FeedbackDrawables.vc_person_placeholder);
             if (FeedbackUtils.isPending(data.reviewResponse.replyStatus)) {
-                view.setActionEnabled(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
+                view.showMessage(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
                         true);
             }
             // Closes the editor and hides the reply button so a second reply cannot be started for
@@ -331,7 +331,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
                     FeedbackViewIds.feedback_detail_doctor_reply_image,
                     getPlaceholderRes(reviewReply.repliedBy));
             if (FeedbackUtils.isPending(reviewReply.replyStatus)) {
-                view.setActionEnabled(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
+                view.showMessage(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
                         true);
             }
             replyShown.set(true);
