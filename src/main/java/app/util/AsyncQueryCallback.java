@@ -11,6 +11,6 @@ public interface AsyncQueryCallback {
      * Each call carries the token and cookie of the operation it completes.
      */
     void onQueryComplete(int token, Object cookie, Cursor cursor);
-    void onDeleteComplete(int token, Object cookie, int i);
+    void onDeleteComplete(int token, Object cookie, int result);
     void onInsertComplete(int token, Object cookie, Uri uri);
 }
