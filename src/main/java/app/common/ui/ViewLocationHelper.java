@@ -80,14 +80,14 @@ public class ViewLocationHelper extends AnimationUtils {
      * Builds a bundle with the center of the view, shifted down by the tracked height.
      */
     public Bundle buildLocationBundle(View v) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         int[] extraBundleXY = new int[2];
         // Example: x 100, width 50 gives 125. y 200, height 40, offsetY 60 gives 200 + 20 + 60 =
         // 280. getX and getY include any translation.
         extraBundleXY[0] = (int) v.getX() + v.getWidth() / 2;
         extraBundleXY[1] = (int) v.getY() + v.getHeight()/2  + offsetY;
-        b.putIntArray("extra_bundle_xy", extraBundleXY);
-        return b;
+        bundle.putIntArray("extra_bundle_xy", extraBundleXY);
+        return bundle;
     }
 
 }
