@@ -179,8 +179,8 @@ public class PracticeSync {
                                 // here only if that row was initialised in this pass.
                                 if (cursor.getPosition() == 0) {
                                     new AccountSettings(context).set("is_filter_doctor_migration_done", Boolean.TRUE);
-                                    Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-                                    broadcastManager.sendBroadcast(i);
+                                    Intent intent = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
+                                    broadcastManager.sendBroadcast(intent);
                                     accountUtils.setInitSyncSuccess();
                                 }
                             }
@@ -211,15 +211,15 @@ public class PracticeSync {
                 // A stopped or incomplete pass still reports init success while the user is logged
                 // in. sync_state keeps its old value.
                 if (accountUtils.isLoggedIn()) {
-                    Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-                    broadcastManager.sendBroadcast(i);
+                    Intent intent = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
+                    broadcastManager.sendBroadcast(intent);
                     accountUtils.setInitSyncSuccess();
                 }
             }
         } else {
             CursorUtils.closeCursor(cursor);
-            Intent i = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
-            broadcastManager.sendBroadcast(i);
+            Intent intent = new Intent("com.priridex.droid.account.action.RAY_INIT_SYNC_SUCCESS");
+            broadcastManager.sendBroadcast(intent);
             accountUtils.setInitSyncSuccess();
         }
 
