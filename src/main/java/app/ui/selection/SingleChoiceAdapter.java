@@ -113,7 +113,7 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> {
     }
 
     @Override
-            public SingleChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            public SingleChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(
@@ -146,11 +146,11 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder helper, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        SingleChoiceViewHolder selectionViewHolder = ((SingleChoiceViewHolder) helper);
+        SingleChoiceViewHolder selectionViewHolder = ((SingleChoiceViewHolder) holder);
 
-        selectionViewHolder.value = filteredItems.get(i);
+        selectionViewHolder.value = filteredItems.get(position);
         selectionViewHolder.label.setText(selectionViewHolder.value);
         // Both branches set the state, so a recycled holder never keeps the previous row's check
         // mark.
