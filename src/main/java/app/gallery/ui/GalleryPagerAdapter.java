@@ -35,16 +35,16 @@ public class GalleryPagerAdapter extends SwitcherPagerAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         final Bundle bundle = new Bundle();
         // Uris take priority, and urls are read only when the uri list is empty, so each bundle
         // carries exactly one key.
         if (AndroidUtils.isEmptyList(uris)) {
-            bundle.putString("gallery_pic_url", urls.get(i));
+            bundle.putString("gallery_pic_url", urls.get(position));
         } else {
-            bundle.putParcelable("gallery_pic_uri", uris.get(i));
+            bundle.putParcelable("gallery_pic_uri", uris.get(position));
         }
-        return ImageViewerFragment.newInstance(bundle, i);
+        return ImageViewerFragment.newInstance(bundle, position);
     }
 
     // type 0 holds local uris, type 1 remote urls
