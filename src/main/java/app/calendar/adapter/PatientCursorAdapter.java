@@ -139,7 +139,7 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
         // The URL is set on every bind, so a recycled holder never keeps the previous row's photo.
         String url = "";
         if (hasPhoto) {
-            url = PatientContactHelper.getPatientId(holder.patient);
+            url = PatientContactHelper.getPatientPhotoUrl(holder.patient);
             holder.attachPhotoListener();
         } else {
             // Without this, a recycled holder that last showed a photo would still open the
@@ -338,7 +338,7 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
             } else if (id == ResourceIds.image_view_photo) {
                 Bundle arguments = new Bundle();
                 // The photo URL is built the same way as in onBindViewHolder.
-                arguments.putString("photo_url", PatientContactHelper.getPatientId(patient));
+                arguments.putString("photo_url", PatientContactHelper.getPatientPhotoUrl(patient));
                 arguments.putString("patient_name", patient.name);
                 PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(arguments);
                 fragment.show(fragmentManager, "");

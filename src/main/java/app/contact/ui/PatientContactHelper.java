@@ -13,11 +13,10 @@ public final class PatientContactHelper {
   public Context context;
 
   /**
-   * Returns a photo URL, not a bare id. It uses the server id and falls back to the local id while
-   * priridex_id is 0.
+   * It uses the server id and falls back to the local id while priridex_id is 0.
    */
-  public static String getPatientId(Patients.Patient p){
-    return RayUtils.getPatientPhotoUrl(String.valueOf(p.priridex_id == 0 ? p.id : p.priridex_id));
+  public static String getPatientPhotoUrl(Patients.Patient patient){
+    return RayUtils.getPatientPhotoUrl(String.valueOf(patient.priridex_id == 0 ? patient.id : patient.priridex_id));
   }
 
   public PatientContactHelper(Context context){

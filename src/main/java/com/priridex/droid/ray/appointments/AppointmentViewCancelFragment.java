@@ -201,7 +201,7 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
 
             // Start Photo viewer dialog
             Bundle bundle = new Bundle();
-            bundle.putString("photo_url", PatientContactHelper.getPatientId(patient));
+            bundle.putString("photo_url", PatientContactHelper.getPatientPhotoUrl(patient));
             bundle.putString("patient_name", patient.name);
 
             PhotoViewerFragment newFragment = PhotoViewerFragment.newInstance(bundle);

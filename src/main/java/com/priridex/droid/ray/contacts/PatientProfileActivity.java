@@ -314,7 +314,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
             if (!AndroidUtils.isEmptyString(patient.photo_path)) {
                 url = RayUtils.getPatientPhotoUrl(String.valueOf(patient.id));
             } else {
-                url = PatientContactHelper.getPatientId(patient);
+                url = PatientContactHelper.getPatientPhotoUrl(patient);
                 //Update the avatar only if the patient is synced and if picture is already cached
                 if (patient.priridex_id > 0 && imageLoader.isCached(url, imageLoader.getMaxImageWidth(), imageLoader.getMaxImageHeight(), photoView.getScaleType()) && NetworkUtils.isConnected(this)) {
                     imageLoader.get(url, photoView);
@@ -449,7 +449,7 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         } else if (viewId == ResourceIds.image_view_photo) {
             Bundle args = new Bundle();
             args.putString("patient_name", patient.name);
-            args.putString("photo_url", PatientContactHelper.getPatientId(patient));
+            args.putString("photo_url", PatientContactHelper.getPatientPhotoUrl(patient));
             PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(args);
             fragment.show(getSupportFragmentManager(), "");
         }
