@@ -11,9 +11,9 @@ public class FeedbackItemViewHolder extends RecyclerView.ViewHolder {
 
     public final FeedbackDashboardListBinding binding;
 
-    public FeedbackItemViewHolder(FeedbackDashboardListBinding b) {
-        super(b.getRoot());
-        this.binding = b;
+    public FeedbackItemViewHolder(FeedbackDashboardListBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
     }
 
     public FeedbackDashboardListBinding getBinding() {

@@ -9,7 +9,7 @@ import com.priridex.droid.common.databinding.databinding.ListItemProgressFooterD
  */
 public class FeedbackProgressViewHolder extends RecyclerView.ViewHolder {
 
-    public FeedbackProgressViewHolder(ListItemProgressFooterDataBindingBinding b) {
-        super(b.getRoot());
+    public FeedbackProgressViewHolder(ListItemProgressFooterDataBindingBinding binding) {
+        super(binding.getRoot());
     }
 }
