@@ -79,7 +79,7 @@ public class SingleChoiceAdapter extends SelectionAdapter<String> implements Sin
     }
 
     @Override
-    public void filter(String s) {
+    public void filter(String text) {
 
     }
 
