@@ -115,10 +115,10 @@ public class CollegeAdapter extends SelectionAdapter<Colleges.College> {
             // Both the tracker and the check mark are set each time, because recycled holders keep
             // the previous row's state.
             if(selectedIds.containsKey(holder.itemId)) {
-                presenter.setSelected(holder, true);
+                selectionTracker.setSelected(holder, true);
                 holder.checkedView.setChecked(true);
             } else {
-                presenter.setSelected(holder, false);
+                selectionTracker.setSelected(holder, false);
                 holder.checkedView.setChecked(false);
             }
         }
@@ -133,7 +133,7 @@ public class CollegeAdapter extends SelectionAdapter<Colleges.College> {
                         .from(parent.getContext())
                         .inflate(LayoutIds.list_item_single_choice_selection, parent, false);
 
-            return new SingleChoiceViewHolder(view, this.presenter,
+            return new SingleChoiceViewHolder(view, this.selectionTracker,
                     this.activity, this.selectedIds);
         } else {
             final View view =

@@ -40,7 +40,7 @@ public class FacilityAdapter extends SelectionAdapter<Facility> implements Facil
 
         displayedFacilities = new ArrayList<>(items);
 
-        this.presenter = listener;
+        this.selectionTracker = listener;
         this.activity = activity;
         this.selectedIds = selectedIds;
         setItems(new ArrayList<>(items));
@@ -160,7 +160,7 @@ public class FacilityAdapter extends SelectionAdapter<Facility> implements Facil
                             .from(parent.getContext())
                             .inflate(LayoutIds.list_item_multi_selection_tag, parent, false);
 
-        return new FacilityViewHolder(view, viewType, this.presenter,
+        return new FacilityViewHolder(view, viewType, this.selectionTracker,
                 this.activity, this.selectedIds, this);
     }
 
@@ -187,9 +187,9 @@ public class FacilityAdapter extends SelectionAdapter<Facility> implements Facil
             holder.nameView.setText(facility.name);
 
             if(selectedIds.containsKey(holder.facilityId)) {
-                presenter.setSelected(holder, true);
+                selectionTracker.setSelected(holder, true);
             } else {
-                presenter.setSelected(holder, false);
+                selectionTracker.setSelected(holder, false);
             }
         } else {
             String count = "";

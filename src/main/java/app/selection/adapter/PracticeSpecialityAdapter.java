@@ -44,7 +44,7 @@ public class PracticeSpecialityAdapter extends SelectionAdapter<PracticeSpeciali
     public PracticeSpecialityAdapter(ArrayList<PracticeSpeciality> items, SelectionTracker selectionHost, BaseSelectionActivity activity, HashMap<Long, String> selectedIds) {
         super(items, selectionHost);
         filteredItems = new ArrayList<>(super.items);
-        this.presenter = selectionHost;
+        this.selectionTracker = selectionHost;
         this.activity = activity;
         this.selectedIds = selectedIds;
         setItems(new ArrayList<>(super.items));
@@ -161,7 +161,7 @@ public class PracticeSpecialityAdapter extends SelectionAdapter<PracticeSpeciali
         View view = viewType == 1
                 ? layoutInflater.inflate(LayoutIds.list_item_multi_selection, viewGroup, false)
                 : layoutInflater.inflate(LayoutIds.list_item_multi_selection_tag, viewGroup, false);
-        return new FacilityViewHolder(view, viewType, presenter, activity, selectedIds, this);
+        return new FacilityViewHolder(view, viewType, selectionTracker, activity, selectedIds, this);
     }
 
     /**
@@ -185,9 +185,9 @@ public class PracticeSpecialityAdapter extends SelectionAdapter<PracticeSpeciali
             viewHolder.facilityId = practiceSpeciality.id;
             viewHolder.nameView.setText(practiceSpeciality.name);
             if (selectedIds.containsKey(viewHolder.facilityId)) {
-                presenter.setSelected(viewHolder,true);
+                selectionTracker.setSelected(viewHolder,true);
             } else {
-                presenter.setSelected(viewHolder,false);
+                selectionTracker.setSelected(viewHolder,false);
             }
         } else {
             String selDocCount = "";

@@ -84,7 +84,7 @@ public class QualificationAdapter extends SelectionAdapter<Qualifications.Qualif
     @Override
     public SingleChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.list_item_single_choice_selection, viewGroup, false);
-        return new SingleChoiceViewHolder(view, presenter, activity, selectedIds);
+        return new SingleChoiceViewHolder(view, selectionTracker, activity, selectedIds);
     }
 
     /**
@@ -121,10 +121,10 @@ public class QualificationAdapter extends SelectionAdapter<Qualifications.Qualif
 
         // holder.itemId is a long, so it boxes to Long for the lookup.
         if (selectedIds.containsKey(holder.itemId)) {
-            presenter.setSelected(holder,true);
+            selectionTracker.setSelected(holder,true);
             holder.checkedView.setChecked(true);
         } else {
-            presenter.setSelected(holder,false);
+            selectionTracker.setSelected(holder,false);
             holder.checkedView.setChecked(false);
         }
 

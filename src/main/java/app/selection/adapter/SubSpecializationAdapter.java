@@ -43,7 +43,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
     public SubSpecializationAdapter(ArrayList<Specializations.SubSpecialization> items, SelectionTracker selectionTracker, BaseSelectionActivity activity, HashMap<Long, String> selectedIds) {
         super(items, selectionTracker);
         filteredItems = new ArrayList<>(super.items);
-        this.presenter = selectionTracker;
+        this.selectionTracker = selectionTracker;
         this.activity = activity;
         this.selectedIds = selectedIds;
         setItems(new ArrayList<>(filteredItems));
@@ -155,7 +155,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
         View view = viewType == 1
                 ? layoutInflater.inflate(LayoutIds.list_item_multi_selection, viewGroup, false)
                 : layoutInflater.inflate(LayoutIds.list_item_multi_selection_tag, viewGroup, false);
-        FacilityViewHolder holder = new FacilityViewHolder(view, viewType, presenter, activity, selectedIds, this);
+        FacilityViewHolder holder = new FacilityViewHolder(view, viewType, selectionTracker, activity, selectedIds, this);
         // This limit must match the 3 used in onBindViewHolder and in the "/3" count text.
         holder.setMaxSelection(3);
         return holder;
@@ -218,7 +218,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
             if (selectedIds.containsKey(viewHolder.facilityId)) {
                 holder.itemView.setClickable(true);
                 viewHolder.disableOverlay.setVisibility(View.GONE);
-                presenter.setSelected(viewHolder,true);
+                selectionTracker.setSelected(viewHolder,true);
             } else {
                 // Once 3 ids are selected, unselected rows become unclickable and show the
                 // overlay. Selected rows stay clickable so they can be cleared.
@@ -229,7 +229,7 @@ public class SubSpecializationAdapter extends SelectionAdapter<Specializations.S
                     holder.itemView.setClickable(true);
                     viewHolder.disableOverlay.setVisibility(View.GONE);
                 }
-                presenter.setSelected(viewHolder,false);
+                selectionTracker.setSelected(viewHolder,false);
             }
         } else {
             // Only the first heading shows the "n/3" count, for example "2/3", and only when

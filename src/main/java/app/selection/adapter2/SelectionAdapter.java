@@ -16,9 +16,9 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
      * The list is non-null after construction; subclasses may reassign it through setItems.
      */
     public ArrayList<T> items;
-    public SelectionTracker presenter;
+    public SelectionTracker selectionTracker;
 
-    public SelectionAdapter(ArrayList<T> items, SelectionTracker presenter) {
+    public SelectionAdapter(ArrayList<T> items, SelectionTracker selectionTracker) {
         this.items = items;
 
         // Empty input is swapped for a new list, so later additions never land in the caller's
@@ -29,8 +29,8 @@ public abstract class SelectionAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
         // The tracker must be non-null; selection mode is switched on as soon as the adapter
         // exists.
-        this.presenter = presenter;
-        this.presenter.setSelectionMode(true);
+        this.selectionTracker = selectionTracker;
+        this.selectionTracker.setSelectionMode(true);
     }
 
     public abstract void filter(String text);
