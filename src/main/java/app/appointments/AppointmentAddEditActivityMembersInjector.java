@@ -10,8 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 import app.res2.TextValue;
 
 /**
- * Each method writes one field directly, so the target fields must stay non-private;
- * injectViewModel fills appointmentPresenter.
+ * Each method writes one field directly, so the target fields must stay non-private.
  */
 public final class AppointmentAddEditActivityMembersInjector implements MembersInjector<AppointmentAddEditActivity> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
@@ -25,14 +24,14 @@ public final class AppointmentAddEditActivityMembersInjector implements MembersI
   @Override
   public void injectMembers(AppointmentAddEditActivity instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
-    injectViewModel(instance, appointmentPresenterProvider.get());
+    injectAppointmentPresenter(instance, appointmentPresenterProvider.get());
   }
 
   public static void injectAndroidInjector(AppointmentAddEditActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
     instance.injector = androidInjector;
   }
 
-  public static void injectViewModel(AppointmentAddEditActivity instance, TextValue appointmentPresenter) {
+  public static void injectAppointmentPresenter(AppointmentAddEditActivity instance, TextValue appointmentPresenter) {
     instance.appointmentPresenter = appointmentPresenter;
   }
 }

@@ -11,25 +11,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fields are set directly by name: injectSessionStore fills pageTracker and injectTracker fills
- * imageLoaderFactory, so renaming a field means changing the matching method.
+ * Fields are set directly by name: injectSessionStore fills pageTracker, so renaming a field
+ * means changing the matching method.
  */
 public final class AppointmentViewCancelFragmentMembersInjector implements MembersInjector<AppointmentViewCancelFragment> {
   private final Provider<AppointmentRepository> appointmentRepositoryProvider;
   private final Provider<SessionManager> sessionStoreProvider;
-  private final Provider<ImageRequestFactory> uxTrackerProvider;
+  private final Provider<ImageRequestFactory> imageLoaderFactoryProvider;
 
-  public AppointmentViewCancelFragmentMembersInjector(Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<SessionManager> sessionStoreProvider, Provider<ImageRequestFactory> uxTrackerProvider) {
+  public AppointmentViewCancelFragmentMembersInjector(Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<SessionManager> sessionStoreProvider, Provider<ImageRequestFactory> imageLoaderFactoryProvider) {
     this.appointmentRepositoryProvider = appointmentRepositoryProvider;
     this.sessionStoreProvider = sessionStoreProvider;
-    this.uxTrackerProvider = uxTrackerProvider;
+    this.imageLoaderFactoryProvider = imageLoaderFactoryProvider;
   }
 
   @Override
   public void injectMembers(AppointmentViewCancelFragment instance) {
     injectRepository(instance, appointmentRepositoryProvider.get());
     injectSessionStore(instance, sessionStoreProvider.get());
-    injectTracker(instance, uxTrackerProvider.get());
+    injectImageLoaderFactory(instance, imageLoaderFactoryProvider.get());
   }
 
   public static void injectRepository(AppointmentViewCancelFragment instance,
@@ -42,8 +42,8 @@ public final class AppointmentViewCancelFragmentMembersInjector implements Membe
     instance.pageTracker = sessionStore;
   }
 
-  public static void injectTracker(AppointmentViewCancelFragment instance,
-      ImageRequestFactory uxTracker) {
-    instance.imageLoaderFactory = uxTracker;
+  public static void injectImageLoaderFactory(AppointmentViewCancelFragment instance,
+      ImageRequestFactory imageLoaderFactory) {
+    instance.imageLoaderFactory = imageLoaderFactory;
   }
 }

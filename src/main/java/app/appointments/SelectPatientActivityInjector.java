@@ -10,29 +10,29 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the factory to tourController and the repository to tourHelper, by the field names as
+ * Assigns the factory to tourController and the TextValue to tourHelper, by the field names as
  * they stand.
  */
 public final class SelectPatientActivityInjector implements MembersInjector<SelectPatientActivity> {
   private final Provider<ImageRequestFactory> factoryProvider;
-  private final Provider<TextValue> repositoryProvider;
+  private final Provider<TextValue> tourHelperProvider;
 
-  public SelectPatientActivityInjector(Provider<ImageRequestFactory> factoryProvider, Provider<TextValue> repositoryProvider) {
+  public SelectPatientActivityInjector(Provider<ImageRequestFactory> factoryProvider, Provider<TextValue> tourHelperProvider) {
     this.factoryProvider = factoryProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.tourHelperProvider = tourHelperProvider;
   }
 
   @Override
   public void injectMembers(SelectPatientActivity instance) {
     injectFactory(instance, factoryProvider.get());
-    injectRepository(instance, repositoryProvider.get());
+    injectTourHelper(instance, tourHelperProvider.get());
   }
 
   public static void injectFactory(SelectPatientActivity instance, ImageRequestFactory factory) {
     instance.tourController = factory;
   }
 
-  public static void injectRepository(SelectPatientActivity instance, TextValue repository) {
-    instance.tourHelper = repository;
+  public static void injectTourHelper(SelectPatientActivity instance, TextValue tourHelper) {
+    instance.tourHelper = tourHelper;
   }
 }

@@ -9,22 +9,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the injector field to the given dispatcher.
+ * Sets the androidInjector field to the given injector.
  */
 public final class SelectionListActivityInjector implements MembersInjector<SelectionListActivity> {
-  private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public SelectionListActivityInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider) {
-    this.dispatcherProvider = dispatcherProvider;
+  public SelectionListActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
   }
 
   @Override
   public void injectMembers(SelectionListActivity instance) {
-    injectDispatcher(instance, dispatcherProvider.get());
+    injectAndroidInjector(instance, androidInjectorProvider.get());
   }
 
-  public static void injectDispatcher(SelectionListActivity instance,
-      DispatchingAndroidInjector<Object> dispatcher) {
-    instance.androidInjector = dispatcher;
+  public static void injectAndroidInjector(SelectionListActivity instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
   }
 }

@@ -19,22 +19,16 @@ public final class CalendarEventActivityMembersInjector implements MembersInject
 
   @Override
   public void injectMembers(CalendarEventActivity instance) {
-    injectPresenter(instance, rolesManagerProvider.get());
-    injectTracker(instance, paramsProviderProvider.get());
+    injectRolesManager(instance, rolesManagerProvider.get());
+    injectParamsProvider(instance, paramsProviderProvider.get());
   }
 
-    /**
-     * Despite its name, this sets rolesManager.
-     */
-    public static void injectPresenter(CalendarEventActivity instance, RolesPolicyChecker
+    public static void injectRolesManager(CalendarEventActivity instance, RolesPolicyChecker
             rolesManager) {
         instance.rolesManager = rolesManager;
     }
 
-    /**
-     * Despite its name, this sets paramsProvider.
-     */
-    public static void injectTracker(CalendarEventActivity instance, HeaderProvider paramsProvider) {
+    public static void injectParamsProvider(CalendarEventActivity instance, HeaderProvider paramsProvider) {
         instance.paramsProvider = paramsProvider;
     }
 }

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class EventDetailActivityMembersInjector implements MembersInjector<EventDetailActivity> {
-  private final Provider<HeaderProvider> paramsProviderProvider;
+  private final Provider<HeaderProvider> networkHelperProvider;
 
-  public EventDetailActivityMembersInjector(Provider<HeaderProvider> paramsProviderProvider) {
-    this.paramsProviderProvider = paramsProviderProvider;
+  public EventDetailActivityMembersInjector(Provider<HeaderProvider> networkHelperProvider) {
+    this.networkHelperProvider = networkHelperProvider;
   }
 
   @Override
   public void injectMembers(EventDetailActivity instance) {
-    injectTracker(instance, paramsProviderProvider.get());
+    injectNetworkHelper(instance, networkHelperProvider.get());
   }
 
     /**
      * Stores the HeaderProvider in the networkHelper field.
      */
-    public static void injectTracker(EventDetailActivity instance, HeaderProvider paramsProvider) {
-        instance.networkHelper = paramsProvider;
+    public static void injectNetworkHelper(EventDetailActivity instance, HeaderProvider networkHelper) {
+        instance.networkHelper = networkHelper;
     }
 }

@@ -16,48 +16,46 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters that each write one field of CallerIdService. Go by the field named in the body,
- * not the method or parameter name. For example, injectSession fills patientLookup, and injectDao
- * fills prefs.
+ * Static setters that each write one field of CallerIdService.
  */
 public final class CallerIdServiceMembersInjector implements MembersInjector<CallerIdService> {
   private final Provider<CallerIdPresenter> presenterProvider;
   private final Provider<DisplayMetrics> displayMetricsProvider;
-  private final Provider<ImageRequestFactory> preferencesProvider;
-  private final Provider<PhoneUtils> sessionProvider;
-  private final Provider<PrefsAccessor> repositoryProvider;
+  private final Provider<ImageRequestFactory> imageLoaderHolderProvider;
+  private final Provider<PhoneUtils> patientLookupProvider;
+  private final Provider<PrefsAccessor> phoneNumberResolverProvider;
   private final Provider<PracticeChecker> practiceCheckerProvider;
-  private final Provider<RayNotificationReceiver> eventBusProvider;
-  private final Provider<AccountSettings> daoProvider;
-  private final Provider<SwipeToDismissTouchListener> storeProvider;
+  private final Provider<RayNotificationReceiver> appointmentLookupProvider;
+  private final Provider<AccountSettings> prefsProvider;
+  private final Provider<SwipeToDismissTouchListener> overlayTouchListenerProvider;
 
   public CallerIdServiceMembersInjector(Provider<CallerIdPresenter> presenterProvider,
-      Provider<DisplayMetrics> displayMetricsProvider, Provider<ImageRequestFactory> preferencesProvider,
-      Provider<PhoneUtils> sessionProvider, Provider<PrefsAccessor> repositoryProvider,
-      Provider<PracticeChecker> practiceCheckerProvider, Provider<RayNotificationReceiver> eventBusProvider,
-      Provider<AccountSettings> daoProvider, Provider<SwipeToDismissTouchListener> storeProvider) {
+      Provider<DisplayMetrics> displayMetricsProvider, Provider<ImageRequestFactory> imageLoaderHolderProvider,
+      Provider<PhoneUtils> patientLookupProvider, Provider<PrefsAccessor> phoneNumberResolverProvider,
+      Provider<PracticeChecker> practiceCheckerProvider, Provider<RayNotificationReceiver> appointmentLookupProvider,
+      Provider<AccountSettings> prefsProvider, Provider<SwipeToDismissTouchListener> overlayTouchListenerProvider) {
     this.presenterProvider = presenterProvider;
     this.displayMetricsProvider = displayMetricsProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.sessionProvider = sessionProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.imageLoaderHolderProvider = imageLoaderHolderProvider;
+    this.patientLookupProvider = patientLookupProvider;
+    this.phoneNumberResolverProvider = phoneNumberResolverProvider;
     this.practiceCheckerProvider = practiceCheckerProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.daoProvider = daoProvider;
-    this.storeProvider = storeProvider;
+    this.appointmentLookupProvider = appointmentLookupProvider;
+    this.prefsProvider = prefsProvider;
+    this.overlayTouchListenerProvider = overlayTouchListenerProvider;
   }
 
   @Override
   public void injectMembers(CallerIdService instance) {
     injectPresenter(instance, presenterProvider.get());
     injectDisplayMetrics(instance, displayMetricsProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
-    injectSession(instance, sessionProvider.get());
-    injectRepository(instance, repositoryProvider.get());
+    injectImageLoaderHolder(instance, imageLoaderHolderProvider.get());
+    injectPatientLookup(instance, patientLookupProvider.get());
+    injectPhoneNumberResolver(instance, phoneNumberResolverProvider.get());
     injectPracticeChecker(instance, practiceCheckerProvider.get());
-    injectEventBus(instance, eventBusProvider.get());
-    injectDao(instance, daoProvider.get());
-    injectStore(instance, storeProvider.get());
+    injectAppointmentLookup(instance, appointmentLookupProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+    injectOverlayTouchListener(instance, overlayTouchListenerProvider.get());
   }
 
   public static void injectPresenter(CallerIdService instance, CallerIdPresenter presenter) {
@@ -68,16 +66,16 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
     instance.displayMetrics = displayMetrics;
   }
 
-  public static void injectPreferences(CallerIdService instance, ImageRequestFactory preferences) {
-    instance.imageLoaderHolder = preferences;
+  public static void injectImageLoaderHolder(CallerIdService instance, ImageRequestFactory imageLoaderHolder) {
+    instance.imageLoaderHolder = imageLoaderHolder;
   }
 
-  public static void injectSession(CallerIdService instance, PhoneUtils session) {
-    instance.patientLookup = session;
+  public static void injectPatientLookup(CallerIdService instance, PhoneUtils patientLookup) {
+    instance.patientLookup = patientLookup;
   }
 
-  public static void injectRepository(CallerIdService instance, PrefsAccessor prefsAccessor) {
-    instance.phoneNumberResolver = prefsAccessor;
+  public static void injectPhoneNumberResolver(CallerIdService instance, PrefsAccessor phoneNumberResolver) {
+    instance.phoneNumberResolver = phoneNumberResolver;
   }
 
   /**
@@ -87,15 +85,15 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
     instance.practiceId = practiceId;
   }
 
-  public static void injectEventBus(CallerIdService instance, RayNotificationReceiver eventBus) {
-    instance.appointmentLookup = eventBus;
+  public static void injectAppointmentLookup(CallerIdService instance, RayNotificationReceiver appointmentLookup) {
+    instance.appointmentLookup = appointmentLookup;
   }
 
-  public static void injectDao(CallerIdService instance, AccountSettings dao) {
-    instance.prefs = dao;
+  public static void injectPrefs(CallerIdService instance, AccountSettings prefs) {
+    instance.prefs = prefs;
   }
 
-  public static void injectStore(CallerIdService instance, SwipeToDismissTouchListener store) {
-    instance.overlayTouchListener = store;
+  public static void injectOverlayTouchListener(CallerIdService instance, SwipeToDismissTouchListener overlayTouchListener) {
+    instance.overlayTouchListener = overlayTouchListener;
   }
 }

@@ -1644,7 +1644,7 @@ public final class DaggerAppComponent implements AppComponent {
               public void inject(com.priridex.droid.transactions.view.details.AppointmentDetailActivity instance) {
                 app.appointments.injection.AppointmentDetailActivityInjector.injectViewModelFactory(instance,
                     transactionsViewModelFactoryProvider.get());
-                app.appointments.injection.AppointmentDetailActivityInjector.injectDetailDependency(instance,
+                app.appointments.injection.AppointmentDetailActivityInjector.injectNoteViewModel(instance,
                     new app.appointments.injection.LeadNoteUpdater(
                         new app.util.NetworkUtils(applicationProvider.get()), transactionRepositoryProvider.get()));
               }
@@ -1692,10 +1692,10 @@ public final class DaggerAppComponent implements AppComponent {
                 app.util.NetworkUtils networkUtils = new app.util.NetworkUtils(applicationProvider.get());
                 app.appointments.injection.CallDetailActivityInjector.injectViewModelFactory(instance,
                     transactionsViewModelFactoryProvider.get());
-                app.appointments.injection.CallDetailActivityInjector.injectDetailDependency(instance,
+                app.appointments.injection.CallDetailActivityInjector.injectNoteViewModel(instance,
                     new app.appointments.injection.LeadNoteUpdater(networkUtils, transactionRepositoryProvider.get()));
-                app.appointments.injection.CallDetailActivityInjector.injectSessionHolder(instance, headerProvider.get());
-                app.appointments.injection.CallDetailActivityInjector.injectSettings(instance, networkUtils);
+                app.appointments.injection.CallDetailActivityInjector.injectRequestManager(instance, headerProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectConnectionUtils(instance, networkUtils);
               }
             };
           }
@@ -3456,7 +3456,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
-      app.appointments.SelectionListActivityInjector.injectDispatcher(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.appointments.SelectionListActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -3511,7 +3511,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
       app.appointments.AppointmentAddEditActivityMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      app.appointments.AppointmentAddEditActivityMembersInjector.injectViewModel(arg0, appComponent.toolTipPrefsProvider.get());
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectAppointmentPresenter(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3571,7 +3571,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectTracker(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3599,7 +3599,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
       app.appointments.SelectPatientActivityInjector.injectFactory(arg0, appComponent.imageRequestFactoryProvider.get());
-      app.appointments.SelectPatientActivityInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+      app.appointments.SelectPatientActivityInjector.injectTourHelper(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3626,12 +3626,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.calendar.CalendarFragment arg0) {
-      app.calendar.di.CalendarFragmentInjector.injectNavigator(arg0, new app.appointments.AppointmentFetcher(appComponent.applicationProvider.get(), appComponent.appointmentRepositoryProvider.get()));
-      app.calendar.di.CalendarFragmentInjector.injectDataStore(arg0, appComponent.invoicePermissionsProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectAppointmentStatusRepository(arg0, new app.appointments.AppointmentFetcher(appComponent.applicationProvider.get(), appComponent.appointmentRepositoryProvider.get()));
+      app.calendar.di.CalendarFragmentInjector.injectRolesPolicyRepository(arg0, appComponent.invoicePermissionsProvider.get());
       app.calendar.di.CalendarFragmentInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectAnalytics(arg0, appComponent.headerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectCalendarConfig(arg0, appComponent.headerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectUserProfile(arg0, appComponent.sessionManagerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectTourStyle(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3798,8 +3798,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.CalendarEventActivity arg0) {
-      app.binding.CalendarEventActivityMembersInjector.injectPresenter(arg0, new app.doctorlist.RolesPolicyChecker(appComponent.rolesPolicyRepositoryProvider.get()));
-      app.binding.CalendarEventActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+      app.binding.CalendarEventActivityMembersInjector.injectRolesManager(arg0, new app.doctorlist.RolesPolicyChecker(appComponent.rolesPolicyRepositoryProvider.get()));
+      app.binding.CalendarEventActivityMembersInjector.injectParamsProvider(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -3883,7 +3883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.EventDetailActivity arg0) {
-      app.binding.EventDetailActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+      app.binding.EventDetailActivityMembersInjector.injectNetworkHelper(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -3944,13 +3944,13 @@ public final class DaggerAppComponent implements AppComponent {
           new app.callerid.PatientLookup(context, new android.os.Bundle()), appComponent.schedulerProvider.get(),
           appComponent.rayUtilsProvider.get()));
       app.callerid.CallerIdServiceMembersInjector.injectDisplayMetrics(arg0, new android.util.DisplayMetrics());
-      app.callerid.CallerIdServiceMembersInjector.injectPreferences(arg0, appComponent.imageRequestFactoryProvider.get());
-      app.callerid.CallerIdServiceMembersInjector.injectSession(arg0, app.util.PhoneUtils.create());
-      app.callerid.CallerIdServiceMembersInjector.injectRepository(arg0, new app.util.PrefsAccessor());
+      app.callerid.CallerIdServiceMembersInjector.injectImageLoaderHolder(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.callerid.CallerIdServiceMembersInjector.injectPatientLookup(arg0, app.util.PhoneUtils.create());
+      app.callerid.CallerIdServiceMembersInjector.injectPhoneNumberResolver(arg0, new app.util.PrefsAccessor());
       app.callerid.CallerIdServiceMembersInjector.injectPracticeChecker(arg0, new app.callerid.PracticeChecker(context, appComponent.prefStoreProvider.get()));
-      app.callerid.CallerIdServiceMembersInjector.injectEventBus(arg0, new message.model.RayNotificationReceiver());
-      app.callerid.CallerIdServiceMembersInjector.injectDao(arg0, new app.analytics.events.AccountSettings(context));
-      app.callerid.CallerIdServiceMembersInjector.injectStore(arg0, new app.analytics.events.SwipeToDismissTouchListener(context));
+      app.callerid.CallerIdServiceMembersInjector.injectAppointmentLookup(arg0, new message.model.RayNotificationReceiver());
+      app.callerid.CallerIdServiceMembersInjector.injectPrefs(arg0, new app.analytics.events.AccountSettings(context));
+      app.callerid.CallerIdServiceMembersInjector.injectOverlayTouchListener(arg0, new app.analytics.events.SwipeToDismissTouchListener(context));
     }
   }
 

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  */
 public final class AppointmentDetailActivityInjector implements MembersInjector<AppointmentDetailActivity> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<LeadNoteUpdater> mLeadNoteUpdaterProvider;
+    private final Provider<LeadNoteUpdater> noteViewModelProvider;
 
-    public AppointmentDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> mLeadNoteUpdaterProvider) {
+    public AppointmentDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> noteViewModelProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.mLeadNoteUpdaterProvider = mLeadNoteUpdaterProvider;
+        this.noteViewModelProvider = noteViewModelProvider;
     }
 
     @Override
     public void injectMembers(AppointmentDetailActivity instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectDetailDependency(instance, mLeadNoteUpdaterProvider.get());
+        injectNoteViewModel(instance, noteViewModelProvider.get());
     }
 
     /**
@@ -39,9 +39,9 @@ public final class AppointmentDetailActivityInjector implements MembersInjector<
     /**
      * The LeadNoteUpdater is stored in the field named noteViewModel.
      */
-    public static void injectDetailDependency(
+    public static void injectNoteViewModel(
             AppointmentDetailActivity instance,
-            LeadNoteUpdater mLeadNoteUpdater) {
-        instance.noteViewModel = mLeadNoteUpdater;
+            LeadNoteUpdater noteViewModel) {
+        instance.noteViewModel = noteViewModel;
     }
 }

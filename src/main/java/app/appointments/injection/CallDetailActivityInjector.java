@@ -16,13 +16,13 @@ import javax.inject.Provider;
  */
 public final class CallDetailActivityInjector implements MembersInjector<CallDetailActivity> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<LeadNoteUpdater> leadNoteUpdaterProvider;
+    private final Provider<LeadNoteUpdater> noteViewModelProvider;
     private final Provider<HeaderProvider> requestManagerProvider;
     private final Provider<NetworkUtils> connectionUtilsProvider;
 
-    public CallDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> leadNoteUpdaterProvider, Provider<HeaderProvider> requestManagerProvider, Provider<NetworkUtils> connectionUtilsProvider) {
+    public CallDetailActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LeadNoteUpdater> noteViewModelProvider, Provider<HeaderProvider> requestManagerProvider, Provider<NetworkUtils> connectionUtilsProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.leadNoteUpdaterProvider = leadNoteUpdaterProvider;
+        this.noteViewModelProvider = noteViewModelProvider;
         this.requestManagerProvider = requestManagerProvider;
         this.connectionUtilsProvider = connectionUtilsProvider;
     }
@@ -30,9 +30,9 @@ public final class CallDetailActivityInjector implements MembersInjector<CallDet
     @Override
     public void injectMembers(CallDetailActivity instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectDetailDependency(instance, leadNoteUpdaterProvider.get());
-        injectSessionHolder(instance, requestManagerProvider.get());
-        injectSettings(instance, connectionUtilsProvider.get());
+        injectNoteViewModel(instance, noteViewModelProvider.get());
+        injectRequestManager(instance, requestManagerProvider.get());
+        injectConnectionUtils(instance, connectionUtilsProvider.get());
     }
 
     /**
@@ -48,22 +48,22 @@ public final class CallDetailActivityInjector implements MembersInjector<CallDet
     /**
      * The LeadNoteUpdater is stored in noteViewModel.
      */
-    public static void injectDetailDependency(
+    public static void injectNoteViewModel(
             CallDetailActivity instance,
-            LeadNoteUpdater leadNoteUpdater) {
-        instance.noteViewModel = leadNoteUpdater;
+            LeadNoteUpdater noteViewModel) {
+        instance.noteViewModel = noteViewModel;
     }
 
     /**
      * HeaderProvider is stored directly here, not behind Lazy, so it already exists when injected.
      */
-    public static void injectSessionHolder(
+    public static void injectRequestManager(
             CallDetailActivity instance,
             HeaderProvider requestManager) {
         instance.requestManager = requestManager;
     }
 
-    public static void injectSettings(
+    public static void injectConnectionUtils(
             CallDetailActivity instance,
             NetworkUtils connectionUtils) {
         instance.connectionUtils = connectionUtils;

@@ -14,44 +14,43 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Each method only assigns its argument to one fragment field. The field names differ from the
- * method and parameter names, for example injectNavigator writes appointmentStatusRepository, so
- * go by the field written.
+ * Each method only assigns its argument to one fragment field, the one its name gives, except
+ * injectPreferences, which writes appointmentFilter.
  */
 public final class CalendarFragmentInjector implements MembersInjector<CalendarFragment> {
-  private final Provider<AppointmentFetcher> navigatorProvider;
-  private final Provider<InvoicePermissions> dataStoreProvider;
+  private final Provider<AppointmentFetcher> appointmentStatusRepositoryProvider;
+  private final Provider<InvoicePermissions> rolesPolicyRepositoryProvider;
   private final Provider<PracticeSubscriptionManager> preferencesProvider;
-  private final Provider<HeaderProvider> analyticsProvider;
-  private final Provider<SessionManager> trackerProvider;
-  private final Provider<TextValue> repositoryProvider;
+  private final Provider<HeaderProvider> calendarConfigProvider;
+  private final Provider<SessionManager> userProfileProvider;
+  private final Provider<TextValue> tourStyleProvider;
 
-  public CalendarFragmentInjector(Provider<AppointmentFetcher> navigatorProvider, Provider<InvoicePermissions> dataStoreProvider, Provider<PracticeSubscriptionManager> preferencesProvider, Provider<HeaderProvider> analyticsProvider, Provider<SessionManager> trackerProvider, Provider<TextValue> repositoryProvider) {
-    this.navigatorProvider = navigatorProvider;
-    this.dataStoreProvider = dataStoreProvider;
+  public CalendarFragmentInjector(Provider<AppointmentFetcher> appointmentStatusRepositoryProvider, Provider<InvoicePermissions> rolesPolicyRepositoryProvider, Provider<PracticeSubscriptionManager> preferencesProvider, Provider<HeaderProvider> calendarConfigProvider, Provider<SessionManager> userProfileProvider, Provider<TextValue> tourStyleProvider) {
+    this.appointmentStatusRepositoryProvider = appointmentStatusRepositoryProvider;
+    this.rolesPolicyRepositoryProvider = rolesPolicyRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.trackerProvider = trackerProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.calendarConfigProvider = calendarConfigProvider;
+    this.userProfileProvider = userProfileProvider;
+    this.tourStyleProvider = tourStyleProvider;
   }
 
   @Override
   public void injectMembers(CalendarFragment instance) {
-    injectNavigator(instance, navigatorProvider.get());
-    injectDataStore(instance, dataStoreProvider.get());
+    injectAppointmentStatusRepository(instance, appointmentStatusRepositoryProvider.get());
+    injectRolesPolicyRepository(instance, rolesPolicyRepositoryProvider.get());
     injectPreferences(instance, preferencesProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
-    injectTracker(instance, trackerProvider.get());
-    injectRepository(instance, repositoryProvider.get());
+    injectCalendarConfig(instance, calendarConfigProvider.get());
+    injectUserProfile(instance, userProfileProvider.get());
+    injectTourStyle(instance, tourStyleProvider.get());
   }
 
 
-  public static void injectNavigator(CalendarFragment instance, AppointmentFetcher navigator) {
-    instance.appointmentStatusRepository = navigator;
+  public static void injectAppointmentStatusRepository(CalendarFragment instance, AppointmentFetcher appointmentStatusRepository) {
+    instance.appointmentStatusRepository = appointmentStatusRepository;
   }
 
-  public static void injectDataStore(CalendarFragment instance, InvoicePermissions dataStore) {
-    instance.rolesPolicyRepository = dataStore;
+  public static void injectRolesPolicyRepository(CalendarFragment instance, InvoicePermissions rolesPolicyRepository) {
+    instance.rolesPolicyRepository = rolesPolicyRepository;
   }
 
   public static void injectPreferences(
@@ -59,15 +58,15 @@ public final class CalendarFragmentInjector implements MembersInjector<CalendarF
     instance.appointmentFilter = preferences;
   }
 
-  public static void injectAnalytics(CalendarFragment instance, HeaderProvider analytics) {
-    instance.calendarConfig = analytics;
+  public static void injectCalendarConfig(CalendarFragment instance, HeaderProvider calendarConfig) {
+    instance.calendarConfig = calendarConfig;
   }
 
-  public static void injectTracker(CalendarFragment instance, SessionManager tracker) {
-    instance.userProfile = tracker;
+  public static void injectUserProfile(CalendarFragment instance, SessionManager userProfile) {
+    instance.userProfile = userProfile;
   }
 
-  public static void injectRepository(CalendarFragment instance, TextValue repository) {
-    instance.tourStyle = repository;
+  public static void injectTourStyle(CalendarFragment instance, TextValue tourStyle) {
+    instance.tourStyle = tourStyle;
   }
 }
