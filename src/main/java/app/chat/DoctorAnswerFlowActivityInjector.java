@@ -8,8 +8,8 @@ public final class DoctorAnswerFlowActivityInjector {
   /**
    * Stores the parser reference in unreadStatusListener. Nothing is checked.
    */
-  public static void injectViewModelFactory(DoctorAnswerFlowActivity instance,
-                                            NotificationParser listener) {
-    instance.unreadStatusListener = listener;
+  public static void injectUnreadStatusListener(DoctorAnswerFlowActivity instance,
+                                                NotificationParser unreadStatusListener) {
+    instance.unreadStatusListener = unreadStatusListener;
   }
 }

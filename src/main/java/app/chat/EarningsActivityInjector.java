@@ -18,8 +18,8 @@ public final class EarningsActivityInjector {
   /**
    * The NotificationParser goes to unreadStatusStore. The parameter type decides the target.
    */
-  public static void injectViewModelFactory(EarningsActivity instance,
-                                            NotificationParser unreadStatusStore) {
+  public static void injectUnreadStatusStore(EarningsActivity instance,
+                                             NotificationParser unreadStatusStore) {
     instance.unreadStatusStore = unreadStatusStore;
   }
 }

@@ -8,8 +8,8 @@ public final class PaidEarningsFragmentInjector {
   /**
    * Assigns doctorInitStore. The field must be public.
    */
-  public static void injectViewModelFactory(PaidEarningsFragment instance,
-                                            ConsultPreferences doctorInitStore) {
+  public static void injectDoctorInitStore(PaidEarningsFragment instance,
+                                           ConsultPreferences doctorInitStore) {
     instance.doctorInitStore = doctorInitStore;
   }
 }

@@ -16,13 +16,13 @@ public final class PaidHomeFragmentInjector {
     instance.consultRepository = consultRepository;
   }
 
-  public static void injectConsultRepository(PaidHomeFragment instance, HeaderProvider store) {
-    instance.headerProvider = store;
+  public static void injectHeaderProvider(PaidHomeFragment instance, HeaderProvider headerProvider) {
+    instance.headerProvider = headerProvider;
   }
 
-  public static void injectPreferenceStore(PaidHomeFragment instance,
-                                           SessionManager sessionManager) {
+  public static void injectDeeplinkRouter(PaidHomeFragment instance,
+                                          SessionManager deeplinkRouter) {
     // The SessionManager is stored in deeplinkRouter.
-    instance.deeplinkRouter = sessionManager;
+    instance.deeplinkRouter = deeplinkRouter;
   }
 }

@@ -24,15 +24,15 @@ public final class ScheduledChatDetailActivityInjector implements MembersInjecto
   @Override
   public void injectMembers(ScheduledChatDetailActivity instance) {
     injectProviderFactory(instance, viewModelFactoryProvider.get());
-    injectViewModelFactory(instance, consultPreferenceUtilsProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
    * Sets consultPreferenceUtils. The target field must be public, because this class is in another
    * package.
    */
-  public static void injectViewModelFactory(ScheduledChatDetailActivity instance,
-                                            ConsultPreferences consultPreferenceUtils) {
+  public static void injectConsultPreferenceUtils(ScheduledChatDetailActivity instance,
+                                                  ConsultPreferences consultPreferenceUtils) {
     instance.consultPreferenceUtils = consultPreferenceUtils;
   }
 

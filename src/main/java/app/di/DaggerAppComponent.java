@@ -890,17 +890,17 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.paidHomeFragmentSubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.chat.PaidHomeFragmentInjector.injectRepository(instance, consultRepositoryProvider.get());
-      app.chat.PaidHomeFragmentInjector.injectConsultRepository(instance, headerProvider.get());
-      app.chat.PaidHomeFragmentInjector.injectPreferenceStore(instance, sessionManagerProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectHeaderProvider(instance, headerProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectDeeplinkRouter(instance, sessionManagerProvider.get());
     };
     this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
-      app.chat.PaidEarningsFragmentInjector.injectViewModelFactory(instance, consultPreferencesProvider.get());
+      app.chat.PaidEarningsFragmentInjector.injectDoctorInitStore(instance, consultPreferencesProvider.get());
     this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
-      app.chat.EarningsActivityInjector.injectViewModelFactory(instance, notificationParser());
+      app.chat.EarningsActivityInjector.injectUnreadStatusStore(instance, notificationParser());
     };
     this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
-      app.chat.DoctorAnswerFlowActivityInjector.injectViewModelFactory(instance, notificationParser());
+      app.chat.DoctorAnswerFlowActivityInjector.injectUnreadStatusListener(instance, notificationParser());
     this.alertBottomSheetDialogFragmentSubcomponentFactoryProvider = () -> arg0 ->
       app.consult.inject.dialog.AlertBottomSheetMembersInjector.create(consultPreferencesProvider,
           sessionManagerProvider)::injectMembers;
@@ -2104,7 +2104,7 @@ public final class DaggerAppComponent implements AppComponent {
     // consult section's factory.
     map.put(com.priridex.droid.consult.endconsult.EndConsultDialogFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.EndConsultDialogFragmentSubcomponent.EndConsultDialogFragmentSubcomponentFactory) arg0 -> arg1 -> {
-          app.consult.feedback.EndConsultMembersInjector.injectDetails(arg1, schedulerProvider.get());
+          app.consult.feedback.EndConsultMembersInjector.injectSchedulerProvider(arg1, schedulerProvider.get());
           app.consult.feedback.EndConsultMembersInjector.injectViewModelFactory(arg1, consultViewModelFactory());
         });
     map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
@@ -2113,11 +2113,11 @@ public final class DaggerAppComponent implements AppComponent {
                 arg1, dispatchingAndroidInjectorOfObject()));
     map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectPresenter(
+            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
     map.put(com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
+            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
     // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
     // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
@@ -2145,7 +2145,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
-            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatListPresenter(
+            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatsObservable(
                 arg1, dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider)));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFilterFragmentSubcomponent.ChatListFilterFragmentSubcomponentFactory) arg0 -> arg1 ->

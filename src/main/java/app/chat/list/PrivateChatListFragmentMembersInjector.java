@@ -14,21 +14,21 @@ import javax.inject.Provider;
  * Sets the injected field on a PrivateChatListFragment once the fragment exists.
  */
 public final class PrivateChatListFragmentMembersInjector implements MembersInjector<PrivateChatListFragment> {
-  public PrivateChatListFragmentMembersInjector(Provider<AuthStateSource> authStateSourceProvider) {
-    this.authStateSourceProvider = authStateSourceProvider;
+  public PrivateChatListFragmentMembersInjector(Provider<AuthStateSource> chatsObservableProvider) {
+    this.chatsObservableProvider = chatsObservableProvider;
   }
 
   @Override
   public void injectMembers(PrivateChatListFragment instance) {
     // DoubleCheck.lazy fetches AuthStateSource on the first get() and returns that same instance
     // afterwards.
-    injectChatListPresenter(instance, DoubleCheck.lazy(authStateSourceProvider));
+    injectChatsObservable(instance, DoubleCheck.lazy(chatsObservableProvider));
   }
 
-  public static void injectChatListPresenter(PrivateChatListFragment instance,
-      Lazy<AuthStateSource> authStateSource) {
-    instance.chatsObservable = authStateSource;
+  public static void injectChatsObservable(PrivateChatListFragment instance,
+      Lazy<AuthStateSource> chatsObservable) {
+    instance.chatsObservable = chatsObservable;
   }
 
-  private final Provider<AuthStateSource> authStateSourceProvider;
+  private final Provider<AuthStateSource> chatsObservableProvider;
 }

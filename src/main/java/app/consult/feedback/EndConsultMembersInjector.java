@@ -13,7 +13,7 @@ public final class EndConsultMembersInjector {
   /**
    * Sets the schedulerProvider field.
    */
-  public static void injectDetails(EndConsultDialogFragment instance,
+  public static void injectSchedulerProvider(EndConsultDialogFragment instance,
       SchedulerProvider schedulerProvider) {
     instance.schedulerProvider = schedulerProvider;
   }

@@ -20,13 +20,13 @@ public final class AudioPlayerFragmentMembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(AudioPlayerFragment instance) {
-    injectAudioPlayer(instance, requestManagerProvider.get());
+    injectRequestManager(instance, requestManagerProvider.get());
   }
 
   /**
    * The HeaderProvider is stored in the fragment's requestManager field.
    */
-  public static void injectAudioPlayer(AudioPlayerFragment instance, HeaderProvider audioPlayer) {
-    instance.requestManager = audioPlayer;
+  public static void injectRequestManager(AudioPlayerFragment instance, HeaderProvider requestManager) {
+    instance.requestManager = requestManager;
   }
 }

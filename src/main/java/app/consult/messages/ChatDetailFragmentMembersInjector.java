@@ -81,7 +81,7 @@ public final class ChatDetailFragmentMembersInjector implements MembersInjector<
   public void injectMembers(ChatDetailFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectViewModelAssistedFactory(instance, chatDetailAssistedFactoryProvider.get());
-    injectErrorTracker(instance, toolTipManagerProvider.get());
+    injectToolTipManager(instance, toolTipManagerProvider.get());
     injectAppPreferences(instance, appPreferencesProvider.get());
     injectChatSessionManager(instance, errorLoggerProvider.get());
     injectDownloadManager(instance, downloadManagerProvider.get());
@@ -110,7 +110,7 @@ public final class ChatDetailFragmentMembersInjector implements MembersInjector<
   /**
    * The TextValue passed here is stored in toolTipManager.
    */
-  public static void injectErrorTracker(ChatDetailFragment instance, TextValue toolTipManager) {
+  public static void injectToolTipManager(ChatDetailFragment instance, TextValue toolTipManager) {
     instance.toolTipManager = toolTipManager;
   }
 

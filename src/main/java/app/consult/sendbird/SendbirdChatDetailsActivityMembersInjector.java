@@ -45,11 +45,11 @@ public final class SendbirdChatDetailsActivityMembersInjector implements Members
     injectChatDetailViewModelFactory(instance, chatDetailViewModelFactoryProvider.get());
     injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-    injectAppFactory(instance, consultPreferenceUtilsProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
     // These three are wrapped by DoubleCheck.lazy. Each dependency is built on its first get() and
     // the same instance is returned after, even across threads.
     injectMessageFactory(instance, DoubleCheck.lazy(serviceFactoryProvider));
-    injectAuthRepository(instance, DoubleCheck.lazy(sessionProvider));
+    injectSessionProvider(instance, DoubleCheck.lazy(sessionProvider));
     injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
   }
 
@@ -77,7 +77,7 @@ public final class SendbirdChatDetailsActivityMembersInjector implements Members
     instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
   }
 
-  public static void injectAppFactory(SendbirdChatDetailsActivity instance,
+  public static void injectConsultPreferenceUtils(SendbirdChatDetailsActivity instance,
       ConsultPreferences consultPreferenceUtils) {
     instance.consultPreferenceUtils = consultPreferenceUtils;
   }
@@ -87,7 +87,7 @@ public final class SendbirdChatDetailsActivityMembersInjector implements Members
     instance.serviceFactory = serviceFactory;
   }
 
-  public static void injectAuthRepository(SendbirdChatDetailsActivity instance,
+  public static void injectSessionProvider(SendbirdChatDetailsActivity instance,
       Lazy<SchedulerProvider> sessionProvider) {
     instance.sessionProvider = sessionProvider;
   }

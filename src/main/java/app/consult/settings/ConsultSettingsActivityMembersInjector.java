@@ -21,10 +21,10 @@ public final class ConsultSettingsActivityMembersInjector implements MembersInje
   @Override
   public void injectMembers(ConsultSettingsActivity instance) {
     // A policy is fetched from the provider on each injection.
-    injectPresenter(instance, rolesProvider.get());
+    injectRolesProvider(instance, rolesProvider.get());
   }
 
-  public static void injectPresenter(ConsultSettingsActivity instance,
+  public static void injectRolesProvider(ConsultSettingsActivity instance,
       RoleAvailabilityPolicy rolesProvider) {
     instance.rolesProvider = rolesProvider;
   }

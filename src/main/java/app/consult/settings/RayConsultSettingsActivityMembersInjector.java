@@ -23,10 +23,10 @@ public final class RayConsultSettingsActivityMembersInjector implements MembersI
   public void injectMembers(RayConsultSettingsActivity instance) {
     // The provider is queried on each injection, and the field must stay public for the direct
     // write.
-    injectPresenter(instance, helperProvider.get());
+    injectHelper(instance, helperProvider.get());
   }
 
-  public static void injectPresenter(RayConsultSettingsActivity instance,
+  public static void injectHelper(RayConsultSettingsActivity instance,
       HeaderProvider helper) {
     instance.helper = helper;
   }

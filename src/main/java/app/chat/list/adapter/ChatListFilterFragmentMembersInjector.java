@@ -31,8 +31,8 @@ public final class ChatListFilterFragmentMembersInjector implements MembersInjec
     // The fields are set eagerly and in this order. The fragment is fully injected only after all
     // three calls.
     injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
-    injectTracker(instance, sessionManagerProvider.get());
-    injectAppFactory(instance, consultPreferenceUtilsProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
@@ -43,12 +43,12 @@ public final class ChatListFilterFragmentMembersInjector implements MembersInjec
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectTracker(ChatListFilterFragment instance,
+  public static void injectSessionManager(ChatListFilterFragment instance,
       SessionManager sessionManager) {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectAppFactory(ChatListFilterFragment instance,
+  public static void injectConsultPreferenceUtils(ChatListFilterFragment instance,
       ConsultPreferences consultPreferenceUtils) {
     instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }

@@ -26,7 +26,7 @@ public final class ChatListFragmentMembersInjector implements MembersInjector<Ch
     // Both providers are read eagerly. Whether the same instance is returned each time depends on
     // how the binding is scoped.
     injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
-    injectAppFactory(instance, consultPreferenceUtilsProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
@@ -37,7 +37,7 @@ public final class ChatListFragmentMembersInjector implements MembersInjector<Ch
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAppFactory(ChatListFragment instance,
+  public static void injectConsultPreferenceUtils(ChatListFragment instance,
       ConsultPreferences consultPreferenceUtils) {
     instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }

@@ -25,7 +25,7 @@ public final class FollowUpFragmentMembersInjector implements MembersInjector<Fo
   public void injectMembers(FollowUpFragment instance) {
     // Both providers are read eagerly, once per injectMembers call.
     injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
-    injectAppFactory(instance, consultPreferenceUtilsProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
@@ -36,7 +36,7 @@ public final class FollowUpFragmentMembersInjector implements MembersInjector<Fo
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAppFactory(FollowUpFragment instance,
+  public static void injectConsultPreferenceUtils(FollowUpFragment instance,
       ConsultPreferences consultPreferenceUtils) {
     instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }

@@ -10,34 +10,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes dependencies straight into AlertBottomSheetDialogFragment fields; injectTracker fills
- * consultPreferenceUtils with the given ConsultPreferences.
+ * Writes dependencies straight into AlertBottomSheetDialogFragment fields.
  */
 public final class AlertBottomSheetMembersInjector implements MembersInjector<AlertBottomSheetDialogFragment> {
-  private final Provider<ConsultPreferences> trackerProvider;
+  private final Provider<ConsultPreferences> consultPreferenceUtilsProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  public AlertBottomSheetMembersInjector(Provider<ConsultPreferences> trackerProvider,
+  public AlertBottomSheetMembersInjector(Provider<ConsultPreferences> consultPreferenceUtilsProvider,
       Provider<SessionManager> sessionManagerProvider) {
-    this.trackerProvider = trackerProvider;
+    this.consultPreferenceUtilsProvider = consultPreferenceUtilsProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static AlertBottomSheetMembersInjector create(Provider<ConsultPreferences> trackerProvider,
+  public static AlertBottomSheetMembersInjector create(Provider<ConsultPreferences> consultPreferenceUtilsProvider,
       Provider<SessionManager> sessionManagerProvider) {
-    return new AlertBottomSheetMembersInjector(trackerProvider, sessionManagerProvider);
+    return new AlertBottomSheetMembersInjector(consultPreferenceUtilsProvider, sessionManagerProvider);
   }
 
   @Override
   public void injectMembers(AlertBottomSheetDialogFragment instance) {
-    injectTracker(instance, trackerProvider.get());
+    injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
     injectSessionManager(instance, sessionManagerProvider.get());
   }
 
-  public static void injectTracker(AlertBottomSheetDialogFragment instance,
-      ConsultPreferences parameterProvider) {
-    instance.mConsultPreferenceUtils = parameterProvider;
+  public static void injectConsultPreferenceUtils(AlertBottomSheetDialogFragment instance,
+      ConsultPreferences consultPreferenceUtils) {
+    instance.mConsultPreferenceUtils = consultPreferenceUtils;
   }
 
   public static void injectSessionManager(AlertBottomSheetDialogFragment instance,

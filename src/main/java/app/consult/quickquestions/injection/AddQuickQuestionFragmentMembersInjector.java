@@ -24,14 +24,14 @@ public final class AddQuickQuestionFragmentMembersInjector implements MembersInj
   public void injectMembers(AddQuickQuestionFragment instance) {
     // The provider is queried on every call, so each injected fragment gets whatever instance the
     // provider yields at that moment.
-    injectPresenter(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
    * This is static so the field can be set without an injector instance. It writes the field
    * directly, so viewModelFactory must stay public.
    */
-  public static void injectPresenter(AddQuickQuestionFragment instance,
+  public static void injectViewModelFactory(AddQuickQuestionFragment instance,
       MapViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

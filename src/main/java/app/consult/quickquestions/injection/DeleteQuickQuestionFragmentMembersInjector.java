@@ -23,14 +23,14 @@ public final class DeleteQuickQuestionFragmentMembersInjector implements Members
   @Override
   public void injectMembers(DeleteQuickQuestionFragment instance) {
     // The provider is asked again for every fragment injected, so nothing is cached here.
-    injectPresenter(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
    * Static so the field can be set without building an injector. viewModelFactory must remain
    * public for this direct assignment.
    */
-  public static void injectPresenter(DeleteQuickQuestionFragment instance,
+  public static void injectViewModelFactory(DeleteQuickQuestionFragment instance,
       MapViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
