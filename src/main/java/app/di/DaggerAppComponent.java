@@ -1498,36 +1498,36 @@ public final class DaggerAppComponent implements AppComponent {
     this.feedbackDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackDetailActivity instance) {
-        app.feedback.di.FeedbackDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackDetailActivityInjector.injectPresenter(instance, toolTipPrefsProvider.get());
+        app.feedback.di.FeedbackDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackDetailActivityInjector.injectTooltipHelper(instance, toolTipPrefsProvider.get());
       }
     };
     this.feedbackIssueDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackIssueDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackIssueDetailActivity instance) {
-        app.feedback.di.FeedbackIssueDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackIssueDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackExperienceScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackExperienceScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackExperienceFragment instance) {
-        app.feedback.di.FeedbackExperienceFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackExperienceFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectUserSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackRecommendationScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationFragment instance) {
-        app.feedback.di.FeedbackRecommendationFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackRecommendationFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackRecommendationDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity instance) {
-        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     // The health feed's requests (ApiClient) with the sign-in's headers and the session's account.
@@ -1555,8 +1555,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.feedbackShareScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackShareScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackShareActivity instance) {
-        app.feedback.di.FeedbackShareActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackShareActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackShareActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackShareActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
       }
     };
     // ---- end part: growth-feedback-reach-dorreza ----
@@ -2369,10 +2369,10 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity>>) () -> arg0 -> instance -> {
-          app.dorreza.web.DorrezaPostActivityInjector.injectViewModel(instance, feedServiceProvider.get());
-          app.dorreza.web.DorrezaPostActivityInjector.injectImageLoader(instance, notificationParser());
-          app.dorreza.web.DorrezaPostActivityInjector.injectPresenter(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
-          app.dorreza.web.DorrezaPostActivityInjector.injectAnalyticsTracker(instance, new app.account.bridge.ScreenNavigatorImpl());
+          app.dorreza.web.DorrezaPostActivityInjector.injectDefaultPostRepository(instance, feedServiceProvider.get());
+          app.dorreza.web.DorrezaPostActivityInjector.injectUnreadStatusCallback(instance, notificationParser());
+          app.dorreza.web.DorrezaPostActivityInjector.injectAnalytics(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          app.dorreza.web.DorrezaPostActivityInjector.injectConfig(instance, new app.account.bridge.ScreenNavigatorImpl());
         });
     map.put(com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity>>) () -> arg0 -> instance -> {
@@ -2385,10 +2385,10 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.feedback.view.FeedbackOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.feedback.view.FeedbackOnboardingActivity>>) () -> arg0 -> instance -> {
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectViewModel(instance, networkUtilsProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectPresenter(instance, profileDialogsProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectNavigator(instance, schedulerProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectTracker(instance, sessionManagerProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectConnectionUtils(instance, networkUtilsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectProfileManager(instance, profileDialogsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
         });
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
@@ -3686,8 +3686,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientAddEditFragment arg0) {
       app.contact.ui.PatientAddEditFragmentInjector.injectViewModel(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      app.contact.ui.PatientAddEditFragmentInjector.injectFragmentCallbacks(arg0, appComponent.prefStoreProvider.get());
-      app.contact.ui.PatientAddEditFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientAddEditFragmentInjector.injectCursorCallback(arg0, appComponent.prefStoreProvider.get());
+      app.contact.ui.PatientAddEditFragmentInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3714,8 +3714,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientFragment arg0) {
-      app.contact.ui.PatientFragmentInjector.injectPresenter(arg0, appComponent.invoicePermissionsProvider.get());
-      app.contact.ui.PatientFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientFragmentInjector.injectRolesRepository(arg0, appComponent.invoicePermissionsProvider.get());
+      app.contact.ui.PatientFragmentInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3742,9 +3742,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
-      app.contact.ui.PatientProfileActivityInjector.injectViewModel(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+      app.contact.ui.PatientProfileActivityInjector.injectRolesManager(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
       app.contact.ui.PatientProfileActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3771,7 +3771,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientTimelineFragment arg0) {
-      app.contact.ui.PatientTimelineFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientTimelineFragmentInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -4400,7 +4400,7 @@ public final class DaggerAppComponent implements AppComponent {
       app.home2.RayHomeActivityInjector.injectPrefs(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.home2.RayHomeActivityInjector.injectSessionManager(arg0, appComponent.notificationParser());
       app.home2.RayHomeActivityInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -4458,8 +4458,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.activity.RayOnBoardingActivity arg0) {
-      app.di.injectors.OnBoardingActivityInjector.injectPresenter(arg0, appComponent.sessionManagerProvider.get());
-      app.di.injectors.OnBoardingActivityInjector.injectTracker(arg0, appComponent.serviceClientProvider.get());
+      app.di.injectors.OnBoardingActivityInjector.injectAccountManager(arg0, appComponent.sessionManagerProvider.get());
+      app.di.injectors.OnBoardingActivityInjector.injectOnboardingRepository(arg0, appComponent.serviceClientProvider.get());
     }
   }
 
@@ -4514,7 +4514,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.activity.BaseFileUploadActivity arg0) {
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -4805,9 +4805,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.feedback.view.FeedbackWidgetFragment instance) {
-      app.feedback.di.FeedbackWidgetFragmentInjector.injectViewModel(instance,
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectFactory(instance,
           new app.feedback.api.FeedbackApi(appComponent.applicationProvider.get(), appComponent.headerProvider.get()));
-      app.feedback.di.FeedbackWidgetFragmentInjector.injectPresenter(instance, appComponent.sessionManagerProvider.get());
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectSession(instance, appComponent.sessionManagerProvider.get());
     }
   }
   // ---- end part: growth-feedback-reach-dorreza ----

@@ -13,37 +13,36 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Parameter names do not match the fields they fill: viewModel goes to planFeatures,
- * fragmentCallbacks to cursorCallback and navigator to imageLoaderProvider.
+ * Parameter names do not all match the fields they fill: viewModel goes to planFeatures.
  */
 public final class PatientAddEditFragmentInjector implements MembersInjector<PatientAddEditFragment> {
   private final Provider<PracticeSubscriptionManager> viewModelProvider;
-  private final Provider<PrefStore> fragmentCallbacksProvider;
-  private final Provider<ImageRequestFactory> navigatorProvider;
+  private final Provider<PrefStore> cursorCallbackProvider;
+  private final Provider<ImageRequestFactory> imageLoaderProviderProvider;
 
-  public PatientAddEditFragmentInjector(Provider<PracticeSubscriptionManager> viewModelProvider, Provider<PrefStore> fragmentCallbacksProvider, Provider<ImageRequestFactory> navigatorProvider) {
+  public PatientAddEditFragmentInjector(Provider<PracticeSubscriptionManager> viewModelProvider, Provider<PrefStore> cursorCallbackProvider, Provider<ImageRequestFactory> imageLoaderProviderProvider) {
     this.viewModelProvider = viewModelProvider;
-    this.fragmentCallbacksProvider = fragmentCallbacksProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.cursorCallbackProvider = cursorCallbackProvider;
+    this.imageLoaderProviderProvider = imageLoaderProviderProvider;
   }
 
   @Override
   public void injectMembers(PatientAddEditFragment instance) {
     injectViewModel(instance, viewModelProvider.get());
-    injectFragmentCallbacks(instance, fragmentCallbacksProvider.get());
-    injectNavigator(instance, navigatorProvider.get());
+    injectCursorCallback(instance, cursorCallbackProvider.get());
+    injectImageLoaderProvider(instance, imageLoaderProviderProvider.get());
   }
 
   public static void injectViewModel(PatientAddEditFragment instance, PracticeSubscriptionManager viewModel) {
     instance.planFeatures = viewModel;
   }
 
-  public static void injectFragmentCallbacks(PatientAddEditFragment instance, PrefStore fragmentCallbacks) {
-    instance.cursorCallback = fragmentCallbacks;
+  public static void injectCursorCallback(PatientAddEditFragment instance, PrefStore cursorCallback) {
+    instance.cursorCallback = cursorCallback;
   }
 
-  public static void injectNavigator(PatientAddEditFragment instance,
-      ImageRequestFactory navigator) {
-    instance.imageLoaderProvider = navigator;
+  public static void injectImageLoaderProvider(PatientAddEditFragment instance,
+      ImageRequestFactory imageLoaderProvider) {
+    instance.imageLoaderProvider = imageLoaderProvider;
   }
 }

@@ -11,31 +11,30 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Each method only assigns a field: presenter fills rolesRepository and navigator fills
- * imageLoaderFactory.
+ * Each method only assigns a field.
  */
 public final class PatientFragmentInjector implements MembersInjector<PatientFragment> {
-  private final Provider<InvoicePermissions> presenterProvider;
-  private final Provider<ImageRequestFactory> navigatorProvider;
+  private final Provider<InvoicePermissions> rolesRepositoryProvider;
+  private final Provider<ImageRequestFactory> imageLoaderFactoryProvider;
 
-  public PatientFragmentInjector(Provider<InvoicePermissions> presenterProvider, Provider<ImageRequestFactory> navigatorProvider) {
-    this.presenterProvider = presenterProvider;
-    this.navigatorProvider = navigatorProvider;
+  public PatientFragmentInjector(Provider<InvoicePermissions> rolesRepositoryProvider, Provider<ImageRequestFactory> imageLoaderFactoryProvider) {
+    this.rolesRepositoryProvider = rolesRepositoryProvider;
+    this.imageLoaderFactoryProvider = imageLoaderFactoryProvider;
   }
 
   @Override
   public void injectMembers(PatientFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
-    injectNavigator(instance, navigatorProvider.get());
+    injectRolesRepository(instance, rolesRepositoryProvider.get());
+    injectImageLoaderFactory(instance, imageLoaderFactoryProvider.get());
   }
 
-  public static void injectPresenter(PatientFragment instance,
-      InvoicePermissions presenter) {
-    instance.rolesRepository = presenter;
+  public static void injectRolesRepository(PatientFragment instance,
+      InvoicePermissions rolesRepository) {
+    instance.rolesRepository = rolesRepository;
   }
 
-  public static void injectNavigator(PatientFragment instance,
-      ImageRequestFactory navigator) {
-    instance.imageLoaderFactory = navigator;
+  public static void injectImageLoaderFactory(PatientFragment instance,
+      ImageRequestFactory imageLoaderFactory) {
+    instance.imageLoaderFactory = imageLoaderFactory;
   }
 }

@@ -18,14 +18,11 @@ public final class PatientProfileActivityInjector implements MembersInjector<Pat
 
   @Override
   public void injectMembers(PatientProfileActivity instance) {
-    injectViewModel(instance, rolesManagerProvider.get());
+    injectRolesManager(instance, rolesManagerProvider.get());
     injectDispatchingInjector(instance, dispatchingAndroidInjectorProvider.get());
   }
 
-  /**
-   * Despite its name, injectViewModel fills rolesManager with a RolePolicyChecker.
-   */
-  public static void injectViewModel(PatientProfileActivity instance, RolePolicyChecker rolesManager) {
+  public static void injectRolesManager(PatientProfileActivity instance, RolePolicyChecker rolesManager) {
     instance.rolesManager = rolesManager;
   }
 

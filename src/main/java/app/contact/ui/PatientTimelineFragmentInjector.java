@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * field.
  */
 public final class PatientTimelineFragmentInjector implements MembersInjector<PatientTimelineFragment> {
-  private final Provider<ImageRequestFactory> navigatorProvider;
+  private final Provider<ImageRequestFactory> imageLoaderFactoryProvider;
 
-  public PatientTimelineFragmentInjector(Provider<ImageRequestFactory> navigatorProvider) {
-    this.navigatorProvider = navigatorProvider;
+  public PatientTimelineFragmentInjector(Provider<ImageRequestFactory> imageLoaderFactoryProvider) {
+    this.imageLoaderFactoryProvider = imageLoaderFactoryProvider;
   }
 
   @Override
   public void injectMembers(PatientTimelineFragment instance) {
-    injectNavigator(instance, navigatorProvider.get());
+    injectImageLoaderFactory(instance, imageLoaderFactoryProvider.get());
   }
 
-  public static void injectNavigator(PatientTimelineFragment instance,
-      ImageRequestFactory navigator) {
-    instance.imageLoaderFactory = navigator;
+  public static void injectImageLoaderFactory(PatientTimelineFragment instance,
+      ImageRequestFactory imageLoaderFactory) {
+    instance.imageLoaderFactory = imageLoaderFactory;
   }
 }

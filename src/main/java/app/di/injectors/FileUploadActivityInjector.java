@@ -21,10 +21,10 @@ public final class FileUploadActivityInjector implements MembersInjector<BaseFil
 
   @Override
   public void injectMembers(BaseFileUploadActivity instance) {
-    injectFileUploadHelper(instance, imageLoaderProvider.get());
+    injectImageLoaderProvider(instance, imageLoaderProvider.get());
   }
 
-  public static void injectFileUploadHelper(
+  public static void injectImageLoaderProvider(
       BaseFileUploadActivity instance, ImageRequestFactory imageLoaderProvider) {
     instance.imageLoaderProvider = imageLoaderProvider;
   }

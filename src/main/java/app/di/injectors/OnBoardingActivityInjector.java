@@ -25,23 +25,23 @@ public final class OnBoardingActivityInjector implements MembersInjector<RayOnBo
 
   @Override
   public void injectMembers(RayOnBoardingActivity instance) {
-    injectPresenter(instance, accountManagerProvider.get());
-    injectTracker(instance, onboardingRepositoryProvider.get());
+    injectAccountManager(instance, accountManagerProvider.get());
+    injectOnboardingRepository(instance, onboardingRepositoryProvider.get());
   }
 
   /**
    * The session manager goes into the accountManager field.
    */
-  public static void injectPresenter(RayOnBoardingActivity instance,
-                                     SessionManager presenter) {
-      instance.accountManager = presenter;
+  public static void injectAccountManager(RayOnBoardingActivity instance,
+                                          SessionManager accountManager) {
+      instance.accountManager = accountManager;
   }
 
   /**
    * The service client goes into the onboardingRepository field.
    */
-  public static void injectTracker(RayOnBoardingActivity instance,
-                                   ServiceClient tracker) {
-      instance.onboardingRepository = tracker;
+  public static void injectOnboardingRepository(RayOnBoardingActivity instance,
+                                                ServiceClient onboardingRepository) {
+      instance.onboardingRepository = onboardingRepository;
   }
 }

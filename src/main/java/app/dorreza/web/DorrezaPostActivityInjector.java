@@ -13,19 +13,19 @@ import com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity;
  */
 public final class DorrezaPostActivityInjector {
 
-    public static void injectViewModel(DorrezaPostActivity instance, FeedService viewModel) {
-        instance.defaultPostRepository = viewModel;
+    public static void injectDefaultPostRepository(DorrezaPostActivity instance, FeedService defaultPostRepository) {
+        instance.defaultPostRepository = defaultPostRepository;
     }
 
-    public static void injectImageLoader(DorrezaPostActivity instance, NotificationParser imageLoader) {
-        instance.unreadStatusCallback = imageLoader;
+    public static void injectUnreadStatusCallback(DorrezaPostActivity instance, NotificationParser unreadStatusCallback) {
+        instance.unreadStatusCallback = unreadStatusCallback;
     }
 
-    public static void injectPresenter(DorrezaPostActivity instance, DorrezaTracker presenter) {
-        instance.analytics = presenter;
+    public static void injectAnalytics(DorrezaPostActivity instance, DorrezaTracker analytics) {
+        instance.analytics = analytics;
     }
 
-    public static void injectAnalyticsTracker(DorrezaPostActivity instance, ResultCallback analyticsTracker) {
-        instance.config = analyticsTracker;
+    public static void injectConfig(DorrezaPostActivity instance, ResultCallback config) {
+        instance.config = config;
     }
 }

@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackDetailActivityInjector implements MembersInjector<FeedbackDetailActivity> {
     @Override
     public void injectMembers(FeedbackDetailActivity instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectTooltipHelper(instance, tooltipHelperProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<TextValue> presenterProvider;
+    Provider<TextValue> tooltipHelperProvider;
     public FeedbackDetailActivityInjector() {}
 
-    public static void injectViewModel(FeedbackDetailActivity instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackDetailActivity instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackDetailActivity instance, TextValue presenter) {
-        instance.tooltipHelper = presenter;
+    public static void injectTooltipHelper(FeedbackDetailActivity instance, TextValue tooltipHelper) {
+        instance.tooltipHelper = tooltipHelper;
     }
 }

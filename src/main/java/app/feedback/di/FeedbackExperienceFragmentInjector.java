@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackExperienceFragmentInjector implements MembersInjector<FeedbackExperienceFragment> {
     @Override
     public void injectMembers(FeedbackExperienceFragment instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectUserSession(instance, userSessionProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> userSessionProvider;
     public FeedbackExperienceFragmentInjector() {}
 
-    public static void injectViewModel(FeedbackExperienceFragment instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackExperienceFragment instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackExperienceFragment instance, SessionManager presenter) {
-        instance.userSession = presenter;
+    public static void injectUserSession(FeedbackExperienceFragment instance, SessionManager userSession) {
+        instance.userSession = userSession;
     }
 }

@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackIssueDetailActivityInjector implements MembersInjector<FeedbackIssueDetailActivity> {
     @Override
     public void injectMembers(FeedbackIssueDetailActivity instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectSession(instance, sessionProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> sessionProvider;
     public FeedbackIssueDetailActivityInjector() {}
 
-    public static void injectViewModel(FeedbackIssueDetailActivity instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackIssueDetailActivity instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackIssueDetailActivity instance, SessionManager presenter) {
-        instance.session = presenter;
+    public static void injectSession(FeedbackIssueDetailActivity instance, SessionManager session) {
+        instance.session = session;
     }
 }

@@ -21,38 +21,38 @@ public final class FeedbackOnboardingActivityInjector implements MembersInjector
     public void injectMembers(FeedbackOnboardingActivity instance) {
         // Fields are set in this order, one get() each. If a provider throws, the fields after it
         // stay unset.
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
-        injectNavigator(instance, navigatorProvider.get());
-        injectTracker(instance, trackerProvider.get());
+        injectConnectionUtils(instance, connectionUtilsProvider.get());
+        injectProfileManager(instance, profileManagerProvider.get());
+        injectSchedulerProvider(instance, schedulerProviderProvider.get());
+        injectSessionManager(instance, sessionManagerProvider.get());
     }
 
     @Inject
-    Provider<NetworkUtils> viewModelProvider;
+    Provider<NetworkUtils> connectionUtilsProvider;
 
     @Inject
-    Provider<ProfileDialogs> presenterProvider;
+    Provider<ProfileDialogs> profileManagerProvider;
 
     @Inject
-    Provider<SchedulerProvider> navigatorProvider;
+    Provider<SchedulerProvider> schedulerProviderProvider;
 
     @Inject
-    Provider<SessionManager> trackerProvider;
+    Provider<SessionManager> sessionManagerProvider;
     public FeedbackOnboardingActivityInjector() {}
 
-    public static void injectViewModel(FeedbackOnboardingActivity instance, NetworkUtils viewModel) {
-        instance.connectionUtils = viewModel;
+    public static void injectConnectionUtils(FeedbackOnboardingActivity instance, NetworkUtils connectionUtils) {
+        instance.connectionUtils = connectionUtils;
     }
 
-    public static void injectPresenter(FeedbackOnboardingActivity instance, ProfileDialogs presenter) {
-        instance.profileManager = presenter;
+    public static void injectProfileManager(FeedbackOnboardingActivity instance, ProfileDialogs profileManager) {
+        instance.profileManager = profileManager;
     }
 
-    public static void injectNavigator(FeedbackOnboardingActivity instance, SchedulerProvider navigator) {
-        instance.schedulerProvider = navigator;
+    public static void injectSchedulerProvider(FeedbackOnboardingActivity instance, SchedulerProvider schedulerProvider) {
+        instance.schedulerProvider = schedulerProvider;
     }
 
-    public static void injectTracker(FeedbackOnboardingActivity instance, SessionManager tracker) {
-        instance.sessionManager = tracker;
+    public static void injectSessionManager(FeedbackOnboardingActivity instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 }

@@ -17,27 +17,27 @@ import dagger.MembersInjector;
 public final class FeedbackRecommendationDetailActivityInjector implements MembersInjector<FeedbackRecommendationDetailActivity> {
     @Override
     public void injectMembers(FeedbackRecommendationDetailActivity instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectSession(instance, sessionProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> sessionProvider;
     public FeedbackRecommendationDetailActivityInjector() {}
 
     /**
      * The activity's fields must be public, because this class is in another package.
      */
-    public static void injectViewModel(FeedbackRecommendationDetailActivity instance,
-                                       FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackRecommendationDetailActivity instance,
+                                     FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackRecommendationDetailActivity instance,
-                                       SessionManager presenter) {
-        instance.session = presenter;
+    public static void injectSession(FeedbackRecommendationDetailActivity instance,
+                                     SessionManager session) {
+        instance.session = session;
     }
 }

@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackRecommendationFragmentInjector implements MembersInjector<FeedbackRecommendationFragment> {
     @Override
     public void injectMembers(FeedbackRecommendationFragment instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectSession(instance, sessionProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> sessionProvider;
     public FeedbackRecommendationFragmentInjector() {}
 
-    public static void injectViewModel(FeedbackRecommendationFragment instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackRecommendationFragment instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackRecommendationFragment instance, SessionManager presenter) {
-        instance.session = presenter;
+    public static void injectSession(FeedbackRecommendationFragment instance, SessionManager session) {
+        instance.session = session;
     }
 }

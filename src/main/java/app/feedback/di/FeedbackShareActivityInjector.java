@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackShareActivityInjector implements MembersInjector<FeedbackShareActivity> {
     @Override
     public void injectMembers(FeedbackShareActivity instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectSessionManager(instance, sessionManagerProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> sessionManagerProvider;
     public FeedbackShareActivityInjector() {}
 
-    public static void injectViewModel(FeedbackShareActivity instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackShareActivity instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackShareActivity instance, SessionManager presenter) {
-        instance.sessionManager = presenter;
+    public static void injectSessionManager(FeedbackShareActivity instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 }

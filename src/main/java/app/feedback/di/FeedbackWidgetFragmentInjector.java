@@ -17,22 +17,22 @@ import dagger.MembersInjector;
 public final class FeedbackWidgetFragmentInjector implements MembersInjector<FeedbackWidgetFragment> {
     @Override
     public void injectMembers(FeedbackWidgetFragment instance) {
-        injectViewModel(instance, viewModelProvider.get());
-        injectPresenter(instance, presenterProvider.get());
+        injectFactory(instance, factoryProvider.get());
+        injectSession(instance, sessionProvider.get());
     }
 
     @Inject
-    Provider<FeedbackApi> viewModelProvider;
+    Provider<FeedbackApi> factoryProvider;
 
     @Inject
-    Provider<SessionManager> presenterProvider;
+    Provider<SessionManager> sessionProvider;
     public FeedbackWidgetFragmentInjector() {}
 
-    public static void injectViewModel(FeedbackWidgetFragment instance, FeedbackApi viewModel) {
-        instance.factory = viewModel;
+    public static void injectFactory(FeedbackWidgetFragment instance, FeedbackApi factory) {
+        instance.factory = factory;
     }
 
-    public static void injectPresenter(FeedbackWidgetFragment instance, SessionManager presenter) {
-        instance.session = presenter;
+    public static void injectSession(FeedbackWidgetFragment instance, SessionManager session) {
+        instance.session = session;
     }
 }
