@@ -909,9 +909,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.consultDoctorDetailsConfirmationActivitySubcomponentFactoryProvider = () -> arg0 ->
       app.onboarding.inject.ConfirmationActivityMembersInjector.create(imageRequestFactoryProvider)::injectMembers;
     this.consultOnBoardingSplashActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.onboarding.inject.SplashActivityMembersInjector.injectPrefs(instance, networkUtilsProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectNetworkChecker(instance, networkUtilsProvider.get());
       app.onboarding.inject.SplashActivityMembersInjector.injectSessionStore(instance, sessionManagerProvider.get());
-      app.onboarding.inject.SplashActivityMembersInjector.injectNavigator(instance, profileDialogsProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectProfileRepository(instance, profileDialogsProvider.get());
     };
     this.initFollowupSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
       app.onboarding.followup.InitFollowupSettingsActivityMembersInjector.create(
@@ -2062,11 +2062,11 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.banner.view.BannerFragment>>) () -> arg0 -> instance -> {
           app.notification.banner.viewmodel.BannerFragmentInjector.injectNotificationUtils(instance,
               com.priridex.droid.notification.utils.NotificationUtils.create(contextProvider.get()));
-          app.notification.banner.viewmodel.BannerFragmentInjector.injectFormatter(instance, notificationHandlerProvider.get());
+          app.notification.banner.viewmodel.BannerFragmentInjector.injectActionHandler(instance, notificationHandlerProvider.get());
         });
     map.put(com.priridex.droid.notification.firebase.PartnerFirebaseMessageService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.firebase.PartnerFirebaseMessageService>>) () -> arg0 -> instance ->
-            app.notification.injection.PartnerFirebaseMessageServiceFieldInjector.injectField(instance, notificationHandlerProvider.get()));
+            app.notification.injection.PartnerFirebaseMessageServiceFieldInjector.injectTokenHandler(instance, notificationHandlerProvider.get()));
     map.put(com.priridex.droid.notification.BaseNotificationListenerService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.BaseNotificationListenerService>>) () -> arg0 -> instance -> {
           app.base.BaseNotificationListenerServiceMembersInjector.injectNotificationHandler(instance, notificationHandlerProvider.get());
@@ -2216,32 +2216,32 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.prescription.view.DrugListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugListFragmentInjectorFactory(appComponent));
     map.put(com.priridex.droid.prescription.view.drug.DrugDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.DrugDetailFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.patient.PatientDetailsFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.patient.PatientDetailsFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectLazyPresenter(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
-          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectSessionManager(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxTestDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestDetailFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.preview.PreviewAndSendFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.preview.PreviewAndSendFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
@@ -2249,7 +2249,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
-          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectEventBus(instance, prescriptionViewModelFactoryProvider.get());
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectViewModelFactory(instance, prescriptionViewModelFactoryProvider.get());
         });
     // The substitutes sheet injects nothing of its own.
     map.put(com.priridex.droid.prescription.view.drug.SubstituteBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.SubstituteBottomSheet>) arg0 -> instance -> {
@@ -3236,7 +3236,7 @@ public final class DaggerAppComponent implements AppComponent {
       Preconditions.checkNotNull(arg0);
       return instance -> {
         app.prescription.injection.DrugActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
-        app.prescription.injection.DrugActivityMembersInjector.injectDrugRepository(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.DrugActivityMembersInjector.injectServiceProvider(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
         app.prescription.injection.DrugActivityMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
       };
     }
@@ -3252,10 +3252,10 @@ public final class DaggerAppComponent implements AppComponent {
       Preconditions.checkNotNull(arg0);
       return instance -> {
         // appConfig (ProfileDialogs) is left unset: the fragment never reads it.
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSummaryLazy(instance,
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectRepositoryProvider(instance,
             dagger.internal.DoubleCheck.lazy(app.prescription.DrugSearchServiceFactory.create(appComponent.contextProvider, appComponent.headerProvider)));
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectPrescriptionLazy(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectEventBus(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSessionProvider(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
       };
     }
   }
@@ -3273,7 +3273,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void injectDrugListMembers(com.priridex.droid.prescription.view.DrugListFragment instance) {
-    app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
+    app.prescription.injection.DrugListFragmentMembersInjector.injectSearchService(instance,
         app.prescription.DrugSearchServiceFactory.newInstance(contextProvider.get(), headerProvider.get()));
     app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
   }

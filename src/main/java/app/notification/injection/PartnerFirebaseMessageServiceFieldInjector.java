@@ -23,15 +23,15 @@ public final class PartnerFirebaseMessageServiceFieldInjector
 
     @Override
     public void injectMembers(PartnerFirebaseMessageService instance) {
-        injectField(instance, tokenHandlerProvider.get());
+        injectTokenHandler(instance, tokenHandlerProvider.get());
     }
 
     /**
      * This assigns tokenHandler directly from another package, so that field must stay public; a
      * null handler is stored as given.
      */
-    public static void injectField(PartnerFirebaseMessageService instance,
-                                   NotificationHandler tokenHandler) {
+    public static void injectTokenHandler(PartnerFirebaseMessageService instance,
+                                          NotificationHandler tokenHandler) {
         instance.tokenHandler = tokenHandler;
     }
 

@@ -12,14 +12,14 @@ import app.util.NetworkUtils;
  */
 public final class SplashActivityMembersInjector {
 
-    public static void injectPrefs(ConsultOnBoardingSplashActivity instance,
-                                   NetworkUtils prefs) {
-        instance.networkChecker = prefs;
+    public static void injectNetworkChecker(ConsultOnBoardingSplashActivity instance,
+                                            NetworkUtils networkChecker) {
+        instance.networkChecker = networkChecker;
     }
 
-    public static void injectNavigator(ConsultOnBoardingSplashActivity instance,
-                                       ProfileDialogs navigator) {
-        instance.profileRepository = navigator;
+    public static void injectProfileRepository(ConsultOnBoardingSplashActivity instance,
+                                               ProfileDialogs profileRepository) {
+        instance.profileRepository = profileRepository;
     }
 
     public static void injectSessionStore(ConsultOnBoardingSplashActivity instance,

@@ -27,7 +27,7 @@ public final class TransactionOnBoardingActivityInjector implements MembersInjec
     @Override
     public void injectMembers(TransactionOnBoardingActivity instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectHelper(instance, schedulerProvider.get());
+        injectSchedulerProvider(instance, schedulerProvider.get());
     }
 
     /**
@@ -39,11 +39,7 @@ public final class TransactionOnBoardingActivityInjector implements MembersInjec
         instance.viewModelFactory = viewModelFactory;
     }
 
-    /**
-     * The method named injectHelper sets the activity's schedulerProvider field, storing the value
-     * as given.
-     */
-    public static void injectHelper(
+    public static void injectSchedulerProvider(
             TransactionOnBoardingActivity instance,
             SchedulerProvider schedulerProvider) {
         instance.schedulerProvider = schedulerProvider;

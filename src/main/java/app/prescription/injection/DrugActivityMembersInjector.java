@@ -15,10 +15,10 @@ import dagger.Lazy;
  * and a null argument is stored as given.
  */
 public final class DrugActivityMembersInjector {
-    public static void injectAndroidInjector(DrugActivity instance,DispatchingAndroidInjector<Object> androidService){
-        instance.androidInjector=androidService;
+    public static void injectAndroidInjector(DrugActivity instance,DispatchingAndroidInjector<Object> androidInjector){
+        instance.androidInjector=androidInjector;
     }
-    public static void injectDrugRepository(DrugActivity instance, Lazy<SessionManager> serviceProvider) {
+    public static void injectServiceProvider(DrugActivity instance, Lazy<SessionManager> serviceProvider) {
         instance.serviceProvider = serviceProvider;
     }
     public static void injectViewModelFactory(DrugActivity instance,ViewModelProvider.Factory viewModelFactory){

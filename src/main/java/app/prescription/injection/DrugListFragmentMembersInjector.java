@@ -11,7 +11,7 @@ import app.prescription.PrescriptionRepository;
  * fields.
  */
 public final class DrugListFragmentMembersInjector {
-    public static void injectAndroidInjector(DrugListFragment instance, DrugSearchService searchService){
+    public static void injectSearchService(DrugListFragment instance, DrugSearchService searchService){
         instance.searchService=searchService;
     }
     public static void injectRepository(DrugListFragment instance, PrescriptionRepository repository){

@@ -14,19 +14,19 @@ import dagger.Lazy;
  * not called leaves its field untouched.
  */
 public final class PrescriptionSummaryFragmentMembersInjector {
-    public static void injectSummaryPresenter(PrescriptionSummaryFragment instance, ProfileDialogs appConfig){
+    public static void injectAppConfig(PrescriptionSummaryFragment instance, ProfileDialogs appConfig){
         instance.appConfig=appConfig;
     }
     /**
      * The field receives the Lazy<DrugSearchService> holder itself, not a resolved service.
      */
-    public static void injectSummaryLazy(PrescriptionSummaryFragment instance, Lazy<DrugSearchService> repository){
-        instance.repositoryProvider= repository;
+    public static void injectRepositoryProvider(PrescriptionSummaryFragment instance, Lazy<DrugSearchService> repositoryProvider){
+        instance.repositoryProvider= repositoryProvider;
     }
-    public static void injectPrescriptionLazy(PrescriptionSummaryFragment instance, Lazy<SessionManager> sessionManager){
-        instance.sessionProvider=sessionManager;
+    public static void injectSessionProvider(PrescriptionSummaryFragment instance, Lazy<SessionManager> sessionProvider){
+        instance.sessionProvider=sessionProvider;
     }
-    public static void injectEventBus(PrescriptionSummaryFragment instance, MapViewModelFactory factory){
-        instance.viewModelFactory=factory;
+    public static void injectViewModelFactory(PrescriptionSummaryFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
 }

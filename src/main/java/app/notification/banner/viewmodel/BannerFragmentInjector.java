@@ -16,17 +16,17 @@ import javax.inject.Provider;
 public final class BannerFragmentInjector implements MembersInjector<BannerFragment> {
     private final Provider<NotificationUtils> notificationUtilsProvider;
 
-    private final Provider<NotificationHandler> formatterProvider;
+    private final Provider<NotificationHandler> actionHandlerProvider;
 
-    public BannerFragmentInjector(Provider<NotificationUtils> notificationUtilsProvider, Provider<NotificationHandler> formatterProvider) {
+    public BannerFragmentInjector(Provider<NotificationUtils> notificationUtilsProvider, Provider<NotificationHandler> actionHandlerProvider) {
         this.notificationUtilsProvider = notificationUtilsProvider;
-        this.formatterProvider = formatterProvider;
+        this.actionHandlerProvider = actionHandlerProvider;
     }
 
     @Override
     public void injectMembers(BannerFragment instance) {
         injectNotificationUtils(instance, notificationUtilsProvider.get());
-        injectFormatter(instance, formatterProvider.get());
+        injectActionHandler(instance, actionHandlerProvider.get());
     }
 
     public static void injectNotificationUtils(BannerFragment instance,
@@ -34,9 +34,9 @@ public final class BannerFragmentInjector implements MembersInjector<BannerFragm
         instance.notificationUtils = notificationUtils;
     }
 
-    public static void injectFormatter(BannerFragment instance,
-                                         NotificationHandler formatter) {
+    public static void injectActionHandler(BannerFragment instance,
+                                         NotificationHandler actionHandler) {
         // The handler lands in the fragment's actionHandler field.
-        instance.actionHandler = formatter;
+        instance.actionHandler = actionHandler;
     }
 }

@@ -10,7 +10,7 @@ public final class AllergiesSearchListFragmentMembersInjector {
      * Overwrites viewModelFactory with no null check. The fragment keeps whatever instance is
      * passed.
      */
-    public static void injectEventBus(AllergiesSearchListFragment instance, MapViewModelFactory factory){
-        instance.viewModelFactory=factory;
+    public static void injectViewModelFactory(AllergiesSearchListFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -9,7 +9,7 @@ public final class DrugDetailFragmentMembersInjector {
     /**
      * Replaces viewModelFactory on each call. Null is stored without complaint.
      */
-    public static void injectEventBus(DrugDetailFragment instance, MapViewModelFactory factory){
-        instance.viewModelFactory=factory;
+    public static void injectViewModelFactory(DrugDetailFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -9,7 +9,7 @@ public final class DxTestDetailFragmentMembersInjector {
     /**
      * Overwrites viewModelFactory unconditionally. A null argument is stored as given.
      */
-    public static void injectEventBus(DxTestDetailFragment instance, MapViewModelFactory viewModelFactory){
+    public static void injectViewModelFactory(DxTestDetailFragment instance, MapViewModelFactory viewModelFactory){
         instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -9,7 +9,7 @@ public final class DxTestViewMoreFragmentMembersInjector {
     /**
      * Each call replaces viewModelFactory, so the fragment holds the last instance passed.
      */
-    public static void injectEventBus(DxTestViewMoreFragment instance, MapViewModelFactory viewModelFactory){
+    public static void injectViewModelFactory(DxTestViewMoreFragment instance, MapViewModelFactory viewModelFactory){
         instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -14,10 +14,10 @@ public final class PatientDetailsFragmentMembersInjector {
     /**
      * Stores the Lazy<SessionManager> holder in sessionManager, not a resolved SessionManager.
      */
-    public static void injectLazyPresenter(PatientDetailsFragment instance, Lazy<SessionManager> sessionManager){
+    public static void injectSessionManager(PatientDetailsFragment instance, Lazy<SessionManager> sessionManager){
         instance.sessionManager = sessionManager;
     }
-    public static void injectEventBus(PatientDetailsFragment instance, MapViewModelFactory viewModelFactory){
+    public static void injectViewModelFactory(PatientDetailsFragment instance, MapViewModelFactory viewModelFactory){
         instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -9,7 +9,7 @@ public final class PreviewAndSendFragmentMembersInjector {
     /**
      * Overwrites viewModelFactory on each call. No null check is made.
      */
-    public static void injectEventBus(PreviewAndSendFragment instance, MapViewModelFactory viewModelFactory){
+    public static void injectViewModelFactory(PreviewAndSendFragment instance, MapViewModelFactory viewModelFactory){
         instance.viewModelFactory=viewModelFactory;
     }
 }

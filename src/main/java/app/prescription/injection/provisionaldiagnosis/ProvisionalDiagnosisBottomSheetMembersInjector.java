@@ -9,7 +9,7 @@ public final class ProvisionalDiagnosisBottomSheetMembersInjector {
     /**
      * Writes the factory straight into the bottom sheet's field, replacing any earlier value.
      */
-    public static void injectEventBus(ProvisionalDiagnosisBottomSheet instance, MapViewModelFactory factory){
-        instance.viewModelFactory=factory;
+    public static void injectViewModelFactory(ProvisionalDiagnosisBottomSheet instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
 }

@@ -10,7 +10,7 @@ public final class ProvisionalDiagnosisSearchListFragmentMembersInjector {
      * Assigns viewModelFactory directly. Repeated calls keep only the last factory, and null is
      * stored unchecked.
      */
-    public static void injectEventBus(ProvisionalDiagnosisSearchListFragment instance, MapViewModelFactory factory){
-        instance.viewModelFactory=factory;
+    public static void injectViewModelFactory(ProvisionalDiagnosisSearchListFragment instance, MapViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
 }
