@@ -1481,9 +1481,9 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
     this.reachOnBoardingActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.reach.injection.ReachOnBoardingActivityMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
-      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectTracker(instance, reachRepositoryProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectReachRepository(instance, reachRepositoryProvider.get());
       app.reach.injection.ReachOnBoardingActivityMembersInjector.injectUserSession(instance, serviceClientProvider.get());
-      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectEventTracker(instance, schedulerProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     };
     this.dorrezaWidgetInjectorBuilderProvider = () -> new DorrezaWidgetInjectorBuilder(appComponent);
     this.feedbackWidgetScreenFactoryProvider = () -> new FeedbackWidgetScreenFactory(appComponent);
@@ -1707,7 +1707,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void inject(com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment instance) {
         app.transactions.injection2.TransactionDashboardFragmentInjector.injectViewModelFactory(instance,
             transactionsViewModelFactoryProvider.get());
-        app.transactions.injection2.TransactionDashboardFragmentInjector.injectExportDependency(instance,
+        app.transactions.injection2.TransactionDashboardFragmentInjector.injectSessionManager(instance,
             sessionManagerProvider.get());
       }
     };
@@ -4427,11 +4427,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.RaySettingsActivity arg0) {
-      app.roles.SettingsActivityInjector.injectSessionStore(arg0, appComponent.profileDialogsProvider.get());
+      app.roles.SettingsActivityInjector.injectProfileRepository(arg0, appComponent.profileDialogsProvider.get());
       app.roles.SettingsActivityInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.roles.SettingsActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.roles.SettingsActivityInjector.injectLocale(arg0, java.util.Locale.getDefault());
-      app.roles.SettingsActivityInjector.injectPresenter(arg0, new app.roles.RolePolicyFilter(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+      app.roles.SettingsActivityInjector.injectRolesManager(arg0, new app.roles.RolePolicyFilter(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
     }
   }
 
@@ -4541,7 +4541,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
-      app.roles.DriveSharingActivityInjector.injectSettingsStore(arg0, appComponent.headerProvider.get());
+      app.roles.DriveSharingActivityInjector.injectApiRepository(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -4746,8 +4746,8 @@ public final class DaggerAppComponent implements AppComponent {
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectUserSession(instance, appComponent.serviceClientProvider.get());
-      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectPresenter(instance, appComponent.growthNetworkUtilsProvider.get());
-      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectEventTracker(instance, appComponent.schedulerProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectConnectionUtils(instance, appComponent.growthNetworkUtilsProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSchedulerProvider(instance, appComponent.schedulerProvider.get());
     }
   }
 

@@ -10,23 +10,23 @@ import dagger.MembersInjector;
  * Sets the sharing activity's API dependency.
  */
 public final class DriveSharingActivityInjector implements MembersInjector<DriveSharingActivity> {
-  private final javax.inject.Provider<HeaderProvider> settingsStoreProvider;
+  private final javax.inject.Provider<HeaderProvider> apiRepositoryProvider;
 
-  public DriveSharingActivityInjector(javax.inject.Provider<HeaderProvider> settingsStoreProvider) {
-    this.settingsStoreProvider = settingsStoreProvider;
+  public DriveSharingActivityInjector(javax.inject.Provider<HeaderProvider> apiRepositoryProvider) {
+    this.apiRepositoryProvider = apiRepositoryProvider;
   }
 
   @Override
   public void injectMembers(DriveSharingActivity instance) {
-    injectSettingsStore(instance, settingsStoreProvider.get());
+    injectApiRepository(instance, apiRepositoryProvider.get());
   }
 
 
   /**
    * The header provider is stored as the activity's apiRepository field.
    */
-  public static void injectSettingsStore(
-      DriveSharingActivity instance, HeaderProvider settingsStore) {
-    instance.apiRepository = settingsStore;
+  public static void injectApiRepository(
+      DriveSharingActivity instance, HeaderProvider apiRepository) {
+    instance.apiRepository = apiRepository;
   }
 }

@@ -31,18 +31,18 @@ public final class SettingsActivityInjector implements MembersInjector<RaySettin
 
   @Override
   public void injectMembers(RaySettingsActivity instance) {
-    injectSessionStore(instance, profileRepositoryProvider.get());
+    injectProfileRepository(instance, profileRepositoryProvider.get());
     injectPreferences(instance, subscriptionValidatorProvider.get());
     injectAndroidInjector(instance, androidInjectorProvider.get());
     injectLocale(instance, localeProvider.get());
-    injectPresenter(instance, rolesManagerProvider.get());
+    injectRolesManager(instance, rolesManagerProvider.get());
   }
 
 
   /**
    * The profile dialogs go into the profileRepository field.
    */
-  public static void injectSessionStore(
+  public static void injectProfileRepository(
       RaySettingsActivity instance, ProfileDialogs profileRepository) {
       instance.profileRepository = profileRepository;
   }
@@ -66,7 +66,7 @@ public final class SettingsActivityInjector implements MembersInjector<RaySettin
   /**
    * The role filter is stored as rolesManager.
    */
-  public static void injectPresenter(RaySettingsActivity instance, RolePolicyFilter rolesManager) {
+  public static void injectRolesManager(RaySettingsActivity instance, RolePolicyFilter rolesManager) {
     instance.rolesManager = rolesManager;
   }
 

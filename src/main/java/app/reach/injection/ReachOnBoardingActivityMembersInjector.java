@@ -13,15 +13,12 @@ import dagger.MembersInjector;
  * Assigns fields directly, so each injected field on the activity must stay non-private.
  */
 public final class ReachOnBoardingActivityMembersInjector {
-  public static void injectTracker(ReachOnBoardingActivity instance, ReachRepository tracker) {
-    instance.reachRepository = tracker;
+  public static void injectReachRepository(ReachOnBoardingActivity instance, ReachRepository reachRepository) {
+    instance.reachRepository = reachRepository;
   }
 
-  /**
-   * Field names follow the activity, not the type: eventTracker holds a SchedulerProvider.
-   */
-  public static void injectEventTracker(ReachOnBoardingActivity instance, SchedulerProvider eventTracker) {
-    instance.schedulerProvider = eventTracker;
+  public static void injectSchedulerProvider(ReachOnBoardingActivity instance, SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectSessionManager(ReachOnBoardingActivity instance, SessionManager sessionManager) {

@@ -30,7 +30,7 @@ public final class ReportsActivityInjector implements MembersInjector<ReportsAct
   @Override
   public void injectMembers(ReportsActivity instance) {
     injectAndroidInjector(instance, fragmentInjectorProvider.get());
-    injectRepository(instance, reportsRolesPolicyConfigProvider.get());
+    injectReportsRolesPolicyConfig(instance, reportsRolesPolicyConfigProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
@@ -39,7 +39,7 @@ public final class ReportsActivityInjector implements MembersInjector<ReportsAct
     instance.fragmentInjector = fragmentInjector;
   }
 
-  public static void injectRepository(ReportsActivity instance,
+  public static void injectReportsRolesPolicyConfig(ReportsActivity instance,
       PracticeRolesManager reportsRolesPolicyConfig) {
     instance.reportsRolesPolicyConfig = reportsRolesPolicyConfig;
   }

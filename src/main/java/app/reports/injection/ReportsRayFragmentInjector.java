@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * another package. Nulls are stored unchecked.
  */
 public final class ReportsRayFragmentInjector implements MembersInjector<ReportsRayFragment> {
-  private final Provider<PrefStore> prefStoreProvider;
+  private final Provider<PrefStore> authInterceptorProvider;
 
   private final Provider<ReportsAnalytics> reportsEventTrackerProvider;
 
@@ -24,8 +24,8 @@ public final class ReportsRayFragmentInjector implements MembersInjector<Reports
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ReportsRayFragmentInjector(Provider<PrefStore> prefStoreProvider, Provider<ReportsAnalytics> reportsEventTrackerProvider, Provider<PracticeRolesManager> reportsRolesPolicyConfigProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-    this.prefStoreProvider = prefStoreProvider;
+  public ReportsRayFragmentInjector(Provider<PrefStore> authInterceptorProvider, Provider<ReportsAnalytics> reportsEventTrackerProvider, Provider<PracticeRolesManager> reportsRolesPolicyConfigProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.authInterceptorProvider = authInterceptorProvider;
     this.reportsEventTrackerProvider = reportsEventTrackerProvider;
     this.reportsRolesPolicyConfigProvider = reportsRolesPolicyConfigProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -33,25 +33,25 @@ public final class ReportsRayFragmentInjector implements MembersInjector<Reports
 
   @Override
   public void injectMembers(ReportsRayFragment instance) {
-    injectAnalytics(instance, prefStoreProvider.get());
-    injectPresenter(instance, reportsEventTrackerProvider.get());
-    injectRepository(instance, reportsRolesPolicyConfigProvider.get());
+    injectAuthInterceptor(instance, authInterceptorProvider.get());
+    injectReportsEventTracker(instance, reportsEventTrackerProvider.get());
+    injectReportsRolesPolicyConfig(instance, reportsRolesPolicyConfigProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
    * The field authInterceptor must keep a type that accepts a PrefStore.
    */
-  public static void injectAnalytics(ReportsRayFragment instance, PrefStore prefStore) {
-    instance.authInterceptor = prefStore;
+  public static void injectAuthInterceptor(ReportsRayFragment instance, PrefStore authInterceptor) {
+    instance.authInterceptor = authInterceptor;
   }
 
-  public static void injectPresenter(ReportsRayFragment instance,
+  public static void injectReportsEventTracker(ReportsRayFragment instance,
       ReportsAnalytics reportsEventTracker) {
     instance.reportsEventTracker = reportsEventTracker;
   }
 
-  public static void injectRepository(ReportsRayFragment instance,
+  public static void injectReportsRolesPolicyConfig(ReportsRayFragment instance,
       PracticeRolesManager reportsRolesPolicyConfig) {
     instance.reportsRolesPolicyConfig = reportsRolesPolicyConfig;
   }

@@ -26,11 +26,11 @@ public final class ReportsTransactionFragmentInjector implements MembersInjector
 
   @Override
   public void injectMembers(ReportsTransactionFragment instance) {
-    injectPresenter(instance, reportsEventTrackerProvider.get());
+    injectReportsEventTracker(instance, reportsEventTrackerProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectPresenter(ReportsTransactionFragment instance,
+  public static void injectReportsEventTracker(ReportsTransactionFragment instance,
       ReportsAnalytics reportsEventTracker) {
     instance.reportsEventTracker = reportsEventTracker;
   }

@@ -29,8 +29,8 @@ public final class ExportReportFragmentInjector implements MembersInjector<Expor
     @Override
     public void injectMembers(ExportReportFragment instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectAnalytics(instance, sessionManagerProvider.get());
-        injectSettings(instance, connectionUtilsProvider.get());
+        injectSessionManager(instance, sessionManagerProvider.get());
+        injectConnectionUtils(instance, connectionUtilsProvider.get());
     }
 
     public static void injectViewModelFactory(
@@ -39,10 +39,7 @@ public final class ExportReportFragmentInjector implements MembersInjector<Expor
         instance.viewModelFactory = viewModelFactory;
     }
 
-    /**
-     * The method named injectAnalytics stores a SessionManager in sessionManager.
-     */
-    public static void injectAnalytics(
+    public static void injectSessionManager(
             ExportReportFragment instance,
             SessionManager sessionManager) {
         instance.sessionManager = sessionManager;
@@ -52,7 +49,7 @@ public final class ExportReportFragmentInjector implements MembersInjector<Expor
      * NetworkUtils is kept in connectionUtils. Each method here sets one public field and skips
      * null checks.
      */
-    public static void injectSettings(
+    public static void injectConnectionUtils(
             ExportReportFragment instance,
             NetworkUtils connectionUtils) {
         instance.connectionUtils = connectionUtils;

@@ -19,32 +19,32 @@ import javax.inject.Provider;
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
   private final Provider<AccountUtils> accountUtilsProvider;
 
-  private final Provider<DeeplinkHandler> navigatorProvider;
+  private final Provider<DeeplinkHandler> deepLinkHelperProvider;
 
-  private final Provider<DeviceInfo> userProfileProvider;
+  private final Provider<DeviceInfo> deviceUtilsProvider;
 
-  private final Provider<SchedulerProvider> sessionManagerProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   private final Provider<WelraNoRepository> splashRepositoryProvider;
 
   public SplashActivityMembersInjector(Provider<AccountUtils> accountUtilsProvider,
-      Provider<DeeplinkHandler> navigatorProvider,
-      Provider<DeviceInfo> userProfileProvider,
-      Provider<SchedulerProvider> sessionManagerProvider,
+      Provider<DeeplinkHandler> deepLinkHelperProvider,
+      Provider<DeviceInfo> deviceUtilsProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<WelraNoRepository> splashRepositoryProvider) {
     this.accountUtilsProvider = accountUtilsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.userProfileProvider = userProfileProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
+    this.deepLinkHelperProvider = deepLinkHelperProvider;
+    this.deviceUtilsProvider = deviceUtilsProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.splashRepositoryProvider = splashRepositoryProvider;
   }
 
   @Override
   public void injectMembers(SplashActivity instance) {
     injectAccountUtils(instance, accountUtilsProvider.get());
-    injectNavigator(instance, navigatorProvider.get());
-    injectUserProfile(instance, userProfileProvider.get());
-    injectSessionManager(instance, sessionManagerProvider.get());
+    injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    injectDeviceUtils(instance, deviceUtilsProvider.get());
+    injectSchedulerProvider(instance, schedulerProviderProvider.get());
     injectSplashRepository(instance, splashRepositoryProvider.get());
   }
 
@@ -52,21 +52,17 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.accountUtils = accountUtils;
   }
 
-  public static void injectNavigator(SplashActivity instance, DeeplinkHandler navigator) {
-    instance.deepLinkHelper = navigator;
+  public static void injectDeepLinkHelper(SplashActivity instance, DeeplinkHandler deepLinkHelper) {
+    instance.deepLinkHelper = deepLinkHelper;
   }
 
-  /**
-   * Match by type rather than parameter name: the DeviceInfo goes to deviceUtils, and at
-   * injectSessionManager the SchedulerProvider goes to schedulerProvider.
-   */
-  public static void injectUserProfile(SplashActivity instance, DeviceInfo userProfile) {
-    instance.deviceUtils = userProfile;
+  public static void injectDeviceUtils(SplashActivity instance, DeviceInfo deviceUtils) {
+    instance.deviceUtils = deviceUtils;
   }
 
-  public static void injectSessionManager(SplashActivity instance,
-      SchedulerProvider sessionManager) {
-    instance.schedulerProvider = sessionManager;
+  public static void injectSchedulerProvider(SplashActivity instance,
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectSplashRepository(SplashActivity instance,

@@ -25,7 +25,7 @@ public final class TransactionDashboardFragmentInjector {
     /**
      * Sets only the sessionManager field, storing the value as given, null included.
      */
-    public static void injectExportDependency(
+    public static void injectSessionManager(
             TransactionDashboardFragment instance,
             SessionManager sessionManager) {
         instance.sessionManager = sessionManager;

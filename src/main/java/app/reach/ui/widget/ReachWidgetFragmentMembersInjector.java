@@ -14,16 +14,12 @@ import app.util.NetworkUtils;
  * compile.
  */
 public final class ReachWidgetFragmentMembersInjector {
-  public static void injectPresenter(ReachWidgetFragment instance, NetworkUtils presenter) {
-    instance.connectionUtils = presenter;
+  public static void injectConnectionUtils(ReachWidgetFragment instance, NetworkUtils connectionUtils) {
+    instance.connectionUtils = connectionUtils;
   }
 
-  /**
-   * Names follow the fragment's fields: eventTracker holds a SchedulerProvider and presenter holds
-   * NetworkUtils.
-   */
-  public static void injectEventTracker(ReachWidgetFragment instance, SchedulerProvider eventTracker) {
-    instance.schedulerProvider = eventTracker;
+  public static void injectSchedulerProvider(ReachWidgetFragment instance, SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 
   public static void injectSessionManager(ReachWidgetFragment instance, SessionManager sessionManager) {
