@@ -14,7 +14,7 @@ public final class YourArticleAllActivityMembersInjector {
    * Only assigns the injector field of the activity. The argument is not checked for null.
    */
   public static void injectDispatchingInjector(
-        DorrezaYourArticleAllActivity instance, DispatchingAndroidInjector<Object> androidInjectorh) {
-	  instance.injector = androidInjectorh;
+        DorrezaYourArticleAllActivity instance, DispatchingAndroidInjector<Object> injector) {
+	  instance.injector = injector;
   }
 }

@@ -8,18 +8,18 @@ import app.dorreza.data.FeedService;
 import dagger.MembersInjector;
 
 /**
- * injectViewModelFactory sets tracker and injectTracker sets dataSource on the fragment, without
- * null checks.
+ * injectTracker sets tracker and injectDataSource sets dataSource on the fragment, without null
+ * checks.
  */
 public final class YourArticleFragmentMembersInjector {
 
-  public static void injectViewModelFactory(
-        DorrezaYourArticleFragment instance, DorrezaTracker trackerimpl) {
-	  instance.tracker = trackerimpl;
+  public static void injectTracker(
+        DorrezaYourArticleFragment instance, DorrezaTracker tracker) {
+	  instance.tracker = tracker;
   }
   
-  public static void injectTracker(
-        DorrezaYourArticleFragment instance, FeedService DataSourceh) {
-	  instance.dataSource = DataSourceh;
+  public static void injectDataSource(
+        DorrezaYourArticleFragment instance, FeedService dataSource) {
+	  instance.dataSource = dataSource;
   }
 }

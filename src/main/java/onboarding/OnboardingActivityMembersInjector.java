@@ -17,37 +17,33 @@ import dagger.MembersInjector;
  */
 public final class OnboardingActivityMembersInjector {
 
-  /**
-   * Setter names differ from the fields they fill: this one sets connectionUtils, and
-   * injectSession sets schedulerProvider.
-   */
-  public static void injectPresenter(
-        DorrezaOnboardingActivity instance, NetworkUtils NetutilsHelper) {
-	  instance.connectionUtils = NetutilsHelper;
+  public static void injectConnectionUtils(
+        DorrezaOnboardingActivity instance, NetworkUtils connectionUtils) {
+	  instance.connectionUtils = connectionUtils;
   }
   
-  public static void injectViewModelFactory(
-        DorrezaOnboardingActivity instance, DorrezaTracker trackerimpl) {
-	  instance.eventTracker = trackerimpl;
+  public static void injectEventTracker(
+        DorrezaOnboardingActivity instance, DorrezaTracker eventTracker) {
+	  instance.eventTracker = eventTracker;
   }
   
-  public static void injectAnalyticsTracker(
-        DorrezaOnboardingActivity instance, ProfileDialogs ProfileDialogsTool) {
-	  instance.profileManager = ProfileDialogsTool;
+  public static void injectProfileManager(
+        DorrezaOnboardingActivity instance, ProfileDialogs profileManager) {
+	  instance.profileManager = profileManager;
   }
   
-  public static void injectTracker(
-        DorrezaOnboardingActivity instance, FeedService trackerhelper) {
-	  instance.requestHelper = trackerhelper;
+  public static void injectRequestHelper(
+        DorrezaOnboardingActivity instance, FeedService requestHelper) {
+	  instance.requestHelper = requestHelper;
   }
   
-  public static void injectSession(
-        DorrezaOnboardingActivity instance, SchedulerProvider SchedulerProviderSession) {
-	  instance.schedulerProvider = SchedulerProviderSession;
+  public static void injectSchedulerProvider(
+        DorrezaOnboardingActivity instance, SchedulerProvider schedulerProvider) {
+	  instance.schedulerProvider = schedulerProvider;
   }
   
-  public static void injectRepository(
-        DorrezaOnboardingActivity instance, SessionManager SessionManagerh) {
-	  instance.sessionManager = SessionManagerh;
+  public static void injectSessionManager(
+        DorrezaOnboardingActivity instance, SessionManager sessionManager) {
+	  instance.sessionManager = sessionManager;
   }
 }

@@ -11,8 +11,8 @@ public final class TrendingArticleFragmentMembersInjector {
   /**
    * Only assigns the tracker field of the fragment, with no null check.
    */
-  public static void injectViewModelFactory(
-        DorrezaTrendingArticleFragment instance, DorrezaTracker trackerimpl) {
-	  instance.tracker = trackerimpl;
+  public static void injectTracker(
+        DorrezaTrendingArticleFragment instance, DorrezaTracker tracker) {
+	  instance.tracker = tracker;
   }
 }

@@ -7,18 +7,18 @@ import app.session2.SessionManager;
 
 
 /**
- * injectTracker sets dataSource and injectRepository sets serviceManager on the fragment, without
- * null checks.
+ * injectDataSource sets dataSource and injectServiceManager sets serviceManager on the fragment,
+ * without null checks.
  */
 public final class DorrezaWidgetFragmentMembersInjector {
 
-  public static void injectTracker(
-        DorrezaWidgetFragment instance, FeedService DataSourceh) {
-	  instance.dataSource = DataSourceh;
+  public static void injectDataSource(
+        DorrezaWidgetFragment instance, FeedService dataSource) {
+	  instance.dataSource = dataSource;
   }
   
-  public static void injectRepository(
-        DorrezaWidgetFragment instance, SessionManager ServiceManagerh) {
-	  instance.serviceManager = ServiceManagerh;
+  public static void injectServiceManager(
+        DorrezaWidgetFragment instance, SessionManager serviceManager) {
+	  instance.serviceManager = serviceManager;
   }
 }

@@ -1542,14 +1542,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.dorrezaYourArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment instance) {
-        brivorio.YourArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
-        brivorio.YourArticleFragmentMembersInjector.injectTracker(instance, feedServiceProvider.get());
+        brivorio.YourArticleFragmentMembersInjector.injectTracker(instance, dorrezaTrackerProvider.get());
+        brivorio.YourArticleFragmentMembersInjector.injectDataSource(instance, feedServiceProvider.get());
       }
     };
     this.dorrezaTrendingArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaTrendingArticleInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment instance) {
-        trending.TrendingArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
+        trending.TrendingArticleFragmentMembersInjector.injectTracker(instance, dorrezaTrackerProvider.get());
       }
     };
     this.feedbackShareScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackShareScreen() {
@@ -2376,12 +2376,12 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity>>) () -> arg0 -> instance -> {
-          onboarding.OnboardingActivityMembersInjector.injectPresenter(instance, networkUtilsProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectViewModelFactory(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
-          onboarding.OnboardingActivityMembersInjector.injectAnalyticsTracker(instance, profileDialogsProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectTracker(instance, feedServiceProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectSession(instance, schedulerProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectRepository(instance, sessionManagerProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectConnectionUtils(instance, networkUtilsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectEventTracker(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          onboarding.OnboardingActivityMembersInjector.injectProfileManager(instance, profileDialogsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectRequestHelper(instance, feedServiceProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
         });
     map.put(com.priridex.droid.feedback.view.FeedbackOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.feedback.view.FeedbackOnboardingActivity>>) () -> arg0 -> instance -> {
@@ -4003,7 +4003,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
-      g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.DrugChooserInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4050,8 +4050,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
       app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectFirstDependency(instance, appComponent.invoicePermissionsProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4074,7 +4074,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceSummaryActivity instance) {
-      g.n.a.data.invoice.InvoiceSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceSummaryInjector.injectAuthHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4261,7 +4261,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDrugFragment instance) {
-      g.n.a.data.prescription.PrescriptionDrugFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionDrugFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4308,7 +4308,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity instance) {
       app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
-      g.n.a.data.prescription.PrescriptionSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionSummaryInjector.injectSessionProvider(instance, appComponent.headerProvider.get());
     }
   }
   // ---- end part: ray-billing-rx ----
@@ -4775,8 +4775,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment instance) {
-      widget.DorrezaWidgetFragmentMembersInjector.injectRepository(instance, appComponent.sessionManagerProvider.get());
-      widget.DorrezaWidgetFragmentMembersInjector.injectTracker(instance, new app.dorreza.data.FeedService(
+      widget.DorrezaWidgetFragmentMembersInjector.injectServiceManager(instance, appComponent.sessionManagerProvider.get());
+      widget.DorrezaWidgetFragmentMembersInjector.injectDataSource(instance, new app.dorreza.data.FeedService(
           appComponent.applicationProvider.get(), appComponent.sessionManagerProvider.get(), appComponent.headerProvider.get()));
     }
   }

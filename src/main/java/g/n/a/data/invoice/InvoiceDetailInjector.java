@@ -9,16 +9,16 @@ public final class InvoiceDetailInjector {
 
     /**
      * Sets rolesPolicyManager only. The header provider is set separately by
-     * injectSecondDependency.
+     * injectRequestFactory.
      */
-    public static void injectFirstDependency(InvoiceDetailActivity instance, InvoicePermissions rolesPolicyManager) {
+    public static void injectRolesPolicyManager(InvoiceDetailActivity instance, InvoicePermissions rolesPolicyManager) {
         instance.rolesPolicyManager = rolesPolicyManager;
     }
 
     /**
      * Stores the header provider in requestFactory.
      */
-    public static void injectSecondDependency(InvoiceDetailActivity instance, HeaderProvider requestFactory) {
+    public static void injectRequestFactory(InvoiceDetailActivity instance, HeaderProvider requestFactory) {
         instance.requestFactory = requestFactory;
     }
 }

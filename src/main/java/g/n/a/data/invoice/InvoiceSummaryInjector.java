@@ -10,7 +10,7 @@ public final class InvoiceSummaryInjector {
     /**
      * Stores the provider in the activity's authHeaderProvider field, replacing any earlier value.
      */
-    public static void injectDependency(InvoiceSummaryActivity activity, HeaderProvider headerProvider) {
-        activity.authHeaderProvider = headerProvider;
+    public static void injectAuthHeaderProvider(InvoiceSummaryActivity activity, HeaderProvider authHeaderProvider) {
+        activity.authHeaderProvider = authHeaderProvider;
     }
 }

@@ -9,7 +9,7 @@ public final class DrugChooserInjector {
     /**
      * Stores the header provider in the activity's headerProvider field. Only that field changes.
      */
-    public static void injectDependency(DrugChooserActivity instance, HeaderProvider authHeaderProvider) {
-        instance.headerProvider = authHeaderProvider;
+    public static void injectHeaderProvider(DrugChooserActivity instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }

@@ -9,7 +9,7 @@ public final class PrescriptionDrugFragmentInjector {
     /**
      * Stores the header provider in the fragment's headerProvider field. Nothing else is set.
      */
-    public static void injectDependency(PrescriptionDrugFragment instance, HeaderProvider authHeaderProvider) {
-        instance.headerProvider = authHeaderProvider;
+    public static void injectHeaderProvider(PrescriptionDrugFragment instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }

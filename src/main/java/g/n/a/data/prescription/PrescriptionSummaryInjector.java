@@ -9,7 +9,7 @@ public final class PrescriptionSummaryInjector {
     /**
      * Stores the header provider in the activity's sessionProvider field. Nothing else is set.
      */
-    public static void injectDependency(PrescriptionSummaryActivity instance, HeaderProvider sessionProvider) {
+    public static void injectSessionProvider(PrescriptionSummaryActivity instance, HeaderProvider sessionProvider) {
         instance.sessionProvider = sessionProvider;
     }
 }
