@@ -56,10 +56,9 @@ public class AddContactDialog {
     }
 
     /**
-     * Despite its name this only hides the keyboard; context must be an Activity or the cast
-     * throws ClassCastException.
+     * Context must be an Activity or the cast throws ClassCastException.
      */
-    public final void closeActivity() {
+    public final void hideKeyboard() {
         KeyboardUtils.hideKeyboardForActivity((Activity) context);
     }
 
@@ -149,7 +148,7 @@ public class AddContactDialog {
                 // Phone and email are both checked before this point, so both errors can show
                 // after a single tap.
                 if (isSaveOkay) {
-                    closeActivity();
+                    hideKeyboard();
                     ContentValues values = new ContentValues();
                     values.put("primary_mobile", phone);
                     values.put("primary_email", email);
@@ -178,7 +177,7 @@ public class AddContactDialog {
         DialogInterface.OnClickListener clickListenerCancel = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                closeActivity();
+                hideKeyboard();
                 dialog.dismiss();
             }
         };
