@@ -5,37 +5,35 @@ import app.concurrent.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Builds a fresh PrescriptionRepository on every get(). Despite the field names,
- * httpClientProvider supplies the SchedulerProvider and cacheProvider supplies the
- * PrescriptionApi.
+ * Builds a fresh PrescriptionRepository on every get().
  */
 public final class PrescriptionFactory implements dagger.internal.Factory<PrescriptionRepository> {
-  public final Provider<SchedulerProvider> httpClientProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<PrescriptionApi> cacheProvider;
+  public final Provider<PrescriptionApi> prescriptionApiProvider;
 
-  public PrescriptionFactory(Provider<SchedulerProvider> httpClientProvider,
-      Provider<PrescriptionApi> cacheProvider) {
-    this.httpClientProvider = httpClientProvider;
-    this.cacheProvider = cacheProvider;
+  public PrescriptionFactory(Provider<SchedulerProvider> schedulerProvider,
+      Provider<PrescriptionApi> prescriptionApiProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.prescriptionApiProvider = prescriptionApiProvider;
   }
 
   @Override
   public PrescriptionRepository get() {
-    return newInstance(httpClientProvider.get(), cacheProvider.get());
+    return newInstance(schedulerProvider.get(), prescriptionApiProvider.get());
   }
 
-  public static PrescriptionFactory create(Provider<SchedulerProvider> httpClientProvider,
-      Provider<PrescriptionApi> cacheProvider) {
-    return new PrescriptionFactory(httpClientProvider, cacheProvider);
+  public static PrescriptionFactory create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<PrescriptionApi> prescriptionApiProvider) {
+    return new PrescriptionFactory(schedulerProvider, prescriptionApiProvider);
   }
 
   /**
    * Argument order matches the PrescriptionRepository constructor: scheduler provider first, API
    * second.
    */
-  public static PrescriptionRepository newInstance(SchedulerProvider httpClient,
-      PrescriptionApi cache) {
-    return new PrescriptionRepository(httpClient, cache);
+  public static PrescriptionRepository newInstance(SchedulerProvider scheduler,
+      PrescriptionApi prescriptionApi) {
+    return new PrescriptionRepository(scheduler, prescriptionApi);
   }
 }
