@@ -123,14 +123,14 @@ public class AppointmentSync implements SyncHelperListener {
     public AccountSettings prefs;
     public ConsultationDependencies dataStore;
     public LocalBroadcastManager broadcastManager;
-    public String cacheKey;
+    public String roleName;
     public SyncLogWriter syncLogger;
     public Uri syncStateUri;
     public HeaderProvider headerProvider;
     public ArrayMap<String, String> requestHeaders;
     public String practiceName;
     public boolean isPaused;
-    public boolean isFinished;
+    public boolean loggingEnabled;
     public boolean isCancelled;
     public boolean forceSync;
     public boolean enabled;
@@ -636,8 +636,8 @@ public class AppointmentSync implements SyncHelperListener {
         this.practiceName = name;
     }
 
-    public void setRoleName(String keys) {
-        this.cacheKey = keys;
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
     }
 
     public void setPracticeUri(Uri syncStateUri) {
@@ -649,7 +649,7 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     public void setLoggingEnabled(boolean enable) {
-        this.isFinished = enable;
+        this.loggingEnabled = enable;
     }
 
     public void setValidSubscription(boolean sConyncable) {
@@ -3169,7 +3169,7 @@ public class AppointmentSync implements SyncHelperListener {
                 .queryPracticeSyncTimestamps(practiceIdStr);
 
         boolean noDoctors = ((List<?>) dataStore.getDoctorRolesPolicyConfig()
-                .fetchPolicies(cacheKey)
+                .fetchPolicies(roleName)
                 .blockingGet()).isEmpty();
 
         String userId = AccountUtils.newInstance(context).getUserAccountId();
@@ -4180,10 +4180,10 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     /**
-     * Logging is allowed only once isFinished is set and a logger has been supplied.
+     * Logging is allowed only once loggingEnabled is set and a logger has been supplied.
      */
     public final boolean canLog() {
-        boolean isEligible = isFinished;
+        boolean isEligible = loggingEnabled;
 
         return isEligible && syncLogger != null;
     }
