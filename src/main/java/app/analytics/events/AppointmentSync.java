@@ -133,7 +133,7 @@ public class AppointmentSync implements SyncHelperListener {
     public boolean loggingEnabled;
     public boolean isCancelled;
     public boolean forceSync;
-    public boolean enabled;
+    public boolean autoIndexed;
     public boolean stopped;
     public RayUtils.SYNC_TYPE syncType = RayUtils.SYNC_TYPE.NONE;
     public PracticeSubscriptionManager cursorProvider;
@@ -298,7 +298,7 @@ public class AppointmentSync implements SyncHelperListener {
                 patients = Patients.Patient.newEmptyPatient();
                 // patient_number is sent only when patient numbers are not being skipped (see
                 // setAutoIndexed).
-                if (!enabled)
+                if (!autoIndexed)
                     patients.patient_number = cursor.getString(cursor.getColumnIndex("patient_number"));
 
                 patients.name = cursor.getString(cursor.getColumnIndex("name"));
@@ -577,7 +577,7 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     public void setAutoIndexed(boolean skipPatientNumber) {
-        this.enabled = skipPatientNumber;
+        this.autoIndexed = skipPatientNumber;
     }
 
     public void setSpecialSyncTypes(String[] extraFields) {
@@ -1644,7 +1644,7 @@ public class AppointmentSync implements SyncHelperListener {
         // Order for one record: treatment plans, then patient data, then the patient, then
         // treatments.
         syncTreatmentPlans(context, practiceId, recordId);
-        dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), recordId, enabled);
+        dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), recordId, autoIndexed);
         syncPatient(context, recordId, deleted);
         syncTreatments(context, recordId);
     }
@@ -4335,7 +4335,7 @@ public class AppointmentSync implements SyncHelperListener {
                             case INVOICE:
                                 final String invoicePatientId = bundle.getString("bundle_patient_id");
 
-                                dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), invoicePatientId, enabled);
+                                dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), invoicePatientId, autoIndexed);
 
                                 syncPatient(context, invoicePatientId, true);
 
