@@ -156,13 +156,13 @@ public final class DateHelper {
         // Only the month field is compared, not the year, so the same month in different years
         // matches. The month is read in the default zone, not the zone of today.
         int month = today.get(Calendar.MONTH);
-        Date temp = parseDate(value, format, locale);
-        if (temp == null) {
+        Date date = parseDate(value, format, locale);
+        if (date == null) {
             return false;
         }
         Calendar calendar = Calendar.getInstance();
         // parseDate returns null on failure, which counts as not the same month.
-        calendar.setTime(temp);
+        calendar.setTime(date);
         return month == calendar.get(Calendar.MONTH);
 
     }
