@@ -280,7 +280,7 @@ public final class Tooltip {
             lLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             lLayoutParams.setMargins((int) margin, 0, (int) margin,
-                    (int) size.y - outLocation[1]);
+                    size.y - outLocation[1]);
 
             dialogViewHolder.setLayoutParams(lLayoutParams);
             dialogViewHolder.setPointer(outLocation[0] + anchor.getWidth() / 2f
@@ -421,7 +421,7 @@ public final class Tooltip {
             // Height 2000, anchor top 1400, anchor height 100, bar 96, margin 16 give 600 + 50 -
             // 48 + 16 = 618; the halves use integer division.
             lLayoutParams.setMargins((int) margin, 0, (int) margin,
-                    (int) size.y - outLocation[1] + anchor.getHeight() / 2
+                    size.y - outLocation[1] + anchor.getHeight() / 2
                             - getNavigationBarHeight(activity) / 2 + (int) margin);
 
 

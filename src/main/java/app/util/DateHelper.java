@@ -69,10 +69,10 @@ public final class DateHelper {
         // cleared down to milliseconds.
         Calendar c = Calendar.getInstance();
 
-        c.set((int) Calendar.HOUR_OF_DAY, (int) 0);
-        c.set((int) Calendar.MINUTE, (int) 0);
-        c.set((int) Calendar.SECOND, (int) 0);
-        c.set((int) Calendar.MILLISECOND, (int) 0);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c;
     }

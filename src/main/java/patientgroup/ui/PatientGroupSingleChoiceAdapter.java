@@ -104,7 +104,7 @@ public class PatientGroupSingleChoiceAdapter extends RecyclerView.Adapter<Patien
             // Toggle first so the tracker's selected position already reflects this click. The
             // listener is called without a null check.
             PatientGroups.PatientGroup picked = groups.get(selectionTracker.getSelectedPosition());
-            selectedId = (int) picked.id;
+            selectedId = picked.id;
             listener.onGroupSelected(picked);
         }
     }
