@@ -213,7 +213,7 @@ public class ConsultApi {
             if (question != null) {
                 // Server time comes from the "Date" header, with 0 as the fallback.
                 long serverTime = DateHelper.parseGmtDateOrDefault(
-                        (String) apiResponse.headers.get("Date"), 0);
+                        apiResponse.headers.get("Date"), 0);
                 question.serverTime = serverTime;
             }
 
@@ -248,7 +248,7 @@ public class ConsultApi {
             if (question != null) {
                 // Same "Date" header stamping as fetchExploreQuestion, with 0 as the fallback.
                 long serverTime = DateHelper.parseGmtDateOrDefault(
-                        (String) apiResponse.headers.get("Date"), 0);
+                        apiResponse.headers.get("Date"), 0);
                 question.serverTime = serverTime;
             }
 

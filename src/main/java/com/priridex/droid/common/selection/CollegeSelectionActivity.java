@@ -179,7 +179,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
         String collegeName = "";
         HashMap<Long, String> selectedItems = getSelectedItems();
         if (selectedItems != null && !selectedItems.isEmpty()) {
-            collegeName = (String) selectedItems.entrySet().iterator().next().getValue();
+            collegeName = selectedItems.entrySet().iterator().next().getValue();
         }
         return collegeName;
     }

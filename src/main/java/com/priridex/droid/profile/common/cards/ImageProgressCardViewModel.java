@@ -595,7 +595,7 @@ public class ImageProgressCardViewModel extends ProfileBaseViewModel implements 
         public boolean isComplete() {
             boolean isComplete = false;
             try {
-                JSONArray jsonArray = new JSONArray((String) getFieldCompleteDetails().get("incomplete fields"));
+                JSONArray jsonArray = new JSONArray(getFieldCompleteDetails().get("incomplete fields"));
                 if (jsonArray.length() == 0) {
                     isComplete = true;
                 }
