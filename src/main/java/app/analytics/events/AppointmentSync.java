@@ -104,7 +104,6 @@ import app.common.resource.GsonListenerRequest;
 import com.priridex.droid.R;
 import app.consultation.data.sync.PracticeSettingsApi;
 import app.consultation.data.sync.TaxSyncer;
-import java.util.Map;
 import android.os.Bundle;
 import com.priridex.droid.common.utils.FileUtils;
 import app.roles.DriveSettingsService;
@@ -3692,7 +3691,7 @@ public class AppointmentSync implements SyncHelperListener {
     {
         final String responseBody;
 
-        if (response.data != null && response.headers != null && !((Map<String, String>) response.headers).isEmpty())
+        if (response.data != null && response.headers != null && !response.headers.isEmpty())
         {
             responseBody = VolleyTickle.parseResponse(response);
         }
