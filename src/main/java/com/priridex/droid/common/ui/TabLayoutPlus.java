@@ -113,7 +113,7 @@ public class TabLayoutPlus extends TabLayout {
   public final Typeface loadTypeface(Context context, int font) {
     try {
       // The cache is keyed by font id and shared through FontLoader.
-      Typeface typeface = (Typeface) FontLoader.getCache().get(font);
+      Typeface typeface = FontLoader.getCache().get(font);
 
       if (typeface == null) {
         typeface = FontLoader.loadTypeface(context, font);
