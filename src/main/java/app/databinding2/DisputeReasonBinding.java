@@ -369,7 +369,7 @@ public class DisputeReasonBinding extends SubscriptionFormBinding  {
 
 
 
-                    subscriptionStateGetDetailsInput.set(((java.lang.String) (callbackArg_0)));
+                    subscriptionStateGetDetailsInput.set(callbackArg_0);
                 }
             }
         }

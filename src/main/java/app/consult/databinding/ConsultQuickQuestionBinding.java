@@ -121,7 +121,7 @@ public class ConsultQuickQuestionBinding extends QuickQuestionBindingBase {
         viewModelQuickMessageJavaLangObjectNull = (viewModelQuickMessage) != (null);
         if (viewModelQuickMessageJavaLangObjectNull) {
 
-          viewModelQuickMessage.setValue(((java.lang.String) (viewModelQuickMessageAndroidTextTextString)));
+          viewModelQuickMessage.setValue(viewModelQuickMessageAndroidTextTextString);
         }
       }
     }

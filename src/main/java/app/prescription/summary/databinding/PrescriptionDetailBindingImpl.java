@@ -75,7 +75,7 @@ public class PrescriptionDetailBindingImpl extends PrescriptionDetailBinding  {
                     viewModelNotesJavaLangObjectNull = (viewModelNotes) != (null);
                     if (viewModelNotesJavaLangObjectNull) {
 
-                        viewModelNotes.setValue(((java.lang.String) (callbackArg_0)));
+                        viewModelNotes.setValue(callbackArg_0);
                     }
                     }
                 }

@@ -322,7 +322,7 @@ public class FragmentClaimClinicVisitingDetailBindingImpl extends FragmentClaimC
 
 
 
-                ClaimClinicEditProfileViewModel.consultationFee = ((java.lang.String) callbackArg_0);
+                ClaimClinicEditProfileViewModel.consultationFee = callbackArg_0;
             }
         }
     };
