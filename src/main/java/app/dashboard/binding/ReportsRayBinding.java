@@ -78,19 +78,19 @@ public class ReportsRayBinding extends AbstractLoaderBinding {
         );
         // Links each included binding to this one, so its rebinds are driven from this binding's
         // pass.
-        setContainedBinding((ProfileNameBindingBase) this.clinicSelector);
+        setContainedBinding(this.clinicSelector);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         relativeLayout = (RelativeLayout) bindings[1];
         relativeLayout.setTag(null);
         noContent = (ActionItemBindingBase) bindings[7];
-        setContainedBinding((ActionItemBindingBase) noContent);
+        setContainedBinding(noContent);
         linearLayout = (LinearLayout) bindings[2];
         linearLayout.setTag(null);
         appointmentsLayout = (ResultSummaryBinding) bindings[5];
-        setContainedBinding((ResultSummaryBinding) appointmentsLayout);
+        setContainedBinding(appointmentsLayout);
         revenueLayout = (AbstractRevenueBinding) bindings[6];
-        setContainedBinding((AbstractRevenueBinding) revenueLayout);
+        setContainedBinding(revenueLayout);
         progressBar.setTag(null);
         setRootTag(root);
         // Sets 0x40 alone, replacing -1; every apply mask contains 0x40, so the first pass still

@@ -79,7 +79,7 @@ public class TransactionReportsBinding extends AbstractTransactionBinding  {
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         // Links each included binding to this one, so its rebinds are driven from here.
-        setContainedBinding((ProfileNameBindingBase) this.clinicSelector);
+        setContainedBinding(this.clinicSelector);
         contentFrame.setTag(null);
         // Slot 0 is the root view.
         contentLayout = (ConstraintLayout) bindings[0];
@@ -87,9 +87,9 @@ public class TransactionReportsBinding extends AbstractTransactionBinding  {
         rayLayout = (ConstraintLayout) bindings[1];
         rayLayout.setTag(null);
         transactionLayout = (AbstractPatientsBinding) bindings[8];
-        setContainedBinding((AbstractPatientsBinding) transactionLayout);
+        setContainedBinding(transactionLayout);
         noContent = (ActionItemBindingBase) bindings[9];
-        setContainedBinding((ActionItemBindingBase) noContent);
+        setContainedBinding(noContent);
         progressBar.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
