@@ -39,7 +39,7 @@ public class WebViewBinding extends AbstractWebViewBinding {
         // The toolbar gets its own binding only if its view was found; otherwise null is passed
         // up.
         super(bindingComponent, root, 0
-            , (app.ui.binding.ToolbarActionTitleBinding) (bindings[1]==null ? null : app.ui.binding.ToolbarActionTitleBinding.bind((View) bindings[1]))
+            , (bindings[1]==null ? null : app.ui.binding.ToolbarActionTitleBinding.bind((View) bindings[1]))
             , (android.webkit.WebView) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -50,7 +50,7 @@ public class WebViewProgressBinding extends WebViewLayoutBinding {
         // The toolbar binding is null if its view was not found.
         super(bindingComponent, root, 1
             , (app.ui.binding.ProgressBinding) bindings[2]
-            , (app.ui.binding.ToolbarActionTitleBinding) (bindings[1]==null ? null : app.ui.binding.ToolbarActionTitleBinding.bind((View) bindings[1]))
+            , (bindings[1]==null ? null : app.ui.binding.ToolbarActionTitleBinding.bind((View) bindings[1]))
             , (android.webkit.WebView) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
