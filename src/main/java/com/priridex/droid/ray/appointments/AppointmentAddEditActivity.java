@@ -215,7 +215,7 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
         } else {
             bundle = savedInstanceState;
         }
-        toolbarButton = (ButtonPlus) findViewById(ResourceIds.toolbar_button);
+        toolbarButton = findViewById(ResourceIds.toolbar_button);
         final int mode = bundle.getInt("appointment_mode", 0);
         showDetailScreen = bundle.getBoolean("should_show_detail_screen", true);
         showCalendar = bundle.getBoolean("should_show_calendar", false);

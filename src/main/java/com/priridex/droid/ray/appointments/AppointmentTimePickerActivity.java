@@ -128,7 +128,7 @@ public class AppointmentTimePickerActivity extends BaseAppCompatActivity
 
         selectedLabel = durationFormatter.format(initialPosition);
 
-        final Spinner durationSpinner = (Spinner) findViewById(ResourceIds.spinner);
+        final Spinner durationSpinner = findViewById(ResourceIds.spinner);
         durationSpinner.setOnItemSelectedListener(this);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item, durationLabels);

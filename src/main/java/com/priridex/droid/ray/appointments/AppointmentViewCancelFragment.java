@@ -280,31 +280,31 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
         View patientLayoutView = v.findViewById(R.id.patient_layout);
         patientLayoutView.setOnClickListener(this);
 
-        patientNameView = (TextView) v.findViewById(R.id.patient_name);
+        patientNameView = v.findViewById(R.id.patient_name);
         patientNameView.setHint(getString(R.string.select, patientLabel));
-        patientAgeGenderView = (TextView) v.findViewById(R.id.patient_age_gender);
-        patientNumberView = (TextView) v.findViewById(R.id.patient_number);
-        appointmentStatusView = (TextView) v.findViewById(R.id.appointment_status);
-        patientImageView = (CircularImageView) v.findViewById(R.id.patient_image);
+        patientAgeGenderView = v.findViewById(R.id.patient_age_gender);
+        patientNumberView = v.findViewById(R.id.patient_number);
+        appointmentStatusView = v.findViewById(R.id.appointment_status);
+        patientImageView = v.findViewById(R.id.patient_image);
         patientImageView.setDefaultImageResId(R.drawable.ic_person_placeholder);
 
-        doctorNameView = (TextView) v.findViewById(R.id.text_view_doctor_name);
+        doctorNameView = v.findViewById(R.id.text_view_doctor_name);
         doctorNameView.setHint(doctorLabel);
-        dateView = (TextView) v.findViewById(R.id.date);
-        timeView = (TextView) v.findViewById(R.id.text_view_time);
-        amountPrepaidView = (TextView) v.findViewById(R.id.text_view_amount_prepaid_via);
-        notesView = (TextView) v.findViewById(R.id.notes);
-        notesLayout = (RelativeLayout) v.findViewById(R.id.appointment_notes_layout);
-        categoryLayout = (ViewGroup) v.findViewById(R.id.appointment_category_layout);
-        categoryView = (TextView) v.findViewById(R.id.appointment_category);
-        treatmentPlansLayout = (ViewGroup) v.findViewById(R.id.layout_treatment_plans);
-        treatmentPlansView = (TextView) v.findViewById(R.id.text_view_treatment_plans);
-        checkInStateButton = (CheckInStateButton) v.findViewById(R.id.btn_check_in_state);
+        dateView = v.findViewById(R.id.date);
+        timeView = v.findViewById(R.id.text_view_time);
+        amountPrepaidView = v.findViewById(R.id.text_view_amount_prepaid_via);
+        notesView = v.findViewById(R.id.notes);
+        notesLayout = v.findViewById(R.id.appointment_notes_layout);
+        categoryLayout = v.findViewById(R.id.appointment_category_layout);
+        categoryView = v.findViewById(R.id.appointment_category);
+        treatmentPlansLayout = v.findViewById(R.id.layout_treatment_plans);
+        treatmentPlansView = v.findViewById(R.id.text_view_treatment_plans);
+        checkInStateButton = v.findViewById(R.id.btn_check_in_state);
         itemIndicatorView = v.findViewById(R.id.image_view_item_indicator);
         paymentStatusView = v.findViewById(R.id.text_view_payment_status);
 
         checkInStateButton.setStateClickListener(this);
-        onlineConsultantLayout = (ViewGroup) v.findViewById(R.id.rlViewOnlineConsultant);
+        onlineConsultantLayout = v.findViewById(R.id.rlViewOnlineConsultant);
         v.findViewById(R.id.rlViewOnlineConsultant).setOnClickListener(this);
         return v;
     }

@@ -449,7 +449,7 @@ public class DataListFragment extends SearchFragment
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(ResourceIds.category_name);
+                nameView = itemView.findViewById(ResourceIds.category_name);
             }
         }
     }
@@ -527,7 +527,7 @@ public class DataListFragment extends SearchFragment
 
             public DoctorViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(ResourceIds.text_view_doctor_name);
+                nameView = itemView.findViewById(ResourceIds.text_view_doctor_name);
                 colorView = itemView.findViewById(ResourceIds.doctor_color);
             }
         }

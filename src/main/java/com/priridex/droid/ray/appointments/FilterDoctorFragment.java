@@ -106,7 +106,7 @@ public class FilterDoctorFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutIds2.fragment_selection, container, false);
 
-        recyclerView = (RecyclerViewPlus) view.findViewById(ResourceIds.recycler_view);
+        recyclerView = view.findViewById(ResourceIds.recycler_view);
         final Activity activity = getActivity();
         recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -237,7 +237,7 @@ public class FilterDoctorFragment extends Fragment
             public FilterDoctorViewHolder(View itemView) {
                 super(itemView, selectionManager);
                 colorView = itemView.findViewById(ResourceIds.view_doctor_color);
-                nameView = (CheckedTextViewPlus) itemView.findViewById(ResourceIds.text_view_name);
+                nameView = itemView.findViewById(ResourceIds.text_view_name);
                 itemView.setOnClickListener(this);
             }
 

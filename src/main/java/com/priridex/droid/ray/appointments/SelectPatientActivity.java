@@ -339,7 +339,7 @@ public class SelectPatientActivity extends BaseActivity
         }
 
         imageLoader = tourController.createDefaultLoader(ImageLoaderType.RAY);
-        Button addButton = (Button) findViewById(ResourceIds.button_add_appointment_with_new_patient);
+        Button addButton = findViewById(ResourceIds.button_add_appointment_with_new_patient);
         String patientName = PrefsUtils.getStringWithDefault(this, "current_patient_label", "");
         addButton.setText(getString(StringResources.ray_add_appointment_for_new_patient, patientName));
         addButton.setOnClickListener(this);
@@ -358,7 +358,7 @@ public class SelectPatientActivity extends BaseActivity
         setupSearchView(patientName);
         recyclerView = (RecyclerPlusView) findViewById(ResourceIds.recycler_view);
         View emptyView = findViewById(ResourceIds.empty_view);
-        TextView emptyViewTxt = (TextView) findViewById(ResourceIds.empty_view_text);
+        TextView emptyViewTxt = findViewById(ResourceIds.empty_view_text);
         emptyViewTxt.setText(getString(StringResources.no_contacts_found, patientName));
         recyclerView.setEmptyView(emptyView);
         recyclerView.addItemDecoration(new DividerItemDecoration(this));

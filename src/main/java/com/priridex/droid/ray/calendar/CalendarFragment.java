@@ -168,18 +168,18 @@ public class CalendarFragment extends RayHomeFragment
                              Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_calendar, container, false);
 
-        recyclerView = (RecyclerPlusView) root.findViewById(R.id.recycler_view);
+        recyclerView = root.findViewById(R.id.recycler_view);
         emptyView = root.findViewById(R.id.empty_view_layout);
-        emptyMessage = (TextViewPlus) root.findViewById(R.id.empty_message);
-        progressBar = (MaterialProgressBar) root.findViewById(R.id.progress_bar);
+        emptyMessage = root.findViewById(R.id.empty_message);
+        progressBar = root.findViewById(R.id.progress_bar);
 
         swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(
                 R.id.swipe_refresh_layout_calendar);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        addAppointmentButton = (ButtonPlus) root.findViewById(R.id.button_add_appointment);
+        addAppointmentButton = root.findViewById(R.id.button_add_appointment);
         addAppointmentButton.setOnClickListener(this);
-        calendarEventButton = (ButtonPlus) root.findViewById(R.id.button_calendar_event);
+        calendarEventButton = root.findViewById(R.id.button_calendar_event);
         setCalendarEventClickListener();
 
         FragmentActivity activity = getActivity();
@@ -189,7 +189,7 @@ public class CalendarFragment extends RayHomeFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setMotionEventSplittingEnabled(false);
 
-        calendarView = (SwipeCalendarView) root.findViewById(R.id.calendar_appointment);
+        calendarView = root.findViewById(R.id.calendar_appointment);
         calendarView.setOnDateClickListener(this);
         calendarView.setOnMonthClickListener(this);
 
@@ -197,7 +197,7 @@ public class CalendarFragment extends RayHomeFragment
         onBoardingLayout = root.findViewById(R.id.appointment_on_boarding_layout);
         calendarLayout = root.findViewById(R.id.layout_calendar);
         root.findViewById(R.id.start_on_boarding).setOnClickListener(this);
-        onBoardingImage = (ImageView) root.findViewById(R.id.on_boarding_appointment_image);
+        onBoardingImage = root.findViewById(R.id.on_boarding_appointment_image);
 
         return root;
     }

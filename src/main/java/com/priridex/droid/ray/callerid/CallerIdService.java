@@ -161,14 +161,14 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         }
 
         CallerIdEvents.trackViewed();
-        TextView contactName = (TextView) overlayView.findViewById(ResourceIds.text_view_contact_name);
+        TextView contactName = overlayView.findViewById(ResourceIds.text_view_contact_name);
 
         if (!AndroidUtils.isEmptyString(patient.name)) {
             contactName.setText(patient.name);
         }
 
-        TextView patientInfo = (TextView) overlayView.findViewById(ResourceIds.text_view_age);
-        TextView patientId = (TextView) overlayView.findViewById(ResourceIds.patient_id);
+        TextView patientInfo = overlayView.findViewById(ResourceIds.text_view_age);
+        TextView patientId = overlayView.findViewById(ResourceIds.patient_id);
 
         Date date = null;
         if (!AndroidUtils.isEmptyString(patient.date_of_birth)) {
@@ -217,7 +217,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
 
     @Override
     public void showAmountDue(Double amount, boolean isFutureAppointment) {
-        final TextView amountDue = (TextView) overlayView.findViewById(ResourceIds.text_view_amount_due);
+        final TextView amountDue = overlayView.findViewById(ResourceIds.text_view_amount_due);
         // The amount due is shown only for a future appointment. Otherwise it is hidden.
         if (isFutureAppointment) {
             amountDue.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         // window.
         overlayView.setOnTouchListener((v, ev) -> onOverlayTouch(params, v, ev));
 
-        Button addAppointment = (Button) overlayView.findViewById(ResourceIds.button_add_appointment);
+        Button addAppointment = overlayView.findViewById(ResourceIds.button_add_appointment);
         addAppointment.setOnClickListener(this);
 
         View viewProfile = overlayView.findViewById(ResourceIds.text_view_view_profile);
@@ -319,7 +319,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
             isOverlayAttached = true;
         }
 
-        final ImageButton close = (ImageButton) overlayView.findViewById(ResourceIds.button_close);
+        final ImageButton close = overlayView.findViewById(ResourceIds.button_close);
         close.setImageDrawable(loadIcon(AppDrawables.vc_cross_color_steel));
 
         addAppointment.setCompoundDrawablesWithIntrinsicBounds(
@@ -513,7 +513,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
             lastAppointment.setText(details);
             lastAppointment.setVisibility(View.VISIBLE);
 
-            final TextView lastAppointmentText = (TextView) overlayView.findViewById(ResourceIds.text_view_last_appointment);
+            final TextView lastAppointmentText = overlayView.findViewById(ResourceIds.text_view_last_appointment);
             lastAppointmentText.setVisibility(View.VISIBLE);
 
             try {

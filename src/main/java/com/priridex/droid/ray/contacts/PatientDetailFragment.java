@@ -163,13 +163,13 @@ public class PatientDetailFragment extends Fragment
         noDetailsView = view.findViewById(R.id.no_details);
         groupLayout = view.findViewById(R.id.layout_patient_group);
 
-        mobileView = (TextView) view.findViewById(R.id.patient_mob_number);
-        secondaryMobileView = (TextView) view.findViewById(R.id.text_view_secondary_mobile);
-        emailView = (TextView) view.findViewById(R.id.patient_mail_id);
-        birthdayView = (TextView) view.findViewById(R.id.patient_birthday);
-        addressView = (TextView) view.findViewById(R.id.patient_address);
-        genderView = (TextView) view.findViewById(R.id.patient_gender);
-        groupsView = (TextView) view.findViewById(R.id.patient_groups);
+        mobileView = view.findViewById(R.id.patient_mob_number);
+        secondaryMobileView = view.findViewById(R.id.text_view_secondary_mobile);
+        emailView = view.findViewById(R.id.patient_mail_id);
+        birthdayView = view.findViewById(R.id.patient_birthday);
+        addressView = view.findViewById(R.id.patient_address);
+        genderView = view.findViewById(R.id.patient_gender);
+        groupsView = view.findViewById(R.id.patient_groups);
 
     }
 

@@ -650,9 +650,9 @@ public class PatientFragment extends RayHomeFragment implements LoaderManager.Lo
                 container, false );
 
         // Get the contacts list.
-        recyclerView = (RecyclerView) parent.findViewById(ResourceIds.recycler_view);
+        recyclerView = parent.findViewById(ResourceIds.recycler_view);
         emptyViewLayout = parent.findViewById(ResourceIds.empty_view_layout);
-        progressBar = (MaterialProgressBar) parent.findViewById(ResourceIds.progress_bar);
+        progressBar = parent.findViewById(ResourceIds.progress_bar);
         swipeRefreshLayout = (SwipeRefreshLayout) parent
                 .findViewById(ResourceIds.patient_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);

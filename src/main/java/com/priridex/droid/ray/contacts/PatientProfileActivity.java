@@ -137,13 +137,13 @@ public class PatientProfileActivity extends BaseFileUploadActivity
         }
 
         imageLoader = imageLoaderProvider.createDefaultLoader(ImageLoaderType.RAY);
-        photoView = (NetworkImageView) findViewById(ResourceIds.image_view_photo);
+        photoView = findViewById(ResourceIds.image_view_photo);
         photoView.setDefaultImageResId(AppDrawables.ic_person_placeholder);
 
-        nameView = (TextView) findViewById(ResourceIds.text_view_name);
-        amountDueView = (TextView) findViewById(ResourceIds.text_view_amount_due_value);
-        patientNumberView = (TextView) findViewById(ResourceIds.text_view_patient_number);
-        bloodGroupView = (TextView) findViewById(ResourceIds.text_view_blood_group);
+        nameView = findViewById(ResourceIds.text_view_name);
+        amountDueView = findViewById(ResourceIds.text_view_amount_due_value);
+        patientNumberView = findViewById(ResourceIds.text_view_patient_number);
+        bloodGroupView = findViewById(ResourceIds.text_view_blood_group);
         fabBackground = findViewById(ResourceIds.fab_background);
 
         currentPatientLabel = PrefsUtils.getStringWithDefault(this, "current_patient_label", "");

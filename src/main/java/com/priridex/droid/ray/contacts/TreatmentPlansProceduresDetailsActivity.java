@@ -133,7 +133,7 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
         // Both loader branches use this patient for their selection arguments.
         patient = args.getParcelable("patient");
 
-        RecyclerViewPlus recyclerView = (RecyclerViewPlus) findViewById(ResourceIds.recycler_view_plans_procedures);
+        RecyclerViewPlus recyclerView = findViewById(ResourceIds.recycler_view_plans_procedures);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ProceduresAdapter(items, actionMode));
 

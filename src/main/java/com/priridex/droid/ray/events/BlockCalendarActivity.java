@@ -1156,16 +1156,16 @@ public class BlockCalendarActivity extends BaseActivity implements
         getToolbarHelper(this).setUpToolbarWithButton(getString(R.string.block_calendar), getString(R.string.save), this);
         getSnackbarHelper(this).hideMessage();
 
-        allDaySwitch = (SwitchCompat) findViewById(R.id.switch_all_day_event);
-        startDateButton = (Button) findViewById(R.id.start_date_button);
-        startTimeButton = (Button) findViewById(R.id.start_time_button);
-        warningTextView = (TextView) findViewById(R.id.event_warning_msg_tv);
-        endDateButton = (Button) findViewById(R.id.to_date_button);
-        endTimeButton = (Button) findViewById(R.id.to_time_button);
-        doctorNameTextView = (TextView) findViewById(R.id.doctor_name_tv);
-        eventNameEditText = (EditText) findViewById(R.id.event_name_et);
-        eventNameLayout = (TextInputLayout) findViewById(R.id.til_event_name);
-        blockTypeTextView = (TextView) findViewById(R.id.tvCautionAppointmentBlockType);
+        allDaySwitch = findViewById(R.id.switch_all_day_event);
+        startDateButton = findViewById(R.id.start_date_button);
+        startTimeButton = findViewById(R.id.start_time_button);
+        warningTextView = findViewById(R.id.event_warning_msg_tv);
+        endDateButton = findViewById(R.id.to_date_button);
+        endTimeButton = findViewById(R.id.to_time_button);
+        doctorNameTextView = findViewById(R.id.doctor_name_tv);
+        eventNameEditText = findViewById(R.id.event_name_et);
+        eventNameLayout = findViewById(R.id.til_event_name);
+        blockTypeTextView = findViewById(R.id.tvCautionAppointmentBlockType);
 
         eventNameEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1184,10 +1184,10 @@ public class BlockCalendarActivity extends BaseActivity implements
             }
         });
 
-        doctorAvailableCheckBox = (CheckBox) findViewById(R.id.doctor_available_checkbox);
+        doctorAvailableCheckBox = findViewById(R.id.doctor_available_checkbox);
 
-        videoCheckBox = (CheckBox) findViewById(R.id.ckVideoAppoinment);
-        inClinicCheckBox = (CheckBox) findViewById(R.id.ckInClinicAppointments);
+        videoCheckBox = findViewById(R.id.ckVideoAppoinment);
+        inClinicCheckBox = findViewById(R.id.ckInClinicAppointments);
 
         progressDialog = new ProgressDialogPlus(this);
         progressDialog.setCancelable(false);

@@ -577,9 +577,9 @@ public class CalendarEventActivity extends BaseActivity
 
     public final void showConflictDialog(final boolean isSaveMode) {
         View rootView = getLayoutInflater().inflate(R.layout.layout_dialog_conflict_appointments_list, null, false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
 
-        TextView communicationDescTv = (TextView) rootView.findViewById(R.id.communication_description_tv);
+        TextView communicationDescTv = rootView.findViewById(R.id.communication_description_tv);
         communicationDescTv.setText(getString(R.string.conflict_dialog_communication_description, PrefsUtils.getString(this, "current_patient_label")));
         communicationDescTv.setVisibility(isSaveMode ? View.VISIBLE : View.GONE);
 

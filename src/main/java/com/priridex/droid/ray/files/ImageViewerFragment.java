@@ -1058,7 +1058,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         final View view = inflater.inflate(
                 R.layout.fragment_image_viewer, container, false);
 
-        photoView = (PhotoDraweeView) view.findViewById(R.id.imageView);
+        photoView = view.findViewById(R.id.imageView);
         photoView.setRotation(0);
 
         retryLoading = view.findViewById(R.id.retry_loading);
@@ -1069,15 +1069,15 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         photoView.setHierarchy(hierarchy);
 
         noPreviewLayout = view.findViewById(R.id.no_preview_layout);
-        downloadButton = (ButtonPlus) noPreviewLayout.findViewById(R.id.download_file);
+        downloadButton = noPreviewLayout.findViewById(R.id.download_file);
         downloadButton.setOnClickListener(this);
 
-        openButton = (ButtonPlus) noPreviewLayout.findViewById(R.id.open_file);
+        openButton = noPreviewLayout.findViewById(R.id.open_file);
         openButton.setOnClickListener(this);
 
         progressBar =
                 (MaterialProgressBar) noPreviewLayout.findViewById(R.id.material_progress_bar);
-        previewText = (TextViewPlus) noPreviewLayout.findViewById(R.id.no_preview_text_view);
+        previewText = noPreviewLayout.findViewById(R.id.no_preview_text_view);
 
         return view;
     }

@@ -89,9 +89,9 @@ public abstract class SearchFragment extends Fragment {
      * the casts are used without null checks.
      */
     public final void setupViews() {
-        emptyView = (ButtonPlus) rootView.findViewById(ResourceIds.internalEmpty);
+        emptyView = rootView.findViewById(ResourceIds.internalEmpty);
 
-        recyclerView = (RecyclerViewPlus) rootView.findViewById(ResourceIds.recycler_view);
+        recyclerView = rootView.findViewById(ResourceIds.recycler_view);
         RecyclerViewPlus list = recyclerView;
 
         FragmentActivity activity = getActivity();
@@ -107,10 +107,10 @@ public abstract class SearchFragment extends Fragment {
             }
         }));
 
-        searchEditText = (EditText) rootView.findViewById(ResourceIds.edit_text_search);
+        searchEditText = rootView.findViewById(ResourceIds.edit_text_search);
         searchEditText.addTextChangedListener(searchWatcher);
 
-        searchLayout = (ViewGroup) rootView.findViewById(ResourceIds.layout_search);
+        searchLayout = rootView.findViewById(ResourceIds.layout_search);
 
         rootView.findViewById(ResourceIds.image_view_clear_search).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,9 +78,9 @@ public class SelectPracticeBottomSheet extends BottomSheetDialogPlus
 		final Context context = getContext();
 		View bottomSheet = LayoutInflater.from(context).
 				inflate(LayoutIds2.bottom_sheet_select_practice, null, false);
-		progressBar = (ProgressBar) bottomSheet.findViewById(ResourceIds.progress_bar);
+		progressBar = bottomSheet.findViewById(ResourceIds.progress_bar);
 		progressBar.setVisibility(View.VISIBLE);
-		TextView title = (TextView) bottomSheet.findViewById(ResourceIds.text_view_title);
+		TextView title = bottomSheet.findViewById(ResourceIds.text_view_title);
 		title.setText(context.getString(StringResources.select_clinic_label,
 				PrefsUtils.getString(context, "practice_label")));
 		RecyclerView recyclerView = (RecyclerView) bottomSheet

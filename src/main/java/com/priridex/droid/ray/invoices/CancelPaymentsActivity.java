@@ -85,7 +85,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
         RecyclerViewPlus recyclerView =
                 (RecyclerViewPlus) findViewById(ResourceIds.recyclerView);
 
-        TextView emptyView = (TextView) findViewById(ResourceIds.cp_tv_empty);
+        TextView emptyView = findViewById(ResourceIds.cp_tv_empty);
         emptyView.setText(getString(StringResources.no_payment_label));
 
         recyclerView.setEmptyView(emptyView);
@@ -173,9 +173,9 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
 
             public PaymentViewHolder(View itemView) {
                 super(itemView);
-                receiptNumberView = (TextView) itemView.findViewById(ResourceIds.text_view_receipt_number);
-                amountView = (TextView) itemView.findViewById(ResourceIds.text_view_amount);
-                cancelView = (TextView) itemView.findViewById(ResourceIds.text_view_cancel);
+                receiptNumberView = itemView.findViewById(ResourceIds.text_view_receipt_number);
+                amountView = itemView.findViewById(ResourceIds.text_view_amount);
+                cancelView = itemView.findViewById(ResourceIds.text_view_cancel);
             }
         }
     }

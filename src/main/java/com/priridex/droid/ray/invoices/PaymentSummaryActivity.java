@@ -494,10 +494,10 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
             public HeaderViewHolder(View itemView) {
                 super(itemView);
 
-                receiptNumberView = (TextView) itemView.findViewById(ResourceIds.text_view_receipt_number);
-                dateView = (TextView) itemView.findViewById(ResourceIds.text_view_date);
-                amountView = (TextView) itemView.findViewById(ResourceIds.text_view_amount);
-                amountLabelView = (TextView) itemView.findViewById(ResourceIds.text_view_amount_label);
+                receiptNumberView = itemView.findViewById(ResourceIds.text_view_receipt_number);
+                dateView = itemView.findViewById(ResourceIds.text_view_date);
+                amountView = itemView.findViewById(ResourceIds.text_view_amount);
+                amountLabelView = itemView.findViewById(ResourceIds.text_view_amount_label);
             }
 
             public void bindHeader(final InvoiceHeader header) {
@@ -519,9 +519,9 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                receiptNumberView = (TextView) itemView.findViewById(ResourceIds.text_view_receipt_number);
-                dateView = (TextView) itemView.findViewById(ResourceIds.text_view_date);
-                amountView = (TextView) itemView.findViewById(ResourceIds.text_view_amount);
+                receiptNumberView = itemView.findViewById(ResourceIds.text_view_receipt_number);
+                dateView = itemView.findViewById(ResourceIds.text_view_date);
+                amountView = itemView.findViewById(ResourceIds.text_view_amount);
             }
 
             public void bindPayment(final Cursor c) {
@@ -561,10 +561,10 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
             public FooterViewHolder(View itemView) {
                 super(itemView);
 
-                pendingAmountView = (TextView) itemView.findViewById(ResourceIds.text_view_pending_amount);
-                paymentsLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_pending_amount);
-                payableAmountView = (TextView) itemView.findViewById(ResourceIds.text_view_payable_amount);
-                amountEditText = (EditTextPlus) itemView.findViewById(ResourceIds.edit_text_amount);
+                pendingAmountView = itemView.findViewById(ResourceIds.text_view_pending_amount);
+                paymentsLayout = itemView.findViewById(ResourceIds.layout_pending_amount);
+                payableAmountView = itemView.findViewById(ResourceIds.text_view_payable_amount);
+                amountEditText = itemView.findViewById(ResourceIds.edit_text_amount);
                 amountEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
@@ -576,16 +576,16 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                         return false;
                     }
                 });
-                changePaymentLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_change_payment);
-                saveButtonView = (TextView) itemView.findViewById(ResourceIds.text_view_save);
-                paymentAmountLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_payment_amount);
-                pendingPaymentLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_pending_payment);
-                creditAddedLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_credit_added);
-                creditAddedView = (TextView) itemView.findViewById(ResourceIds.text_view_credit_added);
-                pendingPaymentView = (TextView) itemView.findViewById(ResourceIds.text_view_pending_payment);
-                advancePaymentView = (TextView) itemView.findViewById(ResourceIds.text_view_advance_payment);
-                advancePaymentLayout = (LinearLayout) itemView.findViewById(ResourceIds.layout_advance_payment);
-                cardEditText = (EditTextPlus) itemView.findViewById(ResourceIds.edit_text_card);
+                changePaymentLayout = itemView.findViewById(ResourceIds.layout_change_payment);
+                saveButtonView = itemView.findViewById(ResourceIds.text_view_save);
+                paymentAmountLayout = itemView.findViewById(ResourceIds.layout_payment_amount);
+                pendingPaymentLayout = itemView.findViewById(ResourceIds.layout_pending_payment);
+                creditAddedLayout = itemView.findViewById(ResourceIds.layout_credit_added);
+                creditAddedView = itemView.findViewById(ResourceIds.text_view_credit_added);
+                pendingPaymentView = itemView.findViewById(ResourceIds.text_view_pending_payment);
+                advancePaymentView = itemView.findViewById(ResourceIds.text_view_advance_payment);
+                advancePaymentLayout = itemView.findViewById(ResourceIds.layout_advance_payment);
+                cardEditText = itemView.findViewById(ResourceIds.edit_text_card);
                 cardEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
@@ -604,7 +604,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                         cardNumber = s.toString();
                     }
                 });
-                paymentModeSpinner = (Spinner) itemView.findViewById(ResourceIds.spinner_payment_mode);
+                paymentModeSpinner = itemView.findViewById(ResourceIds.spinner_payment_mode);
                 final String[] paymentModes = new String[]{getString(StringResources.cash), getString(StringResources.card)};
                 final ArrayAdapter<String> stateArrayAdapter = new ArrayAdapter<>(itemView.getContext(), android.R.layout.simple_spinner_item, paymentModes);
                 stateArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -640,7 +640,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
                     }
                 });
-                paymentModeLayout = (ViewGroup) itemView.findViewById(ResourceIds.layout_payment_mode);
+                paymentModeLayout = itemView.findViewById(ResourceIds.layout_payment_mode);
             }
 
             public final void hideKeyboard() {

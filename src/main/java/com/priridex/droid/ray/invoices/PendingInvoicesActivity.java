@@ -76,8 +76,8 @@ public class PendingInvoicesActivity extends BaseActivity {
                 final Bundle savedInstanceState) {
             final View view = inflater.inflate(R.layout.fragment_selection, container,
                     false);
-            recyclerView = (RecyclerViewPlus) view.findViewById(R.id.recycler_view);
-            final TextView emptyView = (TextView) view.findViewById(R.id.empty_view);
+            recyclerView = view.findViewById(R.id.recycler_view);
+            final TextView emptyView = view.findViewById(R.id.empty_view);
             emptyView.setText(R.string.no_pending_invoices);
             recyclerView.setEmptyView(emptyView);
             final FragmentActivity activity = getActivity();

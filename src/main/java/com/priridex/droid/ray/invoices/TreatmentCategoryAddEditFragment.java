@@ -196,20 +196,20 @@ public class TreatmentCategoryAddEditFragment extends Fragment
             final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_invoice_item_add_edit,
                 container, false);
-        nameInput = (EditTextPlus) view.findViewById(R.id.invoice_item_name);
+        nameInput = view.findViewById(R.id.invoice_item_name);
         nameInput.setText(getArguments().getString("pre_filled_data"));
-        costInput = (EditTextPlus) view.findViewById(R.id.invoice_item_cost);
+        costInput = view.findViewById(R.id.invoice_item_cost);
         nameLayout = (TextInputLayoutPlus) view.findViewById(
                 R.id.invoice_item_name_layout);
         costLayout = (TextInputLayoutPlus) view.findViewById(
                 R.id.invoice_item_cost_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Taxes are laid out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setNestedScrollingEnabled(false);
-        parentSpinner = (Spinner) view.findViewById(R.id.parent_category_spinner);
-        parentLayout = (ViewGroup) view.findViewById(R.id.layout_parent_category);
-        taxLayout = (ViewGroup) view.findViewById(R.id.layout_tax);
+        parentSpinner = view.findViewById(R.id.parent_category_spinner);
+        parentLayout = view.findViewById(R.id.layout_parent_category);
+        taxLayout = view.findViewById(R.id.layout_tax);
         return view;
     }
 

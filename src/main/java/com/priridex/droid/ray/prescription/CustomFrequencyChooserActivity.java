@@ -41,8 +41,8 @@ public class CustomFrequencyChooserActivity extends Activity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_chooser);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        TextViewPlus header = (TextViewPlus) findViewById(R.id.header);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        TextViewPlus header = findViewById(R.id.header);
         header.setText(R.string.select_dosage_type);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
@@ -93,8 +93,8 @@ public class CustomFrequencyChooserActivity extends Activity implements View.OnC
 
         public DosageHolder(View itemView) {
             super(itemView);
-            this.checkView = (ImageView) itemView.findViewById(R.id.check);
-            this.textView = (TextViewPlus) itemView.findViewById(R.id.text_view);
+            this.checkView = itemView.findViewById(R.id.check);
+            this.textView = itemView.findViewById(R.id.text_view);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -53,9 +53,9 @@ public class DrugChooserActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_chooser);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
-        TextView header = (TextView) findViewById(R.id.header);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progress_bar);
+        TextView header = findViewById(R.id.header);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         header.setText(R.string.select_related_drug);
 
@@ -125,8 +125,8 @@ public class DrugChooserActivity extends Activity implements View.OnClickListene
 
             public DrugEntryHolder(View itemView) {
                 super(itemView);
-                this.checkView = (ImageView) itemView.findViewById(R.id.check);
-                this.textView = (TextViewPlus) itemView.findViewById(R.id.text_view);
+                this.checkView = itemView.findViewById(R.id.check);
+                this.textView = itemView.findViewById(R.id.text_view);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

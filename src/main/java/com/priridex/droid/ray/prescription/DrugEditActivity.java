@@ -395,36 +395,36 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
         }
 
         findViewById(R.id.button_customize_default_frequency).setOnClickListener(this);
-        drugNameView = (TextViewPlus) findViewById(R.id.tv_drug_name);
-        drugStrengthView = (TextViewPlus) findViewById(R.id.tv_drug_strength);
+        drugNameView = findViewById(R.id.tv_drug_name);
+        drugStrengthView = findViewById(R.id.tv_drug_strength);
 
-        morningDoseEdit = (EditTextPlus) findViewById(R.id.btn_morning_dose);
+        morningDoseEdit = findViewById(R.id.btn_morning_dose);
         morningDoseEdit.setOnFocusChangeListener(this);
         morningDoseEdit.setFilters(new InputFilter[]{new DosageInputFilter()});
         morningDoseEdit.setOnClickListener(this);
 
-        noonDoseEdit = (EditTextPlus) findViewById(R.id.btn_noon_dose);
+        noonDoseEdit = findViewById(R.id.btn_noon_dose);
         noonDoseEdit.setOnFocusChangeListener(this);
         noonDoseEdit.setFilters(new InputFilter[]{new DosageInputFilter()});
         noonDoseEdit.setOnClickListener(this);
 
-        nightDoseEdit = (EditTextPlus) findViewById(R.id.btn_night_dose);
+        nightDoseEdit = findViewById(R.id.btn_night_dose);
         nightDoseEdit.setOnFocusChangeListener(this);
         nightDoseEdit.setFilters(new InputFilter[]{new DosageInputFilter()});
         nightDoseEdit.setOnClickListener(this);
 
-        extraDoseEdit = (EditTextPlus) findViewById(R.id.btn_extra_dose);
+        extraDoseEdit = findViewById(R.id.btn_extra_dose);
         extraDoseEdit.setOnFocusChangeListener(this);
         extraDoseEdit.setFilters(new InputFilter[]{new DosageInputFilter()});
         extraDoseEdit.setOnClickListener(this);
 
-        afterFoodCheck = (CheckedTextViewPlus) findViewById(R.id.btn_after_food);
+        afterFoodCheck = findViewById(R.id.btn_after_food);
         afterFoodCheck.setOnClickListener(this);
 
-        beforeFoodCheck = (CheckedTextViewPlus) findViewById(R.id.btn_before_food);
+        beforeFoodCheck = findViewById(R.id.btn_before_food);
         beforeFoodCheck.setOnClickListener(this);
 
-        durationEdit = (EditTextPlus) findViewById(R.id.edit_text_duration);
+        durationEdit = findViewById(R.id.edit_text_duration);
         durationEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -437,18 +437,18 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
             }
         });
 
-        durationUnitSpinner = (Spinner) findViewById(R.id.spinner_duration_unit);
+        durationUnitSpinner = findViewById(R.id.spinner_duration_unit);
 
-        instructionsEdit = (EditTextPlus) findViewById(R.id.et_instructions);
+        instructionsEdit = findViewById(R.id.et_instructions);
 
-        customFrequencyLayout = (LinearLayout) findViewById(R.id.layout_custom_frequency);
-        defaultFrequencyLayout = (LinearLayout) findViewById(R.id.layout_default_frequency);
-        intakeValueEdit = (EditTextPlus) findViewById(R.id.et_intake_value);
-        displayFrequencyEdit = (EditTextPlus) findViewById(R.id.tv_display_frequency);
+        customFrequencyLayout = findViewById(R.id.layout_custom_frequency);
+        defaultFrequencyLayout = findViewById(R.id.layout_default_frequency);
+        intakeValueEdit = findViewById(R.id.et_intake_value);
+        displayFrequencyEdit = findViewById(R.id.tv_display_frequency);
         displayFrequencyEdit.setOnClickListener(this);
 
-        prefixView = (TextViewPlus) findViewById(R.id.tv_prefix_drug_type);
-        extraDoseLayout = (ViewGroup) findViewById(R.id.extra_dose_layout);
+        prefixView = findViewById(R.id.tv_prefix_drug_type);
+        extraDoseLayout = findViewById(R.id.extra_dose_layout);
 
         final View updateLayout = findViewById(R.id.layout_update);
         // The guide is shown until the user closes it, which stores false under the same key.

@@ -57,7 +57,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
 
             Bundle extras = getIntent().getExtras();
 
-            TextView title = (TextView) findViewById(R.id.text_view_header);
+            TextView title = findViewById(R.id.text_view_header);
             Fragment fragment;
 
             // The whole extras bundle becomes the fragment's arguments.
@@ -88,7 +88,7 @@ public class PrescriptionDetailsActivity extends TimelineItemDetailsActivity
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle extras = getIntent().getExtras();
 
-        TextView title = (TextView) findViewById(R.id.text_view_header);
+        TextView title = findViewById(R.id.text_view_header);
         Fragment fragment;
 
         if (extras.containsKey("rx_priridex_id")) {

@@ -441,9 +441,9 @@ public class PrescriptionDrugFragment extends PrescriptionItemFragment {
 
         public DrugViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextViewPlus) itemView.findViewById(R.id.tv_drug_name);
-            strengthView = (TextViewPlus) itemView.findViewById(R.id.tv_drug_strength);
-            checkView = (CheckedTextViewPlus) itemView.findViewById(R.id.drug_chk_view);
+            nameView = itemView.findViewById(R.id.tv_drug_name);
+            strengthView = itemView.findViewById(R.id.tv_drug_strength);
+            checkView = itemView.findViewById(R.id.drug_chk_view);
             // Holders are recycled, so the click uses whichever entity was bound last. Request
             // code 1 is handled in onActivityResult.
             itemView.setOnClickListener(new View.OnClickListener() {

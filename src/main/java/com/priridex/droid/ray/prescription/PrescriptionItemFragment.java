@@ -46,11 +46,11 @@ public abstract class PrescriptionItemFragment extends Fragment {
             LayoutIds2.fragment_prescription_search_list, container, false);
 
         progressBar = rootView.findViewById(ResourceIds.progress_bar);
-        emptyView = (TextViewPlus) rootView.findViewById(ResourceIds.empty_view);
+        emptyView = rootView.findViewById(ResourceIds.empty_view);
         Context context = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
-        recyclerView = (RecyclerViewPlus) rootView.findViewById(ResourceIds.recycler_view);
+        recyclerView = rootView.findViewById(ResourceIds.recycler_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Subclasses only change its text, through setEmptyMessage.
         recyclerView.setEmptyView(emptyView);

@@ -169,9 +169,9 @@ public class PrescriptionLabTestFragment extends PrescriptionItemFragment implem
             public LabTestViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                nameView = (TextView) itemView.findViewById(ResourceIds.tv_drug_name);
-                detailView = (TextView) itemView.findViewById(ResourceIds.tv_drug_strength);
-                checkView = (CheckedTextViewPlus) itemView.findViewById(ResourceIds.drug_chk_view);
+                nameView = itemView.findViewById(ResourceIds.tv_drug_name);
+                detailView = itemView.findViewById(ResourceIds.tv_drug_strength);
+                checkView = itemView.findViewById(ResourceIds.drug_chk_view);
             }
 
             @Override

@@ -113,7 +113,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                 AppDrawables.vc_cross_color_white, null);
         getSupportActionBar().setHomeAsUpIndicator(crossIcon);
 
-        saveButton = (ButtonPlus) findViewById(ResourceIds.btn_save_prescription);
+        saveButton = findViewById(ResourceIds.btn_save_prescription);
         saveButton.setOnClickListener(this);
         adapter = new PrescriptionAdapter();
 
@@ -130,7 +130,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
         // adapter must already be set.
         onNewIntent(intent);
 
-        RecyclerViewPlus recyclerView = (RecyclerViewPlus) findViewById(ResourceIds.recyclerView);
+        RecyclerViewPlus recyclerView = findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
         if (showGuide) {
             layoutUpdate.setVisibility(View.VISIBLE);
         }
-        ImageView imageViewClose = (ImageView) findViewById(ResourceIds.image_view_close_guide);
+        ImageView imageViewClose = findViewById(ResourceIds.image_view_close_guide);
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1387,9 +1387,9 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public DrugViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.drug_name);
-                durationView = (TextViewPlus) itemView.findViewById(ResourceIds.tv_drug_duration);
-                frequencyView = (TextViewPlus) itemView.findViewById(ResourceIds.tv_drug_frequency);
+                nameView = itemView.findViewById(ResourceIds.drug_name);
+                durationView = itemView.findViewById(ResourceIds.tv_drug_duration);
+                frequencyView = itemView.findViewById(ResourceIds.tv_drug_frequency);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1422,8 +1422,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public LabPanelViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_name);
-                multiplicityView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_multiplicity);
+                nameView = itemView.findViewById(ResourceIds.panel_test_name);
+                multiplicityView = itemView.findViewById(ResourceIds.panel_test_multiplicity);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1456,8 +1456,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public LabTestViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_name);
-                multiplicityView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_multiplicity);
+                nameView = itemView.findViewById(ResourceIds.panel_test_name);
+                multiplicityView = itemView.findViewById(ResourceIds.panel_test_multiplicity);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1508,7 +1508,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                prescribedByView = (TextViewPlus) itemView.findViewById(ResourceIds.prescribed_by);
+                prescribedByView = itemView.findViewById(ResourceIds.prescribed_by);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -242,8 +242,8 @@ public class PrescriptionTemplateFragment extends PrescriptionItemFragment {
 
         public TemplateViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(ResourceIds.tv_drug_name);
-            detailView = (TextView) itemView.findViewById(ResourceIds.tv_drug_strength);
+            nameView = itemView.findViewById(ResourceIds.tv_drug_name);
+            detailView = itemView.findViewById(ResourceIds.tv_drug_strength);
             item = null;
 
             itemView.setOnClickListener(this);

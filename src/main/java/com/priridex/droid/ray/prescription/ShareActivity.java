@@ -238,8 +238,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     getIntent().getIntExtra("lab_order_id", 0));
         }
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_invoice_share, null, false);
-        EditTextPlus emailView = (EditTextPlus) view.findViewById(ResourceIds.email_id);
-        TextInputLayoutPlus layout = (TextInputLayoutPlus) view.findViewById(ResourceIds.email_id_layout);
+        EditTextPlus emailView = view.findViewById(ResourceIds.email_id);
+        TextInputLayoutPlus layout = view.findViewById(ResourceIds.email_id_layout);
         layout.setHint(getString(StringResources.email));
         emailView.setText(patient.primary_email);
         // Places the cursor after the prefilled address so the user can edit from the end.
@@ -321,7 +321,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         Collections.sort(resolveInfos, new ResolveInfo.DisplayNameComparator(
                 mPackageManager));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recycler_view);
+        RecyclerView recyclerView = findViewById(ResourceIds.recycler_view);
         if (resolveInfos.size() > 0) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this,
                     LinearLayoutManager.VERTICAL, false);
@@ -384,8 +384,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      */
     public final void showSmsDialog() {
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_invoice_share, null, false);
-        EditTextPlus phoneView = (EditTextPlus) view.findViewById(ResourceIds.email_id);
-        TextInputLayoutPlus layout = (TextInputLayoutPlus) view.findViewById(ResourceIds.email_id_layout);
+        EditTextPlus phoneView = view.findViewById(ResourceIds.email_id);
+        TextInputLayoutPlus layout = view.findViewById(ResourceIds.email_id_layout);
         layout.setHint(getString(StringResources.phone));
         // Shows a numeric keypad for phone entry.
         phoneView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_PHONE);
@@ -489,8 +489,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             public AppViewHolder(View view) {
                 super(view);
-                labelView = (TextView) view.findViewById(ResourceIds.text1);
-                iconView = (ImageView) view.findViewById(ResourceIds.image_view);
+                labelView = view.findViewById(ResourceIds.text1);
+                iconView = view.findViewById(ResourceIds.image_view);
             }
         }
     }

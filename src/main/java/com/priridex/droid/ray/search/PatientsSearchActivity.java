@@ -228,7 +228,7 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
         searchView.setIconifiedByDefault(false);
         // The magnifier icon is given zero width and no drawable, so it takes no room in the
         // search field.
-        ImageView v = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
+        ImageView v = searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         v.setAdjustViewBounds(true);
         v.setMaxWidth(0);
         v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -352,18 +352,18 @@ public class PatientsSearchActivity extends BaseAppCompatActivity
      */
     public final void initViews(){
         ActivityExtensionsKt.getToolbarHelper(this).initToolbar();
-        searchView = (SearchView) findViewById(ResourceIds.toolbar_search_view);
+        searchView = findViewById(ResourceIds.toolbar_search_view);
 
         if (searchView != null){
             searchView.setQuery(searchQuery, false);
         }
 
-        recyclerView = (RecyclerView) findViewById(ResourceIds.search_recycler_view);
-        addNewButton = (ButtonPlus) findViewById(ResourceIds.add_new_item_footer_button);
+        recyclerView = findViewById(ResourceIds.search_recycler_view);
+        addNewButton = findViewById(ResourceIds.add_new_item_footer_button);
         recyclerView.setAdapter(getSearchAdapter());
         addNewButton.setOnClickListener(this);
-        headerLayout = (ViewGroup) findViewById(ResourceIds.layout_header);
-        emptyTitleText = (TextViewPlus) findViewById(ResourceIds.title_empty_text_view);
+        headerLayout = findViewById(ResourceIds.layout_header);
+        emptyTitleText = findViewById(ResourceIds.title_empty_text_view);
         emptyView = findViewById(ResourceIds.empty_view);
 
         searchByLayout = findViewById(ResourceIds.patient_search_by_layout);

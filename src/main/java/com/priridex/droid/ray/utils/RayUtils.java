@@ -771,7 +771,7 @@ public final class RayUtils {
         };
         View view = context.getLayoutInflater()
                 .inflate(LayoutIds2.disable_permission_dialog_view, null, false);
-        TextViewPlus messageView = (TextViewPlus) view.findViewById(ResourceIds.disable_permission_txt_view);
+        TextViewPlus messageView = view.findViewById(ResourceIds.disable_permission_txt_view);
         messageView.setText(message);
 
         new AlertDialogHelper().createBuilderWithView(context,

@@ -237,12 +237,12 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
         activeFooterView = view.findViewById(R.id.relative_layout_card_active_footer);
         inactiveFooterView = view.findViewById(R.id.relative_layout_card_inactive_footer);
 
-        inactiveHeaderLabel = (TextViewPlus) view.findViewById(R.id.tv_label_card_inactive_header);
-        inactivePracticeNameLabel = (TextViewPlus) view.findViewById(R.id.tv_label_card_inactive_practice_name);
-        inactiveBodyLabel = (TextViewPlus) view.findViewById(R.id.tv_label_card_inactive_body);
-        actionButton = (ButtonPlus) view.findViewById(R.id.button_card_inactive);
+        inactiveHeaderLabel = view.findViewById(R.id.tv_label_card_inactive_header);
+        inactivePracticeNameLabel = view.findViewById(R.id.tv_label_card_inactive_practice_name);
+        inactiveBodyLabel = view.findViewById(R.id.tv_label_card_inactive_body);
+        actionButton = view.findViewById(R.id.button_card_inactive);
 
-        eventRecyclerView = (RecyclerPlusView) view.findViewById(R.id.recycler_view_event_appointments);
+        eventRecyclerView = view.findViewById(R.id.recycler_view_event_appointments);
         // Disabling splitting keeps touches to a single row at a time.
         eventRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         eventRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -261,7 +261,7 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
         view.findViewById(R.id.button_add_appointment).setOnClickListener(this);
         actionButton.setOnClickListener(this);
 
-        getRayButton = (ButtonPlus) view.findViewById(R.id.tv_label_get_ray);
+        getRayButton = view.findViewById(R.id.tv_label_get_ray);
         getRayButton.setOnClickListener(this);
         // The label is chosen once when the view is built. It is not refreshed if the blocked flag
         // changes later.
@@ -271,10 +271,10 @@ public class CalendarWidgetFragment extends BaseWidgetFragment implements
             getRayButton.setText(getString(R.string.start_free_trial));
         }
 
-        noRayLabel = (TextView) view.findViewById(R.id.tv_label_no_ray);
-        requestSentLabel = (TextViewPlus) view.findViewById(R.id.tv_label_get_ray_request_sent);
-        requestFailLabel = (TextViewPlus) view.findViewById(R.id.tv_label_get_ray_request_fail);
-        rayRequestedLabel = (TextViewPlus) view.findViewById(R.id.tv_label_ray_requested);
+        noRayLabel = view.findViewById(R.id.tv_label_no_ray);
+        requestSentLabel = view.findViewById(R.id.tv_label_get_ray_request_sent);
+        requestFailLabel = view.findViewById(R.id.tv_label_get_ray_request_fail);
+        rayRequestedLabel = view.findViewById(R.id.tv_label_ray_requested);
 
         progressBar = view.findViewById(R.id.promo_widget_progress_bar);
         // Stays hidden until an account fetch or a subscription request starts.
