@@ -48,14 +48,14 @@ public class AnsweredQuestionAdapter extends QuestionListAdapter<Questions.Docto
         public AnsweredQuestionViewHolder(View itemView) {
             super(itemView);
 
-            specialityIcon = (ImageView) itemView.findViewById(ViewIds.list_item_question_speciality_icon);
-            questionText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_text);
-            subjectText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_subject);
-            timeText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_time);
-            likeCountText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_like_count);
-            viewCountText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_view_count);
-            ageGenderText = (TextView) itemView.findViewById(ViewIds.list_item_tv_patient_age_gender);
-            contentLayout = (RelativeLayout) itemView.findViewById(ViewIds.list_item_ll_content_question);
+            specialityIcon = itemView.findViewById(ViewIds.list_item_question_speciality_icon);
+            questionText = itemView.findViewById(ViewIds.list_item_tv_question_text);
+            subjectText = itemView.findViewById(ViewIds.list_item_tv_question_subject);
+            timeText = itemView.findViewById(ViewIds.list_item_tv_question_time);
+            likeCountText = itemView.findViewById(ViewIds.list_item_tv_question_like_count);
+            viewCountText = itemView.findViewById(ViewIds.list_item_tv_question_view_count);
+            ageGenderText = itemView.findViewById(ViewIds.list_item_tv_patient_age_gender);
+            contentLayout = itemView.findViewById(ViewIds.list_item_ll_content_question);
             contentLayout.setOnClickListener(this);
         }
 

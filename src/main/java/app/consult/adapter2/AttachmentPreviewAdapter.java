@@ -103,7 +103,7 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
   }
 
   public final void bindExtraCount(AttachmentViewHolder holder) {
-    TextView extraText = (TextView) holder.itemView.findViewById(ViewIds.tv_extra_count);
+    TextView extraText = holder.itemView.findViewById(ViewIds.tv_extra_count);
     extraText.setText(String.format(context.getString(StringIds2.gallery_extra_count), extraCount));
     // When nothing is hidden the cell is hidden, but it still counts as a position in
     // getItemCount.
@@ -140,7 +140,7 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
 
     public AttachmentViewHolder(View itemView) {
       super(itemView);
-      image = (NetworkImageView) itemView.findViewById(ViewIds.iv_attachment);
+      image = itemView.findViewById(ViewIds.iv_attachment);
       itemView.setOnClickListener(this);
     }
 

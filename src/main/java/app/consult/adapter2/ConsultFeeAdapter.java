@@ -37,7 +37,7 @@ public class ConsultFeeAdapter extends RecyclerView.Adapter<ConsultFeeAdapter.Co
     public ConsultFeeViewHolder(View itemView) {
       super(itemView);
       itemView.setOnClickListener(this);
-      feeText = (TextViewPlus) itemView.findViewById(ViewIds.consultation_fee_text_view);
+      feeText = itemView.findViewById(ViewIds.consultation_fee_text_view);
     }
 
     @Override

@@ -53,18 +53,18 @@ public class DoctorReplyAdapter extends RecyclerView.Adapter<DoctorReplyAdapter.
 
         public ReplyViewHolder(View itemView) {
             super(itemView);
-            doctorNameText = (TextView) itemView.findViewById(ViewIds.list_item_tv_answer_doctor_name);
-            specialityText = (TextView) itemView.findViewById(ViewIds.list_item_tv_answer_doctor_speciality);
-            answerText = (TextView) itemView.findViewById(ViewIds.list_item_tv_answer_text);
-            doctorPhoto = (NetworkImageView) itemView.findViewById(ViewIds.list_item_iv_answer_doctor_photo);
-            flagButton = (ImageButton) itemView.findViewById(ViewIds.list_item_ib_answer_flag);
+            doctorNameText = itemView.findViewById(ViewIds.list_item_tv_answer_doctor_name);
+            specialityText = itemView.findViewById(ViewIds.list_item_tv_answer_doctor_speciality);
+            answerText = itemView.findViewById(ViewIds.list_item_tv_answer_text);
+            doctorPhoto = itemView.findViewById(ViewIds.list_item_iv_answer_doctor_photo);
+            flagButton = itemView.findViewById(ViewIds.list_item_ib_answer_flag);
             flaggedIcon = itemView.findViewById(ViewIds.list_item_iv_answer_flagged);
-            helpfulText = (TextView) itemView.findViewById(ViewIds.list_item_tv_helpful);
+            helpfulText = itemView.findViewById(ViewIds.list_item_tv_helpful);
             flagButton.setOnClickListener(this);
 
-            answerTimeText = (TextView) itemView.findViewById(ViewIds.list_item_tv_doctor_answer_time);
-            nextStepsText = (TextView) itemView.findViewById(ViewIds.list_item_tv_next_steps_text);
-            cautionText = (TextView) itemView.findViewById(ViewIds.list_item_tv_caution_text);
+            answerTimeText = itemView.findViewById(ViewIds.list_item_tv_doctor_answer_time);
+            nextStepsText = itemView.findViewById(ViewIds.list_item_tv_next_steps_text);
+            cautionText = itemView.findViewById(ViewIds.list_item_tv_caution_text);
             nextStepsView = itemView.findViewById(ViewIds.view_next_steps);
             cautionView = itemView.findViewById(ViewIds.view_caution);
         }

@@ -39,7 +39,7 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            headerText = (TextView) itemView.findViewById(ViewIds.tv_header);
+            headerText = itemView.findViewById(ViewIds.tv_header);
         }
     }
 
@@ -62,13 +62,13 @@ public class ExploreQuestionAdapter extends QuestionListAdapter<Questions.Doctor
         public QuestionViewHolder(View itemView, int viewType) {
             super(itemView);
             this.viewType = viewType;
-            specialityIcon = (ImageView) itemView.findViewById(ViewIds.list_item_question_speciality_icon);
-            questionText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_text);
-            subjectText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_subject);
-            timeText = (TextView) itemView.findViewById(ViewIds.list_item_tv_question_time);
-            ageGenderText = (TextView) itemView.findViewById(ViewIds.list_item_tv_patient_age_gender);
-            contentLayout = (RelativeLayout) itemView.findViewById(ViewIds.list_item_ll_content_question);
-            assignedIcon = (ImageView) itemView.findViewById(ViewIds.list_item_question_assigned_icon);
+            specialityIcon = itemView.findViewById(ViewIds.list_item_question_speciality_icon);
+            questionText = itemView.findViewById(ViewIds.list_item_tv_question_text);
+            subjectText = itemView.findViewById(ViewIds.list_item_tv_question_subject);
+            timeText = itemView.findViewById(ViewIds.list_item_tv_question_time);
+            ageGenderText = itemView.findViewById(ViewIds.list_item_tv_patient_age_gender);
+            contentLayout = itemView.findViewById(ViewIds.list_item_ll_content_question);
+            assignedIcon = itemView.findViewById(ViewIds.list_item_question_assigned_icon);
             contentLayout.setOnClickListener(this);
         }
 

@@ -54,9 +54,9 @@ public class PracticeListAdapter extends RecyclerView.Adapter<PracticeListAdapte
     public PracticeViewHolder(View itemView) {
       super(itemView);
 
-      nameText = (TextViewPlus) itemView.findViewById(ViewIds.clinicNameText);
-      shareText = (TextViewPlus) itemView.findViewById(ViewIds.clinicAppointmentShareText);
-      shareSwitch = (SwitchCompat) itemView.findViewById(ViewIds.switch_compat_availability);
+      nameText = itemView.findViewById(ViewIds.clinicNameText);
+      shareText = itemView.findViewById(ViewIds.clinicAppointmentShareText);
+      shareSwitch = itemView.findViewById(ViewIds.switch_compat_availability);
       shareSwitch.setOnCheckedChangeListener(this);
       shareSwitch.setOnTouchListener(new View.OnTouchListener() {
         @Override

@@ -40,10 +40,10 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SettlementViewHolder(View itemView) {
             super(itemView);
 
-            dateText = (TextView) itemView.findViewById(ViewIds.settlement_date_tv);
-            numberText = (TextView) itemView.findViewById(ViewIds.settlement_number_tv);
-            idText = (TextView) itemView.findViewById(ViewIds.settlement_id_tv);
-            amountText = (TextView) itemView.findViewById(ViewIds.settlement_amount_tv);
+            dateText = itemView.findViewById(ViewIds.settlement_date_tv);
+            numberText = itemView.findViewById(ViewIds.settlement_number_tv);
+            idText = itemView.findViewById(ViewIds.settlement_id_tv);
+            amountText = itemView.findViewById(ViewIds.settlement_amount_tv);
             divider = itemView.findViewById(ViewIds.divider);
             itemView.findViewById(ViewIds.card_settlement_item).setOnClickListener(this);
         }

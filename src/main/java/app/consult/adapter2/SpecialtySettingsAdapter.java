@@ -48,9 +48,9 @@ public class SpecialtySettingsAdapter extends RecyclerView.Adapter<SpecialtySett
     public SpecialtyViewHolder(View itemView){
       super(itemView);
 
-      nameText = (TextViewPlus)itemView.findViewById(ViewIds.text_view_speciality_name);
-      toggle = (SwitchCompat)itemView.findViewById(ViewIds.switch_compat_speciality_switch);
-      container = (RelativeLayout)itemView.findViewById(ViewIds.relative_layout_sub_speciality_item);
+      nameText = itemView.findViewById(ViewIds.text_view_speciality_name);
+      toggle = itemView.findViewById(ViewIds.switch_compat_speciality_switch);
+      container = itemView.findViewById(ViewIds.relative_layout_sub_speciality_item);
       container.setOnClickListener(this);
     }
 

@@ -115,12 +115,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SettlementViewHolder(View view) {
             super(view);
 
-            patientNameView = (TextView) view.findViewById(ViewIds.settlement_patient_name_tv);
-            statusView = (TextView) view.findViewById(ViewIds.settlement_status_tv);
-            consultationStatusView = (TextView) view.findViewById(ViewIds.settlement_consultation_status_tv);
-            amountView = (TextView) view.findViewById(ViewIds.settlement_amount_tv);
-            transactionIdView = (TextView) view.findViewById(ViewIds.settlement_transaction_id_tv);
-            photoView = (BezelImageView) view.findViewById(ViewIds.settlement_user_photo_iv);
+            patientNameView = view.findViewById(ViewIds.settlement_patient_name_tv);
+            statusView = view.findViewById(ViewIds.settlement_status_tv);
+            consultationStatusView = view.findViewById(ViewIds.settlement_consultation_status_tv);
+            amountView = view.findViewById(ViewIds.settlement_amount_tv);
+            transactionIdView = view.findViewById(ViewIds.settlement_transaction_id_tv);
+            photoView = view.findViewById(ViewIds.settlement_user_photo_iv);
             dividerView = view.findViewById(ViewIds.divider);
             // Only the card view takes clicks, not the whole row.
             view.findViewById(ViewIds.card_settlement_item).setOnClickListener(this);
@@ -205,7 +205,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SettlementHeaderViewHolder(View view){
             super(view);
-            header = (TextView) view.findViewById(ViewIds.tv_header);
+            header = view.findViewById(ViewIds.tv_header);
         }
 
         public static TextView getHeader(SettlementHeaderViewHolder viewHolder){

@@ -41,7 +41,7 @@ public class AttachedImageViewHolder extends RecyclerView.ViewHolder
         attachedImageView = (ImageView) itemView.findViewById(ViewIds.attached_file);
         messageTextView = (com.priridex.droid.common.ui.TextViewPlus) itemView
                 .findViewById(ViewIds.text_message_tv);
-        timeView = (TextView) itemView.findViewById(ViewIds.time_tv);
+        timeView = itemView.findViewById(ViewIds.time_tv);
 
         // The placeholder is set once here, and Glide also applies it per load, so a recycled
         // holder shows it until the new image arrives.

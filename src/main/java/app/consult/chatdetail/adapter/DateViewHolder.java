@@ -21,7 +21,7 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements ChatMessa
     public DateViewHolder(View itemView) {
         super(itemView);
 
-        dateView = (TextView) itemView.findViewById(ViewIds.date_view);
+        dateView = itemView.findViewById(ViewIds.date_view);
     }
 
     public static DateViewHolder create(int layoutId, ViewGroup parent) {

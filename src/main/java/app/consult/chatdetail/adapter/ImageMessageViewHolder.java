@@ -44,8 +44,8 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder implem
         super(itemView);
 
         attachedImageView = (ImageView) itemView.findViewById(ViewIds.attached_file);
-        messageTextView = (TextView) itemView.findViewById(ViewIds.text_message_tv);
-        timeView = (TextView) itemView.findViewById(ViewIds.time_tv);
+        messageTextView = itemView.findViewById(ViewIds.text_message_tv);
+        timeView = itemView.findViewById(ViewIds.time_tv);
         uploadProgressBar = itemView.findViewById(ViewIds.media_upload_progress_bar);
         retryButton = itemView.findViewById(ViewIds.message_retry_ib);
         statusIcon = itemView.findViewById(ViewIds.status_iv);

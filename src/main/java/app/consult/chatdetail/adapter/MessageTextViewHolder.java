@@ -19,7 +19,7 @@ public class MessageTextViewHolder extends RecyclerView.ViewHolder {
     public MessageTextViewHolder(View itemView) {
         super(itemView);
 
-        messageTextView = (TextView) itemView.findViewById(ViewIds.custom_message_text_view);
+        messageTextView = itemView.findViewById(ViewIds.custom_message_text_view);
         messageLayout = itemView.findViewById(ViewIds.custom_message_layout);
     }
 

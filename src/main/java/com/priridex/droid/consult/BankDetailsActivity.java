@@ -343,39 +343,39 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
                 getString(R.string.button_submit),
                 this
         );
-        submitButton = (Button) findViewById(R.id.toolbar_button);
+        submitButton = findViewById(R.id.toolbar_button);
         preferences = new ConsultPreferences(this);
 
-        headerText = (TextView) findViewById(R.id.tv_header);
+        headerText = findViewById(R.id.tv_header);
 
-        accountHolderLayout = (TextInputLayoutPlus) findViewById(R.id.til_account_holder_name);
+        accountHolderLayout = findViewById(R.id.til_account_holder_name);
         if (accountHolderLayout != null) {
             accountHolderEdit = accountHolderLayout.getEditText();
         }
 
-        accountNumberLayout = (TextInputLayoutPlus) findViewById(R.id.til_account_number);
+        accountNumberLayout = findViewById(R.id.til_account_number);
         if (accountNumberLayout != null) {
             accountNumberEdit = accountNumberLayout.getEditText();
         }
 
-        reAccountNumberLayout = (TextInputLayoutPlus) findViewById(R.id.til_re_account_number);
+        reAccountNumberLayout = findViewById(R.id.til_re_account_number);
         if (reAccountNumberLayout != null) {
             reAccountNumberEdit = reAccountNumberLayout.getEditText();
         }
 
-        accountTypeSpinner = (Spinner) findViewById(R.id.account_type_spinner);
+        accountTypeSpinner = findViewById(R.id.account_type_spinner);
         // Spinner index 0 and 1 in fillAccountFields follow this resource's item order.
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this,
                 R.array.account_type, R.layout.spinner_item_single_line);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_single_line);
         accountTypeSpinner.setAdapter(arrayAdapter);
 
-        ifscLayout = (TextInputLayoutPlus) findViewById(R.id.til_ifsc_code);
+        ifscLayout = findViewById(R.id.til_ifsc_code);
         if (ifscLayout != null) {
             ifscEdit = ifscLayout.getEditText();
         }
 
-        feeLayout = (TextInputLayoutPlus) findViewById(R.id.til_consultation_fee);
+        feeLayout = findViewById(R.id.til_consultation_fee);
         if (feeLayout != null) {
             feeEdit = feeLayout.getEditText();
             // The fee is chosen from the bottom sheet, not typed. Taps on the field open
@@ -383,26 +383,26 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
             feeEdit.setOnClickListener(this);
         }
 
-        panCardLayout = (TextInputLayoutPlus) findViewById(R.id.til_pan_card_number);
+        panCardLayout = findViewById(R.id.til_pan_card_number);
         if (panCardLayout != null) {
             panCardEdit = panCardLayout.getEditText();
         }
 
-        bankNameLayout = (TextInputLayoutPlus) findViewById(R.id.til_bank_name);
+        bankNameLayout = findViewById(R.id.til_bank_name);
         if (bankNameLayout != null) {
             bankNameEdit = bankNameLayout.getEditText();
         }
 
-        branchCityLayout = (TextInputLayoutPlus) findViewById(R.id.til_branch_city);
+        branchCityLayout = findViewById(R.id.til_branch_city);
         if (branchCityLayout != null) {
             branchCityEdit = branchCityLayout.getEditText();
         }
 
         progressBar = findViewById(R.id.progress_bar_ll);
-        contentScroll = (ScrollView) findViewById(R.id.bank_details_content_sv);
+        contentScroll = findViewById(R.id.bank_details_content_sv);
 
         errorLayout = findViewById(R.id.layout_error_retry);
-        errorMessage = (TextView) findViewById(R.id.error_message);
+        errorMessage = findViewById(R.id.error_message);
         findViewById(R.id.button_retry).setOnClickListener(this);
 
         // The button stays hidden until renderBankDetails shows it, so it cannot be tapped before
@@ -668,7 +668,7 @@ public class BankDetailsActivity extends BaseAppCompatActivity implements View.O
         // A new sheet is built on every tap, and feeSheet always refers to the latest one.
         feeSheet = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.layout_consult_bottomsheet, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(BankDetailsActivity.this));
         recyclerView.setAdapter(new ConsultFeeAdapter(

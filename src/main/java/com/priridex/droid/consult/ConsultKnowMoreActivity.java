@@ -65,7 +65,7 @@ public class ConsultKnowMoreActivity extends BaseAppCompatActivity {
 
             SpannableString styledText =
                     new SpannableString(getString(StringIds2.followup_default_setting_desc));
-            TextViewPlus tvDesc = (TextViewPlus) findViewById(ViewIds.setting_desc);
+            TextViewPlus tvDesc = findViewById(ViewIds.setting_desc);
             // The string resource is parsed as HTML. Building a SpannableString first adds
             // nothing, since only its plain text is passed on.
             tvDesc.setText(Html.fromHtml(styledText.toString()));

@@ -120,22 +120,22 @@ public class ConsultPatientDetailsFragment extends Fragment
     }
 
     public final void bindViews(View v) {
-        expandCollapseButton = (ImageButton) v.findViewById(ViewIds.expand_collapse_button);
+        expandCollapseButton = v.findViewById(ViewIds.expand_collapse_button);
         collapseView = v.findViewById(ViewIds.collapse_view);
         heightWeightLayout = v.findViewById(ViewIds.height_weight_lay);
         dividerLine = v.findViewById(ViewIds.line2);
-        genderText = (TextViewPlus) v.findViewById(ViewIds.gender_textview);
-        ageText = (TextViewPlus) v.findViewById(ViewIds.age_textview);
-        allergiesLabel = (TextViewPlus) v.findViewById(ViewIds.allergies_label_textview);
-        allergiesText = (TextViewPlus) v.findViewById(ViewIds.allergies_textview);
-        medicationLabel = (TextViewPlus) v.findViewById(ViewIds.medication_label_textview);
-        medicationText = (TextViewPlus) v.findViewById(ViewIds.medication_textview);
-        diagnosedLabel = (TextViewPlus) v.findViewById(ViewIds.diagnosed_label_textview);
-        diagnosedText = (TextViewPlus) v.findViewById(ViewIds.diagnosed_textview);
-        weightText = (TextViewPlus) v.findViewById(ViewIds.weight_textview);
-        heightText = (TextViewPlus) v.findViewById(ViewIds.height_textview);
-        professionText = (TextViewPlus) v.findViewById(ViewIds.profession_textview);
-        locationText = (TextViewPlus) v.findViewById(ViewIds.location_textview);
+        genderText = v.findViewById(ViewIds.gender_textview);
+        ageText = v.findViewById(ViewIds.age_textview);
+        allergiesLabel = v.findViewById(ViewIds.allergies_label_textview);
+        allergiesText = v.findViewById(ViewIds.allergies_textview);
+        medicationLabel = v.findViewById(ViewIds.medication_label_textview);
+        medicationText = v.findViewById(ViewIds.medication_textview);
+        diagnosedLabel = v.findViewById(ViewIds.diagnosed_label_textview);
+        diagnosedText = v.findViewById(ViewIds.diagnosed_textview);
+        weightText = v.findViewById(ViewIds.weight_textview);
+        heightText = v.findViewById(ViewIds.height_textview);
+        professionText = v.findViewById(ViewIds.profession_textview);
+        locationText = v.findViewById(ViewIds.location_textview);
 
         v.findViewById(ViewIds.expand_button_lay).
                 setOnClickListener(this);

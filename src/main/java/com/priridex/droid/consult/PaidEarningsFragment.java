@@ -326,15 +326,15 @@ public class PaidEarningsFragment extends BaseFragment
     public final void bindViews(View view) {
         //Bind all view referenced to the respective variables.
         errorLayout = (view).findViewById(ViewIds.layout_error_retry);
-        errorMessage = (TextView) view.findViewById(ViewIds.error_message);
-        retryButton = (Button) view.findViewById(ViewIds.button_retry);
+        errorMessage = view.findViewById(ViewIds.error_message);
+        retryButton = view.findViewById(ViewIds.button_retry);
         retryButton.setOnClickListener(this);
 
         smileyView = view.findViewById(ViewIds.image_smiley);
 
         emptyView = view.findViewById(ViewIds.layout_paid_empty_rl);
         settlementDataView = view.findViewById(ViewIds.settlement_data_view);
-        settledList = (RecyclerView) view.findViewById(ViewIds.recycler_view_settled);
+        settledList = view.findViewById(ViewIds.recycler_view_settled);
         settlementView = view.findViewById(ViewIds.settled_title_text_view);
         final TextView emptyTitle = view.findViewById(ViewIds.consult_paid_empty_title_tv);
         final TextView emptyMessage = view.findViewById(ViewIds.consult_paid_empty_message_tv);
@@ -358,15 +358,15 @@ public class PaidEarningsFragment extends BaseFragment
 
         pendingSettlementView = view.findViewById(ViewIds.pending_settlement_text_view);
         pendingSettlementView.setOnClickListener(this);
-        settlementDateText = (TextView) pendingSettlementView.findViewById(ViewIds.settlement_date_tv);
-        settlementAmountText = (TextView) pendingSettlementView.findViewById(ViewIds.settlement_amount_tv);
-        settlementNumberText = (TextView) pendingSettlementView.findViewById(ViewIds.settlement_number_tv);
-        settlementIdText = (TextView) pendingSettlementView.findViewById(ViewIds.settlement_id_tv);
+        settlementDateText = pendingSettlementView.findViewById(ViewIds.settlement_date_tv);
+        settlementAmountText = pendingSettlementView.findViewById(ViewIds.settlement_amount_tv);
+        settlementNumberText = pendingSettlementView.findViewById(ViewIds.settlement_number_tv);
+        settlementIdText = pendingSettlementView.findViewById(ViewIds.settlement_id_tv);
 
         settlementDateText.setText(getString(StringIds2.pending_settlement));
         settlementIdText.setVisibility(View.GONE);
 
-        disclaimerText = (TextView) view.findViewById(ViewIds.tds_message_tv);
+        disclaimerText = view.findViewById(ViewIds.tds_message_tv);
     }
 
     /**

@@ -456,7 +456,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         View getStartedButton = cardsView.findViewById(R.id.cardFollowupGetStartedButton);
         getStartedButton.setOnClickListener(this);
 
-        TextViewPlus cardDescriptionText = (TextViewPlus) cardsView.findViewById(R.id.cardFollowupTitleDescription);
+        TextViewPlus cardDescriptionText = cardsView.findViewById(R.id.cardFollowupTitleDescription);
 
         boolean isDisabled = (3 == cardType);
         followupCardLayout.setVisibility(isDisabled ? View.GONE : View.VISIBLE);
@@ -482,10 +482,10 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         if (dashboard.getGuideForOnlineConsultaton().getCardType() != null) {
             guideForOnlineLayout.setVisibility(View.VISIBLE);
         }
-        TextViewPlus tvGuideForTitle = (TextViewPlus) cardsView.findViewById(R.id.tvGuideForTitle);
-        TextViewPlus tvGuideForSubTitle = (TextViewPlus) cardsView.findViewById(R.id.tvGuideForSubTitle);
-        ButtonPlus btnNewLevel = (ButtonPlus)cardsView.findViewById(R.id.btnNewLevel);
-        ButtonPlus btnGuideForView = (ButtonPlus) cardsView.findViewById(R.id.btnGuideForView);
+        TextViewPlus tvGuideForTitle = cardsView.findViewById(R.id.tvGuideForTitle);
+        TextViewPlus tvGuideForSubTitle = cardsView.findViewById(R.id.tvGuideForSubTitle);
+        ButtonPlus btnNewLevel = cardsView.findViewById(R.id.btnNewLevel);
+        ButtonPlus btnGuideForView = cardsView.findViewById(R.id.btnGuideForView);
         btnGuideForView.setOnClickListener(this);
         if (!dashboard.getGuideForOnlineConsultaton().isNewLabelVisible()) {
             btnNewLevel.setVisibility(View.GONE);
@@ -576,14 +576,14 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
      */
     public final void bindBoldPrimeCard(@NonNull EvbeNorCard evbeNorCard) {
         cardsView.findViewById(R.id.layoutEnablePrimeOnline).setVisibility(View.VISIBLE);
-        boldCardLayout = (ConstraintLayout) cardsView.findViewById(R.id.constLayoutBoldCard);
-        TextViewPlus tvSubTitle = (TextViewPlus) cardsView.findViewById(R.id.tvOfferPrimeOnline);
-        TextViewPlus tvTitle = (TextViewPlus) cardsView.findViewById(R.id.tvPrimeOnline);
-        ButtonPlus btnCta = (ButtonPlus) cardsView.findViewById(R.id.btnEnablePrimeOnline);
-        Button btnNew = (Button)cardsView.findViewById(R.id.btnNewOnlinePrime);
+        boldCardLayout = cardsView.findViewById(R.id.constLayoutBoldCard);
+        TextViewPlus tvSubTitle = cardsView.findViewById(R.id.tvOfferPrimeOnline);
+        TextViewPlus tvTitle = cardsView.findViewById(R.id.tvPrimeOnline);
+        ButtonPlus btnCta = cardsView.findViewById(R.id.btnEnablePrimeOnline);
+        Button btnNew = cardsView.findViewById(R.id.btnNewOnlinePrime);
 
         btnCta.setOnClickListener(this);
-        primeDoctorImage = (ImageView) cardsView.findViewById(R.id.imgPrimeDoctor);
+        primeDoctorImage = cardsView.findViewById(R.id.imgPrimeDoctor);
         tvTitle.setText(evbeNorCard.getTitle());
         tvSubTitle.setText(evbeNorCard.getSubTitle());
         btnCta.setText(evbeNorCard.getCtaText());
@@ -609,9 +609,9 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
 
     public final void bindFlatPrimeCard(@NonNull EvbeNorCard evbeNorCard) {
         View flatCardLayout = cardsView.findViewById(R.id.layoutPrimeGoToSetting);
-        TextViewPlus flatTitle = (TextViewPlus) cardsView.findViewById(R.id.tvPrimeOnlineSetting);
-        TextViewPlus flatText = (TextViewPlus) cardsView.findViewById(R.id.tvHelpPatientsDesc);
-        ButtonPlus btnGoToSettings = (ButtonPlus) cardsView.findViewById(R.id.btnGoToSetting);
+        TextViewPlus flatTitle = cardsView.findViewById(R.id.tvPrimeOnlineSetting);
+        TextViewPlus flatText = cardsView.findViewById(R.id.tvHelpPatientsDesc);
+        ButtonPlus btnGoToSettings = cardsView.findViewById(R.id.btnGoToSetting);
         Button btnNew = (ButtonPlus) cardsView.findViewById(R.id.btnNewFlatCard);
         btnGoToSettings.setOnClickListener(this);
         flatCardLayout.setVisibility(View.VISIBLE);
@@ -645,10 +645,10 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
      */
     public final void bindProgressPrimeCard(@NonNull EvbeNorCard evbeNorCard) {
         cardsView.findViewById(R.id.layoutFinishSetting).setVisibility(View.VISIBLE);
-        TextViewPlus tvTitleSetting = (TextViewPlus) cardsView.findViewById(R.id.tvSettingUpPrimeOnline);
-        TextViewPlus tvProgress = (TextViewPlus) cardsView.findViewById(R.id.tvProgressStep);
-        ProgressBar progressStep = (ProgressBar) cardsView.findViewById(R.id.progressStatus);
-        ButtonPlus btnFinishedSetting = (ButtonPlus) cardsView.findViewById(R.id.btFinishedSetting);
+        TextViewPlus tvTitleSetting = cardsView.findViewById(R.id.tvSettingUpPrimeOnline);
+        TextViewPlus tvProgress = cardsView.findViewById(R.id.tvProgressStep);
+        ProgressBar progressStep = cardsView.findViewById(R.id.progressStatus);
+        ButtonPlus btnFinishedSetting = cardsView.findViewById(R.id.btFinishedSetting);
         btnFinishedSetting.setOnClickListener(this);
         btnFinishedSetting.setText(evbeNorCard.getCtaText());
         tvTitleSetting.setText(evbeNorCard.getTitle());
@@ -833,16 +833,16 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
 
         availabilitySection.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorWindowBackground));
         availabilitySection.invalidate();
-        TextView availabilityMessage = (TextView) view.findViewById(R.id.text_view_consult_type_message);
+        TextView availabilityMessage = view.findViewById(R.id.text_view_consult_type_message);
         availabilityMessage.setText(R.string.available_now_message_consult_home);
 
         settingsHandler = response -> onSettingsReceived(response);
-        availabilitySwitch = (SwitchCompat) availabilitySection.findViewById(R.id.switch_compat_availability);
+        availabilitySwitch = availabilitySection.findViewById(R.id.switch_compat_availability);
         availabilitySwitch.setOnTouchListener((v, event) -> onSwitchTouch(v, event));
         availabilitySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onAvailabilityToggled(
                 buttonView, isChecked));
-        TextView topicText = (TextView) availabilitySection.findViewById(R.id.text_view_consult_type);
-        availabilityStatusText = (TextView) availabilitySection.findViewById(R.id.text_view_availability);
+        TextView topicText = availabilitySection.findViewById(R.id.text_view_consult_type);
+        availabilityStatusText = availabilitySection.findViewById(R.id.text_view_availability);
 
         topicText.setText(consultState.getProfileName());
     }
@@ -854,7 +854,7 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
     public final void bindViews(View view) {
         setupAvailabilitySection(view);
         peopleHelpedCard = view.findViewById(R.id.total_people_helped_card_view);
-        peopleHelpedValue = (TextView) view.findViewById(R.id.total_people_helped_value_tv);
+        peopleHelpedValue = view.findViewById(R.id.total_people_helped_value_tv);
 
         certificationCard = view.findViewById(R.id.layout_consult_card);
         certificationCard.setOnClickListener(this);
@@ -875,10 +875,10 @@ public class PaidHomeFragment extends BaseFragment implements PracticeCardLoader
         bankGotoSettingsTv.setOnClickListener(this);
         bankGotItTv = view.findViewById(R.id.bank_got_it_tv);
         bankGotItTv.setOnClickListener(this);
-        bankTitleText = (TextView) view.findViewById(R.id.add_bank_details_title_tv);
-        bankDescriptionText = (TextView) view.findViewById(R.id.add_bank_details_description_tv);
+        bankTitleText = view.findViewById(R.id.add_bank_details_title_tv);
+        bankDescriptionText = view.findViewById(R.id.add_bank_details_description_tv);
 
-        dashboardCards = (RecyclerView) view.findViewById(R.id.dashboard_cards_rv);
+        dashboardCards = view.findViewById(R.id.dashboard_cards_rv);
     }
 
     /**

@@ -448,7 +448,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        headerText = (TextView) view.findViewById(ViewIds.tv_header);
+        headerText = view.findViewById(ViewIds.tv_header);
 
         boolean exploreItemAnimationEnabled = !prefs.isExploreAnimationShown();
 
@@ -462,7 +462,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
         } else {
             headerText.setText(StringIds.consult_label_assigned);
         }
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.consult_rv_question);
+        recyclerView = view.findViewById(ViewIds.consult_rv_question);
         // The same layout manager is handed to the paging scroll listener.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 

@@ -263,10 +263,10 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
         super.onViewCreated(view, savedInstanceState);
 
         errorLayout = view.findViewById(ViewIds.layout_error_retry);
-        errorMessage = (TextView) view.findViewById(ViewIds.error_message);
-        retryButton = (Button) view.findViewById(ViewIds.button_retry);
+        errorMessage = view.findViewById(ViewIds.error_message);
+        retryButton = view.findViewById(ViewIds.button_retry);
         retryButton.setOnClickListener(this);
-        smileyImage = (ImageView) view.findViewById(ViewIds.image_smiley);
+        smileyImage = view.findViewById(ViewIds.image_smiley);
 
         // Fall back to the fragment's own source when none is set
         if (source == null) {
@@ -282,7 +282,7 @@ public abstract class QuestionListFragment extends BaseFragment implements Loade
 
         notVerifiedScreen = view.findViewById(ViewIds.layout_not_verified_screen);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(ViewIds.swipe_container);
+        swipeRefresh = view.findViewById(ViewIds.swipe_container);
         swipeRefresh.setColorSchemeResources(ColorRes.colorAccent);
         swipeRefresh.setOnRefreshListener(this);
         // Pull-to-refresh stays off unless something enables it later.

@@ -94,7 +94,7 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupPicker(view);
-        ButtonPlus doneButton = (ButtonPlus) view.findViewById(ViewIds.button_done);
+        ButtonPlus doneButton = view.findViewById(ViewIds.button_done);
         doneButton.setOnClickListener(this);
     }
 
@@ -111,7 +111,7 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
     }
 
     public final void setupPicker(View view) {
-        TextViewPlus label = (TextViewPlus) view.findViewById(ViewIds.label_validity);
+        TextViewPlus label = view.findViewById(ViewIds.label_validity);
         NumberPickerPlus validityNumberPicker =
                 (NumberPickerPlus) view.findViewById(ViewIds.picker_validity_number);
         final String[] choices;

@@ -170,29 +170,29 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
      * power manager are created.
      */
     public final void initUi() {
-        TextView headerView = (TextView) findViewById(ViewIds.tv_ondemand_header);
-        TextView textView = (TextView) findViewById(ViewIds.tv_ondemand_text);
-        TextView descriptionView = (TextView) findViewById(ViewIds.tv_ondemand_description);
+        TextView headerView = findViewById(ViewIds.tv_ondemand_header);
+        TextView textView = findViewById(ViewIds.tv_ondemand_text);
+        TextView descriptionView = findViewById(ViewIds.tv_ondemand_description);
 
         progressView = findViewById(ViewIds.mp_ondemand_progress);
         contentView = findViewById(ViewIds.rl_ondemand_content);
         consultLostView = findViewById(ViewIds.ll_ondemand_consult_lost);
 
-        rippleBackground = (RippleBackground) findViewById(ViewIds.iv_ondemand_icon);
+        rippleBackground = findViewById(ViewIds.iv_ondemand_icon);
         rippleBackground.startRipple();
 
         headerView.setText(getIntent().getStringExtra("extra_title"));
         textView.setText(getIntent().getStringExtra("extra_text"));
         descriptionView.setText(getIntent().getStringExtra("extra_description"));
 
-        consultLostTitleView = (TextView) findViewById(ViewIds.tv_ondemand_consult_lost_title);
-        consultLostTextView = (TextView) findViewById(ViewIds.tv_ondemand_consult_lost_text);
+        consultLostTitleView = findViewById(ViewIds.tv_ondemand_consult_lost_title);
+        consultLostTextView = findViewById(ViewIds.tv_ondemand_consult_lost_text);
 
-        acceptButton = (Button) findViewById(ViewIds.btn_ondemand_accept);
+        acceptButton = findViewById(ViewIds.btn_ondemand_accept);
         acceptButton.setText(StringIds2.consult_accept);
         acceptButton.setOnClickListener(this);
 
-        rejectButton = (Button) findViewById(ViewIds.btn_ondemand_reject);
+        rejectButton = findViewById(ViewIds.btn_ondemand_reject);
         rejectButton.setText(StringIds2.consult_reject);
         rejectButton.setOnClickListener(this);
     }

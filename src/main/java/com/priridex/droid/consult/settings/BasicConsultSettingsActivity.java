@@ -91,20 +91,20 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
         setContentView(R.layout.activity_basic_consult_settings);
         setupToolbar();
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_view_consult_setting);
+        scrollView = findViewById(R.id.scroll_view_consult_setting);
         blockedLayout = findViewById(R.id.layout_consult_blocked);
         availabilityView = findViewById(R.id.consult_availability);
         progressLayout = findViewById(R.id.layout_progress);
         errorLayout = findViewById(R.id.layout_error_retry);
-        errorMessageView = (TextView) findViewById(R.id.error_message);
-        saveButton = (Button) findViewById(R.id.toolbar_button);
-        questionScrollView = (HorizontalScrollView) findViewById(R.id.hsv_preferred_questions);
-        questionCountGroup = (RadioGroup) findViewById(R.id.preferred_question_count_container);
+        errorMessageView = findViewById(R.id.error_message);
+        saveButton = findViewById(R.id.toolbar_button);
+        questionScrollView = findViewById(R.id.hsv_preferred_questions);
+        questionCountGroup = findViewById(R.id.preferred_question_count_container);
         questionCountGroup.setOnCheckedChangeListener(this);
         consultPrefs = new ConsultPreferences(this);
         findViewById(R.id.button_retry).setOnClickListener(this);
 
-        specialityList = (RecyclerPlusView) findViewById(R.id.recycler_view_specialities);
+        specialityList = findViewById(R.id.recycler_view_specialities);
         specialityList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         specialityList.setNestedScrollingEnabled(false);
 
@@ -125,9 +125,9 @@ public class BasicConsultSettingsActivity extends BaseAppCompatActivity implemen
         findViewById(R.id.consult_dashboard_blocked_btn_email).setOnClickListener(this);
         findViewById(R.id.consult_dashboard_blocked_btn_call).setOnClickListener(this);
 
-        availabilitySwitch = (SwitchCompat) availabilityView.findViewById(R.id.switch_compat_availability);
-        availabilityText = (TextView) availabilityView.findViewById(R.id.text_view_availability);
-        TextView consultType = (TextView) availabilityView.findViewById(R.id.text_view_consult_type);
+        availabilitySwitch = availabilityView.findViewById(R.id.switch_compat_availability);
+        availabilityText = availabilityView.findViewById(R.id.text_view_availability);
+        TextView consultType = availabilityView.findViewById(R.id.text_view_consult_type);
         consultType.setText(getString(R.string.consult_basic));
 
         // Sets the switch state before the listeners are attached, so this initial setChecked

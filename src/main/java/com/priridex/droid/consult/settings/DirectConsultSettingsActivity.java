@@ -401,15 +401,15 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
         availabilityLayout = (findViewById(ViewIds.consult_availability));
         progressLayout = findViewById(ViewIds.layout_progress);
         errorRetryLayout = findViewById(ViewIds.layout_error_retry);
-        errorMessage = (TextView) findViewById(ViewIds.error_message);
+        errorMessage = findViewById(ViewIds.error_message);
 
         findViewById(ViewIds.button_retry).setOnClickListener(this);
 
         findViewById(ViewIds.consultation_fee_tv).setOnClickListener(this);
-        consultationFeeValue = (Button) findViewById(ViewIds.consultation_fee_value_tv);
-        amountPayValue = (TextView) findViewById(ViewIds.amount_pay_value_tv);
-        amountReceiveValue = (TextView) findViewById(ViewIds.amount_receive_value_tv);
-        platformFeeValue = (TextView) findViewById(ViewIds.platform_fee_value_tv);
+        consultationFeeValue = findViewById(ViewIds.consultation_fee_value_tv);
+        amountPayValue = findViewById(ViewIds.amount_pay_value_tv);
+        amountReceiveValue = findViewById(ViewIds.amount_receive_value_tv);
+        platformFeeValue = findViewById(ViewIds.platform_fee_value_tv);
 
         findViewById(ViewIds.bank_details_btn).setOnClickListener(this);
         consultationFeeValue.setOnClickListener(this);
@@ -419,10 +419,10 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
         consultFeeExpandedLayout = findViewById(ViewIds.consult_fee_expanded_ll);
         onDemandSettingsLayout = findViewById(ViewIds.ondemand_settings);
 
-        dayTimingsText = (TextView) findViewById(ViewIds.text_view_preferred_timings_day);
+        dayTimingsText = findViewById(ViewIds.text_view_preferred_timings_day);
         dayTimingsText.setOnClickListener(this);
 
-        nightTimingsText = (TextView) findViewById(ViewIds.text_view_preferred_timings_night);
+        nightTimingsText = findViewById(ViewIds.text_view_preferred_timings_night);
         nightTimingsText.setOnClickListener(this);
 
         progressDialog = new ProgressDialogPlus(this);
@@ -430,8 +430,8 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
 
         // The switch and its label are looked up inside the availability row, not the whole
         // layout.
-        availabilitySwitch = (SwitchCompat) availabilityLayout.findViewById(ViewIds.switch_compat_availability);
-        availabilityText = (TextView) availabilityLayout.findViewById(ViewIds.text_view_availability);
+        availabilitySwitch = availabilityLayout.findViewById(ViewIds.switch_compat_availability);
+        availabilityText = availabilityLayout.findViewById(ViewIds.text_view_availability);
         ((TextView) findViewById(ViewIds.text_view_consult_type_message)).setText(StringIds.available_now_message_consult_setting);
         ((TextView) availabilityLayout.findViewById(ViewIds.text_view_consult_type)).setText(getString(StringIds.consult_direct));
 
@@ -621,7 +621,7 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
 
         View view = getLayoutInflater()
                 .inflate(LayoutIds.layout_consult_bottomsheet, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = view.findViewById(ViewIds.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -501,24 +501,24 @@ public class ConsultWidgetFragment extends BaseWidgetFragment implements View.On
         super.onViewCreated(view, bundle);
         // Preferences are created here, before any click or reload can read them.
         prefs = new ConsultPreferences(getContext());
-        specialityIcon = (ImageView) view.findViewById(R.id.consult_dashboard_question_speciality_icon);
-        questionTitle = (TextViewPlus) view.findViewById(R.id.consult_dashboard_question_title);
-        patientDetails = (TextViewPlus) view.findViewById(R.id.consult_dashboard_question_patient_details);
-        questionDescription = (TextViewPlus) view.findViewById(R.id.consult_dashboard_question_description);
-        congratulationsText = (TextViewPlus) view.findViewById(R.id.consult_dashboard_congratulations_tv);
-        emptyMessage = (TextViewPlus) view.findViewById(R.id.consult_dashboard_empty_message_tv);
+        specialityIcon = view.findViewById(R.id.consult_dashboard_question_speciality_icon);
+        questionTitle = view.findViewById(R.id.consult_dashboard_question_title);
+        patientDetails = view.findViewById(R.id.consult_dashboard_question_patient_details);
+        questionDescription = view.findViewById(R.id.consult_dashboard_question_description);
+        congratulationsText = view.findViewById(R.id.consult_dashboard_congratulations_tv);
+        emptyMessage = view.findViewById(R.id.consult_dashboard_empty_message_tv);
         noConsentCard = view.findViewById(R.id.card_view_no_consent);
         questionLayout = view.findViewById(R.id.consult_dashboard_question_rl);
         cardView = view.findViewById(R.id.card_view);
         noQuestionLayout = view.findViewById(R.id.consult_no_question_to_ans_layout);
-        emptyIcon = (ImageView) view.findViewById(R.id.consult_dashboard_stats_empty_icon);
+        emptyIcon = view.findViewById(R.id.consult_dashboard_stats_empty_icon);
         respondButton = view.findViewById(R.id.respond_button);
         // One listener handles all four clickable views, told apart by id in onClick.
         respondButton.setOnClickListener(this);
 
         noInternetLayout = view.findViewById(R.id.layout_no_internet);
         progressBar = view.findViewById(R.id.widget_progress_bar);
-        actionButton = (ButtonPlus) view.findViewById(R.id.view_assigned_button);
+        actionButton = view.findViewById(R.id.view_assigned_button);
         actionButton.setOnClickListener(this);
         view.findViewById(R.id.button_connection_retry).setOnClickListener(this);
         view.findViewById(R.id.tv_label_start_answering).setOnClickListener(this);

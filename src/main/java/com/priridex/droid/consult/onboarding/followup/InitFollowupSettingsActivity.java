@@ -281,14 +281,14 @@ public class InitFollowupSettingsActivity extends BaseAppCompatActivity implemen
         blockedLayout = findViewById(ViewIds.layout_consult_blocked);
         blockedLayout.setVisibility(View.GONE);
         progressLayout = findViewById(ViewIds.layout_progress);
-        errorMessage = (TextView) findViewById(ViewIds.error_message);
+        errorMessage = findViewById(ViewIds.error_message);
         loadingDialog = new ProgressDialogPlus(this);
         loadingDialog.setCancelable(false);
 
-        heading = (TextViewPlus) findViewById(ViewIds.heading);
-        body = (TextViewPlus) findViewById(ViewIds.body);
+        heading = findViewById(ViewIds.heading);
+        body = findViewById(ViewIds.body);
         preferenceLayout = findViewById(ViewIds.preferenceLayout);
-        toolbarButton = (ButtonPlus) findViewById(ViewIds.toolbar_button);
+        toolbarButton = findViewById(ViewIds.toolbar_button);
 
         blockedLayout.findViewById(ViewIds.consult_dashboard_blocked_btn_call).setOnClickListener(this);
         blockedLayout.findViewById(ViewIds.consult_dashboard_blocked_btn_email).setOnClickListener(this);

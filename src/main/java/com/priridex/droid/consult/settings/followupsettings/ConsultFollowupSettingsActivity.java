@@ -346,7 +346,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
         knowMoreSpannable.setSpan(knowMoreClick, startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        connectWithPatientsView = (TextViewPlus) findViewById(ViewIds.text_view_connect_with_your_patients);
+        connectWithPatientsView = findViewById(ViewIds.text_view_connect_with_your_patients);
         connectWithPatientsView.setText(knowMoreSpannable);
         // Needed for the ClickableSpan to receive taps.
         connectWithPatientsView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -423,8 +423,8 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
             // The switch and status text are only bound when the layout has consult_availability.
             // The code below dereferences them unconditionally, so the layout must include that
             // view.
-            availabilitySwitch = (SwitchCompat) findViewById(ViewIds.switch_compat_availability);
-            availabilityStatusText = (TextView) findViewById(ViewIds.text_view_availability);
+            availabilitySwitch = findViewById(ViewIds.switch_compat_availability);
+            availabilityStatusText = findViewById(ViewIds.text_view_availability);
         }
 
         blockedLayout = findViewById(ViewIds.layout_consult_blocked);
@@ -432,7 +432,7 @@ public class ConsultFollowupSettingsActivity extends BaseAppCompatActivity imple
 
         progressLayout = findViewById(ViewIds.layout_progress);
 
-        errorMessageView = (TextView) findViewById(ViewIds.error_message);
+        errorMessageView = findViewById(ViewIds.error_message);
         messageDialog = new ProgressDialogPlus(this);
         messageDialog.setCancelable(false);
 

@@ -552,11 +552,11 @@ public class FollowupManagePracticesFragment extends BaseFragment
     }
 
     public final void initViews(View view) {
-        ownerClinicsRecyclerView = (RecyclerView) view.findViewById(R.id.yourClinicsRecyclerView);
+        ownerClinicsRecyclerView = view.findViewById(R.id.yourClinicsRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ownerClinicsRecyclerView.setLayoutManager(layoutManager);
 
-        visitingClinicsRecyclerView = (RecyclerView) view.findViewById(R.id.visitingClinicsRecyclerView);
+        visitingClinicsRecyclerView = view.findViewById(R.id.visitingClinicsRecyclerView);
         layoutManager = new LinearLayoutManager(getContext());
         visitingClinicsRecyclerView.setLayoutManager(layoutManager);
 

@@ -76,8 +76,8 @@ public class FollowupPreferenceFragment extends BaseFragment
     }
 
     public final void initViews(View view) {
-        validityText = (TextViewPlus) view.findViewById(R.id.followupValidityText);
-        messagesText = (TextViewPlus) view.findViewById(R.id.followupMessagesText);
+        validityText = view.findViewById(R.id.followupValidityText);
+        messagesText = view.findViewById(R.id.followupMessagesText);
 
         validityText.setText(formatValidity(validityDays));
         messagesText.setText(String.format(
