@@ -429,7 +429,7 @@ public class AppsFragment extends BaseFragment implements AppsAdapter.AppClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_apps, container, false);
-        appsRecyclerView = (RecyclerView) view.findViewById(R.id.apps_recycler_view);
+        appsRecyclerView = view.findViewById(R.id.apps_recycler_view);
         preferenceHelper = new ConsultPreferences(getContext());
 
         ViewLocationHelper viewLocationHelper = ViewLocationHelper.create(getActivity());

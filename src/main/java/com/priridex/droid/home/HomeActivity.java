@@ -379,7 +379,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
         SurveyHelper.sendSurvey(this, navigator);
 
         ViewLocationHelper.create(this).trackViewHeight(findViewById(R.id.appbar_home));
-        viewPager = (ViewPager) findViewById(R.id.home_viewpager);
+        viewPager = findViewById(R.id.home_viewpager);
 
         String country = new AccountUtils(this).getUserCountry();
         // accountUtils must be assigned here, before runRayTask and setupViewPager's callers use
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
             startingTab = b.getInt("bundle_tab_type", 0);
         }
         if (showTabSummary) {
-            TabLayout tabLayout = (TabLayout) findViewById(R.id.home_tabs);
+            TabLayout tabLayout = findViewById(R.id.home_tabs);
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setCurrentItem(startingTab);

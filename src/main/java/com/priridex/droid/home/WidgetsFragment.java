@@ -172,9 +172,9 @@ public class WidgetsFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         accountUtils = AccountUtils.newInstance(getContext());
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        this.swipeRefresh = view.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        scrollView = (NestedScrollView) view.findViewById(R.id.widget_scroll_view);
+        scrollView = view.findViewById(R.id.widget_scroll_view);
         scrollView.setOnScrollChangeListener(this);
     }
 

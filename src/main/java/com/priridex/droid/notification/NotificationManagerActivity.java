@@ -271,7 +271,7 @@ public class NotificationManagerActivity extends BaseAppCompatActivity
         emptyView.setVisibility(View.GONE);
         emptyText = findViewById(R.id.text_view_notification_list_empty_view);
 
-        progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

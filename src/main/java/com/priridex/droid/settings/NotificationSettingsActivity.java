@@ -445,16 +445,16 @@ public class NotificationSettingsActivity extends BaseAppCompatActivity implemen
     // Hidden until populateData has set the switches, so stale states are never shown.
     mScrollView.setVisibility(View.GONE);
     mProgressView = findViewById(R.id.layout_progress);
-    mProgressMessageTextView = (TextView) findViewById(R.id.progress_message);
-    mAllSwitch = (SwitchCompat) findViewById(R.id.switch_all_notification);
-    mConsultSwitch = (SwitchCompat) findViewById(R.id.switch_consult_notification);
-    mProfileSwitch = (SwitchCompat) findViewById(R.id.switch_profile_notification);
-    mRaySwitch = (SwitchCompat) findViewById(R.id.switch_ray_notification);
+    mProgressMessageTextView = findViewById(R.id.progress_message);
+    mAllSwitch = findViewById(R.id.switch_all_notification);
+    mConsultSwitch = findViewById(R.id.switch_consult_notification);
+    mProfileSwitch = findViewById(R.id.switch_profile_notification);
+    mRaySwitch = findViewById(R.id.switch_ray_notification);
     rayNotificationView = findViewById(R.id.ray_view);
-    mReachSwitch = (SwitchCompat) findViewById(R.id.switch_reach_notification);
-    mPrimeSwitch = (SwitchCompat) findViewById(R.id.switch_prime_notification);
-    mDorrezaSwitch = (SwitchCompat) findViewById(R.id.switch_health_feed_notification);
-    mSaveButton = (TextView) findViewById(R.id.toolbar_button);
+    mReachSwitch = findViewById(R.id.switch_reach_notification);
+    mPrimeSwitch = findViewById(R.id.switch_prime_notification);
+    mDorrezaSwitch = findViewById(R.id.switch_health_feed_notification);
+    mSaveButton = findViewById(R.id.toolbar_button);
     mSaveButton.setOnClickListener(this);
     allNotificationView = findViewById(R.id.all_notification_view);
     consultNotificationView = findViewById(R.id.consult_view);

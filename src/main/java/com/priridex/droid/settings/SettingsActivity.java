@@ -220,11 +220,11 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
     }
 
     private void initViews() {
-        syncProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        syncProgressBar = findViewById(R.id.progress_bar);
         syncButton = findViewById(R.id.sync_button);
-        callerIdSwitch = (SwitchCompat) findViewById(R.id.switch_caller_id);
-        animationSwitch = (SwitchCompat) findViewById(R.id.switch_animation);
-        lastUpdatedTimeTextView = (TextViewPlus) findViewById(R.id.last_updated_text_view);
+        callerIdSwitch = findViewById(R.id.switch_caller_id);
+        animationSwitch = findViewById(R.id.switch_animation);
+        lastUpdatedTimeTextView = findViewById(R.id.last_updated_text_view);
         raySettingsView = findViewById(R.id.settings_ray_view);
         consultSettingsView = findViewById(R.id.settings_consult_view);
         settingsShareView = findViewById(R.id.settings_share);
@@ -271,7 +271,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             notificationView.setVisibility(View.GONE);
             layoutRayNotification.setVisibility(View.VISIBLE);
             layoutRayNotification.setOnClickListener(this);
-            rayNotificationSwitch = (SwitchCompat) findViewById(R.id.switch_ray_notification);
+            rayNotificationSwitch = findViewById(R.id.switch_ray_notification);
             // The switch is on only if both preferences are true. "show_ray_notification" defaults
             // to true. The listener is attached afterwards, so this initial state does not
             // schedule or cancel alarms.
@@ -281,13 +281,13 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
             rayNotificationSwitch.setOnCheckedChangeListener(this);
         }
 
-        ViewGroup vgUpgradeAvailable = (ViewGroup) findViewById(R.id.layout_upgrade_available);
+        ViewGroup vgUpgradeAvailable = findViewById(R.id.layout_upgrade_available);
         // An empty server message falls back to the bundled upgrade text.
         if (ConsultHelper.isAppUpdateRequired(347)) {
             vgUpgradeAvailable.setVisibility(View.VISIBLE);
             vgUpgradeAvailable.setOnClickListener(this);
 
-            TextView tvUpgradeAvailable = (TextView) findViewById(R.id.text_view_upgrade_available_message);
+            TextView tvUpgradeAvailable = findViewById(R.id.text_view_upgrade_available_message);
             String serverUpgradeAvailableMessage = ConsultHelper.getUpgradeAvailableMessage();
             tvUpgradeAvailable.setText(AndroidUtils.isEmptyString(serverUpgradeAvailableMessage)
                     ? getString(R.string.upgrade_available_message) : serverUpgradeAvailableMessage);
@@ -295,7 +295,7 @@ public class SettingsActivity extends BaseAppCompatActivity implements CompoundB
     }
 
     private void populateData() {
-        TextView versionName = (TextView) findViewById(R.id.app_version_text_view);
+        TextView versionName = findViewById(R.id.app_version_text_view);
         versionName.setText(String.format(getString(R.string.app_version), "11.44.2", 347));
     }
 

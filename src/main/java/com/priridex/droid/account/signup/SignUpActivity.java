@@ -124,7 +124,7 @@ public class SignUpActivity extends AppCompatActivity {
         trackViewedEvent();
 
         accountUtils = AccountUtils.newInstance(this);
-        TextView tncTv = (TextView) findViewById(R.id.tv_terms_and_condition);
+        TextView tncTv = findViewById(R.id.tv_terms_and_condition);
         tncTv.setText(accountUtils.getTnCText(this));
         tncTv.setMovementMethod(new LinkMovementMethod());
     }

@@ -214,8 +214,8 @@ public class GalleryFragment extends BaseFragment
     /*View provided as well as split to
     obtain and initialize each view respectively.*/
     public final void bindPicViews(final View rootView) {
-        picPager = (PhotoViewPager) rootView.findViewById(R.id.pic_pager);
-        picList = (RecyclerView) rootView.findViewById(R.id.pic_list);
+        picPager = rootView.findViewById(R.id.pic_pager);
+        picList = rootView.findViewById(R.id.pic_list);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 getActivity(),
@@ -330,7 +330,7 @@ public class GalleryFragment extends BaseFragment
 
     // Including the Toolbar.
     public final void setupToolbar(final View rootView) {
-        toolbar = (Toolbar) rootView.findViewById(R.id.fragment_sliding_toolbar);
+        toolbar = rootView.findViewById(R.id.fragment_sliding_toolbar);
         toolbar.setTitleTextColor(
                 ContextCompat.getColor(getContext(), R.color.white));
         toolbar.setSubtitle(doctorName);

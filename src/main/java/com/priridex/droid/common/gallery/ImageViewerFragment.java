@@ -59,7 +59,7 @@ public class ImageViewerFragment extends BaseFragment
         progressBar = rootView.findViewById(R.id.progress);
         // The progress bar stays visible until the image listener reports a bitmap.
         progressBar.setVisibility(View.VISIBLE);
-        photoView = (PhotoView) rootView.findViewById(R.id.imageView);
+        photoView = rootView.findViewById(R.id.imageView);
         photoView.setFullScreen(true, false);
         photoView.setOnClickListener(this);
         photoView.enableImageTransforms(true);

@@ -102,9 +102,9 @@ public class SupportActivity extends AppCompatActivity implements
             }
         });
 
-        titleView = (TextView) findViewById(R.id.toolbar_title);
-        toolbarButton = (Button) findViewById(R.id.toolbar_button);
-        attachFileButton = (ImageView) findViewById(R.id.toolbar_attach_file);
+        titleView = findViewById(R.id.toolbar_title);
+        toolbarButton = findViewById(R.id.toolbar_button);
+        attachFileButton = findViewById(R.id.toolbar_attach_file);
 
         // The product flags and the first fragment are chosen only on first creation. indianUser,
         // rayProduct, reachProduct, profilesProduct and showProductList are saved and restored.

@@ -46,7 +46,7 @@ public class ItemCalculatorView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(LayoutRes.item_calculator, this, true);
 
-        countEditText = (EditTextPlus) view.findViewById(ViewIds.item_count);
+        countEditText = view.findViewById(ViewIds.item_count);
 
         // The field cannot be focused or clicked, so the count changes only through the buttons or
         // code.
@@ -54,10 +54,10 @@ public class ItemCalculatorView extends LinearLayout {
         countEditText.setClickable(false);
         countEditText.addTextChangedListener(new CountTextWatcher());
 
-        subtractor = (ImageView) view.findViewById(ViewIds.subtractor);
+        subtractor = view.findViewById(ViewIds.subtractor);
         subtractor.setOnClickListener(this::onSubtractClick);
 
-        adder = (ImageView) view.findViewById(ViewIds.adder);
+        adder = view.findViewById(ViewIds.adder);
         adder.setOnClickListener(this::onAddClick);
     }
 

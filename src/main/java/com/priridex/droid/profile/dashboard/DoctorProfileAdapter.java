@@ -527,10 +527,10 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
 
         private ItemViewHolder(View v) {
             super(v);
-            mPracticeNameTv = (TextView) v.findViewById(R.id.list_item_practice_name_tv);
-            mPracticeAddressTv = (TextView) v.findViewById(R.id.list_item_practice_address_tv);
-            mPracticePhotoIv = (NetworkImageView) v.findViewById(R.id.list_item_practice_photo_iv);
-            mPracticeNoProfileTv = (TextView) v.findViewById(R.id.list_item_practice_no_profile_tv);
+            mPracticeNameTv = v.findViewById(R.id.list_item_practice_name_tv);
+            mPracticeAddressTv = v.findViewById(R.id.list_item_practice_address_tv);
+            mPracticePhotoIv = v.findViewById(R.id.list_item_practice_photo_iv);
+            mPracticeNoProfileTv = v.findViewById(R.id.list_item_practice_no_profile_tv);
             mItemView = v.findViewById(R.id.list_item_practice_ll);
             mItemView.setOnClickListener(this);
         }
@@ -587,14 +587,14 @@ public class DoctorProfileAdapter extends CursorRecyclerAdapter<RecyclerView.Vie
 
         private HeaderViewHolder(View view) {
             super(view);
-            mProfileIv = (BezelImageView) view.findViewById(R.id.view_profile_photo_iv);
-            mProfileNameTextView = (TextViewPlus) view.findViewById(R.id.view_profile_doctor_name_tv);
-            mQualificationTextView = (TextViewPlus) view.findViewById(R.id.view_profile_doctor_qualification_tv);
-            mSpecialityTextView = (TextViewPlus) view.findViewById(R.id.view_profile_doctor_speciality_tv);
-            mExperienceTextView = (TextViewPlus) view.findViewById(R.id.view_profile_doctor_experience_tv);
-            mClaimStatusTextView = (TextViewPlus) view.findViewById(R.id.claim_status_tv);
+            mProfileIv = view.findViewById(R.id.view_profile_photo_iv);
+            mProfileNameTextView = view.findViewById(R.id.view_profile_doctor_name_tv);
+            mQualificationTextView = view.findViewById(R.id.view_profile_doctor_qualification_tv);
+            mSpecialityTextView = view.findViewById(R.id.view_profile_doctor_speciality_tv);
+            mExperienceTextView = view.findViewById(R.id.view_profile_doctor_experience_tv);
+            mClaimStatusTextView = view.findViewById(R.id.claim_status_tv);
             mProfileIv.setOnClickListener(this);
-            mButtonPlus = (ButtonPlus) view.findViewById(R.id.view_profile_btn_basic_edit_profile);
+            mButtonPlus = view.findViewById(R.id.view_profile_btn_basic_edit_profile);
             mButtonPlus.setOnClickListener(this);
         }
 

@@ -435,11 +435,11 @@ public class ProfileWidgetFragment extends BaseWidgetFragment implements OnProfi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mUserNameTextView = (TextViewPlus) view.findViewById(R.id.user_name_text_view);
-        mSpecializationTextView = (TextViewPlus) view.findViewById(R.id.user_specialization_text_view);
+        mUserNameTextView = view.findViewById(R.id.user_name_text_view);
+        mSpecializationTextView = view.findViewById(R.id.user_specialization_text_view);
 
-        mCompletionTextView = (TextViewPlus) view.findViewById(R.id.profile_completion_text_view);
-        mCompletionProgressBar = (ProgressBar) view.findViewById(R.id.profile_completion_progress_bar);
+        mCompletionTextView = view.findViewById(R.id.profile_completion_text_view);
+        mCompletionProgressBar = view.findViewById(R.id.profile_completion_progress_bar);
 
         mPublishView = view.findViewById(R.id.card_view_profile_published);
         mCardView = view.findViewById(R.id.card_view_profile);
@@ -447,7 +447,7 @@ public class ProfileWidgetFragment extends BaseWidgetFragment implements OnProfi
 
         mProfileUndergoingVerification = view.findViewById(R.id.profile_undergoing_verification);
         view.findViewById(R.id.profile_contact_us_action_button).setOnClickListener(this);
-        mProfileActionButton = (Button) view.findViewById(R.id.profile_action_button);
+        mProfileActionButton = view.findViewById(R.id.profile_action_button);
         mProfileActionButton.setOnClickListener(this);
 
         mNoInternetView = view.findViewById(R.id.layout_no_internet);

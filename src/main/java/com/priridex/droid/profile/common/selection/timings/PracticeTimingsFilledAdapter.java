@@ -118,14 +118,14 @@ public class PracticeTimingsFilledAdapter extends
 
         public PracticeTimingsFilledViewHolder(View itemView) {
             super(itemView);
-            this.weekDayHeaderTv = (TextViewPlus) itemView.findViewById(R.id.tv_week_day);
-            this.session1TimeTv = (TextViewPlus) itemView.findViewById(R.id.tv_session_1_time);
-            this.session2TimeTv = (TextViewPlus) itemView.findViewById(R.id.tv_session_2_time);
+            this.weekDayHeaderTv = itemView.findViewById(R.id.tv_week_day);
+            this.session1TimeTv = itemView.findViewById(R.id.tv_session_1_time);
+            this.session2TimeTv = itemView.findViewById(R.id.tv_session_2_time);
             this.session1TimeLayout = itemView.findViewById(R.id.practice_session_1_time_layout);
             this.session2TimeLayout = itemView.findViewById(R.id.practice_session_2_time_layout);
-            this.session1Type = (TextViewPlus) itemView.findViewById(R.id.tv_session_1_type);
-            this.session2Type = (TextViewPlus) itemView.findViewById(R.id.tv_session_2_type);
-            this.sessionClosedTv = (TextViewPlus) itemView.findViewById(R.id.tv_session_close);
+            this.session1Type = itemView.findViewById(R.id.tv_session_1_type);
+            this.session2Type = itemView.findViewById(R.id.tv_session_2_type);
+            this.sessionClosedTv = itemView.findViewById(R.id.tv_session_close);
         }
     }
 }

@@ -116,7 +116,7 @@ public class PracticeTimingsSelectionActivity extends BaseAppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_practice_timings);
 
-        weekdaysToggleSwitch = (SwitchCompat) findViewById(R.id.practice_timings_switch_all_day);
+        weekdaysToggleSwitch = findViewById(R.id.practice_timings_switch_all_day);
         weekdaysToggleSwitch.setOnCheckedChangeListener(this);
 
         Bundle bundle = getIntent().getExtras();
