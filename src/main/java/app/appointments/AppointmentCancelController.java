@@ -78,9 +78,9 @@ public class AppointmentCancelController {
      */
     public void showCancelByReasonDialog(boolean isView) {
         View view = LayoutInflater.from(activity).inflate(LayoutIds2.fragment_appointment_cancel_by_reason, null, false);
-        this.cancelReasonGroup = (RadioGroup) view.findViewById(ResourceIds.cancelled_by_radio_group);
+        this.cancelReasonGroup = view.findViewById(ResourceIds.cancelled_by_radio_group);
 
-        final TextView textViewReason = (TextView) view.findViewById(ResourceIds.text_view_select_cancel_reason);
+        final TextView textViewReason = view.findViewById(ResourceIds.text_view_select_cancel_reason);
         cancelReasonGroup.setOnCheckedChangeListener((radioGroup, i) -> onCancelReasonChecked(textViewReason, radioGroup, i));
 
         AlertDialogHelper.Builder alertDialogBuilder = new AlertDialogHelper.Builder(activity);
@@ -191,7 +191,7 @@ public class AppointmentCancelController {
 
                 // The policy button is wired after create(), because its handler needs the built
                 // AlertDialog in order to dismiss it.
-                final Button pnsPolicy = (Button ) view.findViewById(ResourceIds.button_view_pns_policy);
+                final Button pnsPolicy = view.findViewById(ResourceIds.button_view_pns_policy);
                 if (appointment.isConsultOnline) {
                     pnsPolicy.setVisibility(View.GONE);
                 } else {
@@ -216,7 +216,7 @@ public class AppointmentCancelController {
                 AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.show();
 
-                final Button pnsPolicy = (Button ) view.findViewById(ResourceIds.button_view_pns_policy);
+                final Button pnsPolicy = view.findViewById(ResourceIds.button_view_pns_policy);
                 pnsPolicy.setOnClickListener(v -> onPnsPolicyRayClick(alertDialog, v));
 
             }
@@ -239,11 +239,11 @@ public class AppointmentCancelController {
     public final void showNotifyDialog(String cancelledById, final boolean isNoShow, boolean isView) {
         final View view = LayoutInflater.from(activity).inflate(LayoutIds2.fragment_appointment_cancel, null, false);
 
-        this.patientSms = (CheckedTextViewPlus) view.findViewById(ResourceIds.patient_sms);
-        this.patientEmail = (CheckedTextViewPlus) view.findViewById(ResourceIds.patient_email);
-        this.doctorSms = (CheckedTextViewPlus) view.findViewById(ResourceIds.doctor_sms);
-        this.doctorEmail = (CheckedTextViewPlus) view.findViewById(ResourceIds.doctor_email);
-        final TextView notifyMsg = (TextView) view.findViewById(ResourceIds.notify_msg);
+        this.patientSms = view.findViewById(ResourceIds.patient_sms);
+        this.patientEmail = view.findViewById(ResourceIds.patient_email);
+        this.doctorSms = view.findViewById(ResourceIds.doctor_sms);
+        this.doctorEmail = view.findViewById(ResourceIds.doctor_email);
+        final TextView notifyMsg = view.findViewById(ResourceIds.notify_msg);
 
         notifyMsg.setVisibility(View.VISIBLE);
         patientSms.setOnClickListener(this::togglePatientSms);

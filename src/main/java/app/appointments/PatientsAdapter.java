@@ -51,10 +51,10 @@ public class PatientsAdapter extends CursorRecyclerAdapter<PatientsAdapter.Patie
 
         public PatientViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(ResourceIds.tv_row_patient);
-            numberView = (TextView) itemView.findViewById(ResourceIds.tv_row_patient_no);
-            mobileView = (TextView) itemView.findViewById(ResourceIds.tv_row_patient_mobile);
-            photoView = (NetworkImageView) itemView.findViewById(ResourceIds.img_patient);
+            nameView = itemView.findViewById(ResourceIds.tv_row_patient);
+            numberView = itemView.findViewById(ResourceIds.tv_row_patient_no);
+            mobileView = itemView.findViewById(ResourceIds.tv_row_patient_mobile);
+            photoView = itemView.findViewById(ResourceIds.img_patient);
         }
     }
 

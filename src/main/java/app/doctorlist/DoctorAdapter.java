@@ -107,8 +107,8 @@ public class DoctorAdapter extends CursorRecyclerAdapter<DoctorAdapter.DoctorVie
 
         public DoctorViewHolder(View view) {
             super(view);
-            colorView = (ImageView) view.findViewById(ResourceIds.image_view_doctor_color);
-            nameView = (CheckedTextView) view.findViewById(ResourceIds.checked_text_view_doctor_name);
+            colorView = view.findViewById(ResourceIds.image_view_doctor_color);
+            nameView = view.findViewById(ResourceIds.checked_text_view_doctor_name);
             view.setOnClickListener(this);
         }
 

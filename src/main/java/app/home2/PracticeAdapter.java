@@ -69,7 +69,7 @@ public class PracticeAdapter extends RecyclerView.Adapter<PracticeAdapter.Practi
 
         public PracticeViewHolder(View itemView) {
             super(itemView);
-            nameView = (CheckedTextView) itemView.findViewById(ResourceIds.checked_text_view_practice_name);
+            nameView = itemView.findViewById(ResourceIds.checked_text_view_practice_name);
             // One Practice per holder, reused and overwritten on every bind.
             practice = new Practice();
             itemView.setOnClickListener(this);

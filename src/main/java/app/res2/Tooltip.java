@@ -230,7 +230,7 @@ public final class Tooltip {
         RelativeLayoutWithPointer dialogViewHolder =
                 (RelativeLayoutWithPointer) mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
 
-        TextView tvTitle = (TextView) mainViewHolder.findViewById(TooltipIds.tooltip_tv_title);
+        TextView tvTitle = mainViewHolder.findViewById(TooltipIds.tooltip_tv_title);
 
         // title is optional in default view
         if (!TextUtils.isEmpty(title)) {
@@ -243,7 +243,7 @@ public final class Tooltip {
             tvTitle.setVisibility(View.GONE);
         }
 
-        TextView tvMessage = (TextView) mainViewHolder.findViewById(TooltipIds.tooltip_tv_message);
+        TextView tvMessage = mainViewHolder.findViewById(TooltipIds.tooltip_tv_message);
         if (!TextUtils.isEmpty(message)) {
             // get message from the text and set font
             tvMessage.setText(message);
@@ -288,7 +288,7 @@ public final class Tooltip {
 
         }
 
-        Button button = (Button) mainViewHolder.findViewById(TooltipIds.tooltip_ok_button);
+        Button button = mainViewHolder.findViewById(TooltipIds.tooltip_ok_button);
 
         if (!TextUtils.isEmpty(button1Text)) {
             // draw the rectangle around our anchor. when clicked this should trigger anchor view click
@@ -359,21 +359,21 @@ public final class Tooltip {
         RelativeLayoutWithPointer dialogViewHolder =
                 (RelativeLayoutWithPointer) mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
 
-        TextView tvTitle = (TextView) dialogViewHolder.findViewById(TooltipIds.tooltip_tv_title);
+        TextView tvTitle = dialogViewHolder.findViewById(TooltipIds.tooltip_tv_title);
         // get title and message for this tooltip and set
         tvTitle.setText(title);
         tvTitle.setTypeface(null, Typeface.BOLD);
 
         // With no step message, the step view keeps its layout text.
         if (!TextUtils.isEmpty(stepMessage)) {
-            TextView stepText = (TextView) mainViewHolder.findViewById(TooltipIds.tooltip_step_message);
+            TextView stepText = mainViewHolder.findViewById(TooltipIds.tooltip_step_message);
             stepText.setText(stepMessage);
         }
 
-        TextView tvMessage = (TextView) dialogViewHolder.findViewById(TooltipIds.tooltip_tv_message);
+        TextView tvMessage = dialogViewHolder.findViewById(TooltipIds.tooltip_tv_message);
         tvMessage.setText(message);
 
-        Button button1 = (Button) dialogViewHolder.findViewById(TooltipIds.button1);
+        Button button1 = dialogViewHolder.findViewById(TooltipIds.button1);
 
         // Button 1 gets its click handler whether shown or hidden; it notifies the action
         // listener, records the flag and dismisses.
@@ -392,7 +392,7 @@ public final class Tooltip {
                 flags,
                 dialog));
 
-        Button button2 = (Button) dialogViewHolder.findViewById(TooltipIds.button2);
+        Button button2 = dialogViewHolder.findViewById(TooltipIds.button2);
         if (!TextUtils.isEmpty(button2Text)) {
             button2.setVisibility(View.VISIBLE);
             button2.setText(button2Text);

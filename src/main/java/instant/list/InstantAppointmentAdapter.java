@@ -120,12 +120,12 @@ public class InstantAppointmentAdapter extends CursorRecyclerAdapter<InstantAppo
         public ViewHolder(View view) {
             super(view);
 
-            timeText = (TextViewPlus) view.findViewById(ResourceIds.instant_appointment_time_text_view);
-            dayText = (TextViewPlus) view.findViewById(ResourceIds.instant_appointment_day_text_view);
-            bodyText = (TextViewPlus) view.findViewById(ResourceIds.instant_notification_body_text_view);
+            timeText = view.findViewById(ResourceIds.instant_appointment_time_text_view);
+            dayText = view.findViewById(ResourceIds.instant_appointment_day_text_view);
+            bodyText = view.findViewById(ResourceIds.instant_notification_body_text_view);
 
-            cancelButton = (ButtonPlus) view.findViewById(ResourceIds.instant_appointment_cancel_button);
-            editButton = (ButtonPlus) view.findViewById(ResourceIds.instant_appointment_edit_button);
+            cancelButton = view.findViewById(ResourceIds.instant_appointment_cancel_button);
+            editButton = view.findViewById(ResourceIds.instant_appointment_edit_button);
 
             cancelButton.setOnClickListener(this);
             editButton.setOnClickListener(this);

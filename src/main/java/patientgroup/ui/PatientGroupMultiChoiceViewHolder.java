@@ -19,7 +19,7 @@ public final class PatientGroupMultiChoiceViewHolder extends ActivatableViewHold
 
     public PatientGroupMultiChoiceViewHolder(View itemView, SelectionTracker selectionTracker, HashMap<Integer, PatientGroups.PatientGroup> selectedGroups) {
         super(itemView, selectionTracker);
-        label = (CheckedTextView) itemView.findViewById(android.R.id.text1);
+        label = itemView.findViewById(android.R.id.text1);
         itemView.setOnClickListener(this);
         this.selectionTracker = selectionTracker;
         this.selectedGroups = selectedGroups;

@@ -88,7 +88,7 @@ public class PatientGroupSingleChoiceAdapter extends RecyclerView.Adapter<Patien
 
         public SingleChoiceViewHolder(View itemView) {
             super(itemView, selectionTracker);
-            label = (CheckedTextView) itemView.findViewById(ResourceIds.text_item);
+            label = itemView.findViewById(ResourceIds.text_item);
             itemView.setOnClickListener(this);
         }
 

@@ -88,7 +88,7 @@ public final class ContactOptionsDialog {
     final View parent = LayoutInflater.from(activity).inflate(LayoutIds2.layout_bottom_sheet_title, null);
 
     ((TextViewPlus) parent.findViewById(ResourceIds.title_tv)).setText(activity.getString(StringResources.contact_us));
-    RecyclerView recyclerView = (RecyclerView) parent.findViewById(ResourceIds.menu_recyclerView);
+    RecyclerView recyclerView = parent.findViewById(ResourceIds.menu_recyclerView);
     recyclerView.setHasFixedSize(true);
     // A single-column list, whereas the patient menu uses a three-column grid.
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -77,15 +77,15 @@ public class AppointmentSectionAdapter
          */
         public AppointmentViewHolder(View itemView, int viewType) {
             super(itemView);
-            scheduledAtView = (TextView) itemView.findViewById(ResourceIds.text_view_scheduled_at);
-            scheduledTillView = (TextView) itemView.findViewById(ResourceIds.text_view_scheduled_till);
-            patientNameView = (TextView) itemView.findViewById(ResourceIds.text_view_patient_name);
-            proceduresView = (TextView) itemView.findViewById(ResourceIds.text_view_procedures);
-            menuButton = (ImageButton) itemView.findViewById(ResourceIds.image_button_menu);
-            doctorColorView = (ImageView) itemView.findViewById(ResourceIds.view_doctor_color);
+            scheduledAtView = itemView.findViewById(ResourceIds.text_view_scheduled_at);
+            scheduledTillView = itemView.findViewById(ResourceIds.text_view_scheduled_till);
+            patientNameView = itemView.findViewById(ResourceIds.text_view_patient_name);
+            proceduresView = itemView.findViewById(ResourceIds.text_view_procedures);
+            menuButton = itemView.findViewById(ResourceIds.image_button_menu);
+            doctorColorView = itemView.findViewById(ResourceIds.view_doctor_color);
             indicatorView = itemView.findViewById(ResourceIds.image_view_item_indicator);
-            statusView = (TextViewPlus) itemView.findViewById(ResourceIds.text_view_appointment_status);
-            paymentStatusView = (TextViewPlus) itemView.findViewById(ResourceIds.text_view_payment_status);
+            statusView = itemView.findViewById(ResourceIds.text_view_appointment_status);
+            paymentStatusView = itemView.findViewById(ResourceIds.text_view_payment_status);
 
             this.viewType = viewType;
             itemView.setBackgroundDrawable(null);

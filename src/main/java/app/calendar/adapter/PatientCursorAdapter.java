@@ -311,9 +311,9 @@ public class PatientCursorAdapter extends CursorRecyclerAdapter<PatientCursorAda
         public PatientViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(ResourceIds.text_view_name);
-            ageView = (TextView) itemView.findViewById(ResourceIds.text_view_age);
-            photoView = (NetworkImageView) itemView.findViewById(ResourceIds.image_view_photo);
+            nameView = itemView.findViewById(ResourceIds.text_view_name);
+            ageView = itemView.findViewById(ResourceIds.text_view_age);
+            photoView = itemView.findViewById(ResourceIds.image_view_photo);
             photoView.setDefaultImageResId(AppDrawables.ic_person_placeholder);
 
             // The menu button, the row and, when attached, the photo all share this listener, and

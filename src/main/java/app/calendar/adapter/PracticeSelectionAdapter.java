@@ -210,10 +210,10 @@ public class PracticeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
         public PracticeViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(ResourceIds.list_item_practice_name_tv);
-            addressView = (TextView) itemView.findViewById(ResourceIds.list_item_practice_address_tv);
-            photoView = (BezelImageView) itemView.findViewById(ResourceIds.list_item_practice_photo_iv);
-            radioButton = (AppCompatRadioButton) itemView.findViewById(ResourceIds.radio_button);
+            nameView = itemView.findViewById(ResourceIds.list_item_practice_name_tv);
+            addressView = itemView.findViewById(ResourceIds.list_item_practice_address_tv);
+            photoView = itemView.findViewById(ResourceIds.list_item_practice_photo_iv);
+            radioButton = itemView.findViewById(ResourceIds.radio_button);
         }
     }
 

@@ -84,11 +84,11 @@ public class AddContactDialog {
 
         View view = LayoutInflater.from(context).inflate(LayoutIds.fragment_add_contact_details,
                 null, false);
-        final TextInputLayoutPlus phoneLayout = (TextInputLayoutPlus) view.findViewById(ResourceIds.edit_text_phone_number_layout);
-        final TextInputLayoutPlus emailLayout = (TextInputLayoutPlus) view.findViewById(ResourceIds.edit_text_email_layout);
-        final EditTextPlus phoneField = (EditTextPlus) view.findViewById(ResourceIds.edit_text_phone_number);
+        final TextInputLayoutPlus phoneLayout = view.findViewById(ResourceIds.edit_text_phone_number_layout);
+        final TextInputLayoutPlus emailLayout = view.findViewById(ResourceIds.edit_text_email_layout);
+        final EditTextPlus phoneField = view.findViewById(ResourceIds.edit_text_phone_number);
         phoneField.setText(phone);
-        final EditTextPlus emailField = (EditTextPlus) view.findViewById(ResourceIds.edit_text_email);
+        final EditTextPlus emailField = view.findViewById(ResourceIds.edit_text_email);
         emailField.setText(email);
 
         // There is no default case, so values other than 0 and 1 skip both the focus request and

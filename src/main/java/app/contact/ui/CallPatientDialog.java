@@ -24,9 +24,9 @@ public final class CallPatientDialog extends AlertDialogHelper implements View.O
         this.patient = patient;
         setTitle(patient.name);
 
-        TextView primaryMobile = (TextView) view.findViewById(ResourceIds.text_view_primary_mobile);
+        TextView primaryMobile = view.findViewById(ResourceIds.text_view_primary_mobile);
         primaryMobile.setText(patient.primary_mobile);
-        TextView secondaryMobile = (TextView) view.findViewById(ResourceIds.text_view_secondary_mobile);
+        TextView secondaryMobile = view.findViewById(ResourceIds.text_view_secondary_mobile);
         secondaryMobile.setText(patient.secondaryMobile);
         view.findViewById(ResourceIds.layout_primary_mobile).setOnClickListener(this);
         view.findViewById(ResourceIds.layout_secondary_mobile).setOnClickListener(this);

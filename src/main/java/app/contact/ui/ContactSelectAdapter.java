@@ -75,7 +75,7 @@ public class ContactSelectAdapter extends
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            textView = (CheckedTextViewPlus) itemView.findViewById(ResourceIds.text_item);
+            textView = itemView.findViewById(ResourceIds.text_item);
             itemView.setOnClickListener(this);
         }
 

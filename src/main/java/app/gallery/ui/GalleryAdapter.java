@@ -179,7 +179,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            imageView = (NetworkImageView) itemView.findViewById(IdRes.iv_file);
+            imageView = itemView.findViewById(IdRes.iv_file);
             itemView.setOnClickListener(this);
         }
 

@@ -44,8 +44,8 @@ public class CountryViewHolder extends ActivatableViewHolder implements
         this.listener = listener;
         this.selectedIds = selectedIds;
         v.setOnClickListener(this);
-        nameView = (CheckedTextView) v.findViewById(ViewIds.country_selection_name);
-        isdCodeView = (TextView) v.findViewById(ViewIds.country_selection_isd);
+        nameView = v.findViewById(ViewIds.country_selection_name);
+        isdCodeView = v.findViewById(ViewIds.country_selection_isd);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CountryViewHolder extends ActivatableViewHolder implements
      */
     public CountryViewHolder(View v, SelectionTracker listener) {
         super(v, listener);
-        isdCodeView = (TextView) v.findViewById(ViewIds.apps_header);
+        isdCodeView = v.findViewById(ViewIds.apps_header);
         isdCodeView.setText(StringIds.choose_country);
         isHeader = true;
     }

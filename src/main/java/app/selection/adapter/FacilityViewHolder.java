@@ -64,13 +64,13 @@ public class FacilityViewHolder extends ActivatableViewHolder implements
         this.clickListener = clickListener;
 
         if (viewType == 1) {
-            nameView = (TextViewPlus) itemView.findViewById(android.R.id.text1);
-            plusButton = (ImageButton) itemView.findViewById(ViewIds.plus_button);
+            nameView = itemView.findViewById(android.R.id.text1);
+            plusButton = itemView.findViewById(ViewIds.plus_button);
             disableOverlay = itemView.findViewById(ViewIds.disable_overlay);
             itemView.setOnClickListener(this);
         } else {
-            tagTitle = (TextViewPlus) itemView.findViewById(ViewIds.tag_title);
-            tagCount = (TextViewPlus) itemView.findViewById(ViewIds.tag_count);
+            tagTitle = itemView.findViewById(ViewIds.tag_title);
+            tagCount = itemView.findViewById(ViewIds.tag_count);
         }
     }
 

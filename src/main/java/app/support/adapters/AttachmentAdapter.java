@@ -82,8 +82,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         public AttachmentViewHolder(View v) {
             super(v);
 
-            imageView = (ImageView) v.findViewById(AppIds.image_view_support_attachment);
-            removeButton = (ImageButton) v.findViewById(AppIds.img_button_remove_support_attachment);
+            imageView = v.findViewById(AppIds.image_view_support_attachment);
+            removeButton = v.findViewById(AppIds.img_button_remove_support_attachment);
             removeButton.setOnClickListener(this);
         }
 

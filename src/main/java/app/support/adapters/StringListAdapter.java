@@ -58,7 +58,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.Te
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            textView = (TextViewPlus) itemView.findViewById(AppIds.text1);
+            textView = itemView.findViewById(AppIds.text1);
             // Only the text view is clickable, not the whole row.
             textView.setOnClickListener(this);
         }

@@ -69,8 +69,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         public MenuViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            icon = (ImageView) view.findViewById(ViewIds.imageView);
-            title = (TextViewPlus) view.findViewById(ViewIds.textView);
+            icon = view.findViewById(ViewIds.imageView);
+            title = view.findViewById(ViewIds.textView);
         }
 
         public void bind(MenuItem2 item) {

@@ -214,12 +214,12 @@ public class SearchResultsAdapter extends CursorRecyclerAdapter<SearchResultsAda
         public PatientViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(ResourceIds.search_patient_name_text_view);
-            practiceAndPhoneView = (TextView) itemView.findViewById(ResourceIds.search_practice_name_patient_phone_number_text_view);
+            nameView = itemView.findViewById(ResourceIds.search_patient_name_text_view);
+            practiceAndPhoneView = itemView.findViewById(ResourceIds.search_practice_name_patient_phone_number_text_view);
 
-            photoView = (CircularImageView) itemView.findViewById(ResourceIds.search_patient_image_view);
+            photoView = itemView.findViewById(ResourceIds.search_patient_image_view);
             photoView.setDefaultImageResId(AppDrawables.ic_person_placeholder);
-            callButton = (ImageButton) itemView.findViewById(ResourceIds.call_button);
+            callButton = itemView.findViewById(ResourceIds.call_button);
             // The call button, the item and the photo share this handler, which dispatches on view
             // id.
             callButton.setOnClickListener(this);

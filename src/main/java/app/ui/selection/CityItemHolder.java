@@ -32,7 +32,7 @@ public class CityItemHolder extends ActivatableViewHolder implements View.OnClic
         this.activity = activity;
         this.selectionHelper = selectionHelper;
         this.selectedCities = selectedCities;
-        label = (CheckedTextView) view.findViewById(android.R.id.text1);
+        label = view.findViewById(android.R.id.text1);
         label.setOnClickListener(this);
     }
 

@@ -31,7 +31,7 @@ public class SingleChoiceViewHolder extends ActivatableViewHolder
         this.activity = activity;
         this.selectionHelper = selectionHelper;
         this.selectedItems = selectedItems;
-        label = (CheckedTextView) view.findViewById(android.R.id.text1);
+        label = view.findViewById(android.R.id.text1);
         label.setOnClickListener(this);
     }
 
