@@ -228,7 +228,7 @@ public final class Tooltip {
 
         // get references to the texts and hook them up with our fonts
         RelativeLayoutWithPointer dialogViewHolder =
-                (RelativeLayoutWithPointer) mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
+                mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
 
         TextView tvTitle = mainViewHolder.findViewById(TooltipIds.tooltip_tv_title);
 
@@ -357,7 +357,7 @@ public final class Tooltip {
 
         // get references to the texts
         RelativeLayoutWithPointer dialogViewHolder =
-                (RelativeLayoutWithPointer) mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
+                mainViewHolder.findViewById(TooltipIds.dialog_view_holder);
 
         TextView tvTitle = dialogViewHolder.findViewById(TooltipIds.tooltip_tv_title);
         // get title and message for this tooltip and set

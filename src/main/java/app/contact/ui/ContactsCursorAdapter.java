@@ -151,9 +151,9 @@ public class ContactsCursorAdapter extends SimpleCursorAdapter {
             view = super.newView(context, cursor, parent);
 
             ContactViewHolder holder = new ContactViewHolder();
-            holder.nameView = (TextView) view.findViewById(ResourceIds.text_view_name);
-            holder.detailView = (TextView) view.findViewById(ResourceIds.text_view_phone_number);
-            holder.photoView = (NetworkImageView) view.findViewById(ResourceIds.image_view_photo);
+            holder.nameView = view.findViewById(ResourceIds.text_view_name);
+            holder.detailView = view.findViewById(ResourceIds.text_view_phone_number);
+            holder.photoView = view.findViewById(ResourceIds.image_view_photo);
             view.setTag(holder);
         } else {
             // Header rows are inflated without a parent and carry no view holder.

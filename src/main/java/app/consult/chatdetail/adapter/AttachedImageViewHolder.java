@@ -38,7 +38,7 @@ public class AttachedImageViewHolder extends RecyclerView.ViewHolder
     public AttachedImageViewHolder(View itemView, ChatMessageClickListener listener, AccountUtils accountUtils) {
         super(itemView);
 
-        attachedImageView = (ImageView) itemView.findViewById(ViewIds.attached_file);
+        attachedImageView = itemView.findViewById(ViewIds.attached_file);
         messageTextView = (com.priridex.droid.common.ui.TextViewPlus) itemView
                 .findViewById(ViewIds.text_message_tv);
         timeView = itemView.findViewById(ViewIds.time_tv);

@@ -43,7 +43,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder implem
     public ImageMessageViewHolder(View itemView, ChatMessageClickListener listener, AccountUtils accountUtils) {
         super(itemView);
 
-        attachedImageView = (ImageView) itemView.findViewById(ViewIds.attached_file);
+        attachedImageView = itemView.findViewById(ViewIds.attached_file);
         messageTextView = itemView.findViewById(ViewIds.text_message_tv);
         timeView = itemView.findViewById(ViewIds.time_tv);
         uploadProgressBar = itemView.findViewById(ViewIds.media_upload_progress_bar);

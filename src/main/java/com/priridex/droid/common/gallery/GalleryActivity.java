@@ -451,7 +451,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
         bottomSheetDialog = new BottomSheetDialog(GalleryActivity.this);
         View sheetView = getLayoutInflater().inflate(LayoutRes.layout_bottomsheet, null);
         RecyclerView rvImagePickerOptions =
-                (RecyclerView) sheetView.findViewById(IdRes.recyclerView);
+                sheetView.findViewById(IdRes.recyclerView);
         rvImagePickerOptions.setLayoutManager(new LinearLayoutManager(GalleryActivity.this));
         rvImagePickerOptions.setAdapter(new MenuAdapter(this.buildPickerOptions(),
                 new MenuAdapter.OnItemClickListener() {

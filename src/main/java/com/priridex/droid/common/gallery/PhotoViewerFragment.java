@@ -47,12 +47,12 @@ public class PhotoViewerFragment extends DialogFragment {
         // Arguments must be present, since both keys are read without a null check.
         final Bundle extras = getArguments();
         final TextViewPlus patientNameView =
-                (TextViewPlus) dialog.findViewById(
+                dialog.findViewById(
                         R.id.patient_name_tv);
         final String patientName = extras.getString(
                 "patient_name");
         final NetworkImageView image =
-                (NetworkImageView) dialog.findViewById(
+                dialog.findViewById(
                         R.id.image_view_photo);
         // Set before the URL so the placeholder is already in place while the photo loads.
         image.setDefaultImageResId(R.drawable.ic_person_placeholder);

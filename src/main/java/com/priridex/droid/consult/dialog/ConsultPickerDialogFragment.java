@@ -113,7 +113,7 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
     public final void setupPicker(View view) {
         TextViewPlus label = view.findViewById(ViewIds.label_validity);
         NumberPickerPlus validityNumberPicker =
-                (NumberPickerPlus) view.findViewById(ViewIds.picker_validity_number);
+                view.findViewById(ViewIds.picker_validity_number);
         final String[] choices;
         // Picker type 101 offers validity in days; any other type offers message counts
         if (101 == pickerType) {

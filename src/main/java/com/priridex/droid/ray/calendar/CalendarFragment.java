@@ -173,7 +173,7 @@ public class CalendarFragment extends RayHomeFragment
         emptyMessage = root.findViewById(R.id.empty_message);
         progressBar = root.findViewById(R.id.progress_bar);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(
+        swipeRefreshLayout = root.findViewById(
                 R.id.swipe_refresh_layout_calendar);
         swipeRefreshLayout.setOnRefreshListener(this);
 

@@ -193,7 +193,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         }
 
         NetworkImageView patientImage =
-                (NetworkImageView) overlayView.findViewById(ResourceIds.patient_photo);
+                overlayView.findViewById(ResourceIds.patient_photo);
         if (patient.has_photo) {
             // The photo is keyed by priridex_id, falling back to the local id when priridex_id is 0.
             final String url = RayUtils.getPatientPhotoUrl(String.valueOf((patient.priridex_id.intValue() == 0)
@@ -509,7 +509,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         final String details = callerIdPresenter.getAppointmentMessage(date);
         if (!AndroidUtils.isEmptyString(details)) {
             final TextView lastAppointment =
-                    (TextView) overlayView.findViewById(ResourceIds.text_view_appointment_details);
+                    overlayView.findViewById(ResourceIds.text_view_appointment_details);
             lastAppointment.setText(details);
             lastAppointment.setVisibility(View.VISIBLE);
 

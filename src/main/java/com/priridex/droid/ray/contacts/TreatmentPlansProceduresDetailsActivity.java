@@ -423,10 +423,10 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            layout = (ViewGroup) itemView.findViewById(ResourceIds.layout_estimated_amount);
-            amountView = (TextView) itemView.findViewById(ResourceIds.estimated_amount_value_txtview);
-            plannedByView = (TextView) itemView.findViewById(ResourceIds.planned_by_doctor_txtview);
-            dateView = (TextView) itemView.findViewById(ResourceIds.performed_on_date_txtview);
+            layout = itemView.findViewById(ResourceIds.layout_estimated_amount);
+            amountView = itemView.findViewById(ResourceIds.estimated_amount_value_txtview);
+            plannedByView = itemView.findViewById(ResourceIds.planned_by_doctor_txtview);
+            dateView = itemView.findViewById(ResourceIds.performed_on_date_txtview);
         }
     }
 
@@ -439,10 +439,10 @@ public class TreatmentPlansProceduresDetailsActivity extends TimelineItemDetails
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ResourceIds.treatment_plan_procedure_icon);
-            nameView = (TextView) itemView.findViewById(ResourceIds.treatment_plan_procedure_txtview);
-            costView = (TextView) itemView.findViewById(ResourceIds.treatment_plan_procedure_cost_txtview);
-            notesView = (TextView) itemView.findViewById(ResourceIds.treatment_plan_procedure_notes_txtview);
+            icon = itemView.findViewById(ResourceIds.treatment_plan_procedure_icon);
+            nameView = itemView.findViewById(ResourceIds.treatment_plan_procedure_txtview);
+            costView = itemView.findViewById(ResourceIds.treatment_plan_procedure_cost_txtview);
+            notesView = itemView.findViewById(ResourceIds.treatment_plan_procedure_notes_txtview);
             divider = itemView.findViewById(ResourceIds.recycle_item_divider);
         }
     }

@@ -1076,7 +1076,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         openButton.setOnClickListener(this);
 
         progressBar =
-                (MaterialProgressBar) noPreviewLayout.findViewById(R.id.material_progress_bar);
+                noPreviewLayout.findViewById(R.id.material_progress_bar);
         previewText = noPreviewLayout.findViewById(R.id.no_preview_text_view);
 
         return view;

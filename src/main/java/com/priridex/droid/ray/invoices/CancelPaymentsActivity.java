@@ -83,7 +83,7 @@ public class CancelPaymentsActivity extends BaseActivity implements LoaderManage
         patientId = getIntent().getIntExtra("bundle_patient_id", -1);
 
         RecyclerViewPlus recyclerView =
-                (RecyclerViewPlus) findViewById(ResourceIds.recyclerView);
+                findViewById(ResourceIds.recyclerView);
 
         TextView emptyView = findViewById(ResourceIds.cp_tv_empty);
         emptyView.setText(getString(StringResources.no_payment_label));

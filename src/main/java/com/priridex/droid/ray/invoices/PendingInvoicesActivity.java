@@ -140,9 +140,9 @@ public class PendingInvoicesActivity extends BaseActivity {
 
                 public PendingInvoiceViewHolder(final View itemView) {
                     super(itemView);
-                    this.invoiceNumberView = (TextView) itemView.findViewById(
+                    this.invoiceNumberView = itemView.findViewById(
                             R.id.text_view_invoice_number);
-                    this.amountView = (TextView) itemView.findViewById(
+                    this.amountView = itemView.findViewById(
                             R.id.text_view_amount_due);
                     itemView.setOnClickListener(this);
                 }

@@ -199,9 +199,9 @@ public class TreatmentCategoryAddEditFragment extends Fragment
         nameInput = view.findViewById(R.id.invoice_item_name);
         nameInput.setText(getArguments().getString("pre_filled_data"));
         costInput = view.findViewById(R.id.invoice_item_cost);
-        nameLayout = (TextInputLayoutPlus) view.findViewById(
+        nameLayout = view.findViewById(
                 R.id.invoice_item_name_layout);
-        costLayout = (TextInputLayoutPlus) view.findViewById(
+        costLayout = view.findViewById(
                 R.id.invoice_item_cost_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
         // Taxes are laid out two per row.

@@ -742,7 +742,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                 super(itemView);
 
                 colorView = itemView.findViewById(R.id.view_doctor_color);
-                doctorName = (TextViewPlus) itemView.findViewById(R.id.text_view_doctor_name);
+                doctorName = itemView.findViewById(R.id.text_view_doctor_name);
             }
         }
 
@@ -761,16 +761,16 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
             public DrugViewHolder(View itemView) {
                 super(itemView);
-                drugName = (TextViewPlus) itemView.findViewById(R.id.tv_drug_name);
-                duration = (TextViewPlus) itemView.findViewById(R.id.tv_drug_duration);
-                intake = (TextViewPlus) itemView.findViewById(R.id.tv_drug_intake);
-                foodPrecedence = (TextViewPlus) itemView.findViewById(R.id.tv_dosage_food_precedence);
-                instruction = (TextViewPlus) itemView.findViewById(R.id.tv_dosage_instruction);
-                upTriangle = (ImageView) itemView.findViewById(R.id.ic_up_triangle);
-                infoIcon = (ImageView) itemView.findViewById(R.id.ic_info);
-                instructionLayout = (LinearLayout) itemView.findViewById(R.id.layout_instruction);
-                intakeLayout = (LinearLayout) itemView.findViewById(R.id.linear_layout_intake);
-                detailsLayout = (ViewGroup) itemView.findViewById(R.id.layout_prescription_details);
+                drugName = itemView.findViewById(R.id.tv_drug_name);
+                duration = itemView.findViewById(R.id.tv_drug_duration);
+                intake = itemView.findViewById(R.id.tv_drug_intake);
+                foodPrecedence = itemView.findViewById(R.id.tv_dosage_food_precedence);
+                instruction = itemView.findViewById(R.id.tv_dosage_instruction);
+                upTriangle = itemView.findViewById(R.id.ic_up_triangle);
+                infoIcon = itemView.findViewById(R.id.ic_info);
+                instructionLayout = itemView.findViewById(R.id.layout_instruction);
+                intakeLayout = itemView.findViewById(R.id.linear_layout_intake);
+                detailsLayout = itemView.findViewById(R.id.layout_prescription_details);
                 detailsLayout.setOnClickListener(this);
                 border = itemView.findViewById(R.id.border);
             }
@@ -802,8 +802,8 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
             public FooterViewHolder(View itemView) {
                 super(itemView);
-                doctorNameView = (TextViewPlus) itemView.findViewById(R.id.tv_doctor_name);
-                dateView = (TextViewPlus) itemView.findViewById(R.id.tv_prescription_date);
+                doctorNameView = itemView.findViewById(R.id.tv_doctor_name);
+                dateView = itemView.findViewById(R.id.tv_prescription_date);
                 borderView = itemView.findViewById(R.id.border);
             }
         }

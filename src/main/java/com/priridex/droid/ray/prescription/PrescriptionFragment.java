@@ -166,7 +166,7 @@ public abstract class PrescriptionFragment extends Fragment {
         // the hint below.
         View dialogInflateView = inflateLayoutView.inflate(
                 LayoutIds2.dialog_invoice_share, null, false);
-        final EditTextPlus emailView = (EditTextPlus) dialogInflateView.findViewById(
+        final EditTextPlus emailView = dialogInflateView.findViewById(
                 ResourceIds.email_id);
         final TextInputLayoutPlus editTextLayout = (TextInputLayoutPlus)
                 dialogInflateView.findViewById(ResourceIds.email_id_layout);

@@ -25,7 +25,7 @@ public class ProgressDialogPlus extends ProgressDialog {
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.layout_custom_progress_dialog);
     messageView =
-        (TextViewPlus) findViewById(ViewIds.text_view_loading_message);
+        findViewById(ViewIds.text_view_loading_message);
     // If setMessage was never called, this sets null text.
     messageView.setText(message);
   }
