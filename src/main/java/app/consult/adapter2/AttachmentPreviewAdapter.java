@@ -62,16 +62,14 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
 
     final View itemView = inflater.inflate(LayoutIds.list_item_attachment_pic,
         parent, false);
-    final AttachmentViewHolder viewHolder = new AttachmentViewHolder(itemView);
-    return viewHolder;
+    return new AttachmentViewHolder(itemView);
   }
 
   public AttachmentViewHolder createExtraCountViewHolder(ViewGroup parent) {
     final View extraCountView = inflater.inflate(
         LayoutIds.list_item_attachment_pic_extra_count, parent, false);
-    final AttachmentViewHolder viewHolder = new AttachmentViewHolder(
+    return new AttachmentViewHolder(
         extraCountView);
-    return viewHolder;
   }
 
   @Override

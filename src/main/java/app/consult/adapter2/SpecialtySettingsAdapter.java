@@ -104,8 +104,7 @@ public class SpecialtySettingsAdapter extends RecyclerView.Adapter<SpecialtySett
   public SpecialtyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final View view = LayoutInflater.from(context)
         .inflate(LayoutIds.list_item_speciality_consult_setting, parent, false);
-    final SpecialtyViewHolder specialtyViewHolder = new SpecialtyViewHolder(view);
-    return specialtyViewHolder;
+    return new SpecialtyViewHolder(view);
   }
 
   @Override

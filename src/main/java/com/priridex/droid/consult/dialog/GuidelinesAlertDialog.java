@@ -39,7 +39,6 @@ public class GuidelinesAlertDialog extends DialogFragment {
         alertDialogHelper.setCancelable(false);
         setCancelable(false);
 
-        final Dialog dialog = alertDialogHelper.create();
-        return dialog;
+        return alertDialogHelper.create();
     }
 }

@@ -479,8 +479,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         @Override
         public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_share, parent, false);
-            AppViewHolder viewHolder = new AppViewHolder(view);
-            return viewHolder;
+            return new AppViewHolder(view);
         }
 
         public static class AppViewHolder extends RecyclerView.ViewHolder {
