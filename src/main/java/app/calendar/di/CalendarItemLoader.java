@@ -305,13 +305,12 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         String[] preparedArguments = args.toArray(new String[args.size()]);
 
         ContentResolver contentResolver = getContext().getContentResolver();
-        Cursor cursor = contentResolver.query(
+        return contentResolver.query(
                 AppDataProvider.APPOINTMENT_DETAILS_URI,
                 APPOINTMENT_PROJECTION,
                 selectionArguments,
                 preparedArguments,
                 null);
-        return cursor;
     }
 
     /**
@@ -365,13 +364,12 @@ public class CalendarItemLoader extends AsyncTaskLoader<List<CalendarItem>> {
         String[] preparedArguments = args.toArray(new String[args.size()]);
 
         ContentResolver contentResolver = getContext().getContentResolver();
-        Cursor cursor = contentResolver.query(
+        return contentResolver.query(
                 AppDataProvider.EVENT_DETAILS_URI,
                 EVENT_PROJECTION,
                 selectionArguments,
                 preparedArguments,
                 null);
-        return cursor;
     }
 
     /**

@@ -69,8 +69,7 @@ class AppointmentLocalStore(val context: Context) : AppointmentDataSource {
                 tablePrefix + "soft_deleted IS  ?  AND "
                 + tablePrefix + "synced IS  ?  AND patient_priridex_id IS  ? ")
 
-        val cursor = contentResolver.query(contentUri, projections, selection, arrayOf(practiceId, SqlUtils.boolToString(false), SqlUtils.boolToString(false), patientPriridexId), null)
-        return cursor
+        return contentResolver.query(contentUri, projections, selection, arrayOf(practiceId, SqlUtils.boolToString(false), SqlUtils.boolToString(false), patientPriridexId), null)
     }
 
     fun readAppointments(cursor: Cursor, patientPriridexId: String): List<Appointment> {

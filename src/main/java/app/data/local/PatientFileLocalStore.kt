@@ -53,8 +53,7 @@ class PatientFileLocalStore(val context: Context) : PatientFileDataSource {
         val selection = ("practice_id IS  ?  AND " + "patient_priridex_id IS  ?  AND " +
                 "synced IS  ? ")
 
-        val cursor = contentResolver.query(contentUri, projection, selection, arrayOf(practiceId, patientPriridexId, SqlUtils.boolToString(false)), null)
-        return cursor
+        return contentResolver.query(contentUri, projection, selection, arrayOf(practiceId, patientPriridexId, SqlUtils.boolToString(false)), null)
     }
 
     /**
