@@ -201,8 +201,7 @@ public class AndroidUtils {
     public static int getThumbSize(Context context) {
         Resources r = context.getResources();
         float dpwidth = r.getDimension(Dimens.recycler_view_item_image_view_width);
-        int thumbSizeFactor = Math.round(dpwidth * (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return thumbSizeFactor;
+        return Math.round(dpwidth * (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**

@@ -43,8 +43,7 @@ public class DeviceInfo {
 	public static int dipToPx(Context context, int dp) {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Scales by the logical density, so at density 2.0 a 10 dp value gives 20 px.
-		int px = Math.round(dp * displayMetrics.density);       
-		return px;
+		return Math.round(dp * displayMetrics.density);       
 	}
 
 	public static long getFreeStorageSize() {

@@ -728,8 +728,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
             }
         }
         // Removes the trailing comma the loop appends.
-        String result = builder.length() != 0 ? builder.substring(0, builder.length() - 1) : address;
-        return result;
+        return builder.length() != 0 ? builder.substring(0, builder.length() - 1) : address;
     }
 
     @SuppressWarnings("all")
