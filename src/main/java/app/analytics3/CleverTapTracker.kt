@@ -55,7 +55,7 @@ class CleverTapTracker : AnalyticsTracker {
 
         cleverTap?.pushEvent(eventName, propertiesMap)
 
-        val TAG_WITHOUT_PREFIX: String = AnalyticsTracker2.TAG
+        val TAG_WITHOUT_PREFIX: String = AnalyticsDispatcher.TAG
         val TAG_prefix: String = TAG_WITHOUT_PREFIX + " - clevertap"
         val msg = "sent: $eventName"
 

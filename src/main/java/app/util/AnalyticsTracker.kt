@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import com.priridex.droid.bridge.Service
 import app.analytics.prefs.EventProperties
-import app.analytics3.AnalyticsTracker2
+import app.analytics3.AnalyticsDispatcher
 import app.analytics3.EventMetadata
 import app.session2.SessionManager
 import org.json.JSONException
@@ -48,12 +48,12 @@ object AnalyticsTracker {
             }
         }
 
-        AnalyticsTracker2.instance.initialize(
+        AnalyticsDispatcher.instance.initialize(
             app,
             sessionManager.apiToken,
             libraryProperties
         )
-        AnalyticsTracker2.instance.setConfigFamily("pro")
+        AnalyticsDispatcher.instance.setConfigFamily("pro")
 
         // Must run before sendAppVersion, which copies the super properties into the user
         // properties.
@@ -83,7 +83,7 @@ object AnalyticsTracker {
         buildProperties().apply {
             putString("App Version", version)
             putInteger("App Version Code", versionCode)
-            AnalyticsTracker2.instance.updateUserProperties(properties)
+            AnalyticsDispatcher.instance.updateUserProperties(properties)
         }
     }
 
@@ -129,7 +129,7 @@ object AnalyticsTracker {
         // The API token captured by the last setSuperProperties call. It is null until that runs.
         metadata.setIdentifier(userId)
         metadata.deviceProperties = buildProperties()
-        AnalyticsTracker2.instance.trackEvent(metadata)
+        AnalyticsDispatcher.instance.trackEvent(metadata)
         // Every event sent is also recorded as a crash-log message.
         CrashLogger.logMessage(metadata.fullName)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.OperationApplicationException
 import android.os.RemoteException
-import app.analytics3.AnalyticsTracker2
+import app.analytics3.AnalyticsDispatcher
 import app.chat.state.AuthStateSource
 import app.consult.api.ConsultPreferences
 import app.consult.api.ConsultUtils
@@ -156,7 +156,7 @@ class AccountSessionManager(private val context: Context,
      * step still runs.
      */
     override fun onSignOut() {
-        AnalyticsTracker2.getInstance().clearActor()
+        AnalyticsDispatcher.getInstance().clearActor()
         resetLocale()
         signOutFirebase()
         // Periodic sync is turned off before the tables are deleted, so a scheduled run cannot

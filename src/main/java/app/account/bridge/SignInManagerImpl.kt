@@ -1,7 +1,7 @@
 package app.account.bridge
 
 import android.app.Activity
-import app.analytics3.AnalyticsTracker2
+import app.analytics3.AnalyticsDispatcher
 import app.util.RateAppHelper
 import message.model.RayNotificationReceiver
 import app.session2.ActionListener
@@ -38,6 +38,6 @@ class SignInManagerImpl @Inject constructor(
             else -> HomeActivity.startNewTask(activity)
         }
         // Runs after navigation has started, on every branch.
-        AnalyticsTracker2.getInstance().setActor(accountUtils.userAccountId)
+        AnalyticsDispatcher.getInstance().setActor(accountUtils.userAccountId)
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics.prefs;
 
 /**
- * A false from any check makes AnalyticsTracker2 drop the event or property batch.
+ * A false from any check makes AnalyticsDispatcher drop the event or property batch.
  */
 public abstract class EventConfig {
     public abstract boolean isValidAction(String action);

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.RxWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.analytics3.AnalyticsTracker2
+import app.analytics3.AnalyticsDispatcher
 import app.device.info.DeviceDetails
 import app.welrano.WelraNoRepository
 import app.welrano.model.WelraNo
@@ -126,7 +126,7 @@ class DeviceRegistrationWorker(
         @JvmStatic
         fun update(context: Context, fcmToken: String) {
             AccountUtils(context).fcmToken = fcmToken
-            AnalyticsTracker2.getInstance().trackScreen(fcmToken)
+            AnalyticsDispatcher.getInstance().trackScreen(fcmToken)
             val updateRequest = OneTimeWorkRequestBuilder<DeviceRegistrationWorker>().build()
             WorkManager.getInstance(context).enqueue(updateRequest)
         }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Process-wide singleton. Every call fans out to each entry of trackers in list order.
  */
-public final class AnalyticsTracker2 {
-  public static AnalyticsTracker2 instance = new AnalyticsTracker2();
+public final class AnalyticsDispatcher {
+  public static AnalyticsDispatcher instance = new AnalyticsDispatcher();
 
   public static String TAG = "PelTracker";
   public static final int PREFIX_LENGTH = 2;
@@ -28,7 +28,7 @@ public final class AnalyticsTracker2 {
   public EventConfig eventConfig;
   public String actor = "";
 
-  public static AnalyticsTracker2 getInstance() {
+  public static AnalyticsDispatcher getInstance() {
     return instance;
   }
 
