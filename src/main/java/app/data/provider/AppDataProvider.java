@@ -57,7 +57,7 @@ import app.data.tables.PatientGroupTable;
 import app.data.tables.TaxTable;
 import app.data.tables.TreatmentCategoryTable;
 import app.billing.entity.InvoiceDetail;
-import app.billing.entity.Payment2;
+import app.billing.entity.BillingPayment;
 import app.billing.entity.PaymentDetail;
 import app.billing.entity.RefundSource2;
 
@@ -1291,7 +1291,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
             case 13102:
-                contentUri = Payment2.CONTENT_URI;
+                contentUri = BillingPayment.CONTENT_URI;
                 mProvider.postNotifyUri(PENDING_INVOICE_URI);
                 mProvider.postNotifyUri(AMOUNT_DUE_URI);
                 table = "payment";

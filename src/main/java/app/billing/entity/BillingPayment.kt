@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * This is the class for payments present inside
  * the payment table
  */
-class Payment2(
+class BillingPayment(
     @Transient
     var localId: Int = 0,
 
@@ -80,7 +80,7 @@ class Payment2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is Payment2) return false
+        if (other !is BillingPayment) return false
 
         if (this.localId != other.localId) {
             return false
