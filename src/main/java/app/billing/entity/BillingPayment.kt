@@ -72,7 +72,7 @@ class BillingPayment(
     @SerializedName("cheque_bank")
     private var chequeBank: String? = "",
 
-    var refundSources: List<RefundSource2> = ArrayList()
+    var refundSources: List<BillingRefundSource> = ArrayList()
 ) {
 
     // The transient localId takes part in equality here too. A payment read from JSON and the same
@@ -147,7 +147,7 @@ class BillingPayment(
         if (this.chequeBank != other.chequeBank) {
             return false
         }
-        // This comparison depends on order. Each RefundSource2 also compares its own localId, so
+        // This comparison depends on order. Each BillingRefundSource also compares its own localId, so
         // the same refunds in another order or from another source make the payments unequal. Gson
         // reads this list under the key "refundSources" because it has no SerializedName.
         if (this.refundSources != other.refundSources) {

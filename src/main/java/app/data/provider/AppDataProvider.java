@@ -59,7 +59,7 @@ import app.data.tables.TreatmentCategoryTable;
 import app.billing.entity.InvoiceDetail;
 import app.billing.entity.BillingPayment;
 import app.billing.entity.PaymentDetail;
-import app.billing.entity.RefundSource2;
+import app.billing.entity.BillingRefundSource;
 
 import java.util.Calendar;
 
@@ -1348,7 +1348,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 return rowId != -1L ? ContentUris.withAppendedId(treatmentPlanResultUri, rowId) : treatmentPlanResultUri;
             }
             case 21001:
-                contentUri = RefundSource2.CONTENT_URI;
+                contentUri = BillingRefundSource.CONTENT_URI;
                 table = "refund_sources";
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * This is the class for refund source present inside
  * the refund_sources table
  */
-class RefundSource2 {
+class BillingRefundSource {
     /**
      * This field is not serialized, but it still counts in equals and hashCode. A parsed copy with
      * 0 differs from the stored row.
@@ -38,7 +38,7 @@ class RefundSource2 {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is RefundSource2) return false
+        if (other !is BillingRefundSource) return false
 
         if (this.localId != other.localId) {
             return false
