@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.priridex.droid.R
-import app.chat.binding.MessageStatusBinding2
+import app.chat.binding.LayoutMessageStatusBinding
 import app.chat.message.type.MessageSendState
 import app.chat.message.model.ChatMessage
 import com.bumptech.glide.Glide
@@ -23,7 +23,7 @@ class MessageStatusView @JvmOverloads constructor(
     defSyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defSyleAttr) {
 
-    private lateinit var binding: MessageStatusBinding2
+    private lateinit var binding: LayoutMessageStatusBinding
 
     /**
      * The binding is inflated during construction, so the show methods work as soon as the view
@@ -103,7 +103,7 @@ class MessageStatusView @JvmOverloads constructor(
      * attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
      */
     private fun inflateBinding(context: Context) {
-        binding = MessageStatusBinding2.inflate(
+        binding = LayoutMessageStatusBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

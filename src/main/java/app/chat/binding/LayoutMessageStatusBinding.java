@@ -18,13 +18,13 @@ import app.resources.strings.ChatResourceLayouts;
 /**
  * A view binding for the message status layout.
  */
-public final class MessageStatusBinding2 implements ViewBinding {
+public final class LayoutMessageStatusBinding implements ViewBinding {
     private final LinearLayoutCompat root;
     public final ShapeableImageView statusIcon;
     public final MaterialTextView statusText;
     public final CircularProgressIndicator progress;
 
-    public MessageStatusBinding2(
+    public LayoutMessageStatusBinding(
         @NonNull LinearLayoutCompat root,
         ShapeableImageView statusIcon,
         MaterialTextView statusText,
@@ -42,7 +42,7 @@ public final class MessageStatusBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static MessageStatusBinding2 bind(@NonNull View rootView) {
+    public static LayoutMessageStatusBinding bind(@NonNull View rootView) {
         int id = ChatResourceIds.message_status_icon;
 
         ShapeableImageView messageStatusIcon = (ShapeableImageView) rootView.findViewById(id);
@@ -58,7 +58,7 @@ public final class MessageStatusBinding2 implements ViewBinding {
                 if (progress != null) {
                     LinearLayoutCompat lc = (LinearLayoutCompat) rootView;
 
-                    return new MessageStatusBinding2(
+                    return new LayoutMessageStatusBinding(
                         lc,
                         messageStatusIcon,
                         messageStatusText,
@@ -75,7 +75,7 @@ public final class MessageStatusBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static MessageStatusBinding2 inflate(
+    public static LayoutMessageStatusBinding inflate(
         @NonNull LayoutInflater inflater,
         @NonNull ViewGroup parent,
         boolean attachToParent
@@ -88,6 +88,6 @@ public final class MessageStatusBinding2 implements ViewBinding {
             parent.addView(root);
         }
 
-        return MessageStatusBinding2.bind(root);
+        return LayoutMessageStatusBinding.bind(root);
     }
 }
