@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.chat.binding.ChatBottomBarBinding;
 import app.chat.binding.ErrorViewBinding;
-import app.chat.binding.TypingIndicatorBinding2;
+import app.chat.binding.ChatTypingIndicatorBinding;
 import app.chat.ViewIds;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,7 +30,7 @@ public final class ChatListBinding implements ViewBinding {
     public final MaterialTextView unreadCountView;
 
     @NonNull
-    public final TypingIndicatorBinding2 layoutTypingIndicator;
+    public final ChatTypingIndicatorBinding layoutTypingIndicator;
 
     @NonNull
     public final LinearProgressIndicator loader;
@@ -58,7 +58,7 @@ public final class ChatListBinding implements ViewBinding {
         @NonNull FloatingActionButton button,
         @NonNull ChatBottomBarBinding barBinding,
         @NonNull ErrorViewBinding errorView,
-        @NonNull TypingIndicatorBinding2 indicatorBarrier,
+        @NonNull ChatTypingIndicatorBinding indicatorBarrier,
         @NonNull LinearProgressIndicator progressIndicator,
         @NonNull RecyclerView recyclerView,
         @NonNull FrameLayout recyclerViewLayout,
@@ -114,8 +114,8 @@ public final class ChatListBinding implements ViewBinding {
                     View typingIndicatorBinding = view.findViewById(id);
 
                     if (typingIndicatorBinding != null) {
-                        TypingIndicatorBinding2 indicatorBinding =
-                            TypingIndicatorBinding2.bind(typingIndicatorBinding);
+                        ChatTypingIndicatorBinding indicatorBinding =
+                            ChatTypingIndicatorBinding.bind(typingIndicatorBinding);
 
                         id = ViewIds.loader;
                         LinearProgressIndicator progressIndicator = view.findViewById(id);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.binding.ChatBottomBarBinding;
-import app.chat.binding.TypingIndicatorBinding2;
+import app.chat.binding.ChatTypingIndicatorBinding;
 import com.priridex.droid.R;
 
 /** The view binding of fragment_chat_detail, the chat thread: its list, typing row, chat bar and unread tip. */
@@ -16,7 +16,7 @@ public final class FragmentChatDetailBinding implements androidx.viewbinding.Vie
   @NonNull
   public final RecyclerView channelList;
   @NonNull
-  public final TypingIndicatorBinding2 layoutTypingIndicator;
+  public final ChatTypingIndicatorBinding layoutTypingIndicator;
   @NonNull
   public final ChatBottomBarBinding layoutChatBar;
   @NonNull
@@ -27,7 +27,7 @@ public final class FragmentChatDetailBinding implements androidx.viewbinding.Vie
   public final View scrollButton;
 
   private FragmentChatDetailBinding(FrameLayout root, RecyclerView channelList,
-      TypingIndicatorBinding2 layoutTypingIndicator, ChatBottomBarBinding layoutChatBar, View toolTip,
+      ChatTypingIndicatorBinding layoutTypingIndicator, ChatBottomBarBinding layoutChatBar, View toolTip,
       TextView unreadCountView, View scrollButton) {
     this.root = root;
     this.channelList = channelList;
@@ -48,7 +48,7 @@ public final class FragmentChatDetailBinding implements androidx.viewbinding.Vie
   public static FragmentChatDetailBinding bind(@NonNull View rootView) {
     return new FragmentChatDetailBinding((FrameLayout) rootView,
         rootView.findViewById(R.id.channel_list),
-        TypingIndicatorBinding2.bind(rootView.findViewById(R.id.layout_typing_indicator)),
+        ChatTypingIndicatorBinding.bind(rootView.findViewById(R.id.layout_typing_indicator)),
         ChatBottomBarBinding.bind(rootView.findViewById(R.id.layout_chat_bar)),
         rootView.findViewById(R.id.tool_tip),
         rootView.findViewById(R.id.unread_count_view),

@@ -13,13 +13,13 @@ import app.resources.strings.ChatResourceIds;
 /**
  * A view binding for the typing indicator layout.
  */
-public final class TypingIndicatorBinding2 implements ViewBinding {
+public final class ChatTypingIndicatorBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TypingIndicatorBinding dots;
     public final DpBinding profilePicture;
     public final MaterialTextView typingText;
 
-    public TypingIndicatorBinding2(
+    public ChatTypingIndicatorBinding(
         ConstraintLayout root,
         @NonNull TypingIndicatorBinding dots,
         @NonNull DpBinding profilePicture,
@@ -37,7 +37,7 @@ public final class TypingIndicatorBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TypingIndicatorBinding2 bind(@NonNull View rootView) {
+    public static ChatTypingIndicatorBinding bind(@NonNull View rootView) {
         int id = ChatResourceIds.dots;
 
         View viewDots = rootView.findViewById(id);
@@ -55,7 +55,7 @@ public final class TypingIndicatorBinding2 implements ViewBinding {
                 id = ChatResourceIds.text_typing_indicator;
                 MaterialTextView typingText = (MaterialTextView) rootView.findViewById(id);
                 if (typingText != null) {
-                    return new TypingIndicatorBinding2((ConstraintLayout) rootView, dots, profilePicture, typingText);
+                    return new ChatTypingIndicatorBinding((ConstraintLayout) rootView, dots, profilePicture, typingText);
                 }
             }
         }
