@@ -71,7 +71,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMess
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
 import app.consult.repository.factory.ConsultDataSource;
-import app.chat.view.ViewExtensionsKt2Kt;
+import app.chat.view.ViewExtensionsKt;
 import app.consult.api.AnalyticsEvents;
 import com.priridex.droid.consult.utils.ConsultGalleryActivity;
 import app.consult.api.ConsultPreferences;
@@ -1712,11 +1712,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public final void showNudgeLayout() {
-        ViewExtensionsKt2Kt.show(binding.nudgeVideoView.getRoot());
+        ViewExtensionsKt.show(binding.nudgeVideoView.getRoot());
     }
 
     public final void hideNudge() {
-        ViewExtensionsKt2Kt.hide(binding.nudgeVideoView.getRoot());
+        ViewExtensionsKt.hide(binding.nudgeVideoView.getRoot());
     }
 
     public final void updateNudgeOnServer(final long transactionId, String actionType,
