@@ -44,7 +44,7 @@ public class BitmapImageLoader extends SimpleImageLoader {
         // Bitmaps are decoded as RGB_565, two bytes per pixel with no alpha channel, which is half
         // the memory of ARGB_8888. Both callbacks carry cacheKey so each result is tied to its
         // request.
-        return new ImageRequest2(requestUrl, getResources(), getContentResolver(), bitmap -> cacheBitmap(cacheKey, bitmap),
+        return new ReportingImageRequest(requestUrl, getResources(), getContentResolver(), bitmap -> cacheBitmap(cacheKey, bitmap),
                 maxWidth, maxHeight, cropEnabled ? ImageView.ScaleType.CENTER_CROP : scaleType, Bitmap.Config.RGB_565, error -> reportError(cacheKey, error));
     }
 

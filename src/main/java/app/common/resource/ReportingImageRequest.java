@@ -16,9 +16,9 @@ import com.android.volley.request.ImageRequest;
 /**
  * Image request that reports every failure to NetworkErrorReporter.
  */
-public class ImageRequest2 extends ImageRequest {
+public class ReportingImageRequest extends ImageRequest {
 
-	public ImageRequest2(String url, Resources res, ContentResolver cr,
+	public ReportingImageRequest(String url, Resources res, ContentResolver cr,
 			Response.Listener<Bitmap> listener, int maxWidth,
 			int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config decodeConfig,
 			Response.ErrorListener errorListener) {
