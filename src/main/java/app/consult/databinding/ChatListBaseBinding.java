@@ -29,7 +29,7 @@ public abstract class ChatListBaseBinding extends ViewDataBinding {
         this.chatList = chatList;
     }
     /**
-     * ChatListBinding2 stores the model, marks it dirty and derives every view state from it on
+     * FragmentChatListBindingImpl stores the model, marks it dirty and derives every view state from it on
      * the next pass.
      */
     public abstract void setViewModel(@Nullable BucketViewModel viewModel);

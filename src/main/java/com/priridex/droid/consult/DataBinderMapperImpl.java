@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_chat_list_0".equals(tag)) {
-            return new app.consult.databinding.ChatListBinding2(component, view);
+            return new app.consult.databinding.FragmentChatListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_list is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import java.util.List;
  * loadingLayout, chatList). 0x80 is the model and 0x100 a full rebind. Bits from 0x200 up exist
  * only inside one executeBindings pass.
  */
-public class ChatListBinding2 extends ChatListBaseBinding  {
+public class FragmentChatListBindingImpl extends ChatListBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,10 +47,10 @@ public class ChatListBinding2 extends ChatListBaseBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ChatListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ChatListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentChatListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are seven local fields: five LiveData values and two includes. Slot 2, the
         // loading-and-reload include, becomes emptyListLayout. Slot 1, the empty-list include,
         // becomes loadingLayout.
