@@ -25,7 +25,7 @@ import app.consult.chat.attachment.BucketViewModel;
  * empty view, in-progress list), 0x80 is viewModel and 0x100 is a full invalidate. Higher bits
  * only record which branch each step took during one pass.
  */
-public class ChatListBindingImpl extends ChatListBinding3 {
+public class ChatListBindingImpl extends FragmentChatListFilterBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

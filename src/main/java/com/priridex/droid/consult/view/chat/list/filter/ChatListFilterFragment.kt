@@ -34,7 +34,7 @@ import app.session2.Refreshable
 import app.chat.list.adapter.ChatListAdapter
 import app.chat.list.adapter.FilterAdapter
 import app.consult.storage.VersionGate
-import app.consult.databinding.ChatListBinding3
+import app.consult.databinding.FragmentChatListFilterBinding
 import app.chat.view.loadImage
 import app.chat.ChatIntents
 import dagger.android.support.AndroidSupportInjection
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 class ChatListFilterFragment : BaseFragment(), Refreshable {
     private lateinit var bucketViewModel: BucketViewModel
     private lateinit var alertViewModel: FolloupAlertViewModel
-    private lateinit var fragmentChatListFilterBinding: ChatListBinding3
+    private lateinit var fragmentChatListFilterBinding: FragmentChatListFilterBinding
     private var filterAdapter: FilterAdapter? = null
     private var chatListAdapter: ChatListAdapter? = null
     private var firstLoad = false
@@ -268,7 +268,7 @@ class ChatListFilterFragment : BaseFragment(), Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        fragmentChatListFilterBinding = setDataBindingLayout<ChatListBinding3>(
+        fragmentChatListFilterBinding = setDataBindingLayout<FragmentChatListFilterBinding>(
             R.layout.fragment_chat_list_filter, container
         )
 

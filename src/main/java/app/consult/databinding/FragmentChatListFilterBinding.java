@@ -13,7 +13,7 @@ import app.consult.chat.attachment.BucketViewModel;
  * Base binding for the chat list screen. The implementation feeds viewModel's LiveData into the
  * included empty-list and loading views.
  */
-public abstract class ChatListBinding3 extends ViewDataBinding {
+public abstract class FragmentChatListFilterBinding extends ViewDataBinding {
 
     public final BannerBinding bannerView;
 
@@ -33,7 +33,7 @@ public abstract class ChatListBinding3 extends ViewDataBinding {
      */
     public BucketViewModel viewModel;
 
-    public ChatListBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentChatListFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
             , BannerBinding bannerView
             , ShimmerLoadingBaseBinding loadingAndReloadView
             , ImageTextBinding2 emptyListView
