@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  36: {
           if ("layout/list_item_scheduled_chat_transaction_0".equals(tag)) {
-            return new app.consult.databinding.ChatTransactionItemBinding2(component, view);
+            return new app.consult.databinding.ChatTransactionItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_scheduled_chat_transaction is invalid. Received: " + tag);
         }

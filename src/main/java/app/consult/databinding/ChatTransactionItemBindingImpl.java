@@ -24,7 +24,7 @@ import com.priridex.droid.consult.data.entity.ChatTransactionUser;
  * Binds one chat transaction row. The title shows the relative start time and the subtitle shows
  * the patient name. Dirty bits are 0x1 for a new transaction and 0x2 for invalidate all.
  */
-public class ChatTransactionItemBinding2 extends ChatTransactionItemBinding {
+public class ChatTransactionItemBindingImpl extends ChatTransactionItemBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,13 +51,13 @@ public class ChatTransactionItemBinding2 extends ChatTransactionItemBinding {
   // pending rebind flags: 0x1 chat transaction, 0x2 invalidate all
   public long mDirtyFlags = -1L;
 
-  public ChatTransactionItemBinding2(@Nullable final DataBindingComponent bindingComponent,
+  public ChatTransactionItemBindingImpl(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public ChatTransactionItemBinding2(final DataBindingComponent bindingComponent,
+  public ChatTransactionItemBindingImpl(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order: bindings[6]
     // (bottom_guideline) comes first. Local field count 0 means nothing is observed.
