@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_scheduled_chat_list_0".equals(tag)) {
-            return new app.consult.databinding.ChatTransactionsBinding2(component, view);
+            return new app.consult.databinding.ActivityScheduledChatListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scheduled_chat_list is invalid. Received: " + tag);
         }

@@ -30,7 +30,7 @@ import com.priridex.droid.common.ui.RecyclerPlusView;
  * swipe-refresh list, all driven by the BaseViewModel reached through the view model's view
  * manager.
  */
-public class ChatTransactionsBinding2 extends QuestionsBaseBinding {
+public class ActivityScheduledChatListBindingImpl extends QuestionsBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,11 +52,11 @@ public class ChatTransactionsBinding2 extends QuestionsBaseBinding {
         sViewsWithIds.put(ViewIds.sc_transactions_recycler_view, 6);
     }
 
-    public ChatTransactionsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityScheduledChatListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ChatTransactionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityScheduledChatListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable local fields, matching ids 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
                 , (ShimmerLoadingBaseBinding) bindings[4]
