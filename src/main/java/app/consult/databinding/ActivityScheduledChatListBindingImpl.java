@@ -38,7 +38,7 @@ public class ActivityScheduledChatListBindingImpl extends QuestionsBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
-    public final ImageTextBinding2 emptyListBinding;
+    public final LayoutChatEmptyListViewBinding emptyListBinding;
     public long mDirtyFlags;
 
     static {
@@ -68,7 +68,7 @@ public class ActivityScheduledChatListBindingImpl extends QuestionsBaseBinding {
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyListBinding = (ImageTextBinding2) bindings[5];
+        this.emptyListBinding = (LayoutChatEmptyListViewBinding) bindings[5];
         this.setContainedBinding(this.emptyListBinding);
         // Slot 3 is null when the layout has no such view, and the toolbar is then not bound.
         if (bindings[3] != null) {

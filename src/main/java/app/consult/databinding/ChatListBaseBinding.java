@@ -17,11 +17,11 @@ public abstract class ChatListBaseBinding extends ViewDataBinding {
     @NonNull
     public final ShimmerLoadingBaseBinding emptyListLayout;
     @NonNull
-    public final ImageTextBinding2 loadingLayout;
+    public final LayoutChatEmptyListViewBinding loadingLayout;
     @NonNull
     public final RecyclerView chatList;
     public ChatListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ShimmerLoadingBaseBinding emptyListLayout, ImageTextBinding2 loadingLayout
+        , ShimmerLoadingBaseBinding emptyListLayout, LayoutChatEmptyListViewBinding loadingLayout
         , RecyclerView chatList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyListLayout = emptyListLayout;

@@ -62,7 +62,7 @@ public class ChatListBindingImpl extends FragmentChatListFilterBinding {
         super(bindingComponent, root, 7
                 , (bindings[1] != null) ? BannerBinding.bind((android.view.View) bindings[1]) : null
                 , (app.consult.databinding.ShimmerLoadingBaseBinding) bindings[3]
-                , (app.consult.databinding.ImageTextBinding2) bindings[2]
+                , (app.consult.databinding.LayoutChatEmptyListViewBinding) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -387,7 +387,7 @@ public class ChatListBindingImpl extends FragmentChatListFilterBinding {
                 return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             }
             case 5: {
-                return onEmptyViewChanged((app.consult.databinding.ImageTextBinding2) object, fieldId);
+                return onEmptyViewChanged((app.consult.databinding.LayoutChatEmptyListViewBinding) object, fieldId);
             }
             case 6: {
                 return onInProgressListChanged((androidx.lifecycle.LiveData<java.util.List<com.priridex.droid.consult.data.entity.UserChatResponse>>) object, fieldId);
@@ -448,7 +448,7 @@ public class ChatListBindingImpl extends FragmentChatListFilterBinding {
         return false;
     }
 
-    public final boolean onEmptyViewChanged(app.consult.databinding.ImageTextBinding2 EmptyView, int fieldId) {
+    public final boolean onEmptyViewChanged(app.consult.databinding.LayoutChatEmptyListViewBinding EmptyView, int fieldId) {
         if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

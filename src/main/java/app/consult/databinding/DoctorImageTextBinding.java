@@ -19,7 +19,7 @@ import app.chat.ViewIds;
  * Doctor variant of the image-and-text layout; both texts are bound variables, and the image is
  * only located.
  */
-public class DoctorImageTextBinding extends ImageTextBinding2 {
+public class DoctorImageTextBinding extends LayoutChatEmptyListViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

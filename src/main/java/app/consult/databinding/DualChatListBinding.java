@@ -53,7 +53,7 @@ public class DualChatListBinding extends DualListBaseBinding {
     // Local field count 10 matches cases 0 to 9 in onFieldChange. Each case's flag bit is 1
     // shifted left by its field index.
     super(bindingComponent, root, 10, ((ShimmerLoadingBaseBinding) bindings[5]),
-        ((ImageTextBinding2) bindings[3]), ((ChatHeaderBinding) bindings[4]),
+        ((LayoutChatEmptyListViewBinding) bindings[3]), ((ChatHeaderBinding) bindings[4]),
         ((RecyclerView) bindings[6]), ((RecyclerView) bindings[2]), ((Barrier) bindings[7]));
     setContainedBinding(this.headerBinding);
     setContainedBinding(this.filterBinding);

@@ -18,7 +18,7 @@ import app.consult.chat.attachment.BucketViewModel;
 public abstract class DualListBaseBinding extends ViewDataBinding {
 
 	@NonNull
-	public final ImageTextBinding2 filterBinding;
+	public final LayoutChatEmptyListViewBinding filterBinding;
 	@NonNull
 	public final ChatHeaderBinding footerBinding;
 	@Nullable
@@ -33,7 +33,7 @@ public abstract class DualListBaseBinding extends ViewDataBinding {
 	@Bindable
 	public BucketViewModel viewModel;
 
-	public DualListBaseBinding(Object obj, View view, int i, ShimmerLoadingBaseBinding shimmerLoadingBaseBinding, ImageTextBinding2 imageTextBinding2, ChatHeaderBinding chatHeaderBinding, RecyclerView recyclerView, RecyclerView recyclerView2, Barrier barrier) {
+	public DualListBaseBinding(Object obj, View view, int i, ShimmerLoadingBaseBinding shimmerLoadingBaseBinding, LayoutChatEmptyListViewBinding imageTextBinding2, ChatHeaderBinding chatHeaderBinding, RecyclerView recyclerView, RecyclerView recyclerView2, Barrier barrier) {
 		super(obj, view, i);
 		this.headerBinding = shimmerLoadingBaseBinding;
 		this.filterBinding = imageTextBinding2;

@@ -56,7 +56,7 @@ public class FragmentChatListBindingImpl extends ChatListBaseBinding  {
         // becomes loadingLayout.
         super(bindingComponent, root, 7
             , (ShimmerLoadingBaseBinding) bindings[2]
-            , (ImageTextBinding2) bindings[1]
+            , (LayoutChatEmptyListViewBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         // Makes both includes children, so a rebind request from either is handled by this
@@ -139,7 +139,7 @@ public class FragmentChatListBindingImpl extends ChatListBaseBinding  {
             case 4 :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeLoadingLayout((ImageTextBinding2) object, fieldId);
+                return onChangeLoadingLayout((LayoutChatEmptyListViewBinding) object, fieldId);
             case 6 :
                 return onChangeViewModelChatList((androidx.lifecycle.LiveData<java.util.List<com.priridex.droid.consult.data.entity.UserChatResponse>>) object, fieldId);
         }
@@ -185,7 +185,7 @@ public class FragmentChatListBindingImpl extends ChatListBaseBinding  {
      * 0x20 and 0x2 appear in no mask in executeBindings. Setting them only keeps a pass pending,
      * and every pass rebinds both includes anyway.
      */
-    public final boolean onChangeLoadingLayout(ImageTextBinding2 LoadingLayout, int fieldId) {
+    public final boolean onChangeLoadingLayout(LayoutChatEmptyListViewBinding LoadingLayout, int fieldId) {
         if (fieldId == BR2.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -19,7 +19,7 @@ public abstract class FragmentChatListFilterBinding extends ViewDataBinding {
 
     public final ShimmerLoadingBaseBinding loadingAndReloadView;
 
-    public final ImageTextBinding2 emptyListView;
+    public final LayoutChatEmptyListViewBinding emptyListView;
 
     public final RecyclerView filterList;
 
@@ -36,7 +36,7 @@ public abstract class FragmentChatListFilterBinding extends ViewDataBinding {
     public FragmentChatListFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
             , BannerBinding bannerView
             , ShimmerLoadingBaseBinding loadingAndReloadView
-            , ImageTextBinding2 emptyListView
+            , LayoutChatEmptyListViewBinding emptyListView
             , RecyclerView filterList
             , RecyclerView inProgressList
             , AppCompatTextView statusText) {

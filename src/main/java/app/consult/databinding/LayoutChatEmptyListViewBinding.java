@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * Shared base for an image with primary and secondary text. The setters store the strings in the
  * fields below and schedule a rebind, as DoctorImageTextBinding does.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class LayoutChatEmptyListViewBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final AppCompatTextView primaryTextView;
     public final AppCompatTextView secondaryTextView;
     public String primaryText;
     public String secondaryText;
 
-    public ImageTextBinding2(Object bindingComponent, View view, int n, ImageView imageView, AppCompatTextView primaryTextView, AppCompatTextView secondaryTextView) {
+    public LayoutChatEmptyListViewBinding(Object bindingComponent, View view, int n, ImageView imageView, AppCompatTextView primaryTextView, AppCompatTextView secondaryTextView) {
         super(bindingComponent, view, n);
         this.imageView = imageView;
         this.primaryTextView = primaryTextView;
