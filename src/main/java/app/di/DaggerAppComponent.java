@@ -1426,7 +1426,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.syncWorkerInjectorFactoryProvider = () -> arg0 -> arg1 -> new app.sync.SyncWorker_MembersInjector(
         accountUtilsProvider, syncRunnerProvider,
-        () -> new app.consultation.data.SyncScheduler2(applicationProvider.get())).injectMembers(arg1);
+        () -> new app.consultation.data.WorkSyncScheduler(applicationProvider.get())).injectMembers(arg1);
     this.syncForegroundServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
         new app.sync.SyncForegroundService_MembersInjector(syncRunnerProvider).injectMembers(arg1);
     this.apiServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->

@@ -4,7 +4,7 @@ import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.ray.service.SyncWorker;
 
 import app.consultation.data.SyncRunner;
-import app.consultation.data.SyncScheduler2;
+import app.consultation.data.WorkSyncScheduler;
 
 import dagger.MembersInjector;
 
@@ -14,9 +14,9 @@ import dagger.MembersInjector;
 public final class SyncWorker_MembersInjector implements MembersInjector<SyncWorker> {
     private final javax.inject.Provider<AccountUtils> accountUtilsProvider;
     private final javax.inject.Provider<SyncRunner> syncRunnerProvider;
-    private final javax.inject.Provider<SyncScheduler2> syncHelperProvider;
+    private final javax.inject.Provider<WorkSyncScheduler> syncHelperProvider;
 
-    public SyncWorker_MembersInjector(javax.inject.Provider<AccountUtils> accountUtilsProvider, javax.inject.Provider<SyncRunner> syncRunnerProvider, javax.inject.Provider<SyncScheduler2> syncHelperProvider) {
+    public SyncWorker_MembersInjector(javax.inject.Provider<AccountUtils> accountUtilsProvider, javax.inject.Provider<SyncRunner> syncRunnerProvider, javax.inject.Provider<WorkSyncScheduler> syncHelperProvider) {
         this.accountUtilsProvider = accountUtilsProvider;
         this.syncRunnerProvider = syncRunnerProvider;
         this.syncHelperProvider = syncHelperProvider;
@@ -40,9 +40,9 @@ public final class SyncWorker_MembersInjector implements MembersInjector<SyncWor
     }
 
     /**
-     * The SyncScheduler2 instance is stored in the syncWorkerUtils field.
+     * The WorkSyncScheduler instance is stored in the syncWorkerUtils field.
      */
-    public static void injectSyncHelper(SyncWorker instance, SyncScheduler2 syncHelper) {
+    public static void injectSyncHelper(SyncWorker instance, WorkSyncScheduler syncHelper) {
         instance.syncWorkerUtils = syncHelper;
     }
 }

@@ -74,7 +74,7 @@ public class SyncScheduler {
         if (DeviceInfo.isPowerSaveMode(context)) {
             sendSyncCommand(command, bundle);
         } else {
-            new SyncScheduler2(context).scheduleSyncOnce(command, bundle);
+            new WorkSyncScheduler(context).scheduleSyncOnce(command, bundle);
         }
     }
 
@@ -84,7 +84,7 @@ public class SyncScheduler {
         if (DeviceInfo.isPowerSaveMode(context)) {
             sendSyncCommand(command, bundle);
         } else {
-            new SyncScheduler2(context).scheduleSyncOnContentTrigger(command, bundle);
+            new WorkSyncScheduler(context).scheduleSyncOnContentTrigger(command, bundle);
         }
     }
 
@@ -146,7 +146,7 @@ public class SyncScheduler {
      * the job was scheduled.
      */
     public final boolean addPeriodicSync() {
-        new SyncScheduler2(context).schedulePeriodicSync("periodic");
+        new WorkSyncScheduler(context).schedulePeriodicSync("periodic");
         PrefsUtils.setPref(context, "periodic_sync_added", true);
         return true;
     }
@@ -178,7 +178,7 @@ public class SyncScheduler {
 
     public void cancelPeriodicSync() {
         if (new SyncJobScheduler(context).isAvailable()) {
-            new SyncScheduler2(context).cancelSync();
+            new WorkSyncScheduler(context).cancelSync();
             PrefsUtils.setPref(context, "periodic_sync_added", false);
         } else {
             CrashLogger.logThrowable(new Exception("Failed to cancel periodic sync"));
@@ -190,7 +190,7 @@ public class SyncScheduler {
      * again.
      */
     public void disablePeriodicSync() {
-        new SyncScheduler2(context).cancelSync();
+        new WorkSyncScheduler(context).cancelSync();
         PrefsUtils.setPref(context, "periodic_sync_added", false);
     }
 

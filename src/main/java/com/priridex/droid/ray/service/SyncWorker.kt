@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.util.NetworkUtils
 import app.consultation.data.SyncRunner
-import app.consultation.data.SyncScheduler2
+import app.consultation.data.WorkSyncScheduler
 import com.priridex.droid.account.utils.AccountUtils
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class SyncWorker(private val appContext: Context, workerParams: WorkerParameters
     lateinit var accountUtils: AccountUtils
 
     @Inject
-    lateinit var syncWorkerUtils: SyncScheduler2
+    lateinit var syncWorkerUtils: WorkSyncScheduler
 
     @Inject
     lateinit var syncServiceHelper: SyncRunner

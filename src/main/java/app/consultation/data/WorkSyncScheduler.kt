@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Schedules [SyncWorker] runs through WorkManager.
  */
-class SyncScheduler2(private val context: Context) {
+class WorkSyncScheduler(private val context: Context) {
 
     private val syncWorker = SyncWorker::class.java
 
