@@ -17,7 +17,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
  * Bit 1 means title, bit 2 means visible and bit 4 means invalidateAll. Mask 5 guards the title
  * and mask 6 guards visibility, so each setter rebinds only its own view.
  */
-public class BenefitsBindingImpl2 extends BenefitsBinding2 {
+public class BenefitsBindingImpl2 extends LayoutBenefitsBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsIdMap;
     public long dirtyFlags;

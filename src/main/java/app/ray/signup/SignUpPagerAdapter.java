@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.analytics.events.AccountSettings;
-import app.databinding.BenefitsBinding2;
+import app.databinding.LayoutBenefitsBinding;
 import app.databinding.CongratulateBinding;
 import app.res3.StringResources;
 
@@ -49,14 +49,14 @@ public class SignUpPagerAdapter extends PagerAdapter {
             binding.setPracticeName(trialDuration);
             view = binding.getRoot();
         } else if (position == 1) {
-            BenefitsBinding2 binding = BenefitsBinding2.inflate(inflater, container, false);
+            LayoutBenefitsBinding binding = LayoutBenefitsBinding.inflate(inflater, container, false);
             binding.benefitsList.setLayoutManager(new LinearLayoutManager(binding.benefitsList.getContext()));
             binding.benefitsList.setAdapter(mobileAdapter);
             binding.setTitle(titleFor(position));
             binding.setVisible(shouldShowAction(position));
             view = binding.getRoot();
         } else {
-            BenefitsBinding2 binding = BenefitsBinding2.inflate(inflater, container, false);
+            LayoutBenefitsBinding binding = LayoutBenefitsBinding.inflate(inflater, container, false);
             binding.benefitsList.setLayoutManager(new LinearLayoutManager(binding.benefitsList.getContext()));
             binding.benefitsList.setAdapter(webAdapter);
             binding.setTitle(titleFor(position));

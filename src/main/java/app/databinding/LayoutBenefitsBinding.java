@@ -15,7 +15,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
  * title and visible are written through the subclass setters. Writing them directly sets no dirty
  * bit and nothing rebinds.
  */
-public abstract class BenefitsBinding2 extends ViewDataBinding {
+public abstract class LayoutBenefitsBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final RecyclerPlusView benefitsList;
     public String title;
@@ -23,7 +23,7 @@ public abstract class BenefitsBinding2 extends ViewDataBinding {
     public boolean visible;
     public final TextViewPlus subtitleView;
 
-    public BenefitsBinding2(Object obj, View view, int i, LinearLayout linearLayout, RecyclerPlusView recyclerPlusView, TextViewPlus textViewPlus, TextViewPlus textViewPlus2) {
+    public LayoutBenefitsBinding(Object obj, View view, int i, LinearLayout linearLayout, RecyclerPlusView recyclerPlusView, TextViewPlus textViewPlus, TextViewPlus textViewPlus2) {
         super(obj, view, i);
         this.container = linearLayout;
         this.benefitsList = recyclerPlusView;
@@ -38,14 +38,14 @@ public abstract class BenefitsBinding2 extends ViewDataBinding {
     /**
      * This passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component; call inflateWithComponent to supply another.
      */
-    public static BenefitsBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutBenefitsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         return inflateWithComponent(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BenefitsBinding2 inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // The cast fails if layout_benefits does not yield a BenefitsBinding2. z is the
+    public static LayoutBenefitsBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // The cast fails if layout_benefits does not yield a LayoutBenefitsBinding. z is the
         // attach-to-parent flag.
-        return (BenefitsBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layout_benefits, viewGroup, z, obj);
+        return (LayoutBenefitsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layout_benefits, viewGroup, z, obj);
     }
 }
