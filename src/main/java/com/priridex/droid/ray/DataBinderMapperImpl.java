@@ -21,7 +21,7 @@ import app.databinding.ItemBenefitsBindingImpl;
 import app.databinding.TitleSubtitleBinding2;
 import app.databinding.TitleBinding;
 import app.databinding.AltTitleBinding;
-import app.databinding.BenefitsBindingImpl2;
+import app.databinding.LayoutBenefitsBindingImpl;
 import app.databinding.CongratulateBindingImpl;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_soap_note_header is invalid. Received: " + tag);
                 case  0xd:
                     if ("layout/layout_benefits_0".equals(tag)) {
-                        return new BenefitsBindingImpl2(bindingComponent, view);
+                        return new LayoutBenefitsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_benefits is invalid. Received: " + tag);
                 case  0xe:

@@ -17,7 +17,7 @@ import com.priridex.droid.common.ui.TextViewPlus;
  * Bit 1 means title, bit 2 means visible and bit 4 means invalidateAll. Mask 5 guards the title
  * and mask 6 guards visibility, so each setter rebinds only its own view.
  */
-public class BenefitsBindingImpl2 extends LayoutBenefitsBinding {
+public class LayoutBenefitsBindingImpl extends LayoutBenefitsBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsIdMap;
     public long dirtyFlags;
@@ -30,7 +30,7 @@ public class BenefitsBindingImpl2 extends LayoutBenefitsBinding {
         sparseIntArray.put(ResourceIds.benefits_rv, 3);
     }
 
-    public BenefitsBindingImpl2(DataBindingComponent dataBindingComponent, View view) {
+    public LayoutBenefitsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, includedLayouts, viewsIdMap));
     }
 
@@ -113,7 +113,7 @@ public class BenefitsBindingImpl2 extends LayoutBenefitsBinding {
         return true;
     }
 
-    public BenefitsBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public LayoutBenefitsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[0], (RecyclerPlusView) objArr[3], (TextViewPlus) objArr[1], (TextViewPlus) objArr[2]);
         this.dirtyFlags = -1;
         // benefitsList gets no tag reset because it was located by id, not by binding tag.
