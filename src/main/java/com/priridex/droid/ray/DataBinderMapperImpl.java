@@ -18,7 +18,7 @@ import app.databinding.EventsBinding;
 import app.databinding.TextEventBinding;
 import app.databinding.PracticeDetailsBindingImpl;
 import app.databinding.ItemBenefitsBindingImpl;
-import app.databinding.TitleSubtitleBinding2;
+import app.databinding.TitleSubtitleBindingImpl;
 import app.databinding.TitleBinding;
 import app.databinding.AltTitleBinding;
 import app.databinding.LayoutBenefitsBindingImpl;
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_benefits is invalid. Received: " + tag);
                 case  0xa:
                     if ("layout/item_planned_date_footer_0".equals(tag)) {
-                        return new TitleSubtitleBinding2(bindingComponent, view);
+                        return new TitleSubtitleBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_planned_date_footer is invalid. Received: " + tag);
                 case  0xb:

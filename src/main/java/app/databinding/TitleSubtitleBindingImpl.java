@@ -15,13 +15,13 @@ import taldaza.detail.model.NotedByFooter;
  * Bit 1 of dirtyFlags marks a new item and bit 2 a full invalidation. executeBindings acts when
  * either is set, so the mask is 3.
  */
-public class TitleSubtitleBinding2 extends TitleSubtitleBinding {
+public class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsIdMap = null;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public TitleSubtitleBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public TitleSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // There are three binding slots: index 0 is the root layout, and 1 and 2 are the two text
         // views handed to the parent constructor.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, includedLayouts, viewsIdMap));
@@ -96,7 +96,7 @@ public class TitleSubtitleBinding2 extends TitleSubtitleBinding {
         return true;
     }
 
-    public TitleSubtitleBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public TitleSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (TextViewPlus) objArr[2], (TextViewPlus) objArr[1]);
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
