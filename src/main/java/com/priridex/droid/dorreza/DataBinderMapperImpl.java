@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.core.feature.healthfeed.LayoutIds;
 import app.dorreza.databinding.ActivityDorrezaDashboardBindingImpl;
 import app.dorreza.databinding.ButtonBinding;
-import app.dorreza.databinding.DorrezaEditorFeedbackBinding2;
+import app.dorreza.databinding.DorrezaEditorFeedbackBindingImpl;
 import app.dorreza.databinding.DorrezaPostBindingImpl;
 import app.dorreza.databinding.DorrezaPostDetailBinding;
 import app.dorreza.databinding.DorrezaWidgetBinding;
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHEALTHFEEDEDITORFEEDBACK: {
           if("layout/fragment_dorreza_editor_feedback_0".equals(tag)) {
-            return new DorrezaEditorFeedbackBinding2(bindingComponent, view);
+            return new DorrezaEditorFeedbackBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dorreza_editor_feedback is invalid. Received: " + tag);
         }

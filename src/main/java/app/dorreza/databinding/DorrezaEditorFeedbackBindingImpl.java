@@ -30,7 +30,7 @@ import com.priridex.droid.dorreza.provider.entity.DorrezaEditorFeedback;
  * in mDirtyFlags (see the flag mapping at the end), and executeBindings rewrites only the views
  * whose bits are set.
  */
-public class DorrezaEditorFeedbackBinding2 extends DorrezaEditorFeedbackBinding {
+public class DorrezaEditorFeedbackBindingImpl extends DorrezaEditorFeedbackBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,12 +61,12 @@ public class DorrezaEditorFeedbackBinding2 extends DorrezaEditorFeedbackBinding 
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public DorrezaEditorFeedbackBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DorrezaEditorFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot indices are fixed: 0 card, 1 containerLayout, 2 mContainer, 3 relativeLayout, 4
         // feedbackList, 5 progressBar, 6 optional plain root, 7 error include.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public DorrezaEditorFeedbackBinding2(DataBindingComponent bindingComponent, View root,
+    public DorrezaEditorFeedbackBindingImpl(DataBindingComponent bindingComponent, View root,
                                              Object[] bindings) {
         // 4 is the number of observed local field ids. It must cover ids 0 to 3, which
         // onFieldChange and updateRegistration use.
