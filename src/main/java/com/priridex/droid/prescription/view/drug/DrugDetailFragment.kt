@@ -18,7 +18,7 @@ import app.util.KeyboardUtils
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.ProfileFormBindingBase as FragmentDrugDetailBinding
-import app.prescription.model.ErrorResponse2
+import app.prescription.model.PrescriptionErrorResponse
 import app.prescription.injection.drug.viewmodel.DrugDetailViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
@@ -234,8 +234,8 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             // Gson returns null for a null string, so a non-HTTP error or an empty body makes the
             // next line throw. That lands in the catch, which shows the generic message and logs
             // the exception.
-            val errorResponse2 = Gson().fromJson<ErrorResponse2>(if (e is HttpException) e.response()?.errorBody()?.string() else null, ErrorResponse2::class.java)
-            viewModel.showError(errorResponse2.getErrorMessage())
+            val errorResponse = Gson().fromJson<PrescriptionErrorResponse>(if (e is HttpException) e.response()?.errorBody()?.string() else null, PrescriptionErrorResponse::class.java)
+            viewModel.showError(errorResponse.getErrorMessage())
         } catch (exception: Exception) {
             viewModel.showError(getString(R.string.error_drug_detail))
             CrashLogger.logThrowable(exception)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The JSON errors key is read as a single string. For example, message "" and errors "Bad id"
  * yield "Bad id".
  */
-data class ErrorResponse2(
+data class PrescriptionErrorResponse(
     @SerializedName("message")
     private val message: String,
     @SerializedName("errors")
