@@ -19,7 +19,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackExperienceViewModel;
  * In mDirtyFlags, bit 0x1 tracks the experience view model, 0x2 the stats view model and 0x4 a
  * full invalidation.
  */
-public class FeedbackDashboardBindingImpl2 extends FeedbackDashboardStatsBinding3 {
+public class FeedbackDashboardBindingImpl2 extends FragmentFeedbackExperienceBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -34,7 +34,7 @@ import app.feedback.analytics.FeedbackDetailAnalytics;
 import app.feedback.listener.FeedbackDashboardListener;
 import app.feedback.adapter.FeedbackExperienceAdapter;
 import app.feedback.api.FeedbackApi;
-import feedback.databinding.FeedbackDashboardStatsBinding3;
+import feedback.databinding.FragmentFeedbackExperienceBinding;
 
 /**
  * The experience tab list. It also loads the doctor's name and photo so they can be passed to the
@@ -110,7 +110,7 @@ public class FeedbackExperienceFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FeedbackDashboardStatsBinding3 binding;
+        FragmentFeedbackExperienceBinding binding;
         isOnScreen = true;
         if (savedInstanceState != null) {
             isOnScreen = savedInstanceState

@@ -12,7 +12,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackExperienceViewModel;
  * Abstract base holding the stats RecyclerView and two view-model variables. Subclasses supply
  * both setters and decide which variables are observed.
  */
-public abstract class FeedbackDashboardStatsBinding3 extends ViewDataBinding {
+public abstract class FragmentFeedbackExperienceBinding extends ViewDataBinding {
     // views
     public final RecyclerView statsRecyclerView;
     // variables
@@ -23,7 +23,7 @@ public abstract class FeedbackDashboardStatsBinding3 extends ViewDataBinding {
      * localFieldCount goes straight to ViewDataBinding as the number of observable locals a
      * subclass may register.
      */
-    public FeedbackDashboardStatsBinding3(Object bindingComponent, View root,
+    public FragmentFeedbackExperienceBinding(Object bindingComponent, View root,
                                           int localFieldCount,
                                           RecyclerView statsRecyclerView) {
         super(bindingComponent, root, localFieldCount);
