@@ -9,7 +9,7 @@ import app.feedback.FeedbackLayouts;
 
 import feedback.databinding.DoctorReplyContentBindingImpl;
 import feedback.databinding.FeedbackDashboardBindingImpl;
-import feedback.databinding.FeedbackDashboardBindingImpl2;
+import feedback.databinding.FragmentFeedbackExperienceBindingImpl;
 import feedback.databinding.FeedbackDashboardCardBindingImpl;
 import feedback.databinding.FeedbackDashboardListItemBinding;
 import feedback.databinding.FeedbackDashboardStatsBinding2;
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTFEEDBACKEXPERIENCE: {
           if ("layout/fragment_feedback_experience_0".equals(tag)) {
-            return new FeedbackDashboardBindingImpl2(bindingComponent, view);
+            return new FragmentFeedbackExperienceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback_experience is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackExperienceViewModel;
  * In mDirtyFlags, bit 0x1 tracks the experience view model, 0x2 the stats view model and 0x4 a
  * full invalidation.
  */
-public class FeedbackDashboardBindingImpl2 extends FragmentFeedbackExperienceBinding {
+public class FragmentFeedbackExperienceBindingImpl extends FragmentFeedbackExperienceBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -187,11 +187,11 @@ public class FeedbackDashboardBindingImpl2 extends FragmentFeedbackExperienceBin
         this.experienceStatsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public FeedbackDashboardBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentFeedbackExperienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public FeedbackDashboardBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentFeedbackExperienceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 for the experience view model and 1 for the stats view model.
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
