@@ -12,7 +12,7 @@ import feedback.databinding.FeedbackDashboardBindingImpl;
 import feedback.databinding.FragmentFeedbackExperienceBindingImpl;
 import feedback.databinding.FeedbackDashboardCardBindingImpl;
 import feedback.databinding.FeedbackDashboardListItemBinding;
-import feedback.databinding.FeedbackDashboardStatsBinding2;
+import feedback.databinding.FeedbackDashboardStatsBindingImpl;
 import feedback.databinding.FeedbackDetailBindingImpl;
 import feedback.databinding.FeedbackDetailBindingImpl2;
 import feedback.databinding.FeedbackDetailHeaderBindingImpl;
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LAYOUTWIDGETFEEDBACK: {
           if ("layout/layout_widget_feedback_0".equals(tag)) {
-            return new FeedbackDashboardStatsBinding2(bindingComponent, view);
+            return new FeedbackDashboardStatsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_widget_feedback is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackWidgetViewModel;
  * model feeds the progress include, the error include and the action button. Dirty bits: 0x1 stats
  * model, 0x2 widget model, 0x4 full rebind.
  */
-public class FeedbackDashboardStatsBinding2 extends FeedbackDashboardStatsBinding {
+public class FeedbackDashboardStatsBindingImpl extends FeedbackDashboardStatsBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
@@ -52,12 +52,12 @@ public class FeedbackDashboardStatsBinding2 extends FeedbackDashboardStatsBindin
     public final FeedbackWidgetBinding mboundView4;
     public final LayoutWidgetErrorDataBindingBinding mboundView5;
     // variables
-    public FeedbackDashboardStatsBinding2.WidgetClickListener mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener;
+    public FeedbackDashboardStatsBindingImpl.WidgetClickListener mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener;
 
-    public FeedbackDashboardStatsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FeedbackDashboardStatsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
-    public FeedbackDashboardStatsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FeedbackDashboardStatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: 0 for the stats model and 1 for the widget
         // model. onFieldChange switches on the same ids.
         super(bindingComponent, root, 2
@@ -207,14 +207,14 @@ public class FeedbackDashboardStatsBinding2 extends FeedbackDashboardStatsBindin
         FeedbackWidgetViewModel widgetViewModel = mWidgetViewModel;
         // Stays null when the widget model is null, and that clears the action button's click
         // listener.
-        FeedbackDashboardStatsBinding2.WidgetClickListener widgetViewModelOnWidgetClickAndroidViewViewOnClickListener = null;
+        FeedbackDashboardStatsBindingImpl.WidgetClickListener widgetViewModelOnWidgetClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 // The cached listener is reused across passes and only pointed at the current
                 // model.
                 if (widgetViewModel != null) {
                     // read widgetViewModel::onWidgetClick
-                    widgetViewModelOnWidgetClickAndroidViewViewOnClickListener = (((mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener == null) ? (mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener = new FeedbackDashboardStatsBinding2.WidgetClickListener()) : mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener).setViewModel(widgetViewModel));
+                    widgetViewModelOnWidgetClickAndroidViewViewOnClickListener = (((mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener == null) ? (mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener = new FeedbackDashboardStatsBindingImpl.WidgetClickListener()) : mWidgetViewModelOnWidgetClickAndroidViewViewOnClickListener).setViewModel(widgetViewModel));
                 }
         }
         // 0x5 is the stats bit 0x1 plus the full-rebind bit 0x4.
