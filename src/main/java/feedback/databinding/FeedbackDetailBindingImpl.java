@@ -45,7 +45,7 @@ public class FeedbackDetailBindingImpl extends FeedbackDetailBinding {
   @NonNull
   public final LinearLayout rootLayout;
   @NonNull
-  public final FeedbackDetailBinding2 detailLayout;
+  public final LayoutFeedbackDetailBinding detailLayout;
   // listeners
   public SupportClickListener supportClickListener;
 
@@ -71,7 +71,7 @@ public class FeedbackDetailBindingImpl extends FeedbackDetailBinding {
     if (bindings[4] != null) {
       ToolbarMessageBinding.bind((View) bindings[4]);
     }
-    this.detailLayout =  (FeedbackDetailBinding2) bindings[5];
+    this.detailLayout =  (LayoutFeedbackDetailBinding) bindings[5];
     // The detail include is rebound through this binding's pass.
     setContainedBinding(this.detailLayout);
     this.toolbarSubtitle.setTag(null);

@@ -21,7 +21,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackDetailViewModel;
  * own dirty bits 0x1..0x10, and 0x20 is the invalidate-all bit. mDirtyFlags starts at -1L, so
  * every bit is set until the first executeBindings.
  */
-public class FeedbackDetailBindingImpl2 extends FeedbackDetailBinding2 {
+public class FeedbackDetailBindingImpl2 extends LayoutFeedbackDetailBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts BINDING_INCLUDES;
     public static final android.util.SparseIntArray VIEWS_WITH_IDS;

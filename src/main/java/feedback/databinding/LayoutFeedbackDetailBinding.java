@@ -14,7 +14,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackDetailViewModel;
  * Base class holding the detail screen's views and its two included bindings. The subclass
  * supplies the view model setter.
  */
-public abstract class FeedbackDetailBinding2 extends ViewDataBinding {
+public abstract class LayoutFeedbackDetailBinding extends ViewDataBinding {
     public FeedbackDetailViewModel mViewModel;
     public final LinearLayout contentContainer;
     public final LinearLayout footerContainer;
@@ -25,7 +25,7 @@ public abstract class FeedbackDetailBinding2 extends ViewDataBinding {
     public final FeedbackReplyBinding progressBinding;
     public final ButtonPlus retryButton;
     public final FrameLayout fragmentContainer;
-    public FeedbackDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutFeedbackDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout contentContainer, NestedScrollView feedbacksScroll
         , LinearLayout footerContainer, FeedbackDetailContentBinding headerBinding
         , FeedbackReplyBinding progressBinding, ButtonPlus retryButton
