@@ -14,7 +14,7 @@ import feedback.databinding.FeedbackDashboardCardBindingImpl;
 import feedback.databinding.FeedbackDashboardListItemBinding;
 import feedback.databinding.FeedbackDashboardStatsBindingImpl;
 import feedback.databinding.FeedbackDetailBindingImpl;
-import feedback.databinding.FeedbackDetailBindingImpl2;
+import feedback.databinding.LayoutFeedbackDetailBindingImpl;
 import feedback.databinding.FeedbackDetailHeaderBindingImpl;
 import feedback.databinding.FeedbackExperienceStatsBindingImpl;
 import feedback.databinding.FeedbackIssueDetailBinding2;
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LAYOUTFEEDBACKDETAIL: {
           if ("layout/layout_feedback_detail_0".equals(tag)) {
-            return new FeedbackDetailBindingImpl2(bindingComponent, view);
+            return new LayoutFeedbackDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_feedback_detail is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackDetailViewModel;
  * own dirty bits 0x1..0x10, and 0x20 is the invalidate-all bit. mDirtyFlags starts at -1L, so
  * every bit is set until the first executeBindings.
  */
-public class FeedbackDetailBindingImpl2 extends LayoutFeedbackDetailBinding {
+public class LayoutFeedbackDetailBindingImpl extends LayoutFeedbackDetailBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts BINDING_INCLUDES;
     public static final android.util.SparseIntArray VIEWS_WITH_IDS;
@@ -291,13 +291,13 @@ public class FeedbackDetailBindingImpl2 extends LayoutFeedbackDetailBinding {
         super.requestRebind();
     }
 
-    public FeedbackDetailBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public LayoutFeedbackDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: 0..3 for views with expressions, 4..8 for includes, 9 and 10 for the id-only
         // views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, BINDING_INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public FeedbackDetailBindingImpl2(DataBindingComponent bindingComponent, View root,
+    public LayoutFeedbackDetailBindingImpl(DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         // 5 is the number of observed local fields, slots 0..4. Each cast must match what
         // mapBindings put in that slot.
