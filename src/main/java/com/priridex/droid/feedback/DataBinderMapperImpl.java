@@ -17,7 +17,7 @@ import feedback.databinding.FeedbackDetailBindingImpl;
 import feedback.databinding.LayoutFeedbackDetailBindingImpl;
 import feedback.databinding.FeedbackDetailHeaderBindingImpl;
 import feedback.databinding.FeedbackExperienceStatsBindingImpl;
-import feedback.databinding.FeedbackIssueDetailBinding2;
+import feedback.databinding.FeedbackIssueDetailBindingImpl;
 import feedback.databinding.FeedbackRecommendationBindingImpl;
 import feedback.databinding.FeedbackRecommendationDetailBinding2;
 import feedback.databinding.FeedbackReplyBindingImpl;
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ACTIVITYFEEDBACKISSUEDETAIL: {
           if ("layout/activity_feedback_issue_detail_0".equals(tag)) {
-            return new FeedbackIssueDetailBinding2(bindingComponent, view);
+            return new FeedbackIssueDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback_issue_detail is invalid. Received: " + tag);
         }

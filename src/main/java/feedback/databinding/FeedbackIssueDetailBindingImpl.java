@@ -28,7 +28,7 @@ import com.priridex.droid.feedback.viewmodel.FeedbackIssueDetailViewModel;
  * Binds the issue detail screen from one view model. Dirty bits: 0x1 imageVisible, 0x2 model, 0x4
  * subtitleText, 0x8 detailsVisible, 0x10 bodyText, 0x20 buttonVisible, 0x40 full rebind.
  */
-public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
+public class FeedbackIssueDetailBindingImpl extends FeedbackIssueDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
@@ -51,13 +51,13 @@ public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
     public final LayoutProgressDataBindingWhiteBinding mboundView10;
     public final LinearLayout mboundView6;
     // variables
-    public FeedbackIssueDetailBinding2.PrimaryClickListener mViewModelOnDisputeClickAndroidViewViewOnClickListener;
-    public FeedbackIssueDetailBinding2.SecondaryClickListener mViewModelOnCloseClickAndroidViewViewOnClickListener;
+    public FeedbackIssueDetailBindingImpl.PrimaryClickListener mViewModelOnDisputeClickAndroidViewViewOnClickListener;
+    public FeedbackIssueDetailBindingImpl.SecondaryClickListener mViewModelOnCloseClickAndroidViewViewOnClickListener;
 
-    public FeedbackIssueDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public FeedbackIssueDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds));
     }
-    public FeedbackIssueDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FeedbackIssueDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 observed local fields are ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6
             , (ButtonPlus) bindings[7]
@@ -240,8 +240,8 @@ public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
         }
         FeedbackIssueDetailViewModel viewModel = mViewModel;
         BindableBoolean viewModelIssueImageVisible;
-        FeedbackIssueDetailBinding2.PrimaryClickListener viewModelOnDisputeClickAndroidViewViewOnClickListener1;
-        FeedbackIssueDetailBinding2.SecondaryClickListener viewModelOnCloseClickAndroidViewViewOnClickListener1;
+        FeedbackIssueDetailBindingImpl.PrimaryClickListener viewModelOnDisputeClickAndroidViewViewOnClickListener1;
+        FeedbackIssueDetailBindingImpl.SecondaryClickListener viewModelOnCloseClickAndroidViewViewOnClickListener1;
         BindableSpannableString issueTitleText;
         BindableBoolean issueDetailsVisible;
         BindableSpannableString issueMessageText;
@@ -268,9 +268,9 @@ public class FeedbackIssueDetailBinding2 extends FeedbackIssueDetailBinding {
             // which clears both button clicks.
             if ((dirtyFlags & 0x42L) != 0 && viewModel != null) {
                 // read viewModel::onDisputeClick
-                viewModelOnDisputeClickAndroidViewViewOnClickListener1 = (((mViewModelOnDisputeClickAndroidViewViewOnClickListener == null) ? (mViewModelOnDisputeClickAndroidViewViewOnClickListener = new FeedbackIssueDetailBinding2.PrimaryClickListener()) : mViewModelOnDisputeClickAndroidViewViewOnClickListener).setViewModel(viewModel));
+                viewModelOnDisputeClickAndroidViewViewOnClickListener1 = (((mViewModelOnDisputeClickAndroidViewViewOnClickListener == null) ? (mViewModelOnDisputeClickAndroidViewViewOnClickListener = new FeedbackIssueDetailBindingImpl.PrimaryClickListener()) : mViewModelOnDisputeClickAndroidViewViewOnClickListener).setViewModel(viewModel));
                 // read viewModel::onCloseClick
-                viewModelOnCloseClickAndroidViewViewOnClickListener1 = (((mViewModelOnCloseClickAndroidViewViewOnClickListener == null) ? (mViewModelOnCloseClickAndroidViewViewOnClickListener = new FeedbackIssueDetailBinding2.SecondaryClickListener()) : mViewModelOnCloseClickAndroidViewViewOnClickListener).setViewModel(viewModel));
+                viewModelOnCloseClickAndroidViewViewOnClickListener1 = (((mViewModelOnCloseClickAndroidViewViewOnClickListener == null) ? (mViewModelOnCloseClickAndroidViewViewOnClickListener = new FeedbackIssueDetailBindingImpl.SecondaryClickListener()) : mViewModelOnCloseClickAndroidViewViewOnClickListener).setViewModel(viewModel));
             } else {
                 viewModelOnCloseClickAndroidViewViewOnClickListener1 = null;
                 viewModelOnDisputeClickAndroidViewViewOnClickListener1 = null;
