@@ -19,7 +19,7 @@ import feedback.databinding.FeedbackDetailHeaderBindingImpl;
 import feedback.databinding.FeedbackExperienceStatsBindingImpl;
 import feedback.databinding.FeedbackIssueDetailBindingImpl;
 import feedback.databinding.FeedbackRecommendationBindingImpl;
-import feedback.databinding.FeedbackRecommendationDetailBinding2;
+import feedback.databinding.FeedbackRecommendationDetailBindingImpl;
 import feedback.databinding.FeedbackReplyBindingImpl;
 import feedback.databinding.FeedbackShareBindingImpl;
 import feedback.databinding.FeedbackSmileyBindingImpl;
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ACTIVITYFEEDBACKRECOMMENDATIONDETAIL: {
           if ("layout/activity_feedback_recommendation_detail_0".equals(tag)) {
-            return new FeedbackRecommendationDetailBinding2(bindingComponent, view);
+            return new FeedbackRecommendationDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback_recommendation_detail is invalid. Received: " + tag);
         }

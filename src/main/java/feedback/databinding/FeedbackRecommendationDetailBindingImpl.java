@@ -19,7 +19,7 @@ import app.feedback.FeedbackViewIds;
  * Binds the recommendation detail screen and passes its view model to the included error and
  * progress layouts. Bit 0 is the view model, and bit 1 forces a full rebind.
  */
-public class FeedbackRecommendationDetailBinding2 extends FeedbackRecommendationDetailBinding {
+public class FeedbackRecommendationDetailBindingImpl extends FeedbackRecommendationDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -47,14 +47,14 @@ public class FeedbackRecommendationDetailBinding2 extends FeedbackRecommendation
     public final com.priridex.droid.common.databinding.databinding.LayoutProgressDataBindingWhiteBinding progressLayout;
     public long mDirtyFlags = -1L;
 
-    public FeedbackRecommendationDetailBinding2(
+    public FeedbackRecommendationDetailBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes,
                 sViewsWithIds));
     }
 
-    public FeedbackRecommendationDetailBinding2(
+    public FeedbackRecommendationDetailBindingImpl(
             DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Only one local is observed: the view model, under id 0.
