@@ -32,9 +32,9 @@ interface ConsultDataSource {
     fun downloadImage(uuid: String): Single<ResponseBody>
 
     /**
-     * testResultsUpload is passed through as an Int flag, separate from the file itself.
+     * privateThreadId is passed through as an Int, separate from the file itself.
      */
-    fun uploadFile(file: File, testResultsUpload: Int): Single<FileUploadResponse>
+    fun uploadFile(file: File, privateThreadId: Int): Single<FileUploadResponse>
 
     fun getVideoCallPossible(params: Map<String, String>): Maybe<VideoResponse>
 

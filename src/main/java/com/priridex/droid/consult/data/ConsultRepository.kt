@@ -55,11 +55,11 @@ class ConsultRepository(
 ) : ConsultDataSource {
 
     override fun getQuickQuestions(
-        id: Int,
+        problemAreaId: Int,
         transactionId: String,
         threadId: String
     ): Maybe<QuickQuestions> {
-        return consultApi.getQuickMessages(id, transactionId, threadId).applySchedulers(scheduler)
+        return consultApi.getQuickMessages(problemAreaId, transactionId, threadId).applySchedulers(scheduler)
     }
 
     override fun getMessageThread(
