@@ -27,8 +27,8 @@ class FileManagerImpl(
      */
     private val disposables = CompositeDisposable()
 
-    override fun uploadFile(asset: File, fileSize: Int, replyText: String) {
-        disposables.add(fileManagerViewModel.uploadFile(asset, fileSize)
+    override fun uploadFile(asset: File, threadId: Int, replyText: String) {
+        disposables.add(fileManagerViewModel.uploadFile(asset, threadId)
             .subscribe({ handleUploadResponse(it, replyText) }, ::handleError))
     }
 
