@@ -7,7 +7,7 @@ import com.priridex.droid.consult.data.entity.UserChatResponse
 interface BucketRepository {
     fun getBuckets(): LiveData<List<BucketResult>>
     fun deleteBucket(bucketId: String)
-    fun setBucket(bucketId: String,  bucketIcon: Int?)
+    fun setBucket(bucketId: String,  lastChatId: Int?)
     fun getActiveFollowUpChats(): LiveData<List<UserChatResponse>>
     /**
      * Reload request; results arrive through the LiveData getters.

@@ -69,8 +69,8 @@ class BucketViewModel(
     val emptyFollowUpVisibility: LiveData<Int>
         get() = _emptyFollowUpVisibility
 
-    fun selectBucket(bucketName: String,  bucketIcon: Int? = null) {
-        return bucketRepository.setBucket(bucketName,bucketIcon)
+    fun selectBucket(bucketName: String,  lastChatId: Int? = null) {
+        return bucketRepository.setBucket(bucketName,lastChatId)
     }
 
     fun removeBucket(bucketName: String){

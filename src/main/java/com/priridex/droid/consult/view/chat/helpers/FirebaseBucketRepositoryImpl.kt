@@ -86,16 +86,16 @@ class FirebaseBucketRepositoryImpl(
     /**
      * Every call attaches another listener, resets loadedCount and sets the shared chat list to
      * loading (it held the chats of the bucket selected before), even for an unknown name. With
-     * a limit, the completed and cancelled queries are not narrowed by bucketName, so their
+     * a last chat id, the completed and cancelled queries are not narrowed by bucketName, so their
      * listeners filter on bucketName themselves.
      */
-    override fun setBucket(bucketName: String, limit: Int?) {
+    override fun setBucket(bucketName: String, lastChatId: Int?) {
         loadedCount = 0
         chatManager.setLoading()
         when (bucketName) {
-            BUCKET_NAME_COMPLETED -> if (limit != null) {
+            BUCKET_NAME_COMPLETED -> if (lastChatId != null) {
                 firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
-                        .endAt(limit.toString())
+                        .endAt(lastChatId.toString())
                         .addValueEventListener(completedListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
@@ -108,9 +108,9 @@ class FirebaseBucketRepositoryImpl(
                     .equalTo(BUCKET_NAME_NEEDS_FOLLOWUP).addValueEventListener(inactiveFollowupListener)
             BUCKET_NAME_PENDING -> firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
                     .equalTo(BUCKET_NAME_PENDING).addValueEventListener(inProgressListener)
-            BUCKET_NAME_CANCELLED -> if (limit != null) {
+            BUCKET_NAME_CANCELLED -> if (lastChatId != null) {
                 firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
-                        .endAt(limit.toString())
+                        .endAt(lastChatId.toString())
                         .addValueEventListener(cancelledListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
