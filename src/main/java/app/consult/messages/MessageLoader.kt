@@ -2,7 +2,8 @@ package app.consult.messages
 
 interface MessageLoader {
     /**
-     * The defaults let callers pass no arguments, meaning no message id and no earlier messages.
+     * The defaults let callers pass no arguments, meaning no creation time and no allowed message
+     * types.
      */
-    fun loadMessages(messageId: Long? = null, previousMessages: List<String> = emptyList())
+    fun loadMessages(createdAt: Long? = null, allowedMessageTypes: List<String> = emptyList())
 }
