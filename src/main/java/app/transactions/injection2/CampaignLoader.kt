@@ -3,8 +3,8 @@ package app.transactions.injection2
 interface CampaignLoader {
 
     /**
-     * Calls that omit duration pass 0.
+     * Calls that omit selectedIndex pass 0.
      */
-    fun loadCampaigns(duration: Int = 0)
+    fun loadCampaigns(selectedIndex: Int = 0)
     fun refresh()
 }
