@@ -9,7 +9,7 @@ import java.io.IOException
 interface FileUploader {
 
     @Throws(IOException::class)
-    suspend fun uploadFile(channelUrl: String, fileName: String, onUploaded: (Uri) -> Unit)
+    suspend fun downloadFile(url: String, fileName: String, onDownloaded: (Uri) -> Unit)
 
     // Uploads file message
     suspend fun uploadFileMessage(
@@ -20,8 +20,8 @@ interface FileUploader {
     // Uploads file attachment
     suspend fun uploadFileAttachment(
         message: ChatMessage,
-        view: Int,
-        filePath: File
+        prescriptionId: Int,
+        file: File
     ): FileUploadResponse
 
 }

@@ -25,13 +25,13 @@ class SBMessageDataSource(
     private val errorLogger: ChatErrorReporter
 ) {
     /**
-     * Delegates to fileManager.uploadFile. An IOException from it propagates to the caller.
+     * Delegates to fileManager.downloadFile. An IOException from it propagates to the caller.
      */
     @Throws(IOException::class)
     suspend fun fetchFile(
-        conversation: String, fileName: String, onCacheFetched: (Uri) -> Unit
+        url: String, fileName: String, onDownloaded: (Uri) -> Unit
     ) {
-        fileManager.uploadFile(conversation, fileName, onCacheFetched)
+        fileManager.downloadFile(url, fileName, onDownloaded)
     }
 
     /**

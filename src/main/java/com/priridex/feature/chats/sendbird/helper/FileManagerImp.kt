@@ -30,7 +30,7 @@ class FileManagerImp(
      * The body is always saved with a "pdf" extension, whatever the URL serves; callback gets the
      * saved file's Uri.
      */
-    override suspend fun uploadFile(url: String, fileName: String, callback: (Uri) -> Unit) {
+    override suspend fun downloadFile(url: String, fileName: String, callback: (Uri) -> Unit) {
         val body = chatApi.downloadImage(url).await()
         FileUtils.downloadToFile(
             context,
@@ -74,7 +74,7 @@ class FileManagerImp(
 
         val requestBody = RequestBody.create(MediaType.parse(message.mimeTypeOf()), file)
 
-        // Unlike uploadFile, the part is "doctor_signature" and always uses the file's own name.
+        // Unlike uploadFileMessage, the part is "doctor_signature" and always uses the file's own name.
         val body = MultipartBody.Part.createFormData(
             "doctor_signature",
             file.name,
