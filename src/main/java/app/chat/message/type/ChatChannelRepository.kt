@@ -10,17 +10,18 @@ import java.io.IOException
 interface ChatChannelRepository {
 
     /**
-     * Events from all listed channels arrive on one flow.
+     * Events from all channels arrive on one flow; added and updated messages only when their
+     * type is listed.
      */
-    fun observeChannelEvents(channelUrls: List<String>) : Flow<ChatEvent?>
+    fun observeChannelEvents(allowedMessageTypes: List<String>) : Flow<ChatEvent?>
 
     fun observeConnectionState() : Flow<Boolean>
 
-    fun observeTypingStatus(channelUrl: String) : Flow<Boolean>
+    fun observeUserOnlinePresence(userId: String) : Flow<Boolean>
 
     suspend fun getGroupChannel(channelUrl: String) : GroupChannel
 
-    suspend fun deleteMessage(channelUrl: String, message: ChatMessage)
+    suspend fun retryFailedMessage(url: String, message: ChatMessage)
 
     /**
      * Failures surface as IOException; onDownloaded gets a Uri only when the download completes.
@@ -28,20 +29,20 @@ interface ChatChannelRepository {
     @Throws(IOException::class)
     suspend fun downloadFile(url: String, fileName: String, onDownloaded: (Uri) -> (Unit))
 
-    suspend fun sendTextMessage(channelUrl: String, text: String) : ChatMessage
+    suspend fun sendPdfMessage(url: String, title: String) : ChatMessage
 
-    suspend fun sendLinkMessage(channelUrl: String, chatLink : String) : ChatMessage
+    suspend fun sendImageMessage(url: String, title : String) : ChatMessage
 
-    suspend fun sendFileMessage(fileType: Int, file: File, channelUrl: String): ChatMessage
+    suspend fun sendFileMessage(prescriptionId: Int, file: File, title: String): ChatMessage
 
     /**
      * May return null, so callers must handle a missing message.
      */
-    suspend fun fetchMessage(messageId: String) : ChatMessage?
+    suspend fun sendTextMessage(text: String) : ChatMessage?
 
-    suspend fun fetchPreviousMessages(timestamp: Long?, channelUrls: List<String>) : List<ChatMessage>
+    suspend fun fetchPreviousMessages(timestamp: Long?, allowedMessageTypes: List<String>) : List<ChatMessage>
 
-    fun disconnect()
+    fun markMessagesAsRead()
 
-    fun setConnectionActive(flag : Boolean)
+    fun setTypingStatus(isTyping : Boolean)
 }

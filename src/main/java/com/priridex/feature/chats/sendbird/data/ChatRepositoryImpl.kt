@@ -20,38 +20,38 @@ class ChatRepositoryImpl(
     private var cachedChannel: GroupChannel? = null
 
     @Throws(IOException::class)
-    override suspend fun downloadFile(url: String, type: String, progress: (Uri) -> Unit) {
-        messageDataSource.fetchFile(url, type, progress)
+    override suspend fun downloadFile(url: String, fileName: String, onDownloaded: (Uri) -> Unit) {
+        messageDataSource.fetchFile(url, fileName, onDownloaded)
     }
 
     override fun observeChannelEvents(allowedMessageTypes: List<String>) =
         channelDataSource.observeChannels(allowedMessageTypes)
 
-    override suspend fun sendTextMessage(message: String, type: String) =
-        messageDataSource.sendPdfMessage(cachedChannel, message, type)
+    override suspend fun sendPdfMessage(url: String, title: String) =
+        messageDataSource.sendPdfMessage(cachedChannel, url, title)
 
-    override fun disconnect() {
+    override fun markMessagesAsRead() {
         messageDataSource.markAsRead(cachedChannel)
     }
 
-    override fun setConnectionActive(isActive: Boolean) = messageDataSource.leaveOrFreeze(cachedChannel, isActive)
+    override fun setTypingStatus(isTyping: Boolean) = messageDataSource.leaveOrFreeze(cachedChannel, isTyping)
 
-    override suspend fun sendFileMessage(type: Int, file: File, fileExt: String) =
-        messageDataSource.sendPrescription(cachedChannel, fileExt, type, file)
+    override suspend fun sendFileMessage(prescriptionId: Int, file: File, title: String) =
+        messageDataSource.sendPrescription(cachedChannel, title, prescriptionId, file)
 
-    override suspend fun sendLinkMessage(url: String, text: String) =
-        messageDataSource.sendImageMessage(cachedChannel, url, text)
+    override suspend fun sendImageMessage(url: String, title: String) =
+        messageDataSource.sendImageMessage(cachedChannel, url, title)
 
-    override suspend fun getGroupChannel(accountId: String): GroupChannel =
-        cachedChannel ?: channelDataSource.getChannel(accountId)!!.also { cachedChannel = it }
+    override suspend fun getGroupChannel(channelUrl: String): GroupChannel =
+        cachedChannel ?: channelDataSource.getChannel(channelUrl)!!.also { cachedChannel = it }
 
-    override suspend fun deleteMessage(messageId: String, chatMessage: ChatMessage) {
-        messageDataSource.cacheMessage(messageId, chatMessage)
+    override suspend fun retryFailedMessage(url: String, message: ChatMessage) {
+        messageDataSource.cacheMessage(url, message)
     }
 
-    override fun observeTypingStatus(userId: String) = userDataSource.observeUserOnlinePresence(userId)
+    override fun observeUserOnlinePresence(userId: String) = userDataSource.observeUserOnlinePresence(userId)
 
-    override suspend fun fetchMessage(messageId: String) = messageDataSource.sendTextMessage(cachedChannel, messageId)
+    override suspend fun sendTextMessage(text: String) = messageDataSource.sendTextMessage(cachedChannel, text)
 
     override fun observeConnectionState() = userDataSource.observeConnection()
 

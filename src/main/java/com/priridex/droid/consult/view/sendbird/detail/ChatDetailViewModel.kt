@@ -186,7 +186,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         participantUserId.transformLatest { userId ->
             emitAll(
                 chatRepository
-                    .observeTypingStatus(userId)
+                    .observeUserOnlinePresence(userId)
                     .onEach { isOnline ->
                         if (!isOnline) lastMessageTimestamp = System.currentTimeMillis()
                     }
@@ -299,7 +299,7 @@ class ChatDetailViewModel @AssistedInject constructor(
 
     fun markMessagesAsRead() {
         viewModelScope.launch {
-            chatRepository.disconnect()
+            chatRepository.markMessagesAsRead()
         }
     }
 
@@ -310,7 +310,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     fun retryFailedMessage(url: String, message: ChatMessage) {
         viewModelScope.launch {
             try {
-                chatRepository.deleteMessage(url, message)
+                chatRepository.retryFailedMessage(url, message)
                 _mediaMessage.emit(Result2.ValueResult(message))
             } catch (e: Exception) {
                 errorLogger.logException(e)
@@ -328,7 +328,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
-                val chatMessage = chatRepository.sendLinkMessage(url, title)
+                val chatMessage = chatRepository.sendImageMessage(url, title)
                 _tempMessage.emit(chatMessage to tempMessage)
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
@@ -346,7 +346,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
-                val chatMessage = chatRepository.sendTextMessage(url, title)
+                val chatMessage = chatRepository.sendPdfMessage(url, title)
                 _tempMessage.emit(chatMessage to tempMessage)
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
@@ -395,7 +395,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         // is null.
         if (message.isNullOrEmpty()) return
         viewModelScope.launch {
-            val chatMessage = chatRepository.fetchMessage(message)
+            val chatMessage = chatRepository.sendTextMessage(message)
             _tempMessage.emit((chatMessage ?: return@launch) to null)
         }
     }
@@ -421,7 +421,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         typingJob = null
 
         typingJob = viewModelScope.launch {
-            chatRepository.setConnectionActive(isTyping)
+            chatRepository.setTypingStatus(isTyping)
         }
     }
 
