@@ -34,7 +34,7 @@ class ChatRepositoryImpl(
         messageDataSource.markAsRead(cachedChannel)
     }
 
-    override fun setTypingStatus(isTyping: Boolean) = messageDataSource.leaveOrFreeze(cachedChannel, isTyping)
+    override fun setTypingStatus(isTyping: Boolean) = messageDataSource.setTypingStatus(cachedChannel, isTyping)
 
     override suspend fun sendFileMessage(prescriptionId: Int, file: File, title: String) =
         messageDataSource.sendPrescription(cachedChannel, title, prescriptionId, file)
@@ -46,7 +46,7 @@ class ChatRepositoryImpl(
         cachedChannel ?: channelDataSource.getChannel(channelUrl)!!.also { cachedChannel = it }
 
     override suspend fun retryFailedMessage(url: String, message: ChatMessage) {
-        messageDataSource.cacheMessage(url, message)
+        messageDataSource.uploadFileMessage(url, message)
     }
 
     override fun observeUserOnlinePresence(userId: String) = userDataSource.observeUserOnlinePresence(userId)

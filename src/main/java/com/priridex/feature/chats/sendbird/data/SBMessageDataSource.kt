@@ -78,7 +78,7 @@ class SBMessageDataSource(
         return sendUserMessage(params, channel, failedAsMessage = true)
     }
 
-    suspend fun cacheMessage(pictureUri: String, message: ChatMessage) {
+    suspend fun uploadFileMessage(pictureUri: String, message: ChatMessage) {
         fileManager.uploadFileMessage(message, pictureUri)
     }
 
@@ -119,8 +119,8 @@ class SBMessageDataSource(
         return chatMessage
     }
 
-    fun leaveOrFreeze(channel: GroupChannel?, isFreeze: Boolean) {
-        if (isFreeze) {
+    fun setTypingStatus(channel: GroupChannel?, isTyping: Boolean) {
+        if (isTyping) {
             channel?.startTyping()
         } else {
             channel?.endTyping()
