@@ -33,13 +33,13 @@ import java.util.HashMap;
 public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<PracticeFacilities> {
 
     //Adapter
-    public SelectionAdapter v;
-    public SelectionTracker w;
+    public SelectionAdapter selectionAdapter;
+    public SelectionTracker selectionTracker;
 
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getIdToNameMap();
+        return selectionAdapter.getIdToNameMap();
     }
 
     @Override
@@ -47,14 +47,14 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         // Until a successful response has set isLoaded, a search would only filter an empty
         // adapter, so the user is asked to wait instead.
         if (isLoaded) {
-            v.filter(s);
+            selectionAdapter.filter(s);
             // This runs after filtering, so the tracked count is the number of matches rather than
             // the full list.
             SearchEventsKt.logObjectAction(
                     "Services",
                     "Searched",
                     getSearchText(), getSelectedValue(),
-                    v.getItemCount());
+                    selectionAdapter.getItemCount());
         } else {
             ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
@@ -65,7 +65,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
     public void logSelection() {
         SearchEventsKt.logObjectInteraction("Services", "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Select");
     }
 
@@ -89,7 +89,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
 
     @Override
     public void initSelectionMode() {
-        w = new SelectionTracker();
+        selectionTracker = new SelectionTracker();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         SearchEventsKt.logObjectInteraction(
                 "Services", "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(), "Cancel");
+                selectionAdapter.getItemCount(), "Cancel");
     }
 
     @Override
@@ -166,8 +166,8 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         super.onCreate(savedInstanceState);
         // The adapter is built after super.onCreate and before loadItems, so onResponse always has
         // an adapter to fill.
-        v = new FacilityAdapter(null, w, this, selectedIds);
-        recyclerView.setAdapter(v);
+        selectionAdapter = new FacilityAdapter(null, selectionTracker, this, selectedIds);
+        recyclerView.setAdapter(selectionAdapter);
         loadItems();
     }
 
@@ -186,7 +186,7 @@ public class PracticeFacilitySelectionActivity extends BaseSelectionActivity<Pra
         if (response.success) {
             isLoaded = true;
             ArrayList<Facility> practiceFacilities = response.data.practiceFacilities;
-            v.setItems(practiceFacilities);
+            selectionAdapter.setItems(practiceFacilities);
             showList(true);
         }
         // This also runs on failure, so a failed load never leaves the spinner up. In that case

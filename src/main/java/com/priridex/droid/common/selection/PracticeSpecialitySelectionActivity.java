@@ -35,21 +35,21 @@ import java.util.HashMap;
 public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<PracticeSpecialities> {
 
     //Adapter
-    public SelectionAdapter v;
-    public SelectionTracker w;
+    public SelectionAdapter selectionAdapter;
+    public SelectionTracker selectionTracker;
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getIdToNameMap();
+        return selectionAdapter.getIdToNameMap();
     }
 
     @Override
     public void onSearchQueryChanged(String s) {
         // Searching is refused until a successful response has set isLoaded.
         if (isLoaded) {
-            v.filter(s);
+            selectionAdapter.filter(s);
             // The count is read after filtering, so the tracked number is the number of matches.
-            int itemCount = v.getItemCount();
+            int itemCount = selectionAdapter.getItemCount();
             SearchEventsKt.logObjectAction("Speciality",
                     "Searched",
                     getSearchText(), "", itemCount);
@@ -65,7 +65,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
         // "Select".
         SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Save");
     }
 
@@ -88,7 +88,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
 
     @Override
     public void initSelectionMode() {
-        w = new SelectionTracker();
+        selectionTracker = new SelectionTracker();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
     public final void trackCancel() {
         SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
-                v.getItemCount(), "Cancel");
+                selectionAdapter.getItemCount(), "Cancel");
     }
 
     @Override
@@ -149,8 +149,8 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is created before loadItems so that onResponse can fill it.
-        v = new PracticeSpecialityAdapter(null, w, this, selectedIds);
-        recyclerView.setAdapter(v);
+        selectionAdapter = new PracticeSpecialityAdapter(null, selectionTracker, this, selectedIds);
+        recyclerView.setAdapter(selectionAdapter);
         loadItems();
         // Two "Viewed" events are sent: one plain, and one carrying the "Profile Type" attribute
         // set to "Clinic".
@@ -176,7 +176,7 @@ public class PracticeSpecialitySelectionActivity extends BaseSelectionActivity<P
         if (response.success) {
             isLoaded = true;
             ArrayList<PracticeSpeciality> specializations = response.data.mPracticeSpecialities;
-            v.setItems(specializations);
+            selectionAdapter.setItems(specializations);
             showList(true);
         }
         // The spinner is hidden whether or not the load succeeded.

@@ -31,23 +31,23 @@ import java.util.HashMap;
 public class QualificationSelectionActivity extends BaseSelectionActivity<Qualifications> {
 
     //Adapter
-    public QualificationAdapter v;
-    public SingleSelectionTracker w;
+    public QualificationAdapter selectionAdapter;
+    public SingleSelectionTracker selectionTracker;
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getIdToNameMap();
+        return selectionAdapter.getIdToNameMap();
     }
 
     @Override
     public void onSearchQueryChanged(String s) {
         // Until a successful load has set isLoaded, a search only shows a short wait message.
         if (isLoaded) {
-            v.filter(s);
+            selectionAdapter.filter(s);
             SearchEventsKt.logObjectAction(
                     "Degree", "Searched",
                     getSearchText(), getSelectedValue(),
-                    v.getItemCount());
+                    selectionAdapter.getItemCount());
         } else {
             ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
@@ -58,7 +58,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
     public void logSelection() {
         SearchEventsKt.logObjectInteraction("Degree", "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Select");
     }
 
@@ -77,7 +77,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
 
     @Override
     public void initSelectionMode() {
-        w = new SingleSelectionTracker();
+        selectionTracker = new SingleSelectionTracker();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
     public final void trackCancel() {
         SearchEventsKt.logObjectInteraction("Degree", "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(), "Cancel");
+                selectionAdapter.getItemCount(), "Cancel");
     }
 
     @Override
@@ -177,8 +177,8 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
         super.onCreate(savedInstanceState);
         // The adapter is built after super.onCreate and before loadItems, so onResponse has an
         // adapter to fill.
-        v = new QualificationAdapter(null, w, this, selectedIds);
-        recyclerView.setAdapter(v);
+        selectionAdapter = new QualificationAdapter(null, selectionTracker, this, selectedIds);
+        recyclerView.setAdapter(selectionAdapter);
         loadItems();
         AnalyticsTracker.trackEvent("Degree", "Viewed");
     }
@@ -201,7 +201,7 @@ public class QualificationSelectionActivity extends BaseSelectionActivity<Qualif
                     response.data.qualifications;
             // Pre-selected entries are dropped before the adapter receives the list, so they never
             // appear as choices.
-            v.setItems(removePreSelected(qualifications));
+            selectionAdapter.setItems(removePreSelected(qualifications));
             showList(true);
         }
         // This runs on failure as well, so the spinner is always cleared.

@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<RegistrationCouncils> {
 
-    public RegistrationCouncilAdapter v;
-    public SingleSelectionTracker w;
+    public RegistrationCouncilAdapter selectionAdapter;
+    public SingleSelectionTracker selectionTracker;
 
     /**
      * Unlike the other selection screens, this returns the activity's own selectedItems map rather
@@ -45,12 +45,12 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
     public void onSearchQueryChanged(String s) {
         // While isLoaded is false, a search only shows a short wait message.
         if (isLoaded) {
-            v.filter(s);
+            selectionAdapter.filter(s);
             SearchEventsKt.logObjectAction(
                     "Council",
                     "Searched",
                     getSearchText(), getSelectedValue(),
-                    v.getItemCount());
+                    selectionAdapter.getItemCount());
         } else {
             ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
@@ -61,7 +61,7 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
     public void logSelection() {
         SearchEventsKt.logObjectInteraction("Council", "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Select");
     }
 
@@ -80,9 +80,9 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
 
     @Override
     public void initSelectionMode() {
-        w = new SingleSelectionTracker();
+        selectionTracker = new SingleSelectionTracker();
         // This allows the single selection to be cleared again.
-        w.setCanDeselect(true);
+        selectionTracker.setCanDeselect(true);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
         SearchEventsKt.logObjectInteraction("Council",
                 "Interacted",
                 getSearchText(), getSelectedValue(),
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Cancel");
     }
 
@@ -157,8 +157,8 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The adapter is created before loadItems so that onResponse can fill it.
-        v = new RegistrationCouncilAdapter(null, w, this, selectedIds);
-        recyclerView.setAdapter(v);
+        selectionAdapter = new RegistrationCouncilAdapter(null, selectionTracker, this, selectedIds);
+        recyclerView.setAdapter(selectionAdapter);
         loadItems();
         AnalyticsTracker.trackEvent("Council", "Viewed");
     }
@@ -177,7 +177,7 @@ public class RegistrationCouncilSelectionActivity extends BaseSelectionActivity<
         super.onResponse(response);
         if (response.success) {
             ArrayList<RegistrationCouncils.RegistrationCouncil> registrationCouncils = response.data.registrationCouncils;
-            v.setItems(registrationCouncils);
+            selectionAdapter.setItems(registrationCouncils);
             showList(true);
         }
         // The spinner is cleared on success and failure alike.

@@ -37,26 +37,26 @@ import java.util.HashMap;
  */
 public class SpecializationSelectionActivity extends BaseSelectionActivity<Specializations> {
 
-    public SelectionAdapter v;
-    public SelectionTracker w;
+    public SelectionAdapter selectionAdapter;
+    public SelectionTracker selectionTracker;
 
 
     @Override
     public HashMap<Long, String> getSelectedItems() {
-        return v.getIdToNameMap();
+        return selectionAdapter.getIdToNameMap();
     }
 
     @Override
     public void onSearchQueryChanged(String s) {
         if (isLoaded) {
-            v.filter(s);
+            selectionAdapter.filter(s);
             // This is tracked after filtering, so the count is the number of matches. No selected
             // value is sent.
             SearchEventsKt.logObjectAction(
                     "Speciality",
                     "Searched",
                     getSearchText(), "",
-                    v.getItemCount());
+                    selectionAdapter.getItemCount());
         } else {
             ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(R.string.wait_till_loading_completes));
@@ -67,7 +67,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
     public void logSelection() {
         SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
-                v.getItemCount(),
+                selectionAdapter.getItemCount(),
                 "Select");
     }
 
@@ -95,12 +95,12 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
         Intent intent = getIntent();
         if (intent.hasExtra("selection_type")) {
             if (intent.getStringExtra("selection_type").equals("multi_select")) {
-                w = new SelectionTracker();
+                selectionTracker = new SelectionTracker();
             } else {
-                w = new SingleSelectionTracker();
+                selectionTracker = new SingleSelectionTracker();
             }
         } else {
-            w = new SingleSelectionTracker();
+            selectionTracker = new SingleSelectionTracker();
         }
     }
 
@@ -188,7 +188,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
     public final void trackCancel() {
         SearchEventsKt.logObjectInteraction("Speciality", "Interacted",
                 getSearchText(), "",
-                v.getItemCount(), "Cancel");
+                selectionAdapter.getItemCount(), "Cancel");
     }
 
     @Override
@@ -201,15 +201,15 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
     public void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        // The adapter type follows w: single selection gets SingleChoiceSubSpecializationAdapter, and
+        // The adapter type follows selectionTracker: single selection gets SingleChoiceSubSpecializationAdapter, and
         // anything else gets SubSpecializationAdapter. putResultExtras relies on this pairing.
-        if (SingleSelectionTracker.class.isInstance(w)) {
-            v = new SingleChoiceSubSpecializationAdapter(null, w, this, selectedIds);
+        if (SingleSelectionTracker.class.isInstance(selectionTracker)) {
+            selectionAdapter = new SingleChoiceSubSpecializationAdapter(null, selectionTracker, this, selectedIds);
         } else {
-            v = new SubSpecializationAdapter(null, w, this, selectedIds);
+            selectionAdapter = new SubSpecializationAdapter(null, selectionTracker, this, selectedIds);
         }
 
-        recyclerView.setAdapter(v);
+        recyclerView.setAdapter(selectionAdapter);
         loadItems();
 
         Bundle extras = getIntent().getExtras();
@@ -247,7 +247,7 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
             for (Specializations.Specialization specialization : specializations) {
                 subSpecializations.addAll(specialization.subSpecialities);
             }
-            v.setItems(subSpecializations);
+            selectionAdapter.setItems(subSpecializations);
             showList(true);
         }
         // The spinner is cleared on success and failure alike.
@@ -257,12 +257,12 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
     @Override
     public void putResultExtras(Intent data) {
         // Both adapters write the same "bundle_registration_required" extra. The cast in the else
-        // branch holds because onCreate only ever assigns these two adapter types to v.
-        if (v instanceof SubSpecializationAdapter) {
-            SubSpecializationAdapter adapter = (SubSpecializationAdapter) v;
+        // branch holds because onCreate only ever assigns these two adapter types to selectionAdapter.
+        if (selectionAdapter instanceof SubSpecializationAdapter) {
+            SubSpecializationAdapter adapter = (SubSpecializationAdapter) selectionAdapter;
             data.putExtra("bundle_registration_required", adapter.getSelectedNamesText());
         } else {
-            SingleChoiceSubSpecializationAdapter adapter = (SingleChoiceSubSpecializationAdapter) v;
+            SingleChoiceSubSpecializationAdapter adapter = (SingleChoiceSubSpecializationAdapter) selectionAdapter;
             data.putExtra("bundle_registration_required", adapter.getFirstRequiredSelection());
         }
     }
