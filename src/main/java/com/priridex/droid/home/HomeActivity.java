@@ -426,7 +426,7 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The null check comes first so getWidgetsFragment does not create a fragment when the
         // summary tab was never added.
         if (widgetsFragment != null && widgetsFragment
@@ -436,19 +436,19 @@ public class HomeActivity extends BaseAppCompatActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Kept for onBackPressed. Index 0 is apps and 1 is summary, matching the order in
         // setupViewPager.
-        currentTab = i;
-        if (i == 0) {
+        currentTab = position;
+        if (position == 0) {
             HomeAnalytics.trackInteraction("Apps");
-        } else if (i == 1) {
+        } else if (position == 1) {
             HomeAnalytics.trackInteraction("Summary");
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

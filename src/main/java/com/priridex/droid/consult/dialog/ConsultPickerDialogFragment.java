@@ -139,10 +139,10 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
         }
         validityNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // Stores the text at the new index rather than the index, because the listener
                 // receives the displayed string.
-                pickerValue = choices[i2];
+                pickerValue = choices[newVal];
             }
         });
     }

@@ -93,14 +93,14 @@ public class FeedbackDashboardActivity extends BaseAppCompatActivity
         // are tracked.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every index other than 0 is tracked as Recommendation. A third tab would be
                 // reported under that name.
-                if (i == 0) {
+                if (position == 0) {
                     FeedbackAnalytics.trackFeedbackInteraction("Experience");
                 } else {
                     FeedbackAnalytics.trackFeedbackInteraction("Recommendation");
@@ -108,7 +108,7 @@ public class FeedbackDashboardActivity extends BaseAppCompatActivity
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -244,16 +244,16 @@ public class CongratulationsActivity extends BaseAppCompatActivity implements Tr
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        viewModel.updateButtonText(i);
+    public void onPageSelected(int position) {
+        viewModel.updateButtonText(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
