@@ -153,13 +153,13 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 // there are options to index.
                 if (ageUnits.isNotEmpty()) {
                     binding.spinnerAgeUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
-                            prescriptionPatientViewModel.setSelectedAgeUnit(ageUnits[p2])
+                            prescriptionPatientViewModel.setSelectedAgeUnit(ageUnits[position])
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -177,13 +177,13 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 populateWeightUnits(weightUnits, binding.spinnerWeightUnit)
                 if (weightUnits.isNotEmpty()) {
                     binding.spinnerWeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
-                            prescriptionPatientViewModel.setSelectedWeightUnit(weightUnits[p2])
+                            prescriptionPatientViewModel.setSelectedWeightUnit(weightUnits[position])
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -195,11 +195,11 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 populateHeightUnits(heightUnits, binding.spinnerHeightUnit)
                 if (heightUnits.isNotEmpty()) {
                     binding.spinnerHeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
 
-                            prescriptionPatientViewModel.setSelectedHeightUnit(heightUnits[p2])
+                            prescriptionPatientViewModel.setSelectedHeightUnit(heightUnits[position])
 
                             // The first selection after a load keeps the loaded value. After that
                             // the flag is true again, so every later unit change clears the height
@@ -209,7 +209,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             isFirstLoad = true
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                     // This keeps the spinner in step with the unit held by the view model. indexOf
