@@ -132,8 +132,8 @@ class FirebaseBucketRepositoryImpl(
         populateBuckets()
         statsListener?.let { firebaseChatHelper.bucketStatsReference(doctorID).removeEventListener(it) }
         statsListener = firebaseChatHelper.bucketStatsReference(doctorID).addValueEventListener(object : ValueEventListener {
-            override fun onCancelled(p0: DatabaseError) {
-                CrashLogger.logThrowable(Throwable(p0.message))
+            override fun onCancelled(error: DatabaseError) {
+                CrashLogger.logThrowable(Throwable(error.message))
             }
 
             // The color resources are read with getString to get a color string for BucketResult,
@@ -189,9 +189,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val activeFollowupListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -215,9 +215,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val inactiveFollowupListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -238,9 +238,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val inProgressListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -261,9 +261,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val completedListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -290,9 +290,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val cancelledListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -440,8 +440,8 @@ class FirebaseBucketRepositoryImpl(
                     if (userId.key != doctorID) {
                         firebaseChatHelper.userDetailsApi(userId.key.toString())
                                 .addListenerForSingleValueEvent(object : ValueEventListener {
-                                    override fun onCancelled(p0: DatabaseError) {
-                                        CrashLogger.logThrowable(Throwable(p0.message))
+                                    override fun onCancelled(error: DatabaseError) {
+                                        CrashLogger.logThrowable(Throwable(error.message))
                                     }
 
                                     @SuppressLint("ResourceType")
@@ -516,10 +516,10 @@ class FirebaseBucketRepositoryImpl(
             val chatId = chats.id
             val listener = firebaseChatHelper.chatsApi(chatId)
                     .addValueEventListener(object : ValueEventListener {
-                        override fun onCancelled(p0: DatabaseError) {
+                        override fun onCancelled(error: DatabaseError) {
                             val metaData = ArrayMap<String, String>()
                             metaData["doctorID"] = doctorID
-                            CrashLogger.logExceptionWithKeys(Exception(p0.message), metaData)
+                            CrashLogger.logExceptionWithKeys(Exception(error.message), metaData)
                         }
 
                         override fun onDataChange(data: DataSnapshot) {
