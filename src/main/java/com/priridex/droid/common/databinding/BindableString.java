@@ -13,11 +13,11 @@ public class BindableString extends BindableField<String> {
         return (this.mValue == null) ? 0 : this.mValue.length();
     }
 
-    public boolean isEquals(BindableString str) {
+    public boolean isEquals(BindableString other) {
         // Returns false when either side is empty or the argument is only whitespace, so two empty
         // strings are never equal. Otherwise this is an exact, case-sensitive match: "a " does not
         // equal "a".
-        return !str.isEmpty() && !mValue.isEmpty() && get().equals(str.get());
+        return !other.isEmpty() && !mValue.isEmpty() && get().equals(other.get());
     }
 
     public int length(boolean includeWhitespace) {
@@ -30,8 +30,8 @@ public class BindableString extends BindableField<String> {
         return (mValue == null) || mValue.trim().isEmpty();
     }
 
-    public boolean contains(String str) {
-        return mValue != null && mValue.contains(str);
+    public boolean contains(String text) {
+        return mValue != null && mValue.contains(text);
     }
 
     public void clear() {

@@ -56,11 +56,11 @@ public class CitySelectionActivity extends BaseSelectionActivity<Cities> {
     }
 
     @Override
-    public void onSearchQueryChanged(String str) {
+    public void onSearchQueryChanged(String query) {
         // Filtering runs on the list already fetched, so it needs the load to be done; a query
         // typed earlier only shows a message and is not applied once loading finishes.
         if (isLoaded) {
-            adapter.filter(str);
+            adapter.filter(query);
 
             SearchEventsKt.logObjectAction(
                     "City",

@@ -58,14 +58,14 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     }
 
     @Override
-    public void onSearchQueryChanged(String str) {
+    public void onSearchQueryChanged(String query) {
         // A one-character query is ignored outright: no reset, no request, and searchQuery keeps
         // its old value. An empty query still passes and brings back the paged list.
-        if (str.length() == 1) {
+        if (query.length() == 1) {
             return;
         }
 
-        searchQuery = str;
+        searchQuery = query;
         // Every accepted change restarts paging from offset 0 with hasMore on, before any request
         // goes out.
         offset = 0;

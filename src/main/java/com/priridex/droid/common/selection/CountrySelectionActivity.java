@@ -39,9 +39,9 @@ public class CountrySelectionActivity extends BaseSelectionActivity<Countries> {
     }
 
     @Override
-    public void onSearchQueryChanged(String str) {
+    public void onSearchQueryChanged(String query) {
         if (isLoaded) {
-            adapter.filter(str);
+            adapter.filter(query);
         } else {
             ActivityExtensionsKt.getActivityHelper(this)
                     .showMessage(getString(StringResources.wait_till_loading_completes));

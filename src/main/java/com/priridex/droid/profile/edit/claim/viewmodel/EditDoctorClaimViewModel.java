@@ -59,15 +59,15 @@ public class EditDoctorClaimViewModel extends ProfileProgressViewModel {
      */
     @Override
     public String getReadableStep(int step) {
-        String str = "";
+        String label = "";
         switch (step) {
-            case 1: str = "Doctor Profile Completed";
+            case 1: label = "Doctor Profile Completed";
                     break;
-            case 2: str = "Documents Uploaded";
+            case 2: label = "Documents Uploaded";
                     break;
             default: break;
         }
-        return str;
+        return label;
     }
 
     /**
