@@ -17,14 +17,14 @@ class EarningsPelManager(context: ReactApplicationContext?) : ReactContextBaseJa
 
     @ReactMethod
     fun trackEvent(
-        obj: String,
+        objectName: String,
         action: String,
         metadata: ReadableMap?,
         error: Callback
     ) {
-        // Rejects an empty obj, a blank action, or non-null metadata with no entries. Null
+        // Rejects an empty objectName, a blank action, or non-null metadata with no entries. Null
         // metadata is accepted and tracked with no properties.
-        if (obj.isEmpty()
+        if (objectName.isEmpty()
             || action.isBlank()
             || (metadata != null && metadata.entryIterator != null && !metadata.entryIterator.hasNext())
         ) {
@@ -39,6 +39,6 @@ class EarningsPelManager(context: ReactApplicationContext?) : ReactContextBaseJa
             properties.putString(it.key, it.value.toString())
         }
 
-        AnalyticsTracker.trackEventWithProperties(obj, action, properties)
+        AnalyticsTracker.trackEventWithProperties(objectName, action, properties)
     }
 }

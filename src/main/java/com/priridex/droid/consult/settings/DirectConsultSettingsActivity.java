@@ -235,9 +235,9 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
 
         try {
             JSONObject consultProfileJSON = ConsultUtils.buildDoctorJson(this);
-            JSONObject obj = new JSONObject();
-            obj.put("preferred_timings", String.valueOf(preferredTimings));
-            consultProfileJSON.put("auto_allocation_details", obj);
+            JSONObject autoAllocationDetails = new JSONObject();
+            autoAllocationDetails.put("preferred_timings", String.valueOf(preferredTimings));
+            consultProfileJSON.put("auto_allocation_details", autoAllocationDetails);
 
             // The fee callback is reused, so a successful response rebinds all settings, including
             // the timings highlight.
@@ -646,9 +646,9 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
 
                     // An empty fee sends no sync request.
                     if (!AndroidUtils.isEmptyString(fee)) {
-                        JSONObject obj = new JSONObject();
-                        obj.put("fee", fee);
-                        consultProfileJSON.put("paid_consultation", obj);
+                        JSONObject paidConsultation = new JSONObject();
+                        paidConsultation.put("fee", fee);
+                        consultProfileJSON.put("paid_consultation", paidConsultation);
 
                         ConsultUtils.syncSettings(
                                 getBaseContext(),
@@ -696,12 +696,12 @@ public class DirectConsultSettingsActivity extends BaseAppCompatActivity
             availabilitySwitch.setEnabled(false);
             try {
                 JSONObject consultProfileJSON = ConsultUtils.buildDoctorJson(this);
-                JSONObject obj = new JSONObject();
+                JSONObject paidConsultation = new JSONObject();
                 // The request carries the current switch state as the enabled flag under
                 // paid_consultation.
-                obj.put("enabled", availabilitySwitch.isChecked());
+                paidConsultation.put("enabled", availabilitySwitch.isChecked());
 
-                consultProfileJSON.put("paid_consultation", obj);
+                consultProfileJSON.put("paid_consultation", paidConsultation);
 
                 ConsultUtils.syncSettings(
                         this,

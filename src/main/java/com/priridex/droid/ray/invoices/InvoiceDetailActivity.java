@@ -616,19 +616,19 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                     BillAnalytics.trackInteraction("Cancel Invoice");
                     responseString = VolleyTickle.parseResponse(networkResponse);
                     Gson gson = new Gson();
-                    Invoice obj = gson.fromJson(responseString, Invoice.class);
+                    Invoice invoice = gson.fromJson(responseString, Invoice.class);
 
                     ContentResolver contentResolver = contentResolvers[0];
                     // The local invoice row is overwritten with the server's copy, so its
                     // cancelled state matches what the server returned.
                     contentResolver.update(AppDataProvider.INVOICE_URI,
-                            obj.getContentValues(Invoice.InvoiceColumns.INVOICE_COLUMNS_NAMES),
+                            invoice.getContentValues(Invoice.InvoiceColumns.INVOICE_COLUMNS_NAMES),
                             "priridex_id = ?",
                             new String[]{String.valueOf(invoicePriridexId)});
 
                     // Each treatment listed on the cancelled invoice is flagged as not billed.
                     // Details without a treatment are skipped.
-                    List<InvoiceDetails> invoiceDetails = obj.details;
+                    List<InvoiceDetails> invoiceDetails = invoice.details;
                     if (invoiceDetails != null) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("billed", false);
