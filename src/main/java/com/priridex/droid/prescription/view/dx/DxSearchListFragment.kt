@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
 
 class DxSearchListFragment : DrugListFragment() {
 
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     lateinit var prescriptionRepository: PrescriptionRepository
 
-    private var adapter2: PrescriptionListAdapter<DiagnosticTest>? = null
+    private var adapter: PrescriptionListAdapter<DiagnosticTest>? = null
 
     override fun getScreenName(): String {
         return "Diagnostic Search"
@@ -35,7 +35,7 @@ class DxSearchListFragment : DrugListFragment() {
      * is logged and ends this subscription, so later queries are not searched.
      */
     override fun subscribeToQueries() {
-        disposables2.add(querySubject
+        disposables.add(querySubject
             .debounce(500L, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -80,8 +80,8 @@ class DxSearchListFragment : DrugListFragment() {
 
     override fun getAdapter(): PrescriptionListAdapter<DiagnosticTest> {
         // Built once and reused, so getItem in selectItem reads the same list that is on screen.
-        if (adapter2 == null) {
-            adapter2 = PrescriptionListAdapter(null,
+        if (adapter == null) {
+            adapter = PrescriptionListAdapter(null,
                 {
                     (activity as DrugActivity).onDxTestSearchSelected(it)
                 },
@@ -90,7 +90,7 @@ class DxSearchListFragment : DrugListFragment() {
                 }
             )
         }
-        return adapter2 as PrescriptionListAdapter<DiagnosticTest>
+        return adapter as PrescriptionListAdapter<DiagnosticTest>
     }
 
     private fun selectItem(position: Int) {
@@ -102,7 +102,7 @@ class DxSearchListFragment : DrugListFragment() {
     override fun handleSearch(searchString: String) {
         // Stored before the request so a failed search can report this query for analytics.
         this.query = searchString
-        disposables2.add(prescriptionRepository.searchDiagnosticTests(searchString)
+        disposables.add(prescriptionRepository.searchDiagnosticTests(searchString)
                 .subscribe(
                     { response -> onDxSearchSuccess(response, searchString) },
                     { e -> if (searchString == query) onDxSearchError(e) }
@@ -136,7 +136,7 @@ class DxSearchListFragment : DrugListFragment() {
 
     override fun onDetach() {
         // Disposed on detach, ending both the query stream and any search still running.
-        disposables2.dispose()
+        disposables.dispose()
         super.onDetach()
     }
 
