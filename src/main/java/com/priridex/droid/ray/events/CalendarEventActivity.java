@@ -134,7 +134,7 @@ public class CalendarEventActivity extends BaseActivity
     private static final int PICKED_END_TIME = 264;
 
     public Calendar startCalendar, endCalendar, prevStartCalendar, prevEndCalendar, maxCalendar;
-    public String conflictEventsText, eventType2, slotType, conflictAppointmentsText;
+    public String conflictEventsText, eventType, slotType, conflictAppointmentsText;
     public TextView doctorNameView, warningView, cautionView;
     public EditText eventNameEdit;
     public TextInputLayout eventNameLayout;
@@ -1086,8 +1086,8 @@ public class CalendarEventActivity extends BaseActivity
         startCalendar = Calendar.getInstance(RayUtils.getLocale());
         endCalendar = Calendar.getInstance(RayUtils.getLocale());
 
-        eventType2 = extras.getString("bundle_extra_event_type");
-        isAvailable = !EventType.Companion.isBlockCalendar(eventType2);
+        eventType = extras.getString("bundle_extra_event_type");
+        isAvailable = !EventType.Companion.isBlockCalendar(eventType);
 
         if (eventMode == 0) {
             long startDateFromExtra = extras.getLong("add_edit_initial_date");
@@ -1237,7 +1237,7 @@ public class CalendarEventActivity extends BaseActivity
         cautionView = findViewById(R.id.tvCautionAppointmentBlockType);
         blockTypeGroup = findViewById(R.id.group_block_type);
 
-        String toolbarTitle = getEventTypeLabel(eventType2);
+        String toolbarTitle = getEventTypeLabel(eventType);
         getToolbarHelper(this).setUpToolbarWithButton(toolbarTitle, getString
                 (R.string.save), this);
         getActivityHelper(this).hideMessage();
@@ -1294,7 +1294,7 @@ public class CalendarEventActivity extends BaseActivity
         }
 
         initMaxDate();
-        applyEventType(eventType2);
+        applyEventType(eventType);
     }
 
     public final String getEventTypeLabel(final String eventType) {
@@ -1318,7 +1318,7 @@ public class CalendarEventActivity extends BaseActivity
             String appendedMessage = conflictAppointmentsText + concatSymbol + conflictEventsText;
 
             String text = getString(R.string.event_conflict_label_holder, appendedMessage);
-            if (EventType.isSetReminder(eventType2)) {
+            if (EventType.isSetReminder(eventType)) {
                 getActivityHelper(this).showReminderActionMessage(text, getString(R.string.view),
                         conflictClickListener, true);
             } else {
@@ -1420,7 +1420,7 @@ public class CalendarEventActivity extends BaseActivity
     }
 
     public final boolean isSlotTypeMissing() {
-        return EventType.Companion.isBlockCalendar(eventType2) && AndroidUtils.isEmptyString(slotType);
+        return EventType.Companion.isBlockCalendar(eventType) && AndroidUtils.isEmptyString(slotType);
     }
 
     public final void loadDoctorInfo() {
@@ -1473,7 +1473,7 @@ public class CalendarEventActivity extends BaseActivity
     }
 
     public final void updateBlockTypeViews() {
-        if (eventType2 != null && EventType.isBlockCalendar(eventType2)
+        if (eventType != null && EventType.isBlockCalendar(eventType)
                 && Boolean.TRUE.equals(doctor.shouldShowScheduleConsult)) {
             blockTypeGroup.setVisibility(View.VISIBLE);
             // For blocking events of a doctor with scheduled consults, slotType is cleared. The

@@ -92,7 +92,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public int invoicePriridexId;
     public InvoicePermissions rolesPolicyManager;
     public int paymentPriridexId;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog progressDialog;
     public int modeType;
     public AlertDialogHelper.Builder cancelDialog;
     public HeaderProvider requestFactory;
@@ -355,16 +355,16 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
      * recent one.
      */
     public final void showProgressDialog(String message) {
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setMessage(message);
-        progressDialog2.setCancelable(false);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

@@ -97,7 +97,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
     public Patient patient;
 
-    public ProgressDialogPlus progressDialog3;
+    public ProgressDialogPlus progressDialog;
     public ButtonPlus saveButton;
 
     public HeaderProvider sessionProvider;
@@ -1196,15 +1196,15 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * each call.
      */
     private void showProgressDialog(String text) {
-        progressDialog3 = new ProgressDialogPlus(this);
-        progressDialog3.setMessage(text);
-        progressDialog3.setCancelable(false);
-        progressDialog3.show();
+        progressDialog = new ProgressDialogPlus(this);
+        progressDialog.setMessage(text);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (progressDialog3 != null && progressDialog3.isShowing()) {
-            progressDialog3.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
