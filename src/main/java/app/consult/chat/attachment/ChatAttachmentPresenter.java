@@ -330,7 +330,7 @@ public class ChatAttachmentPresenter implements ChatView{
             if (!isInDownloadFolder(file)) {
                 return;
             }
-            Uri uri = FileUtils.getUriForFile2(activity, file);
+            Uri uri = FileUtils.getUriForFile(activity, file);
             FileUtils.openFile(activity, uri, FileUtils.FileType.PDF);
         } else {
             Continuation<Uri> found = FileUtils.asContinuation((Uri uri, Throwable e) -> openPdf(uri, e));

@@ -381,7 +381,7 @@ object FileUtils {
                         }
                     }
                 } else {
-                    callback?.invoke(getUriForFile2(context, file))
+                    callback?.invoke(getUriForFile(context, file))
                 }
             }
         } catch (e: Exception) {
@@ -444,7 +444,7 @@ object FileUtils {
     }
 
     @JvmStatic
-    fun getUriForFile2(context: Context, file: File): Uri {
+    fun getUriForFile(context: Context, file: File): Uri {
         // From N onward a content Uri is built with the authority packageName + ".provider". Older
         // versions get a plain file Uri.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

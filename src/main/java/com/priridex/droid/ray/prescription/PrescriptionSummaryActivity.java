@@ -455,7 +455,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                             // A failed local write turns result false even though the server
                             // accepted the order. The prescription is then not posted.
-                            result = applyBatch2(labOrderOperation);
+                            result = applyBatch(labOrderOperation);
                             orderId = labOrder.priridex_id;
 
                         } else {
@@ -556,7 +556,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
-                            result = applyBatch2(operations);
+                            result = applyBatch(operations);
 
                             if (result) {
                                 // orderId now holds the prescription's id instead of the lab
@@ -850,7 +850,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                                 // The return value is not read, so the save goes on whatever the
                                 // local write returns.
-                                applyBatch2(labOrderOperation);
+                                applyBatch(labOrderOperation);
                             } else {
                                 // Nothing to send for an existing order, so it is kept as is and
                                 // action stays -1.
@@ -900,7 +900,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                         .withValues(cv).build());
                             }
 
-                            applyBatch2(labOrderOperation);
+                            applyBatch(labOrderOperation);
                         }
                     } else {
                         // Only details marked for removal remain, so the whole order is deleted.
@@ -1041,7 +1041,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                                 new String[]{String.valueOf(prescription.priridex_id)})
                                         .withValues(cv).build();
                                 labOrderOperation.add(op);
-                                applyBatch2(labOrderOperation);
+                                applyBatch(labOrderOperation);
                                 return true;
                             }
                             return false;
@@ -1094,7 +1094,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
-                            applyBatch2(operations);
+                            applyBatch(operations);
                             return true;
                         }
                         return false;
@@ -1135,7 +1135,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                             operations.add(op);
                         }
-                        applyBatch2(operations);
+                        applyBatch(operations);
                         return true;
                     }
                     return false;
@@ -1760,7 +1760,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * the batch applies and false after logging a RemoteException or
      * OperationApplicationException.
      */
-    public final boolean applyBatch2(ArrayList<ContentProviderOperation> operations) {
+    public final boolean applyBatch(ArrayList<ContentProviderOperation> operations) {
 
         if (operations.isEmpty()) {
             return true;

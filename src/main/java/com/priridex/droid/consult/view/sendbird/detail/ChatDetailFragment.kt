@@ -568,7 +568,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
         // Below Android Q the URI is built from the File itself; from Q on it is resolved from the
         // bare file name instead.
         val uri: Uri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            FileUtils.getUriForFile2(requireContext(), file)
+            FileUtils.getUriForFile(requireContext(), file)
         } else {
             FileUtils.getUri(requireContext(), fileName)
         }
