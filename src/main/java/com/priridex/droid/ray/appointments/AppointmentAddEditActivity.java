@@ -63,12 +63,12 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
      */
     @Override
     public void onDismiss() {
-        final Tooltip tooltip2 = new Tooltip(this, getString(StringResources.tooltip_add_appointment_heading),
+        final Tooltip tooltip = new Tooltip(this, getString(StringResources.tooltip_add_appointment_heading),
                 getString(StringResources.tooltip_add_appointment_message), toolbarButton, toolbarButton);
-        tooltip2.setStepMessage(getString(StringResources.step_five));
-        tooltip2.setOnBoarding(true);
-        tooltip2.setCancelable(false);
-        tooltip2.showOnboarding(0, 0, appointmentPresenter.getValue(), appointmentPresenter::setValue);
+        tooltip.setStepMessage(getString(StringResources.step_five));
+        tooltip.setOnBoarding(true);
+        tooltip.setCancelable(false);
+        tooltip.showOnboarding(0, 0, appointmentPresenter.getValue(), appointmentPresenter::setValue);
     }
 
     /**

@@ -696,8 +696,8 @@ public class CalendarFragment extends RayHomeFragment
             LocalDateTime oldestDate = CalendarTimeUtils.minusMonthFromToday(6);
             LocalDateTime futureDate = CalendarTimeUtils.plusMonthFromToday(60);
             long diffDays = DateHelper.daysBetweenDates(oldestDate.toDate(), calendar.getTime());
-            long diffDays1 = DateHelper.daysBetweenDates(calendar.getTime(), futureDate.toDate());
-            if (diffDays < 0 || diffDays1 < 0) {
+            long daysToFutureDate = DateHelper.daysBetweenDates(calendar.getTime(), futureDate.toDate());
+            if (diffDays < 0 || daysToFutureDate < 0) {
                 setCalendarRange(getActivity().getFragmentManager(), 6, 60, CalendarMode.MONTHS);
             } else {
                 setCalendarRangeAt(getActivity().getFragmentManager(), calendar, 6, 60, CalendarMode.MONTHS);
