@@ -131,10 +131,10 @@ object FileUtils {
         }
     }
 
-    fun closeQuietly(c: FileChannel?) {
+    fun closeQuietly(channel: FileChannel?) {
         try {
             // A null channel is ignored, and close failures are only logged.
-            c?.close()
+            channel?.close()
         } catch (e: Exception) {
             CrashLogger.logThrowable(e)
         }
@@ -472,9 +472,9 @@ object FileUtils {
 
             // On Q and later this matches any row in the Downloads collection with that display
             // name, whatever its relative path or fileType.
-            val c = queryDownloads(context) ?: return@withContext false
-            c.use {
-                val name = c.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
+            val cursor = queryDownloads(context) ?: return@withContext false
+            cursor.use {
+                val name = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                 // Display names are compared with every ':' turned into '_', so a name saved with
                 // colons is matched in that form.
                 val fileNameReplaced = fileName.replace(":", "_")
@@ -493,10 +493,10 @@ object FileUtils {
     @JvmStatic
     suspend fun getUri(context: Context, fileName: String): Uri? {
         return withContext(Dispatchers.IO) {
-            val c = queryDownloads(context) ?: return@withContext null
-            c.use {
-                val id = c.getColumnIndex(MediaStore.MediaColumns._ID)
-                val name = c.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
+            val cursor = queryDownloads(context) ?: return@withContext null
+            cursor.use {
+                val id = cursor.getColumnIndex(MediaStore.MediaColumns._ID)
+                val name = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                 val fileNameReplaced = fileName.replace(":", "_")
                 while (it.moveToNext()) {
                     val disId = it.getString(id)

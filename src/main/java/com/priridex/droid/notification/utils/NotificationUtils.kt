@@ -26,12 +26,12 @@ class NotificationUtils(context: Context) {
             // ACTION_APP_NOTIFICATION_SETTINGS and its package extra exist only from Oreo, so on
             // older versions this does nothing.
             if (DeviceInfo.isAtLeastOreo()) {
-                val i: Intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                i.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                val intent: Intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 // Required because the context may not be an Activity, and starting an activity
                 // from outside one needs a new task.
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(i)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(intent)
             }
         }
 

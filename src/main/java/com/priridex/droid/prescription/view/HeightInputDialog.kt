@@ -47,11 +47,11 @@ internal class HeightInputDialog(
     lateinit var groupCms: Group
     lateinit var groupFtIn: Group
 
-    private fun dismissDialog(d: DialogInterface?, which: Int) {
-        d?.dismiss()
+    private fun dismissDialog(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
     }
 
-    private fun onPositiveClick(d: DialogInterface?, which: Int) {
+    private fun onPositiveClick(dialog: DialogInterface?, which: Int) {
         // The visible group decides the output format. CMS is checked first, and if neither group
         // is visible the callback gets "".
         val height = when {
