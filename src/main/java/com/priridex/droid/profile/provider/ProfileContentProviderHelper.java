@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 public class ProfileContentProviderHelper extends BaseProviderHelper {
-    public ProfileContentProviderHelper(SQLiteContentProvider p, UriMatcher m) {
-        super(p, m);
+    public ProfileContentProviderHelper(SQLiteContentProvider provider, UriMatcher uriMatcher) {
+        super(provider, uriMatcher);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public Uri insertInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues v) {
+    public Uri insertInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values) {
         String tableName;
         switch (mUriMatcher.match(uri)) {
             case DOCTORS_MATCH: {
@@ -154,7 +154,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
 
         Uri resultUri = null;
         try {
-            long id = db.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, v);
+            long id = db.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values);
             mProvider.postNotifyUri(uri);
             if (id != -1) {
                 resultUri = ContentUris.withAppendedId(uri, id);
@@ -167,9 +167,9 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public Cursor query(SupportSQLiteDatabase db, ContentResolver r, Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder) {
+    public Cursor query(SupportSQLiteDatabase db, ContentResolver resolver, Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        Cursor c;
+        Cursor cursor;
         String groupBy = uri.getQueryParameter(" GROUP BY ");
         String havingClause = uri.getQueryParameter("HAVING");
 
@@ -225,10 +225,10 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
                     System.arraycopy(unionArgs, 0, twice, unionArgs.length, unionArgs.length);
                     unionArgs = twice;
                 }
-                c = db.query(query, unionArgs);
-                c.setNotificationUri(r, uri);
+                cursor = db.query(query, unionArgs);
+                cursor.setNotificationUri(resolver, uri);
 
-                return c;
+                return cursor;
             }
             case PRACTICE_TIMINGS_MATCH: {
                 qb.setTables("practice_timings");
@@ -240,10 +240,10 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
         }
 
         String query = qb.buildQuery(projection, where, groupBy, havingClause, sortOrder, null);
-        c = db.query(query, whereArgs == null ? new String[0] : whereArgs);
-        c.setNotificationUri(r, uri);
+        cursor = db.query(query, whereArgs == null ? new String[0] : whereArgs);
+        cursor.setNotificationUri(resolver, uri);
 
-        return c;
+        return cursor;
     }
 
     @Override
@@ -252,11 +252,11 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
     }
 
     @Override
-    public int updateInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues v, String where, String[] wargs) {
+    public int updateInTransaction(SupportSQLiteDatabase db, Uri uri, ContentValues values, String where, String[] wargs) {
         int count;
         switch (mUriMatcher.match(uri)) {
             case DOCTORS_MATCH: {
-                count = db.update("doctors_fabric", SQLiteDatabase.CONFLICT_REPLACE, v, where, wargs);
+                count = db.update("doctors_fabric", SQLiteDatabase.CONFLICT_REPLACE, values, where, wargs);
                 if (count > 0) {
                     mProvider.postNotifyUri(uri);
                     mProvider.postNotifyUri(DoctorsContract.JOIN_URI);
@@ -265,7 +265,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
             }
             break;
             case RELATIONS_MATCH: {
-                count = db.update("relations", SQLiteDatabase.CONFLICT_REPLACE, v, where, wargs);
+                count = db.update("relations", SQLiteDatabase.CONFLICT_REPLACE, values, where, wargs);
                 if (count > 0) {
                     mProvider.postNotifyUri(uri);
                     mProvider.postNotifyUri(DoctorsContract.JOIN_URI);
@@ -274,7 +274,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
             }
             break;
             case PRACTICES_MATCH: {
-                count =  db.update("practices_fabric", SQLiteDatabase.CONFLICT_REPLACE, v, where, wargs);
+                count =  db.update("practices_fabric", SQLiteDatabase.CONFLICT_REPLACE, values, where, wargs);
                 if (count > 0) {
                     mProvider.postNotifyUri(uri);
                     mProvider.postNotifyUri(DoctorsContract.JOIN_URI);
@@ -283,7 +283,7 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
             }
             break;
             case PRACTICE_TIMINGS_MATCH: {
-                count = db.update("practice_timings", SQLiteDatabase.CONFLICT_REPLACE, v, where, wargs);
+                count = db.update("practice_timings", SQLiteDatabase.CONFLICT_REPLACE, values, where, wargs);
                 if (count > 0) {
                     mProvider.postNotifyUri(uri);
                     mProvider.postNotifyUri(DoctorsContract.JOIN_URI);
