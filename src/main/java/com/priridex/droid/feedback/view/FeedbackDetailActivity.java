@@ -307,7 +307,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
                 getString(StringResourceIds.feedback_discard_dialog_yes),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int p) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The draft is cleared before the reply button is restored.
                         viewModel.discard();
                         viewModel.showReplyButton();
@@ -318,7 +318,7 @@ public class FeedbackDetailActivity extends BaseAppCompatActivity implements Fee
                 getString(StringResourceIds.feedback_discard_dialog_no),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int p) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
