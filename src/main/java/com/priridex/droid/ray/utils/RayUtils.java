@@ -1290,19 +1290,19 @@ public final class RayUtils {
      * treatment uses its stored cost. Tax values are percentages: unit cost 200, quantity 3 and
      * taxes 5 and 12 give 30 + 72 = 102.
      */
-    public static double computeTaxTotal(Treatments.Treatment t) {
-        double r = 0;
-        if (t.priridex_id == 0 && t.treatment_plan_detail_id == 0) {
-            for (Tax tax : t.taxes) {
-                r += t.unit_cost * t.quantity * tax.value / 100;
+    public static double computeTaxTotal(Treatments.Treatment treatment) {
+        double taxTotal = 0;
+        if (treatment.priridex_id == 0 && treatment.treatment_plan_detail_id == 0) {
+            for (Tax tax : treatment.taxes) {
+                taxTotal += treatment.unit_cost * treatment.quantity * tax.value / 100;
             }
         } else {
-            for (Tax tax : t.taxes) {
-                r += t.cost * tax.value / 100;
+            for (Tax tax : treatment.taxes) {
+                taxTotal += treatment.cost * tax.value / 100;
             }
         }
 
-        return r;
+        return taxTotal;
     }
 
     public static class LabelledCount {
