@@ -522,11 +522,11 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
             for (LabTest test : labTests) {
                 tests.put(test.priridex_id, test);
             }
-            Bundle b = source.readBundle();
+            Bundle bundle = source.readBundle();
             // Set<Integer> cannot be parceled directly, first convert to ArrayList<Integer>
-            ArrayList<Integer> al = b.getIntegerArrayList("drugSet");
-            if (al != null) {
-                drugIds = new HashSet<>(al);
+            ArrayList<Integer> drugIdList = bundle.getIntegerArrayList("drugSet");
+            if (drugIdList != null) {
+                drugIds = new HashSet<>(drugIdList);
             }
         }
 
@@ -542,27 +542,27 @@ public class PrescriptionSearchActivity extends BaseActivity implements ViewPage
             dest.writeTypedList(drugs);
             // Sparse arrays are written as ArrayLists
             int n = templates.size();
-            ArrayList<PrescriptionTemplateFragment.TemplateItem> t = new ArrayList<>();
+            ArrayList<PrescriptionTemplateFragment.TemplateItem> templateItems = new ArrayList<>();
             for (int i = 0; i < n; i++) {
-                t.add(templates.valueAt(i));
+                templateItems.add(templates.valueAt(i));
             }
-            dest.writeTypedList(t);
+            dest.writeTypedList(templateItems);
             n = panels.size();
-            ArrayList<LabPanel> p = new ArrayList<>();
+            ArrayList<LabPanel> labPanels = new ArrayList<>();
             for (int i = 0; i < n; i++) {
-                p.add(panels.valueAt(i));
+                labPanels.add(panels.valueAt(i));
             }
-            dest.writeTypedList(p);
+            dest.writeTypedList(labPanels);
             n = tests.size();
-            ArrayList<LabTest> lp = new ArrayList<>();
+            ArrayList<LabTest> labTests = new ArrayList<>();
             for (int i = 0; i < n; i++) {
-                lp.add(tests.valueAt(i));
+                labTests.add(tests.valueAt(i));
             }
-            dest.writeTypedList(lp);
+            dest.writeTypedList(labTests);
             // Set<Integer> cannot be parceled directly, first convert to ArrayList<Integer>
-            Bundle b = new Bundle();
-            b.putIntegerArrayList("drugSet", new ArrayList<>(drugIds));
-            dest.writeBundle(b);
+            Bundle bundle = new Bundle();
+            bundle.putIntegerArrayList("drugSet", new ArrayList<>(drugIds));
+            dest.writeBundle(bundle);
 
         }
 
