@@ -360,13 +360,13 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * example intake 2, unit "tablet", display "daily" and food "after food" give "<formatted 2>
      * tablet,daily after food". The else branch needs a non-null intake.
      */
-    public String formatFrequency(PrescriptionDetail d) {
-        if (d.frequency != null && !d.frequency.isEmpty()) {
-            return d.frequency + " " + d.food_precedence;
+    public String formatFrequency(PrescriptionDetail detail) {
+        if (detail.frequency != null && !detail.frequency.isEmpty()) {
+            return detail.frequency + " " + detail.food_precedence;
         } else {
-            return RayUtils.formatAmount(d.intake.doubleValue())
-                    + " " + d.intake_unit + ","
-                    + d.display_frequency + " " + d.food_precedence;
+            return RayUtils.formatAmount(detail.intake.doubleValue())
+                    + " " + detail.intake_unit + ","
+                    + detail.display_frequency + " " + detail.food_precedence;
         }
     }
 
@@ -410,19 +410,19 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     labOrder.patient_id = patient.priridex_id;
                     labOrder.doctor_id = doctor.priridexId;
                     for (int i = 0; i < prescriptionItems.panels.size(); i++) {
-                        LabPanel p = prescriptionItems.panels.valueAt(i);
-                        for (LabTest labTest : p.labtests) {
+                        LabPanel panel = prescriptionItems.panels.valueAt(i);
+                        for (LabTest labTest : panel.labtests) {
                             LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                            labOrderDetail.panel_id = p.priridex_id;
+                            labOrderDetail.panel_id = panel.priridex_id;
                             labOrderDetail.test_id = labTest.priridex_id;
                             labOrder.order_details.add(labOrderDetail);
                         }
                     }
 
                     for (int i = 0; i < prescriptionItems.tests.size(); i++) {
-                        LabTest l = prescriptionItems.tests.valueAt(i);
+                        LabTest test = prescriptionItems.tests.valueAt(i);
                         LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                        labOrderDetail.test_id = l.priridex_id;
+                        labOrderDetail.test_id = test.priridex_id;
                         labOrder.order_details.add(labOrderDetail);
                     }
 
@@ -757,10 +757,10 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     // The bound is read once, since the map does not change inside the loop.
                     for (int i = 0, labItemCount = prescriptionItems.panels.size();
                          i < labItemCount; i++) {
-                        LabPanel p = prescriptionItems.panels.valueAt(i);
-                        for (LabTest labTest : p.labtests) {
+                        LabPanel panel = prescriptionItems.panels.valueAt(i);
+                        for (LabTest labTest : panel.labtests) {
                             LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                            labOrderDetail.panel_id = p.priridex_id;
+                            labOrderDetail.panel_id = panel.priridex_id;
                             labOrderDetail.test_id = labTest.priridex_id;
                             // New details carry no deletion flag.
                             labOrderDetail.is_deleted = null;
