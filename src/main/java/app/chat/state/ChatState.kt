@@ -24,7 +24,7 @@ interface ChatState : ChatSession {
 
     val messagesLeft: Int
 
-    val rating: Int?
+    val rayPatientId: Int?
 
     val statusEvents: LiveData<FollowUpState>
 
@@ -82,7 +82,7 @@ interface ChatState : ChatSession {
 
     fun clearMessages()
 
-    fun setRatingValue(value: Int?)
+    fun setRayPatientId(value: Int?)
 
     /**
      * Unlike setThread, this stores the thread without deriving patientId or status, and it does

@@ -69,7 +69,7 @@ class ChatStateImpl(
     override var validity: Int = 0
         private set
 
-    override var rating: Int? = 0
+    override var rayPatientId: Int? = 0
         private set
 
     override var status: String = ""
@@ -214,8 +214,8 @@ class ChatStateImpl(
         thread?.userInfo = userInfo
     }
 
-    override fun setRatingValue(rating: Int?) {
-        this.rating = rating
+    override fun setRayPatientId(value: Int?) {
+        this.rayPatientId = value
     }
 
     override fun clearDraft() {

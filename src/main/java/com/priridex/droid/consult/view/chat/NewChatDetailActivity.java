@@ -897,8 +897,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (chatData.isInputEnabled()) {
             ChatThreads.Appointment appointment = thread.mAppointment;
             if (appointment != null) {
-                chatData.setRatingValue(appointment.mRayPatientId);
-                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRating())
+                chatData.setRayPatientId(appointment.mRayPatientId);
+                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRayPatientId())
                         .subscribeOn(schedulerProvider.get().getIoScheduler())
                         .observeOn(schedulerProvider.get().getMainScheduler())
                         .subscribe(this::onPatientLoaded));
@@ -1532,7 +1532,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             }
             Intent rayPatientDetails = DeepLinks.rayPatientIntent(this);
             Bundle b = new Bundle();
-            b.putInt("bundle_patient_id", chatData.getRating());
+            b.putInt("bundle_patient_id", chatData.getRayPatientId());
             rayPatientDetails.putExtras(b);
             startActivity(rayPatientDetails);
         }
