@@ -489,12 +489,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 if (chatData.hasValidTime()) {
                     showCancelDialog();
                 } else {
-                    AlertDialog.Builder b = new AlertDialog.Builder(this);
-                    b.setTitle(getString(R.string.consult_chat_expired_title));
-                    b.setMessage(getString(R.string.consult_chat_expired_desc));
-                    b.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
-                    b.setCancelable(false);
-                    b.create().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(getString(R.string.consult_chat_expired_title));
+                    builder.setMessage(getString(R.string.consult_chat_expired_desc));
+                    builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         } else if (itemId == android.R.id.home) {
@@ -821,8 +821,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
     public final void onChatEvent(FollowUpState followUpState) {
         if (followUpState instanceof FollowUpState.RayFollowUp) {
-            FollowUpState.RayFollowUp s = (FollowUpState.RayFollowUp) followUpState;
-            showThreadStatus(this, s.getState(), s.getCancellationReason());
+            FollowUpState.RayFollowUp rayFollowUp = (FollowUpState.RayFollowUp) followUpState;
+            showThreadStatus(this, rayFollowUp.getState(), rayFollowUp.getCancellationReason());
         }
         if (followUpState instanceof FollowUpState.Idle) {
             ActivityExtensionsKt.getActivityHelper(this).showMessage(
@@ -1176,22 +1176,22 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         Map updateMessages = new ArrayMap<>();
 
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-            final FirebaseChatMessage m =
+            final FirebaseChatMessage message =
                     snapshot.getValue(FirebaseChatMessage.class);
-            if (m == null) {
+            if (message == null) {
                 continue;
             }
             // The snapshot key becomes the message id. Later delivery updates and adapter updates
             // are keyed on it.
-            m.messageId = snapshot.getKey();
+            message.messageId = snapshot.getKey();
 
-            if (m.isValid(chatData.getDoctorId(), chatData.getMessages())) {
-                messages.add(m);
-                if (m.isUpdatedNeeded(chatData.getDoctorId())) {
+            if (message.isValid(chatData.getDoctorId(), chatData.getMessages())) {
+                messages.add(message);
+                if (message.isUpdatedNeeded(chatData.getDoctorId())) {
                     // All delivery updates of this page are merged into one map and sent in a
                     // single call below. An empty map sends nothing.
                     updateMessages.putAll(chatData.
-                            buildDeliveryUpdate(m.messageId, Calendar.getInstance()));
+                            buildDeliveryUpdate(message.messageId, Calendar.getInstance()));
                 }
             }
             messagesLoaded++;
@@ -1531,9 +1531,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 return;
             }
             Intent rayPatientDetails = DeepLinks.rayPatientIntent(this);
-            Bundle b = new Bundle();
-            b.putInt("bundle_patient_id", chatData.getRayPatientId());
-            rayPatientDetails.putExtras(b);
+            Bundle extras = new Bundle();
+            extras.putInt("bundle_patient_id", chatData.getRayPatientId());
+            rayPatientDetails.putExtras(extras);
             startActivity(rayPatientDetails);
         }
     }
