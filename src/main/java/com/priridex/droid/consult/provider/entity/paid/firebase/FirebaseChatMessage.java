@@ -121,8 +121,8 @@ public class FirebaseChatMessage {
         if (url == null) {
             return null;
         }
-        int q = url.indexOf('?');
-        String path = q >= 0 ? url.substring(0, q) : url;
+        int queryStart = url.indexOf('?');
+        String path = queryStart >= 0 ? url.substring(0, queryStart) : url;
         return path.substring(path.lastIndexOf('/') + 1);
     }
 }
