@@ -70,11 +70,11 @@ public class FilterDoctorActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         final Intent intent = getIntent();
         if (intent.hasExtra("selected_doctor_priridex_id")) {
-            long l = intent.getExtras().getLong("selected_doctor_priridex_id", -1);
+            long selectedDoctorId = intent.getExtras().getLong("selected_doctor_priridex_id", -1);
 
             // The clear menu shows only when a doctor is already chosen (id 0 or more) and the
             // screen is not picking for an invoice.
-            if (l < 0 || "invoice_doctor_select_action".equals(intent.getAction())) {
+            if (selectedDoctorId < 0 || "invoice_doctor_select_action".equals(intent.getAction())) {
                 return super.onCreateOptionsMenu(menu);
             }
 

@@ -517,10 +517,10 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
             lastAppointmentText.setVisibility(View.VISIBLE);
 
             try {
-                Date d = DateHelper.parseDateTimeWithLocale(date, RayUtils.defaultLocale());
+                Date appointmentDate = DateHelper.parseDateTimeWithLocale(date, RayUtils.defaultLocale());
                 // A future date is labelled upcoming, otherwise last. On a parse failure the label
                 // text is left unchanged.
-                if (d.after(Calendar.getInstance().getTime())) {
+                if (appointmentDate.after(Calendar.getInstance().getTime())) {
                     lastAppointmentText.setText(StringResources.upcoming_appointment);
                 } else {
                     lastAppointmentText.setText(StringResources.last_appointment);

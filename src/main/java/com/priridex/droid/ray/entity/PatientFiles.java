@@ -176,8 +176,8 @@ public class PatientFiles {
             // constants match. An equal string built at run time gives -1 and falls through to
             // default, returning null. The returned value is a position, and it equals the key
             // only because the keys are appended as 0..20 in ascending order.
-            int n = PATIENT_FILE_COULUMNS_MAPS.indexOfValue(column);
-            switch (n) {
+            int columnPosition = PATIENT_FILE_COULUMNS_MAPS.indexOfValue(column);
+            switch (columnPosition) {
                 // _id yields null, which leaves the AUTOINCREMENT key to SQLite.
                 case 0:
                     break;

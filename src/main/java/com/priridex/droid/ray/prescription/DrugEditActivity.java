@@ -355,8 +355,8 @@ public class DrugEditActivity extends BaseActivity implements View.OnFocusChange
                     StringBuilder doseBuilder = new StringBuilder();
                     for (String s : doses) {
                         // In the four-part form an empty part counts as 0.
-                        double d = TextUtils.isEmpty(s) ? 0d : Double.valueOf(s);
-                        String doseStr = RayUtils.formatAmount(d * multiplier) + "-";
+                        double dose = TextUtils.isEmpty(s) ? 0d : Double.valueOf(s);
+                        String doseStr = RayUtils.formatAmount(dose * multiplier) + "-";
                         doseBuilder.append(doseStr);
                     }
                     // This drops the trailing "-" left by the loop. The loop always appends four
