@@ -198,8 +198,8 @@ public class BaseDriveSharingViewModel extends BaseViewModel {
         this.filesAllowed = mFilesAllowed;
     }
 
-    public void setExplicitConsent(boolean b) {
-        explicitConsent.set(b);
+    public void setExplicitConsent(boolean consent) {
+        explicitConsent.set(consent);
     }
 
     public BindableBoolean getExplicitConsent() {

@@ -49,18 +49,18 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public final void setAllValues(boolean b) {
+    public final void setAllValues(boolean checked) {
         // Turning on sets all seven switches. Turning off clears them only when all were on. So
         // when one switch going off turns the all switch off through updateAllEnabled, the other
         // switches keep their values.
-        if (b || isAllEnabled()) {
-            setPrescriptions(b);
-            setVitalSigns(b);
-            setLabOrders(b);
-            setClinicalNotes(b);
-            setTreatmentPlans(b);
-            setInvoices(b);
-            setFiles(b);
+        if (checked || isAllEnabled()) {
+            setPrescriptions(checked);
+            setVitalSigns(checked);
+            setLabOrders(checked);
+            setClinicalNotes(checked);
+            setTreatmentPlans(checked);
+            setInvoices(checked);
+            setFiles(checked);
         }
     }
 
@@ -255,14 +255,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
      * This follows the per-type pattern, except that the owner branch changes every switch at once
      * through setAllValues.
      */
-    public void onAllRecordsChanged(boolean b) {
+    public void onAllRecordsChanged(boolean checked) {
         if (getAllRecordsAllowed()) {
             if (isOwner()) {
-                setExplicitConsent(b);
-                setAllValues(b);
+                setExplicitConsent(checked);
+                setAllValues(checked);
             } else {
                 // reset the switch back
-                setExplicitConsent(!b);
+                setExplicitConsent(!checked);
                 setAllRecordsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -278,14 +278,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
      * applied and the all switch is recomputed. For a non-owner, the switch is reverted and its
      * flag cleared, so the event raised by the revert only re-arms the flag.
      */
-    public void onPrescriptionsChanged(boolean b) {
+    public void onPrescriptionsChanged(boolean checked) {
         if (getPrescriptionsAllowed()) {
             if (isOwner()) {
-                setPrescriptions(b);
+                setPrescriptions(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setPrescriptions(!b);
+                setPrescriptions(!checked);
                 setPrescriptionsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -296,14 +296,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onVitalSignsChanged(boolean b) {
+    public void onVitalSignsChanged(boolean checked) {
         if (getVitalSignsAllowed()) {
             if (isOwner()) {
-                setVitalSigns(b);
+                setVitalSigns(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setVitalSigns(!b);
+                setVitalSigns(!checked);
                 setVitalSignsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -314,14 +314,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onLabOrdersChanged(boolean b) {
+    public void onLabOrdersChanged(boolean checked) {
         if (getLabOrdersAllowed()) {
             if (isOwner()) {
-                setLabOrders(b);
+                setLabOrders(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setLabOrders(!b);
+                setLabOrders(!checked);
                 setLabOrdersAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -332,14 +332,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onClinicalNotesChanged(boolean b) {
+    public void onClinicalNotesChanged(boolean checked) {
         if (getClinicalNotesAllowed()) {
             if (isOwner()) {
-                setClinicalNotes(b);
+                setClinicalNotes(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setClinicalNotes(!b);
+                setClinicalNotes(!checked);
                 setClinicalNotesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -350,14 +350,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onTreatmentPlansChanged(boolean b) {
+    public void onTreatmentPlansChanged(boolean checked) {
         if (getTreatmentPlansAllowed()) {
             if (isOwner()) {
-                setTreatmentPlans(b);
+                setTreatmentPlans(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setTreatmentPlans(!b);
+                setTreatmentPlans(!checked);
                 setTreatmentPlansAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -368,14 +368,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onInvoicesChanged(boolean b) {
+    public void onInvoicesChanged(boolean checked) {
         if (getInvoicesAllowed()) {
             if (isOwner()) {
-                setInvoices(b);
+                setInvoices(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setInvoices(!b);
+                setInvoices(!checked);
                 setInvoicesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -386,14 +386,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onFilesChanged(boolean b) {
+    public void onFilesChanged(boolean checked) {
         if (getFilesAllowed()) {
             if (isOwner()) {
-                setFiles(b);
+                setFiles(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setFiles(!b);
+                setFiles(!checked);
                 setFilesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
