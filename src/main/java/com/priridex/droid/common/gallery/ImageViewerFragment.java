@@ -132,12 +132,12 @@ public class ImageViewerFragment extends BaseFragment
         }
     }
 
-    public void setListener(final ClickListener l) {
-        listener = l;
+    public void setListener(final ClickListener clickListener) {
+        listener = clickListener;
     }
 
     public interface ClickListener {
-        void onClicked(boolean b);
+        void onClicked(boolean clicked);
     }
 
 }

@@ -478,9 +478,9 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
      */
     public final void applyAlterationSpans(String text,
                                            final ArrayList<Review.ReviewAlterations> contexts) {
-        SpannableString s = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         for (Review.ReviewAlterations alteration : contexts) {
-            s.setSpan(new ClickableSpan() {
+            spannable.setSpan(new ClickableSpan() {
                           @Override
                           public void onClick(final View view) {
                               // Goes through the outer field, so the click reaches whichever view
@@ -501,7 +501,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
                     alteration.endIndex,
                     0);
         }
-        reviewText.set(s);
+        reviewText.set(spannable);
     }
 
     public BindableString getDoctorName() {

@@ -479,9 +479,9 @@ public class PrescriptionSummaryFragment extends BaseFragment implements LoaderM
         // Runs before the null check, so the transaction id is set even on the early-return path.
         loadTransactionId();
 
-        ToolbarHelper h = FragmentExtensionsKt.getToolbarHelper(this);
-        h.setButtonText(getString(StringIds.send_prescription));
-        h.hideButton();
+        ToolbarHelper toolbarHelper = FragmentExtensionsKt.getToolbarHelper(this);
+        toolbarHelper.setButtonText(getString(StringIds.send_prescription));
+        toolbarHelper.hideButton();
 
         // object null warning
         if (mPrescription == null) {

@@ -173,12 +173,12 @@ public class SelectPatientActivity extends BaseActivity
         openAddPatient(new Bundle());
     }
 
-    private void openAddPatient(Bundle b) {
+    private void openAddPatient(Bundle extras) {
         PatientEvents.trackListInteraction("Add Patient");
         Intent intent = new Intent(getApplicationContext(), PatientAddEditActivity.class);
-        b.putInt("bundle_request_code", 101);
-        b.putBoolean("should_initiate_appointment_for_new_patient", true);
-        intent.putExtras(b);
+        extras.putInt("bundle_request_code", 101);
+        extras.putBoolean("should_initiate_appointment_for_new_patient", true);
+        intent.putExtras(extras);
         startActivityForResult(intent, 101);
     }
 
