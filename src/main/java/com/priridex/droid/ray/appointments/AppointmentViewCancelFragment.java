@@ -464,7 +464,7 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Binding is skipped once the activity is gone, because bindAppointment reads resources
         // and calls getActivity().
         if (AndroidUtils.isActivityAlive(getActivity()) && bindCursor(data)) {
