@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -76,7 +77,8 @@ public class DoctorStatusReportTest {
         // The next report waits for the server's online frequency (queued as the report ends).
         WorkSpecDao works = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao();
         Callable<List<Long>> delays = () -> works.getUnfinishedWorkWithName("doctor_status_worker")
-                .stream().map(id -> works.getWorkSpec(id).initialDelay).collect(Collectors.toList());
+                .stream().map(works::getWorkSpec).filter(Objects::nonNull).map(spec -> spec.initialDelay)
+                .collect(Collectors.toList());
         ExecutorService database = Executors.newSingleThreadExecutor();
         waitFor(() -> {
             try {
