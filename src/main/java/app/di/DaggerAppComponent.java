@@ -890,17 +890,17 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.paidHomeFragmentSubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.chat.PaidHomeFragmentInjector.injectRepository(instance, consultRepositoryProvider.get());
-      app.chat.PaidHomeFragmentInjector.injectConsultRepository(instance, headerProvider.get());
-      app.chat.PaidHomeFragmentInjector.injectPreferenceStore(instance, sessionManagerProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectHeaderProvider(instance, headerProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectDeeplinkRouter(instance, sessionManagerProvider.get());
     };
     this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
-      app.chat.PaidEarningsFragmentInjector.injectViewModelFactory(instance, consultPreferencesProvider.get());
+      app.chat.PaidEarningsFragmentInjector.injectDoctorInitStore(instance, consultPreferencesProvider.get());
     this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
-      app.chat.EarningsActivityInjector.injectViewModelFactory(instance, notificationParser());
+      app.chat.EarningsActivityInjector.injectUnreadStatusStore(instance, notificationParser());
     };
     this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
-      app.chat.DoctorAnswerFlowActivityInjector.injectViewModelFactory(instance, notificationParser());
+      app.chat.DoctorAnswerFlowActivityInjector.injectUnreadStatusListener(instance, notificationParser());
     this.alertBottomSheetDialogFragmentSubcomponentFactoryProvider = () -> arg0 ->
       app.consult.inject.dialog.AlertBottomSheetMembersInjector.create(consultPreferencesProvider,
           sessionManagerProvider)::injectMembers;
@@ -909,9 +909,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.consultDoctorDetailsConfirmationActivitySubcomponentFactoryProvider = () -> arg0 ->
       app.onboarding.inject.ConfirmationActivityMembersInjector.create(imageRequestFactoryProvider)::injectMembers;
     this.consultOnBoardingSplashActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.onboarding.inject.SplashActivityMembersInjector.injectPrefs(instance, networkUtilsProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectNetworkChecker(instance, networkUtilsProvider.get());
       app.onboarding.inject.SplashActivityMembersInjector.injectSessionStore(instance, sessionManagerProvider.get());
-      app.onboarding.inject.SplashActivityMembersInjector.injectNavigator(instance, profileDialogsProvider.get());
+      app.onboarding.inject.SplashActivityMembersInjector.injectProfileRepository(instance, profileDialogsProvider.get());
     };
     this.initFollowupSettingsActivitySubcomponentFactoryProvider = () -> arg0 ->
       app.onboarding.followup.InitFollowupSettingsActivityMembersInjector.create(
@@ -1426,7 +1426,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.syncWorkerInjectorFactoryProvider = () -> arg0 -> arg1 -> new app.sync.SyncWorker_MembersInjector(
         accountUtilsProvider, syncRunnerProvider,
-        () -> new app.consultation.data.SyncScheduler2(applicationProvider.get())).injectMembers(arg1);
+        () -> new app.consultation.data.WorkSyncScheduler(applicationProvider.get())).injectMembers(arg1);
     this.syncForegroundServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
         new app.sync.SyncForegroundService_MembersInjector(syncRunnerProvider).injectMembers(arg1);
     this.apiServiceInjectorFactoryProvider = () -> arg0 -> arg1 ->
@@ -1481,9 +1481,9 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new ReachWidgetFragmentSubcomponentFactory(appComponent);
     this.reachOnBoardingActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
       app.reach.injection.ReachOnBoardingActivityMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
-      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectTracker(instance, reachRepositoryProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectReachRepository(instance, reachRepositoryProvider.get());
       app.reach.injection.ReachOnBoardingActivityMembersInjector.injectUserSession(instance, serviceClientProvider.get());
-      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectEventTracker(instance, schedulerProvider.get());
+      app.reach.injection.ReachOnBoardingActivityMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     };
     this.dorrezaWidgetInjectorBuilderProvider = () -> new DorrezaWidgetInjectorBuilder(appComponent);
     this.feedbackWidgetScreenFactoryProvider = () -> new FeedbackWidgetScreenFactory(appComponent);
@@ -1498,36 +1498,36 @@ public final class DaggerAppComponent implements AppComponent {
     this.feedbackDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackDetailActivity instance) {
-        app.feedback.di.FeedbackDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackDetailActivityInjector.injectPresenter(instance, toolTipPrefsProvider.get());
+        app.feedback.di.FeedbackDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackDetailActivityInjector.injectTooltipHelper(instance, toolTipPrefsProvider.get());
       }
     };
     this.feedbackIssueDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackIssueDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackIssueDetailActivity instance) {
-        app.feedback.di.FeedbackIssueDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackIssueDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackIssueDetailActivityInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackExperienceScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackExperienceScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackExperienceFragment instance) {
-        app.feedback.di.FeedbackExperienceFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackExperienceFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackExperienceFragmentInjector.injectUserSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackRecommendationScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationFragment instance) {
-        app.feedback.di.FeedbackRecommendationFragmentInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackRecommendationFragmentInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationFragmentInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     this.feedbackRecommendationDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackRecommendationDetailScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackRecommendationDetailActivity instance) {
-        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackRecommendationDetailActivityInjector.injectSession(instance, sessionManagerProvider.get());
       }
     };
     // The health feed's requests (ApiClient) with the sign-in's headers and the session's account.
@@ -1542,21 +1542,21 @@ public final class DaggerAppComponent implements AppComponent {
     this.dorrezaYourArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleFragment instance) {
-        brivorio.YourArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
-        brivorio.YourArticleFragmentMembersInjector.injectTracker(instance, feedServiceProvider.get());
+        brivorio.YourArticleFragmentMembersInjector.injectTracker(instance, dorrezaTrackerProvider.get());
+        brivorio.YourArticleFragmentMembersInjector.injectDataSource(instance, feedServiceProvider.get());
       }
     };
     this.dorrezaTrendingArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaTrendingArticleInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.trendingarticle.DorrezaTrendingArticleFragment instance) {
-        trending.TrendingArticleFragmentMembersInjector.injectViewModelFactory(instance, dorrezaTrackerProvider.get());
+        trending.TrendingArticleFragmentMembersInjector.injectTracker(instance, dorrezaTrackerProvider.get());
       }
     };
     this.feedbackShareScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackShareScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackShareActivity instance) {
-        app.feedback.di.FeedbackShareActivityInjector.injectViewModel(instance, feedbackApiProvider.get());
-        app.feedback.di.FeedbackShareActivityInjector.injectPresenter(instance, sessionManagerProvider.get());
+        app.feedback.di.FeedbackShareActivityInjector.injectFactory(instance, feedbackApiProvider.get());
+        app.feedback.di.FeedbackShareActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
       }
     };
     // ---- end part: growth-feedback-reach-dorreza ----
@@ -1644,7 +1644,7 @@ public final class DaggerAppComponent implements AppComponent {
               public void inject(com.priridex.droid.transactions.view.details.AppointmentDetailActivity instance) {
                 app.appointments.injection.AppointmentDetailActivityInjector.injectViewModelFactory(instance,
                     transactionsViewModelFactoryProvider.get());
-                app.appointments.injection.AppointmentDetailActivityInjector.injectDetailDependency(instance,
+                app.appointments.injection.AppointmentDetailActivityInjector.injectNoteViewModel(instance,
                     new app.appointments.injection.LeadNoteUpdater(
                         new app.util.NetworkUtils(applicationProvider.get()), transactionRepositoryProvider.get()));
               }
@@ -1692,10 +1692,10 @@ public final class DaggerAppComponent implements AppComponent {
                 app.util.NetworkUtils networkUtils = new app.util.NetworkUtils(applicationProvider.get());
                 app.appointments.injection.CallDetailActivityInjector.injectViewModelFactory(instance,
                     transactionsViewModelFactoryProvider.get());
-                app.appointments.injection.CallDetailActivityInjector.injectDetailDependency(instance,
+                app.appointments.injection.CallDetailActivityInjector.injectNoteViewModel(instance,
                     new app.appointments.injection.LeadNoteUpdater(networkUtils, transactionRepositoryProvider.get()));
-                app.appointments.injection.CallDetailActivityInjector.injectSessionHolder(instance, headerProvider.get());
-                app.appointments.injection.CallDetailActivityInjector.injectSettings(instance, networkUtils);
+                app.appointments.injection.CallDetailActivityInjector.injectRequestManager(instance, headerProvider.get());
+                app.appointments.injection.CallDetailActivityInjector.injectConnectionUtils(instance, networkUtils);
               }
             };
           }
@@ -1707,7 +1707,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void inject(com.priridex.droid.transactions.view.dashboard.TransactionDashboardFragment instance) {
         app.transactions.injection2.TransactionDashboardFragmentInjector.injectViewModelFactory(instance,
             transactionsViewModelFactoryProvider.get());
-        app.transactions.injection2.TransactionDashboardFragmentInjector.injectExportDependency(instance,
+        app.transactions.injection2.TransactionDashboardFragmentInjector.injectSessionManager(instance,
             sessionManagerProvider.get());
       }
     };
@@ -2062,11 +2062,11 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.banner.view.BannerFragment>>) () -> arg0 -> instance -> {
           app.notification.banner.viewmodel.BannerFragmentInjector.injectNotificationUtils(instance,
               com.priridex.droid.notification.utils.NotificationUtils.create(contextProvider.get()));
-          app.notification.banner.viewmodel.BannerFragmentInjector.injectFormatter(instance, notificationHandlerProvider.get());
+          app.notification.banner.viewmodel.BannerFragmentInjector.injectActionHandler(instance, notificationHandlerProvider.get());
         });
     map.put(com.priridex.droid.notification.firebase.PartnerFirebaseMessageService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.firebase.PartnerFirebaseMessageService>>) () -> arg0 -> instance ->
-            app.notification.injection.PartnerFirebaseMessageServiceFieldInjector.injectField(instance, notificationHandlerProvider.get()));
+            app.notification.injection.PartnerFirebaseMessageServiceFieldInjector.injectTokenHandler(instance, notificationHandlerProvider.get()));
     map.put(com.priridex.droid.notification.BaseNotificationListenerService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.notification.BaseNotificationListenerService>>) () -> arg0 -> instance -> {
           app.base.BaseNotificationListenerServiceMembersInjector.injectNotificationHandler(instance, notificationHandlerProvider.get());
@@ -2104,7 +2104,7 @@ public final class DaggerAppComponent implements AppComponent {
     // consult section's factory.
     map.put(com.priridex.droid.consult.endconsult.EndConsultDialogFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.EndConsultDialogFragmentSubcomponent.EndConsultDialogFragmentSubcomponentFactory) arg0 -> arg1 -> {
-          app.consult.feedback.EndConsultMembersInjector.injectDetails(arg1, schedulerProvider.get());
+          app.consult.feedback.EndConsultMembersInjector.injectSchedulerProvider(arg1, schedulerProvider.get());
           app.consult.feedback.EndConsultMembersInjector.injectViewModelFactory(arg1, consultViewModelFactory());
         });
     map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
@@ -2113,11 +2113,11 @@ public final class DaggerAppComponent implements AppComponent {
                 arg1, dispatchingAndroidInjectorOfObject()));
     map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectPresenter(
+            app.consult.quickquestions.injection.AddQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
     map.put(com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectPresenter(
+            app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
     // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
     // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
@@ -2145,7 +2145,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The chat lists of the consult dashboard; the bucket lists take BucketViewModel from the factory.
     map.put(com.priridex.droid.consult.view.chat.list.PrivateChatListFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.view.chat.list.PrivateChatListFragment>) arg0 -> arg1 ->
-            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatListPresenter(
+            app.chat.list.PrivateChatListFragmentMembersInjector.injectChatsObservable(
                 arg1, dagger.internal.DoubleCheck.lazy(consultAuthStateSourceProvider)));
     map.put(com.priridex.droid.consult.view.chat.list.filter.ChatListFilterFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.ChatListFilterFragmentSubcomponent.ChatListFilterFragmentSubcomponentFactory) arg0 -> arg1 ->
@@ -2216,32 +2216,32 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.priridex.droid.prescription.view.DrugListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new DrugListFragmentInjectorFactory(appComponent));
     map.put(com.priridex.droid.prescription.view.drug.DrugDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.DrugDetailFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.drug.DrugDetailFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.patient.PatientDetailsFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.patient.PatientDetailsFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectLazyPresenter(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
-          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectSessionManager(instance, dagger.internal.DoubleCheck.lazy(sessionManagerProvider));
+          app.prescription.injection.patient.PatientDetailsFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.allergies.AllergiesSearchListFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.allergies.AllergiesSearchListFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxTestDetailFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestDetailFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.dx.DxTestDetailFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxTestViewMoreFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.dx.DxTestViewMoreFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.preview.PreviewAndSendFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.preview.PreviewAndSendFragment>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.preview.PreviewAndSendFragmentMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisBottomSheet>) arg0 -> instance -> {
           app.viewmodel.factory.MapViewModelFactory vmf = prescriptionViewModelFactoryProvider.get();
-          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectEventBus(instance, vmf);
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisBottomSheetMembersInjector.injectViewModelFactory(instance, vmf);
         });
     map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
@@ -2249,7 +2249,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
-          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectEventBus(instance, prescriptionViewModelFactoryProvider.get());
+          app.prescription.injection.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragmentMembersInjector.injectViewModelFactory(instance, prescriptionViewModelFactoryProvider.get());
         });
     // The substitutes sheet injects nothing of its own.
     map.put(com.priridex.droid.prescription.view.drug.SubstituteBottomSheet.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.drug.SubstituteBottomSheet>) arg0 -> instance -> {
@@ -2369,26 +2369,26 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.detailarticle.DorrezaPostActivity>>) () -> arg0 -> instance -> {
-          app.dorreza.web.DorrezaPostActivityInjector.injectViewModel(instance, feedServiceProvider.get());
-          app.dorreza.web.DorrezaPostActivityInjector.injectImageLoader(instance, notificationParser());
-          app.dorreza.web.DorrezaPostActivityInjector.injectPresenter(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
-          app.dorreza.web.DorrezaPostActivityInjector.injectAnalyticsTracker(instance, new app.account.bridge.ScreenNavigatorImpl());
+          app.dorreza.web.DorrezaPostActivityInjector.injectDefaultPostRepository(instance, feedServiceProvider.get());
+          app.dorreza.web.DorrezaPostActivityInjector.injectUnreadStatusCallback(instance, notificationParser());
+          app.dorreza.web.DorrezaPostActivityInjector.injectAnalytics(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          app.dorreza.web.DorrezaPostActivityInjector.injectConfig(instance, new app.account.bridge.ScreenNavigatorImpl());
         });
     map.put(com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.dorreza.onboarding.DorrezaOnboardingActivity>>) () -> arg0 -> instance -> {
-          onboarding.OnboardingActivityMembersInjector.injectPresenter(instance, networkUtilsProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectViewModelFactory(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
-          onboarding.OnboardingActivityMembersInjector.injectAnalyticsTracker(instance, profileDialogsProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectTracker(instance, feedServiceProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectSession(instance, schedulerProvider.get());
-          onboarding.OnboardingActivityMembersInjector.injectRepository(instance, sessionManagerProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectConnectionUtils(instance, networkUtilsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectEventTracker(instance, new app.dorreza.analytics.DorrezaTrackerImpl());
+          onboarding.OnboardingActivityMembersInjector.injectProfileManager(instance, profileDialogsProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectRequestHelper(instance, feedServiceProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+          onboarding.OnboardingActivityMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
         });
     map.put(com.priridex.droid.feedback.view.FeedbackOnboardingActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.feedback.view.FeedbackOnboardingActivity>>) () -> arg0 -> instance -> {
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectViewModel(instance, networkUtilsProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectPresenter(instance, profileDialogsProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectNavigator(instance, schedulerProvider.get());
-          app.feedback.di.FeedbackOnboardingActivityInjector.injectTracker(instance, sessionManagerProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectConnectionUtils(instance, networkUtilsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectProfileManager(instance, profileDialogsProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+          app.feedback.di.FeedbackOnboardingActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
         });
     // ---- end part: growth-feedback-reach-dorreza ----
     // ---- part: transactions-reports ----
@@ -3236,7 +3236,7 @@ public final class DaggerAppComponent implements AppComponent {
       Preconditions.checkNotNull(arg0);
       return instance -> {
         app.prescription.injection.DrugActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
-        app.prescription.injection.DrugActivityMembersInjector.injectDrugRepository(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.DrugActivityMembersInjector.injectServiceProvider(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
         app.prescription.injection.DrugActivityMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
       };
     }
@@ -3251,12 +3251,11 @@ public final class DaggerAppComponent implements AppComponent {
     public app.prescription.retrofit.PrescriptionSummaryFragmentSubcomponent create(com.priridex.droid.prescription.view.PrescriptionSummaryFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return instance -> {
-        // appConfig (ProfileDialogs) is left unset: the fragment never reads it, and its one
-        // implementation, app.account.bridge.ProfileBridge, is not in the build yet (account-shell).
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSummaryLazy(instance,
+        // appConfig (ProfileDialogs) is left unset: the fragment never reads it.
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectRepositoryProvider(instance,
             dagger.internal.DoubleCheck.lazy(app.prescription.DrugSearchServiceFactory.create(appComponent.contextProvider, appComponent.headerProvider)));
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectPrescriptionLazy(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
-        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectEventBus(instance, appComponent.prescriptionViewModelFactoryProvider.get());
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectSessionProvider(instance, dagger.internal.DoubleCheck.lazy(appComponent.sessionManagerProvider));
+        app.prescription.injection.PrescriptionSummaryFragmentMembersInjector.injectViewModelFactory(instance, appComponent.prescriptionViewModelFactoryProvider.get());
       };
     }
   }
@@ -3274,7 +3273,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void injectDrugListMembers(com.priridex.droid.prescription.view.DrugListFragment instance) {
-    app.prescription.injection.DrugListFragmentMembersInjector.injectAndroidInjector(instance,
+    app.prescription.injection.DrugListFragmentMembersInjector.injectSearchService(instance,
         app.prescription.DrugSearchServiceFactory.newInstance(contextProvider.get(), headerProvider.get()));
     app.prescription.injection.DrugListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
   }
@@ -3457,7 +3456,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectionListActivity arg0) {
-      app.appointments.SelectionListActivityInjector.injectDispatcher(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.appointments.SelectionListActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -3512,7 +3511,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
       app.appointments.AppointmentAddEditActivityMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      app.appointments.AppointmentAddEditActivityMembersInjector.injectViewModel(arg0, appComponent.toolTipPrefsProvider.get());
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectAppointmentPresenter(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3572,7 +3571,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectTracker(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3600,7 +3599,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
       app.appointments.SelectPatientActivityInjector.injectFactory(arg0, appComponent.imageRequestFactoryProvider.get());
-      app.appointments.SelectPatientActivityInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+      app.appointments.SelectPatientActivityInjector.injectTourHelper(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3627,12 +3626,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.calendar.CalendarFragment arg0) {
-      app.calendar.di.CalendarFragmentInjector.injectNavigator(arg0, new app.appointments.AppointmentFetcher(appComponent.applicationProvider.get(), appComponent.appointmentRepositoryProvider.get()));
-      app.calendar.di.CalendarFragmentInjector.injectDataStore(arg0, appComponent.invoicePermissionsProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectAppointmentStatusRepository(arg0, new app.appointments.AppointmentFetcher(appComponent.applicationProvider.get(), appComponent.appointmentRepositoryProvider.get()));
+      app.calendar.di.CalendarFragmentInjector.injectRolesPolicyRepository(arg0, appComponent.invoicePermissionsProvider.get());
       app.calendar.di.CalendarFragmentInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectAnalytics(arg0, appComponent.headerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
-      app.calendar.di.CalendarFragmentInjector.injectRepository(arg0, appComponent.toolTipPrefsProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectCalendarConfig(arg0, appComponent.headerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectUserProfile(arg0, appComponent.sessionManagerProvider.get());
+      app.calendar.di.CalendarFragmentInjector.injectTourStyle(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
 
@@ -3687,8 +3686,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientAddEditFragment arg0) {
       app.contact.ui.PatientAddEditFragmentInjector.injectViewModel(arg0, appComponent.practiceSubscriptionManagerProvider.get());
-      app.contact.ui.PatientAddEditFragmentInjector.injectFragmentCallbacks(arg0, appComponent.prefStoreProvider.get());
-      app.contact.ui.PatientAddEditFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientAddEditFragmentInjector.injectCursorCallback(arg0, appComponent.prefStoreProvider.get());
+      app.contact.ui.PatientAddEditFragmentInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3715,8 +3714,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientFragment arg0) {
-      app.contact.ui.PatientFragmentInjector.injectPresenter(arg0, appComponent.invoicePermissionsProvider.get());
-      app.contact.ui.PatientFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientFragmentInjector.injectRolesRepository(arg0, appComponent.invoicePermissionsProvider.get());
+      app.contact.ui.PatientFragmentInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3743,9 +3742,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
-      app.contact.ui.PatientProfileActivityInjector.injectViewModel(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+      app.contact.ui.PatientProfileActivityInjector.injectRolesManager(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
       app.contact.ui.PatientProfileActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3772,7 +3771,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientTimelineFragment arg0) {
-      app.contact.ui.PatientTimelineFragmentInjector.injectNavigator(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.contact.ui.PatientTimelineFragmentInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -3799,8 +3798,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.CalendarEventActivity arg0) {
-      app.binding.CalendarEventActivityMembersInjector.injectPresenter(arg0, new app.doctorlist.RolesPolicyChecker(appComponent.rolesPolicyRepositoryProvider.get()));
-      app.binding.CalendarEventActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+      app.binding.CalendarEventActivityMembersInjector.injectRolesManager(arg0, new app.doctorlist.RolesPolicyChecker(appComponent.rolesPolicyRepositoryProvider.get()));
+      app.binding.CalendarEventActivityMembersInjector.injectParamsProvider(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -3884,7 +3883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.EventDetailActivity arg0) {
-      app.binding.EventDetailActivityMembersInjector.injectTracker(arg0, appComponent.headerProvider.get());
+      app.binding.EventDetailActivityMembersInjector.injectNetworkHelper(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -3945,13 +3944,13 @@ public final class DaggerAppComponent implements AppComponent {
           new app.callerid.PatientLookup(context, new android.os.Bundle()), appComponent.schedulerProvider.get(),
           appComponent.rayUtilsProvider.get()));
       app.callerid.CallerIdServiceMembersInjector.injectDisplayMetrics(arg0, new android.util.DisplayMetrics());
-      app.callerid.CallerIdServiceMembersInjector.injectPreferences(arg0, appComponent.imageRequestFactoryProvider.get());
-      app.callerid.CallerIdServiceMembersInjector.injectSession(arg0, app.util.PhoneUtils.create());
-      app.callerid.CallerIdServiceMembersInjector.injectRepository(arg0, new app.util.PrefsAccessor());
+      app.callerid.CallerIdServiceMembersInjector.injectImageLoaderHolder(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.callerid.CallerIdServiceMembersInjector.injectPatientLookup(arg0, app.util.PhoneUtils.create());
+      app.callerid.CallerIdServiceMembersInjector.injectPhoneNumberResolver(arg0, new app.util.PrefsAccessor());
       app.callerid.CallerIdServiceMembersInjector.injectPracticeChecker(arg0, new app.callerid.PracticeChecker(context, appComponent.prefStoreProvider.get()));
-      app.callerid.CallerIdServiceMembersInjector.injectEventBus(arg0, new message.model.RayNotificationReceiver());
-      app.callerid.CallerIdServiceMembersInjector.injectDao(arg0, new app.analytics.events.AccountSettings(context));
-      app.callerid.CallerIdServiceMembersInjector.injectStore(arg0, new app.analytics.events.SwipeToDismissTouchListener(context));
+      app.callerid.CallerIdServiceMembersInjector.injectAppointmentLookup(arg0, new message.model.RayNotificationReceiver());
+      app.callerid.CallerIdServiceMembersInjector.injectPrefs(arg0, new app.analytics.events.AccountSettings(context));
+      app.callerid.CallerIdServiceMembersInjector.injectOverlayTouchListener(arg0, new app.analytics.events.SwipeToDismissTouchListener(context));
     }
   }
 
@@ -4004,7 +4003,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.DrugChooserActivity instance) {
-      g.n.a.data.prescription.DrugChooserInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.DrugChooserInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4051,8 +4050,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
       app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectFirstDependency(instance, appComponent.invoicePermissionsProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4075,7 +4074,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceSummaryActivity instance) {
-      g.n.a.data.invoice.InvoiceSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceSummaryInjector.injectAuthHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4262,7 +4261,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDrugFragment instance) {
-      g.n.a.data.prescription.PrescriptionDrugFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionDrugFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4309,7 +4308,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity instance) {
       app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
-      g.n.a.data.prescription.PrescriptionSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionSummaryInjector.injectSessionProvider(instance, appComponent.headerProvider.get());
     }
   }
   // ---- end part: ray-billing-rx ----
@@ -4401,7 +4400,7 @@ public final class DaggerAppComponent implements AppComponent {
       app.home2.RayHomeActivityInjector.injectPrefs(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.home2.RayHomeActivityInjector.injectSessionManager(arg0, appComponent.notificationParser());
       app.home2.RayHomeActivityInjector.injectTracker(arg0, appComponent.sessionManagerProvider.get());
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -4428,11 +4427,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.RaySettingsActivity arg0) {
-      app.roles.SettingsActivityInjector.injectSessionStore(arg0, appComponent.profileDialogsProvider.get());
+      app.roles.SettingsActivityInjector.injectProfileRepository(arg0, appComponent.profileDialogsProvider.get());
       app.roles.SettingsActivityInjector.injectPreferences(arg0, appComponent.practiceSubscriptionManagerProvider.get());
       app.roles.SettingsActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.roles.SettingsActivityInjector.injectLocale(arg0, java.util.Locale.getDefault());
-      app.roles.SettingsActivityInjector.injectPresenter(arg0, new app.roles.RolePolicyFilter(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
+      app.roles.SettingsActivityInjector.injectRolesManager(arg0, new app.roles.RolePolicyFilter(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
     }
   }
 
@@ -4459,8 +4458,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.activity.RayOnBoardingActivity arg0) {
-      app.di.injectors.OnBoardingActivityInjector.injectPresenter(arg0, appComponent.sessionManagerProvider.get());
-      app.di.injectors.OnBoardingActivityInjector.injectTracker(arg0, appComponent.serviceClientProvider.get());
+      app.di.injectors.OnBoardingActivityInjector.injectAccountManager(arg0, appComponent.sessionManagerProvider.get());
+      app.di.injectors.OnBoardingActivityInjector.injectOnboardingRepository(arg0, appComponent.serviceClientProvider.get());
     }
   }
 
@@ -4515,7 +4514,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.activity.BaseFileUploadActivity arg0) {
-      app.di.injectors.FileUploadActivityInjector.injectFileUploadHelper(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
 
@@ -4542,7 +4541,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
-      app.roles.DriveSharingActivityInjector.injectSettingsStore(arg0, appComponent.headerProvider.get());
+      app.roles.DriveSharingActivityInjector.injectApiRepository(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -4747,8 +4746,8 @@ public final class DaggerAppComponent implements AppComponent {
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectViewModelFactory(instance, appComponent.reachViewModelFactoryProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
       app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectUserSession(instance, appComponent.serviceClientProvider.get());
-      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectPresenter(instance, appComponent.growthNetworkUtilsProvider.get());
-      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectEventTracker(instance, appComponent.schedulerProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectConnectionUtils(instance, appComponent.growthNetworkUtilsProvider.get());
+      app.reach.ui.widget.ReachWidgetFragmentMembersInjector.injectSchedulerProvider(instance, appComponent.schedulerProvider.get());
     }
   }
 
@@ -4776,8 +4775,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.dorreza.widget.DorrezaWidgetFragment instance) {
-      widget.DorrezaWidgetFragmentMembersInjector.injectRepository(instance, appComponent.sessionManagerProvider.get());
-      widget.DorrezaWidgetFragmentMembersInjector.injectTracker(instance, new app.dorreza.data.FeedService(
+      widget.DorrezaWidgetFragmentMembersInjector.injectServiceManager(instance, appComponent.sessionManagerProvider.get());
+      widget.DorrezaWidgetFragmentMembersInjector.injectDataSource(instance, new app.dorreza.data.FeedService(
           appComponent.applicationProvider.get(), appComponent.sessionManagerProvider.get(), appComponent.headerProvider.get()));
     }
   }
@@ -4806,9 +4805,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.feedback.view.FeedbackWidgetFragment instance) {
-      app.feedback.di.FeedbackWidgetFragmentInjector.injectViewModel(instance,
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectFactory(instance,
           new app.feedback.api.FeedbackApi(appComponent.applicationProvider.get(), appComponent.headerProvider.get()));
-      app.feedback.di.FeedbackWidgetFragmentInjector.injectPresenter(instance, appComponent.sessionManagerProvider.get());
+      app.feedback.di.FeedbackWidgetFragmentInjector.injectSession(instance, appComponent.sessionManagerProvider.get());
     }
   }
   // ---- end part: growth-feedback-reach-dorreza ----

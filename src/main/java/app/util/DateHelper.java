@@ -45,7 +45,7 @@ public final class DateHelper {
 
     private static final long DAY_MILLISECONDS = HOUR_MILLISECONDS * 24;
 
-    private static final long S_MILLISECONDS = 60 * 1000;
+    private static final long MINUTE_MILLISECONDS = 60 * 1000;
 
     public static final SimpleDateFormat[] parseFormats = new SimpleDateFormat[] {
             // RFC 2822, RFC 1123
@@ -69,10 +69,10 @@ public final class DateHelper {
         // cleared down to milliseconds.
         Calendar c = Calendar.getInstance();
 
-        c.set((int) Calendar.HOUR_OF_DAY, (int) 0);
-        c.set((int) Calendar.MINUTE, (int) 0);
-        c.set((int) Calendar.SECOND, (int) 0);
-        c.set((int) Calendar.MILLISECOND, (int) 0);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c;
     }
@@ -156,13 +156,13 @@ public final class DateHelper {
         // Only the month field is compared, not the year, so the same month in different years
         // matches. The month is read in the default zone, not the zone of today.
         int month = today.get(Calendar.MONTH);
-        Date temp = parseDate(value, format, locale);
-        if (temp == null) {
+        Date date = parseDate(value, format, locale);
+        if (date == null) {
             return false;
         }
         Calendar calendar = Calendar.getInstance();
         // parseDate returns null on failure, which counts as not the same month.
-        calendar.setTime(temp);
+        calendar.setTime(date);
         return month == calendar.get(Calendar.MONTH);
 
     }
@@ -213,10 +213,10 @@ public final class DateHelper {
         unix = unix < 1000000000000L ? unix * 1000 : unix;
         // Anything less than one minute old, including timestamps in the future, reads as "just
         // now".
-        if (now - unix < S_MILLISECONDS) {
+        if (now - unix < MINUTE_MILLISECONDS) {
             return r.getString(StringResources.time_just_now);
         }
-        return DateUtils.getRelativeTimeSpanString(unix, now, S_MILLISECONDS).toString();
+        return DateUtils.getRelativeTimeSpanString(unix, now, MINUTE_MILLISECONDS).toString();
     }
 
     public static boolean isDeviceTimeIncorrect() {
@@ -230,46 +230,46 @@ public final class DateHelper {
     }
 
     public static String formatPeriod(int period, int duration, int keyPeriod, Context context) {
-        double d;
-        String str;
+        double count;
+        String text;
         int value;
 
         switch (duration) {
             case 7:
                 // Integer division truncates: period 10 with keyPeriod 7 shows 1 day.
                 value = period / keyPeriod;
-                str = String.format(context.getResources()
+                text = String.format(context.getResources()
                         .getQuantityString(PluralResources.period_days, value), value);
                 break;
             case 8:
                 value = period / keyPeriod;
-                str = String.format(context.getResources()
+                text = String.format(context.getResources()
                         .getQuantityString(PluralResources.period_weeks, value), value);
                 break;
             case 9:
 
-                // d is the count in units of keyPeriod. value picks only the plural form and is
-                // never shown. Period 3 with keyPeriod 6 gives d 0.5 and value 1. Period 6 gives d
-                // 1.0 and value 2, forced to 1 so the singular is used. Period 12 gives value 4,
-                // which is plural.
-                d = 1.0D * period / keyPeriod;
-                value = (int) (d * 2.0);
+                // count is the number of keyPeriod units. value picks only the plural form and is
+                // never shown. Period 3 with keyPeriod 6 gives count 0.5 and value 1. Period 6
+                // gives count 1.0 and value 2, forced to 1 so the singular is used. Period 12 gives
+                // value 4, which is plural.
+                count = 1.0D * period / keyPeriod;
+                value = (int) (count * 2.0);
                 if (value == 2) {
                     value = 1;
                 }
-                // The default pattern drops a trailing ".0", so d 1.0 prints as "1" and d 1.5 as
-                // "1.5".
+                // The default pattern drops a trailing ".0", so count 1.0 prints as "1" and count
+                // 1.5 as "1.5".
                 DecimalFormat decimalFormat = new DecimalFormat();
                 decimalFormat.setDecimalSeparatorAlwaysShown(false);
-                str = String.format(context.getResources()
-                        .getQuantityString(PluralResources.period_months, value), decimalFormat.format(d));
+                text = String.format(context.getResources()
+                        .getQuantityString(PluralResources.period_months, value), decimalFormat.format(count));
                 break;
             default:
                 // Only duration codes 7, 8 and 9 are accepted. Any other code throws.
                 throw new IllegalArgumentException("type value should be proper!!");
         }
 
-        return str;
+        return text;
     }
 
     public static String formatDuration(Context context, long duration) {
@@ -292,17 +292,17 @@ public final class DateHelper {
                 duration %= HOUR_MILLISECONDS;
             }
         }
-        if (duration >= S_MILLISECONDS) {
-            int minutes = (int) (duration / S_MILLISECONDS);
+        if (duration >= MINUTE_MILLISECONDS) {
+            int minutes = (int) (duration / MINUTE_MILLISECONDS);
             if (minutes > 0) {
                 text.append(res.getQuantityString(PluralResources.duration_minutes, minutes, minutes)).append(' ');
-                duration %= S_MILLISECONDS;
+                duration %= MINUTE_MILLISECONDS;
             }
         }
         if (duration >= 1000) {
-            int s = (int) (duration / 1000);
-            if (s > 0) {
-                text.append(res.getQuantityString(PluralResources.duration_seconds, s, s)).append(' ');
+            int seconds = (int) (duration / 1000);
+            if (seconds > 0) {
+                text.append(res.getQuantityString(PluralResources.duration_seconds, seconds, seconds)).append(' ');
             }
         }
         // Under one second, including zero or negative input, this returns an empty string.
@@ -883,10 +883,10 @@ public final class DateHelper {
         long now = System.currentTimeMillis();
         // Values below this threshold are treated as seconds rather than milliseconds
         time = time < 1000000000000L ? time * 1000 : time;
-        if (now - time < S_MILLISECONDS) {
+        if (now - time < MINUTE_MILLISECONDS) {
             return context.getString(StringResources.time_just_now);
         }
-        return DateUtils.getRelativeTimeSpanString(time, now, S_MILLISECONDS).toString();
+        return DateUtils.getRelativeTimeSpanString(time, now, MINUTE_MILLISECONDS).toString();
     }
 
 

@@ -502,9 +502,9 @@ public class RayNotificationReceiver extends NotificationBuilder {
                             file.getName(), null,
                             BitmapFactory.decodeResource(context.getResources(), MipmapIds.ic_launcher),
                             pendingIntent, true);
-            notificationBuilder.setLights(Color.WHITE, 300, 4000);
+            notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setDefaults(3);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
             notificationBuilder.setTicker(context.getString(StringResources.patient_file_downloaded));
 
             if (DeviceInfo.isAtLeastOreo()) {
@@ -1139,9 +1139,9 @@ public class RayNotificationReceiver extends NotificationBuilder {
                         context.getString(StringResources.most_recent_data_synced),
                         null, null, pendingIntent, true);
 
-        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         if (DeviceInfo.isAtLeastOreo()) {
             notificationBuilder.setChannelId("notification.channel.informational");
@@ -1298,9 +1298,9 @@ public class RayNotificationReceiver extends NotificationBuilder {
                 buildNotification(context, announcement.title, announcement.message,
                         null, null, action, true);
 
-        notificationBuilder.setLights(Color.WHITE, 300, 4000);
+        notificationBuilder.setLights(Color.WHITE, NOTIFICATION_DEFAULT_LED_RATE_ON, NOTIFICATION_DEFAULT_LED_RATE_OFF);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         if (DeviceInfo.isAtLeastOreo()) {
             notificationBuilder.setChannelId("notification.channel.informational");

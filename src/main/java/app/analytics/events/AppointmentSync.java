@@ -37,6 +37,7 @@ import app.common.resource.ApiResponse;
 import com.android.volley.RequestTickle;
 import com.android.volley.toolbox.VolleyTickle;
 import message.model.RayNotificationReceiver;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +104,6 @@ import app.common.resource.GsonListenerRequest;
 import com.priridex.droid.R;
 import app.consultation.data.sync.PracticeSettingsApi;
 import app.consultation.data.sync.TaxSyncer;
-import java.util.Map;
 import android.os.Bundle;
 import com.priridex.droid.common.utils.FileUtils;
 import app.roles.DriveSettingsService;
@@ -122,17 +122,17 @@ public class AppointmentSync implements SyncHelperListener {
     public AccountSettings prefs;
     public ConsultationDependencies dataStore;
     public LocalBroadcastManager broadcastManager;
-    public String cacheKey;
+    public String roleName;
     public SyncLogWriter syncLogger;
     public Uri syncStateUri;
     public HeaderProvider headerProvider;
     public ArrayMap<String, String> requestHeaders;
     public String practiceName;
     public boolean isPaused;
-    public boolean isFinished;
+    public boolean loggingEnabled;
     public boolean isCancelled;
     public boolean forceSync;
-    public boolean enabled;
+    public boolean autoIndexed;
     public boolean stopped;
     public RayUtils.SYNC_TYPE syncType = RayUtils.SYNC_TYPE.NONE;
     public PracticeSubscriptionManager cursorProvider;
@@ -277,7 +277,7 @@ public class AppointmentSync implements SyncHelperListener {
             if (canLog()) {
                 syncLogger.appendRowsEntry("postPatients", "query", cursor.getCount(), uriString);
             }
-            Uri uri2 = ProviderContracts.APPOINTMENTS_URI;
+            Uri appointmentsUri = ProviderContracts.APPOINTMENTS_URI;
             // last operation and uri, reported when a patient fails
             String executionTag = null;
             uriString = null;
@@ -297,7 +297,7 @@ public class AppointmentSync implements SyncHelperListener {
                 patients = Patients.Patient.newEmptyPatient();
                 // patient_number is sent only when patient numbers are not being skipped (see
                 // setAutoIndexed).
-                if (!enabled)
+                if (!autoIndexed)
                     patients.patient_number = cursor.getString(cursor.getColumnIndex("patient_number"));
 
                 patients.name = cursor.getString(cursor.getColumnIndex("name"));
@@ -361,8 +361,8 @@ public class AppointmentSync implements SyncHelperListener {
                             contentResolver
                     );
                     switch (response.statusCode) {
-                        case 200:
-                        case 201:
+                        case HttpURLConnection.HTTP_OK:
+                        case HttpURLConnection.HTTP_CREATED:
                             // On 200 or 201 the server's copy overwrites the local fields and the
                             // row is marked synced.
                             patient = (Patients.Patient) response.data;
@@ -456,22 +456,22 @@ public class AppointmentSync implements SyncHelperListener {
                             executionTag = "update";
                             // Local appointments and patient files that point at this patient's
                             // local id get its server id.
-                            uriString = uri2.toString();
+                            uriString = appointmentsUri.toString();
 
-                            String selectionClause4 = "practice_id IS ? AND patient_id IS ? ";
-                            String[] selectionArgs4 = {String.valueOf(practiceId), String.valueOf(localId)};
-                            int updateAppointments = contentResolver.update(uri2, contentValues_AppointmentsTable, selectionClause4, selectionArgs4);
+                            String appointmentsSelection = "practice_id IS ? AND patient_id IS ? ";
+                            String[] appointmentsSelectionArgs = {String.valueOf(practiceId), String.valueOf(localId)};
+                            int updateAppointments = contentResolver.update(appointmentsUri, contentValues_AppointmentsTable, appointmentsSelection, appointmentsSelectionArgs);
                             if (canLog()) {
                                 syncLogger.appendRowsEntry("postPatients", executionTag, updateAppointments, uriString);
                             }
 
-                            Uri uri5 = ProviderContracts.PATIENT_FILES_URI;
-                            uriString = uri5.toString();
+                            Uri patientFilesUri = ProviderContracts.PATIENT_FILES_URI;
+                            uriString = patientFilesUri.toString();
                             ContentValues contentvalues_PatientFile = new ContentValues();
                             contentvalues_PatientFile.put("patient_priridex_id", patient.priridex_id);
-                            String selectionClause5 = "practice_id IS ? AND patient_id IS ? ";
-                            String[] selectionArgs5 = {String.valueOf(practiceId), String.valueOf(localId)};
-                            int updatePatientFile = contentResolver.update(uri5, contentvalues_PatientFile, selectionClause5, selectionArgs5);
+                            String patientFilesSelection = "practice_id IS ? AND patient_id IS ? ";
+                            String[] patientFilesSelectionArgs = {String.valueOf(practiceId), String.valueOf(localId)};
+                            int updatePatientFile = contentResolver.update(patientFilesUri, contentvalues_PatientFile, patientFilesSelection, patientFilesSelectionArgs);
                             if (canLog()) {
                                 syncLogger.appendRowsEntry("postPatients", executionTag, updatePatientFile, uriString);
                             }
@@ -480,7 +480,7 @@ public class AppointmentSync implements SyncHelperListener {
                             dirtyResourcesUpdater.deleteByLocalId();
                             executionTag = "update";
                             break;
-                        case 400:
+                        case HttpURLConnection.HTTP_BAD_REQUEST:
                             dirtyResourcesUpdater.saveResources();
                             boolean isDuplicate = false;
                             String responsePayload = VolleyTickle.parseResponse(response.error.networkResponse);
@@ -533,9 +533,9 @@ public class AppointmentSync implements SyncHelperListener {
                                 } else if (keys.has("national_id")) {
                                     isDuplicate = true;
                                 }
-                            } catch (Exception e2) {
-                                CrashLogger.logThrowable(e2);
-                                if (canLog()) syncLogger.logError("postPatients", executionTag, uriString, e2);
+                            } catch (Exception e) {
+                                CrashLogger.logThrowable(e);
+                                if (canLog()) syncLogger.logError("postPatients", executionTag, uriString, e);
                             }
 
                             if (isDuplicate) {
@@ -553,7 +553,7 @@ public class AppointmentSync implements SyncHelperListener {
                             break;
                         // 410 means the server no longer has the patient. It is soft deleted
                         // locally and, through softDeletePatient, also marked synced.
-                        case 410:
+                        case HttpURLConnection.HTTP_GONE:
                             dirtyResourcesUpdater.saveResources();
                             softDeletePatient(localId);
                             break;
@@ -564,11 +564,11 @@ public class AppointmentSync implements SyncHelperListener {
                             handleSyncError(requestQueue.getError());
                             break;
                     }
-                } catch (Exception e23) {
+                } catch (Exception e) {
                     if (canLog()) {
-                        syncLogger.logError("postPatients", executionTag, uriString, e23);
+                        syncLogger.logError("postPatients", executionTag, uriString, e);
                     }
-                    CrashLogger.logThrowable(e23);
+                    CrashLogger.logThrowable(e);
                 }
             }
             cursor.close();
@@ -576,7 +576,7 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     public void setAutoIndexed(boolean skipPatientNumber) {
-        this.enabled = skipPatientNumber;
+        this.autoIndexed = skipPatientNumber;
     }
 
     public void setSpecialSyncTypes(String[] extraFields) {
@@ -635,8 +635,8 @@ public class AppointmentSync implements SyncHelperListener {
         this.practiceName = name;
     }
 
-    public void setRoleName(String keys) {
-        this.cacheKey = keys;
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
     }
 
     public void setPracticeUri(Uri syncStateUri) {
@@ -648,7 +648,7 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     public void setLoggingEnabled(boolean enable) {
-        this.isFinished = enable;
+        this.loggingEnabled = enable;
     }
 
     public void setValidSubscription(boolean sConyncable) {
@@ -774,10 +774,10 @@ public class AppointmentSync implements SyncHelperListener {
 
         if (cursor != null) {
 
-            String idStr = uri.toString();
+            String queryUriString = uri.toString();
 
             if (canLog()) {
-                syncLogger.logOperation("syncAppointments", LOG_QUERY, cursor.getCount(), idStr);
+                syncLogger.logOperation("syncAppointments", LOG_QUERY, cursor.getCount(), queryUriString);
             }
 
             if (cursor.moveToFirst()) {
@@ -785,45 +785,45 @@ public class AppointmentSync implements SyncHelperListener {
                 String localId = null;
                 String priridexIdStr = null;
 
-                int pracCliId = 0;
-                int clientPracId = 0;
+                int patientId = 0;
+                int patientPriridexId = 0;
 
                 // Indexes are looked up once by bare column name and reused for every row.
-                int column0 = cursor.getColumnIndex("_id");
-                int column1 = cursor.getColumnIndex("priridex_id");
-                int column2 = cursor.getColumnIndex("patient_id");
-                int column3 = cursor.getColumnIndex("patient_priridex_id");
-                int column4 = cursor.getColumnIndex("doctor_id");
-                int column5 = cursor.getColumnIndex("scheduled_at");
-                int column6 = cursor.getColumnIndex("scheduled_till");
-                int column7 = cursor.getColumnIndex("appointment_category_id");
-                int column8 = cursor.getColumnIndex("status");
-                int column9 = cursor.getColumnIndex("notes");
-                int column10 = cursor.getColumnIndex("sms_doctor");
-                int column11 = cursor.getColumnIndex("email_doctor");
-                int column12 = cursor.getColumnIndex("sms_patient");
-                int column13 = cursor.getColumnIndex("email_patient");
-                int column14 = cursor.getColumnIndex("cancelled_reason");
-                int column15 = cursor.getColumnIndex("appointment_type");
-                int column16 = cursor.getColumnIndex("consultation_fees");
-                int column17 = cursor.getColumnIndex("is_software_initiated");
-                int column18 = cursor.getColumnIndex("detail_local_ids");
-                int column19 = cursor.getColumnIndex("detail_priridex_ids");
+                int idColumn = cursor.getColumnIndex("_id");
+                int priridexIdColumn = cursor.getColumnIndex("priridex_id");
+                int patientIdColumn = cursor.getColumnIndex("patient_id");
+                int patientPriridexIdColumn = cursor.getColumnIndex("patient_priridex_id");
+                int doctorIdColumn = cursor.getColumnIndex("doctor_id");
+                int scheduledAtColumn = cursor.getColumnIndex("scheduled_at");
+                int scheduledTillColumn = cursor.getColumnIndex("scheduled_till");
+                int categoryIdColumn = cursor.getColumnIndex("appointment_category_id");
+                int statusColumn = cursor.getColumnIndex("status");
+                int notesColumn = cursor.getColumnIndex("notes");
+                int smsDoctorColumn = cursor.getColumnIndex("sms_doctor");
+                int emailDoctorColumn = cursor.getColumnIndex("email_doctor");
+                int smsPatientColumn = cursor.getColumnIndex("sms_patient");
+                int emailPatientColumn = cursor.getColumnIndex("email_patient");
+                int cancelledReasonColumn = cursor.getColumnIndex("cancelled_reason");
+                int appointmentTypeColumn = cursor.getColumnIndex("appointment_type");
+                int consultationFeesColumn = cursor.getColumnIndex("consultation_fees");
+                int softwareInitiatedColumn = cursor.getColumnIndex("is_software_initiated");
+                int detailLocalIdsColumn = cursor.getColumnIndex("detail_local_ids");
+                int detailPriridexIdsColumn = cursor.getColumnIndex("detail_priridex_ids");
 
                 // stopped is checked between rows, so a row in progress always finishes before the
                 // loop exits.
                 do {
                     int rowsUpdated = 0;
 
-                    localId = cursor.getString(column0);
-                    priridexIdStr = cursor.getString(column1);
-                    pracCliId = cursor.getInt(column2);
-                    clientPracId = cursor.getInt(column3);
+                    localId = cursor.getString(idColumn);
+                    priridexIdStr = cursor.getString(priridexIdColumn);
+                    patientId = cursor.getInt(patientIdColumn);
+                    patientPriridexId = cursor.getInt(patientPriridexIdColumn);
 
                     // A patient_priridex_id of 0 is treated as missing. The server id is then read
                     // from the patient row itself.
-                    if (clientPracId == 0) {
-                        Uri patientUri = ContentUris.withAppendedId(AppDataProvider.PATIENTS_URI, pracCliId);
+                    if (patientPriridexId == 0) {
+                        Uri patientUri = ContentUris.withAppendedId(AppDataProvider.PATIENTS_URI, patientId);
                         uriStr = patientUri.toString();
                         Cursor patientCursor = contentResolver.query(patientUri, new String[]{"priridex_id"}, null,
                                 null, null);
@@ -833,12 +833,12 @@ public class AppointmentSync implements SyncHelperListener {
                                 syncLogger.logOperation("syncAppointments", LOG_QUERY, patientCursor.getCount(), uriStr);
                             }
                             if (patientCursor.moveToFirst()) {
-                                clientPracId = patientCursor.getInt(0);
+                                patientPriridexId = patientCursor.getInt(0);
                             }
                             patientCursor.close();
                         }
                         //couldn't find priridex_id for patient_id
-                        if (clientPracId == 0 || !hasLivePatient(contentResolver, pracCliId, clientPracId)) {
+                        if (patientPriridexId == 0 || !hasLivePatient(contentResolver, patientId, patientPriridexId)) {
                             // The appointment is skipped and left unsynced, because there is no
                             // server patient id to send.
                             actionType = LOG_QUERY;
@@ -851,34 +851,34 @@ public class AppointmentSync implements SyncHelperListener {
                     }
 
                     Appointments.Appointment appointment = Appointments.Appointment.newEmptyAppointment();
-                    appointment.doctor_id = cursor.getInt(column4);
+                    appointment.doctor_id = cursor.getInt(doctorIdColumn);
                     // patient_id is sent only when creating; updates go by the appointment's own
                     // server id.
                     if (!hasPracticoAppointmentId) {
-                        appointment.patient_id = clientPracId;
+                        appointment.patient_id = patientPriridexId;
                     }
-                    appointment.scheduled_at = cursor.getString(column5);
-                    appointment.scheduled_till = cursor.getString(column6);
-                    appointment.appointment_category_id = cursor.getInt(column7);
-                    appointment.status = cursor.getString(column8);
-                    appointment.notes = cursor.getString(column9);
-                    appointment.sms_doctor = cursor.getInt(column10) == 1;
-                    appointment.email_doctor = cursor.getInt(column11) == 1;
-                    appointment.sms_patient = cursor.getInt(column12) == 1;
-                    appointment.email_patient = cursor.getInt(column13) == 1;
-                    appointment.isSoftwareInitiated = cursor.getInt(column17) == 1;
-                    appointment.appointmentType = cursor.getString(column15);
-                    appointment.consultationFees = cursor.getInt(column16);
+                    appointment.scheduled_at = cursor.getString(scheduledAtColumn);
+                    appointment.scheduled_till = cursor.getString(scheduledTillColumn);
+                    appointment.appointment_category_id = cursor.getInt(categoryIdColumn);
+                    appointment.status = cursor.getString(statusColumn);
+                    appointment.notes = cursor.getString(notesColumn);
+                    appointment.sms_doctor = cursor.getInt(smsDoctorColumn) == 1;
+                    appointment.email_doctor = cursor.getInt(emailDoctorColumn) == 1;
+                    appointment.sms_patient = cursor.getInt(smsPatientColumn) == 1;
+                    appointment.email_patient = cursor.getInt(emailPatientColumn) == 1;
+                    appointment.isSoftwareInitiated = cursor.getInt(softwareInitiatedColumn) == 1;
+                    appointment.appointmentType = cursor.getString(appointmentTypeColumn);
+                    appointment.consultationFees = cursor.getInt(consultationFeesColumn);
 
                     // The reason is sent only for the exact, case-sensitive status "Cancelled".
                     if ("Cancelled".equals(appointment.status)) {
-                        appointment.cancelled_reason = cursor.getString(column14);
+                        appointment.cancelled_reason = cursor.getString(cancelledReasonColumn);
                     }
 
                     appointment.treatmentPlanDetailsIdList = new ArrayList<>();
 
-                    String localIds = cursor.getString(column18);
-                    String priridexIds = cursor.getString(column19);
+                    String localIds = cursor.getString(detailLocalIdsColumn);
+                    String priridexIds = cursor.getString(detailPriridexIdsColumn);
 
                     // The -1 limit keeps empty pieces, so every comma counts: "4,7" gives 2 and
                     // "4,,7" gives 3. Null concatenations count as 0.
@@ -924,7 +924,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                         Object dataObject = fetchAppointmentResponse.data;
                         // Only 200 or 201 with a body counts as success.
-                        if (dataObject != null && (fetchAppointmentResponse.statusCode == 200 || fetchAppointmentResponse.statusCode == 201)) {
+                        if (dataObject != null && (fetchAppointmentResponse.statusCode == HttpURLConnection.HTTP_OK || fetchAppointmentResponse.statusCode == HttpURLConnection.HTTP_CREATED)) {
 
                             Appointments.Appointment appointmentResponse = (Appointments.Appointment) dataObject;
 
@@ -984,7 +984,7 @@ public class AppointmentSync implements SyncHelperListener {
                         // synced but keeps it. "This value should not be null" marks it synced and
                         // soft-deleted. Any other 400 leaves it unsynced, so it is sent again next
                         // run.
-                        if (statusCode == 400) {
+                        if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             String errorMsg = VolleyTickle.parseResponse(fetchAppointmentResponse.error.networkResponse);
                             dirtyResourcesUpdater.onFailure();
                             if (errorMsg.contains("Bad attribute")) {//mark synced without soft delete
@@ -994,7 +994,7 @@ public class AppointmentSync implements SyncHelperListener {
                                 softDelete = errorMsg.contains("This value should not be null");
                                 hasError = softDelete;
                             }
-                        } else if (statusCode == 410) {//gone
+                        } else if (statusCode == HttpURLConnection.HTTP_GONE) {//gone
                             ContentValues values = new ContentValues();
                             values.put("synced", true);
                             values.put("soft_deleted", true);
@@ -1106,7 +1106,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                     // A 200 or 204 marks the file synced; it stays soft-deleted locally. Any other
                     // status leaves it for a later run.
-                    if (response.statusCode == 200 || response.statusCode == 204) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
 
                         ContentValues values = new ContentValues();
                         values.put("synced", true);
@@ -1154,7 +1154,7 @@ public class AppointmentSync implements SyncHelperListener {
                             "patients", apiResponse.message, apiResponse.statusCode, 3, contentResolver);
                     // A 200 or 204 marks the patient synced. Any other status leaves the row to be
                     // tried again.
-                    if (apiResponse.statusCode == 200 || apiResponse.statusCode == 204) {
+                    if (apiResponse.statusCode == HttpURLConnection.HTTP_OK || apiResponse.statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
 
                         ContentValues values = new ContentValues();
                         values.put("synced", true);
@@ -1248,7 +1248,7 @@ public class AppointmentSync implements SyncHelperListener {
                 final ApiResponse response = patientsApi.listPatients(params);
                 if (canLog()) syncLogger.appendStatusEntry("getPatient", "end", response.statusCode);
 
-                if (response.statusCode == 200)
+                if (response.statusCode == HttpURLConnection.HTTP_OK)
                 {
                     final Patients patients = (Patients) response.data;
 
@@ -1379,7 +1379,7 @@ public class AppointmentSync implements SyncHelperListener {
      * non-200 response, an empty page, a short page, a sync-state update that does not hit exactly
      * one row, or any exception.
      */
-    public final void syncPatientFiles2() {
+    public final void syncModifiedPatientFiles() {
         if (stopped || !isActive()) {
             return;
         }
@@ -1432,7 +1432,7 @@ public class AppointmentSync implements SyncHelperListener {
                 }
                 // A NoConnectionError sets stopped through handleSyncError, so later steps are
                 // skipped too.
-                if (response.statusCode != 200) {
+                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                     handleSyncError(requestQueue.getError());
                     break;
                 }
@@ -1592,7 +1592,7 @@ public class AppointmentSync implements SyncHelperListener {
         queryParams.put("with_treatmentplans", String.valueOf(true));
         ApiResponse apiResponse = patientsApi.getPatient(queryParams, recordId);
         int statusCode = apiResponse.statusCode;
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Patients.Patient patient = (Patients.Patient) apiResponse.data;
             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
             for (TreatmentPlan treatmentPlan : patient.treatmentplans) {
@@ -1615,14 +1615,14 @@ public class AppointmentSync implements SyncHelperListener {
                 // Batch failures are logged and not rethrown.
                 CrashLogger.logThrowable(e);
             }
-        } else if (statusCode == 410) {
+        } else if (statusCode == HttpURLConnection.HTTP_GONE) {
             softDeletePatientByPriridexId(recordId);
         }
     }
 
     public final void sync() {
         pushUpdatedPatientFiles();
-        syncPatientFiles2();
+        syncModifiedPatientFiles();
     }
 
     public final void resetAndSync() {
@@ -1643,7 +1643,7 @@ public class AppointmentSync implements SyncHelperListener {
         // Order for one record: treatment plans, then patient data, then the patient, then
         // treatments.
         syncTreatmentPlans(context, practiceId, recordId);
-        dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), recordId, enabled);
+        dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), recordId, autoIndexed);
         syncPatient(context, recordId, deleted);
         syncTreatments(context, recordId);
     }
@@ -1681,7 +1681,7 @@ public class AppointmentSync implements SyncHelperListener {
         try {
             ApiResponse response = patientsApi.getPatient(queryParams, patientPriridexId);
             int statusCode = response.statusCode;
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 Patients.Patient patient = (Patients.Patient) response.data;
                 Patients.Patient mPatient = patient;
                 // All writes are collected here and applied by one applyBatch call in list order,
@@ -2065,7 +2065,7 @@ public class AppointmentSync implements SyncHelperListener {
                     }
                 }
 
-            } else if (statusCode == 410) {
+            } else if (statusCode == HttpURLConnection.HTTP_GONE) {
                 // 410 means the patient is gone on the server, so the local row is soft deleted
                 // and no other data is written.
                 softDeletePatientByPriridexId(patientPriridexId);
@@ -2152,7 +2152,7 @@ public class AppointmentSync implements SyncHelperListener {
                     syncLogger.appendStatusEntry("getAppointment", "end", response.statusCode);
                 }
 
-                if (response.success && response.statusCode == 200) {
+                if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                     Appointments appointmentsList = (Appointments) response.data;
                     // Only the first page's count is kept as the progress total; counts on later
                     // pages are ignored.
@@ -2402,7 +2402,7 @@ public class AppointmentSync implements SyncHelperListener {
         // crash logger.
         response = api.fetchAppointments(params);
         try {
-            if (response.success && response.statusCode == 200) {
+            if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                 Appointments appointmentsList = (Appointments) response.data;
                 int resultCount = appointmentsList.appointments.size();
                 if (resultCount > 0) {
@@ -2575,7 +2575,7 @@ public class AppointmentSync implements SyncHelperListener {
             int totalSaved = 0;
             try {
                 response = api.fetchAppointments(params);
-                if (response.success && response.statusCode == 200) {
+                if (response.success && response.statusCode == HttpURLConnection.HTTP_OK) {
                     Appointments appointmentsList = (Appointments) response.data;
                     int resultCount = appointmentsList.appointments.size();
                     // An empty page ends the sync at once, with no progress broadcast.
@@ -2763,7 +2763,7 @@ public class AppointmentSync implements SyncHelperListener {
 
 				// A non-200 response ends paging. Panels from earlier pages still count as synced
 				// for the soft-delete.
-				if (response.statusCode != 200) {
+				if (response.statusCode != HttpURLConnection.HTTP_OK) {
 					handleSyncError(requestQueue.getError());
 					canSyncMore = false;
 					break;
@@ -2984,7 +2984,7 @@ public class AppointmentSync implements SyncHelperListener {
                     syncLogger.logResponse("syncPracticeLabTests", "end", response.statusCode);
                 }
 
-                if (response.statusCode == 200) {
+                if (response.statusCode == HttpURLConnection.HTTP_OK) {
                     labTests = gson.fromJson(VolleyTickle.parseResponse(response), LabTest.LabTests.class);
 
                     // Checking if all the results were fetched
@@ -3135,7 +3135,7 @@ public class AppointmentSync implements SyncHelperListener {
     /**
      * Patients sync first, then modified appointments, then modified events.
      */
-    public final void syncAll2(boolean onlyPatients) {
+    public final void syncPatientsAndAppointments(boolean onlyPatients) {
         syncPatients(onlyPatients);
         syncModifiedAppointments(onlyPatients);
         clearPracticeCache();
@@ -3168,7 +3168,7 @@ public class AppointmentSync implements SyncHelperListener {
                 .queryPracticeSyncTimestamps(practiceIdStr);
 
         boolean noDoctors = ((List<?>) dataStore.getDoctorRolesPolicyConfig()
-                .fetchPolicies(cacheKey)
+                .fetchPolicies(roleName)
                 .blockingGet()).isEmpty();
 
         String userId = AccountUtils.newInstance(context).getUserAccountId();
@@ -3280,7 +3280,7 @@ public class AppointmentSync implements SyncHelperListener {
 
         // A failed page stops paging but does not return. Earlier pages stay applied, and the
         // cursor is still saved below.
-        if (response.statusCode != 200) {
+        if (response.statusCode != HttpURLConnection.HTTP_OK) {
           handleSyncError(requestQueue.getError());
           hasMore = false;
           continue;
@@ -3691,7 +3691,7 @@ public class AppointmentSync implements SyncHelperListener {
     {
         final String responseBody;
 
-        if (response.data != null && response.headers != null && !((Map<String, String>) response.headers).isEmpty())
+        if (response.data != null && response.headers != null && !response.headers.isEmpty())
         {
             responseBody = VolleyTickle.parseResponse(response);
         }
@@ -3833,7 +3833,7 @@ public class AppointmentSync implements SyncHelperListener {
                 final NetworkResponse response = requestQueue.start();
                 if (canLog()) syncLogger.appendStatusEntry("syncTreatmentPlans", "end", response.statusCode);
 
-                if (response.statusCode == 200 || response.statusCode == 201)
+                if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED)
                 {
                     final String body = VolleyTickle.parseResponse(response);
                     final TreatmentPlan rt = gson.fromJson(body, TreatmentPlan.class);
@@ -4002,7 +4002,7 @@ public class AppointmentSync implements SyncHelperListener {
                     // On 200 or 204 the file is marked synced so it is not picked up again, and
                     // its dirty resource entry is removed. Any other status keeps the entry via
                     // saveResources.
-                    if (networkResponse.statusCode == 200 || networkResponse.statusCode == 204)
+                    if (networkResponse.statusCode == HttpURLConnection.HTTP_OK || networkResponse.statusCode == HttpURLConnection.HTTP_NO_CONTENT)
                     {
                         final ContentValues cv = new ContentValues();
                         cv.put("synced", Boolean.TRUE);
@@ -4046,7 +4046,7 @@ public class AppointmentSync implements SyncHelperListener {
     public void onError(final VolleyError volleyError) {
         // Only a 401 with a network response touches the account flags; every error, including
         // null, still reaches handleSyncError below.
-        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             final String responseBody = VolleyTickle.parseResponse(volleyError.networkResponse);
             AccountUtils accountUtils = AccountUtils.newInstance(context);
 
@@ -4179,10 +4179,10 @@ public class AppointmentSync implements SyncHelperListener {
     }
 
     /**
-     * Logging is allowed only once isFinished is set and a logger has been supplied.
+     * Logging is allowed only once loggingEnabled is set and a logger has been supplied.
      */
     public final boolean canLog() {
-        boolean isEligible = isFinished;
+        boolean isEligible = loggingEnabled;
 
         return isEligible && syncLogger != null;
     }
@@ -4231,7 +4231,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncAll2(true);
+                syncPatientsAndAppointments(true);
 
                 sync();
 
@@ -4245,7 +4245,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                 syncAll(false);
 
-                syncAll2(false);
+                syncPatientsAndAppointments(false);
 
                 sync();
 
@@ -4334,7 +4334,7 @@ public class AppointmentSync implements SyncHelperListener {
                             case INVOICE:
                                 final String invoicePatientId = bundle.getString("bundle_patient_id");
 
-                                dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), invoicePatientId, enabled);
+                                dataStore.getPatientDataClient().syncUnSyncedData(String.valueOf(practiceId), invoicePatientId, autoIndexed);
 
                                 syncPatient(context, invoicePatientId, true);
 
@@ -4552,7 +4552,7 @@ public class AppointmentSync implements SyncHelperListener {
                     try {
                         // Only 200 or 201 copies the server's fields into values, which later
                         // marks the file synced with its server id.
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             PatientFiles.PatientFile patientFile = gson.fromJson(VolleyTickle.parseResponse(response), PatientFiles.PatientFile.class);
                             values.put("priridex_id", patientFile.priridexId);
                             values.put("type", patientFile.type);
@@ -4566,7 +4566,7 @@ public class AppointmentSync implements SyncHelperListener {
                             values.put("modified_at", patientFile.modified_at);
 
                             dirtyUpdater.markSuccess();
-                        } else if (response.statusCode == 400) {
+                        } else if (response.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             dirtyUpdater.markFailure();
 
                             String responseBody = VolleyTickle.parseResponse(response);
@@ -4589,7 +4589,7 @@ public class AppointmentSync implements SyncHelperListener {
                             if (shouldDelete) {
                                 values.put("soft_deleted", Boolean.TRUE);
                             }
-                        } else if (response.statusCode == 500) {
+                        } else if (response.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                             dirtyUpdater.markFailure();
                         } else {
                             dirtyUpdater.markFailure();
@@ -4607,7 +4607,7 @@ public class AppointmentSync implements SyncHelperListener {
                     } catch (Exception ex) {
                         // A parse failure after 200 or 201 keeps allowUpdate set, so whatever was
                         // put into values before the exception is still written.
-                        if (response.statusCode != 200 && response.statusCode != 201) {
+                        if (response.statusCode != HttpURLConnection.HTTP_OK && response.statusCode != HttpURLConnection.HTTP_CREATED) {
                             allowUpdate = false;
                         }
 
@@ -4709,7 +4709,7 @@ public class AppointmentSync implements SyncHelperListener {
 
                         // Any code other than 200 or 201 keeps photo_path, so the photo is retried
                         // on a later run.
-                        if (response.statusCode != 200 && response.statusCode != 201) {
+                        if (response.statusCode != HttpURLConnection.HTTP_OK && response.statusCode != HttpURLConnection.HTTP_CREATED) {
                             allowUpdate = false;
 
                             handleSyncError(requestQueue.getError());

@@ -62,16 +62,14 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
 
     final View itemView = inflater.inflate(LayoutIds.list_item_attachment_pic,
         parent, false);
-    final AttachmentViewHolder viewHolder = new AttachmentViewHolder(itemView);
-    return viewHolder;
+    return new AttachmentViewHolder(itemView);
   }
 
   public AttachmentViewHolder createExtraCountViewHolder(ViewGroup parent) {
     final View extraCountView = inflater.inflate(
         LayoutIds.list_item_attachment_pic_extra_count, parent, false);
-    final AttachmentViewHolder viewHolder = new AttachmentViewHolder(
+    return new AttachmentViewHolder(
         extraCountView);
-    return viewHolder;
   }
 
   @Override
@@ -103,7 +101,7 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
   }
 
   public final void bindExtraCount(AttachmentViewHolder holder) {
-    TextView extraText = (TextView) holder.itemView.findViewById(ViewIds.tv_extra_count);
+    TextView extraText = holder.itemView.findViewById(ViewIds.tv_extra_count);
     extraText.setText(String.format(context.getString(StringIds2.gallery_extra_count), extraCount));
     // When nothing is hidden the cell is hidden, but it still counts as a position in
     // getItemCount.
@@ -140,7 +138,7 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
 
     public AttachmentViewHolder(View itemView) {
       super(itemView);
-      image = (NetworkImageView) itemView.findViewById(ViewIds.iv_attachment);
+      image = itemView.findViewById(ViewIds.iv_attachment);
       itemView.setOnClickListener(this);
     }
 

@@ -48,9 +48,9 @@ public class SpecialtySettingsAdapter extends RecyclerView.Adapter<SpecialtySett
     public SpecialtyViewHolder(View itemView){
       super(itemView);
 
-      nameText = (TextViewPlus)itemView.findViewById(ViewIds.text_view_speciality_name);
-      toggle = (SwitchCompat)itemView.findViewById(ViewIds.switch_compat_speciality_switch);
-      container = (RelativeLayout)itemView.findViewById(ViewIds.relative_layout_sub_speciality_item);
+      nameText = itemView.findViewById(ViewIds.text_view_speciality_name);
+      toggle = itemView.findViewById(ViewIds.switch_compat_speciality_switch);
+      container = itemView.findViewById(ViewIds.relative_layout_sub_speciality_item);
       container.setOnClickListener(this);
     }
 
@@ -104,8 +104,7 @@ public class SpecialtySettingsAdapter extends RecyclerView.Adapter<SpecialtySett
   public SpecialtyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final View view = LayoutInflater.from(context)
         .inflate(LayoutIds.list_item_speciality_consult_setting, parent, false);
-    final SpecialtyViewHolder specialtyViewHolder = new SpecialtyViewHolder(view);
-    return specialtyViewHolder;
+    return new SpecialtyViewHolder(view);
   }
 
   @Override

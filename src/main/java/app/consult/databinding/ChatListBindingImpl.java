@@ -25,7 +25,7 @@ import app.consult.chat.attachment.BucketViewModel;
  * empty view, in-progress list), 0x80 is viewModel and 0x100 is a full invalidate. Higher bits
  * only record which branch each step took during one pass.
  */
-public class ChatListBindingImpl extends ChatListBinding3 {
+public class ChatListBindingImpl extends FragmentChatListFilterBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class ChatListBindingImpl extends ChatListBinding3 {
         super(bindingComponent, root, 7
                 , (bindings[1] != null) ? BannerBinding.bind((android.view.View) bindings[1]) : null
                 , (app.consult.databinding.ShimmerLoadingBaseBinding) bindings[3]
-                , (app.consult.databinding.ImageTextBinding2) bindings[2]
+                , (app.consult.databinding.LayoutChatEmptyListViewBinding) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -387,7 +387,7 @@ public class ChatListBindingImpl extends ChatListBinding3 {
                 return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             }
             case 5: {
-                return onEmptyViewChanged((app.consult.databinding.ImageTextBinding2) object, fieldId);
+                return onEmptyViewChanged((app.consult.databinding.LayoutChatEmptyListViewBinding) object, fieldId);
             }
             case 6: {
                 return onInProgressListChanged((androidx.lifecycle.LiveData<java.util.List<com.priridex.droid.consult.data.entity.UserChatResponse>>) object, fieldId);
@@ -448,7 +448,7 @@ public class ChatListBindingImpl extends ChatListBinding3 {
         return false;
     }
 
-    public final boolean onEmptyViewChanged(app.consult.databinding.ImageTextBinding2 EmptyView, int fieldId) {
+    public final boolean onEmptyViewChanged(app.consult.databinding.LayoutChatEmptyListViewBinding EmptyView, int fieldId) {
         if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

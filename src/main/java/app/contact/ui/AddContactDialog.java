@@ -56,10 +56,9 @@ public class AddContactDialog {
     }
 
     /**
-     * Despite its name this only hides the keyboard; context must be an Activity or the cast
-     * throws ClassCastException.
+     * Context must be an Activity or the cast throws ClassCastException.
      */
-    public final void closeActivity() {
+    public final void hideKeyboard() {
         KeyboardUtils.hideKeyboardForActivity((Activity) context);
     }
 
@@ -85,11 +84,11 @@ public class AddContactDialog {
 
         View view = LayoutInflater.from(context).inflate(LayoutIds.fragment_add_contact_details,
                 null, false);
-        final TextInputLayoutPlus phoneLayout = (TextInputLayoutPlus) view.findViewById(ResourceIds.edit_text_phone_number_layout);
-        final TextInputLayoutPlus emailLayout = (TextInputLayoutPlus) view.findViewById(ResourceIds.edit_text_email_layout);
-        final EditTextPlus phoneField = (EditTextPlus) view.findViewById(ResourceIds.edit_text_phone_number);
+        final TextInputLayoutPlus phoneLayout = view.findViewById(ResourceIds.edit_text_phone_number_layout);
+        final TextInputLayoutPlus emailLayout = view.findViewById(ResourceIds.edit_text_email_layout);
+        final EditTextPlus phoneField = view.findViewById(ResourceIds.edit_text_phone_number);
         phoneField.setText(phone);
-        final EditTextPlus emailField = (EditTextPlus) view.findViewById(ResourceIds.edit_text_email);
+        final EditTextPlus emailField = view.findViewById(ResourceIds.edit_text_email);
         emailField.setText(email);
 
         // There is no default case, so values other than 0 and 1 skip both the focus request and
@@ -149,7 +148,7 @@ public class AddContactDialog {
                 // Phone and email are both checked before this point, so both errors can show
                 // after a single tap.
                 if (isSaveOkay) {
-                    closeActivity();
+                    hideKeyboard();
                     ContentValues values = new ContentValues();
                     values.put("primary_mobile", phone);
                     values.put("primary_email", email);
@@ -178,7 +177,7 @@ public class AddContactDialog {
         DialogInterface.OnClickListener clickListenerCancel = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                closeActivity();
+                hideKeyboard();
                 dialog.dismiss();
             }
         };

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Binder;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.priridex.droid.common.model.ray.Subscription;
 import com.priridex.droid.common.provider.SQLiteContentProvider;
@@ -56,9 +57,9 @@ import app.data.tables.PatientGroupTable;
 import app.data.tables.TaxTable;
 import app.data.tables.TreatmentCategoryTable;
 import app.billing.entity.InvoiceDetail;
-import app.billing.entity.Payment2;
+import app.billing.entity.BillingPayment;
 import app.billing.entity.PaymentDetail;
-import app.billing.entity.RefundSource2;
+import app.billing.entity.BillingRefundSource;
 
 import java.util.Calendar;
 
@@ -1290,7 +1291,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
             case 13102:
-                contentUri = Payment2.CONTENT_URI;
+                contentUri = BillingPayment.CONTENT_URI;
                 mProvider.postNotifyUri(PENDING_INVOICE_URI);
                 mProvider.postNotifyUri(AMOUNT_DUE_URI);
                 table = "payment";
@@ -1347,7 +1348,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 return rowId != -1L ? ContentUris.withAppendedId(treatmentPlanResultUri, rowId) : treatmentPlanResultUri;
             }
             case 21001:
-                contentUri = RefundSource2.CONTENT_URI;
+                contentUri = BillingRefundSource.CONTENT_URI;
                 table = "refund_sources";
                 conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE;
                 break;
@@ -2091,7 +2092,7 @@ public class AppDataProvider extends BaseProviderHelper {
                 break;
             case 4603: {
                 // Scheduled appointments from now until the end of the day one week ahead.
-                long weekAheadMillis = System.currentTimeMillis() + 604800000L;
+                long weekAheadMillis = System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS;
                 Calendar calendar = Calendar.getInstance();
                 // scheduled_at is compared as text, so both bounds must use the same ISO format as
                 // the stored values. The fixed US locale keeps digits and separators the same

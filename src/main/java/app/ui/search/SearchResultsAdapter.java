@@ -158,8 +158,8 @@ public class SearchResultsAdapter extends CursorRecyclerAdapter<SearchResultsAda
         // The request headers for this row's image carry that row's auth token.
         ArrayMap<String, String> headers = imageLoader.getHeaders();
         headers.put("X-AUTH-TOKEN", authToken);
-        BitmapImageLoader imageLoader1 = imageLoader.createLoader(ImageLoaderType.RAY, headers);
-        holder.photoView.setResetImageUrl(url, imageLoader1);
+        BitmapImageLoader photoLoader = imageLoader.createLoader(ImageLoaderType.RAY, headers);
+        holder.photoView.setResetImageUrl(url, photoLoader);
 
         // With highlighting on and a query that is empty or has letters, the second line shows the
         // practice name. Otherwise it shows the phone numbers, or is hidden when there are none.
@@ -214,12 +214,12 @@ public class SearchResultsAdapter extends CursorRecyclerAdapter<SearchResultsAda
         public PatientViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(ResourceIds.search_patient_name_text_view);
-            practiceAndPhoneView = (TextView) itemView.findViewById(ResourceIds.search_practice_name_patient_phone_number_text_view);
+            nameView = itemView.findViewById(ResourceIds.search_patient_name_text_view);
+            practiceAndPhoneView = itemView.findViewById(ResourceIds.search_practice_name_patient_phone_number_text_view);
 
-            photoView = (CircularImageView) itemView.findViewById(ResourceIds.search_patient_image_view);
+            photoView = itemView.findViewById(ResourceIds.search_patient_image_view);
             photoView.setDefaultImageResId(AppDrawables.ic_person_placeholder);
-            callButton = (ImageButton) itemView.findViewById(ResourceIds.call_button);
+            callButton = itemView.findViewById(ResourceIds.call_button);
             // The call button, the item and the photo share this handler, which dispatches on view
             // id.
             callButton.setOnClickListener(this);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,9 +165,9 @@ public class PublicQuestionListFragment extends QuestionListFragment {
             onQuestionsLoaded(data);
         }
 
-        // serverTime is compared with the device clock in milliseconds. A gap over 60000 (one
-        // minute) asks the dashboard to check the device time.
-        if (null != data && Math.abs(data.serverTime - System.currentTimeMillis()) > 60000 && getActivity()
+        // serverTime is compared with the device clock in milliseconds. A gap over one minute asks
+        // the dashboard to check the device time.
+        if (null != data && Math.abs(data.serverTime - System.currentTimeMillis()) > DateUtils.MINUTE_IN_MILLIS && getActivity()
                 instanceof ConsultDashboardTabsActivity) {
             ((ConsultDashboardTabsActivity) getActivity()).checkDeviceTime();
         }
@@ -447,7 +448,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        headerText = (TextView) view.findViewById(ViewIds.tv_header);
+        headerText = view.findViewById(ViewIds.tv_header);
 
         boolean exploreItemAnimationEnabled = !prefs.isExploreAnimationShown();
 
@@ -461,7 +462,7 @@ public class PublicQuestionListFragment extends QuestionListFragment {
         } else {
             headerText.setText(StringIds.consult_label_assigned);
         }
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.consult_rv_question);
+        recyclerView = view.findViewById(ViewIds.consult_rv_question);
         // The same layout manager is handed to the paging scroll listener.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 

@@ -9,17 +9,17 @@ import app.feedback.FeedbackLayouts;
 
 import feedback.databinding.DoctorReplyContentBindingImpl;
 import feedback.databinding.FeedbackDashboardBindingImpl;
-import feedback.databinding.FeedbackDashboardBindingImpl2;
+import feedback.databinding.FragmentFeedbackExperienceBindingImpl;
 import feedback.databinding.FeedbackDashboardCardBindingImpl;
 import feedback.databinding.FeedbackDashboardListItemBinding;
-import feedback.databinding.FeedbackDashboardStatsBinding2;
+import feedback.databinding.FeedbackDashboardStatsBindingImpl;
 import feedback.databinding.FeedbackDetailBindingImpl;
-import feedback.databinding.FeedbackDetailBindingImpl2;
+import feedback.databinding.LayoutFeedbackDetailBindingImpl;
 import feedback.databinding.FeedbackDetailHeaderBindingImpl;
 import feedback.databinding.FeedbackExperienceStatsBindingImpl;
-import feedback.databinding.FeedbackIssueDetailBinding2;
+import feedback.databinding.FeedbackIssueDetailBindingImpl;
 import feedback.databinding.FeedbackRecommendationBindingImpl;
-import feedback.databinding.FeedbackRecommendationDetailBinding2;
+import feedback.databinding.FeedbackRecommendationDetailBindingImpl;
 import feedback.databinding.FeedbackReplyBindingImpl;
 import feedback.databinding.FeedbackShareBindingImpl;
 import feedback.databinding.FeedbackSmileyBindingImpl;
@@ -134,13 +134,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ACTIVITYFEEDBACKISSUEDETAIL: {
           if ("layout/activity_feedback_issue_detail_0".equals(tag)) {
-            return new FeedbackIssueDetailBinding2(bindingComponent, view);
+            return new FeedbackIssueDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback_issue_detail is invalid. Received: " + tag);
         }
         case LAYOUT_ACTIVITYFEEDBACKRECOMMENDATIONDETAIL: {
           if ("layout/activity_feedback_recommendation_detail_0".equals(tag)) {
-            return new FeedbackRecommendationDetailBinding2(bindingComponent, view);
+            return new FeedbackRecommendationDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback_recommendation_detail is invalid. Received: " + tag);
         }
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTFEEDBACKEXPERIENCE: {
           if ("layout/fragment_feedback_experience_0".equals(tag)) {
-            return new FeedbackDashboardBindingImpl2(bindingComponent, view);
+            return new FragmentFeedbackExperienceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback_experience is invalid. Received: " + tag);
         }
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LAYOUTFEEDBACKDETAIL: {
           if ("layout/layout_feedback_detail_0".equals(tag)) {
-            return new FeedbackDetailBindingImpl2(bindingComponent, view);
+            return new LayoutFeedbackDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_feedback_detail is invalid. Received: " + tag);
         }
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LAYOUTWIDGETFEEDBACK: {
           if ("layout/layout_widget_feedback_0".equals(tag)) {
-            return new FeedbackDashboardStatsBinding2(bindingComponent, view);
+            return new FeedbackDashboardStatsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_widget_feedback is invalid. Received: " + tag);
         }

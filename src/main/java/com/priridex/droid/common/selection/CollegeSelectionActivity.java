@@ -58,14 +58,14 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     }
 
     @Override
-    public void onSearchQueryChanged(String str) {
+    public void onSearchQueryChanged(String query) {
         // A one-character query is ignored outright: no reset, no request, and searchQuery keeps
         // its old value. An empty query still passes and brings back the paged list.
-        if (str.length() == 1) {
+        if (query.length() == 1) {
             return;
         }
 
-        searchQuery = str;
+        searchQuery = query;
         // Every accepted change restarts paging from offset 0 with hasMore on, before any request
         // goes out.
         offset = 0;
@@ -109,9 +109,9 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
                 params.put("searchOn", "college_name");
                 params.put("searchString", searchQuery);
             } else {
-                // Keep 15 equal to LIMIT: offset advances by LIMIT per result, so pages are
+                // The page size is LIMIT and offset advances by LIMIT per result, so pages are
                 // requested at 0, 15, 30 and so on.
-                params.put("limit", String.valueOf(15));
+                params.put("limit", String.valueOf(LIMIT));
                 params.put("offset", String.valueOf(offset));
             }
 
@@ -179,7 +179,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
         String collegeName = "";
         HashMap<Long, String> selectedItems = getSelectedItems();
         if (selectedItems != null && !selectedItems.isEmpty()) {
-            collegeName = (String) selectedItems.entrySet().iterator().next().getValue();
+            collegeName = selectedItems.entrySet().iterator().next().getValue();
         }
         return collegeName;
     }

@@ -94,7 +94,7 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupPicker(view);
-        ButtonPlus doneButton = (ButtonPlus) view.findViewById(ViewIds.button_done);
+        ButtonPlus doneButton = view.findViewById(ViewIds.button_done);
         doneButton.setOnClickListener(this);
     }
 
@@ -111,9 +111,9 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
     }
 
     public final void setupPicker(View view) {
-        TextViewPlus label = (TextViewPlus) view.findViewById(ViewIds.label_validity);
+        TextViewPlus label = view.findViewById(ViewIds.label_validity);
         NumberPickerPlus validityNumberPicker =
-                (NumberPickerPlus) view.findViewById(ViewIds.picker_validity_number);
+                view.findViewById(ViewIds.picker_validity_number);
         final String[] choices;
         // Picker type 101 offers validity in days; any other type offers message counts
         if (101 == pickerType) {
@@ -139,10 +139,10 @@ public class ConsultPickerDialogFragment extends BottomSheetDialogFragment
         }
         validityNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // Stores the text at the new index rather than the index, because the listener
                 // receives the displayed string.
-                pickerValue = choices[i2];
+                pickerValue = choices[newVal];
             }
         });
     }

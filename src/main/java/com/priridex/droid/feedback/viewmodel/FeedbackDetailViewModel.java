@@ -274,7 +274,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
             view.showSnackbarMessage(doctorImage, FeedbackViewIds.feedback_detail_doctor_reply_image,
                     FeedbackDrawables.vc_person_placeholder);
             if (FeedbackUtils.isPending(data.reviewResponse.replyStatus)) {
-                view.setActionEnabled(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
+                view.showMessage(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
                         true);
             }
             // Closes the editor and hides the reply button so a second reply cannot be started for
@@ -331,7 +331,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
                     FeedbackViewIds.feedback_detail_doctor_reply_image,
                     getPlaceholderRes(reviewReply.repliedBy));
             if (FeedbackUtils.isPending(reviewReply.replyStatus)) {
-                view.setActionEnabled(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
+                view.showMessage(mResources.getString(StringResourceIds.feedback_doctor_reply_not_published),
                         true);
             }
             replyShown.set(true);
@@ -478,9 +478,9 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
      */
     public final void applyAlterationSpans(String text,
                                            final ArrayList<Review.ReviewAlterations> contexts) {
-        SpannableString s = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         for (Review.ReviewAlterations alteration : contexts) {
-            s.setSpan(new ClickableSpan() {
+            spannable.setSpan(new ClickableSpan() {
                           @Override
                           public void onClick(final View view) {
                               // Goes through the outer field, so the click reaches whichever view
@@ -501,7 +501,7 @@ public class FeedbackDetailViewModel extends BaseFeedbackViewModel implements Re
                     alteration.endIndex,
                     0);
         }
-        reviewText.set(s);
+        reviewText.set(spannable);
     }
 
     public BindableString getDoctorName() {

@@ -161,14 +161,14 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         }
 
         CallerIdEvents.trackViewed();
-        TextView contactName = (TextView) overlayView.findViewById(ResourceIds.text_view_contact_name);
+        TextView contactName = overlayView.findViewById(ResourceIds.text_view_contact_name);
 
         if (!AndroidUtils.isEmptyString(patient.name)) {
             contactName.setText(patient.name);
         }
 
-        TextView patientInfo = (TextView) overlayView.findViewById(ResourceIds.text_view_age);
-        TextView patientId = (TextView) overlayView.findViewById(ResourceIds.patient_id);
+        TextView patientInfo = overlayView.findViewById(ResourceIds.text_view_age);
+        TextView patientId = overlayView.findViewById(ResourceIds.patient_id);
 
         Date date = null;
         if (!AndroidUtils.isEmptyString(patient.date_of_birth)) {
@@ -193,7 +193,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         }
 
         NetworkImageView patientImage =
-                (NetworkImageView) overlayView.findViewById(ResourceIds.patient_photo);
+                overlayView.findViewById(ResourceIds.patient_photo);
         if (patient.has_photo) {
             // The photo is keyed by priridex_id, falling back to the local id when priridex_id is 0.
             final String url = RayUtils.getPatientPhotoUrl(String.valueOf((patient.priridex_id.intValue() == 0)
@@ -217,7 +217,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
 
     @Override
     public void showAmountDue(Double amount, boolean isFutureAppointment) {
-        final TextView amountDue = (TextView) overlayView.findViewById(ResourceIds.text_view_amount_due);
+        final TextView amountDue = overlayView.findViewById(ResourceIds.text_view_amount_due);
         // The amount due is shown only for a future appointment. Otherwise it is hidden.
         if (isFutureAppointment) {
             amountDue.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         // window.
         overlayView.setOnTouchListener((v, ev) -> onOverlayTouch(params, v, ev));
 
-        Button addAppointment = (Button) overlayView.findViewById(ResourceIds.button_add_appointment);
+        Button addAppointment = overlayView.findViewById(ResourceIds.button_add_appointment);
         addAppointment.setOnClickListener(this);
 
         View viewProfile = overlayView.findViewById(ResourceIds.text_view_view_profile);
@@ -319,7 +319,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
             isOverlayAttached = true;
         }
 
-        final ImageButton close = (ImageButton) overlayView.findViewById(ResourceIds.button_close);
+        final ImageButton close = overlayView.findViewById(ResourceIds.button_close);
         close.setImageDrawable(loadIcon(AppDrawables.vc_cross_color_steel));
 
         addAppointment.setCompoundDrawablesWithIntrinsicBounds(
@@ -509,18 +509,18 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         final String details = callerIdPresenter.getAppointmentMessage(date);
         if (!AndroidUtils.isEmptyString(details)) {
             final TextView lastAppointment =
-                    (TextView) overlayView.findViewById(ResourceIds.text_view_appointment_details);
+                    overlayView.findViewById(ResourceIds.text_view_appointment_details);
             lastAppointment.setText(details);
             lastAppointment.setVisibility(View.VISIBLE);
 
-            final TextView lastAppointmentText = (TextView) overlayView.findViewById(ResourceIds.text_view_last_appointment);
+            final TextView lastAppointmentText = overlayView.findViewById(ResourceIds.text_view_last_appointment);
             lastAppointmentText.setVisibility(View.VISIBLE);
 
             try {
-                Date d = DateHelper.parseDateTimeWithLocale(date, RayUtils.defaultLocale());
+                Date appointmentDate = DateHelper.parseDateTimeWithLocale(date, RayUtils.defaultLocale());
                 // A future date is labelled upcoming, otherwise last. On a parse failure the label
                 // text is left unchanged.
-                if (d.after(Calendar.getInstance().getTime())) {
+                if (appointmentDate.after(Calendar.getInstance().getTime())) {
                     lastAppointmentText.setText(StringResources.upcoming_appointment);
                 } else {
                     lastAppointmentText.setText(StringResources.last_appointment);

@@ -79,6 +79,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -91,7 +92,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public int invoicePriridexId;
     public InvoicePermissions rolesPolicyManager;
     public int paymentPriridexId;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog progressDialog;
     public int modeType;
     public AlertDialogHelper.Builder cancelDialog;
     public HeaderProvider requestFactory;
@@ -354,16 +355,16 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
      * recent one.
      */
     public final void showProgressDialog(String message) {
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setMessage(message);
-        progressDialog2.setCancelable(false);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -611,23 +612,23 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                 String responseString;
                 // Any result other than 200 skips every local write and reports failure to
                 // onPostExecute.
-                if (networkResponse.statusCode == 200) {
+                if (networkResponse.statusCode == HttpURLConnection.HTTP_OK) {
                     BillAnalytics.trackInteraction("Cancel Invoice");
                     responseString = VolleyTickle.parseResponse(networkResponse);
                     Gson gson = new Gson();
-                    Invoice obj = gson.fromJson(responseString, Invoice.class);
+                    Invoice invoice = gson.fromJson(responseString, Invoice.class);
 
                     ContentResolver contentResolver = contentResolvers[0];
                     // The local invoice row is overwritten with the server's copy, so its
                     // cancelled state matches what the server returned.
                     contentResolver.update(AppDataProvider.INVOICE_URI,
-                            obj.getContentValues(Invoice.InvoiceColumns.INVOICE_COLUMNS_NAMES),
+                            invoice.getContentValues(Invoice.InvoiceColumns.INVOICE_COLUMNS_NAMES),
                             "priridex_id = ?",
                             new String[]{String.valueOf(invoicePriridexId)});
 
                     // Each treatment listed on the cancelled invoice is flagged as not billed.
                     // Details without a treatment are skipped.
-                    List<InvoiceDetails> invoiceDetails = obj.details;
+                    List<InvoiceDetails> invoiceDetails = invoice.details;
                     if (invoiceDetails != null) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("billed", false);
@@ -694,7 +695,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
                         // A 400 response is expected to carry a "cancelled" array whose first
                         // entry is the message for the user. If the body does not parse, the
                         // generic error is shown instead.
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                             try {
                                 JSONObject jsonObject = new JSONObject(VolleyTickle.parseResponse(error.networkResponse));
                                 Toast.makeText(getApplicationContext(), jsonObject.getJSONArray("cancelled").getString(0), Toast.LENGTH_LONG).show();

@@ -70,6 +70,7 @@ import app.data.provider.AppDataProvider;
 import app.data.tables.DoctorTable;
 import app.data.tables.DrugTable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -96,7 +97,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
     public Patient patient;
 
-    public ProgressDialogPlus progressDialog3;
+    public ProgressDialogPlus progressDialog;
     public ButtonPlus saveButton;
 
     public HeaderProvider sessionProvider;
@@ -112,7 +113,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                 AppDrawables.vc_cross_color_white, null);
         getSupportActionBar().setHomeAsUpIndicator(crossIcon);
 
-        saveButton = (ButtonPlus) findViewById(ResourceIds.btn_save_prescription);
+        saveButton = findViewById(ResourceIds.btn_save_prescription);
         saveButton.setOnClickListener(this);
         adapter = new PrescriptionAdapter();
 
@@ -129,7 +130,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
         // adapter must already be set.
         onNewIntent(intent);
 
-        RecyclerViewPlus recyclerView = (RecyclerViewPlus) findViewById(ResourceIds.recyclerView);
+        RecyclerViewPlus recyclerView = findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         recyclerView.setAdapter(adapter);
@@ -140,7 +141,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
         if (showGuide) {
             layoutUpdate.setVisibility(View.VISIBLE);
         }
-        ImageView imageViewClose = (ImageView) findViewById(ResourceIds.image_view_close_guide);
+        ImageView imageViewClose = findViewById(ResourceIds.image_view_close_guide);
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,13 +360,13 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * example intake 2, unit "tablet", display "daily" and food "after food" give "<formatted 2>
      * tablet,daily after food". The else branch needs a non-null intake.
      */
-    public String formatFrequency(PrescriptionDetail d) {
-        if (d.frequency != null && !d.frequency.isEmpty()) {
-            return d.frequency + " " + d.food_precedence;
+    public String formatFrequency(PrescriptionDetail detail) {
+        if (detail.frequency != null && !detail.frequency.isEmpty()) {
+            return detail.frequency + " " + detail.food_precedence;
         } else {
-            return RayUtils.formatAmount(d.intake.doubleValue())
-                    + " " + d.intake_unit + ","
-                    + d.display_frequency + " " + d.food_precedence;
+            return RayUtils.formatAmount(detail.intake.doubleValue())
+                    + " " + detail.intake_unit + ","
+                    + detail.display_frequency + " " + detail.food_precedence;
         }
     }
 
@@ -409,19 +410,19 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     labOrder.patient_id = patient.priridex_id;
                     labOrder.doctor_id = doctor.priridexId;
                     for (int i = 0; i < prescriptionItems.panels.size(); i++) {
-                        LabPanel p = prescriptionItems.panels.valueAt(i);
-                        for (LabTest labTest : p.labtests) {
+                        LabPanel panel = prescriptionItems.panels.valueAt(i);
+                        for (LabTest labTest : panel.labtests) {
                             LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                            labOrderDetail.panel_id = p.priridex_id;
+                            labOrderDetail.panel_id = panel.priridex_id;
                             labOrderDetail.test_id = labTest.priridex_id;
                             labOrder.order_details.add(labOrderDetail);
                         }
                     }
 
                     for (int i = 0; i < prescriptionItems.tests.size(); i++) {
-                        LabTest l = prescriptionItems.tests.valueAt(i);
+                        LabTest test = prescriptionItems.tests.valueAt(i);
                         LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                        labOrderDetail.test_id = l.priridex_id;
+                        labOrderDetail.test_id = test.priridex_id;
                         labOrder.order_details.add(labOrderDetail);
                     }
 
@@ -438,7 +439,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         requestQueue.add(tickleRequest);
 
                         NetworkResponse response = requestQueue.start();
-                        if (response.statusCode == 200 || response.statusCode == 201) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_CREATED) {
                             // The server response replaces the local order, so the stored rows and
                             // orderId carry the ids the server assigned.
                             labOrder = new Gson().fromJson(VolleyTickle.parseResponse(response), LabOrder.class);
@@ -454,7 +455,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                             // A failed local write turns result false even though the server
                             // accepted the order. The prescription is then not posted.
-                            result = applyBatch2(labOrderOperation);
+                            result = applyBatch(labOrderOperation);
                             orderId = labOrder.priridex_id;
 
                         } else {
@@ -530,7 +531,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         requestQueue.add(tickleRequest2);
                         NetworkResponse response2 = requestQueue.start();
 
-                        if (response2.statusCode == 200 || response2.statusCode == 201) {
+                        if (response2.statusCode == HttpURLConnection.HTTP_OK || response2.statusCode == HttpURLConnection.HTTP_CREATED) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
@@ -555,7 +556,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
-                            result = applyBatch2(operations);
+                            result = applyBatch(operations);
 
                             if (result) {
                                 // orderId now holds the prescription's id instead of the lab
@@ -756,10 +757,10 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     // The bound is read once, since the map does not change inside the loop.
                     for (int i = 0, labItemCount = prescriptionItems.panels.size();
                          i < labItemCount; i++) {
-                        LabPanel p = prescriptionItems.panels.valueAt(i);
-                        for (LabTest labTest : p.labtests) {
+                        LabPanel panel = prescriptionItems.panels.valueAt(i);
+                        for (LabTest labTest : panel.labtests) {
                             LabOrderDetail labOrderDetail = LabOrderDetail.newInstance();
-                            labOrderDetail.panel_id = p.priridex_id;
+                            labOrderDetail.panel_id = panel.priridex_id;
                             labOrderDetail.test_id = labTest.priridex_id;
                             // New details carry no deletion flag.
                             labOrderDetail.is_deleted = null;
@@ -812,7 +813,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                                 NetworkResponse response = requestQueue.start();
                                 // Only 200 counts as success for this PATCH.
-                                if (response.statusCode != 200) {
+                                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                                     try {
                                         if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                             labPanelNotFound = true;
@@ -849,7 +850,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                                 // The return value is not read, so the save goes on whatever the
                                 // local write returns.
-                                applyBatch2(labOrderOperation);
+                                applyBatch(labOrderOperation);
                             } else {
                                 // Nothing to send for an existing order, so it is kept as is and
                                 // action stays -1.
@@ -873,7 +874,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             requestQueue.add(tickleRequest);
                             NetworkResponse response = requestQueue.start();
                             // Only 201 counts as success for this create.
-                            if (response.statusCode != 201) {
+                            if (response.statusCode != HttpURLConnection.HTTP_CREATED) {
                                 try {
                                     if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
@@ -899,7 +900,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                         .withValues(cv).build());
                             }
 
-                            applyBatch2(labOrderOperation);
+                            applyBatch(labOrderOperation);
                         }
                     } else {
                         // Only details marked for removal remain, so the whole order is deleted.
@@ -917,7 +918,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             requestQueue.add(tickleRequest);
                             NetworkResponse response = requestQueue.start();
 
-                            if (response.statusCode != 200) {
+                            if (response.statusCode != HttpURLConnection.HTTP_OK) {
                                 try {
                                     if (VolleyTickle.parseResponse(response).contains(getString(StringResources.lab_panel_not_found))) {
                                         labPanelNotFound = true;
@@ -1032,7 +1033,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             GsonListenerRequest<Prescription> tickleRequest3 = new GsonListenerRequest<>(3, url,
                                     Prescription.class, headers, null, null, null);
                             requestQueue.add(tickleRequest3);
-                            if (requestQueue.start().statusCode == 200) {
+                            if (requestQueue.start().statusCode == HttpURLConnection.HTTP_OK) {
                                 ContentValues cv = new ContentValues();
                                 cv.put("soft_deleted", Boolean.TRUE);
                                 ContentProviderOperation op = ContentProviderOperation.newUpdate(Prescription.CONTENT_URI)
@@ -1040,7 +1041,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                                 new String[]{String.valueOf(prescription.priridex_id)})
                                         .withValues(cv).build();
                                 labOrderOperation.add(op);
-                                applyBatch2(labOrderOperation);
+                                applyBatch(labOrderOperation);
                                 return true;
                             }
                             return false;
@@ -1062,7 +1063,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
                         requestQueue.add(tickleRequest2);
                         NetworkResponse response = requestQueue.start();
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK) {
 
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
@@ -1093,7 +1094,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                                 op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                                 operations.add(op);
                             }
-                            applyBatch2(operations);
+                            applyBatch(operations);
                             return true;
                         }
                         return false;
@@ -1113,7 +1114,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     NetworkResponse response = requestQueue.start();
 
                     // Only 201 counts as success for this create.
-                    if (response.statusCode == 201) {
+                    if (response.statusCode == HttpURLConnection.HTTP_CREATED) {
                         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
                         p = new Gson().fromJson(VolleyTickle.parseResponse(response),
@@ -1134,7 +1135,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                             op = ContentProviderOperation.newInsert(DrugTable.contentUri).withValues(cv).build();
                             operations.add(op);
                         }
-                        applyBatch2(operations);
+                        applyBatch(operations);
                         return true;
                     }
                     return false;
@@ -1195,15 +1196,15 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * each call.
      */
     private void showProgressDialog(String text) {
-        progressDialog3 = new ProgressDialogPlus(this);
-        progressDialog3.setMessage(text);
-        progressDialog3.setCancelable(false);
-        progressDialog3.show();
+        progressDialog = new ProgressDialogPlus(this);
+        progressDialog.setMessage(text);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (progressDialog3 != null && progressDialog3.isShowing()) {
-            progressDialog3.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -1386,9 +1387,9 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public DrugViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.drug_name);
-                durationView = (TextViewPlus) itemView.findViewById(ResourceIds.tv_drug_duration);
-                frequencyView = (TextViewPlus) itemView.findViewById(ResourceIds.tv_drug_frequency);
+                nameView = itemView.findViewById(ResourceIds.drug_name);
+                durationView = itemView.findViewById(ResourceIds.tv_drug_duration);
+                frequencyView = itemView.findViewById(ResourceIds.tv_drug_frequency);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1421,8 +1422,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public LabPanelViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_name);
-                multiplicityView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_multiplicity);
+                nameView = itemView.findViewById(ResourceIds.panel_test_name);
+                multiplicityView = itemView.findViewById(ResourceIds.panel_test_multiplicity);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1455,8 +1456,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public LabTestViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_name);
-                multiplicityView = (TextViewPlus) itemView.findViewById(ResourceIds.panel_test_multiplicity);
+                nameView = itemView.findViewById(ResourceIds.panel_test_name);
+                multiplicityView = itemView.findViewById(ResourceIds.panel_test_multiplicity);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1507,7 +1508,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                prescribedByView = (TextViewPlus) itemView.findViewById(ResourceIds.prescribed_by);
+                prescribedByView = itemView.findViewById(ResourceIds.prescribed_by);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1759,7 +1760,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
      * the batch applies and false after logging a RemoteException or
      * OperationApplicationException.
      */
-    public final boolean applyBatch2(ArrayList<ContentProviderOperation> operations) {
+    public final boolean applyBatch(ArrayList<ContentProviderOperation> operations) {
 
         if (operations.isEmpty()) {
             return true;

@@ -15,6 +15,7 @@ import app.shared.core.ray.repository.DriveSettingsRepository;
 import app.shared.core.ray.repository.SettingsRequest;
 import app.shared.network.model.Resource;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 /**
@@ -48,18 +49,18 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public final void setAllValues(boolean b) {
+    public final void setAllValues(boolean checked) {
         // Turning on sets all seven switches. Turning off clears them only when all were on. So
         // when one switch going off turns the all switch off through updateAllEnabled, the other
         // switches keep their values.
-        if (b || isAllEnabled()) {
-            setPrescriptions(b);
-            setVitalSigns(b);
-            setLabOrders(b);
-            setClinicalNotes(b);
-            setTreatmentPlans(b);
-            setInvoices(b);
-            setFiles(b);
+        if (checked || isAllEnabled()) {
+            setPrescriptions(checked);
+            setVitalSigns(checked);
+            setLabOrders(checked);
+            setClinicalNotes(checked);
+            setTreatmentPlans(checked);
+            setInvoices(checked);
+            setFiles(checked);
         }
     }
 
@@ -142,7 +143,7 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
             setProgressViewVisible(false);
             // Only a 200 replaces the loaded values. On null or any other status, the switches
             // keep their current values but saving is enabled again.
-            if (resource != null && resource.statusCode == 200) {
+            if (resource != null && resource.statusCode == HttpURLConnection.HTTP_OK) {
                 RayDriveSettings rayDriveSettings = resource.data;
                 prescriptionsEnabled = rayDriveSettings.prescriptionsEnabled;
                 vitalSignsEnabled = rayDriveSettings.vitalSignsEnabled;
@@ -169,11 +170,11 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
 
             // A 200 closes the screen, a 403 shows the permission dialog, and anything else,
             // including null, shows the generic error.
-            if (resource != null && resource.statusCode == 200) {
+            if (resource != null && resource.statusCode == HttpURLConnection.HTTP_OK) {
                 if (listener.get() != null) {
                     listener.get().onSaveSucceeded();
                 }
-            } else if (resource != null && resource.statusCode == 403) {
+            } else if (resource != null && resource.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
                 }
@@ -254,14 +255,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
      * This follows the per-type pattern, except that the owner branch changes every switch at once
      * through setAllValues.
      */
-    public void onAllRecordsChanged(boolean b) {
+    public void onAllRecordsChanged(boolean checked) {
         if (getAllRecordsAllowed()) {
             if (isOwner()) {
-                setExplicitConsent(b);
-                setAllValues(b);
+                setExplicitConsent(checked);
+                setAllValues(checked);
             } else {
                 // reset the switch back
-                setExplicitConsent(!b);
+                setExplicitConsent(!checked);
                 setAllRecordsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -277,14 +278,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
      * applied and the all switch is recomputed. For a non-owner, the switch is reverted and its
      * flag cleared, so the event raised by the revert only re-arms the flag.
      */
-    public void onPrescriptionsChanged(boolean b) {
+    public void onPrescriptionsChanged(boolean checked) {
         if (getPrescriptionsAllowed()) {
             if (isOwner()) {
-                setPrescriptions(b);
+                setPrescriptions(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setPrescriptions(!b);
+                setPrescriptions(!checked);
                 setPrescriptionsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -295,14 +296,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onVitalSignsChanged(boolean b) {
+    public void onVitalSignsChanged(boolean checked) {
         if (getVitalSignsAllowed()) {
             if (isOwner()) {
-                setVitalSigns(b);
+                setVitalSigns(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setVitalSigns(!b);
+                setVitalSigns(!checked);
                 setVitalSignsAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -313,14 +314,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onLabOrdersChanged(boolean b) {
+    public void onLabOrdersChanged(boolean checked) {
         if (getLabOrdersAllowed()) {
             if (isOwner()) {
-                setLabOrders(b);
+                setLabOrders(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setLabOrders(!b);
+                setLabOrders(!checked);
                 setLabOrdersAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -331,14 +332,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onClinicalNotesChanged(boolean b) {
+    public void onClinicalNotesChanged(boolean checked) {
         if (getClinicalNotesAllowed()) {
             if (isOwner()) {
-                setClinicalNotes(b);
+                setClinicalNotes(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setClinicalNotes(!b);
+                setClinicalNotes(!checked);
                 setClinicalNotesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -349,14 +350,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onTreatmentPlansChanged(boolean b) {
+    public void onTreatmentPlansChanged(boolean checked) {
         if (getTreatmentPlansAllowed()) {
             if (isOwner()) {
-                setTreatmentPlans(b);
+                setTreatmentPlans(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setTreatmentPlans(!b);
+                setTreatmentPlans(!checked);
                 setTreatmentPlansAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -367,14 +368,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onInvoicesChanged(boolean b) {
+    public void onInvoicesChanged(boolean checked) {
         if (getInvoicesAllowed()) {
             if (isOwner()) {
-                setInvoices(b);
+                setInvoices(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setInvoices(!b);
+                setInvoices(!checked);
                 setInvoicesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();
@@ -385,14 +386,14 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         }
     }
 
-    public void onFilesChanged(boolean b) {
+    public void onFilesChanged(boolean checked) {
         if (getFilesAllowed()) {
             if (isOwner()) {
-                setFiles(b);
+                setFiles(checked);
                 updateAllEnabled();
             } else {
                 // reset the switch back
-                setFiles(!b);
+                setFiles(!checked);
                 setFilesAllowed(false);
                 if (listener.get() != null) {
                     listener.get().showPermissionDialog();

@@ -71,7 +71,7 @@ import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMess
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChats;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseUserInfo;
 import app.consult.repository.factory.ConsultDataSource;
-import app.chat.view.ViewExtensionsKt2Kt;
+import app.chat.view.ViewExtensionsKt;
 import app.consult.api.AnalyticsEvents;
 import com.priridex.droid.consult.utils.ConsultGalleryActivity;
 import app.consult.api.ConsultPreferences;
@@ -489,12 +489,12 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 if (chatData.hasValidTime()) {
                     showCancelDialog();
                 } else {
-                    AlertDialog.Builder b = new AlertDialog.Builder(this);
-                    b.setTitle(getString(R.string.consult_chat_expired_title));
-                    b.setMessage(getString(R.string.consult_chat_expired_desc));
-                    b.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
-                    b.setCancelable(false);
-                    b.create().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(getString(R.string.consult_chat_expired_title));
+                    builder.setMessage(getString(R.string.consult_chat_expired_desc));
+                    builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         } else if (itemId == android.R.id.home) {
@@ -821,8 +821,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
 
     public final void onChatEvent(FollowUpState followUpState) {
         if (followUpState instanceof FollowUpState.RayFollowUp) {
-            FollowUpState.RayFollowUp s = (FollowUpState.RayFollowUp) followUpState;
-            showThreadStatus(this, s.getState(), s.getCancellationReason());
+            FollowUpState.RayFollowUp rayFollowUp = (FollowUpState.RayFollowUp) followUpState;
+            showThreadStatus(this, rayFollowUp.getState(), rayFollowUp.getCancellationReason());
         }
         if (followUpState instanceof FollowUpState.Idle) {
             ActivityExtensionsKt.getActivityHelper(this).showMessage(
@@ -897,8 +897,8 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (chatData.isInputEnabled()) {
             ChatThreads.Appointment appointment = thread.mAppointment;
             if (appointment != null) {
-                chatData.setRatingValue(appointment.mRayPatientId);
-                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRating())
+                chatData.setRayPatientId(appointment.mRayPatientId);
+                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRayPatientId())
                         .subscribeOn(schedulerProvider.get().getIoScheduler())
                         .observeOn(schedulerProvider.get().getMainScheduler())
                         .subscribe(this::onPatientLoaded));
@@ -1176,22 +1176,22 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         Map updateMessages = new ArrayMap<>();
 
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-            final FirebaseChatMessage m =
+            final FirebaseChatMessage message =
                     snapshot.getValue(FirebaseChatMessage.class);
-            if (m == null) {
+            if (message == null) {
                 continue;
             }
             // The snapshot key becomes the message id. Later delivery updates and adapter updates
             // are keyed on it.
-            m.messageId = snapshot.getKey();
+            message.messageId = snapshot.getKey();
 
-            if (m.isValid(chatData.getDoctorId(), chatData.getMessages())) {
-                messages.add(m);
-                if (m.isUpdatedNeeded(chatData.getDoctorId())) {
+            if (message.isValid(chatData.getDoctorId(), chatData.getMessages())) {
+                messages.add(message);
+                if (message.isUpdatedNeeded(chatData.getDoctorId())) {
                     // All delivery updates of this page are merged into one map and sent in a
                     // single call below. An empty map sends nothing.
                     updateMessages.putAll(chatData.
-                            buildDeliveryUpdate(m.messageId, Calendar.getInstance()));
+                            buildDeliveryUpdate(message.messageId, Calendar.getInstance()));
                 }
             }
             messagesLoaded++;
@@ -1201,7 +1201,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
          * We loaded less. That implies there is no messages whose date < this.
          * So stop any further queries for more messages.
          */
-        if (messagesLoaded < 20) {
+        if (messagesLoaded < FirebaseChatHelper.PAGE_SIZE) {
             hasMoreMessages = false;
         }
 
@@ -1531,9 +1531,9 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
                 return;
             }
             Intent rayPatientDetails = DeepLinks.rayPatientIntent(this);
-            Bundle b = new Bundle();
-            b.putInt("bundle_patient_id", chatData.getRating());
-            rayPatientDetails.putExtras(b);
+            Bundle extras = new Bundle();
+            extras.putInt("bundle_patient_id", chatData.getRayPatientId());
+            rayPatientDetails.putExtras(extras);
             startActivity(rayPatientDetails);
         }
     }
@@ -1712,11 +1712,11 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     }
 
     public final void showNudgeLayout() {
-        ViewExtensionsKt2Kt.show(binding.nudgeVideoView.getRoot());
+        ViewExtensionsKt.show(binding.nudgeVideoView.getRoot());
     }
 
     public final void hideNudge() {
-        ViewExtensionsKt2Kt.hide(binding.nudgeVideoView.getRoot());
+        ViewExtensionsKt.hide(binding.nudgeVideoView.getRoot());
     }
 
     public final void updateNudgeOnServer(final long transactionId, String actionType,

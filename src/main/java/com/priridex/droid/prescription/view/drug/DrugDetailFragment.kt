@@ -18,8 +18,9 @@ import app.util.KeyboardUtils
 import com.priridex.droid.R
 import app.prescription.analytics.PrescriptionAnalytics
 import app.prescription.summary.databinding.ProfileFormBindingBase as FragmentDrugDetailBinding
-import app.prescription.model.ErrorResponse2
+import app.prescription.model.PrescriptionErrorResponse
 import app.prescription.injection.drug.viewmodel.DrugDetailViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.priridex.droid.common.databinding.databinding.LayoutBottomSheetWithHeaderBinding
 import com.priridex.droid.common.databinding.extensions.inflateDataBindingLayout
@@ -233,8 +234,8 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             // Gson returns null for a null string, so a non-HTTP error or an empty body makes the
             // next line throw. That lands in the catch, which shows the generic message and logs
             // the exception.
-            val errorResponse2 = Gson().fromJson<ErrorResponse2>(if (e is HttpException) e.response()?.errorBody()?.string() else null, ErrorResponse2::class.java)
-            viewModel.showError(errorResponse2.getErrorMessage())
+            val errorResponse = Gson().fromJson<PrescriptionErrorResponse>(if (e is HttpException) e.response()?.errorBody()?.string() else null, PrescriptionErrorResponse::class.java)
+            viewModel.showError(errorResponse.getErrorMessage())
         } catch (exception: Exception) {
             viewModel.showError(getString(R.string.error_drug_detail))
             CrashLogger.logThrowable(exception)
@@ -394,7 +395,7 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
         options: Array<String>,
         selectedPosition: Int,
         onClicked: (Int) -> Any) {
-        val dialog = BottomSheetDialogPlus(context, 6)
+        val dialog = BottomSheetDialogPlus(context, BottomSheetBehavior.STATE_HALF_EXPANDED)
         val adapter = CheckedTextBottomSheetAdapter(options) {
             dialog.dismiss()
             onClicked(it)

@@ -47,6 +47,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 private const val BUNDLE_EXTRA_TRANSACTION_ID = "bundle_extra_transaction_id"
 private const val BUNDLE_EXTRA_PRESCRIPTION_ID = "bundle_extra_prescription_id"
@@ -152,13 +153,13 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 // there are options to index.
                 if (ageUnits.isNotEmpty()) {
                     binding.spinnerAgeUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
-                            prescriptionPatientViewModel.setSelectedAgeUnit(ageUnits[p2])
+                            prescriptionPatientViewModel.setSelectedAgeUnit(ageUnits[position])
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -176,13 +177,13 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 populateWeightUnits(weightUnits, binding.spinnerWeightUnit)
                 if (weightUnits.isNotEmpty()) {
                     binding.spinnerWeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
-                            prescriptionPatientViewModel.setSelectedWeightUnit(weightUnits[p2])
+                            prescriptionPatientViewModel.setSelectedWeightUnit(weightUnits[position])
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -194,11 +195,11 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                 populateHeightUnits(heightUnits, binding.spinnerHeightUnit)
                 if (heightUnits.isNotEmpty()) {
                     binding.spinnerHeightUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                             //post selected value to view model
 
-                            prescriptionPatientViewModel.setSelectedHeightUnit(heightUnits[p2])
+                            prescriptionPatientViewModel.setSelectedHeightUnit(heightUnits[position])
 
                             // The first selection after a load keeps the loaded value. After that
                             // the flag is true again, so every later unit change clears the height
@@ -208,7 +209,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             isFirstLoad = true
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                     // This keeps the spinner in step with the unit held by the view model. indexOf
@@ -316,7 +317,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             return
                         }
                         // 400 bad request: apply the returned field errors.
-                        if (400 == patchResponse.code()) {
+                        if (HttpURLConnection.HTTP_BAD_REQUEST == patchResponse.code()) {
                             // Codes other than 2xx and 400 fall through with no message. If the
                             // error body is null, fromJson receives a null reader.
                             prescriptionPatientViewModel.applyPatchErrors(
@@ -367,7 +368,7 @@ class PatientDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
                             val drugActivity = activity as DrugActivity?
                             fragmentManager?.popBackStackImmediate()
                             drugActivity?.showPrescriptionDetail(response.body())
-                        } else if (response.code() == 400) {
+                        } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                             prescriptionPatientViewModel.applyPatchErrors(
                                 Gson().fromJson(
                                     response.errorBody()?.charStream(),

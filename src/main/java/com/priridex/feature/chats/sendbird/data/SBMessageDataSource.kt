@@ -25,13 +25,13 @@ class SBMessageDataSource(
     private val errorLogger: ChatErrorReporter
 ) {
     /**
-     * Delegates to fileManager.uploadFile. An IOException from it propagates to the caller.
+     * Delegates to fileManager.downloadFile. An IOException from it propagates to the caller.
      */
     @Throws(IOException::class)
     suspend fun fetchFile(
-        conversation: String, fileName: String, onCacheFetched: (Uri) -> Unit
+        url: String, fileName: String, onDownloaded: (Uri) -> Unit
     ) {
-        fileManager.uploadFile(conversation, fileName, onCacheFetched)
+        fileManager.downloadFile(url, fileName, onDownloaded)
     }
 
     /**
@@ -78,7 +78,7 @@ class SBMessageDataSource(
         return sendUserMessage(params, channel, failedAsMessage = true)
     }
 
-    suspend fun cacheMessage(pictureUri: String, message: ChatMessage) {
+    suspend fun uploadFileMessage(pictureUri: String, message: ChatMessage) {
         fileManager.uploadFileMessage(message, pictureUri)
     }
 
@@ -119,8 +119,8 @@ class SBMessageDataSource(
         return chatMessage
     }
 
-    fun leaveOrFreeze(channel: GroupChannel?, isFreeze: Boolean) {
-        if (isFreeze) {
+    fun setTypingStatus(channel: GroupChannel?, isTyping: Boolean) {
+        if (isTyping) {
             channel?.startTyping()
         } else {
             channel?.endTyping()

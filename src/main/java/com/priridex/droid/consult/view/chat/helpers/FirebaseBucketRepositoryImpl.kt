@@ -2,6 +2,7 @@ package com.priridex.droid.consult.view.chat.helpers
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
@@ -85,16 +86,16 @@ class FirebaseBucketRepositoryImpl(
     /**
      * Every call attaches another listener, resets loadedCount and sets the shared chat list to
      * loading (it held the chats of the bucket selected before), even for an unknown name. With
-     * a limit, the completed and cancelled queries are not narrowed by bucketName, so their
+     * a last chat id, the completed and cancelled queries are not narrowed by bucketName, so their
      * listeners filter on bucketName themselves.
      */
-    override fun setBucket(bucketName: String, limit: Int?) {
+    override fun setBucket(bucketName: String, lastChatId: Int?) {
         loadedCount = 0
         chatManager.setLoading()
         when (bucketName) {
-            BUCKET_NAME_COMPLETED -> if (limit != null) {
+            BUCKET_NAME_COMPLETED -> if (lastChatId != null) {
                 firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
-                        .endAt(limit.toString())
+                        .endAt(lastChatId.toString())
                         .addValueEventListener(completedListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
@@ -107,9 +108,9 @@ class FirebaseBucketRepositoryImpl(
                     .equalTo(BUCKET_NAME_NEEDS_FOLLOWUP).addValueEventListener(inactiveFollowupListener)
             BUCKET_NAME_PENDING -> firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
                     .equalTo(BUCKET_NAME_PENDING).addValueEventListener(inProgressListener)
-            BUCKET_NAME_CANCELLED -> if (limit != null) {
+            BUCKET_NAME_CANCELLED -> if (lastChatId != null) {
                 firebaseChatHelper.getRootReference(doctorID).limitToLast(ChatListFragment.ORDER_DATE_ASC)
-                        .endAt(limit.toString())
+                        .endAt(lastChatId.toString())
                         .addValueEventListener(cancelledListener)
             } else {
                 firebaseChatHelper.getRootReference(doctorID).orderByChild("bucketName")
@@ -131,8 +132,8 @@ class FirebaseBucketRepositoryImpl(
         populateBuckets()
         statsListener?.let { firebaseChatHelper.bucketStatsReference(doctorID).removeEventListener(it) }
         statsListener = firebaseChatHelper.bucketStatsReference(doctorID).addValueEventListener(object : ValueEventListener {
-            override fun onCancelled(p0: DatabaseError) {
-                CrashLogger.logThrowable(Throwable(p0.message))
+            override fun onCancelled(error: DatabaseError) {
+                CrashLogger.logThrowable(Throwable(error.message))
             }
 
             // The color resources are read with getString to get a color string for BucketResult,
@@ -188,9 +189,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val activeFollowupListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -214,9 +215,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val inactiveFollowupListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -237,9 +238,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val inProgressListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -260,9 +261,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val completedListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -289,9 +290,9 @@ class FirebaseBucketRepositoryImpl(
     }
 
     private val cancelledListener: ValueEventListener = object : ValueEventListener {
-        override fun onCancelled(p0: DatabaseError) {
-            CrashLogger.logThrowable(Throwable(p0.message))
-            chatManager.postFailure(p0.toException())
+        override fun onCancelled(error: DatabaseError) {
+            CrashLogger.logThrowable(Throwable(error.message))
+            chatManager.postFailure(error.toException())
         }
 
         @SuppressLint("ResourceType")
@@ -347,7 +348,7 @@ class FirebaseBucketRepositoryImpl(
                 .getQuantityString(R.plurals.consult_plurals_hour, numberOfHours), numberOfHours)
         if (numberOfHours > followupThresholdHours) {
             val numberOfDays = ceil((Date(validityTime).time - Date().time)
-                    .toDouble() / 86400000).toInt()
+                    .toDouble() / DateUtils.DAY_IN_MILLIS).toInt()
             validityText = String.format(context.resources.getQuantityString(R.plurals.consult_list_value_followup_period_days, numberOfDays), numberOfDays)
         }
         // For plan SUBSCRIPTION_PLAN_ID_FOLLOWUP, the word "ago" is stripped from whichever period
@@ -439,8 +440,8 @@ class FirebaseBucketRepositoryImpl(
                     if (userId.key != doctorID) {
                         firebaseChatHelper.userDetailsApi(userId.key.toString())
                                 .addListenerForSingleValueEvent(object : ValueEventListener {
-                                    override fun onCancelled(p0: DatabaseError) {
-                                        CrashLogger.logThrowable(Throwable(p0.message))
+                                    override fun onCancelled(error: DatabaseError) {
+                                        CrashLogger.logThrowable(Throwable(error.message))
                                     }
 
                                     @SuppressLint("ResourceType")
@@ -515,10 +516,10 @@ class FirebaseBucketRepositoryImpl(
             val chatId = chats.id
             val listener = firebaseChatHelper.chatsApi(chatId)
                     .addValueEventListener(object : ValueEventListener {
-                        override fun onCancelled(p0: DatabaseError) {
+                        override fun onCancelled(error: DatabaseError) {
                             val metaData = ArrayMap<String, String>()
                             metaData["doctorID"] = doctorID
-                            CrashLogger.logExceptionWithKeys(Exception(p0.message), metaData)
+                            CrashLogger.logExceptionWithKeys(Exception(error.message), metaData)
                         }
 
                         override fun onDataChange(data: DataSnapshot) {

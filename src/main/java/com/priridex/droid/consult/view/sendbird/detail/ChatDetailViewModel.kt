@@ -99,9 +99,8 @@ class ChatDetailViewModel @AssistedInject constructor(
     }
 
     /**
-     * All three must hold for the chat to count as active: the channel not frozen (GroupChannel.n()
-     * in the first commit; "frozen", as ChatStateCollector reads it), the member UNMUTED, and the
-     * current user active.
+     * All three must hold for the chat to count as active: the channel not frozen ("frozen", as
+     * ChatStateCollector reads it), the member UNMUTED, and the current user active.
      */
     private fun isChannelActive(channel: GroupChannel) = !channel.isFrozen &&
             channel.myMutedState == Member.MutedState.UNMUTED &&
@@ -187,7 +186,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         participantUserId.transformLatest { userId ->
             emitAll(
                 chatRepository
-                    .observeTypingStatus(userId)
+                    .observeUserOnlinePresence(userId)
                     .onEach { isOnline ->
                         if (!isOnline) lastMessageTimestamp = System.currentTimeMillis()
                     }
@@ -300,7 +299,7 @@ class ChatDetailViewModel @AssistedInject constructor(
 
     fun markMessagesAsRead() {
         viewModelScope.launch {
-            chatRepository.disconnect()
+            chatRepository.markMessagesAsRead()
         }
     }
 
@@ -311,7 +310,7 @@ class ChatDetailViewModel @AssistedInject constructor(
     fun retryFailedMessage(url: String, message: ChatMessage) {
         viewModelScope.launch {
             try {
-                chatRepository.deleteMessage(url, message)
+                chatRepository.retryFailedMessage(url, message)
                 _mediaMessage.emit(Result2.ValueResult(message))
             } catch (e: Exception) {
                 errorLogger.logException(e)
@@ -329,7 +328,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
-                val chatMessage = chatRepository.sendLinkMessage(url, title)
+                val chatMessage = chatRepository.sendImageMessage(url, title)
                 _tempMessage.emit(chatMessage to tempMessage)
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
@@ -347,7 +346,7 @@ class ChatDetailViewModel @AssistedInject constructor(
             _mediaMessage.emit(Result2.DataResult(tempMessage))
 
             try {
-                val chatMessage = chatRepository.sendTextMessage(url, title)
+                val chatMessage = chatRepository.sendPdfMessage(url, title)
                 _tempMessage.emit(chatMessage to tempMessage)
                 _mediaMessage.emit(Result2.ValueResult(chatMessage))
             } catch (e: Exception) {
@@ -396,7 +395,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         // is null.
         if (message.isNullOrEmpty()) return
         viewModelScope.launch {
-            val chatMessage = chatRepository.fetchMessage(message)
+            val chatMessage = chatRepository.sendTextMessage(message)
             _tempMessage.emit((chatMessage ?: return@launch) to null)
         }
     }
@@ -422,7 +421,7 @@ class ChatDetailViewModel @AssistedInject constructor(
         typingJob = null
 
         typingJob = viewModelScope.launch {
-            chatRepository.setConnectionActive(isTyping)
+            chatRepository.setTypingStatus(isTyping)
         }
     }
 

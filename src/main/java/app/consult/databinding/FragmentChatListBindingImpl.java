@@ -25,7 +25,7 @@ import java.util.List;
  * loadingLayout, chatList). 0x80 is the model and 0x100 a full rebind. Bits from 0x200 up exist
  * only inside one executeBindings pass.
  */
-public class ChatListBinding2 extends ChatListBaseBinding  {
+public class FragmentChatListBindingImpl extends ChatListBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,16 +47,16 @@ public class ChatListBinding2 extends ChatListBaseBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ChatListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ChatListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentChatListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are seven local fields: five LiveData values and two includes. Slot 2, the
         // loading-and-reload include, becomes emptyListLayout. Slot 1, the empty-list include,
         // becomes loadingLayout.
         super(bindingComponent, root, 7
             , (ShimmerLoadingBaseBinding) bindings[2]
-            , (ImageTextBinding2) bindings[1]
+            , (LayoutChatEmptyListViewBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         // Makes both includes children, so a rebind request from either is handled by this
@@ -139,7 +139,7 @@ public class ChatListBinding2 extends ChatListBaseBinding  {
             case 4 :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeLoadingLayout((ImageTextBinding2) object, fieldId);
+                return onChangeLoadingLayout((LayoutChatEmptyListViewBinding) object, fieldId);
             case 6 :
                 return onChangeViewModelChatList((androidx.lifecycle.LiveData<java.util.List<com.priridex.droid.consult.data.entity.UserChatResponse>>) object, fieldId);
         }
@@ -185,7 +185,7 @@ public class ChatListBinding2 extends ChatListBaseBinding  {
      * 0x20 and 0x2 appear in no mask in executeBindings. Setting them only keeps a pass pending,
      * and every pass rebinds both includes anyway.
      */
-    public final boolean onChangeLoadingLayout(ImageTextBinding2 LoadingLayout, int fieldId) {
+    public final boolean onChangeLoadingLayout(LayoutChatEmptyListViewBinding LoadingLayout, int fieldId) {
         if (fieldId == BR2.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * This is the class for payments present inside
  * the payment table
  */
-class Payment2(
+class BillingPayment(
     @Transient
     var localId: Int = 0,
 
@@ -72,7 +72,7 @@ class Payment2(
     @SerializedName("cheque_bank")
     private var chequeBank: String? = "",
 
-    var refundSources: List<RefundSource2> = ArrayList()
+    var refundSources: List<BillingRefundSource> = ArrayList()
 ) {
 
     // The transient localId takes part in equality here too. A payment read from JSON and the same
@@ -80,7 +80,7 @@ class Payment2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is Payment2) return false
+        if (other !is BillingPayment) return false
 
         if (this.localId != other.localId) {
             return false
@@ -147,7 +147,7 @@ class Payment2(
         if (this.chequeBank != other.chequeBank) {
             return false
         }
-        // This comparison depends on order. Each RefundSource2 also compares its own localId, so
+        // This comparison depends on order. Each BillingRefundSource also compares its own localId, so
         // the same refunds in another order or from another source make the payments unequal. Gson
         // reads this list under the key "refundSources" because it has no SerializedName.
         if (this.refundSources != other.refundSources) {
