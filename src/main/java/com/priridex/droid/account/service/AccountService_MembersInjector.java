@@ -33,25 +33,25 @@ public final class AccountService_MembersInjector implements MembersInjector<Acc
                                           Provider<PrefStore> authInterceptorProvider,
                                           Provider<SessionHelper> sessionHelperProvider,
                                           Provider<AccountQueryHelper> accountQueryHelperProvider,
-                                          Provider<RolesRepository2<RolesPolicy>> rolesManagerLazy){
+                                          Provider<RolesRepository2<RolesPolicy>> rolesManagerProvider){
         this.accountUtilsProvider = accountUtilsProvider;
         this.authInterceptorProvider = authInterceptorProvider;
         this.sessionHelperProvider = sessionHelperProvider;
         this.accountQueryHelperProvider = accountQueryHelperProvider;
-        this.rolesManagerProvider = rolesManagerLazy;
+        this.rolesManagerProvider = rolesManagerProvider;
     }
 
     public static MembersInjector<AccountService> create(Provider<AccountUtils> accountUtilsProvider,
                                                          Provider<PrefStore> authInterceptorProvider,
                                                          Provider<SessionHelper> sessionHelperProvider,
                                                          Provider<AccountQueryHelper> accountQueryHelperProvider,
-                                                         Provider<RolesRepository2<RolesPolicy>> rolesManagerLazy) {
+                                                         Provider<RolesRepository2<RolesPolicy>> rolesManagerProvider) {
         return new AccountService_MembersInjector(
                 accountUtilsProvider,
                authInterceptorProvider,
                sessionHelperProvider,
                 accountQueryHelperProvider,
-                rolesManagerLazy);
+                rolesManagerProvider);
     }
 
     @Override
