@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * Each get() builds a new MetaDataRepositoryImpl from the ConsultApi current at that moment.
  */
 public final class ChatDetailHelper_Factory implements Factory<MetaDataRepositoryImpl> {
-  private final Provider<ConsultApi> dataProvider;
+  private final Provider<ConsultApi> consultApiProvider;
 
-  public ChatDetailHelper_Factory(Provider<ConsultApi> dataProvider) {
-    this.dataProvider = dataProvider;
+  public ChatDetailHelper_Factory(Provider<ConsultApi> consultApiProvider) {
+    this.consultApiProvider = consultApiProvider;
   }
 
   @Override
   public MetaDataRepositoryImpl get() {
-    return newInstance(dataProvider.get());
+    return newInstance(consultApiProvider.get());
   }
 
-  public static ChatDetailHelper_Factory create(Provider<ConsultApi> dataProvider) {
-    return new ChatDetailHelper_Factory(dataProvider);
+  public static ChatDetailHelper_Factory create(Provider<ConsultApi> consultApiProvider) {
+    return new ChatDetailHelper_Factory(consultApiProvider);
   }
 
   /**

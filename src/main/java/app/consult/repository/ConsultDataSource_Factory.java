@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * get().
  */
 public final class ConsultDataSource_Factory implements Factory<NudgeRepositoryImpl> {
-  private final Provider<ConsultApi> dataProvider;
+  private final Provider<ConsultApi> consultApiProvider;
 
-  private final Provider<SchedulerProvider> networkProvider;
+  private final Provider<SchedulerProvider> threadManagerProvider;
 
-  public ConsultDataSource_Factory(Provider<ConsultApi> dataProvider,
-      Provider<SchedulerProvider> networkProvider) {
-    this.dataProvider = dataProvider;
-    this.networkProvider = networkProvider;
+  public ConsultDataSource_Factory(Provider<ConsultApi> consultApiProvider,
+      Provider<SchedulerProvider> threadManagerProvider) {
+    this.consultApiProvider = consultApiProvider;
+    this.threadManagerProvider = threadManagerProvider;
   }
 
   @Override
   public NudgeRepositoryImpl get() {
     // Argument order must follow the NudgeRepositoryImpl constructor: api first, then scheduler.
-    return newInstance(dataProvider.get(), networkProvider.get());
+    return newInstance(consultApiProvider.get(), threadManagerProvider.get());
   }
 
   public static ConsultDataSource_Factory create(
-      Provider<ConsultApi> dataProvider, Provider<SchedulerProvider> networkProvider) {
-    return new ConsultDataSource_Factory(dataProvider, networkProvider);
+      Provider<ConsultApi> consultApiProvider, Provider<SchedulerProvider> threadManagerProvider) {
+    return new ConsultDataSource_Factory(consultApiProvider, threadManagerProvider);
   }
 
   public static NudgeRepositoryImpl newInstance(ConsultApi dataManager,

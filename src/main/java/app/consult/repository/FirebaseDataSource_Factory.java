@@ -17,44 +17,44 @@ import javax.inject.Provider;
  * makes a new instance.
  */
 public final class FirebaseDataSource_Factory implements Factory<FirebaseDataSource> {
-  private final Provider<ConsultApi> appDataProvider;
+  private final Provider<ConsultApi> consultApiProvider;
 
-  private final Provider<SchedulerProvider> networkProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<ChatErrorReporter> sendbirdClientProvider;
+  private final Provider<ChatErrorReporter> errorLoggerProvider;
 
-  private final Provider<FirebaseChatHelper> chatHelperProvider;
+  private final Provider<FirebaseChatHelper> firebaseChatHelperProvider;
 
-  private final Provider<SessionManager> analyticsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  public FirebaseDataSource_Factory(Provider<ConsultApi> appDataProvider,
-      Provider<SchedulerProvider> networkProvider,
-      Provider<ChatErrorReporter> sendbirdClientProvider,
-      Provider<FirebaseChatHelper> chatHelperProvider,
-      Provider<SessionManager> analyticsProvider) {
-    this.appDataProvider = appDataProvider;
-    this.networkProvider = networkProvider;
-    this.sendbirdClientProvider = sendbirdClientProvider;
-    this.chatHelperProvider = chatHelperProvider;
-    this.analyticsProvider = analyticsProvider;
+  public FirebaseDataSource_Factory(Provider<ConsultApi> consultApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider,
+      Provider<FirebaseChatHelper> firebaseChatHelperProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    this.consultApiProvider = consultApiProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.firebaseChatHelperProvider = firebaseChatHelperProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
   public FirebaseDataSource get() {
     // Arguments must follow the FirebaseDataSource constructor order: api, scheduler, error
     // reporter, chat helper, session manager.
-    return newInstance(appDataProvider.get(), networkProvider.get(), sendbirdClientProvider.get(), chatHelperProvider.get(), analyticsProvider.get());
+    return newInstance(consultApiProvider.get(), schedulerProvider.get(), errorLoggerProvider.get(), firebaseChatHelperProvider.get(), sessionManagerProvider.get());
   }
 
   /**
    * Only wraps the providers. Nothing is resolved until get() is called.
    */
   public static FirebaseDataSource_Factory create(
-      Provider<ConsultApi> appDataProvider, Provider<SchedulerProvider> networkProvider,
-      Provider<ChatErrorReporter> sendbirdClientProvider,
-      Provider<FirebaseChatHelper> chatHelperProvider,
-      Provider<SessionManager> analyticsProvider) {
-    return new FirebaseDataSource_Factory(appDataProvider, networkProvider, sendbirdClientProvider, chatHelperProvider, analyticsProvider);
+      Provider<ConsultApi> consultApiProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider,
+      Provider<FirebaseChatHelper> firebaseChatHelperProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    return new FirebaseDataSource_Factory(consultApiProvider, schedulerProvider, errorLoggerProvider, firebaseChatHelperProvider, sessionManagerProvider);
   }
 
   /**
