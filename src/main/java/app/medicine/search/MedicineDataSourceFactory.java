@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * returns. This factory caches nothing.
  */
 public final class MedicineDataSourceFactory implements Factory<MedicineDataSource> {
-  public final Provider<MedicinePreferences> dataSourceProvider;
+  public final Provider<MedicinePreferences> medicinePreferencesProvider;
 
-  public MedicineDataSourceFactory(Provider<MedicinePreferences> dataSourceProvider) {
-    this.dataSourceProvider = dataSourceProvider;
+  public MedicineDataSourceFactory(Provider<MedicinePreferences> medicinePreferencesProvider) {
+    this.medicinePreferencesProvider = medicinePreferencesProvider;
   }
 
   @Override
   public MedicineDataSource get() {
-    return provideMedicineDataSource(dataSourceProvider.get());
+    return provideMedicineDataSource(medicinePreferencesProvider.get());
   }
 
   public static MedicineDataSourceFactory create(
-          Provider<MedicinePreferences> dataSourceProvider) {
-    return new MedicineDataSourceFactory(dataSourceProvider);
+          Provider<MedicinePreferences> medicinePreferencesProvider) {
+    return new MedicineDataSourceFactory(medicinePreferencesProvider);
   }
 
   public static MedicineDataSource provideMedicineDataSource(MedicinePreferences preferences) {

@@ -14,31 +14,31 @@ import javax.inject.Provider;
  * is cached here.
  */
 public final class MedicineRepositoryFactory implements Factory<MedicineRepository> {
-  public final Provider<SchedulerProvider> dependencyProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<MedicineApi> apiProvider;
+  public final Provider<MedicineApi> medicineApiProvider;
 
-  public final Provider<MedicineDataSource> dataSourceProvider;
+  public final Provider<MedicineDataSource> medicineDataSourceProvider;
 
-  public MedicineRepositoryFactory(Provider<SchedulerProvider> dependencyProvider,
-                                   Provider<MedicineApi> apiProvider,
-                                   Provider<MedicineDataSource> dataSourceProvider) {
-    this.dependencyProvider = dependencyProvider;
-    this.apiProvider = apiProvider;
-    this.dataSourceProvider = dataSourceProvider;
+  public MedicineRepositoryFactory(Provider<SchedulerProvider> schedulerProvider,
+                                   Provider<MedicineApi> medicineApiProvider,
+                                   Provider<MedicineDataSource> medicineDataSourceProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.medicineApiProvider = medicineApiProvider;
+    this.medicineDataSourceProvider = medicineDataSourceProvider;
   }
 
   @Override
   public MedicineRepository get() {
     // The argument order must match the MedicineRepository constructor: schedulers, then API, then
     // data source.
-    return newMedicineRepository(dependencyProvider.get(), apiProvider.get(), dataSourceProvider.get());
+    return newMedicineRepository(schedulerProvider.get(), medicineApiProvider.get(), medicineDataSourceProvider.get());
   }
 
-  public static MedicineRepositoryFactory create(Provider<SchedulerProvider> dependencyProvider,
-                                                 Provider<MedicineApi> apiProvider,
-                                                 Provider<MedicineDataSource> dataSourceProvider) {
-    return new MedicineRepositoryFactory(dependencyProvider, apiProvider, dataSourceProvider);
+  public static MedicineRepositoryFactory create(Provider<SchedulerProvider> schedulerProvider,
+                                                 Provider<MedicineApi> medicineApiProvider,
+                                                 Provider<MedicineDataSource> medicineDataSourceProvider) {
+    return new MedicineRepositoryFactory(schedulerProvider, medicineApiProvider, medicineDataSourceProvider);
   }
 
   /**
