@@ -16,17 +16,17 @@ public final class ApiClientFactory implements Factory<ConsultApi> {
 
     @Override
     public ConsultApi get() {
-        return provideInstance(this.apiProvider.get());
+        return provideInstance(this.retrofitProvider.get());
     }
 
-    private final Provider<Retrofit> apiProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ApiClientFactory(Provider<Retrofit> apiProvider) {
-        this.apiProvider = apiProvider;
+    public ApiClientFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiClientFactory create(Provider<Retrofit> apiProvider) {
-        return new ApiClientFactory(apiProvider);
+    public static ApiClientFactory create(Provider<Retrofit> retrofitProvider) {
+        return new ApiClientFactory(retrofitProvider);
     }
 
     /**

@@ -16,18 +16,18 @@ import retrofit2.Retrofit;
 public final class ApiProviderFactory implements Factory<PrimeOnlineApi> {
     @Override
     public PrimeOnlineApi get() {
-        return provideInstance(this.apiProvider.get());
+        return provideInstance(this.retrofitProvider.get());
     }
 
-    private final Provider<Retrofit> apiProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
 
-    public ApiProviderFactory(Provider<Retrofit> apiProvider) {
-        this.apiProvider = apiProvider;
+    public ApiProviderFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiProviderFactory create(Provider<Retrofit> apiProvider) {
-        return new ApiProviderFactory(apiProvider);
+    public static ApiProviderFactory create(Provider<Retrofit> retrofitProvider) {
+        return new ApiProviderFactory(retrofitProvider);
     }
 
     /**

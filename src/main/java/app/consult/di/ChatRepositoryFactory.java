@@ -20,33 +20,33 @@ public final class ChatRepositoryFactory implements Factory<BucketRepository> {
     public BucketRepository get() {
         // Providers are read in constructor order (context, source, mapper), matching the
         // parameter order of provideInstance.
-        return provideInstance(this.contextProvider.get(), this.sourceProvider.get(), this.mapperProvider.get());
+        return provideInstance(this.contextProvider.get(), this.chatManagerProvider.get(), this.firebaseChatsMapperProvider.get());
     }
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<UserChatLiveData> sourceProvider;
+    private final Provider<UserChatLiveData> chatManagerProvider;
 
-    private final Provider<FirebaseChatsMapper> mapperProvider;
+    private final Provider<FirebaseChatsMapper> firebaseChatsMapperProvider;
 
     /**
      * Providers are stored as given; a null one fails only when get() first reads it.
      */
     public ChatRepositoryFactory(Provider<Context> contextProvider,
-                                 Provider<UserChatLiveData> sourceProvider,
-                                 Provider<FirebaseChatsMapper> mapperProvider) {
+                                 Provider<UserChatLiveData> chatManagerProvider,
+                                 Provider<FirebaseChatsMapper> firebaseChatsMapperProvider) {
         this.contextProvider = contextProvider;
-        this.sourceProvider = sourceProvider;
-        this.mapperProvider = mapperProvider;
+        this.chatManagerProvider = chatManagerProvider;
+        this.firebaseChatsMapperProvider = firebaseChatsMapperProvider;
     }
 
     /**
      * Same as the constructor, offered as a static entry point.
      */
     public static ChatRepositoryFactory create(Provider<Context> contextProvider,
-                                               Provider<UserChatLiveData> sourceProvider,
-                                               Provider<FirebaseChatsMapper> mapperProvider) {
-        return new ChatRepositoryFactory(contextProvider, sourceProvider, mapperProvider);
+                                               Provider<UserChatLiveData> chatManagerProvider,
+                                               Provider<FirebaseChatsMapper> firebaseChatsMapperProvider) {
+        return new ChatRepositoryFactory(contextProvider, chatManagerProvider, firebaseChatsMapperProvider);
     }
 
     /**

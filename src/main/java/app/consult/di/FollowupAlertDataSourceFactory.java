@@ -16,22 +16,22 @@ import javax.inject.Provider;
 public final class FollowupAlertDataSourceFactory implements Factory<FollowupAlertRepository> {
     @Override
     public FollowupAlertRepository get() {
-        return provideInstance(this.sourceProvider.get());
+        return provideInstance(this.followupAlertAPIDataSourceProvider.get());
     }
 
-    private final Provider<FollowupAlertAPIDataSource> sourceProvider;
+    private final Provider<FollowupAlertAPIDataSource> followupAlertAPIDataSourceProvider;
 
     /**
      * Provider is stored unchecked; a null one surfaces as an exception on the first get().
      */
     public FollowupAlertDataSourceFactory(
-            Provider<FollowupAlertAPIDataSource> sourceProvider) {
-        this.sourceProvider = sourceProvider;
+            Provider<FollowupAlertAPIDataSource> followupAlertAPIDataSourceProvider) {
+        this.followupAlertAPIDataSourceProvider = followupAlertAPIDataSourceProvider;
     }
 
     public static FollowupAlertDataSourceFactory create(
-            Provider<FollowupAlertAPIDataSource> sourceProvider) {
-        return new FollowupAlertDataSourceFactory(sourceProvider);
+            Provider<FollowupAlertAPIDataSource> followupAlertAPIDataSourceProvider) {
+        return new FollowupAlertDataSourceFactory(followupAlertAPIDataSourceProvider);
     }
 
     /**

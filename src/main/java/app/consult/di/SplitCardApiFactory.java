@@ -15,17 +15,17 @@ import retrofit2.Retrofit;
 public final class SplitCardApiFactory implements Factory<SplitCardApi> {
     @Override
     public SplitCardApi get() {
-        return provideInstance(this.apiProvider.get());
+        return provideInstance(this.retrofitProvider.get());
     }
 
-    private final Provider<Retrofit> apiProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public SplitCardApiFactory(Provider<Retrofit> apiProvider) {
-        this.apiProvider = apiProvider;
+    public SplitCardApiFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
-    public static SplitCardApiFactory create(Provider<Retrofit> apiProvider) {
-        return new SplitCardApiFactory(apiProvider);
+    public static SplitCardApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new SplitCardApiFactory(retrofitProvider);
     }
 
     /**
