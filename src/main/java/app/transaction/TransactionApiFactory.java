@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * again, so reuse depends on its scoping.
  */
 public final class TransactionApiFactory implements Factory<TransactionApi> {
-    public final Provider<retrofit2.Retrofit> httpClientProvider;
+    public final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public TransactionApiFactory(Provider<retrofit2.Retrofit> httpClientProvider) {
-        this.httpClientProvider = httpClientProvider;
+    public TransactionApiFactory(Provider<retrofit2.Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public TransactionApi get() {
-        return provideTransactionApi(httpClientProvider.get());
+        return provideTransactionApi(retrofitProvider.get());
     }
 
-    public static TransactionApiFactory create(Provider<retrofit2.Retrofit> httpClientProvider) {
-        return new TransactionApiFactory(httpClientProvider);
+    public static TransactionApiFactory create(Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new TransactionApiFactory(retrofitProvider);
     }
 
     /**

@@ -10,14 +10,14 @@ import retrofit2.Retrofit;
 
 /** Provides an instance of ChatApi. */
 public final class ChatClientFactory implements Factory<ChatApi> {
-    public final Provider<Retrofit> serviceProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ChatClientFactory(Provider<Retrofit> serviceProvider) {
-        this.serviceProvider = serviceProvider;
+    public ChatClientFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
-    public static ChatClientFactory create(Provider<Retrofit> serviceProvider) {
-        return new ChatClientFactory(serviceProvider);
+    public static ChatClientFactory create(Provider<Retrofit> retrofitProvider) {
+        return new ChatClientFactory(retrofitProvider);
     }
 
     public static ChatApi provideService(Retrofit service) {
@@ -28,6 +28,6 @@ public final class ChatClientFactory implements Factory<ChatApi> {
 
     @Override
     public ChatApi get() {
-        return provideService(serviceProvider.get());
+        return provideService(retrofitProvider.get());
     }
 }

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  */
 public final class PrescriptionServiceFactory implements Factory<PrescriptionApi> {
 
-  public final Provider<Retrofit> provider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public PrescriptionServiceFactory(Provider<Retrofit> provider) {
-    this.provider = provider;
+  public PrescriptionServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
   }
 
-  public static PrescriptionServiceFactory create(Provider<Retrofit> provider) {
-    return new PrescriptionServiceFactory(provider);
+  public static PrescriptionServiceFactory create(Provider<Retrofit> retrofitProvider) {
+    return new PrescriptionServiceFactory(retrofitProvider);
   }
 
   public static PrescriptionApi provideService(Retrofit client) {
@@ -31,7 +31,7 @@ public final class PrescriptionServiceFactory implements Factory<PrescriptionApi
 
   @Override
   public PrescriptionApi get() {
-    return provideService(provider.get());
+    return provideService(retrofitProvider.get());
   }
 
 

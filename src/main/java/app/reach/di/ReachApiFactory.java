@@ -14,19 +14,19 @@ import retrofit2.Retrofit;
  * itself.
  */
 public final class ReachApiFactory implements Factory<ReachApi> {
-    public final Provider<Retrofit> provider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ReachApiFactory(Provider<Retrofit> provider) {
-        this.provider = provider;
+    public ReachApiFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public ReachApi get() {
-        return provideReachApi(provider.get());
+        return provideReachApi(retrofitProvider.get());
     }
 
-    public static ReachApiFactory create(Provider<Retrofit> provider) {
-        return new ReachApiFactory(provider);
+    public static ReachApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new ReachApiFactory(retrofitProvider);
     }
 
     public static ReachApi provideReachApi(Retrofit retrofit) {

@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 import dagger.internal.Factory;
 
 public final class ReportsDaoFactory implements Factory<ReportsRayApi> {
-  public final Provider<Retrofit> httpClient;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ReportsDaoFactory(Provider<Retrofit> httpClient) {
-    this.httpClient = httpClient;
+  public ReportsDaoFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
   }
 
   /**
@@ -21,11 +21,11 @@ public final class ReportsDaoFactory implements Factory<ReportsRayApi> {
    */
   @Override
   public ReportsRayApi get() {
-    return provideDao(httpClient.get());
+    return provideDao(retrofitProvider.get());
   }
 
-  public static ReportsDaoFactory create(Provider<Retrofit> httpClient) {
-    return new ReportsDaoFactory(httpClient);
+  public static ReportsDaoFactory create(Provider<Retrofit> retrofitProvider) {
+    return new ReportsDaoFactory(retrofitProvider);
   }
 
   /**

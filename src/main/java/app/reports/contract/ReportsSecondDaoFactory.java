@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 import dagger.internal.Factory;
 
 public final class ReportsSecondDaoFactory implements Factory<ReportsTransactionApi> {
-  public final Provider<Retrofit> httpClient;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ReportsSecondDaoFactory(Provider<Retrofit> httpClient) {
-    this.httpClient = httpClient;
+  public ReportsSecondDaoFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
   }
 
   /**
@@ -21,11 +21,11 @@ public final class ReportsSecondDaoFactory implements Factory<ReportsTransaction
    */
   @Override
   public ReportsTransactionApi get() {
-    return provideDao(httpClient.get());
+    return provideDao(retrofitProvider.get());
   }
 
-  public static ReportsSecondDaoFactory create(Provider<Retrofit> httpClient) {
-    return new ReportsSecondDaoFactory(httpClient);
+  public static ReportsSecondDaoFactory create(Provider<Retrofit> retrofitProvider) {
+    return new ReportsSecondDaoFactory(retrofitProvider);
   }
 
   /**

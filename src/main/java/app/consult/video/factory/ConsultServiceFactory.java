@@ -9,17 +9,17 @@ import app.consult.video.api.VideoConsultApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies VideoConsultApi built from the client that httpClientProvider returns.
+ * Supplies VideoConsultApi built from the client that retrofitProvider returns.
  */
 public final class ConsultServiceFactory implements Factory<VideoConsultApi> {
-  public final Provider<Retrofit> httpClientProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ConsultServiceFactory(Provider<Retrofit> httpClientProvider) {
-    this.httpClientProvider = httpClientProvider;
+  public ConsultServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
   }
 
-  public static ConsultServiceFactory create(Provider<Retrofit> httpClientProvider) {
-    return new ConsultServiceFactory(httpClientProvider);
+  public static ConsultServiceFactory create(Provider<Retrofit> retrofitProvider) {
+    return new ConsultServiceFactory(retrofitProvider);
   }
 
   /**
@@ -36,6 +36,6 @@ public final class ConsultServiceFactory implements Factory<VideoConsultApi> {
   public VideoConsultApi get() {
     // Each get() asks the provider for a client again and builds the API through
     // provideConsultService.
-    return provideConsultService(httpClientProvider.get());
+    return provideConsultService(retrofitProvider.get());
   }
 }
