@@ -14,28 +14,28 @@ import javax.inject.Provider;
  * cached here.
  */
 public final class SplitCardViewModelFactory implements Factory<SplitCardViewModel> {
-    public final Provider<NetworkUtils> prefsProvider;
+    public final Provider<NetworkUtils> connectionUtilsProvider;
 
-    public final Provider<SplitCardRepositoryImpl> repositoryProvider;
+    public final Provider<SplitCardRepositoryImpl> splitCardRepositoryProvider;
 
-    public SplitCardViewModelFactory(Provider<NetworkUtils> prefsProvider,
-                                     Provider<SplitCardRepositoryImpl> repositoryProvider) {
-        this.prefsProvider = prefsProvider;
-        this.repositoryProvider = repositoryProvider;
+    public SplitCardViewModelFactory(Provider<NetworkUtils> connectionUtilsProvider,
+                                     Provider<SplitCardRepositoryImpl> splitCardRepositoryProvider) {
+        this.connectionUtilsProvider = connectionUtilsProvider;
+        this.splitCardRepositoryProvider = splitCardRepositoryProvider;
     }
 
     @Override
     public SplitCardViewModel get() {
-        return newSplitCardViewModel(prefsProvider.get(), repositoryProvider.get());
+        return newSplitCardViewModel(connectionUtilsProvider.get(), splitCardRepositoryProvider.get());
     }
 
     /**
      * Static entry points let generated code build the factory or the view model without holding
      * an instance.
      */
-    public static SplitCardViewModelFactory create(Provider<NetworkUtils> prefsProvider,
-                                                   Provider<SplitCardRepositoryImpl> repositoryProvider) {
-        return new SplitCardViewModelFactory(prefsProvider, repositoryProvider);
+    public static SplitCardViewModelFactory create(Provider<NetworkUtils> connectionUtilsProvider,
+                                                   Provider<SplitCardRepositoryImpl> splitCardRepositoryProvider) {
+        return new SplitCardViewModelFactory(connectionUtilsProvider, splitCardRepositoryProvider);
     }
 
     /**

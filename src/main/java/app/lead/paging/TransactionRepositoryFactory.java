@@ -14,23 +14,23 @@ import javax.inject.Provider;
  * repository from whatever the two providers return at that moment.
  */
 public final class TransactionRepositoryFactory implements Factory<TransactionRepository> {
-    public final Provider<TransactionApi> apiProvider;
-    public final Provider<SchedulerProvider> storeProvider;
+    public final Provider<TransactionApi> transactionApiProvider;
+    public final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public TransactionRepositoryFactory(Provider<TransactionApi> apiProvider, Provider<SchedulerProvider> storeProvider) {
-        this.apiProvider = apiProvider;
-        this.storeProvider = storeProvider;
+    public TransactionRepositoryFactory(Provider<TransactionApi> transactionApiProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+        this.transactionApiProvider = transactionApiProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
     @Override
     public TransactionRepository get() {
         // Both providers are read on every call, in the same order as the constructor parameters
         // of TransactionRepository.
-        return createRepository(this.apiProvider.get(), this.storeProvider.get());
+        return createRepository(this.transactionApiProvider.get(), this.schedulerProviderProvider.get());
     }
 
-    public static TransactionRepositoryFactory create(Provider<TransactionApi> apiProvider, Provider<SchedulerProvider> storeProvider) {
-        return new TransactionRepositoryFactory(apiProvider, storeProvider);
+    public static TransactionRepositoryFactory create(Provider<TransactionApi> transactionApiProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+        return new TransactionRepositoryFactory(transactionApiProvider, schedulerProviderProvider);
     }
 
     /**

@@ -14,25 +14,25 @@ import chat.sendbird.prefs.ChatPreferences;
 /** Provides an instance of FileManagerImp. */
 public final class FileManagerFactory implements Factory<FileManagerImp> {
     public final Provider<Context> contextProvider;
-    public final Provider<ChatApi> chatClientProvider;
-    public final Provider<ChatPreferences> chatHelperProvider;
+    public final Provider<ChatApi> chatApiProvider;
+    public final Provider<ChatPreferences> chatPreferenceProvider;
 
     public FileManagerFactory(
         Provider<Context> contextProvider,
-        Provider<ChatApi> chatClientProvider,
-        Provider<ChatPreferences> chatHelperProvider
+        Provider<ChatApi> chatApiProvider,
+        Provider<ChatPreferences> chatPreferenceProvider
     ) {
         this.contextProvider = contextProvider;
-        this.chatClientProvider = chatClientProvider;
-        this.chatHelperProvider = chatHelperProvider;
+        this.chatApiProvider = chatApiProvider;
+        this.chatPreferenceProvider = chatPreferenceProvider;
     }
 
     public static FileManagerFactory create(
         Provider<Context> contextProvider,
-        Provider<ChatApi> chatClientProvider,
-        Provider<ChatPreferences> chatHelperProvider
+        Provider<ChatApi> chatApiProvider,
+        Provider<ChatPreferences> chatPreferenceProvider
     ) {
-        return new FileManagerFactory(contextProvider, chatClientProvider, chatHelperProvider);
+        return new FileManagerFactory(contextProvider, chatApiProvider, chatPreferenceProvider);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FileManagerFactory implements Factory<FileManagerImp> {
     public FileManagerImp get() {
         return provideFileManager(
             contextProvider.get(),
-            chatClientProvider.get(),
-            chatHelperProvider.get());
+            chatApiProvider.get(),
+            chatPreferenceProvider.get());
     }
 }
