@@ -20,22 +20,22 @@ import javax.inject.Provider;
 public final class DetailPresenterFactory implements Factory<ReachPerformanceViewModel> {
   public final Provider<Locale> localeProvider;
 
-  public final Provider<NetworkUtils> presenterProvider;
+  public final Provider<NetworkUtils> connectionUtilsProvider;
 
   public final Provider<Resources> resourcesProvider;
 
-  public final Provider<ReachRepository> trackerProvider;
+  public final Provider<ReachRepository> reachRepositoryProvider;
 
   public final Provider<BaseViewManagerImpl> viewManagerProvider;
 
   public DetailPresenterFactory(Provider<Locale> localeProvider,
-      Provider<NetworkUtils> presenterProvider, Provider<Resources> resourcesProvider,
-      Provider<ReachRepository> trackerProvider,
+      Provider<NetworkUtils> connectionUtilsProvider, Provider<Resources> resourcesProvider,
+      Provider<ReachRepository> reachRepositoryProvider,
       Provider<BaseViewManagerImpl> viewManagerProvider) {
     this.localeProvider = localeProvider;
-    this.presenterProvider = presenterProvider;
+    this.connectionUtilsProvider = connectionUtilsProvider;
     this.resourcesProvider = resourcesProvider;
-    this.trackerProvider = trackerProvider;
+    this.reachRepositoryProvider = reachRepositoryProvider;
     this.viewManagerProvider = viewManagerProvider;
   }
 
@@ -45,14 +45,14 @@ public final class DetailPresenterFactory implements Factory<ReachPerformanceVie
    */
   @Override
   public ReachPerformanceViewModel get() {
-    return newInstance(localeProvider.get(), presenterProvider.get(), resourcesProvider.get(), trackerProvider.get(), viewManagerProvider.get());
+    return newInstance(localeProvider.get(), connectionUtilsProvider.get(), resourcesProvider.get(), reachRepositoryProvider.get(), viewManagerProvider.get());
   }
 
   public static DetailPresenterFactory create(Provider<Locale> localeProvider,
-      Provider<NetworkUtils> presenterProvider, Provider<Resources> resourcesProvider,
-      Provider<ReachRepository> trackerProvider,
+      Provider<NetworkUtils> connectionUtilsProvider, Provider<Resources> resourcesProvider,
+      Provider<ReachRepository> reachRepositoryProvider,
       Provider<BaseViewManagerImpl> viewManagerProvider) {
-    return new DetailPresenterFactory(localeProvider, presenterProvider, resourcesProvider, trackerProvider, viewManagerProvider);
+    return new DetailPresenterFactory(localeProvider, connectionUtilsProvider, resourcesProvider, reachRepositoryProvider, viewManagerProvider);
   }
 
   /**

@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class ReachRepositoryFactory implements Factory<ReachRepository> {
 
     public final Provider<ReachApi> reachApiProvider;
-    public final Provider<SchedulerProvider> dataSourceProvider;
+    public final Provider<SchedulerProvider> schedulerProviderProvider;
 
     public ReachRepositoryFactory(Provider<ReachApi> reachApiProvider,
-                                  Provider<SchedulerProvider> dataSourceProvider) {
+                                  Provider<SchedulerProvider> schedulerProviderProvider) {
         this.reachApiProvider = reachApiProvider;
-        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
     public static ReachRepositoryFactory create(Provider<ReachApi> reachApiProvider,
-                                                Provider<SchedulerProvider> dataSourceProvider) {
-        return new ReachRepositoryFactory(reachApiProvider, dataSourceProvider);
+                                                Provider<SchedulerProvider> schedulerProviderProvider) {
+        return new ReachRepositoryFactory(reachApiProvider, schedulerProviderProvider);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ReachRepositoryFactory implements Factory<ReachRepository> {
 
     @Override
     public ReachRepository get() {
-        return newInstance(reachApiProvider.get(), dataSourceProvider.get());
+        return newInstance(reachApiProvider.get(), schedulerProviderProvider.get());
     }
 }

@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * object.
  */
 public final class WidgetPresenterFactory implements Factory<ReachWidgetViewModel> {
-  public final Provider<NetworkUtils> presenterProvider;
+  public final Provider<NetworkUtils> connectionUtilsProvider;
 
   public final Provider<Resources> resourcesProvider;
 
-  public final Provider<ReachRepository> trackerProvider;
+  public final Provider<ReachRepository> reachRepositoryProvider;
 
   public final Provider<BaseViewManagerImpl> viewManagerProvider;
 
-  public WidgetPresenterFactory(Provider<NetworkUtils> presenterProvider,
-      Provider<Resources> resourcesProvider, Provider<ReachRepository> trackerProvider,
+  public WidgetPresenterFactory(Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<Resources> resourcesProvider, Provider<ReachRepository> reachRepositoryProvider,
       Provider<BaseViewManagerImpl> viewManagerProvider) {
-    this.presenterProvider = presenterProvider;
+    this.connectionUtilsProvider = connectionUtilsProvider;
     this.resourcesProvider = resourcesProvider;
-    this.trackerProvider = trackerProvider;
+    this.reachRepositoryProvider = reachRepositoryProvider;
     this.viewManagerProvider = viewManagerProvider;
   }
 
@@ -39,13 +39,13 @@ public final class WidgetPresenterFactory implements Factory<ReachWidgetViewMode
    */
   @Override
   public ReachWidgetViewModel get() {
-    return newInstance(presenterProvider.get(), resourcesProvider.get(), trackerProvider.get(), viewManagerProvider.get());
+    return newInstance(connectionUtilsProvider.get(), resourcesProvider.get(), reachRepositoryProvider.get(), viewManagerProvider.get());
   }
 
-  public static WidgetPresenterFactory create(Provider<NetworkUtils> presenterProvider,
-      Provider<Resources> resourcesProvider, Provider<ReachRepository> trackerProvider,
+  public static WidgetPresenterFactory create(Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<Resources> resourcesProvider, Provider<ReachRepository> reachRepositoryProvider,
       Provider<BaseViewManagerImpl> viewManagerProvider) {
-    return new WidgetPresenterFactory(presenterProvider, resourcesProvider, trackerProvider, viewManagerProvider);
+    return new WidgetPresenterFactory(connectionUtilsProvider, resourcesProvider, reachRepositoryProvider, viewManagerProvider);
   }
 
   /**
