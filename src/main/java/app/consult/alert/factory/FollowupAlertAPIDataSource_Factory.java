@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * Argument order is SchedulerProvider then ConsultApi, the reverse of ConsultRepository_Factory.
  */
 public final class FollowupAlertAPIDataSource_Factory implements Factory<FollowupAlertAPIDataSource> {
-    public final Provider<SchedulerProvider> networkProvider;
-    public final Provider<ConsultApi> dataSourceProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<ConsultApi> consultApiProvider;
 
-    public FollowupAlertAPIDataSource_Factory(Provider<SchedulerProvider> networkProvider,
-                                              Provider<ConsultApi> dataSourceProvider) {
-        this.networkProvider = networkProvider;
-        this.dataSourceProvider = dataSourceProvider;
+    public FollowupAlertAPIDataSource_Factory(Provider<SchedulerProvider> schedulerProvider,
+                                              Provider<ConsultApi> consultApiProvider) {
+        this.schedulerProvider = schedulerProvider;
+        this.consultApiProvider = consultApiProvider;
     }
 
     @Override
     public FollowupAlertAPIDataSource get() {
         // Every call builds a new data source from whatever the providers return at that moment.
-        return newInstance(networkProvider.get(), dataSourceProvider.get());
+        return newInstance(schedulerProvider.get(), consultApiProvider.get());
     }
 
-    public static FollowupAlertAPIDataSource_Factory create(Provider<SchedulerProvider> networkProvider, Provider<ConsultApi> dataSourceProvider) {
-        return new FollowupAlertAPIDataSource_Factory(networkProvider, dataSourceProvider);
+    public static FollowupAlertAPIDataSource_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<ConsultApi> consultApiProvider) {
+        return new FollowupAlertAPIDataSource_Factory(schedulerProvider, consultApiProvider);
     }
 
     /**

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * again and creates a new instance.
  */
 public final class ConsultRepositoryFactory implements Factory<ConsultViewModel> {
-  public final Provider<ConsultRepository> provider;
+  public final Provider<ConsultRepository> consultRepositoryProvider;
 
-  public ConsultRepositoryFactory(Provider<ConsultRepository> provider) {
-    this.provider = provider;
+  public ConsultRepositoryFactory(Provider<ConsultRepository> consultRepositoryProvider) {
+    this.consultRepositoryProvider = consultRepositoryProvider;
   }
 
   @Override
   public ConsultViewModel get() {
-    return newInstance(provider.get());
+    return newInstance(consultRepositoryProvider.get());
   }
 
-  public static ConsultRepositoryFactory create(Provider<ConsultRepository> provider) {
-    return new ConsultRepositoryFactory(provider);
+  public static ConsultRepositoryFactory create(Provider<ConsultRepository> consultRepositoryProvider) {
+    return new ConsultRepositoryFactory(consultRepositoryProvider);
   }
 
   public static ConsultViewModel newInstance(ConsultRepository repository) {

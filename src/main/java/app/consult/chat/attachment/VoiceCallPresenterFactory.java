@@ -9,19 +9,19 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class VoiceCallPresenterFactory implements Factory<BucketViewModel> {
-  public final Provider<BucketRepository> provider;
+  public final Provider<BucketRepository> bucketRepositoryProvider;
 
-  public VoiceCallPresenterFactory(Provider<BucketRepository> provider) {
-    this.provider = provider;
+  public VoiceCallPresenterFactory(Provider<BucketRepository> bucketRepositoryProvider) {
+    this.bucketRepositoryProvider = bucketRepositoryProvider;
   }
 
   @Override
   public BucketViewModel get() {
-    return newInstance(provider.get());
+    return newInstance(bucketRepositoryProvider.get());
   }
 
-  public static VoiceCallPresenterFactory create(Provider<BucketRepository> provider) {
-    return new VoiceCallPresenterFactory(provider);
+  public static VoiceCallPresenterFactory create(Provider<BucketRepository> bucketRepositoryProvider) {
+    return new VoiceCallPresenterFactory(bucketRepositoryProvider);
   }
 
   public static BucketViewModel newInstance(BucketRepository repository) {

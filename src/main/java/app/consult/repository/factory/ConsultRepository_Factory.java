@@ -15,17 +15,17 @@ import javax.inject.Provider;
  * SchedulerProvider, AccountUtils to match the ConsultRepository constructor.
  */
 public final class ConsultRepository_Factory implements Factory<ConsultRepository> {
-    public final Provider<ConsultApi> localSourceProvider;
+    public final Provider<ConsultApi> consultApiProvider;
 
-    public final Provider<SchedulerProvider> networkProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
     public final Provider<AccountUtils> accountUtilsProvider;
 
-    public ConsultRepository_Factory(Provider<ConsultApi> localSourceProvider,
-                                     Provider<SchedulerProvider> networkProvider,
+    public ConsultRepository_Factory(Provider<ConsultApi> consultApiProvider,
+                                     Provider<SchedulerProvider> schedulerProvider,
                                      Provider<AccountUtils> accountUtilsProvider) {
-        this.localSourceProvider = localSourceProvider;
-        this.networkProvider = networkProvider;
+        this.consultApiProvider = consultApiProvider;
+        this.schedulerProvider = schedulerProvider;
         this.accountUtilsProvider = accountUtilsProvider;
     }
 
@@ -33,16 +33,16 @@ public final class ConsultRepository_Factory implements Factory<ConsultRepositor
     public ConsultRepository get() {
         // Every call builds a new ConsultRepository; whether its dependencies are shared depends
         // on what the providers return.
-        return newInstance(localSourceProvider.get(), networkProvider.get(), accountUtilsProvider.get());
+        return newInstance(consultApiProvider.get(), schedulerProvider.get(), accountUtilsProvider.get());
     }
 
     /**
-     * Same as the constructor; the parameter names differ but the order is the same.
+     * Same as the constructor, with the same parameters in the same order.
      */
     public static ConsultRepository_Factory create(Provider<ConsultApi> consultApiProvider,
-                                                   Provider<SchedulerProvider> providerProvider,
+                                                   Provider<SchedulerProvider> schedulerProvider,
                                                    Provider<AccountUtils> accountUtilsProvider) {
-        return new ConsultRepository_Factory(consultApiProvider, providerProvider, accountUtilsProvider);
+        return new ConsultRepository_Factory(consultApiProvider, schedulerProvider, accountUtilsProvider);
     }
 
     /**

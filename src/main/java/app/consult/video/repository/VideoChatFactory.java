@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 public final class VideoChatFactory implements Factory<VideoConsultRepository> {
 
-    public final Provider<VideoConsultApi> provider;
+    public final Provider<VideoConsultApi> videoConsultApiProvider;
 
-    public VideoChatFactory(Provider<VideoConsultApi> provider) {
-        this.provider = provider;
+    public VideoChatFactory(Provider<VideoConsultApi> videoConsultApiProvider) {
+        this.videoConsultApiProvider = videoConsultApiProvider;
     }
 
-    public static VideoChatFactory create(Provider<VideoConsultApi> provider) {
-        return new VideoChatFactory(provider);
+    public static VideoChatFactory create(Provider<VideoConsultApi> videoConsultApiProvider) {
+        return new VideoChatFactory(videoConsultApiProvider);
     }
 
     public static VideoConsultRepository newInstance(VideoConsultApi videoConsultApi) {
@@ -26,6 +26,6 @@ public final class VideoChatFactory implements Factory<VideoConsultRepository> {
     public VideoConsultRepository get() {
         // Each get() asks the provider for a new api and builds a fresh repository from it. This
         // factory caches neither.
-        return newInstance(provider.get());
+        return newInstance(videoConsultApiProvider.get());
     }
 }

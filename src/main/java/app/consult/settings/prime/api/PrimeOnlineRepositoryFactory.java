@@ -10,29 +10,29 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PrimeOnlineRepositoryFactory implements Factory<PrimeOnlineRepository> {
-    public final Provider<PrimeOnlineApi> dataSourceProvider;
+    public final Provider<PrimeOnlineApi> primeOnlineApiProvider;
     /**
      * This provider yields a SchedulerProvider, which fills the repository's second constructor
      * argument.
      */
-    public final Provider<SchedulerProvider> httpClientProvider;
-    public final Provider<ConsultPreferences> preferencesProvider;
+    public final Provider<SchedulerProvider> threadManagerProvider;
+    public final Provider<ConsultPreferences> consultPreferenceUtilsProvider;
 
-    public PrimeOnlineRepositoryFactory(Provider<PrimeOnlineApi> dataSourceProvider, Provider<SchedulerProvider> httpClientProvider, Provider<ConsultPreferences> preferencesProvider) {
-        this.dataSourceProvider = dataSourceProvider;
-        this.httpClientProvider = httpClientProvider;
-        this.preferencesProvider = preferencesProvider;
+    public PrimeOnlineRepositoryFactory(Provider<PrimeOnlineApi> primeOnlineApiProvider, Provider<SchedulerProvider> threadManagerProvider, Provider<ConsultPreferences> consultPreferenceUtilsProvider) {
+        this.primeOnlineApiProvider = primeOnlineApiProvider;
+        this.threadManagerProvider = threadManagerProvider;
+        this.consultPreferenceUtilsProvider = consultPreferenceUtilsProvider;
     }
 
     @Override
     public PrimeOnlineRepository get() {
         // Each call pulls all three dependencies again and builds a separate repository; nothing
         // here is cached.
-        return newInstance(this.dataSourceProvider.get(), this.httpClientProvider.get(), this.preferencesProvider.get());
+        return newInstance(this.primeOnlineApiProvider.get(), this.threadManagerProvider.get(), this.consultPreferenceUtilsProvider.get());
     }
 
-    public static PrimeOnlineRepositoryFactory create(Provider<PrimeOnlineApi> dataSourceProvider, Provider<SchedulerProvider> httpClientProvider, Provider<ConsultPreferences> preferencesProvider) {
-        return new PrimeOnlineRepositoryFactory(dataSourceProvider, httpClientProvider, preferencesProvider);
+    public static PrimeOnlineRepositoryFactory create(Provider<PrimeOnlineApi> primeOnlineApiProvider, Provider<SchedulerProvider> threadManagerProvider, Provider<ConsultPreferences> consultPreferenceUtilsProvider) {
+        return new PrimeOnlineRepositoryFactory(primeOnlineApiProvider, threadManagerProvider, consultPreferenceUtilsProvider);
     }
 
     /**
