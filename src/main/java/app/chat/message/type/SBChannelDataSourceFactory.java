@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * provider returns at that moment.
  */
 public final class SBChannelDataSourceFactory implements dagger.internal.Factory<SBChannelDataSource> {
-  public final Provider<ChatErrorReporter> clientProvider;
+  public final Provider<ChatErrorReporter> errorLoggerProvider;
 
-  public SBChannelDataSourceFactory(Provider<ChatErrorReporter> clientProvider) {
-    this.clientProvider = clientProvider;
+  public SBChannelDataSourceFactory(Provider<ChatErrorReporter> errorLoggerProvider) {
+    this.errorLoggerProvider = errorLoggerProvider;
   }
 
   @Override
   public SBChannelDataSource get() {
-    return newInstance(clientProvider.get());
+    return newInstance(errorLoggerProvider.get());
   }
 
-  public static SBChannelDataSourceFactory create(Provider<ChatErrorReporter> clientProvider) {
-    return new SBChannelDataSourceFactory(clientProvider);
+  public static SBChannelDataSourceFactory create(Provider<ChatErrorReporter> errorLoggerProvider) {
+    return new SBChannelDataSourceFactory(errorLoggerProvider);
   }
 
   /**

@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * fresh instance.
  */
 public final class SBMessageDataSourceFactory implements dagger.internal.Factory<SBMessageDataSource> {
-  public final Provider<FileUploader> sessionProvider;
+  public final Provider<FileUploader> fileManagerProvider;
 
-  public final Provider<ChatErrorReporter> clientProvider;
+  public final Provider<ChatErrorReporter> errorLoggerProvider;
 
-  public SBMessageDataSourceFactory(Provider<FileUploader> sessionProvider,
-      Provider<ChatErrorReporter> clientProvider) {
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
+  public SBMessageDataSourceFactory(Provider<FileUploader> fileManagerProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider) {
+    this.fileManagerProvider = fileManagerProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
   }
 
   @Override
   public SBMessageDataSource get() {
     // The uploader is fetched before the reporter, matching the constructor's argument order.
-    return newInstance(sessionProvider.get(), clientProvider.get());
+    return newInstance(fileManagerProvider.get(), errorLoggerProvider.get());
   }
 
-  public static SBMessageDataSourceFactory create(Provider<FileUploader> sessionProvider,
-      Provider<ChatErrorReporter> clientProvider) {
-    return new SBMessageDataSourceFactory(sessionProvider, clientProvider);
+  public static SBMessageDataSourceFactory create(Provider<FileUploader> fileManagerProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider) {
+    return new SBMessageDataSourceFactory(fileManagerProvider, errorLoggerProvider);
   }
 
   /**

@@ -13,34 +13,34 @@ import javax.inject.Provider;
  * ChatPreferences and ChatErrorReporter.
  */
 public final class SBUserDataSourceFactory implements dagger.internal.Factory<SBUserDataSource> {
-  public final Provider<ChatApi> channelProvider;
+  public final Provider<ChatApi> chatApiProvider;
 
-  public final Provider<AccountUtils> utilsProvider;
+  public final Provider<AccountUtils> accountUtilsProvider;
 
-  public final Provider<ChatPreferences> sessionProvider;
+  public final Provider<ChatPreferences> chatPreferenceProvider;
 
-  public final Provider<ChatErrorReporter> clientProvider;
+  public final Provider<ChatErrorReporter> errorLoggerProvider;
 
-  public SBUserDataSourceFactory(Provider<ChatApi> channelProvider,
-      Provider<AccountUtils> utilsProvider, Provider<ChatPreferences> sessionProvider,
-      Provider<ChatErrorReporter> clientProvider) {
-    this.channelProvider = channelProvider;
-    this.utilsProvider = utilsProvider;
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
+  public SBUserDataSourceFactory(Provider<ChatApi> chatApiProvider,
+      Provider<AccountUtils> accountUtilsProvider, Provider<ChatPreferences> chatPreferenceProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider) {
+    this.chatApiProvider = chatApiProvider;
+    this.accountUtilsProvider = accountUtilsProvider;
+    this.chatPreferenceProvider = chatPreferenceProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
   }
 
   @Override
   public SBUserDataSource get() {
     // Every call pulls all four dependencies again and builds a new data source; whether they are
     // shared across calls depends only on the providers.
-    return newInstance(channelProvider.get(), utilsProvider.get(), sessionProvider.get(), clientProvider.get());
+    return newInstance(chatApiProvider.get(), accountUtilsProvider.get(), chatPreferenceProvider.get(), errorLoggerProvider.get());
   }
 
-  public static SBUserDataSourceFactory create(Provider<ChatApi> channelProvider,
-      Provider<AccountUtils> utilsProvider, Provider<ChatPreferences> sessionProvider,
-      Provider<ChatErrorReporter> clientProvider) {
-    return new SBUserDataSourceFactory(channelProvider, utilsProvider, sessionProvider, clientProvider);
+  public static SBUserDataSourceFactory create(Provider<ChatApi> chatApiProvider,
+      Provider<AccountUtils> accountUtilsProvider, Provider<ChatPreferences> chatPreferenceProvider,
+      Provider<ChatErrorReporter> errorLoggerProvider) {
+    return new SBUserDataSourceFactory(chatApiProvider, accountUtilsProvider, chatPreferenceProvider, errorLoggerProvider);
   }
 
   /**
