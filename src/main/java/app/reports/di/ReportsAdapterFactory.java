@@ -14,30 +14,30 @@ import javax.inject.Provider;
 public final class ReportsAdapterFactory implements dagger.internal.Factory<ReportsTransactionViewModel> {
   public final Provider<Resources> resourcesProvider;
 
-  public final Provider<NetworkUtils> preferencesProvider;
+  public final Provider<NetworkUtils> connectionUtilsProvider;
 
-  public final Provider<ReportsRepository> factoryProvider;
+  public final Provider<ReportsRepository> reportsTransactionRepositoryProvider;
 
   public ReportsAdapterFactory(Provider<Resources> resourcesProvider,
-      Provider<NetworkUtils> preferencesProvider,
-      Provider<ReportsRepository> factoryProvider) {
+      Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<ReportsRepository> reportsTransactionRepositoryProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.factoryProvider = factoryProvider;
+    this.connectionUtilsProvider = connectionUtilsProvider;
+    this.reportsTransactionRepositoryProvider = reportsTransactionRepositoryProvider;
   }
 
   @Override
   public ReportsTransactionViewModel get() {
     // The order is fixed by newInstance: Resources, then NetworkUtils, then ReportsRepository.
     // Match arguments by type, since field names do not say it.
-    return newInstance(resourcesProvider.get(), preferencesProvider.get(), factoryProvider.get());
+    return newInstance(resourcesProvider.get(), connectionUtilsProvider.get(), reportsTransactionRepositoryProvider.get());
   }
 
   public static ReportsAdapterFactory create(
       Provider<Resources> resourcesProvider,
-      Provider<NetworkUtils> preferencesProvider,
-      Provider<ReportsRepository> factoryProvider) {
-    return new ReportsAdapterFactory(resourcesProvider, preferencesProvider, factoryProvider);
+      Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<ReportsRepository> reportsTransactionRepositoryProvider) {
+    return new ReportsAdapterFactory(resourcesProvider, connectionUtilsProvider, reportsTransactionRepositoryProvider);
   }
 
   public static ReportsTransactionViewModel newInstance(Resources resources,

@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class ReportsTrackerFactory implements dagger.internal.Factory<ReportsDateRangeViewModel> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ReportsAnalytics> presenterProvider;
+  public final Provider<ReportsAnalytics> reportsEventTrackerProvider;
 
-  public final Provider<SchedulerProvider> analyticsProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public ReportsTrackerFactory(Provider<Application> applicationProvider,
-      Provider<ReportsAnalytics> presenterProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
+      Provider<ReportsAnalytics> reportsEventTrackerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.applicationProvider = applicationProvider;
-    this.presenterProvider = presenterProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.reportsEventTrackerProvider = reportsEventTrackerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
   public ReportsDateRangeViewModel get() {
-    // Order must match newInstance: Application, then ReportsAnalytics from presenterProvider,
+    // Order must match newInstance: Application, then ReportsAnalytics from reportsEventTrackerProvider,
     // then SchedulerProvider. All three providers are read on every call.
-    return newInstance(applicationProvider.get(), presenterProvider.get(), analyticsProvider.get());
+    return newInstance(applicationProvider.get(), reportsEventTrackerProvider.get(), schedulerProviderProvider.get());
   }
 
   public static ReportsTrackerFactory create(Provider<Application> applicationProvider,
-      Provider<ReportsAnalytics> presenterProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
-    return new ReportsTrackerFactory(applicationProvider, presenterProvider, analyticsProvider);
+      Provider<ReportsAnalytics> reportsEventTrackerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ReportsTrackerFactory(applicationProvider, reportsEventTrackerProvider, schedulerProviderProvider);
   }
 
   public static ReportsDateRangeViewModel newInstance(Application application,

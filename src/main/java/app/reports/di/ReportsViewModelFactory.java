@@ -14,35 +14,35 @@ import javax.inject.Provider;
 public final class ReportsViewModelFactory implements dagger.internal.Factory<ReportsViewModel> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<NetworkUtils> preferencesProvider;
+  public final Provider<NetworkUtils> connectionUtilsProvider;
 
-  public final Provider<ReportsRayRepository> repositoryProvider;
+  public final Provider<ReportsRayRepository> rayRepositoryProvider;
 
-  public final Provider<SchedulerProvider> analyticsProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public ReportsViewModelFactory(Provider<Application> applicationProvider,
-      Provider<NetworkUtils> preferencesProvider,
-      Provider<ReportsRayRepository> repositoryProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
+      Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<ReportsRayRepository> rayRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.applicationProvider = applicationProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.connectionUtilsProvider = connectionUtilsProvider;
+    this.rayRepositoryProvider = rayRepositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
   public ReportsViewModel get() {
     // Match arguments by type, not by field name. The order is Application, NetworkUtils,
     // ReportsRayRepository, SchedulerProvider, the same order newInstance and the constructor use.
-    return newInstance(applicationProvider.get(), preferencesProvider.get(), repositoryProvider.get(), analyticsProvider.get());
+    return newInstance(applicationProvider.get(), connectionUtilsProvider.get(), rayRepositoryProvider.get(), schedulerProviderProvider.get());
   }
 
   public static ReportsViewModelFactory create(
       Provider<Application> applicationProvider,
-      Provider<NetworkUtils> preferencesProvider,
-      Provider<ReportsRayRepository> repositoryProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
-    return new ReportsViewModelFactory(applicationProvider, preferencesProvider, repositoryProvider, analyticsProvider);
+      Provider<NetworkUtils> connectionUtilsProvider,
+      Provider<ReportsRayRepository> rayRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ReportsViewModelFactory(applicationProvider, connectionUtilsProvider, rayRepositoryProvider, schedulerProviderProvider);
   }
 
   /**

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Each get() builds a new ReportsRayRepository, since nothing here keeps the one it made.
  */
 public final class ReportsRepositoryFactory implements dagger.internal.Factory<ReportsRayRepository> {
-  public final Provider<ReportsRayApi> dataSourceProvider;
+  public final Provider<ReportsRayApi> reportsRayApiProvider;
 
-  public final Provider<PracticeDataSource> analyticsProvider;
+  public final Provider<PracticeDataSource> practiceDataSourceProvider;
 
   public final Provider<Context> contextProvider;
 
   public ReportsRepositoryFactory(
-      Provider<ReportsRayApi> dataSourceProvider,
-      Provider<PracticeDataSource> analyticsProvider,
+      Provider<ReportsRayApi> reportsRayApiProvider,
+      Provider<PracticeDataSource> practiceDataSourceProvider,
       Provider<Context> contextProvider) {
-    this.dataSourceProvider = dataSourceProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.reportsRayApiProvider = reportsRayApiProvider;
+    this.practiceDataSourceProvider = practiceDataSourceProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -30,14 +30,14 @@ public final class ReportsRepositoryFactory implements dagger.internal.Factory<R
   public ReportsRayRepository get() {
     // Order must match newInstance: the ReportsRayApi, then the PracticeDataSource, then the
     // Context. Each provider is read again on every call.
-    return newInstance(dataSourceProvider.get(), analyticsProvider.get(), contextProvider.get());
+    return newInstance(reportsRayApiProvider.get(), practiceDataSourceProvider.get(), contextProvider.get());
   }
 
   public static ReportsRepositoryFactory create(
-      Provider<ReportsRayApi> dataSourceProvider,
-      Provider<PracticeDataSource> analyticsProvider,
+      Provider<ReportsRayApi> reportsRayApiProvider,
+      Provider<PracticeDataSource> practiceDataSourceProvider,
       Provider<Context> contextProvider) {
-    return new ReportsRepositoryFactory(dataSourceProvider, analyticsProvider, contextProvider);
+    return new ReportsRepositoryFactory(reportsRayApiProvider, practiceDataSourceProvider, contextProvider);
   }
 
   /**

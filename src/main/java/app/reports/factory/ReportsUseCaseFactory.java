@@ -10,27 +10,27 @@ import javax.inject.Provider;
  * SchedulerProvider.
  */
 public final class ReportsUseCaseFactory implements dagger.internal.Factory<ReportsRepository> {
-  public final Provider<ReportsTransactionApi> reportsRepositoryProvider;
+  public final Provider<ReportsTransactionApi> reportsTransactionApiProvider;
 
-  public final Provider<SchedulerProvider> trackerProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public ReportsUseCaseFactory(Provider<ReportsTransactionApi> reportsRepositoryProvider,
-      Provider<SchedulerProvider> trackerProvider) {
-    this.reportsRepositoryProvider = reportsRepositoryProvider;
-    this.trackerProvider = trackerProvider;
+  public ReportsUseCaseFactory(Provider<ReportsTransactionApi> reportsTransactionApiProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.reportsTransactionApiProvider = reportsTransactionApiProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
   public ReportsRepository get() {
     // Both providers are read on every call, so their own scoping, not this class, decides whether
     // dependencies are shared.
-    return newInstance(reportsRepositoryProvider.get(), trackerProvider.get());
+    return newInstance(reportsTransactionApiProvider.get(), schedulerProviderProvider.get());
   }
 
   public static ReportsUseCaseFactory create(
-      Provider<ReportsTransactionApi> reportsRepositoryProvider,
-      Provider<SchedulerProvider> trackerProvider) {
-    return new ReportsUseCaseFactory(reportsRepositoryProvider, trackerProvider);
+      Provider<ReportsTransactionApi> reportsTransactionApiProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ReportsUseCaseFactory(reportsTransactionApiProvider, schedulerProviderProvider);
   }
 
   public static ReportsRepository newInstance(ReportsTransactionApi reportsRepository,
