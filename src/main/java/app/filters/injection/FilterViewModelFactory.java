@@ -20,17 +20,17 @@ public final class FilterViewModelFactory implements Factory<FilterViewModel> {
     /**
      * Supplies the NetworkUtils given as the second FilterViewModel argument.
      */
-    public final Provider<NetworkUtils> preferencesProvider;
+    public final Provider<NetworkUtils> connectionUtilsProvider;
     public final Provider<TransactionRepository> repositoryProvider;
     public final Provider<BaseViewManagerImpl> viewManagerProvider;
 
     public FilterViewModelFactory(
             Provider<Resources> resourcesProvider,
-            Provider<NetworkUtils> preferencesProvider,
+            Provider<NetworkUtils> connectionUtilsProvider,
             Provider<TransactionRepository> repositoryProvider,
             Provider<BaseViewManagerImpl> viewManagerProvider) {
         this.resourcesProvider = resourcesProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.connectionUtilsProvider = connectionUtilsProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewManagerProvider = viewManagerProvider;
     }
@@ -41,7 +41,7 @@ public final class FilterViewModelFactory implements Factory<FilterViewModel> {
         // never reused between calls.
         return newInstance(
                 resourcesProvider.get(),
-                preferencesProvider.get(),
+                connectionUtilsProvider.get(),
                 repositoryProvider.get(),
                 viewManagerProvider.get());
     }
@@ -51,12 +51,12 @@ public final class FilterViewModelFactory implements Factory<FilterViewModel> {
      */
     public static FilterViewModelFactory create(
             Provider<Resources> resourcesProvider,
-            Provider<NetworkUtils> preferencesProvider,
+            Provider<NetworkUtils> connectionUtilsProvider,
             Provider<TransactionRepository> repositoryProvider,
             Provider<BaseViewManagerImpl> viewManagerProvider) {
         return new FilterViewModelFactory(
                 resourcesProvider,
-                preferencesProvider,
+                connectionUtilsProvider,
                 repositoryProvider,
                 viewManagerProvider);
     }

@@ -26,28 +26,28 @@ public final class TransactionDashboardViewModelFactory implements Factory<Leads
     /**
      * Supplies the NetworkUtils passed as the second constructor argument.
      */
-    public final Provider<NetworkUtils> preferencesProvider;
+    public final Provider<NetworkUtils> connectionUtilsProvider;
     public final Provider<TransactionRepository> repositoryProvider;
-    public final Provider<HeaderProvider> sessionProvider;
+    public final Provider<HeaderProvider> requestManagerProvider;
     public final Provider<BaseViewManagerImpl> viewManagerProvider;
     /**
      * Supplies the ReportDataSource passed as the last constructor argument.
      */
-    public final Provider<ReportDataSource> dispatcherProvider;
+    public final Provider<ReportDataSource> exportReportDelegateImplProvider;
 
     public TransactionDashboardViewModelFactory(
             Provider<Locale> localeProvider,
-            Provider<NetworkUtils> preferencesProvider,
+            Provider<NetworkUtils> connectionUtilsProvider,
             Provider<TransactionRepository> repositoryProvider,
-            Provider<HeaderProvider> sessionProvider,
+            Provider<HeaderProvider> requestManagerProvider,
             Provider<BaseViewManagerImpl> viewManagerProvider,
-            Provider<ReportDataSource> dispatcherProvider) {
+            Provider<ReportDataSource> exportReportDelegateImplProvider) {
         this.localeProvider = localeProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.connectionUtilsProvider = connectionUtilsProvider;
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.requestManagerProvider = requestManagerProvider;
         this.viewManagerProvider = viewManagerProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.exportReportDelegateImplProvider = exportReportDelegateImplProvider;
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class TransactionDashboardViewModelFactory implements Factory<Leads
         // later ones from being resolved, and no LeadsViewModel is built.
         return newInstance(
                 localeProvider.get(),
-                preferencesProvider.get(),
+                connectionUtilsProvider.get(),
                 repositoryProvider.get(),
-                sessionProvider.get(),
+                requestManagerProvider.get(),
                 viewManagerProvider.get(),
-                dispatcherProvider.get());
+                exportReportDelegateImplProvider.get());
     }
 
     /**
@@ -68,18 +68,18 @@ public final class TransactionDashboardViewModelFactory implements Factory<Leads
      */
     public static TransactionDashboardViewModelFactory create(
             Provider<Locale> localeProvider,
-            Provider<NetworkUtils> preferencesProvider,
+            Provider<NetworkUtils> connectionUtilsProvider,
             Provider<TransactionRepository> repositoryProvider,
-            Provider<HeaderProvider> sessionProvider,
+            Provider<HeaderProvider> requestManagerProvider,
             Provider<BaseViewManagerImpl> viewManagerProvider,
-            Provider<ReportDataSource> dispatcherProvider) {
+            Provider<ReportDataSource> exportReportDelegateImplProvider) {
         return new TransactionDashboardViewModelFactory(
                 localeProvider,
-                preferencesProvider,
+                connectionUtilsProvider,
                 repositoryProvider,
-                sessionProvider,
+                requestManagerProvider,
                 viewManagerProvider,
-                dispatcherProvider);
+                exportReportDelegateImplProvider);
     }
 
     /**
