@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class ApplicationManagerFactory implements dagger.internal.Factory<ImageLoaderProvider> {
     public final Provider<Application> applicationProvider;
 
-    public final Provider<HeaderProvider> settingsProvider;
+    public final Provider<HeaderProvider> requestManagerProvider;
 
     public final Provider<AccountUtils> accountUtilsProvider;
 
     public ApplicationManagerFactory(Provider<Application> applicationProvider,
-            Provider<HeaderProvider> settingsProvider,
+            Provider<HeaderProvider> requestManagerProvider,
             Provider<AccountUtils> accountUtilsProvider) {
         this.applicationProvider = applicationProvider;
-        this.settingsProvider = settingsProvider;
+        this.requestManagerProvider = requestManagerProvider;
         this.accountUtilsProvider = accountUtilsProvider;
     }
 
     public static ApplicationManagerFactory create(Provider<Application> applicationProvider,
-            Provider<HeaderProvider> settingsProvider,
+            Provider<HeaderProvider> requestManagerProvider,
             Provider<AccountUtils> accountUtilsProvider) {
-        return new ApplicationManagerFactory(applicationProvider, settingsProvider,
+        return new ApplicationManagerFactory(applicationProvider, requestManagerProvider,
                 accountUtilsProvider);
     }
 
@@ -43,7 +43,7 @@ public final class ApplicationManagerFactory implements dagger.internal.Factory<
     public ImageLoaderProvider get() {
         // Arguments are fetched in constructor order. The three types differ, so swapping two of
         // them would not compile.
-        return newInstance(applicationProvider.get(), settingsProvider.get(),
+        return newInstance(applicationProvider.get(), requestManagerProvider.get(),
                 accountUtilsProvider.get());
     }
 }

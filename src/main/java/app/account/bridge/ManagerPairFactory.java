@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * time.
  */
 public final class ManagerPairFactory implements dagger.internal.Factory<SessionIdProviderImpl> {
-    public final Provider<SessionManager> managerProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
 
-    public final Provider<HeaderProvider> settingsProvider;
+    public final Provider<HeaderProvider> requestManagerProvider;
 
-    public ManagerPairFactory(Provider<SessionManager> managerProvider,
-            Provider<HeaderProvider> settingsProvider) {
-        this.managerProvider = managerProvider;
-        this.settingsProvider = settingsProvider;
+    public ManagerPairFactory(Provider<SessionManager> sessionManagerProvider,
+            Provider<HeaderProvider> requestManagerProvider) {
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.requestManagerProvider = requestManagerProvider;
     }
 
-    public static ManagerPairFactory create(Provider<SessionManager> managerProvider,
-            Provider<HeaderProvider> settingsProvider) {
-        return new ManagerPairFactory(managerProvider, settingsProvider);
+    public static ManagerPairFactory create(Provider<SessionManager> sessionManagerProvider,
+            Provider<HeaderProvider> requestManagerProvider) {
+        return new ManagerPairFactory(sessionManagerProvider, requestManagerProvider);
     }
 
     public static SessionIdProviderImpl newInstance(SessionManager sessionManager,
@@ -33,7 +33,7 @@ public final class ManagerPairFactory implements dagger.internal.Factory<Session
     @Override
     public SessionIdProviderImpl get() {
         // Providers are called left to right: the session manager first, then the HeaderProvider
-        // held in settingsProvider.
-        return newInstance(managerProvider.get(), settingsProvider.get());
+        // held in requestManagerProvider.
+        return newInstance(sessionManagerProvider.get(), requestManagerProvider.get());
     }
 }
