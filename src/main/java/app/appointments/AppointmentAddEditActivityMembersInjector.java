@@ -13,21 +13,21 @@ import app.res2.TextValue;
  * Each method writes one field directly, so the target fields must stay non-private.
  */
 public final class AppointmentAddEditActivityMembersInjector implements MembersInjector<AppointmentAddEditActivity> {
-  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
   private final Provider<TextValue> appointmentPresenterProvider;
 
-  public AppointmentAddEditActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<TextValue> appointmentPresenterProvider) {
-    this.androidInjectorProvider = androidInjectorProvider;
+  public AppointmentAddEditActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<TextValue> appointmentPresenterProvider) {
+    this.injectorProvider = injectorProvider;
     this.appointmentPresenterProvider = appointmentPresenterProvider;
   }
 
   @Override
   public void injectMembers(AppointmentAddEditActivity instance) {
-    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectInjector(instance, injectorProvider.get());
     injectAppointmentPresenter(instance, appointmentPresenterProvider.get());
   }
 
-  public static void injectAndroidInjector(AppointmentAddEditActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
+  public static void injectInjector(AppointmentAddEditActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
     instance.injector = androidInjector;
   }
 

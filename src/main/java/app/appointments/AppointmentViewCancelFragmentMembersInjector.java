@@ -27,12 +27,12 @@ public final class AppointmentViewCancelFragmentMembersInjector implements Membe
 
   @Override
   public void injectMembers(AppointmentViewCancelFragment instance) {
-    injectRepository(instance, appointmentRepositoryProvider.get());
+    injectAppointmentRepository(instance, appointmentRepositoryProvider.get());
     injectSessionStore(instance, sessionStoreProvider.get());
     injectImageLoaderFactory(instance, imageLoaderFactoryProvider.get());
   }
 
-  public static void injectRepository(AppointmentViewCancelFragment instance,
+  public static void injectAppointmentRepository(AppointmentViewCancelFragment instance,
       AppointmentRepository appointmentRepository) {
     instance.appointmentRepository = appointmentRepository;
   }

@@ -3510,7 +3510,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
-      app.appointments.AppointmentAddEditActivityMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.appointments.AppointmentAddEditActivityMembersInjector.injectAppointmentPresenter(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
@@ -3569,7 +3569,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectAppointmentRepository(arg0, appComponent.appointmentRepositoryProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
