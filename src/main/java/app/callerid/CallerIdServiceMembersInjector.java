@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Static setters that each write one field of CallerIdService.
  */
 public final class CallerIdServiceMembersInjector implements MembersInjector<CallerIdService> {
-  private final Provider<CallerIdPresenter> presenterProvider;
+  private final Provider<CallerIdPresenter> callerIdPresenterProvider;
   private final Provider<DisplayMetrics> displayMetricsProvider;
   private final Provider<ImageRequestFactory> imageLoaderHolderProvider;
   private final Provider<PhoneUtils> patientLookupProvider;
@@ -29,12 +29,12 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
   private final Provider<AccountSettings> prefsProvider;
   private final Provider<SwipeToDismissTouchListener> overlayTouchListenerProvider;
 
-  public CallerIdServiceMembersInjector(Provider<CallerIdPresenter> presenterProvider,
+  public CallerIdServiceMembersInjector(Provider<CallerIdPresenter> callerIdPresenterProvider,
       Provider<DisplayMetrics> displayMetricsProvider, Provider<ImageRequestFactory> imageLoaderHolderProvider,
       Provider<PhoneUtils> patientLookupProvider, Provider<PrefsAccessor> phoneNumberResolverProvider,
       Provider<PracticeChecker> practiceCheckerProvider, Provider<RayNotificationReceiver> appointmentLookupProvider,
       Provider<AccountSettings> prefsProvider, Provider<SwipeToDismissTouchListener> overlayTouchListenerProvider) {
-    this.presenterProvider = presenterProvider;
+    this.callerIdPresenterProvider = callerIdPresenterProvider;
     this.displayMetricsProvider = displayMetricsProvider;
     this.imageLoaderHolderProvider = imageLoaderHolderProvider;
     this.patientLookupProvider = patientLookupProvider;
@@ -47,7 +47,7 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
 
   @Override
   public void injectMembers(CallerIdService instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectCallerIdPresenter(instance, callerIdPresenterProvider.get());
     injectDisplayMetrics(instance, displayMetricsProvider.get());
     injectImageLoaderHolder(instance, imageLoaderHolderProvider.get());
     injectPatientLookup(instance, patientLookupProvider.get());
@@ -58,7 +58,7 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
     injectOverlayTouchListener(instance, overlayTouchListenerProvider.get());
   }
 
-  public static void injectPresenter(CallerIdService instance, CallerIdPresenter presenter) {
+  public static void injectCallerIdPresenter(CallerIdService instance, CallerIdPresenter presenter) {
     instance.callerIdPresenter = presenter;
   }
 

@@ -3939,7 +3939,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.callerid.CallerIdService arg0) {
       Context context = appComponent.applicationProvider.get();
-      app.callerid.CallerIdServiceMembersInjector.injectPresenter(arg0, new app.callerid.CallerIdPresenter(context,
+      app.callerid.CallerIdServiceMembersInjector.injectCallerIdPresenter(arg0, new app.callerid.CallerIdPresenter(context,
           new app.callerid.AmountDueFetcher(appComponent.retrofitProvider.get().create(app.consultation.data.remote.PatientApi.class), context),
           new app.callerid.PatientLookup(context, new android.os.Bundle()), appComponent.schedulerProvider.get(),
           appComponent.rayUtilsProvider.get()));
