@@ -23,7 +23,7 @@ public final class ScheduledChatDetailActivityInjector implements MembersInjecto
 
   @Override
   public void injectMembers(ScheduledChatDetailActivity instance) {
-    injectProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
@@ -39,7 +39,7 @@ public final class ScheduledChatDetailActivityInjector implements MembersInjecto
   /**
    * Assigns the factory to viewModelFactory without any check.
    */
-  public static void injectProviderFactory(ScheduledChatDetailActivity instance,
+  public static void injectViewModelFactory(ScheduledChatDetailActivity instance,
                                            ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

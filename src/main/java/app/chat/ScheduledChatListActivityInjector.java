@@ -18,13 +18,13 @@ public final class ScheduledChatListActivityInjector
 
   @Override
   public void injectMembers(ScheduledChatListActivity instance) {
-    injectProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
    * Plain field assignment. viewModelFactory must be public to be reachable from this package.
    */
-  public static void injectProviderFactory(ScheduledChatListActivity instance,
+  public static void injectViewModelFactory(ScheduledChatListActivity instance,
                                            ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -2161,7 +2161,7 @@ public final class DaggerAppComponent implements AppComponent {
                 consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FilterChatActivitySubcomponent.FilterChatActivitySubcomponentFactory) arg0 -> arg1 ->
-            app.chat.list.adapter.FilterChatActivityMembersInjector.injectAndroidInjector(
+            app.chat.list.adapter.FilterChatActivityMembersInjector.injectFragmentDispatchingAndroidInjector(
                 arg1, dispatchingAndroidInjectorOfObject()));
     // The voice-message player of the chat screens.
     map.put(com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment.class,

@@ -19,7 +19,7 @@ import app.consult.api.ConsultPreferences;
  * set while the activity is being constructed.
  */
 public final class ChatDetailLauncherActivity_MembersInjector implements MembersInjector<ChatDetailLauncherActivity> {
-  private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> fragmentDispatchingAndroidInjectorProvider;
 
   private final Provider<ConsultPreferences> helperProvider;
 
@@ -32,13 +32,13 @@ public final class ChatDetailLauncherActivity_MembersInjector implements Members
   private final Provider<SessionManager> sessionManagerProvider;
 
   public ChatDetailLauncherActivity_MembersInjector(
-      Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> fragmentDispatchingAndroidInjectorProvider,
       Provider<ConsultPreferences> helperProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<HeaderProvider> requestManagerProvider,
       Provider<SchedulerProvider> threadManagerProvider,
       Provider<SessionManager> sessionManagerProvider) {
-    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
     this.helperProvider = helperProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.requestManagerProvider = requestManagerProvider;
@@ -48,7 +48,7 @@ public final class ChatDetailLauncherActivity_MembersInjector implements Members
 
   @Override
   public void injectMembers(ChatDetailLauncherActivity instance) {
-    injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    injectFragmentDispatchingAndroidInjector(instance, fragmentDispatchingAndroidInjectorProvider.get());
     injectHelper(instance, helperProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectRequestManager(instance, requestManagerProvider.get());
@@ -76,7 +76,7 @@ public final class ChatDetailLauncherActivity_MembersInjector implements Members
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectFragmentInjector(
+  public static void injectFragmentDispatchingAndroidInjector(
       ChatDetailLauncherActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
     instance.fragmentDispatchingAndroidInjector = fragmentInjector;

@@ -30,7 +30,7 @@ public final class ChatListFilterFragmentMembersInjector implements MembersInjec
   public void injectMembers(ChatListFilterFragment instance) {
     // The fields are set eagerly and in this order. The fragment is fully injected only after all
     // three calls.
-    injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectSessionManager(instance, sessionManagerProvider.get());
     injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
@@ -38,7 +38,7 @@ public final class ChatListFilterFragmentMembersInjector implements MembersInjec
   /**
    * The static setters let a caller set a single field without building the injector.
    */
-  public static void injectViewModelProviderFactory(ChatListFilterFragment instance,
+  public static void injectViewModelFactory(ChatListFilterFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -25,14 +25,14 @@ public final class ChatListFragmentMembersInjector implements MembersInjector<Ch
   public void injectMembers(ChatListFragment instance) {
     // Both providers are read eagerly. Whether the same instance is returned each time depends on
     // how the binding is scoped.
-    injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
    * The static setters let a caller set a single field without building the injector.
    */
-  public static void injectViewModelProviderFactory(ChatListFragment instance,
+  public static void injectViewModelFactory(ChatListFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class FilterChatActivityMembersInjector implements MembersInjector<FilterChatActivity> {
   public FilterChatActivityMembersInjector(
-      Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider) {
-    this.fragmentInjectorProvider = fragmentInjectorProvider;
+      Provider<DispatchingAndroidInjector<Object>> fragmentDispatchingAndroidInjectorProvider) {
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
   }
 
   @Override
   public void injectMembers(FilterChatActivity instance) {
     // Resolved eagerly, once per injectMembers call.
-    injectAndroidInjector(instance, fragmentInjectorProvider.get());
+    injectFragmentDispatchingAndroidInjector(instance, fragmentDispatchingAndroidInjectorProvider.get());
   }
 
-  public static void injectAndroidInjector(FilterChatActivity instance,
+  public static void injectFragmentDispatchingAndroidInjector(FilterChatActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
     instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
-  private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> fragmentDispatchingAndroidInjectorProvider;
 }

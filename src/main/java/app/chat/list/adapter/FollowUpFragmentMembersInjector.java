@@ -24,14 +24,14 @@ public final class FollowUpFragmentMembersInjector implements MembersInjector<Fo
   @Override
   public void injectMembers(FollowUpFragment instance) {
     // Both providers are read eagerly, once per injectMembers call.
-    injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
   }
 
   /**
    * The static setters let a caller set a single field without building the injector.
    */
-  public static void injectViewModelProviderFactory(FollowUpFragment instance,
+  public static void injectViewModelFactory(FollowUpFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
