@@ -2109,7 +2109,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectDispatchingInjector(
+            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectFragmentInjector(
                 arg1, dispatchingAndroidInjectorOfObject()));
     map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
@@ -3145,7 +3145,7 @@ public final class DaggerAppComponent implements AppComponent {
     public app.consult.di.VideoIntroDialogFragmentSubcomponent create(
         com.priridex.droid.consult.dialog.VideoIntroDialogFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectRepository(
+      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectConsultRepository(
           arg1, appComponent.consultRepositoryProvider.get());
     }
   }

@@ -80,10 +80,10 @@ public final class ChatDetailFragmentMembersInjector implements MembersInjector<
   @Override
   public void injectMembers(ChatDetailFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectViewModelAssistedFactory(instance, chatDetailAssistedFactoryProvider.get());
+    injectChatDetailAssistedFactory(instance, chatDetailAssistedFactoryProvider.get());
     injectToolTipManager(instance, toolTipManagerProvider.get());
     injectAppPreferences(instance, appPreferencesProvider.get());
-    injectChatSessionManager(instance, errorLoggerProvider.get());
+    injectErrorLogger(instance, errorLoggerProvider.get());
     injectDownloadManager(instance, downloadManagerProvider.get());
     injectConnectionUtils(instance, connectionUtilsProvider.get());
     injectChatRepository(instance, chatRepositoryProvider.get());
@@ -102,7 +102,7 @@ public final class ChatDetailFragmentMembersInjector implements MembersInjector<
    * Supplies the per-channel view model factory, which is separate from the general
    * ViewModelProvider.Factory above.
    */
-  public static void injectViewModelAssistedFactory(
+  public static void injectChatDetailAssistedFactory(
       ChatDetailFragment instance, ChatDetailViewModel.AssistedFactory chatDetailAssistedFactory) {
     instance.chatDetailAssistedFactory = chatDetailAssistedFactory;
   }
@@ -125,7 +125,7 @@ public final class ChatDetailFragmentMembersInjector implements MembersInjector<
   /**
    * The ChatErrorReporter passed here is stored in errorLogger.
    */
-  public static void injectChatSessionManager(
+  public static void injectErrorLogger(
       ChatDetailFragment instance, ChatErrorReporter chatSessionManager) {
     instance.errorLogger = chatSessionManager;
   }

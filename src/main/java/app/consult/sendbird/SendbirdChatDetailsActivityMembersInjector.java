@@ -23,14 +23,14 @@ import javax.inject.Provider;
  */
 public final class SendbirdChatDetailsActivityMembersInjector implements MembersInjector<SendbirdChatDetailsActivity> {
   public SendbirdChatDetailsActivityMembersInjector(
-      Provider<ChatDetailViewModel.AssistedFactory> chatDetailViewModelFactoryProvider,
+      Provider<ChatDetailViewModel.AssistedFactory> chatDetailAssistedFactoryProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
       Provider<ConsultPreferences> consultPreferenceUtilsProvider,
       Provider<ConsultViewModel> serviceFactoryProvider,
       Provider<SchedulerProvider> sessionProvider,
       Provider<ConsultRepository> consultRepositoryProvider) {
-    this.chatDetailViewModelFactoryProvider = chatDetailViewModelFactoryProvider;
+    this.chatDetailAssistedFactoryProvider = chatDetailAssistedFactoryProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
     this.consultPreferenceUtilsProvider = consultPreferenceUtilsProvider;
@@ -42,28 +42,28 @@ public final class SendbirdChatDetailsActivityMembersInjector implements Members
   @Override
   public void injectMembers(SendbirdChatDetailsActivity instance) {
     // The first four providers are called now, so building any of them runs during injection.
-    injectChatDetailViewModelFactory(instance, chatDetailViewModelFactoryProvider.get());
-    injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+    injectChatDetailAssistedFactory(instance, chatDetailAssistedFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
     injectConsultPreferenceUtils(instance, consultPreferenceUtilsProvider.get());
     // These three are wrapped by DoubleCheck.lazy. Each dependency is built on its first get() and
     // the same instance is returned after, even across threads.
     injectMessageFactory(instance, DoubleCheck.lazy(serviceFactoryProvider));
     injectSessionProvider(instance, DoubleCheck.lazy(sessionProvider));
-    injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
+    injectConsultRepositoryProvider(instance, DoubleCheck.lazy(consultRepositoryProvider));
   }
 
   /**
    * The assisted factory builds ChatDetailViewModel with runtime arguments the graph cannot
    * supply. The activity gets the factory, not a view model.
    */
-  public static void injectChatDetailViewModelFactory(
+  public static void injectChatDetailAssistedFactory(
       SendbirdChatDetailsActivity instance,
       ChatDetailViewModel.AssistedFactory chatDetailAssistedFactory) {
     instance.chatDetailAssistedFactory = chatDetailAssistedFactory;
   }
 
-  public static void injectViewModelProviderFactory(SendbirdChatDetailsActivity instance,
+  public static void injectViewModelFactory(SendbirdChatDetailsActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
@@ -92,12 +92,12 @@ public final class SendbirdChatDetailsActivityMembersInjector implements Members
     instance.sessionProvider = sessionProvider;
   }
 
-  public static void injectConsultRepository(SendbirdChatDetailsActivity instance,
+  public static void injectConsultRepositoryProvider(SendbirdChatDetailsActivity instance,
       Lazy<ConsultRepository> consultRepositoryProvider) {
     instance.consultRepositoryProvider = consultRepositoryProvider;
   }
 
-  private final Provider<ChatDetailViewModel.AssistedFactory> chatDetailViewModelFactoryProvider;
+  private final Provider<ChatDetailViewModel.AssistedFactory> chatDetailAssistedFactoryProvider;
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 

@@ -8,25 +8,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VideoIntroMembersInjector implements MembersInjector<VideoIntroDialogFragment> {
-  private final Provider<ConsultRepository> repositoryProvider;
+  private final Provider<ConsultRepository> consultRepositoryProvider;
 
-  public VideoIntroMembersInjector(Provider<ConsultRepository> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public VideoIntroMembersInjector(Provider<ConsultRepository> consultRepositoryProvider) {
+    this.consultRepositoryProvider = consultRepositoryProvider;
   }
 
-  public static VideoIntroMembersInjector create(Provider<ConsultRepository> repositoryProvider) {
-    return new VideoIntroMembersInjector(repositoryProvider);
+  public static VideoIntroMembersInjector create(Provider<ConsultRepository> consultRepositoryProvider) {
+    return new VideoIntroMembersInjector(consultRepositoryProvider);
   }
 
   @Override
   public void injectMembers(VideoIntroDialogFragment instance) {
-    injectRepository(instance, repositoryProvider.get());
+    injectConsultRepository(instance, consultRepositoryProvider.get());
   }
 
   /**
    * Stores the given repository in consultRepository as is; a null is stored too.
    */
-  public static void injectRepository(VideoIntroDialogFragment instance,
+  public static void injectConsultRepository(VideoIntroDialogFragment instance,
       ConsultRepository repository) {
     instance.consultRepository = repository;
   }

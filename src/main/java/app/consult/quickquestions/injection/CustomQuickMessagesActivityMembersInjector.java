@@ -23,14 +23,14 @@ public final class CustomQuickMessagesActivityMembersInjector implements Members
   @Override
   public void injectMembers(CustomQuickMessagesActivity instance) {
     // The injector is fetched from the provider on each call and is not held by this class.
-    injectDispatchingInjector(instance, fragmentInjectorProvider.get());
+    injectFragmentInjector(instance, fragmentInjectorProvider.get());
   }
 
   /**
    * The field is written directly from another package, so fragmentInjector must stay public. Each
    * injectMembers call overwrites it.
    */
-  public static void injectDispatchingInjector(CustomQuickMessagesActivity instance,
+  public static void injectFragmentInjector(CustomQuickMessagesActivity instance,
       DispatchingAndroidInjector<Object> dispatchingInjector) {
     instance.fragmentInjector = dispatchingInjector;
   }

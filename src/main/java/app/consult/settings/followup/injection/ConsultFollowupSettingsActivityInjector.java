@@ -9,22 +9,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ConsultFollowupSettingsActivityInjector implements MembersInjector<ConsultFollowupSettingsActivity> {
-    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
-    public ConsultFollowupSettingsActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
-        this.androidInjectorProvider = androidInjectorProvider;
+    public ConsultFollowupSettingsActivityInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider) {
+        this.injectorProvider = injectorProvider;
     }
 
-    public static ConsultFollowupSettingsActivityInjector create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
-        return new ConsultFollowupSettingsActivityInjector(androidInjectorProvider);
+    public static ConsultFollowupSettingsActivityInjector create(Provider<DispatchingAndroidInjector<Object>> injectorProvider) {
+        return new ConsultFollowupSettingsActivityInjector(injectorProvider);
     }
 
     @Override
     public void injectMembers(ConsultFollowupSettingsActivity instance) {
-        injectAndroidInjector(instance, androidInjectorProvider.get());
+        injectInjector(instance, injectorProvider.get());
     }
 
-    public static void injectAndroidInjector(ConsultFollowupSettingsActivity activity, DispatchingAndroidInjector<Object> injector) {
+    public static void injectInjector(ConsultFollowupSettingsActivity activity, DispatchingAndroidInjector<Object> injector) {
         // Writes the field directly, so injector must stay visible to this package and keep its
         // name.
         activity.injector = injector;
