@@ -3658,7 +3658,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientAddEditActivity arg0) {
-      app.contact.ui.PatientAddEditActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.contact.ui.PatientAddEditActivityInjector.injectInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -3743,7 +3743,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
       app.contact.ui.PatientProfileActivityInjector.injectRolesManager(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
-      app.contact.ui.PatientProfileActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.contact.ui.PatientProfileActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }

@@ -12,18 +12,18 @@ import dagger.android.DispatchingAndroidInjector;
  * and non-final.
  */
 public final class PatientAddEditActivityInjector implements MembersInjector<PatientAddEditActivity> {
-  private final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
-  public PatientAddEditActivityInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider) {
-    this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
+  public PatientAddEditActivityInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider) {
+    this.injectorProvider = injectorProvider;
   }
 
   @Override
   public void injectMembers(PatientAddEditActivity instance) {
-    injectDispatchingInjector(instance, dispatchingAndroidInjectorProvider.get());
+    injectInjector(instance, injectorProvider.get());
   }
 
-  public static void injectDispatchingInjector(PatientAddEditActivity instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+  public static void injectInjector(PatientAddEditActivity instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
     instance.injector = dispatchingAndroidInjector;
   }
 }

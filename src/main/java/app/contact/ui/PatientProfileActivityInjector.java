@@ -9,17 +9,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 public final class PatientProfileActivityInjector implements MembersInjector<PatientProfileActivity> {
   private final Provider<RolePolicyChecker> rolesManagerProvider;
-  private final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public PatientProfileActivityInjector(Provider<RolePolicyChecker> rolesManagerProvider, Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider) {
+  public PatientProfileActivityInjector(Provider<RolePolicyChecker> rolesManagerProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
     this.rolesManagerProvider = rolesManagerProvider;
-    this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
   }
 
   @Override
   public void injectMembers(PatientProfileActivity instance) {
     injectRolesManager(instance, rolesManagerProvider.get());
-    injectDispatchingInjector(instance, dispatchingAndroidInjectorProvider.get());
+    injectAndroidInjector(instance, androidInjectorProvider.get());
   }
 
   public static void injectRolesManager(PatientProfileActivity instance, RolePolicyChecker rolesManager) {
@@ -29,7 +29,7 @@ public final class PatientProfileActivityInjector implements MembersInjector<Pat
   /**
    * This sets the activity's public injector field from outside its package.
    */
-  public static void injectDispatchingInjector(PatientProfileActivity instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+  public static void injectAndroidInjector(PatientProfileActivity instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
     instance.androidInjector = dispatchingAndroidInjector;
   }
 }

@@ -15,17 +15,17 @@ import javax.inject.Provider;
  */
 
 public final class FilterActivityInjector implements MembersInjector<FilterActivity> {
-    private final Provider<DispatchingAndroidInjector<Object>> androidFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider;
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public FilterActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidFragmentInjectorProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-        this.androidFragmentInjectorProvider = androidFragmentInjectorProvider;
+    public FilterActivityInjector(Provider<DispatchingAndroidInjector<Object>> fragmentInjectorProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     @Override
     public void injectMembers(FilterActivity instance) {
-        injectFragmentInjector(instance, androidFragmentInjectorProvider.get());
+        injectFragmentInjector(instance, fragmentInjectorProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 

@@ -8,25 +8,25 @@ import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 
 public final class InitFollowupSettingsActivityMembersInjector implements MembersInjector<InitFollowupSettingsActivity> {
-    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
-    public InitFollowupSettingsActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
-        this.androidInjectorProvider = androidInjectorProvider;
+    public InitFollowupSettingsActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider) {
+        this.injectorProvider = injectorProvider;
     }
 
-    public static InitFollowupSettingsActivityMembersInjector create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
-        return new InitFollowupSettingsActivityMembersInjector(androidInjectorProvider);
+    public static InitFollowupSettingsActivityMembersInjector create(Provider<DispatchingAndroidInjector<Object>> injectorProvider) {
+        return new InitFollowupSettingsActivityMembersInjector(injectorProvider);
     }
 
     @Override
     public void injectMembers(InitFollowupSettingsActivity instance) {
-        injectAndroidInjector(instance, androidInjectorProvider.get());
+        injectInjector(instance, injectorProvider.get());
     }
 
     /**
      * Assigns the injector field directly, so that field must stay non-private.
      */
-    public static void injectAndroidInjector(InitFollowupSettingsActivity instance,
+    public static void injectInjector(InitFollowupSettingsActivity instance,
                                              DispatchingAndroidInjector<Object> androidInjector) {
         instance.injector = androidInjector;
     }

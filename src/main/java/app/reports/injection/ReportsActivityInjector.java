@@ -29,12 +29,12 @@ public final class ReportsActivityInjector implements MembersInjector<ReportsAct
 
   @Override
   public void injectMembers(ReportsActivity instance) {
-    injectAndroidInjector(instance, fragmentInjectorProvider.get());
+    injectFragmentInjector(instance, fragmentInjectorProvider.get());
     injectReportsRolesPolicyConfig(instance, reportsRolesPolicyConfigProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectAndroidInjector(ReportsActivity instance,
+  public static void injectFragmentInjector(ReportsActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
