@@ -13,7 +13,7 @@ public final class YourArticleAllActivityMembersInjector {
   /**
    * Only assigns the injector field of the activity. The argument is not checked for null.
    */
-  public static void injectDispatchingInjector(
+  public static void injectInjector(
         DorrezaYourArticleAllActivity instance, DispatchingAndroidInjector<Object> injector) {
 	  instance.injector = injector;
   }

@@ -10,7 +10,7 @@ public final class EarningsActivityInjector {
   /**
    * Assigns the injector field directly. The field must be public for this package to reach it.
    */
-  public static void injectDispatchingInjector(EarningsActivity instance,
+  public static void injectInjector(EarningsActivity instance,
                                                DispatchingAndroidInjector<Object> injector) {
     instance.injector = injector;
   }

@@ -896,7 +896,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
       app.chat.PaidEarningsFragmentInjector.injectDoctorInitStore(instance, consultPreferencesProvider.get());
     this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+      app.chat.EarningsActivityInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       app.chat.EarningsActivityInjector.injectUnreadStatusStore(instance, notificationParser());
     };
     this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
@@ -1492,7 +1492,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.feedbackDashboardScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDashboardScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackDashboardActivity instance) {
-        app.feedback.di.FeedbackDashboardActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        app.feedback.di.FeedbackDashboardActivityInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       }
     };
     this.feedbackDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDetailScreen() {
@@ -1536,7 +1536,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dorrezaYourArticleAllInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleAllInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity instance) {
-        brivorio.YourArticleAllActivityMembersInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+        brivorio.YourArticleAllActivityMembersInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       }
     };
     this.dorrezaYourArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleInjector() {
@@ -4120,7 +4120,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity instance) {
-      g.n.a.data.invoice.TreatmentCategoryAddEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.invoice.TreatmentCategoryAddEditInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -4166,7 +4166,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.DrugEditActivity instance) {
-      g.n.a.data.prescription.DrugEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.prescription.DrugEditInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -4284,7 +4284,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSearchActivity instance) {
-      g.n.a.data.prescription.PrescriptionSearchInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.prescription.PrescriptionSearchInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 

@@ -15,14 +15,14 @@ import dagger.android.DispatchingAndroidInjector;
 public final class FeedbackDashboardActivityInjector implements MembersInjector<FeedbackDashboardActivity> {
     @Override
     public void injectMembers(FeedbackDashboardActivity instance) {
-        injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+        injectInjector(instance, injectorProvider.get());
     }
 
     @Inject
-    Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+    Provider<DispatchingAndroidInjector<Object>> injectorProvider;
     public FeedbackDashboardActivityInjector() {}
 
-    public static void injectDispatchingAndroidInjector(FeedbackDashboardActivity instance,
+    public static void injectInjector(FeedbackDashboardActivity instance,
                                                         DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
         instance.injector = dispatchingAndroidInjector;
     }

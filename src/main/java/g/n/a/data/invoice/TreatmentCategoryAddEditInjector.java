@@ -10,7 +10,7 @@ public final class TreatmentCategoryAddEditInjector {
     /**
      * Stores the dispatching injector in the activity's injector field. Only this field is set.
      */
-    public static void injectDispatchingInjector(TreatmentCategoryAddEditActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+    public static void injectInjector(TreatmentCategoryAddEditActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
         activity.injector = dispatchingAndroidInjector;
     }
 

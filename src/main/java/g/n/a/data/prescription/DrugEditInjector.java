@@ -9,7 +9,7 @@ public final class DrugEditInjector {
     /**
      * Stores the dispatching injector in the activity's injector field. Nothing else is set.
      */
-    public static void injectDispatchingInjector(DrugEditActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+    public static void injectInjector(DrugEditActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
         activity.injector = dispatchingAndroidInjector;
     }
 }

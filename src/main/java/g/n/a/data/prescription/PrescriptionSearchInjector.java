@@ -9,7 +9,7 @@ public final class PrescriptionSearchInjector {
     /**
      * Stores the dispatching injector in the activity's injector field. Nothing else is set.
      */
-    public static void injectDispatchingInjector(PrescriptionSearchActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
+    public static void injectInjector(PrescriptionSearchActivity activity, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
         activity.injector = dispatchingAndroidInjector;
     }
 }
