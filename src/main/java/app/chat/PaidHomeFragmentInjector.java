@@ -11,7 +11,7 @@ import app.session2.SessionManager;
  * a method.
  */
 public final class PaidHomeFragmentInjector {
-  public static void injectRepository(PaidHomeFragment instance,
+  public static void injectConsultRepository(PaidHomeFragment instance,
                                       ConsultRepository consultRepository) {
     instance.consultRepository = consultRepository;
   }

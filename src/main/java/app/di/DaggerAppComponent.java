@@ -889,7 +889,7 @@ public final class DaggerAppComponent implements AppComponent {
       app.consult.dashboard.injection.DashboardTabsInjector.injectAccountUtils(instance, accountUtilsProvider.get());
     };
     this.paidHomeFragmentSubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.chat.PaidHomeFragmentInjector.injectRepository(instance, consultRepositoryProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectConsultRepository(instance, consultRepositoryProvider.get());
       app.chat.PaidHomeFragmentInjector.injectHeaderProvider(instance, headerProvider.get());
       app.chat.PaidHomeFragmentInjector.injectDeeplinkRouter(instance, sessionManagerProvider.get());
     };
@@ -1292,7 +1292,7 @@ public final class DaggerAppComponent implements AppComponent {
         rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
     // The clinical-note screen: its view model (TaldaZaPresenterFactory) over the notes the device holds.
     this.taldaZaDetailsActivityInjectorFactoryProvider = () -> arg0 -> instance -> {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, fileDownloadHelperProvider.get());
       Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
       viewModels.put(app.beltetor.di.TaldaZaViewModel.class, (Provider) app.beltetor.di.TaldaZaPresenterFactory.create(
           () -> new app.di.factory.TaldaZaRepository(app.di2.ExtraApplicationModule.provideEntity(applicationProvider.get())),
@@ -2245,7 +2245,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
-          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
+          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectPrescriptionRepository(instance, prescriptionRepositoryProvider.get());
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
@@ -3429,7 +3429,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(arg0, appComponent.fileDownloadHelperProvider.get());
     }
   }
 
@@ -4049,7 +4049,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
     }
@@ -4189,7 +4189,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.prescription.PrescriptionDetailsInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
@@ -4307,7 +4307,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.prescription.PrescriptionSummaryInjector.injectSessionProvider(instance, appComponent.headerProvider.get());
     }
   }

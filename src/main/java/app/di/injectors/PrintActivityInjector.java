@@ -20,13 +20,13 @@ public final class PrintActivityInjector implements MembersInjector<BasePrintAct
 
   @Override
   public void injectMembers(BasePrintActivity instance) {
-    injectPrintHelper(instance, fileDownloadHelperProvider.get());
+    injectFileDownloadHelper(instance, fileDownloadHelperProvider.get());
   }
 
   /**
    * Assigns the download helper to the activity's fileDownloadHelper field.
    */
-  public static void injectPrintHelper(BasePrintActivity instance, FileDownloadHelper fileDownloadHelper) {
+  public static void injectFileDownloadHelper(BasePrintActivity instance, FileDownloadHelper fileDownloadHelper) {
     instance.fileDownloadHelper = fileDownloadHelper;
   }
 }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * The HeaderProvider lands in the field named requestManager, which must be non-private.
  */
 public final class ReactBaseActivityMembersInjector implements MembersInjector<ReactBaseActivity> {
-  private final Provider<HeaderProvider> dataManagerProvider;
+  private final Provider<HeaderProvider> requestManagerProvider;
 
-  public ReactBaseActivityMembersInjector(Provider<HeaderProvider> dataManagerProvider) {
-    this.dataManagerProvider = dataManagerProvider;
+  public ReactBaseActivityMembersInjector(Provider<HeaderProvider> requestManagerProvider) {
+    this.requestManagerProvider = requestManagerProvider;
   }
 
   @Override
   public void injectMembers(ReactBaseActivity instance) {
-    injectDataManager(instance, dataManagerProvider.get());
+    injectRequestManager(instance, requestManagerProvider.get());
   }
 
-  public static void injectDataManager(ReactBaseActivity instance, HeaderProvider dataManager) {
+  public static void injectRequestManager(ReactBaseActivity instance, HeaderProvider dataManager) {
     instance.requestManager = dataManager;
   }
 }

@@ -9,7 +9,7 @@ public final class DxSearchListFragmentMembersInjector {
     /**
      * Sets the repository directly, not through a provider. Later calls replace it.
      */
-    public static void injectRepository(DxSearchListFragment instance, PrescriptionRepository prescriptionRepository){
+    public static void injectPrescriptionRepository(DxSearchListFragment instance, PrescriptionRepository prescriptionRepository){
         instance.prescriptionRepository = prescriptionRepository;
     }
 }
