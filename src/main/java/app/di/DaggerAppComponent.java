@@ -2496,7 +2496,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2523,7 +2523,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CollegeSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
       CollegeSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
     }
   }
@@ -2551,7 +2551,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CountrySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2605,7 +2605,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(LocalitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2632,7 +2632,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PracticeFacilitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2659,7 +2659,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PracticeSpecialitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(QualificationSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2713,7 +2713,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(RegistrationCouncilSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2740,7 +2740,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SpecializationSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -3979,7 +3979,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
-      g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.CancelPaymentsInjector.injectRequestManager(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4366,7 +4366,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
-      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.selection.adapter2.BaseSelectionActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
       app.ui.selection.SpecializationSelectionActivity_MembersInjector.injectAccountRepository(arg0, appComponent.rayAccountRepositoryProvider.get());
     }
   }
@@ -4568,7 +4568,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.selection.RayCitySelectionActivity arg0) {
-      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.selection.adapter2.BaseSelectionActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
       arg0.profileDialogs = appComponent.profileDialogsProvider.get();
     }
   }

@@ -20,10 +20,10 @@ public final class BaseSelectionActivityInjector<T> implements MembersInjector<B
 
     @Override
     public void injectMembers(BaseSelectionActivity<T> instance) {
-        injectSelectionData(instance, headerProvider.get());
+        injectHeaderProvider(instance, headerProvider.get());
     }
 
-    public static <T> void injectSelectionData(BaseSelectionActivity<T
+    public static <T> void injectHeaderProvider(BaseSelectionActivity<T
             > baseSelectionActivity, HeaderProvider headerProvider) {
         baseSelectionActivity.headerProvider = headerProvider;
     }

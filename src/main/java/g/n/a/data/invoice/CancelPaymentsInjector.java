@@ -10,7 +10,7 @@ public final class CancelPaymentsInjector {
     /**
      * Stores the given provider in the activity's requestManager field. Nothing else is set.
      */
-    public static void injectDependency(CancelPaymentsActivity instance, HeaderProvider authHeaderProvider) {
+    public static void injectRequestManager(CancelPaymentsActivity instance, HeaderProvider authHeaderProvider) {
         instance.requestManager = authHeaderProvider;
     }
 
