@@ -2088,7 +2088,7 @@ public final class DaggerAppComponent implements AppComponent {
             app.receiver.UpgradeReceiverInjector.injectMembers(instance, sessionManagerProvider.get()));
     map.put(com.priridex.droid.common.service.BootService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.BootService>>) () -> arg0 -> instance ->
-            app.service.injection.BootServiceInjector.injectDependency(instance,
+            app.service.injection.BootServiceInjector.injectBootHandler(instance,
                 new app.account.bridge.PracticeInitializerImpl(accountUtilsProvider.get(),
                     new app.analytics.events.PracticeSubscriptionManager(contextProvider.get()))));
     map.put(com.priridex.droid.common.service.UpgradeService.class,

@@ -22,11 +22,11 @@ public final class ApiService_MembersInjector implements MembersInjector<APIServ
 
     @Override
     public void injectMembers(APIService instance) {
-        injectSessionRepository(instance, downloaderProvider.get());
+        injectDownloader(instance, downloaderProvider.get());
         injectRequestConfig(instance, apiRepositoryProvider.get());
     }
 
-    public static void injectSessionRepository(APIService instance, FileDownloadHelper downloader) {
+    public static void injectDownloader(APIService instance, FileDownloadHelper downloader) {
         instance.downloader = downloader;
     }
 

@@ -17,13 +17,13 @@ public final class BootServiceInjector implements MembersInjector<BootService> {
 
     @Override
     public void injectMembers(BootService instance) {
-        injectDependency(instance, initializerProvider.get());
+        injectBootHandler(instance, initializerProvider.get());
     }
 
     /**
      * Stores the initializer as the service's boot handler.
      */
-    public static void injectDependency(BootService bootService, Initializer initializer) {
+    public static void injectBootHandler(BootService bootService, Initializer initializer) {
         bootService.bootHandler = initializer;
     }
 }
