@@ -889,14 +889,14 @@ public final class DaggerAppComponent implements AppComponent {
       app.consult.dashboard.injection.DashboardTabsInjector.injectAccountUtils(instance, accountUtilsProvider.get());
     };
     this.paidHomeFragmentSubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.chat.PaidHomeFragmentInjector.injectRepository(instance, consultRepositoryProvider.get());
+      app.chat.PaidHomeFragmentInjector.injectConsultRepository(instance, consultRepositoryProvider.get());
       app.chat.PaidHomeFragmentInjector.injectHeaderProvider(instance, headerProvider.get());
       app.chat.PaidHomeFragmentInjector.injectDeeplinkRouter(instance, sessionManagerProvider.get());
     };
     this.paidEarningsFragmentSubcomponentFactoryProvider = () -> arg0 -> instance ->
       app.chat.PaidEarningsFragmentInjector.injectDoctorInitStore(instance, consultPreferencesProvider.get());
     this.earningsActivitySubcomponentFactoryProvider = () -> arg0 -> instance -> {
-      app.chat.EarningsActivityInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+      app.chat.EarningsActivityInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       app.chat.EarningsActivityInjector.injectUnreadStatusStore(instance, notificationParser());
     };
     this.doctorAnswerFlowActivitySubcomponentFactoryProvider = () -> arg0 -> instance ->
@@ -1292,7 +1292,7 @@ public final class DaggerAppComponent implements AppComponent {
         rolesPolicyRepositoryProvider.get(), schedulerProvider.get());
     // The clinical-note screen: its view model (TaldaZaPresenterFactory) over the notes the device holds.
     this.taldaZaDetailsActivityInjectorFactoryProvider = () -> arg0 -> instance -> {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, fileDownloadHelperProvider.get());
       Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels = new LinkedHashMap<>();
       viewModels.put(app.beltetor.di.TaldaZaViewModel.class, (Provider) app.beltetor.di.TaldaZaPresenterFactory.create(
           () -> new app.di.factory.TaldaZaRepository(app.di2.ExtraApplicationModule.provideEntity(applicationProvider.get())),
@@ -1492,7 +1492,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.feedbackDashboardScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDashboardScreen() {
       @Override
       public void inject(com.priridex.droid.feedback.view.FeedbackDashboardActivity instance) {
-        app.feedback.di.FeedbackDashboardActivityInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        app.feedback.di.FeedbackDashboardActivityInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       }
     };
     this.feedbackDetailScreenFactoryProvider = () -> arg0 -> new app.feedback.navigation.FeedbackDetailScreen() {
@@ -1536,7 +1536,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dorrezaYourArticleAllInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleAllInjector() {
       @Override
       public void inject(com.priridex.droid.dorreza.brivorio.DorrezaYourArticleAllActivity instance) {
-        brivorio.YourArticleAllActivityMembersInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorOfObject());
+        brivorio.YourArticleAllActivityMembersInjector.injectInjector(instance, dispatchingAndroidInjectorOfObject());
       }
     };
     this.dorrezaYourArticleInjectorBuilderProvider = () -> arg0 -> new app.dorreza.injection.DorrezaYourArticleInjector() {
@@ -2088,7 +2088,7 @@ public final class DaggerAppComponent implements AppComponent {
             app.receiver.UpgradeReceiverInjector.injectMembers(instance, sessionManagerProvider.get()));
     map.put(com.priridex.droid.common.service.BootService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.BootService>>) () -> arg0 -> instance ->
-            app.service.injection.BootServiceInjector.injectDependency(instance,
+            app.service.injection.BootServiceInjector.injectBootHandler(instance,
                 new app.account.bridge.PracticeInitializerImpl(accountUtilsProvider.get(),
                     new app.analytics.events.PracticeSubscriptionManager(contextProvider.get()))));
     map.put(com.priridex.droid.common.service.UpgradeService.class,
@@ -2109,7 +2109,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.CustomQuickMessagesActivity>) arg0 -> arg1 ->
-            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectDispatchingInjector(
+            app.consult.quickquestions.injection.CustomQuickMessagesActivityMembersInjector.injectFragmentInjector(
                 arg1, dispatchingAndroidInjectorOfObject()));
     map.put(com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.AddQuickQuestionFragment>) arg0 -> arg1 ->
@@ -2161,7 +2161,7 @@ public final class DaggerAppComponent implements AppComponent {
                 consultPreferencesProvider).injectMembers(arg1));
     map.put(com.priridex.droid.consult.view.chat.list.filter.FilterChatActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.FilterChatActivitySubcomponent.FilterChatActivitySubcomponentFactory) arg0 -> arg1 ->
-            app.chat.list.adapter.FilterChatActivityMembersInjector.injectAndroidInjector(
+            app.chat.list.adapter.FilterChatActivityMembersInjector.injectFragmentDispatchingAndroidInjector(
                 arg1, dispatchingAndroidInjectorOfObject()));
     // The voice-message player of the chat screens.
     map.put(com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment.class,
@@ -2245,7 +2245,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.prescription.view.dx.DxSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.dx.DxSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
-          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectRepository(instance, prescriptionRepositoryProvider.get());
+          app.prescription.injection.dx.DxSearchListFragmentMembersInjector.injectPrescriptionRepository(instance, prescriptionRepositoryProvider.get());
         });
     map.put(com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.prescription.view.provisionaldiagnosis.ProvisionalDiagnosisSearchListFragment>) arg0 -> instance -> {
           injectDrugListMembers(instance);
@@ -2496,7 +2496,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2523,7 +2523,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CollegeSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
       CollegeSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
     }
   }
@@ -2551,7 +2551,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CountrySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2605,7 +2605,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(LocalitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2632,7 +2632,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PracticeFacilitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2659,7 +2659,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PracticeSpecialitySelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(QualificationSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2713,7 +2713,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(RegistrationCouncilSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2740,7 +2740,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SpecializationSelectionActivity instance) {
-      BaseSelectionActivityInjector.injectSelectionData(instance, appComponent.headerProvider.get());
+      BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -3145,7 +3145,7 @@ public final class DaggerAppComponent implements AppComponent {
     public app.consult.di.VideoIntroDialogFragmentSubcomponent create(
         com.priridex.droid.consult.dialog.VideoIntroDialogFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectRepository(
+      return arg1 -> app.consult.inject.dialog.VideoIntroMembersInjector.injectConsultRepository(
           arg1, appComponent.consultRepositoryProvider.get());
     }
   }
@@ -3429,7 +3429,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.TreatmentPlansProceduresDetailsActivity arg0) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(arg0, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(arg0, appComponent.fileDownloadHelperProvider.get());
     }
   }
 
@@ -3510,7 +3510,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentAddEditActivity arg0) {
-      app.appointments.AppointmentAddEditActivityMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.appointments.AppointmentAddEditActivityMembersInjector.injectInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.appointments.AppointmentAddEditActivityMembersInjector.injectAppointmentPresenter(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
@@ -3569,7 +3569,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectRepository(arg0, appComponent.appointmentRepositoryProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectAppointmentRepository(arg0, appComponent.appointmentRepositoryProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
@@ -3658,7 +3658,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientAddEditActivity arg0) {
-      app.contact.ui.PatientAddEditActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.contact.ui.PatientAddEditActivityInjector.injectInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -3743,7 +3743,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.contacts.PatientProfileActivity arg0) {
       app.contact.ui.PatientProfileActivityInjector.injectRolesManager(arg0, new app.contact.ui.RolePolicyChecker(appComponent.rolesPolicyRepositoryProvider.get(), appComponent.schedulerProvider.get()));
-      app.contact.ui.PatientProfileActivityInjector.injectDispatchingInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      app.contact.ui.PatientProfileActivityInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       app.di.injectors.FileUploadActivityInjector.injectImageLoaderProvider(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
@@ -3939,7 +3939,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.callerid.CallerIdService arg0) {
       Context context = appComponent.applicationProvider.get();
-      app.callerid.CallerIdServiceMembersInjector.injectPresenter(arg0, new app.callerid.CallerIdPresenter(context,
+      app.callerid.CallerIdServiceMembersInjector.injectCallerIdPresenter(arg0, new app.callerid.CallerIdPresenter(context,
           new app.callerid.AmountDueFetcher(appComponent.retrofitProvider.get().create(app.consultation.data.remote.PatientApi.class), context),
           new app.callerid.PatientLookup(context, new android.os.Bundle()), appComponent.schedulerProvider.get(),
           appComponent.rayUtilsProvider.get()));
@@ -3979,7 +3979,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.CancelPaymentsActivity instance) {
-      g.n.a.data.invoice.CancelPaymentsInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.CancelPaymentsInjector.injectRequestManager(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4049,7 +4049,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
     }
@@ -4120,7 +4120,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditActivity instance) {
-      g.n.a.data.invoice.TreatmentCategoryAddEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.invoice.TreatmentCategoryAddEditInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -4166,7 +4166,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.DrugEditActivity instance) {
-      g.n.a.data.prescription.DrugEditInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.prescription.DrugEditInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -4189,7 +4189,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.prescription.PrescriptionDetailsInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
@@ -4284,7 +4284,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSearchActivity instance) {
-      g.n.a.data.prescription.PrescriptionSearchInjector.injectDispatchingInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      g.n.a.data.prescription.PrescriptionSearchInjector.injectInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
     }
   }
 
@@ -4307,7 +4307,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionSummaryActivity instance) {
-      app.di.injectors.PrintActivityInjector.injectPrintHelper(instance, appComponent.fileDownloadHelperProvider.get());
+      app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.prescription.PrescriptionSummaryInjector.injectSessionProvider(instance, appComponent.headerProvider.get());
     }
   }
@@ -4366,7 +4366,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.selection.RaySpecializationSelectionActivity arg0) {
-      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.selection.adapter2.BaseSelectionActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
       app.ui.selection.SpecializationSelectionActivity_MembersInjector.injectAccountRepository(arg0, appComponent.rayAccountRepositoryProvider.get());
     }
   }
@@ -4568,7 +4568,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.selection.RayCitySelectionActivity arg0) {
-      app.selection.adapter2.BaseSelectionActivityInjector.injectSelectionData(arg0, appComponent.headerProvider.get());
+      app.selection.adapter2.BaseSelectionActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
       arg0.profileDialogs = appComponent.profileDialogsProvider.get();
     }
   }
