@@ -10,26 +10,26 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the factory to tourController and the TextValue to tourHelper, by the field names as
+ * Assigns the factory to imageRequestFactory and the TextValue to tourHelper, by the field names as
  * they stand.
  */
 public final class SelectPatientActivityInjector implements MembersInjector<SelectPatientActivity> {
-  private final Provider<ImageRequestFactory> factoryProvider;
+  private final Provider<ImageRequestFactory> imageRequestFactoryProvider;
   private final Provider<TextValue> tourHelperProvider;
 
-  public SelectPatientActivityInjector(Provider<ImageRequestFactory> factoryProvider, Provider<TextValue> tourHelperProvider) {
-    this.factoryProvider = factoryProvider;
+  public SelectPatientActivityInjector(Provider<ImageRequestFactory> imageRequestFactoryProvider, Provider<TextValue> tourHelperProvider) {
+    this.imageRequestFactoryProvider = imageRequestFactoryProvider;
     this.tourHelperProvider = tourHelperProvider;
   }
 
   @Override
   public void injectMembers(SelectPatientActivity instance) {
-    injectFactory(instance, factoryProvider.get());
+    injectImageRequestFactory(instance, imageRequestFactoryProvider.get());
     injectTourHelper(instance, tourHelperProvider.get());
   }
 
-  public static void injectFactory(SelectPatientActivity instance, ImageRequestFactory factory) {
-    instance.tourController = factory;
+  public static void injectImageRequestFactory(SelectPatientActivity instance, ImageRequestFactory imageRequestFactory) {
+    instance.imageRequestFactory = imageRequestFactory;
   }
 
   public static void injectTourHelper(SelectPatientActivity instance, TextValue tourHelper) {

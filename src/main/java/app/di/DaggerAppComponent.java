@@ -3598,7 +3598,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
-      app.appointments.SelectPatientActivityInjector.injectFactory(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.appointments.SelectPatientActivityInjector.injectImageRequestFactory(arg0, appComponent.imageRequestFactoryProvider.get());
       app.appointments.SelectPatientActivityInjector.injectTourHelper(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }

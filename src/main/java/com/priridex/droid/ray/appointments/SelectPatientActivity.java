@@ -64,7 +64,7 @@ public class SelectPatientActivity extends BaseActivity
         PatientQueryTask.CursorCallback,
         LoaderManager.LoaderCallbacks<Cursor>, SearchView.OnQueryTextListener, Tooltip.TooltipActionListener, View.OnClickListener {
 
-    @Inject public ImageRequestFactory tourController;
+    @Inject public ImageRequestFactory imageRequestFactory;
     @Inject public TextValue tourHelper;
 
     public BitmapImageLoader imageLoader;
@@ -338,7 +338,7 @@ public class SelectPatientActivity extends BaseActivity
             }
         }
 
-        imageLoader = tourController.createDefaultLoader(ImageLoaderType.RAY);
+        imageLoader = imageRequestFactory.createDefaultLoader(ImageLoaderType.RAY);
         Button addButton = findViewById(ResourceIds.button_add_appointment_with_new_patient);
         String patientName = PrefsUtils.getStringWithDefault(this, "current_patient_label", "");
         addButton.setText(getString(StringResources.ray_add_appointment_for_new_patient, patientName));
