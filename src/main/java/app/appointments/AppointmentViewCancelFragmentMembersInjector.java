@@ -11,24 +11,24 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fields are set directly by name: injectSessionStore fills pageTracker, so renaming a field
+ * Fields are set directly by name: injectSessionManager fills sessionManager, so renaming a field
  * means changing the matching method.
  */
 public final class AppointmentViewCancelFragmentMembersInjector implements MembersInjector<AppointmentViewCancelFragment> {
   private final Provider<AppointmentRepository> appointmentRepositoryProvider;
-  private final Provider<SessionManager> sessionStoreProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
   private final Provider<ImageRequestFactory> imageLoaderFactoryProvider;
 
-  public AppointmentViewCancelFragmentMembersInjector(Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<SessionManager> sessionStoreProvider, Provider<ImageRequestFactory> imageLoaderFactoryProvider) {
+  public AppointmentViewCancelFragmentMembersInjector(Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<SessionManager> sessionManagerProvider, Provider<ImageRequestFactory> imageLoaderFactoryProvider) {
     this.appointmentRepositoryProvider = appointmentRepositoryProvider;
-    this.sessionStoreProvider = sessionStoreProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
     this.imageLoaderFactoryProvider = imageLoaderFactoryProvider;
   }
 
   @Override
   public void injectMembers(AppointmentViewCancelFragment instance) {
     injectAppointmentRepository(instance, appointmentRepositoryProvider.get());
-    injectSessionStore(instance, sessionStoreProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
     injectImageLoaderFactory(instance, imageLoaderFactoryProvider.get());
   }
 
@@ -37,9 +37,9 @@ public final class AppointmentViewCancelFragmentMembersInjector implements Membe
     instance.appointmentRepository = appointmentRepository;
   }
 
-  public static void injectSessionStore(AppointmentViewCancelFragment instance,
-      SessionManager sessionStore) {
-    instance.pageTracker = sessionStore;
+  public static void injectSessionManager(AppointmentViewCancelFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
   public static void injectImageLoaderFactory(AppointmentViewCancelFragment instance,

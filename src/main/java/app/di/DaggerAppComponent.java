@@ -3570,7 +3570,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectAppointmentRepository(arg0, appComponent.appointmentRepositoryProvider.get());
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionManager(arg0, appComponent.sessionManagerProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }

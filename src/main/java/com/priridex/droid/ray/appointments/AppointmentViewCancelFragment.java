@@ -120,7 +120,7 @@ public class AppointmentViewCancelFragment extends Fragment implements View.OnCl
     @Inject
     public AppointmentRepository appointmentRepository;
     @Inject
-    public SessionManager pageTracker;
+    public SessionManager sessionManager;
     @Inject
     public ImageRequestFactory imageLoaderFactory;
 
