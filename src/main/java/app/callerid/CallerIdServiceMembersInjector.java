@@ -78,11 +78,8 @@ public final class CallerIdServiceMembersInjector implements MembersInjector<Cal
     instance.phoneNumberResolver = phoneNumberResolver;
   }
 
-  /**
-   * The PracticeChecker is stored in the field named practiceId.
-   */
-  public static void injectPracticeChecker(CallerIdService instance, PracticeChecker practiceId) {
-    instance.practiceId = practiceId;
+  public static void injectPracticeChecker(CallerIdService instance, PracticeChecker practiceChecker) {
+    instance.practiceChecker = practiceChecker;
   }
 
   public static void injectAppointmentLookup(CallerIdService instance, RayNotificationReceiver appointmentLookup) {

@@ -87,7 +87,7 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
     public SwipeToDismissTouchListener overlayTouchListener;
 
     @Inject
-    public PracticeChecker practiceId;
+    public PracticeChecker practiceChecker;
 
     @Inject
     public RayNotificationReceiver appointmentLookup;
@@ -425,11 +425,11 @@ public class CallerIdService extends Service implements CallerIdView, View.OnCli
         } else if (id == ResourceIds.text_view_view_profile) {
             // These buttons do nothing until the presenter has a loaded patient.
             if (callerIdPresenter.patient != null) {
-                callerIdPresenter.checkPracticeAndNotify("mode_view_profile", practiceId);
+                callerIdPresenter.checkPracticeAndNotify("mode_view_profile", practiceChecker);
             }
         } else if (id == ResourceIds.button_add_appointment) {
             if (callerIdPresenter.patient != null) {
-                callerIdPresenter.checkPracticeAndNotify("mode_create_appointment", practiceId);
+                callerIdPresenter.checkPracticeAndNotify("mode_create_appointment", practiceChecker);
             }
         }
     }
