@@ -7,23 +7,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes the given dependency into the fragment's presenter field.
+ * Writes the given dependency into the fragment's patientFilesDeletePermission field.
  */
 public final class ImageViewerFragmentInjector implements MembersInjector<ImageViewerFragment> {
-  private final Provider<PatientFilesDeletePermission> dependencyProvider;
+  private final Provider<PatientFilesDeletePermission> patientFilesDeletePermissionProvider;
 
-  public ImageViewerFragmentInjector(Provider<PatientFilesDeletePermission> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public ImageViewerFragmentInjector(Provider<PatientFilesDeletePermission> patientFilesDeletePermissionProvider) {
+    this.patientFilesDeletePermissionProvider = patientFilesDeletePermissionProvider;
   }
 
   @Override
   public void injectMembers(ImageViewerFragment instance) {
-    injectDependency(instance, dependencyProvider.get());
+    injectPatientFilesDeletePermission(instance, patientFilesDeletePermissionProvider.get());
   }
 
-  public static void injectDependency(
+  public static void injectPatientFilesDeletePermission(
       ImageViewerFragment instance,
-      PatientFilesDeletePermission dependency) {
-    instance.presenter = dependency;
+      PatientFilesDeletePermission patientFilesDeletePermission) {
+    instance.patientFilesDeletePermission = patientFilesDeletePermission;
   }
 }

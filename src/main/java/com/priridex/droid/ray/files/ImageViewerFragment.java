@@ -144,7 +144,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
     private ImageViewerActivity host;
 
     @Inject
-    public PatientFilesDeletePermission presenter;
+    public PatientFilesDeletePermission patientFilesDeletePermission;
 
     public static ImageViewerFragment newInstance(Bundle args, int pos) {
         final ImageViewerFragment fragment = new ImageViewerFragment();
@@ -389,7 +389,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
         String role = RayUtils.getCurrentRoleName(getContext());
 
         Single<List<RolesPolicy>> rolesSingle =
-                presenter.fetchPatientFilesDeletePolicies(role);
+                patientFilesDeletePermission.fetchPatientFilesDeletePolicies(role);
         DisposableSingleObserver<List<RolesPolicy>> observer = new DisposableSingleObserver<List<RolesPolicy>>() {
             @Override
             public void onSuccess(List<RolesPolicy> value) {
@@ -960,7 +960,7 @@ public class ImageViewerFragment extends BaseFragment implements LoaderManager.L
 
     @Override
     public void onAttach(Activity activity) {
-        // Injection happens before super.onAttach, as dagger-android requires, so presenter is set
+        // Injection happens before super.onAttach, as dagger-android requires, so patientFilesDeletePermission is set
         // before any lifecycle code uses it.
         AndroidSupportInjection.inject(this);
         super.onAttach(activity);
