@@ -19,7 +19,7 @@ public final class DashboardTabsInjector {
     }
 
     public static void injectConsultPreferences(ConsultDashboardTabsActivity instance, ConsultPreferences consultPreferences) {
-        instance.timePrefs = consultPreferences;
+        instance.consultPreferences = consultPreferences;
     }
 
     public static void injectConsultRepository(ConsultDashboardTabsActivity instance, ConsultRepository consultRepository) {

@@ -101,7 +101,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
     public ConsultPreferences prefs;
 
     @Inject
-    public ConsultPreferences timePrefs;
+    public ConsultPreferences consultPreferences;
 
     @Inject
     public AccountUtils accountUtils;
@@ -215,7 +215,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
             // server time 5 s ahead of the device stores 5000.
             long diffTimeInMillis = serverTimeInMillis - systemTimeMillis;
 
-            timePrefs.setServerTimeDifferenceMillis(diffTimeInMillis);
+            consultPreferences.setServerTimeDifferenceMillis(diffTimeInMillis);
         } catch (ParseException exception) {
             CrashLogger.logThrowable(exception);
         }
@@ -374,12 +374,12 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
 
     public void checkDeviceTime() {
         long currentTime = (System.currentTimeMillis());
-        long timeSkewDialogShownTime = timePrefs.getTimeSkewDialogShownTime();
+        long timeSkewDialogShownTime = consultPreferences.getTimeSkewDialogShownTime();
         // The wrong-time dialog shows at most once per 24 h (86,400,000 ms). The timestamp is
         // saved before showing, so a dismissed dialog does not reappear until that window has
         // passed.
         if ((currentTime - timeSkewDialogShownTime) > (TimeUnit.DAYS.toMillis(1))) {
-            timePrefs.setTimeSkewDialogShownTime();
+            consultPreferences.setTimeSkewDialogShownTime();
             AlertDialogHelper.showDialogWithDismissFlag(this
                     , getString(StringIds2.incorrect_time)
                     , getString(StringIds2.incorrect_time_message)
@@ -514,7 +514,7 @@ public class ConsultDashboardTabsActivity extends BaseAppCompatActivity
                     DoctorInit doctorInit = response.body();
                     Gson gson = new Gson();
                     String json = gson.toJson(doctorInit);
-                    timePrefs.setDoctorInitData(json);
+                    consultPreferences.setDoctorInitData(json);
                 }
 
                 @Override
