@@ -2119,7 +2119,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
             app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
-    // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
+    // The chat screen. Its serviceGatewayProvider is account-shell's RayBridge (ServiceGateway), its
     // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 ->

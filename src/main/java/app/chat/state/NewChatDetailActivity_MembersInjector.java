@@ -31,7 +31,7 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
 
   private final Provider<PrefStore> accountPreferencesProvider;
 
-  private final Provider<AuthStateSource> networkInfoProvider;
+  private final Provider<AuthStateSource> authStateSourceProvider;
 
   private final Provider<ConsultViewModel> nudgeApiProvider;
 
@@ -39,13 +39,13 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
 
   private final Provider<ConsultRepository> consultRepositoryProvider;
 
-  private final Provider<ImageRequestFactory> appConfigProvider;
+  private final Provider<ImageRequestFactory> imageRequestFactoryProvider;
 
   private final Provider<NotificationParser> unreadStatusProvider;
 
-  private final Provider<ServiceGateway> patientProvider;
+  private final Provider<ServiceGateway> serviceGatewayProvider;
 
-  private final Provider<HeaderProvider> userProvider;
+  private final Provider<HeaderProvider> headerProviderProvider;
 
   private final Provider<SchedulerProvider> workerProvider;
 
@@ -58,28 +58,28 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   public NewChatDetailActivity_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<PrefStore> accountPreferencesProvider,
-      Provider<AuthStateSource> networkInfoProvider,
+      Provider<AuthStateSource> authStateSourceProvider,
       Provider<ConsultViewModel> nudgeApiProvider,
       Provider<NetworkUtils> networkUtilsProvider,
       Provider<ConsultRepository> consultRepositoryProvider,
-      Provider<ImageRequestFactory> appConfigProvider,
+      Provider<ImageRequestFactory> imageRequestFactoryProvider,
       Provider<NotificationParser> unreadStatusProvider,
-      Provider<ServiceGateway> patientProvider,
-      Provider<HeaderProvider> userProvider,
+      Provider<ServiceGateway> serviceGatewayProvider,
+      Provider<HeaderProvider> headerProviderProvider,
       Provider<SchedulerProvider> workerProvider,
       Provider<SessionManager> accountProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<TextValue> preferencesProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.accountPreferencesProvider = accountPreferencesProvider;
-    this.networkInfoProvider = networkInfoProvider;
+    this.authStateSourceProvider = authStateSourceProvider;
     this.nudgeApiProvider = nudgeApiProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.consultRepositoryProvider = consultRepositoryProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.imageRequestFactoryProvider = imageRequestFactoryProvider;
     this.unreadStatusProvider = unreadStatusProvider;
-    this.patientProvider = patientProvider;
-    this.userProvider = userProvider;
+    this.serviceGatewayProvider = serviceGatewayProvider;
+    this.headerProviderProvider = headerProviderProvider;
     this.workerProvider = workerProvider;
     this.accountProvider = accountProvider;
     this.schedulerProvider = schedulerProvider;
@@ -90,14 +90,14 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   public void injectMembers(NewChatDetailActivity instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
     injectConfig(instance, DoubleCheck.lazy(accountPreferencesProvider));
-    injectMessageStore(instance, DoubleCheck.lazy(networkInfoProvider));
+    injectAuthStateSourceProvider(instance, DoubleCheck.lazy(authStateSourceProvider));
     injectMessageController(instance, DoubleCheck.lazy(nudgeApiProvider));
     injectSettings(instance, DoubleCheck.lazy(networkUtilsProvider));
     injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
-    injectNetwork(instance, DoubleCheck.lazy(appConfigProvider));
+    injectImageRequestFactoryProvider(instance, DoubleCheck.lazy(imageRequestFactoryProvider));
     injectPreferences(instance, DoubleCheck.lazy(unreadStatusProvider));
-    injectTracker(instance, DoubleCheck.lazy(patientProvider));
-    injectAnalytics(instance, DoubleCheck.lazy(userProvider));
+    injectServiceGatewayProvider(instance, DoubleCheck.lazy(serviceGatewayProvider));
+    injectHeaderProviderProvider(instance, DoubleCheck.lazy(headerProviderProvider));
     injectLogger(instance, DoubleCheck.lazy(workerProvider));
     injectNavigator(instance, DoubleCheck.lazy(accountProvider));
     injectResourceProvider(instance, DoubleCheck.lazy(schedulerProvider));
@@ -109,13 +109,9 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.accountPreferencesProvider = analyticsProvider;
   }
 
-  /**
-   * Setter names here do not follow field names; this one writes networkInfoProvider. Pick each setter
-   * by the field it writes, not by its name.
-   */
-  public static void injectMessageStore(NewChatDetailActivity instance,
-      Lazy<AuthStateSource> detailsProvider) {
-    instance.networkInfoProvider = detailsProvider;
+  public static void injectAuthStateSourceProvider(NewChatDetailActivity instance,
+      Lazy<AuthStateSource> authStateSourceProvider) {
+    instance.authStateSourceProvider = authStateSourceProvider;
   }
 
   public static void injectMessageController(NewChatDetailActivity instance,
@@ -138,9 +134,9 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.injector = injector;
   }
 
-  public static void injectNetwork(NewChatDetailActivity instance,
-      Lazy<ImageRequestFactory> sessionProvider) {
-    instance.appConfigProvider = sessionProvider;
+  public static void injectImageRequestFactoryProvider(NewChatDetailActivity instance,
+      Lazy<ImageRequestFactory> imageRequestFactoryProvider) {
+    instance.imageRequestFactoryProvider = imageRequestFactoryProvider;
   }
 
   public static void injectPreferences(NewChatDetailActivity instance,
@@ -148,14 +144,14 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.unreadStatusProvider = unreadStatusProvider;
   }
 
-  public static void injectTracker(NewChatDetailActivity instance,
-      Lazy<ServiceGateway> patientProvider) {
-    instance.patientProvider = patientProvider;
+  public static void injectServiceGatewayProvider(NewChatDetailActivity instance,
+      Lazy<ServiceGateway> serviceGatewayProvider) {
+    instance.serviceGatewayProvider = serviceGatewayProvider;
   }
 
-  public static void injectAnalytics(NewChatDetailActivity instance,
-      Lazy<HeaderProvider> dataSourceProvider) {
-    instance.userProvider = dataSourceProvider;
+  public static void injectHeaderProviderProvider(NewChatDetailActivity instance,
+      Lazy<HeaderProvider> headerProviderProvider) {
+    instance.headerProviderProvider = headerProviderProvider;
   }
 
   /**

@@ -243,13 +243,13 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public Lazy<NetworkUtils> networkUtilsProvider;
 
     @Inject
-    public Lazy<ImageRequestFactory> appConfigProvider;
+    public Lazy<ImageRequestFactory> imageRequestFactoryProvider;
 
     @Inject
-    public Lazy<AuthStateSource> networkInfoProvider;
+    public Lazy<AuthStateSource> authStateSourceProvider;
 
     @Inject
-    public Lazy<HeaderProvider> userProvider;
+    public Lazy<HeaderProvider> headerProviderProvider;
 
     @Inject
     public Lazy<TextValue> preferencesProvider;
@@ -258,7 +258,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public Lazy<SessionManager> accountProvider;
 
     @Inject
-    public Lazy<ServiceGateway> patientProvider;
+    public Lazy<ServiceGateway> serviceGatewayProvider;
 
     @Inject
     public Lazy<PrefStore> accountPreferencesProvider;
@@ -777,7 +777,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (messageController == null) {
             messageController = new ChatMessagePresenter(
                     this,
-                    userProvider.get(),
+                    headerProviderProvider.get(),
                     schedulerProvider.get(),
                     chatData
             );
@@ -898,7 +898,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
             ChatThreads.Appointment appointment = thread.mAppointment;
             if (appointment != null) {
                 chatData.setRayPatientId(appointment.mRayPatientId);
-                disposables.add(patientProvider.get().fetchRoleAccess(chatData.getRayPatientId())
+                disposables.add(serviceGatewayProvider.get().fetchRoleAccess(chatData.getRayPatientId())
                         .subscribeOn(schedulerProvider.get().getIoScheduler())
                         .observeOn(schedulerProvider.get().getMainScheduler())
                         .subscribe(this::onPatientLoaded));
@@ -1322,7 +1322,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public final ChatMessageQueue getMessageSendHelper() {
         if (messageSendHelper == null) {
             messageSendHelper =
-                    new AudioPlayerView(this, userProvider.get());
+                    new AudioPlayerView(this, headerProviderProvider.get());
         }
 
         return messageSendHelper;
@@ -1587,7 +1587,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
         if (!isNetConnected()) {
             return;
         }
-        networkInfoProvider.get().getAuthState().observe(this, this::onAvailabilityChanged);
+        authStateSourceProvider.get().getAuthState().observe(this, this::onAvailabilityChanged);
     }
 
     /*
@@ -1775,7 +1775,7 @@ public class NewChatDetailActivity extends BaseAppCompatActivity implements
     public final ChatLoadTracker getThreadHelper() {
         if (threadHelper == null) {
             threadHelper =
-                    new ChatLoadTrackerImpl(nudgeApiProvider.get(), userProvider.get());
+                    new ChatLoadTrackerImpl(nudgeApiProvider.get(), headerProviderProvider.get());
         }
         return threadHelper;
     }
