@@ -89,24 +89,24 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(NewChatDetailActivity instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
-    injectConfig(instance, DoubleCheck.lazy(accountPreferencesProvider));
+    injectAccountPreferencesProvider(instance, DoubleCheck.lazy(accountPreferencesProvider));
     injectAuthStateSourceProvider(instance, DoubleCheck.lazy(authStateSourceProvider));
-    injectMessageController(instance, DoubleCheck.lazy(nudgeApiProvider));
-    injectSettings(instance, DoubleCheck.lazy(networkUtilsProvider));
-    injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
+    injectNudgeApiProvider(instance, DoubleCheck.lazy(nudgeApiProvider));
+    injectNetworkUtilsProvider(instance, DoubleCheck.lazy(networkUtilsProvider));
+    injectConsultRepositoryProvider(instance, DoubleCheck.lazy(consultRepositoryProvider));
     injectImageRequestFactoryProvider(instance, DoubleCheck.lazy(imageRequestFactoryProvider));
-    injectPreferences(instance, DoubleCheck.lazy(unreadStatusProvider));
+    injectUnreadStatusProvider(instance, DoubleCheck.lazy(unreadStatusProvider));
     injectServiceGatewayProvider(instance, DoubleCheck.lazy(serviceGatewayProvider));
     injectHeaderProviderProvider(instance, DoubleCheck.lazy(headerProviderProvider));
-    injectLogger(instance, DoubleCheck.lazy(workerProvider));
-    injectNavigator(instance, DoubleCheck.lazy(accountProvider));
-    injectResourceProvider(instance, DoubleCheck.lazy(schedulerProvider));
-    injectImageLoader(instance, DoubleCheck.lazy(preferencesProvider));
+    injectWorkerProvider(instance, DoubleCheck.lazy(workerProvider));
+    injectAccountProvider(instance, DoubleCheck.lazy(accountProvider));
+    injectSchedulerProvider(instance, DoubleCheck.lazy(schedulerProvider));
+    injectPreferencesProvider(instance, DoubleCheck.lazy(preferencesProvider));
   }
 
-  public static void injectConfig(NewChatDetailActivity instance,
-      Lazy<PrefStore> analyticsProvider) {
-    instance.accountPreferencesProvider = analyticsProvider;
+  public static void injectAccountPreferencesProvider(NewChatDetailActivity instance,
+      Lazy<PrefStore> accountPreferencesProvider) {
+    instance.accountPreferencesProvider = accountPreferencesProvider;
   }
 
   public static void injectAuthStateSourceProvider(NewChatDetailActivity instance,
@@ -114,17 +114,17 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.authStateSourceProvider = authStateSourceProvider;
   }
 
-  public static void injectMessageController(NewChatDetailActivity instance,
+  public static void injectNudgeApiProvider(NewChatDetailActivity instance,
       Lazy<ConsultViewModel> nudgeApiProvider) {
     instance.nudgeApiProvider = nudgeApiProvider;
   }
 
-  public static void injectSettings(NewChatDetailActivity instance,
-      Lazy<NetworkUtils> uploadProvider) {
-    instance.networkUtilsProvider = uploadProvider;
+  public static void injectNetworkUtilsProvider(NewChatDetailActivity instance,
+      Lazy<NetworkUtils> networkUtilsProvider) {
+    instance.networkUtilsProvider = networkUtilsProvider;
   }
 
-  public static void injectConsultRepository(NewChatDetailActivity instance,
+  public static void injectConsultRepositoryProvider(NewChatDetailActivity instance,
       Lazy<ConsultRepository> consultRepositoryProvider) {
     instance.consultRepositoryProvider = consultRepositoryProvider;
   }
@@ -139,7 +139,7 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.imageRequestFactoryProvider = imageRequestFactoryProvider;
   }
 
-  public static void injectPreferences(NewChatDetailActivity instance,
+  public static void injectUnreadStatusProvider(NewChatDetailActivity instance,
       Lazy<NotificationParser> unreadStatusProvider) {
     instance.unreadStatusProvider = unreadStatusProvider;
   }
@@ -155,27 +155,27 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   }
 
   /**
-   * This setter and injectResourceProvider both take Lazy<SchedulerProvider>. The type alone does
+   * This setter and injectSchedulerProvider both take Lazy<SchedulerProvider>. The type alone does
    * not show which field is set, so swapping the two calls swaps workerProvider and
    * schedulerProvider.
    */
-  public static void injectLogger(NewChatDetailActivity instance,
+  public static void injectWorkerProvider(NewChatDetailActivity instance,
       Lazy<SchedulerProvider> workerProvider) {
     instance.workerProvider = workerProvider;
   }
 
-  public static void injectNavigator(NewChatDetailActivity instance,
-      Lazy<SessionManager> userProvider) {
-    instance.accountProvider = userProvider;
+  public static void injectAccountProvider(NewChatDetailActivity instance,
+      Lazy<SessionManager> accountProvider) {
+    instance.accountProvider = accountProvider;
   }
 
-  public static void injectResourceProvider(NewChatDetailActivity instance,
+  public static void injectSchedulerProvider(NewChatDetailActivity instance,
       Lazy<SchedulerProvider> schedulerProvider) {
     instance.schedulerProvider = schedulerProvider;
   }
 
-  public static void injectImageLoader(NewChatDetailActivity instance,
-      Lazy<TextValue> networkInfoProvider) {
-    instance.preferencesProvider = networkInfoProvider;
+  public static void injectPreferencesProvider(NewChatDetailActivity instance,
+      Lazy<TextValue> preferencesProvider) {
+    instance.preferencesProvider = preferencesProvider;
   }
 }
