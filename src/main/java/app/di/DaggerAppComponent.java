@@ -2869,7 +2869,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.common.support.SupportPostIssueFragment instance) {
       instance.accountManager = appComponent.sessionManagerProvider.get();
-      instance.userConfig = appComponent.headerProvider.get();
+      instance.headerProvider = appComponent.headerProvider.get();
     }
   }
 

@@ -56,7 +56,7 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
     public SessionManager accountManager;
 
     @Inject
-    public HeaderProvider userConfig;
+    public HeaderProvider headerProvider;
 
 
     public SupportPostIssueCallbacks listener;
@@ -93,7 +93,7 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
 
     @Override
     public void onAttach(Context context) {
-        // Injection must come before super.onAttach so accountManager and userConfig are set
+        // Injection must come before super.onAttach so accountManager and headerProvider are set
         // before the fragment is used.
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
@@ -530,7 +530,7 @@ public class SupportPostIssueFragment extends Fragment implements PostIssueTask.
                 attachments,
                 userInfoFileName,
                 this,
-                userConfig,
+                headerProvider,
                 accountManager.isVerified());
         // The keyboard is hidden and the dialog shown before the task starts, so onComplete always
         // finds the dialog to dismiss.

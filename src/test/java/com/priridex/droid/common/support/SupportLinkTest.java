@@ -44,6 +44,6 @@ public class SupportLinkTest {
                 .findFragmentById(R.id.frame_layout_support_activity_container);
         assertTrue(form instanceof SupportPostIssueFragment);
         assertNotNull(((SupportPostIssueFragment) form).accountManager);
-        assertNotNull(((SupportPostIssueFragment) form).userConfig);
+        assertNotNull(((SupportPostIssueFragment) form).headerProvider);
     }
 }
