@@ -2524,7 +2524,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CollegeSelectionActivity instance) {
       BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
-      CollegeSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
+      CollegeSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

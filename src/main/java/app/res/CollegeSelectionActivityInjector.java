@@ -9,23 +9,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CollegeSelectionActivityInjector implements MembersInjector<CollegeSelectionActivity> {
-    private final Provider<HeaderProvider> requestBuilderProvider;
+    private final Provider<HeaderProvider> headerProviderProvider;
 
-    public CollegeSelectionActivityInjector(Provider<HeaderProvider> requestBuilderProvider) {
-        this.requestBuilderProvider = requestBuilderProvider;
+    public CollegeSelectionActivityInjector(Provider<HeaderProvider> headerProviderProvider) {
+        this.headerProviderProvider = headerProviderProvider;
     }
 
-    public static MembersInjector<CollegeSelectionActivity> create(Provider<HeaderProvider> requestBuilderProvider) {
-        return new CollegeSelectionActivityInjector(requestBuilderProvider);
+    public static MembersInjector<CollegeSelectionActivity> create(Provider<HeaderProvider> headerProviderProvider) {
+        return new CollegeSelectionActivityInjector(headerProviderProvider);
     }
 
     @Override
     public void injectMembers(CollegeSelectionActivity instance) {
-        injectMembers(instance, requestBuilderProvider.get());
+        injectHeaderProvider(instance, headerProviderProvider.get());
     }
 
-    public static void injectMembers(CollegeSelectionActivity collegeSelectionActivity, HeaderProvider headerProvider) {
-        // The HeaderProvider is stored in the field named requestBuilder, without a null check.
-        collegeSelectionActivity.requestBuilder = headerProvider;
+    public static void injectHeaderProvider(CollegeSelectionActivity collegeSelectionActivity, HeaderProvider headerProvider) {
+        // The HeaderProvider is stored in the field, without a null check.
+        collegeSelectionActivity.headerProvider = headerProvider;
     }
 }

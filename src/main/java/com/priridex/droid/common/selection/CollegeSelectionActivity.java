@@ -40,7 +40,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
     public SingleSelectionTracker progress;
 
     @Inject
-    public HeaderProvider requestBuilder;
+    public HeaderProvider headerProvider;
 
     public static void startForResult(Activity activity, Bundle bundle, int requestCode) {
         Intent intent = new Intent(activity, CollegeSelectionActivity.class);
@@ -117,7 +117,7 @@ public class CollegeSelectionActivity extends BaseSelectionActivity<Colleges> {
 
             // The response is matched against the query it was requested for
             final String filterText = searchQuery;
-            apiClient.fetchColleges("https://directory.example", params, requestBuilder.getHeaders(),
+            apiClient.fetchColleges("https://directory.example", params, headerProvider.getHeaders(),
                     new ResponseListener<Colleges>() {
                         @Override
                         public void onResponse(ApiResponse<Colleges> response) {
