@@ -4143,7 +4143,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment instance) {
-      g.n.a.data.invoice.TreatmentCategoryAddEditFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.TreatmentCategoryAddEditFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

@@ -82,7 +82,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
 
     public static final String[] taxProjection = {"_id", "priridex_id", "name", "value"};
     public static final String[] parentProjection = {"_id", "priridex_id", "name"};
-    public HeaderProvider requestQueue;
+    public HeaderProvider headerProvider;
 
     /**
      * selectedIds holds the priridex ids of the checked taxes, and these become the tax_ids request
@@ -370,7 +370,7 @@ public class TreatmentCategoryAddEditFragment extends Fragment
                 ++counter;
             }
             final FragmentActivity context = getActivity();
-            final androidx.collection.ArrayMap headers = requestQueue.getHeaders();
+            final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
             RayUtils.addAuthHeader(context, headers);
             // The request and the database write run off the main thread. onPostExecute then
             // updates the UI on the main thread.

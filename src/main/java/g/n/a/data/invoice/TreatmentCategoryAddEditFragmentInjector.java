@@ -8,10 +8,10 @@ import app.session2.HeaderProvider;
 public final class TreatmentCategoryAddEditFragmentInjector {
 
     /**
-     * Stores the header provider in the fragment's requestQueue field. Only this field is set.
+     * Stores the header provider in the fragment's headerProvider field. Only this field is set.
      */
-    public static void injectDependency(TreatmentCategoryAddEditFragment instance, HeaderProvider authHeaderProvider) {
-        instance.requestQueue = authHeaderProvider;
+    public static void injectHeaderProvider(TreatmentCategoryAddEditFragment instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 
 }
