@@ -4097,7 +4097,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.PaymentSummaryActivity instance) {
-      g.n.a.data.invoice.PaymentSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.PaymentSummaryInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

@@ -95,7 +95,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
     public String paymentMode;
     public String cardNumber = "";
     public boolean showSnackbar;
-    public HeaderProvider requestFactory;
+    public HeaderProvider headerProvider;
     public LinearLayout updateLayout;
 
     /**
@@ -302,7 +302,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
                     String paymentUrl = "https://api.example/payments";
                     boolean isFailed = true;
-                    final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
+                    final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
                     RayUtils.addAuthHeader(PaymentSummaryActivity.this, headers);
                     GsonListenerRequest<Payment> gsonListenerRequest = new GsonListenerRequest<>(1,
                             paymentUrl, Payment.class, headers, requestJson.toString(), null, null);
@@ -366,7 +366,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                             requestJson.put("notes", "");
 
                             String paymentUrl = ("https://api.example/payments" + "/" + payment1.priridex_id);
-                            final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
+                            final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
                             RayUtils.addAuthHeader(PaymentSummaryActivity.this, headers);
                             GsonListenerRequest<Payment> gsonListenerRequest = new GsonListenerRequest<>(7,
                                     paymentUrl, Payment.class, headers, requestJson.toString(), null, null);

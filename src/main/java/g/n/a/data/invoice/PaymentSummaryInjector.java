@@ -8,10 +8,10 @@ import app.session2.HeaderProvider;
 public final class PaymentSummaryInjector {
 
     /**
-     * Stores the header provider in the activity's requestFactory field, replacing any earlier
+     * Stores the header provider in the activity's headerProvider field, replacing any earlier
      * value.
      */
-    public static void injectDependency(PaymentSummaryActivity instance, HeaderProvider authHeaderProvider) {
-        instance.requestFactory = authHeaderProvider;
+    public static void injectHeaderProvider(PaymentSummaryActivity instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }
