@@ -4051,7 +4051,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
       app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

@@ -95,7 +95,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public ProgressDialog progressDialog;
     public int modeType;
     public AlertDialogHelper.Builder cancelDialog;
-    public HeaderProvider requestFactory;
+    public HeaderProvider headerProvider;
     public Patients.Patient patient;
     public boolean editRestricted;
     public Button payButton;
@@ -479,7 +479,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             showProgressDialog(getString(R.string.sending_email_message));
             String url = "https://api.billing.example/invoices/" + invoicePriridexId + "/emailpatient";
 
-            final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
+            final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
 
             RayUtils.addAuthHeader(this, headers);
             Request emailRequest = new GsonListenerRequest<>(Request.Method.POST, url,
@@ -599,7 +599,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
             @Override
             public Boolean doInBackground(ContentResolver... contentResolvers) {
                 String url = "https://api.billing.example/invoices/" + invoicePriridexId;
-                final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
+                final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
 
                 RayUtils.addAuthHeader(InvoiceDetailActivity.this, headers);
                 Request request = new GsonListenerRequest(Request.Method.PATCH, url,
@@ -670,7 +670,7 @@ public class InvoiceDetailActivity extends TimelineItemDetailsActivity implement
     public void cancelPayment(final int paymentPriridexId) {
         showProgressDialog(getString(R.string.cancelling_label));
         String url = "https://api.billing.example/payments/" + paymentPriridexId;
-        final androidx.collection.ArrayMap headers = requestFactory.getHeaders();
+        final androidx.collection.ArrayMap headers = headerProvider.getHeaders();
         RayUtils.addAuthHeader(this, headers);
 
         Request request =

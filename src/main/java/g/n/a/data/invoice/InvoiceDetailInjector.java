@@ -9,16 +9,16 @@ public final class InvoiceDetailInjector {
 
     /**
      * Sets rolesPolicyManager only. The header provider is set separately by
-     * injectRequestFactory.
+     * injectHeaderProvider.
      */
     public static void injectRolesPolicyManager(InvoiceDetailActivity instance, InvoicePermissions rolesPolicyManager) {
         instance.rolesPolicyManager = rolesPolicyManager;
     }
 
     /**
-     * Stores the header provider in requestFactory.
+     * Stores the header provider in headerProvider.
      */
-    public static void injectRequestFactory(InvoiceDetailActivity instance, HeaderProvider requestFactory) {
-        instance.requestFactory = requestFactory;
+    public static void injectHeaderProvider(InvoiceDetailActivity instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }
