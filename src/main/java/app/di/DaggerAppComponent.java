@@ -4026,7 +4026,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.ShareActivity instance) {
-      g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.ShareInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

@@ -71,7 +71,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      *
      */
 
-    public HeaderProvider tracker;
+    public HeaderProvider headerProvider;
 
     /**
      * The patient.
@@ -159,7 +159,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("email", email);
 
-        androidx.collection.ArrayMap<String, String> headers = tracker.getHeaders();
+        androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
         // The auth header is added on top of the provider's headers.
         RayUtils.addAuthHeader(this, headers);
 
@@ -199,7 +199,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         String url = "https://service.example" + String.format("/prescriptions/%s/smspatient",
                 prescriptionId);
 
-        androidx.collection.ArrayMap<String, String> headers = tracker.getHeaders();
+        androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
         RayUtils.addAuthHeader(this, headers);
 
         Response.Listener<NetworkResponse> listener =

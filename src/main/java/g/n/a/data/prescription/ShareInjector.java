@@ -7,9 +7,9 @@ import app.session2.HeaderProvider;
 
 public final class ShareInjector {
     /**
-     * Stores the header provider in the activity's tracker field.
+     * Stores the header provider in the activity's headerProvider field.
      */
-    public static void injectDependency(ShareActivity activity, HeaderProvider authHeaderProvider) {
-        activity.tracker = authHeaderProvider;
+    public static void injectHeaderProvider(ShareActivity activity, HeaderProvider headerProvider) {
+        activity.headerProvider = headerProvider;
     }
 }
