@@ -4213,8 +4213,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment instance) {
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectPrescriptionDeletePermission(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4237,8 +4237,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.LabOrderDetailFragment instance) {
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectPrescriptionDeletePermission(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 

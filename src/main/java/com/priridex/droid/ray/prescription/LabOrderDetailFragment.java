@@ -262,7 +262,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
             }
             template.lab_order_template = labOrderTemplate;
         }
-        new SavePrescriptionTemplateTask(getActivity(), rolesHelper).execute(template);
+        new SavePrescriptionTemplateTask(getActivity(), headerProvider).execute(template);
     }
 
     public final LabOrder buildLabOrderFromCursor(Cursor labOrderCursor) {
@@ -378,7 +378,7 @@ public class LabOrderDetailFragment extends PrescriptionFragment implements
                 String url = "https://records.example/patientlaborders/" + labOrderId;
 
                 FragmentActivity activity = getActivity();
-                androidx.collection.ArrayMap<String, String> headers = rolesHelper.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
                 RayUtils.addAuthHeader(activity, headers);
                 RawResponseRequest request = new RawResponseRequest(3, url,
                         null, headers, null, null);

@@ -267,7 +267,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
             public Integer doInBackground(Void... params) {
                 String url = "https://api.records.example/prescriptions/" + prescriptionId;
                 FragmentActivity activity = getActivity();
-                androidx.collection.ArrayMap<String, String> headers = rolesHelper.getHeaders();
+                androidx.collection.ArrayMap<String, String> headers = headerProvider.getHeaders();
                 RayUtils.addAuthHeader(activity, headers);
                 RawResponseRequest request = new RawResponseRequest(3,
                         url, null, headers, null, null);
@@ -291,7 +291,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
                     if (labOrderId != 0) {
                         url = "https://api.records.example/patientlaborders/" + labOrderId;
                         activity = getActivity();
-                        headers = rolesHelper.getHeaders();
+                        headers = headerProvider.getHeaders();
                         RayUtils.addAuthHeader(activity, headers);
                         request = new RawResponseRequest(3,
                                 url, null, headers, null, null);
@@ -530,7 +530,7 @@ public class PrescriptionDetailsFragment extends PrescriptionFragment
 
         // This runs even when no prescription is loaded. The template then holds only the given
         // name.
-        new SavePrescriptionTemplateTask(getActivity(), rolesHelper).execute(preset);
+        new SavePrescriptionTemplateTask(getActivity(), headerProvider).execute(preset);
     }
 
     /**

@@ -48,23 +48,24 @@ import java.util.List;
 public abstract class PrescriptionFragment extends Fragment {
     public RecyclerViewPlus recyclerView;
 
-    public HeaderProvider rolesHelper;
-    public PrescriptionDeletePermission presenter;
+    public HeaderProvider headerProvider;
+    public PrescriptionDeletePermission prescriptionDeletePermission;
     public boolean hasRolesPolicy;
     public Disposable disposable;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Needs presenter, which is injected in onAttach, so this cannot run before the fragment
-        // is attached.
+        // Needs prescriptionDeletePermission, which is injected in onAttach, so this cannot run
+        // before the fragment is attached.
         loadRoles();
     }
 
     @Override
     public void onAttach(Context context) {
-        // Injecting before super.onAttach follows the Dagger Android pattern, so presenter and
-        // rolesHelper are set before any later callback uses them.
+        // Injecting before super.onAttach follows the Dagger Android pattern, so
+        // prescriptionDeletePermission and headerProvider are set before any later callback uses
+        // them.
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
@@ -126,7 +127,7 @@ public abstract class PrescriptionFragment extends Fragment {
             }
         };
 
-        presenter.fetchPrescriptionDeletePolicies(RayUtils.getCurrentRoleName(getContext())).
+        prescriptionDeletePermission.fetchPrescriptionDeletePolicies(RayUtils.getCurrentRoleName(getContext())).
             subscribe(obs);
         // Kept so onDestroy can dispose the subscription.
         disposable = obs;

@@ -7,17 +7,17 @@ import app.session2.HeaderProvider;
 
 public final class PrescriptionFragmentInjector {
     /**
-     * Stores the permission object in the fragment's presenter field.
+     * Stores the permission object in the fragment's prescriptionDeletePermission field.
      */
-    public static void injectFirstDependency(PrescriptionFragment instance, PrescriptionDeletePermission rolesPolicyManager) {
-        instance.presenter = rolesPolicyManager;
+    public static void injectPrescriptionDeletePermission(PrescriptionFragment instance, PrescriptionDeletePermission prescriptionDeletePermission) {
+        instance.prescriptionDeletePermission = prescriptionDeletePermission;
     }
 
     /**
-     * Stores the header provider in the fragment's rolesHelper field. The two setters are
+     * Stores the header provider in the fragment's headerProvider field. The two setters are
      * independent of each other.
      */
-    public static void injectSecondDependency(PrescriptionFragment instance, HeaderProvider headerProvider) {
-        instance.rolesHelper = headerProvider;
+    public static void injectHeaderProvider(PrescriptionFragment instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }
