@@ -21,19 +21,19 @@ public final class DorrezaDashboardActivityInjector {
     }
 
     public static void injectDorrezaTracker(DorrezaDashboardActivity activity, DorrezaTracker dorrezaTracker) {
-        activity.analytics = dorrezaTracker;
+        activity.dorrezaTracker = dorrezaTracker;
     }
 
     public static void injectFeedService(DorrezaDashboardActivity activity, FeedService feedService) {
-        activity.router = feedService;
+        activity.feedService = feedService;
     }
 
     public static void injectNotificationParser(DorrezaDashboardActivity activity,
             NotificationParser notificationParser) {
-        activity.unreadCallback = notificationParser;
+        activity.notificationParser = notificationParser;
     }
 
     public static void injectSessionManager(DorrezaDashboardActivity activity, SessionManager sessionManager) {
-        activity.appComponent = sessionManager;
+        activity.sessionManager = sessionManager;
     }
 }

@@ -43,14 +43,14 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
     implements DorrezaDashboardViewModel.DashboardNavigator, HasAndroidInjector {
 
   public DorrezaDashboardViewModel viewModel;
-  @Inject public NotificationParser unreadCallback;
+  @Inject public NotificationParser notificationParser;
   public DorrezaTrendingArticleFragment trendingArticleFragment;
   public DorrezaYourArticleFragment yourArticleFragment;
 
   @Inject public DispatchingAndroidInjector<Object> injector;
-  @Inject public SessionManager appComponent;
-  @Inject public FeedService router;
-  @Inject public DorrezaTracker analytics;
+  @Inject public SessionManager sessionManager;
+  @Inject public FeedService feedService;
+  @Inject public DorrezaTracker dorrezaTracker;
 
   /**
    * Null extras are allowed; the activity then starts with no extras.
@@ -71,8 +71,8 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
     fragment.startActivityForResult(starter, requestCode);
   }
 
-  public FeedService getRouter() {
-    return router;
+  public FeedService getFeedService() {
+    return feedService;
   }
 
   /**
@@ -120,7 +120,7 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
       if (fromNotification) {
         String rowId = extras.getString("row_id");
         if (rowId != null) {
-          NotificationBuilder.updateUnreadStatusAsync(DorrezaDashboardActivity.this, rowId, Boolean.FALSE, unreadCallback);
+          NotificationBuilder.updateUnreadStatusAsync(DorrezaDashboardActivity.this, rowId, Boolean.FALSE, notificationParser);
         }
       }
     }
@@ -166,7 +166,7 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
     // The view model must exist before the binding and both fragment setups, since all of them
     // read from it.
     viewModel = new DorrezaDashboardViewModel(
-        this, getRouter(), this, appComponent);
+        this, getFeedService(), this, sessionManager);
     ActivityDorrezaDashboardBinding viewDataBinding =
         DataBindingUtil.setContentView(this, LayoutIds.activity_dorreza_dashboard);
     viewDataBinding.setViewModel(viewModel);
@@ -181,7 +181,7 @@ public class DorrezaDashboardActivity extends BaseAppCompatActivity
     viewModel.loadDashboard();
     markNotificationRead();
 
-    analytics.trackViewed("True");
+    dorrezaTracker.trackViewed("True");
   }
 
   @Override
