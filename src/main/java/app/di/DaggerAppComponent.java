@@ -2093,8 +2093,8 @@ public final class DaggerAppComponent implements AppComponent {
                     new app.analytics.events.PracticeSubscriptionManager(contextProvider.get()))));
     map.put(com.priridex.droid.common.service.UpgradeService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.UpgradeService>>) () -> arg0 -> instance -> {
-          app.service.injection.UpgradeServiceInjector.injectFirstDependency(instance, prefStoreProvider.get());
-          app.service.injection.UpgradeServiceInjector.injectSecondDependency(instance, notificationParserProvider.get());
+          app.service.injection.UpgradeServiceInjector.injectPrefStore(instance, prefStoreProvider.get());
+          app.service.injection.UpgradeServiceInjector.injectNotificationParser(instance, notificationParserProvider.get());
         });
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----

@@ -21,21 +21,21 @@ public final class UpgradeServiceInjector implements MembersInjector<UpgradeServ
 
     @Override
     public void injectMembers(UpgradeService instance) {
-        injectFirstDependency(instance, prefStoreProvider.get());
-        injectSecondDependency(instance, notificationParserProvider.get());
+        injectPrefStore(instance, prefStoreProvider.get());
+        injectNotificationParser(instance, notificationParserProvider.get());
     }
 
     /**
-     * Stores the pref store in rayCursorHelper; the field name does not follow the type.
+     * Stores the pref store in prefStore.
      */
-    public static void injectFirstDependency(UpgradeService upgradeService, PrefStore prefStore) {
-        upgradeService.rayCursorHelper = prefStore;
+    public static void injectPrefStore(UpgradeService upgradeService, PrefStore prefStore) {
+        upgradeService.prefStore = prefStore;
     }
 
     /**
-     * Stores the notification parser in instantSyncHelper.
+     * Stores the notification parser in notificationParser.
      */
-    public static void injectSecondDependency(UpgradeService upgradeService, NotificationParser notificationParser) {
-        upgradeService.instantSyncHelper = notificationParser;
+    public static void injectNotificationParser(UpgradeService upgradeService, NotificationParser notificationParser) {
+        upgradeService.notificationParser = notificationParser;
     }
 }

@@ -20,9 +20,9 @@ public class UpgradeService extends JobIntentService {
 
     private static final int JOB_ID = 106;
 
-    public PrefStore rayCursorHelper;
+    public PrefStore prefStore;
 
-    public NotificationParser instantSyncHelper;
+    public NotificationParser notificationParser;
 
     public static void start(Context context) {
         enqueueWork(context, UpgradeService.class, JOB_ID, new Intent(context, UpgradeService.class));
@@ -36,6 +36,6 @@ public class UpgradeService extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        new NotificationSyncer(this, true, instantSyncHelper).sync();
+        new NotificationSyncer(this, true, notificationParser).sync();
     }
 }
