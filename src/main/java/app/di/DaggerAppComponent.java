@@ -2075,7 +2075,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.ray.instant.service.InstantService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.ray.instant.service.InstantService>>) () -> arg0 -> instance ->
-            app.instant.notification.InstantServiceInjector.injectRequestHelper(instance, notificationParserProvider.get()));
+            app.instant.notification.InstantServiceInjector.injectNotificationParser(instance, notificationParserProvider.get()));
     map.put(com.priridex.droid.account.signup.SignUpActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signup.SignUpActivity>>) () -> arg0 -> instance ->
             com.priridex.droid.account.signup.SignUpActivity_MembersInjector.injectSignUpManager(instance,

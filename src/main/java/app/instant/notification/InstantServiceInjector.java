@@ -9,22 +9,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class InstantServiceInjector implements MembersInjector<InstantService> {
-  private final Provider<NotificationParser> requestHelperProvider;
+  private final Provider<NotificationParser> notificationParserProvider;
 
-  public InstantServiceInjector(Provider<NotificationParser> requestHelperProvider) {
-    this.requestHelperProvider = requestHelperProvider;
+  public InstantServiceInjector(Provider<NotificationParser> notificationParserProvider) {
+    this.notificationParserProvider = notificationParserProvider;
   }
 
   @Override
   public void injectMembers(InstantService instance) {
-    injectRequestHelper(instance, requestHelperProvider.get());
+    injectNotificationParser(instance, notificationParserProvider.get());
   }
 
   /**
-   * Writes the given parser straight into the service's instantHelper field, replacing any earlier
+   * Writes the given parser straight into the service's notificationParser field, replacing any earlier
    * value.
    */
-  public static void injectRequestHelper(InstantService target, NotificationParser requestHelper) {
-    target.instantHelper = requestHelper;
+  public static void injectNotificationParser(InstantService target, NotificationParser notificationParser) {
+    target.notificationParser = notificationParser;
   }
 }

@@ -21,7 +21,7 @@ import app.instant.notification.InstantNotifier;
 public class InstantService extends IntentServicePlus {
 
     @Inject
-    public NotificationParser instantHelper;
+    public NotificationParser notificationParser;
 
     public InstantNotifier instantHandler;
 
@@ -45,11 +45,11 @@ public class InstantService extends IntentServicePlus {
         if (intent != null) {
             String action = intent.getAction();
             if ("com.priridex.droid.ray.action.INSERT_DATA".equals(action)) {
-                instantHandler.saveInstantAppointment(intent, instantHelper);
+                instantHandler.saveInstantAppointment(intent, notificationParser);
             } else if ("com.priridex.droid.ray.action.EXPIRY_UI".equals(action)) {
-                instantHandler.confirmAppointment(intent, instantHelper);
+                instantHandler.confirmAppointment(intent, notificationParser);
             } else if ("com.priridex.droid.ray.action.INSTANT_APPOINTMENT_UPDATE".equals(action)) {
-                instantHandler.updateAppointmentStatus(intent, instantHelper);
+                instantHandler.updateAppointmentStatus(intent, notificationParser);
             } else if ("com.priridex.droid.ray.action.REMOVE_NOTIFICATIONS_LOGOUT".equals(action)) {
                 // Logout clears the shown notifications and then the expiry alarms.
                 instantHandler.cancelAllNotifications();
@@ -63,7 +63,7 @@ public class InstantService extends IntentServicePlus {
 
     @Override
     public void onCreate() {
-        // Injection runs before super.onCreate, so instantHelper is set before any work.
+        // Injection runs before super.onCreate, so notificationParser is set before any work.
         // instantHandler exists only after this method.
         AndroidInjection.inject(this);
         super.onCreate();
