@@ -21,9 +21,9 @@ public final class SyncForegroundService_MembersInjector implements MembersInjec
 
 
     /**
-     * Writes syncServiceHelper directly, so that field must not be private.
+     * Writes syncRunner directly, so that field must not be private.
      */
     public static void injectSyncRunner(SyncForegroundService instance, SyncRunner syncRunner) {
-        instance.syncServiceHelper = syncRunner;
+        instance.syncRunner = syncRunner;
     }
 }

@@ -14,19 +14,19 @@ import dagger.MembersInjector;
 public final class SyncWorker_MembersInjector implements MembersInjector<SyncWorker> {
     private final javax.inject.Provider<AccountUtils> accountUtilsProvider;
     private final javax.inject.Provider<SyncRunner> syncRunnerProvider;
-    private final javax.inject.Provider<WorkSyncScheduler> syncHelperProvider;
+    private final javax.inject.Provider<WorkSyncScheduler> workSyncSchedulerProvider;
 
-    public SyncWorker_MembersInjector(javax.inject.Provider<AccountUtils> accountUtilsProvider, javax.inject.Provider<SyncRunner> syncRunnerProvider, javax.inject.Provider<WorkSyncScheduler> syncHelperProvider) {
+    public SyncWorker_MembersInjector(javax.inject.Provider<AccountUtils> accountUtilsProvider, javax.inject.Provider<SyncRunner> syncRunnerProvider, javax.inject.Provider<WorkSyncScheduler> workSyncSchedulerProvider) {
         this.accountUtilsProvider = accountUtilsProvider;
         this.syncRunnerProvider = syncRunnerProvider;
-        this.syncHelperProvider = syncHelperProvider;
+        this.workSyncSchedulerProvider = workSyncSchedulerProvider;
     }
 
     @Override
     public void injectMembers(SyncWorker instance) {
         injectAccountUtils(instance, accountUtilsProvider.get());
         injectSyncRunner(instance, syncRunnerProvider.get());
-        injectSyncHelper(instance, syncHelperProvider.get());
+        injectWorkSyncScheduler(instance, workSyncSchedulerProvider.get());
     }
 
 
@@ -36,13 +36,13 @@ public final class SyncWorker_MembersInjector implements MembersInjector<SyncWor
     }
 
     public static void injectSyncRunner(SyncWorker instance, SyncRunner syncRunner) {
-        instance.syncServiceHelper = syncRunner;
+        instance.syncRunner = syncRunner;
     }
 
     /**
-     * The WorkSyncScheduler instance is stored in the syncWorkerUtils field.
+     * The WorkSyncScheduler instance is stored in the workSyncScheduler field.
      */
-    public static void injectSyncHelper(SyncWorker instance, WorkSyncScheduler syncHelper) {
-        instance.syncWorkerUtils = syncHelper;
+    public static void injectWorkSyncScheduler(SyncWorker instance, WorkSyncScheduler workSyncScheduler) {
+        instance.workSyncScheduler = workSyncScheduler;
     }
 }

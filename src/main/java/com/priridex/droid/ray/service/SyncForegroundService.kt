@@ -26,7 +26,7 @@ class SyncForegroundService: Service(), SyncCallback  {
     private val requestQueue: Queue<SyncRequest> = LinkedList()
 
     @Inject
-    lateinit var syncServiceHelper: SyncRunner
+    lateinit var syncRunner: SyncRunner
 
     /**
      * The finished request is always the head. Remove it, then either stop the service when
@@ -75,7 +75,7 @@ class SyncForegroundService: Service(), SyncCallback  {
     }
 
     private fun executeRequest(request: SyncRequest){
-        RaySyncTask(this, this, syncServiceHelper, request.params).execute()
+        RaySyncTask(this, this, syncRunner, request.params).execute()
     }
 
     override fun onBind(intent: Intent): IBinder?{
@@ -83,7 +83,7 @@ class SyncForegroundService: Service(), SyncCallback  {
     }
 
     override fun onCreate(){
-        // Injection runs before super.onCreate so syncServiceHelper is set before any request
+        // Injection runs before super.onCreate so syncRunner is set before any request
         // executes.
         AndroidInjection.inject(this)
         super.onCreate()

@@ -17,10 +17,10 @@ class SyncWorker(private val appContext: Context, workerParams: WorkerParameters
     lateinit var accountUtils: AccountUtils
 
     @Inject
-    lateinit var syncWorkerUtils: WorkSyncScheduler
+    lateinit var workSyncScheduler: WorkSyncScheduler
 
     @Inject
-    lateinit var syncServiceHelper: SyncRunner
+    lateinit var syncRunner: SyncRunner
 
     /**
      * WorkManager constructs this worker, so fields are injected here. The application context
@@ -37,9 +37,9 @@ class SyncWorker(private val appContext: Context, workerParams: WorkerParameters
     override fun doWork(): Result {
         if (NetworkUtils.isConnected(appContext) &&
             accountUtils.isLoggedIn) {
-            syncServiceHelper.performSync(syncWorkerUtils.dataToBundle(inputData))
+            syncRunner.performSync(workSyncScheduler.dataToBundle(inputData))
         } else {
-            syncServiceHelper.reportSyncDone()
+            syncRunner.reportSyncDone()
         }
 
         return Result.success()
