@@ -13,24 +13,24 @@ import dagger.MembersInjector;
  */
 public final class ApiService_MembersInjector implements MembersInjector<APIService> {
     private final javax.inject.Provider<FileDownloadHelper> downloaderProvider;
-    private final javax.inject.Provider<HeaderProvider> apiRepositoryProvider;
+    private final javax.inject.Provider<HeaderProvider> headerProviderProvider;
 
-    public ApiService_MembersInjector(javax.inject.Provider<FileDownloadHelper> downloaderProvider, javax.inject.Provider<HeaderProvider> apiRepositoryProvider) {
+    public ApiService_MembersInjector(javax.inject.Provider<FileDownloadHelper> downloaderProvider, javax.inject.Provider<HeaderProvider> headerProviderProvider) {
         this.downloaderProvider = downloaderProvider;
-        this.apiRepositoryProvider = apiRepositoryProvider;
+        this.headerProviderProvider = headerProviderProvider;
     }
 
     @Override
     public void injectMembers(APIService instance) {
         injectDownloader(instance, downloaderProvider.get());
-        injectRequestConfig(instance, apiRepositoryProvider.get());
+        injectHeaderProvider(instance, headerProviderProvider.get());
     }
 
     public static void injectDownloader(APIService instance, FileDownloadHelper downloader) {
         instance.downloader = downloader;
     }
 
-    public static void injectRequestConfig(APIService instance, HeaderProvider apiRepository) {
-        instance.apiRepository = apiRepository;
+    public static void injectHeaderProvider(APIService instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }

@@ -19,7 +19,7 @@ public class APIService extends IntentService {
     private static final String DOWNLOAD_PATIENT_FILE = "com.priridex.droid.action.DOWNLOAD.FILES.GET";
     private static final String DOWNLOAD_PATIENT_FILE_DONE = "com.priridex.droid.action.DOWNLOAD.FILES.GET.DONE";
 
-    public HeaderProvider apiRepository;
+    public HeaderProvider headerProvider;
     public FileDownloadHelper downloader;
     public LocalBroadcastManager broadcaster;
 
