@@ -4541,7 +4541,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
-      app.roles.DriveSharingActivityInjector.injectApiRepository(arg0, appComponent.headerProvider.get());
+      app.roles.DriveSharingActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
     }
   }
 

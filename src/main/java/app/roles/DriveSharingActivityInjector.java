@@ -10,23 +10,23 @@ import dagger.MembersInjector;
  * Sets the sharing activity's API dependency.
  */
 public final class DriveSharingActivityInjector implements MembersInjector<DriveSharingActivity> {
-  private final javax.inject.Provider<HeaderProvider> apiRepositoryProvider;
+  private final javax.inject.Provider<HeaderProvider> headerProviderProvider;
 
-  public DriveSharingActivityInjector(javax.inject.Provider<HeaderProvider> apiRepositoryProvider) {
-    this.apiRepositoryProvider = apiRepositoryProvider;
+  public DriveSharingActivityInjector(javax.inject.Provider<HeaderProvider> headerProviderProvider) {
+    this.headerProviderProvider = headerProviderProvider;
   }
 
   @Override
   public void injectMembers(DriveSharingActivity instance) {
-    injectApiRepository(instance, apiRepositoryProvider.get());
+    injectHeaderProvider(instance, headerProviderProvider.get());
   }
 
 
   /**
-   * The header provider is stored as the activity's apiRepository field.
+   * The header provider is stored as the activity's headerProvider field.
    */
-  public static void injectApiRepository(
-      DriveSharingActivity instance, HeaderProvider apiRepository) {
-    instance.apiRepository = apiRepository;
+  public static void injectHeaderProvider(
+      DriveSharingActivity instance, HeaderProvider headerProvider) {
+    instance.headerProvider = headerProvider;
   }
 }

@@ -33,7 +33,7 @@ import dagger.android.AndroidInjection;
 public class DriveSharingActivity extends BaseAppCompatActivity
         implements DriveSharingViewModel.Callback2, CompoundButton.OnCheckedChangeListener {
 
-    public HeaderProvider apiRepository;
+    public HeaderProvider headerProvider;
     public AlertDialogHelper.Builder dialog;
 
     public DriveSharingViewModel viewModel;
@@ -65,7 +65,7 @@ public class DriveSharingActivity extends BaseAppCompatActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate so apiRepository is set before createRepository
+        // Injection runs before super.onCreate so headerProvider is set before createRepository
         // uses it.
         AndroidInjection.inject(this);
 
@@ -132,7 +132,7 @@ public class DriveSharingActivity extends BaseAppCompatActivity
     }
 
     public final DriveSettingsRepository createRepository(String practiceId) {
-        return new DriveSettingsRepository(getApplicationContext(), practiceId, apiRepository);
+        return new DriveSettingsRepository(getApplicationContext(), practiceId, headerProvider);
     }
 
     @Override
