@@ -8,21 +8,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class EventDetailActivityMembersInjector implements MembersInjector<EventDetailActivity> {
-  private final Provider<HeaderProvider> networkHelperProvider;
+  private final Provider<HeaderProvider> headerProviderProvider;
 
-  public EventDetailActivityMembersInjector(Provider<HeaderProvider> networkHelperProvider) {
-    this.networkHelperProvider = networkHelperProvider;
+  public EventDetailActivityMembersInjector(Provider<HeaderProvider> headerProviderProvider) {
+    this.headerProviderProvider = headerProviderProvider;
   }
 
   @Override
   public void injectMembers(EventDetailActivity instance) {
-    injectNetworkHelper(instance, networkHelperProvider.get());
+    injectHeaderProvider(instance, headerProviderProvider.get());
   }
 
     /**
-     * Stores the HeaderProvider in the networkHelper field.
+     * Stores the HeaderProvider in the headerProvider field.
      */
-    public static void injectNetworkHelper(EventDetailActivity instance, HeaderProvider networkHelper) {
-        instance.networkHelper = networkHelper;
+    public static void injectHeaderProvider(EventDetailActivity instance, HeaderProvider headerProvider) {
+        instance.headerProvider = headerProvider;
     }
 }

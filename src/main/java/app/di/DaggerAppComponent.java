@@ -3883,7 +3883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.EventDetailActivity arg0) {
-      app.binding.EventDetailActivityMembersInjector.injectNetworkHelper(arg0, appComponent.headerProvider.get());
+      app.binding.EventDetailActivityMembersInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
     }
   }
 

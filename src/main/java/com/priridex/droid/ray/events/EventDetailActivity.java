@@ -30,7 +30,7 @@ import dagger.android.AndroidInjection;
  */
 public class EventDetailActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public HeaderProvider networkHelper;
+    public HeaderProvider headerProvider;
 
     public Bundle extras;
     public TextView titleView;
