@@ -33,8 +33,8 @@ public final class ConsultDataSource_Factory implements Factory<NudgeRepositoryI
     return new ConsultDataSource_Factory(consultApiProvider, threadManagerProvider);
   }
 
-  public static NudgeRepositoryImpl newInstance(ConsultApi dataManager,
-      SchedulerProvider networkHelper) {
-    return new NudgeRepositoryImpl(dataManager, networkHelper);
+  public static NudgeRepositoryImpl newInstance(ConsultApi consultApi,
+      SchedulerProvider threadManager) {
+    return new NudgeRepositoryImpl(consultApi, threadManager);
   }
 }

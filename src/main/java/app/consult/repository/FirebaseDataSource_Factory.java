@@ -60,9 +60,9 @@ public final class FirebaseDataSource_Factory implements Factory<FirebaseDataSou
   /**
    * Lets code that already holds all five dependencies construct the data source directly.
    */
-  public static FirebaseDataSource newInstance(ConsultApi appDataManager,
-      SchedulerProvider networkHelper, ChatErrorReporter sendBirdClient,
-      FirebaseChatHelper chatHelper, SessionManager analytics) {
-    return new FirebaseDataSource(appDataManager, networkHelper, sendBirdClient, chatHelper, analytics);
+  public static FirebaseDataSource newInstance(ConsultApi consultApi,
+      SchedulerProvider scheduler, ChatErrorReporter errorLogger,
+      FirebaseChatHelper firebaseChatHelper, SessionManager sessionManager) {
+    return new FirebaseDataSource(consultApi, scheduler, errorLogger, firebaseChatHelper, sessionManager);
   }
 }
