@@ -40,7 +40,7 @@ public final class ReportsTrackerFactory implements dagger.internal.Factory<Repo
   }
 
   public static ReportsDateRangeViewModel newInstance(Application application,
-      ReportsAnalytics presenter, SchedulerProvider analytics) {
-    return new ReportsDateRangeViewModel(application, presenter, analytics);
+      ReportsAnalytics reportsEventTracker, SchedulerProvider schedulerProvider) {
+    return new ReportsDateRangeViewModel(application, reportsEventTracker, schedulerProvider);
   }
 }

@@ -50,7 +50,7 @@ public final class ReportsViewModelFactory implements dagger.internal.Factory<Re
    * needs editing here and in get().
    */
   public static ReportsViewModel newInstance(Application application,
-      NetworkUtils preferences, ReportsRayRepository repository, SchedulerProvider analytics) {
-    return new ReportsViewModel(application, preferences, repository, analytics);
+      NetworkUtils connectionUtils, ReportsRayRepository rayRepository, SchedulerProvider schedulerProvider) {
+    return new ReportsViewModel(application, connectionUtils, rayRepository, schedulerProvider);
   }
 }

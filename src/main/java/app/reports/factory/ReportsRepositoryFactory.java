@@ -44,9 +44,9 @@ public final class ReportsRepositoryFactory implements dagger.internal.Factory<R
    * Lets callers that already hold all three dependencies build the repository without going
    * through providers.
    */
-  public static ReportsRayRepository newInstance(ReportsRayApi dataSource,
-      PracticeDataSource analytics,
+  public static ReportsRayRepository newInstance(ReportsRayApi reportsRayApi,
+      PracticeDataSource practiceDataSource,
       Context context) {
-    return new ReportsRayRepository(dataSource, analytics, context);
+    return new ReportsRayRepository(reportsRayApi, practiceDataSource, context);
   }
 }

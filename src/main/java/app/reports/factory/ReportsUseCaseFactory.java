@@ -33,8 +33,8 @@ public final class ReportsUseCaseFactory implements dagger.internal.Factory<Repo
     return new ReportsUseCaseFactory(reportsTransactionApiProvider, schedulerProviderProvider);
   }
 
-  public static ReportsRepository newInstance(ReportsTransactionApi reportsRepository,
-      SchedulerProvider tracker) {
-    return new ReportsRepository(reportsRepository, tracker);
+  public static ReportsRepository newInstance(ReportsTransactionApi reportsTransactionApi,
+      SchedulerProvider schedulerProvider) {
+    return new ReportsRepository(reportsTransactionApi, schedulerProvider);
   }
 }
