@@ -59,8 +59,8 @@ public final class DetailPresenterFactory implements Factory<ReachPerformanceVie
    * Parameter order mirrors the view model constructor with the locale first; the types all
    * differ, so reordering one side alone fails to compile.
    */
-  public static ReachPerformanceViewModel newInstance(Locale locale, NetworkUtils presenter,
-      Resources resources, ReachRepository tracker, BaseViewManagerImpl viewManager) {
-    return new ReachPerformanceViewModel(locale, presenter, resources, tracker, viewManager);
+  public static ReachPerformanceViewModel newInstance(Locale locale, NetworkUtils connectionUtils,
+      Resources resources, ReachRepository reachRepository, BaseViewManagerImpl viewManager) {
+    return new ReachPerformanceViewModel(locale, connectionUtils, resources, reachRepository, viewManager);
   }
 }

@@ -52,8 +52,8 @@ public final class WidgetPresenterFactory implements Factory<ReachWidgetViewMode
    * Positional arguments must match the ReachWidgetViewModel constructor order: presenter,
    * resources, tracker, view manager.
    */
-  public static ReachWidgetViewModel newInstance(NetworkUtils presenter, Resources resources,
-      ReachRepository tracker, BaseViewManagerImpl viewManager) {
-    return new ReachWidgetViewModel(presenter, resources, tracker, viewManager);
+  public static ReachWidgetViewModel newInstance(NetworkUtils connectionUtils, Resources resources,
+      ReachRepository reachRepository, BaseViewManagerImpl viewManager) {
+    return new ReachWidgetViewModel(connectionUtils, resources, reachRepository, viewManager);
   }
 }
