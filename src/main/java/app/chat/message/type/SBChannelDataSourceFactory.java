@@ -29,7 +29,7 @@ public final class SBChannelDataSourceFactory implements dagger.internal.Factory
   /**
    * Direct construction path for callers that already hold a reporter.
    */
-  public static SBChannelDataSource newInstance(ChatErrorReporter client) {
-    return new SBChannelDataSource(client);
+  public static SBChannelDataSource newInstance(ChatErrorReporter errorLogger) {
+    return new SBChannelDataSource(errorLogger);
   }
 }

@@ -36,7 +36,7 @@ public final class SBMessageDataSourceFactory implements dagger.internal.Factory
   /**
    * Static form for when both dependencies are already at hand.
    */
-  public static SBMessageDataSource newInstance(FileUploader session, ChatErrorReporter client) {
-    return new SBMessageDataSource(session, client);
+  public static SBMessageDataSource newInstance(FileUploader fileManager, ChatErrorReporter errorLogger) {
+    return new SBMessageDataSource(fileManager, errorLogger);
   }
 }

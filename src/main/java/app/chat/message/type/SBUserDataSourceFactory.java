@@ -46,8 +46,8 @@ public final class SBUserDataSourceFactory implements dagger.internal.Factory<SB
   /**
    * Argument order must match the SBUserDataSource constructor, with ChatApi first.
    */
-  public static SBUserDataSource newInstance(ChatApi channel, AccountUtils utils,
-      ChatPreferences session, ChatErrorReporter client) {
-    return new SBUserDataSource(channel, utils, session, client);
+  public static SBUserDataSource newInstance(ChatApi chatApi, AccountUtils accountUtils,
+      ChatPreferences chatPreference, ChatErrorReporter errorLogger) {
+    return new SBUserDataSource(chatApi, accountUtils, chatPreference, errorLogger);
   }
 }
