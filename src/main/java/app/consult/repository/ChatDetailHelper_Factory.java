@@ -28,7 +28,7 @@ public final class ChatDetailHelper_Factory implements Factory<MetaDataRepositor
   /**
    * Direct construction for callers that already hold a ConsultApi.
    */
-  public static MetaDataRepositoryImpl newInstance(ConsultApi appDataManager) {
-    return new MetaDataRepositoryImpl(appDataManager);
+  public static MetaDataRepositoryImpl newInstance(ConsultApi consultApi) {
+    return new MetaDataRepositoryImpl(consultApi);
   }
 }

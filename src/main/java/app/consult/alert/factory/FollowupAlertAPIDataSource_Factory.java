@@ -35,7 +35,7 @@ public final class FollowupAlertAPIDataSource_Factory implements Factory<Followu
     /**
      * Argument order must match the FollowupAlertAPIDataSource constructor.
      */
-    public static FollowupAlertAPIDataSource newInstance(SchedulerProvider networkProvider, ConsultApi dataSourceProvider) {
-        return new FollowupAlertAPIDataSource(networkProvider, dataSourceProvider);
+    public static FollowupAlertAPIDataSource newInstance(SchedulerProvider scheduler, ConsultApi consultApi) {
+        return new FollowupAlertAPIDataSource(scheduler, consultApi);
     }
 }

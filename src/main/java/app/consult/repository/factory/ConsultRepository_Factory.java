@@ -48,7 +48,7 @@ public final class ConsultRepository_Factory implements Factory<ConsultRepositor
     /**
      * Builds from values that are already resolved, with no providers involved.
      */
-    public static ConsultRepository newInstance(ConsultApi localDataSource, SchedulerProvider providerProvider, AccountUtils accountUtils) {
-        return new ConsultRepository(localDataSource, providerProvider, accountUtils);
+    public static ConsultRepository newInstance(ConsultApi consultApi, SchedulerProvider scheduler, AccountUtils accountUtils) {
+        return new ConsultRepository(consultApi, scheduler, accountUtils);
     }
 }
