@@ -41,7 +41,7 @@ public final class ReportsAdapterFactory implements dagger.internal.Factory<Repo
   }
 
   public static ReportsTransactionViewModel newInstance(Resources resources,
-      NetworkUtils preferences, ReportsRepository factory) {
-    return new ReportsTransactionViewModel(resources, preferences, factory);
+      NetworkUtils connectionUtils, ReportsRepository reportsTransactionRepository) {
+    return new ReportsTransactionViewModel(resources, connectionUtils, reportsTransactionRepository);
   }
 }
