@@ -26,8 +26,8 @@ public final class ManagerPairFactory implements dagger.internal.Factory<Session
     }
 
     public static SessionIdProviderImpl newInstance(SessionManager sessionManager,
-            HeaderProvider settings) {
-        return new SessionIdProviderImpl(sessionManager, settings);
+            HeaderProvider requestManager) {
+        return new SessionIdProviderImpl(sessionManager, requestManager);
     }
 
     @Override
