@@ -2075,7 +2075,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
     map.put(com.priridex.droid.ray.instant.service.InstantService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.ray.instant.service.InstantService>>) () -> arg0 -> instance ->
-            app.instant.notification.InstantServiceInjector.injectRequestHelper(instance, notificationParserProvider.get()));
+            app.instant.notification.InstantServiceInjector.injectNotificationParser(instance, notificationParserProvider.get()));
     map.put(com.priridex.droid.account.signup.SignUpActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.account.signup.SignUpActivity>>) () -> arg0 -> instance ->
             com.priridex.droid.account.signup.SignUpActivity_MembersInjector.injectSignUpManager(instance,
@@ -2093,8 +2093,8 @@ public final class DaggerAppComponent implements AppComponent {
                     new app.analytics.events.PracticeSubscriptionManager(contextProvider.get()))));
     map.put(com.priridex.droid.common.service.UpgradeService.class,
         (Provider) (Provider<AndroidInjector.Factory<com.priridex.droid.common.service.UpgradeService>>) () -> arg0 -> instance -> {
-          app.service.injection.UpgradeServiceInjector.injectFirstDependency(instance, prefStoreProvider.get());
-          app.service.injection.UpgradeServiceInjector.injectSecondDependency(instance, notificationParserProvider.get());
+          app.service.injection.UpgradeServiceInjector.injectPrefStore(instance, prefStoreProvider.get());
+          app.service.injection.UpgradeServiceInjector.injectNotificationParser(instance, notificationParserProvider.get());
         });
     // ---- end part: account-shell ----
     // ---- part: consult-chat-video ----
@@ -2119,7 +2119,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.priridex.droid.consult.quickquestions.view.DeleteQuickQuestionFragment>) arg0 -> arg1 ->
             app.consult.quickquestions.injection.DeleteQuickQuestionFragmentMembersInjector.injectViewModelFactory(
                 arg1, consultViewModelFactory()));
-    // The chat screen. Its patientProvider is account-shell's RayBridge (ServiceGateway), its
+    // The chat screen. Its serviceGatewayProvider is account-shell's RayBridge (ServiceGateway), its
     // unreadStatusProvider account-shell's NotificationSyncer (NotificationParser).
     map.put(com.priridex.droid.consult.view.chat.NewChatDetailActivity.class,
         (Provider) (Provider<AndroidInjector.Factory<?>>) () -> (app.consult.di.NewChatDetailActivitySubcomponent.NewChatDetailActivitySubcomponentFactory) arg0 -> arg1 ->
@@ -2524,7 +2524,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CollegeSelectionActivity instance) {
       BaseSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
-      CollegeSelectionActivityInjector.injectMembers(instance, appComponent.headerProvider.get());
+      CollegeSelectionActivityInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -2869,7 +2869,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.common.support.SupportPostIssueFragment instance) {
       instance.accountManager = appComponent.sessionManagerProvider.get();
-      instance.userConfig = appComponent.headerProvider.get();
+      instance.headerProvider = appComponent.headerProvider.get();
     }
   }
 
@@ -3570,7 +3570,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(com.priridex.droid.ray.appointments.AppointmentViewCancelFragment arg0) {
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectAppointmentRepository(arg0, appComponent.appointmentRepositoryProvider.get());
-      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionStore(arg0, appComponent.sessionManagerProvider.get());
+      app.appointments.AppointmentViewCancelFragmentMembersInjector.injectSessionManager(arg0, appComponent.sessionManagerProvider.get());
       app.appointments.AppointmentViewCancelFragmentMembersInjector.injectImageLoaderFactory(arg0, appComponent.imageRequestFactoryProvider.get());
     }
   }
@@ -3598,7 +3598,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.appointments.SelectPatientActivity arg0) {
-      app.appointments.SelectPatientActivityInjector.injectFactory(arg0, appComponent.imageRequestFactoryProvider.get());
+      app.appointments.SelectPatientActivityInjector.injectImageRequestFactory(arg0, appComponent.imageRequestFactoryProvider.get());
       app.appointments.SelectPatientActivityInjector.injectTourHelper(arg0, appComponent.toolTipPrefsProvider.get());
     }
   }
@@ -3883,7 +3883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.events.EventDetailActivity arg0) {
-      app.binding.EventDetailActivityMembersInjector.injectNetworkHelper(arg0, appComponent.headerProvider.get());
+      app.binding.EventDetailActivityMembersInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
     }
   }
 
@@ -4026,7 +4026,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.ShareActivity instance) {
-      g.n.a.data.prescription.ShareInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.ShareInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4051,7 +4051,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.priridex.droid.ray.invoices.InvoiceDetailActivity instance) {
       app.di.injectors.PrintActivityInjector.injectFileDownloadHelper(instance, appComponent.fileDownloadHelperProvider.get());
       g.n.a.data.invoice.InvoiceDetailInjector.injectRolesPolicyManager(instance, appComponent.invoicePermissionsProvider.get());
-      g.n.a.data.invoice.InvoiceDetailInjector.injectRequestFactory(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.InvoiceDetailInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4097,7 +4097,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.PaymentSummaryActivity instance) {
-      g.n.a.data.invoice.PaymentSummaryInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.PaymentSummaryInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4143,7 +4143,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.invoices.TreatmentCategoryAddEditFragment instance) {
-      g.n.a.data.invoice.TreatmentCategoryAddEditFragmentInjector.injectDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.invoice.TreatmentCategoryAddEditFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4213,8 +4213,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.PrescriptionDetailsFragment instance) {
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectPrescriptionDeletePermission(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4237,8 +4237,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
     @Override
     public void inject(com.priridex.droid.ray.prescription.LabOrderDetailFragment instance) {
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectFirstDependency(instance, appComponent.prescriptionDeletePermissionProvider.get());
-      g.n.a.data.prescription.PrescriptionFragmentInjector.injectSecondDependency(instance, appComponent.headerProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectPrescriptionDeletePermission(instance, appComponent.prescriptionDeletePermissionProvider.get());
+      g.n.a.data.prescription.PrescriptionFragmentInjector.injectHeaderProvider(instance, appComponent.headerProvider.get());
     }
   }
 
@@ -4541,7 +4541,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(com.priridex.droid.ray.settings.DriveSharingActivity arg0) {
-      app.roles.DriveSharingActivityInjector.injectApiRepository(arg0, appComponent.headerProvider.get());
+      app.roles.DriveSharingActivityInjector.injectHeaderProvider(arg0, appComponent.headerProvider.get());
     }
   }
 

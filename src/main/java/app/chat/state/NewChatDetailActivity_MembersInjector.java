@@ -31,7 +31,7 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
 
   private final Provider<PrefStore> accountPreferencesProvider;
 
-  private final Provider<AuthStateSource> networkInfoProvider;
+  private final Provider<AuthStateSource> authStateSourceProvider;
 
   private final Provider<ConsultViewModel> nudgeApiProvider;
 
@@ -39,13 +39,13 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
 
   private final Provider<ConsultRepository> consultRepositoryProvider;
 
-  private final Provider<ImageRequestFactory> appConfigProvider;
+  private final Provider<ImageRequestFactory> imageRequestFactoryProvider;
 
   private final Provider<NotificationParser> unreadStatusProvider;
 
-  private final Provider<ServiceGateway> patientProvider;
+  private final Provider<ServiceGateway> serviceGatewayProvider;
 
-  private final Provider<HeaderProvider> userProvider;
+  private final Provider<HeaderProvider> headerProviderProvider;
 
   private final Provider<SchedulerProvider> workerProvider;
 
@@ -58,28 +58,28 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   public NewChatDetailActivity_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<PrefStore> accountPreferencesProvider,
-      Provider<AuthStateSource> networkInfoProvider,
+      Provider<AuthStateSource> authStateSourceProvider,
       Provider<ConsultViewModel> nudgeApiProvider,
       Provider<NetworkUtils> networkUtilsProvider,
       Provider<ConsultRepository> consultRepositoryProvider,
-      Provider<ImageRequestFactory> appConfigProvider,
+      Provider<ImageRequestFactory> imageRequestFactoryProvider,
       Provider<NotificationParser> unreadStatusProvider,
-      Provider<ServiceGateway> patientProvider,
-      Provider<HeaderProvider> userProvider,
+      Provider<ServiceGateway> serviceGatewayProvider,
+      Provider<HeaderProvider> headerProviderProvider,
       Provider<SchedulerProvider> workerProvider,
       Provider<SessionManager> accountProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<TextValue> preferencesProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.accountPreferencesProvider = accountPreferencesProvider;
-    this.networkInfoProvider = networkInfoProvider;
+    this.authStateSourceProvider = authStateSourceProvider;
     this.nudgeApiProvider = nudgeApiProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.consultRepositoryProvider = consultRepositoryProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.imageRequestFactoryProvider = imageRequestFactoryProvider;
     this.unreadStatusProvider = unreadStatusProvider;
-    this.patientProvider = patientProvider;
-    this.userProvider = userProvider;
+    this.serviceGatewayProvider = serviceGatewayProvider;
+    this.headerProviderProvider = headerProviderProvider;
     this.workerProvider = workerProvider;
     this.accountProvider = accountProvider;
     this.schedulerProvider = schedulerProvider;
@@ -89,46 +89,42 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(NewChatDetailActivity instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
-    injectConfig(instance, DoubleCheck.lazy(accountPreferencesProvider));
-    injectMessageStore(instance, DoubleCheck.lazy(networkInfoProvider));
-    injectMessageController(instance, DoubleCheck.lazy(nudgeApiProvider));
-    injectSettings(instance, DoubleCheck.lazy(networkUtilsProvider));
-    injectConsultRepository(instance, DoubleCheck.lazy(consultRepositoryProvider));
-    injectNetwork(instance, DoubleCheck.lazy(appConfigProvider));
-    injectPreferences(instance, DoubleCheck.lazy(unreadStatusProvider));
-    injectTracker(instance, DoubleCheck.lazy(patientProvider));
-    injectAnalytics(instance, DoubleCheck.lazy(userProvider));
-    injectLogger(instance, DoubleCheck.lazy(workerProvider));
-    injectNavigator(instance, DoubleCheck.lazy(accountProvider));
-    injectResourceProvider(instance, DoubleCheck.lazy(schedulerProvider));
-    injectImageLoader(instance, DoubleCheck.lazy(preferencesProvider));
+    injectAccountPreferencesProvider(instance, DoubleCheck.lazy(accountPreferencesProvider));
+    injectAuthStateSourceProvider(instance, DoubleCheck.lazy(authStateSourceProvider));
+    injectNudgeApiProvider(instance, DoubleCheck.lazy(nudgeApiProvider));
+    injectNetworkUtilsProvider(instance, DoubleCheck.lazy(networkUtilsProvider));
+    injectConsultRepositoryProvider(instance, DoubleCheck.lazy(consultRepositoryProvider));
+    injectImageRequestFactoryProvider(instance, DoubleCheck.lazy(imageRequestFactoryProvider));
+    injectUnreadStatusProvider(instance, DoubleCheck.lazy(unreadStatusProvider));
+    injectServiceGatewayProvider(instance, DoubleCheck.lazy(serviceGatewayProvider));
+    injectHeaderProviderProvider(instance, DoubleCheck.lazy(headerProviderProvider));
+    injectWorkerProvider(instance, DoubleCheck.lazy(workerProvider));
+    injectAccountProvider(instance, DoubleCheck.lazy(accountProvider));
+    injectSchedulerProvider(instance, DoubleCheck.lazy(schedulerProvider));
+    injectPreferencesProvider(instance, DoubleCheck.lazy(preferencesProvider));
   }
 
-  public static void injectConfig(NewChatDetailActivity instance,
-      Lazy<PrefStore> analyticsProvider) {
-    instance.accountPreferencesProvider = analyticsProvider;
+  public static void injectAccountPreferencesProvider(NewChatDetailActivity instance,
+      Lazy<PrefStore> accountPreferencesProvider) {
+    instance.accountPreferencesProvider = accountPreferencesProvider;
   }
 
-  /**
-   * Setter names here do not follow field names; this one writes networkInfoProvider. Pick each setter
-   * by the field it writes, not by its name.
-   */
-  public static void injectMessageStore(NewChatDetailActivity instance,
-      Lazy<AuthStateSource> detailsProvider) {
-    instance.networkInfoProvider = detailsProvider;
+  public static void injectAuthStateSourceProvider(NewChatDetailActivity instance,
+      Lazy<AuthStateSource> authStateSourceProvider) {
+    instance.authStateSourceProvider = authStateSourceProvider;
   }
 
-  public static void injectMessageController(NewChatDetailActivity instance,
+  public static void injectNudgeApiProvider(NewChatDetailActivity instance,
       Lazy<ConsultViewModel> nudgeApiProvider) {
     instance.nudgeApiProvider = nudgeApiProvider;
   }
 
-  public static void injectSettings(NewChatDetailActivity instance,
-      Lazy<NetworkUtils> uploadProvider) {
-    instance.networkUtilsProvider = uploadProvider;
+  public static void injectNetworkUtilsProvider(NewChatDetailActivity instance,
+      Lazy<NetworkUtils> networkUtilsProvider) {
+    instance.networkUtilsProvider = networkUtilsProvider;
   }
 
-  public static void injectConsultRepository(NewChatDetailActivity instance,
+  public static void injectConsultRepositoryProvider(NewChatDetailActivity instance,
       Lazy<ConsultRepository> consultRepositoryProvider) {
     instance.consultRepositoryProvider = consultRepositoryProvider;
   }
@@ -138,48 +134,48 @@ public final class NewChatDetailActivity_MembersInjector implements MembersInjec
     instance.injector = injector;
   }
 
-  public static void injectNetwork(NewChatDetailActivity instance,
-      Lazy<ImageRequestFactory> sessionProvider) {
-    instance.appConfigProvider = sessionProvider;
+  public static void injectImageRequestFactoryProvider(NewChatDetailActivity instance,
+      Lazy<ImageRequestFactory> imageRequestFactoryProvider) {
+    instance.imageRequestFactoryProvider = imageRequestFactoryProvider;
   }
 
-  public static void injectPreferences(NewChatDetailActivity instance,
+  public static void injectUnreadStatusProvider(NewChatDetailActivity instance,
       Lazy<NotificationParser> unreadStatusProvider) {
     instance.unreadStatusProvider = unreadStatusProvider;
   }
 
-  public static void injectTracker(NewChatDetailActivity instance,
-      Lazy<ServiceGateway> patientProvider) {
-    instance.patientProvider = patientProvider;
+  public static void injectServiceGatewayProvider(NewChatDetailActivity instance,
+      Lazy<ServiceGateway> serviceGatewayProvider) {
+    instance.serviceGatewayProvider = serviceGatewayProvider;
   }
 
-  public static void injectAnalytics(NewChatDetailActivity instance,
-      Lazy<HeaderProvider> dataSourceProvider) {
-    instance.userProvider = dataSourceProvider;
+  public static void injectHeaderProviderProvider(NewChatDetailActivity instance,
+      Lazy<HeaderProvider> headerProviderProvider) {
+    instance.headerProviderProvider = headerProviderProvider;
   }
 
   /**
-   * This setter and injectResourceProvider both take Lazy<SchedulerProvider>. The type alone does
+   * This setter and injectSchedulerProvider both take Lazy<SchedulerProvider>. The type alone does
    * not show which field is set, so swapping the two calls swaps workerProvider and
    * schedulerProvider.
    */
-  public static void injectLogger(NewChatDetailActivity instance,
+  public static void injectWorkerProvider(NewChatDetailActivity instance,
       Lazy<SchedulerProvider> workerProvider) {
     instance.workerProvider = workerProvider;
   }
 
-  public static void injectNavigator(NewChatDetailActivity instance,
-      Lazy<SessionManager> userProvider) {
-    instance.accountProvider = userProvider;
+  public static void injectAccountProvider(NewChatDetailActivity instance,
+      Lazy<SessionManager> accountProvider) {
+    instance.accountProvider = accountProvider;
   }
 
-  public static void injectResourceProvider(NewChatDetailActivity instance,
+  public static void injectSchedulerProvider(NewChatDetailActivity instance,
       Lazy<SchedulerProvider> schedulerProvider) {
     instance.schedulerProvider = schedulerProvider;
   }
 
-  public static void injectImageLoader(NewChatDetailActivity instance,
-      Lazy<TextValue> networkInfoProvider) {
-    instance.preferencesProvider = networkInfoProvider;
+  public static void injectPreferencesProvider(NewChatDetailActivity instance,
+      Lazy<TextValue> preferencesProvider) {
+    instance.preferencesProvider = preferencesProvider;
   }
 }
