@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.WindowManager;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -90,13 +91,14 @@ public final class PlayServicesChecker {
     }
 
     /**
-     * Checks whether the Google Play Services version code is above {@link #MINIMUM_VERSION_CODE}.
+     * Checks whether the installed Google Play Services version code is above
+     * {@link #MINIMUM_VERSION_CODE}.
      *
      * @return {@code true} if the version is recent enough
      */
-    public static boolean isPlayServicesUpToDate() {
-        // GOOGLE_PLAY_SERVICES_VERSION_CODE is a constant of the client library the app is built
-        // with, so this result is fixed for each build.
-        return GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE > MINIMUM_VERSION_CODE;
+    public static boolean isPlayServicesUpToDate(final Context context) {
+        // getApkVersion reads the version of the Play Services package installed on the device
+        // (0 when it is missing).
+        return GoogleApiAvailability.getInstance().getApkVersion(context) > MINIMUM_VERSION_CODE;
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.priridex.droid.account.mobileverification.SignInMobileVerificationActivity;
 import com.priridex.droid.account.provider.entity.Session;
 import com.priridex.droid.account.service.SeededSignIn;
@@ -60,5 +64,29 @@ public class SignInOtpScreenTest {
         assertNotNull(session);
         assertTrue(session.isValid());
         assertEquals(MOBILE, session.accounts.mobile);
+    }
+
+    /** The screen listens for the code's SMS only when the installed Play services can retrieve it. */
+    @Test
+    public void theSmsIsAwaitedOnlyWhenTheInstalledPlayServicesAreRecentEnough() {
+        assertEquals(0, smsReceiversOnOpening(9000000));
+        assertEquals(1, smsReceiversOnOpening(240000000));
+    }
+
+    private long smsReceiversOnOpening(int playServicesVersion) {
+        Application app = ApplicationProvider.getApplicationContext();
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
+        playServices.versionCode = playServicesVersion;
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        Intent intent = new Intent(app, SignInMobileVerificationActivity.class)
+                .putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_USERNAME, "9876543210")
+                .putExtra(SignInMobileVerificationActivity.BUNDLE_EXTRA_COUNTRY_CODE, "+91");
+        ActivityController<SignInMobileVerificationActivity> controller =
+                Robolectric.buildActivity(SignInMobileVerificationActivity.class, intent).setup();
+        long receivers = shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)).count();
+        controller.destroy();
+        return receivers;
     }
 }

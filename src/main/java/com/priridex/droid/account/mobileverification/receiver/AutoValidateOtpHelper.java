@@ -17,7 +17,7 @@ public class AutoValidateOtpHelper {
         // services check, so any other context fails here even when no receiver would be
         // registered.
         OtpValidationViewContract otpValidationViewContract = (OtpValidationViewContract) context;
-        if (PlayServicesChecker.isPlayServicesUpToDate()) {
+        if (PlayServicesChecker.isPlayServicesUpToDate(context)) {
             mPlaySmsReceiver = new PlaySmsReceiver(otpValidationViewContract);
             context.registerReceiver(mPlaySmsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                     SmsRetriever.SEND_PERMISSION, null);
