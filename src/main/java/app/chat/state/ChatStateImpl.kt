@@ -46,7 +46,7 @@ class ChatStateImpl(
             return chatPreferences.getString(chatId.toString())
         }
 
-    private var messageSet: MutableSet<FirebaseChatMessage>? = null
+    private var messageSet: MutableSet<FirebaseChatMessage>? = mutableSetOf()
 
     override val messages: Set<FirebaseChatMessage>
         get() = messageSet ?: emptySet()

@@ -493,4 +493,20 @@ public class ChatScreenActionsTest {
         String pdf = new String(downloaded(screen, sent.get() + "_prescription-1.pdf"), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("(Neha Kulkarni)"));
     }
+
+    @Test
+    public void theChatHoldsThePatientsMessageItShows() {
+        FirebaseChatMessage text = new FirebaseChatMessage();
+        text.messageId = "text-1";
+        text.type = FirebaseChatMessage.TYPE_TEXT;
+        text.messageType = FirebaseChatMessage.TYPE_TEXT;
+        text.message = "Still feverish since last night";
+        text.createdAt = System.currentTimeMillis();
+        text.from = "patient-41";
+        FirebaseChatHelper.getInstance().getMessagesReference(4545).child("text-1").setValue(text);
+        NewChatDetailActivity screen = openChat(true);
+        newestRow(screen, "text-1");
+        // The chat keeps the message it shows, so the same message arriving again is not taken twice.
+        assertTrue(screen.chatData.getMessages().stream().anyMatch(m -> "text-1".equals(m.messageId)));
+    }
 }
