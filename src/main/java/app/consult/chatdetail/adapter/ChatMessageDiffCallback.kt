@@ -16,9 +16,10 @@ class ChatMessageDiffCallback : DiffUtil.ItemCallback<FirebaseChatMessage>() {
         old: FirebaseChatMessage,
         new: FirebaseChatMessage
     ): Boolean {
-        // A message counts as unchanged when its text matches, or when the type matches and either
-        // the content URL or the file URL matches.
-        return old.message == new.message || (old.type == new.type &&
-                (old.contentUrl == new.contentUrl || old.fileUrl == new.fileUrl))
+        // A message counts as unchanged when its text, type, content URL, file URL, loading flag
+        // and delivery status all match.
+        return old.message == new.message && old.type == new.type &&
+                old.contentUrl == new.contentUrl && old.fileUrl == new.fileUrl &&
+                old.isLoading == new.isLoading && old.delivered == new.delivered
     }
 }
