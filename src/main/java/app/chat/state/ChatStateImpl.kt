@@ -153,7 +153,7 @@ class ChatStateImpl(
     override fun resetThread() {
         notifyPending = true
         thread = null
-        doctorId = ""
+        patientId = ""
     }
 
     override fun saveDraft(draft: String) {
@@ -192,8 +192,8 @@ class ChatStateImpl(
 
     override fun setThread(thread: FirebaseChats.FirebaseChat?) {
         this.thread = thread
-        // Resolved against the doctorId held at call time; resetThread clears doctorId to "". A
-        // null thread gives "".
+        // Resolved against the doctorId held at call time, the signed-in account's; resetThread
+        // clears patientId to "" until this runs. A null thread gives "".
         this.patientId = thread?.getPatientAccountId(doctorId) ?: ""
         this.isRayFollowUp = thread?.isRayFollowUp ?: false
         updateStatus(thread)

@@ -3,6 +3,7 @@ package com.priridex.droid.consult.chat;
 import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.account.utils.AccountUtils;
 import com.priridex.droid.consult.data.entity.SearchSuggestion;
 import com.priridex.droid.consult.dialog.PaidConsultCancelFragment;
 import com.priridex.droid.consult.provider.entity.paid.firebase.FirebaseChatMessage;
@@ -508,5 +510,23 @@ public class ChatScreenActionsTest {
         newestRow(screen, "text-1");
         // The chat keeps the message it shows, so the same message arriving again is not taken twice.
         assertTrue(screen.chatData.getMessages().stream().anyMatch(m -> "text-1".equals(m.messageId)));
+    }
+
+    @Test
+    public void theDoctorsOwnMessageStaysOnTheDoctorsSideWhenTheChatsNotificationReopensIt() {
+        NewChatDetailActivity screen = openChat(true);
+        FirebaseChatMessage own = new FirebaseChatMessage();
+        own.messageId = "own-1";
+        own.type = FirebaseChatMessage.TYPE_TEXT;
+        own.messageType = FirebaseChatMessage.TYPE_TEXT;
+        own.message = "Take paracetamol twice a day";
+        own.createdAt = System.currentTimeMillis();
+        own.from = AccountUtils.newInstance(screen).getUserAccountId();
+        FirebaseChatHelper.getInstance().getMessagesReference(4545).child("own-1").setValue(own);
+        // The doctor's rows carry the sending status; the patient's do not.
+        assertNotNull(newestRow(screen, "own-1").findViewById(R.id.status_iv));
+
+        opened.newIntent(ChatIntents.paidThreadNotificationIntent(4545));
+        assertNotNull(newestRow(screen, "own-1").findViewById(R.id.status_iv));
     }
 }
