@@ -189,8 +189,7 @@ class PushNotificationHandler(
         ) {
             accountUtils.setIsForceUpgradeRequired(true, serverMinAppVersionCode)
 
-            // A notification is returned only when no message arrived. With a non-empty message
-            // the flag is still set, but the result is ("", false).
+            // A push without a message gets a default one; a push with its own message keeps it.
             if (TextUtils.isEmpty(message)) {
                 val serverMinAppVersionName =
                     data.optString("app_version")
@@ -205,8 +204,8 @@ class PushNotificationHandler(
                     message = applicationContext.getString(R.string.update_available_notification,
                         applicationContext.getString(R.string.app_name))
                 }
-                return Pair(message, true)
             }
+            return Pair(message, true)
         }
         return Pair("", false)
     }

@@ -3,8 +3,12 @@ package com.priridex.droid.notification.banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcel;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +18,8 @@ import app.base.NotificationHandler;
 import app.session2.SessionManager;
 
 import com.google.gson.Gson;
+import com.priridex.droid.account.service.SeededDoctor;
+import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.provider.entity.GCMBannerMessage;
 import com.priridex.droid.notification.utils.NotificationUtils;
 
@@ -22,11 +28,13 @@ import java.lang.reflect.Proxy;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * A "banner" push is kept for the app to show (as the banner's JSON) only for a verified session,
- * and a banner survives the parcel that carries it to BannerFragment.
+ * and a banner survives the parcel that carries it to BannerFragment. An "upgrade_required" push
+ * reaching the notification service shows the store notice with the push's own text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPushTest {
@@ -80,5 +88,18 @@ public class BannerPushTest {
         assertEquals("Open", copy.primaryActionLabel);
         assertEquals("{}", copy.payLoad);
         assertEquals("", copy.campaign);
+    }
+
+    @Test
+    public void anUpgradeRequiredPushShowsItsOwnText() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        SeededDoctor.signIn(context);
+        Bundle push = new Bundle();
+        push.putString("payload", new JSONObject().put("type", "upgrade_required").put("message_id", 61)
+                .put("app_version_code", 400).put("message", "Update to keep consulting").toString());
+        Robolectric.buildService(BaseNotificationListenerService.class).create().get().handlePayload(push);
+
+        Notification notice = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(12341);
+        assertEquals("Update to keep consulting", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }
