@@ -47,12 +47,12 @@ public class PrimeSettingsBinding extends PrimeSettingsBaseBinding {
         // Arguments follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (ButtonPlus) bindings[7]
-                , (TextViewPlus) bindings[5]
+                , (TextViewPlus) bindings[4]
                 , (Guideline) bindings[1]
                 , (Guideline) bindings[2]
                 , (Guideline) bindings[3]
                 , (TextViewPlus) bindings[6]
-                , (TextViewPlus) bindings[4]
+                , (TextViewPlus) bindings[5]
                 );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);

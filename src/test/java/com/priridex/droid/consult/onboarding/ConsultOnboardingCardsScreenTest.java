@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,21 @@ public class ConsultOnboardingCardsScreenTest {
         prime.btnGoToSetting.performClick();
         assertEquals(EvbeNorWebViewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The card's binding holds the views of its ids: the title in #tvPrimeOnlineSetting, the label in #btnNewFlatCard. */
+    @Test
+    public void aFlatCardsTitleAndNewLabelStandInTheViewsOfTheirIds() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("consultsplitcards", "prime", flatCard(1, true, "Prime online consultations"));
+        ReplacementServer.put("consultsplitcards", "payouts", flatCard(2, false, "Weekly payouts"));
+        RecyclerView cards = openCards(context).findViewById(R.id.splitCardRecyclerView);
+
+        View prime = cards.getChildAt(0);
+        assertEquals("Prime online consultations",
+                ((TextView) prime.findViewById(R.id.tvPrimeOnlineSetting)).getText().toString());
+        assertEquals(context.getString(R.string.guide_new_level),
+                ((TextView) prime.findViewById(R.id.btnNewFlatCard)).getText().toString());
     }
 
     private static Map<String, Object> flatCard(int position, boolean isNew, String title) {
