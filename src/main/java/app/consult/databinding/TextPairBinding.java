@@ -153,17 +153,17 @@ public class TextPairBinding extends TitleSubtitleBinding  {
         // A view is only written when its own bit is set. For example, bit 4 alone updates only
         // the setText at 142.
         if ((dirtyFlags & 0x32) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str3);
+            TextViewBindingAdapter.setText(this.subtitleView, str3);
         }
         if ((0x31L & dirtyFlags) != 0) {
-            this.titleView.setVisibility(i);
+            this.subtitleView.setVisibility(i);
         }
         if ((dirtyFlags & 0x34) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, str4);
+            TextViewBindingAdapter.setText(this.titleView, str4);
 
         }
         if ((dirtyFlags & 0x38) != 0) {
-            this.subtitleView.setVisibility(i2);
+            this.titleView.setVisibility(i2);
         }
     }
 

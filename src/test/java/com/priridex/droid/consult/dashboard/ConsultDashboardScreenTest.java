@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +122,27 @@ public class ConsultDashboardScreenTest {
         assertTrue(card.contains("Answered\n12\n") && card.contains("Thanked\n5\n2 more than last week\n"));
         assertTrue(texts(cards.getChildAt(1)).contains("Get more patients\nAnswer within an hour\n"));
         assertTrue(ReplacementServer.requests().stream().anyMatch(r -> r.contains("/consult/doctors/init")));
+    }
+
+    /** A card's info image opens its tips, each tip's heading in the title view above its text. */
+    @Test
+    public void aCardsInfoImageShowsEachTipsHeadingAboveItsText() {
+        ReplacementServer.put("consultsettings", accountId, new LinkedHashMap<>(Map.of("activated", true, "status", 1)));
+        ConsultDashboardTabsActivity activity = Robolectric.buildActivity(ConsultDashboardTabsActivity.class,
+                DeepLinks.consultDashboardIntent(context, new Bundle())).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.dashboard_cards_rv);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        ((View) cards.getParent().getParent()).scrollTo(0, cards.getTop());
+        cards.getChildAt(0).findViewById(R.id.close_icon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Dialog tips = ShadowDialog.getLatestDialog();
+        RecyclerView list = tips.findViewById(R.id.dialog_info_recyclerview);
+        TextView heading = list.getChildAt(0).findViewById(R.id.title_view);
+        TextView text = list.getChildAt(0).findViewById(R.id.subtitle_view);
+        assertEquals("Answered", heading.getText().toString());
+        assertEquals("Answers you posted", text.getText().toString());
+        ViewsApart.assertAbove(heading, text);
     }
 
     @Test
