@@ -80,7 +80,7 @@ public class CollegeAdapter extends SelectionAdapter<Colleges.College> {
             final int lastPosition = currentPosition + colleges.size() - 1;
             this.items.addAll(colleges);
             this.displayedColleges.addAll(colleges);
-            notifyItemRangeChanged(currentPosition, lastPosition);
+            notifyItemRangeInserted(currentPosition, lastPosition - currentPosition + 1);
         }
     }
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.priridex.droid.R;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
@@ -30,6 +32,7 @@ import replacement.server.ReplacementServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -74,6 +77,28 @@ public class SelectionScreensTest {
         assertEquals(List.of("Riverside Medical College", "St. Alder Dental College",
                 "Westbrook College of Surgeons"), names(screen));
         assertPicked(screen, "Riverside Medical College", 102L);
+    }
+
+    /** Scrolled to the end of its first 15 colleges, the picker adds the next page below them. */
+    @Test
+    public void collegePickerAddsTheNextPageBelowTheFirst() {
+        for (int id = 201; id <= 216; id++) {
+            ReplacementServer.put("colleges", String.valueOf(id),
+                    new LinkedHashMap<>(Map.of("id", id, "college_name", "College " + id, "published", true)));
+        }
+        CollegeSelectionActivity screen = open(CollegeSelectionActivity.class,
+                caller -> CollegeSelectionActivity.startForResult(caller, new Bundle(), 1));
+        List<String> inserted = new ArrayList<>();
+        screen.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        names(screen);
+        waitFor(() -> screen.requestIdle && screen.adapter.getDataSize() == 20);
+        assertEquals(20, names(screen).size());
+        assertTrue(inserted.toString(), inserted.contains("15+5"));
     }
 
     @Test
