@@ -1,6 +1,7 @@
 package app.selection.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.priridex.droid.common.selection.entity.Cities;
@@ -105,10 +106,9 @@ public class MasterDataService {
             url.append("https://www.geo-service.example/maps/api/geocode/json");
             url.append("?intent=partner_droid_clinic_address");
             url.append("&address=");
-            // Only spaces are replaced, so "12 Main St" becomes "12+Main+St". Other reserved
-            // characters pass through unchanged, and an address key mapped to null throws
-            // NullPointerException.
-            url.append(paramsMap.get("address").replace(" ", "+"));
+            // The address is percent-encoded as UTF-8, so "12 Main St & Co" becomes
+            // "12%20Main%20St%20%26%20Co"; an address key mapped to null sends "null".
+            url.append(Uri.encode(paramsMap.get("address")));
         }
 
         return url.toString();

@@ -438,7 +438,7 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
         if (NetworkUtils.isConnected(this)) {
             Bundle args = getIntent().getExtras();
             if (Objects.isNull(args)) {
-                searchAddress("JP+Nagar,Banglore");
+                searchAddress("JP Nagar,Banglore");
             } else {
                 if (Objects.nonNull(args.get(ARG_PARAM_LAT_LNG)) && !args.getString(ARG_PARAM_LAT_LNG).isEmpty()) {
                     loadFromLatLngExtra(args);

@@ -185,6 +185,22 @@ public class SelectionScreensTest {
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
+    /** An address with an ampersand reaches the geocoder whole and finds its own place. */
+    @Test
+    public void mapPickerLooksUpAnAddressWithAnAmpersand() {
+        ReplacementServer.put("places", "704", new HashMap<>(Map.of("id", 704,
+                "formatted_address", "Upper Street & Liverpool Road, Islington, London, N1 1QP, UK",
+                "lat", 51.5381, "lng", -0.1052)));
+        Bundle bundle = new Bundle();
+        bundle.putString("address", "Upper Street & Liverpool Road, Islington, London");
+        Intent intent = started(caller -> LatLngSelectionActivity.startForResult(caller, bundle, 1));
+        LatLngSelectionActivity screen = Robolectric.buildActivity(LatLngSelectionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> screen.addressResolved);
+        assertEquals("Upper Street & Liverpool Road, Islington, London", screen.searchText.getText().toString());
+        assertEquals(Map.of(1L, "51.5381", 2L, "-0.1052"), screen.latLngExtras);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The callers' bundle: the current choice as the "selection" map (empty for none). */
