@@ -71,8 +71,7 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
         // Resolved once here so doInBackground only uses the stored resolver.
         this.contentResolver = context.getContentResolver();
 
-        // The caller's headers are cleared first, so nothing is copied into the request headers.
-        headers.clear();
+        // The caller's headers are copied into the request headers.
         requestHeaders.putAll(headers);
     }
 
@@ -160,7 +159,7 @@ public class SaveAppointmentPlanTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
 
-                RayUtils.getAuthToken(context);
+                RayUtils.addAuthHeader(context, requestHeaders);
                 String url = "https://clinic.example/treatmentplans";
                 GsonListenerRequest<TreatmentPlan> request =
                         new GsonListenerRequest<>(
