@@ -61,7 +61,7 @@ public class GsonTypedRequest<T> extends MultiPartRequest<T> {
 		try {
 			String json = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			return Response.success(gson.fromJson(json, clazz),
+			return Response.success(clazz == null ? null : gson.fromJson(json, clazz),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));
