@@ -1,6 +1,8 @@
 package app.reports.provider
 
+import android.app.AlarmManager
 import android.app.Application
+import android.content.Context
 import app.reports.factory.ReportsNotificationReceiver
 import app.session2.ActionListener
 import message.model.RayNotificationReceiver
@@ -13,9 +15,11 @@ class ReportsInitializer(private val application: Application) : ActionListener 
   }
 
   /**
-   * Only the revenue alarm is cancelled, so the upcoming alarm scheduled in onStart stays set.
+   * Cancels both alarms scheduled in onStart.
    */
   override fun onStop() {
     ReportsNotificationReceiver.cancelRevenueAlarm(application)
+    (application.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+      .cancel(RayNotificationReceiver.buildUpcomingPendingIntent(application))
   }
 }

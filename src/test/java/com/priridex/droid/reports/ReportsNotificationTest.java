@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.reports.factory.ReportsNotificationReceiver;
 import app.reports.factory.ReportsPreferenceUtils;
+import app.reports.provider.ReportsInitializer;
 import com.priridex.droid.notification.NotificationBroadcastReceiver;
 
 import java.util.Calendar;
@@ -49,6 +50,16 @@ public class ReportsNotificationTest {
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(NotificationBroadcastReceiver.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.priridex.droid.REVENUE", intent.getBundleExtra("data").getString("sub_type"));
+    }
+
+    @Test
+    public void stoppingTheAlarmsLeavesNoneOfThoseStartedScheduled() {
+        ReportsInitializer alarms = new ReportsInitializer(app);
+        alarms.onStart();
+        alarms.onStop();
+
+        assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms().size());
     }
 
     @Test
