@@ -167,8 +167,8 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
 
         if (bundle != null) {
             intent.putExtras(bundle);
-            intent.putExtra("selection_type", "multi_select");
         }
+        intent.putExtra("selection_type", "multi_select");
         activity.startActivityForResult(intent, resultCode);
     }
 
@@ -180,8 +180,8 @@ public class SpecializationSelectionActivity extends BaseSelectionActivity<Speci
                 new Intent(fragment.getActivity(), SpecializationSelectionActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
-            intent.putExtra("selection_type", "multi_select");
         }
+        intent.putExtra("selection_type", "multi_select");
         fragment.startActivityForResult(intent, resultCode);
     }
 

@@ -156,6 +156,23 @@ public class SelectionScreensTest {
         assertEquals("Cardiologist", result.getStringExtra("bundle_registration_required"));
     }
 
+    /** Started for several specialities with no current choice (no bundle), the picker still keeps each one ticked. */
+    @Test
+    public void specializationMultiPickerWithoutABundleKeepsEachTickedEntry() {
+        BaseSelectionActivity<?> screen = open(SpecializationSelectionActivity.class,
+                caller -> SpecializationSelectionActivity.startForMultiSelectResult(caller, null, 1));
+        for (View row : rows(screen)) {
+            TextView text = row.findViewById(android.R.id.text1);
+            if (text != null && ("Cardiologist".contentEquals(text.getText()) || "Orthodontist".contentEquals(text.getText()))) {
+                (text.hasOnClickListeners() ? text : row).performClick();
+            }
+        }
+        screen.findViewById(R.id.toolbar_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(Map.of(611L, "Orthodontist", 621L, "Cardiologist"),
+                shadowOf(screen).getResultIntent().getSerializableExtra("selection"));
+    }
+
     /**
      * The map location picker, started with the practice address as the address screen starts it,
      * looks the address up on the server's geocoder and fills the search box and the lat/lng to
