@@ -160,7 +160,10 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
 
         retryButton = findViewById(R.id.button_retry);
         saveButton = findViewById(R.id.toolbar_button);
-        loadInitialLocation();
+        // A restored screen keeps its saved address; the launch extras are looked up on a first start.
+        if (savedInstanceState == null) {
+            loadInitialLocation();
+        }
         retryButton.setOnClickListener(this::onRetryClicked);
         findViewById(R.id.search_map_clicker).setOnClickListener(this::onSearchClicked);
 
@@ -182,6 +185,8 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
         } else {
             String address = savedInstanceState.getString(ARG_PARAM_ADDRESS);
             double[] latLng = savedInstanceState.getDoubleArray(ARG_PARAM_LAT_LNG);
+            // An address is saved only once resolved, so map moves go on to look up their address.
+            addressResolved = true;
             moveCameraToResult(address, new LatLng(latLng[0], latLng[1]));
         }
         // Save stays off until the map is ready or a geocode succeeds, since onSaveClicked reads

@@ -218,6 +218,31 @@ public class SelectionScreensTest {
         assertEquals(Map.of(1L, "51.5381", 2L, "-0.1052"), screen.latLngExtras);
     }
 
+    /**
+     * Recreated (a rotation) with the address and point it saved, the picker keeps them: the caller's
+     * address is not looked up again over them.
+     */
+    @Test
+    public void mapPickerRecreatedKeepsTheAddressItSaved() throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("address", "40 Upper Street, Islington, London");
+        Intent intent = started(caller -> LatLngSelectionActivity.startForResult(caller, bundle, 1));
+        // What onSaveInstanceState keeps once the map was moved on: the box's text and the camera target.
+        Bundle saved = new Bundle();
+        saved.putString("address", "Camden Passage, Islington");
+        saved.putDoubleArray("latlng", new double[]{51.5362, -0.1031});
+        LatLngSelectionActivity screen =
+                Robolectric.buildActivity(LatLngSelectionActivity.class, intent).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // Time for a lookup's answer to come back, if one was sent.
+        for (int i = 0; i < 100 && !screen.latLngExtras.get(1L).equals("51.5355"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Camden Passage, Islington", screen.searchText.getText().toString());
+        assertEquals(Map.of(1L, "51.5362", 2L, "-0.1031"), screen.latLngExtras);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The callers' bundle: the current choice as the "selection" map (empty for none). */
