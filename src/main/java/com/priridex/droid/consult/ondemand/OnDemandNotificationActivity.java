@@ -59,7 +59,7 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
     public boolean powerPressed;
     public Handler handler;
     public Runnable finishRunnable;
-    public boolean responded; // true if user has accepted or rejected the consult
+    public boolean responded; // true once the consult is accepted, rejected or has timed out
     public Runnable notRespondedRunnable;
 
     public View progressView;
@@ -314,9 +314,10 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
     @Override
     public void onStop() {
         super.onStop();
-        // Acts only if no button was tapped. If the screen is still on without a power press, the
-        // user left the screen: this is sent as a reject and the activity closes. After a power
-        // press, ringing stops but the activity and its pending timeout stay.
+        // Acts only if no button was tapped and the ring has not timed out. If the screen is still
+        // on without a power press, the user left the screen: this is sent as a reject and the
+        // activity closes. After a power press, ringing stops but the activity and its pending
+        // timeout stay.
         if ((powerManager.isScreenOn() || powerPressed) && !responded) {
             // If the screen turns off event was triggered
             // or if the power button was pressed
@@ -411,6 +412,8 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
             // This is the same liveness check, so no "not responded" is sent for a closed
             // activity.
             if (AndroidUtils.isActivityAlive(OnDemandNotificationActivity.this)) {
+                // Set first, so the onStop that follows finish does not also send a reject.
+                responded = true;
                 handleResponse("not responded");
                 finish();
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -42,7 +45,7 @@ import replacement.server.ReplacementServer;
  * A paid consult request pushed to the app's FCM service rings on the request screen (the doctor
  * lets the app draw over others, as going online asks); accepting it sends the doctor's answer to
  * the server, which gives the doctor the chat, and the chat opens; a request another doctor took
- * shows as lost.
+ * shows as lost; one left ringing is answered "not responded", once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandRequestTest {
@@ -118,5 +121,27 @@ public class OnDemandRequestTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_ondemand_consult_lost).getVisibility());
         assertFalse(screen.findViewById(R.id.btn_ondemand_accept).isShown());
         assertEquals("2002", ReplacementServer.get("consultondemand", "78").get("accepted_by"));
+    }
+
+    @Test
+    public void aRequestLeftRingingIsAnsweredNotRespondedOnce() {
+        SeededDoctor.signIn(context);
+        ReplacementServer.put("consultondemand", "79", new LinkedHashMap<>(Map.of("private_thread_id", 4345)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<OnDemandNotificationActivity> ringing = Robolectric.buildActivity(OnDemandNotificationActivity.class,
+                new Intent(context, OnDemandNotificationActivity.class).putExtra("extra_notification_id", "79")
+                        .putExtra("extra_ring_duration", 1000L)).setup();
+
+        // The ring runs out with the screen on and no button tapped; the screen closes, so it stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ringing.get().isFinishing());
+        ringing.pause().stop();
+
+        SeededSignIn.waitFor(() -> ReplacementServer.get("consultondemand", "79").get("status") != null);
+        long settle = System.currentTimeMillis() + 2_000;
+        SeededSignIn.waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals("not responded", ReplacementServer.get("consultondemand", "79").get("status"));
+        assertEquals(ReplacementServer.requests().toString(), 1, ReplacementServer.requests().stream()
+                .filter(line -> line.equals("PATCH api.example/consult/ondemand/request/79")).count());
     }
 }
