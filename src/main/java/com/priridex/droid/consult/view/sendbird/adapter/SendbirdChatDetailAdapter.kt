@@ -1,6 +1,7 @@
 package com.priridex.droid.consult.view.sendbird.adapter
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -208,6 +209,8 @@ internal class SendbirdChatDetailAdapter(
             R.layout.layout_chat_bot_video_message -> BotVideoViewHolder.create(parent, onClick, onView)
             R.layout.layout_chat_bot_pdf_message -> BotPdfViewHolder.create(parent, onClick, onView)
             R.layout.layout_chat_bot_audio_message -> BotAudioViewHolder.create(parent, onClick, onView)
+            // An unsupported message is not rendered: its row is an empty view that nothing binds.
+            R.layout.layout_chat_unsupported_message -> object : RecyclerView.ViewHolder(View(parent.context)) {}
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }
     }
