@@ -158,6 +158,7 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
     private fun restartPlayback(){
         playerManager.stop()
         playerManager.release()
+        contentUrl?.let { playUrl(it) }
     }
 
     private fun playUrl(url : String){
@@ -187,7 +188,8 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
     }
 
     private fun releasePlayback() {
-        restartPlayback()
+        playerManager.stop()
+        playerManager.release()
     }
 
 
