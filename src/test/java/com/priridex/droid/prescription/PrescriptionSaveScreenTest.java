@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -42,7 +43,8 @@ import replacement.server.ReplacementServer;
 /**
  * The consult's prescription, opened as the end of a consult opens it by the signed-in doctor:
  * the patient's form shows the server's patient, the allergy search its title beside Save; after
- * signing, Save sends the clinic of the doctor's synced practice and the preview opens.
+ * signing, Save sends the clinic of the doctor's synced practice and the preview opens. The screen,
+ * recreated with the patient's height picker open, comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -163,6 +165,26 @@ public class PrescriptionSaveScreenTest {
         waitFor(() -> "kg".equals(map(ReplacementServer.get("prescriptions", "1").get("user_details")).get("weight_unit")));
         assertEquals("ft in", map(ReplacementServer.get("prescriptions", "1").get("user_details")).get("height_unit"));
         waitFor(() -> texts(activity.findViewById(android.R.id.content)).contains("72 kg"));
+    }
+
+    /** The screen recreated, as on a rotation, while the height picker is open: it comes back to the summary. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theScreenRecreatedWithTheHeightPickerOpenComesBack() {
+        ReplacementServer.ensureStarted();
+        ReplacementServer.reset();
+        ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Asha\",\"patient_gender\":\"f\",\"patient_age\":\"34\",\"age_unit\":\"years\"}"));
+        ActivityController<DrugActivity> screen = ConsultPrescription.start();
+        DrugActivity activity = screen.get();
+        waitFor(() -> activity.findViewById(R.id.btn_edit_patient) != null && activity.findViewById(R.id.btn_edit_patient).isShown());
+        activity.findViewById(R.id.btn_edit_patient).performClick();
+        waitFor(() -> shown(activity, PatientDetailsFragment.class).contains("Asha"));
+        activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView()
+                .findViewById(R.id.text_patient_height).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DrugActivity recreated = screen.recreate().get();
+        waitFor(() -> recreated.findViewById(R.id.btn_edit_patient) != null && recreated.findViewById(R.id.btn_edit_patient).isShown());
     }
 
     @SuppressWarnings("unchecked")

@@ -20,6 +20,12 @@ internal class HeightInputDialog(
 ) : AppCompatDialogFragment() {
 
     /**
+     * Used when the system recreates the dialog. Its values and callback are not kept, so the
+     * recreated dialog opens at no height in ft and in, and its OK passes nothing on.
+     */
+    constructor() : this(null, null, null, HeightUnitType.FT_IN, {})
+
+    /**
      * Creates instances of the HeightInputDialog
      */
     companion object {
