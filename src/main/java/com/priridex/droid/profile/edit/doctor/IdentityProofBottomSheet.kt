@@ -19,10 +19,11 @@ class IdentityProofBottomSheet(): RoundedCornerBottomSheet() {
         val TAG: String = IdentityProofBottomSheet::class.java.simpleName
         /**
          * The callback is held in the companion, not in the arguments bundle, so every instance
-         * shares it and the latest getInstance call replaces it.
+         * shares it and the latest getInstance call replaces it. A sheet the system restores after
+         * the process ended, with no getInstance call since, dismisses on a pick and passes nothing on.
          */
-        private lateinit var selectedIdentityProof
-                : (s: String) -> Unit
+        private var selectedIdentityProof
+                : (s: String) -> Unit = {}
         private const val ID_PROOFS = "id proofs"
 
         fun getInstance(
