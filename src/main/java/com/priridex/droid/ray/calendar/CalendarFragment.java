@@ -228,6 +228,10 @@ public class CalendarFragment extends RayHomeFragment
             }
         }
         recyclerView.setAdapter(calendarAdapter);
+        // An event sheet the system recreated with the activity gets its choice handler back.
+        EventTypeBottomSheet bottomSheet = (EventTypeBottomSheet) requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("event_bottom_sheet");
+        if (bottomSheet != null) bottomSheet.setOnEventClick(this::onEventTypeSelected);
         // Starts the onboarding check chain: appointments query, then events query, then possibly
         // the onboarding image.
         queryAppointmentsIfPeriodicSync();

@@ -15,9 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.priridex.droid.ray.data.entity.EventType
 
 /**
- * Lists the event types in a bottom sheet and passes the chosen one to onEventClick.
+ * Lists the event types in a bottom sheet and passes the chosen one to onEventClick. A sheet the
+ * system recreates has no onEventClick until its host sets it again.
  */
-class EventTypeBottomSheet(private val onEventClick: (EventType) -> Unit) : BottomSheetDialogFragment() {
+class EventTypeBottomSheet(var onEventClick: (EventType) -> Unit = {}) : BottomSheetDialogFragment() {
 
     lateinit var binding: EventsBindingBase
     val eventTypes = arrayListOf<EventType>()

@@ -54,7 +54,8 @@ import replacement.server.ReplacementServer;
  * its details; the block, and an all-day one (a leave), then show in the calendar with their end,
  * and a tapped one's details open its edit form on it; the edit's new time is kept by the server
  * and shown by the details and the calendar, and its row's Delete event deletes it on the server
- * and drops it from the calendar. A block over appointments booked in the app cancels them.
+ * and drops it from the calendar. A block over appointments booked in the app cancels them. The
+ * choice sheet, left open over a recreated screen, still opens the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarBlockTest {
@@ -238,6 +239,21 @@ public class CalendarBlockTest {
         assertEquals(cancelled.toString(), false, cancelled.get("email_patient"));
     }
 
+    /** The event sheet open when the screen is recreated, as on a rotation: its "Block calendar" still opens the block form. */
+    @Test
+    public void theEventSheetOverARecreatedScreenStillOpensTheBlockForm() {
+        SeededPractice.signInAndPay(context);
+        ActivityController<RayHomeActivity> screen = Robolectric.buildActivity(RayHomeActivity.class,
+                new Intent(context, RayHomeActivity.class).setAction("com.priridex.droid.ray.action.VIEW_APPOINTMENTS")).setup();
+        SeededSignIn.waitFor(() -> screen.get().currentFragment instanceof CalendarFragment);
+        screen.get().currentFragment.getView().findViewById(R.id.button_calendar_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RayHomeActivity home = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarEventActivity form = chooseBlock(home);
+        assertEquals("block_calendar", form.getIntent().getStringExtra("bundle_extra_event_type"));
+    }
+
     /** The calendar's event button, its "Block calendar" choice, the form filled (all day unless timed) and saved. */
     private void block(RayHomeActivity home, String title, boolean timed) {
         CalendarEventActivity form = openBlockForm(home);
@@ -254,6 +270,11 @@ public class CalendarBlockTest {
     private static CalendarEventActivity openBlockForm(RayHomeActivity home) {
         home.currentFragment.getView().findViewById(R.id.button_calendar_event).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return chooseBlock(home);
+    }
+
+    /** The open event sheet's "Block calendar" choice: the form it opens. */
+    private static CalendarEventActivity chooseBlock(RayHomeActivity home) {
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_events);
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
