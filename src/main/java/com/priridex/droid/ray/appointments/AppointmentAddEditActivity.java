@@ -235,9 +235,11 @@ public class AppointmentAddEditActivity extends EditorActivity implements Screen
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // Copies the whole working bundle, so the mode and screen flags survive recreation.
+        // Copies the whole working bundle, so the mode and screen flags survive recreation. The
+        // framework's state is saved after it, so it replaces the older copy that the bundle holds
+        // after a recreation.
         outState.putAll(bundle);
+        super.onSaveInstanceState(outState);
     }
 
 

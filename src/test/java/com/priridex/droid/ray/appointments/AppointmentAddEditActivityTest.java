@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.server.ReplacementServer;
 
@@ -155,6 +156,19 @@ public class AppointmentAddEditActivityTest {
             rows += name != null && "Ravi Kumar".contentEquals(name.getText()) ? 1 : 0;
         }
         return rows;
+    }
+
+    @Test
+    public void notesTypedBetweenTwoRotationsAreKept() {
+        // The form the calendar's picker opens, turned once, its notes typed anew, turned again.
+        ActivityController<AppointmentAddEditActivity> form = Robolectric.buildActivity(AppointmentAddEditActivity.class,
+                openForm(context).getIntent()).setup();
+        ((EditText) form.get().findViewById(R.id.edit_text_notes)).setText("Fasting");
+        form.recreate();
+        ((EditText) form.get().findViewById(R.id.edit_text_notes)).setText("Fasting since 8 pm");
+        form.recreate();
+
+        assertEquals("Fasting since 8 pm", ((EditText) form.get().findViewById(R.id.edit_text_notes)).getText().toString());
     }
 
     @Test
