@@ -212,12 +212,12 @@ public class TreatmentSearchActivity extends BaseActivity implements TreatmentCa
                 PrefsUtils.setPref(TreatmentSearchActivity.this, "show_add_item_guide", Boolean.FALSE);
             }
         });
+        Bundle extras = this.getIntent().getExtras();
+        this.patientId = extras.getInt("bundle_patient_id");
+        this.addingToExisting = extras.getBoolean("adding_to_existing", false);
         // On recreation the FragmentManager restores the search fragment itself. Adding it again
         // here would stack a second copy in the container.
         if (savedInstanceState == null) {
-            Bundle extras = this.getIntent().getExtras();
-            this.patientId = extras.getInt("bundle_patient_id");
-            this.addingToExisting = extras.getBoolean("adding_to_existing", false);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment searchFragment = Fragment.instantiate(this, TreatmentCategorySearchFragment.class.getName(), this.getIntent().getExtras());

@@ -4,9 +4,11 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static com.priridex.droid.testsupport.PracticePatients.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,5 +78,27 @@ public class TreatmentSearchActivityTest {
         List<?> lines = (List<?>) ReplacementServer.get("billing_invoices", "1").get("details");
         assertEquals(1, lines.size());
         assertEquals(500.0, ((Number) ((Map<?, ?>) lines.get(0)).get("total_cost")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void afterARotationNextStillBillsThePatient() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PracticePatients.start(app);
+        ReplacementServer.put("billing_treatment_categories", "12", record("id", 12, "practice_id", 1, "name", "Filling",
+                "default_cost", 500.0, "visible", true, "soft_deleted", false));
+        ReplacementServer.put("patients", "77", record("id", 77, "practice_id", 1, "name", "Arjun Rao",
+                "soft_deleted", false, "modified_at", ReplacementServer.now()));
+        PatientProfileActivity profile = PracticePatients.openPatient(app, "Arjun Rao");
+        profile.findViewById(R.id.action_add_invoice).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        int patientId = open.getIntExtra("bundle_patient_id", 0);
+        assertNotEquals(0, patientId);
+
+        // The picker turned, Filling picked: Next hands the summary the same patient.
+        TreatmentSearchActivity picker = Robolectric.buildActivity(TreatmentSearchActivity.class, open).setup().recreate().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        PracticePatients.row(list, R.id.tv_row_treatment_category, "Filling").performClick();
+        picker.findViewById(R.id.layout_next).performClick();
+        assertEquals(patientId, shadowOf(picker).getNextStartedActivity().getIntExtra("bundle_patient_id", 0));
     }
 }
