@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -34,8 +35,8 @@ import java.util.ArrayList;
 
 /**
  * The rules of the feedback dashboard's experience tab (its view model as the tab builds it): the
- * empty state that offers to collect feedback, and the change the detail screen reports back for
- * one row.
+ * empty state that offers to collect feedback, the change the detail screen reports back for
+ * one row, and a page of rows kept through a Parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackExperienceTest {
@@ -103,5 +104,20 @@ public class FeedbackExperienceTest {
         assertTrue(feedback.isContested);
         assertFalse(feedback.review.unread);
         assertEquals(null, feedback.review.reviewReply.replyText);
+    }
+
+    @Test
+    public void aPageKeepsEachReviewsIdAndUnreadFlagThroughAParcel() {
+        FeedbackDashboard page = new com.google.gson.Gson().fromJson(
+                "{\"reviews\": [{\"review\": {\"id\": 3, \"unread\": true}}], \"total_count\": \"1\"}",
+                FeedbackDashboard.class);
+        Parcel parcel = Parcel.obtain();
+        page.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FeedbackDashboard copy = FeedbackDashboard.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(3, copy.reviews.get(0).review.id);
+        assertTrue(copy.reviews.get(0).review.unread);
     }
 }

@@ -206,8 +206,8 @@ public class Review implements Parcelable {
     }
 
     public Review(Parcel p) {
-        this.id = p.readInt();
         this.unread = p.readByte() != 0;
+        this.id = p.readInt();
         this.recommendation = p.readString();
         this.surveyResponse = p.readParcelable(ReviewDetail.class.getClassLoader());
         this.practiceId = p.readInt();
