@@ -1,8 +1,10 @@
 package com.priridex.droid.ray.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The labels and tags the calendar shows for an appointment, and how the item travels in a Parcel. */
+/** The labels and tags the calendar shows for an appointment, and how the items travel in a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentItemRulesTest {
 
@@ -120,5 +122,33 @@ public class AppointmentItemRulesTest {
 
         PaymentStatusStyler.applyPaymentStyle(context, new AppointmentItem(), chip);
         assertEquals(View.GONE, chip.getVisibility());
+    }
+
+    @Test
+    public void eventComesBackAsAnEventThroughABundle() {
+        EventItem event = new EventItem();
+        event.id = 4;
+        event.title = "Dental camp";
+        event.isAllDay = true;
+        event.isRecurring = true;
+        event.recurrenceRule = "FREQ=WEEKLY";
+        event.timestamp = 1765785600000L;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("event", event);
+
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle received = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setClassLoader(EventItem.class.getClassLoader());
+        EventItem copy = received.getParcelable("event");
+
+        assertEquals(4, copy.id);
+        assertEquals("Dental camp", copy.title);
+        assertTrue(copy.isAllDay);
+        assertTrue(copy.isRecurring);
+        assertEquals("FREQ=WEEKLY", copy.recurrenceRule);
+        assertEquals(1765785600000L, copy.timestamp);
     }
 }
