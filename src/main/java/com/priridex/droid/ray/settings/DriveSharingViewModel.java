@@ -142,7 +142,7 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
         if (listener.get() != null && listener.get().isAlive()) {
             setProgressViewVisible(false);
             // Only a 200 replaces the loaded values. On null or any other status, the switches
-            // keep their current values but saving is enabled again.
+            // show the values read from the practice row, and saving is enabled again.
             if (resource != null && resource.statusCode == HttpURLConnection.HTTP_OK) {
                 RayDriveSettings rayDriveSettings = resource.data;
                 prescriptionsEnabled = rayDriveSettings.prescriptionsEnabled;
@@ -152,8 +152,8 @@ public class DriveSharingViewModel extends BaseDriveSharingViewModel implements 
                 treatmentPlansEnabled = rayDriveSettings.treatmentPlansEnabled;
                 invoicesEnabled = rayDriveSettings.invoicesEnabled;
                 filesEnabled = rayDriveSettings.filesEnabled;
-                restoreSettings();
             }
+            restoreSettings();
             enableSaveButton();
         }
     }
