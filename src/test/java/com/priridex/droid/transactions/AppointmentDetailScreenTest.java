@@ -30,7 +30,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * An appointment lead opened from the dashboard: it shows the patient and the booking, a note
- * typed on it is saved on the server, and a lead that can be disputed opens the dispute screen.
+ * typed on it is saved on the server, a lead that can be disputed opens the dispute screen, and
+ * the call icon dials the patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailScreenTest {
@@ -73,6 +74,20 @@ public class AppointmentDetailScreenTest {
         assertEquals(RaiseDisputeActivity.class.getName(), started.getComponent().getClassName());
         // The icon that calls the patient shows.
         ViewsApart.assertShown(activity.findViewById(R.id.rt_call_icon));
+    }
+
+    @Test
+    public void theCallIconDialsThePatient() {
+        Lead lead = new Gson().fromJson(LEAD, Lead.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppointmentDetailActivity.class)
+                .putExtra("extra_lead", lead);
+        AppointmentDetailActivity activity = Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
+        idle();
+
+        activity.findViewById(R.id.rt_call_icon).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+447700900555", dial.getData().toString());
     }
 
     private static void idle() {

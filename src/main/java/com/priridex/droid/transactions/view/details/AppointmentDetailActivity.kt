@@ -64,7 +64,7 @@ class AppointmentDetailActivity : AppCompatActivity() {
 
     private fun onCallClicked(view: View) {
         TransactionDetailAnalytics.trackInteraction("Call")
-        AndroidUtils.dial(this, appointmentDetailViewModel.getCurrentComment())
+        AndroidUtils.dial(this, appointmentDetailViewModel.details.get()?.clientNumber)
     }
 
     private fun onRaiseDisputeClicked(lead: Lead, view: View) {
