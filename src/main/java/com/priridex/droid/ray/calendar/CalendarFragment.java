@@ -113,6 +113,8 @@ public class CalendarFragment extends RayHomeFragment
 
     private static final int PICK_IMAGE_REQUEST = 5012;
     private static final int LOADER_ID_CALENDAR = 9002;
+    /** The event sheet is shown under this tag and found by it again after a recreation. */
+    private static final String EVENT_SHEET_TAG = "event_bottom_sheet";
     /**
      * Async query tokens. They are matched in onQueryComplete to tell apart which lookup a cursor
      * belongs to. They are a separate number space from the request codes, so sharing a value with
@@ -230,7 +232,7 @@ public class CalendarFragment extends RayHomeFragment
         recyclerView.setAdapter(calendarAdapter);
         // An event sheet the system recreated with the activity gets its choice handler back.
         EventTypeBottomSheet bottomSheet = (EventTypeBottomSheet) requireActivity().getSupportFragmentManager()
-                .findFragmentByTag("event_bottom_sheet");
+                .findFragmentByTag(EVENT_SHEET_TAG);
         if (bottomSheet != null) bottomSheet.setOnEventClick(this::onEventTypeSelected);
         // Starts the onboarding check chain: appointments query, then events query, then possibly
         // the onboarding image.
@@ -956,7 +958,7 @@ public class CalendarFragment extends RayHomeFragment
 
     public final void showEventTypeSheet() {
         EventTypeBottomSheet bottomSheet = new EventTypeBottomSheet(this::onEventTypeSelected);
-        bottomSheet.show(requireActivity().getSupportFragmentManager(), "event_bottom_sheet");
+        bottomSheet.show(requireActivity().getSupportFragmentManager(), EVENT_SHEET_TAG);
     }
 
     /**
