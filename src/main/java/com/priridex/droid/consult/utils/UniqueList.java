@@ -50,4 +50,23 @@ public class UniqueList<T> extends ArrayList<T> {
             super.add(index, object);
         }
     }
+
+    @Override
+    public boolean remove(Object object) {
+        set.remove(object);
+        return super.remove(object);
+    }
+
+    @Override
+    public T remove(int index) {
+        T object = super.remove(index);
+        set.remove(object);
+        return object;
+    }
+
+    @Override
+    public void clear() {
+        set.clear();
+        super.clear();
+    }
 }
