@@ -13,10 +13,12 @@ class FileUriHandlerImp : KeyValueStore {
     }
 
     /**
-     * A null fileUri throws NullPointerException, since Hashtable stores no null values.
+     * Hashtable stores no null values, so a null fileUri removes the entry instead, and getFileUri
+     * gives null for it.
      */
     override fun putFileUri(reqId: String, fileUri: String?) {
-        tempFileUriTable.put(reqId, fileUri)
+        if (fileUri == null) tempFileUriTable.remove(reqId)
+        else tempFileUriTable.put(reqId, fileUri)
     }
 
     override fun getFileUri(reqId: String): String? {
