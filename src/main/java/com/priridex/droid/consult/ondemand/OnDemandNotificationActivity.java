@@ -316,14 +316,15 @@ public class OnDemandNotificationActivity extends BaseAppCompatActivity implemen
         super.onStop();
         // Acts only if no button was tapped and the ring has not timed out. If the screen is still
         // on without a power press, the user left the screen: this is sent as a reject and the
-        // activity closes. After a power press, ringing stops but the activity and its pending
-        // timeout stay.
+        // activity closes. After a power press, or on a configuration change such as a rotation,
+        // ringing stops but the request stays: the activity (or the one made again) keeps its
+        // pending timeout.
         if ((powerManager.isScreenOn() || powerPressed) && !responded) {
             // If the screen turns off event was triggered
             // or if the power button was pressed
             // stop ringing
             stopRinging();
-            if (!powerPressed) {
+            if (!powerPressed && !isChangingConfigurations()) {
                 // The screen is still on, so the user left this screen:
                 // treat it as a reject
                 handleResponse("reject");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +46,8 @@ import replacement.server.ReplacementServer;
  * A paid consult request pushed to the app's FCM service rings on the request screen (the doctor
  * lets the app draw over others, as going online asks); accepting it sends the doctor's answer to
  * the server, which gives the doctor the chat, and the chat opens; a request another doctor took
- * shows as lost; one left ringing is answered "not responded", once.
+ * shows as lost; one left ringing is answered "not responded", once; one the doctor turns the phone
+ * over stays to be answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandRequestTest {
@@ -143,5 +145,29 @@ public class OnDemandRequestTest {
         assertEquals("not responded", ReplacementServer.get("consultondemand", "79").get("status"));
         assertEquals(ReplacementServer.requests().toString(), 1, ReplacementServer.requests().stream()
                 .filter(line -> line.equals("PATCH api.example/consult/ondemand/request/79")).count());
+    }
+
+    @Test
+    public void aRequestRingingWhenThePhoneTurnsStaysAndIsAcceptedOnce() {
+        String accountId = SeededDoctor.signIn(context);
+        ReplacementServer.put("consultondemand", "80", new LinkedHashMap<>(Map.of("private_thread_id", 4346)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<OnDemandNotificationActivity> ringing = Robolectric.buildActivity(OnDemandNotificationActivity.class,
+                new Intent(context, OnDemandNotificationActivity.class).putExtra("extra_notification_id", "80")).setup();
+
+        // The doctor turns the phone: the request screen is made again, still asking.
+        Configuration landscape = new Configuration(context.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        OnDemandNotificationActivity turned = ringing.configurationChange(landscape).get();
+        assertFalse(turned.isFinishing());
+        turned.findViewById(R.id.btn_ondemand_accept).performClick();
+
+        SeededSignIn.waitFor(turned::isFinishing);
+        long settle = System.currentTimeMillis() + 2_000;
+        SeededSignIn.waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals("accept", ReplacementServer.get("consultondemand", "80").get("status"));
+        assertEquals(accountId, ReplacementServer.get("consultondemand", "80").get("accepted_by"));
+        assertEquals(ReplacementServer.requests().toString(), 1, ReplacementServer.requests().stream()
+                .filter(line -> line.equals("PATCH api.example/consult/ondemand/request/80")).count());
     }
 }
