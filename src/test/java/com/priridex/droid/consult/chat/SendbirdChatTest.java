@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import com.priridex.droid.consult.dashboard.ConsultDashboardTabsActivity;
 import com.priridex.droid.consult.view.ChatDetailLauncherActivity;
 import com.priridex.droid.consult.view.chat.helpers.FirebaseChatHelper;
 import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
+import com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
 import com.priridex.droid.testsupport.ViewsApart;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -272,6 +275,29 @@ public class SendbirdChatTest {
         patient.send("It is 101 again");
         waitFor(() -> thread.getAdapter().getItemCount() == 2);
         assertEquals("It is 101 again", rows(thread).get(0));
+    }
+
+    /** A recording shown over the thread, closed with Back, then shown again, pauses when the doctor leaves the thread. */
+    @Test
+    public void aRecordingShownAgainOverTheThreadPausesWhenTheThreadIsLeft() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ActivityController<SendbirdChatDetailsActivity> opened = openScreen(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        SendbirdChatDetailsActivity screen = opened.get();
+        waitFor(() -> thread(screen).getAdapter().getItemCount() == 1);
+        FragmentManager chat = screen.getSupportFragmentManager().findFragmentById(R.id.sendbird_fragment_container)
+                .getChildFragmentManager();
+        // As the thread shows a voice message's recording, and shows the same player again for it.
+        AudioPlayerFragment player = AudioPlayerFragment.Companion.newInstance("rec-9");
+        chat.beginTransaction().add(R.id.root, player, AudioPlayerFragment.TAG).addToBackStack("audio").commit();
+        waitFor(() -> player.getView() != null && player.requireView().findViewById(R.id.exo_pause).getVisibility() == View.VISIBLE);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> !player.isAdded());
+        chat.beginTransaction().add(R.id.root, player, AudioPlayerFragment.TAG).addToBackStack("audio").commit();
+        waitFor(() -> player.getView() != null && player.requireView().findViewById(R.id.exo_pause).getVisibility() == View.VISIBLE);
+
+        opened.pause();
+        assertEquals(View.VISIBLE, player.requireView().findViewById(R.id.exo_play).getVisibility());
+        assertEquals(View.GONE, player.requireView().findViewById(R.id.exo_pause).getVisibility());
     }
 
     private SendbirdChatDetailsActivity open(Intent launcherIntent) {

@@ -31,17 +31,11 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
     lateinit var requestManager : HeaderProvider
 
     /**
-     * Lazy so creation waits for the view: it reads viewLifecycleOwner, which exists only between
-     * onCreateView and onDestroyView. requestManager must already be injected, and its headers are
-     * read once, on first access.
+     * Made in onViewCreated for each view: it reads viewLifecycleOwner, which exists only between
+     * onCreateView and onDestroyView, and a view made again (the fragment shown again from the back
+     * stack) has a new one. requestManager must already be injected; its headers are read then.
      */
-    private val playerManager: PlayerManager by lazy {
-        PlayerManager(
-            "com.priridex.droid.common",
-            requestManager.headers,
-            viewLifecycleOwner.lifecycle
-        )
-    }
+    private lateinit var playerManager: PlayerManager
 
     /**
      * Inflated separately and not attached to a parent here.
@@ -83,6 +77,11 @@ class AudioPlayerFragment : Fragment(R.layout.layout_chat_detail_media_playback)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        playerManager = PlayerManager(
+            "com.priridex.droid.common",
+            requestManager.headers,
+            viewLifecycleOwner.lifecycle
+        )
         binding.audioLayout.visibility = View.VISIBLE
         binding.mediaPlayerView.also{
             it.showController()
