@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -32,6 +33,8 @@ import com.priridex.droid.consult.view.sendbird.SendbirdChatDetailsActivity;
 import com.priridex.droid.consult.view.sendbird.detail.AudioPlayerFragment;
 import com.priridex.droid.notification.BaseNotificationListenerService;
 import com.priridex.droid.notification.firebase.PartnerFirebaseMessageService;
+import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.droid.prescription.view.preview.viewmodel.PrescriptionData;
 import com.priridex.droid.testsupport.ViewsApart;
 import com.sendbird.android.ChatPatient;
 
@@ -42,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -298,6 +305,26 @@ public class SendbirdChatTest {
         opened.pause();
         assertEquals(View.VISIBLE, player.requireView().findViewById(R.id.exo_play).getVisibility());
         assertEquals(View.GONE, player.requireView().findViewById(R.id.exo_pause).getVisibility());
+    }
+
+    /** The prescription the doctor writes from the thread is sent into it, to the patient. */
+    @Test
+    public void thePrescriptionWrittenFromTheThreadIsSentToThePatient() throws Exception {
+        ReplacementServer.get("consultchats", "812").put("prescription", true);
+        SendbirdChatDetailsActivity screen = open(ChatIntents.chatDetailLauncherIntent(context, "812"));
+        View chatBar = screen.findViewById(R.id.layout_chat_bar);
+        waitFor(() -> thread(screen).getAdapter().getItemCount() == 1 && chatBar.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.prescription_view).performClick();
+        ShadowActivity.IntentForResult written = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(DrugActivity.class.getName(), written.intent.getComponent().getClassName());
+        assertEquals("9812", written.intent.getBundleExtra("bundle_extras").getString("transaction_id"));
+
+        // The prescription screen hands back the prescription it sent, with its PDF.
+        File pdf = new File(context.getCacheDir(), "prescription-7.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.ISO_8859_1));
+        shadowOf(screen).receiveResult(written.intent, Activity.RESULT_OK,
+                new Intent().putExtra("prescription_data", new PrescriptionData(7, pdf)));
+        waitFor(() -> patient.messages().contains("doctor-81: Prescription"));
     }
 
     private SendbirdChatDetailsActivity open(Intent launcherIntent) {

@@ -428,8 +428,12 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                         "bundle_user_longitude" to viewModel.longitude,
                         "bundle_transaction_active" to viewModel.isChatActive()
                     )
-                    // 5001 must match the request code checked in onActivityResult.
-                    DrugActivity.launch(requireActivity(), 5001, bundle)
+                    // 5001 must match the request code checked in onActivityResult. Started from
+                    // this fragment, so the result comes back to onActivityResult here.
+                    startActivityForResult(
+                        Intent(requireContext(), DrugActivity::class.java).putExtra("bundle_extras", bundle),
+                        5001
+                    )
                 } else {
                     showToast(getString(R.string.international_consult_error))
                 }

@@ -523,10 +523,11 @@ class SendbirdChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                 "bundle_transaction_active" to viewModel.isActive()
             )
 
-            DrugActivity.startForResult(
-                requireActivity(),
-                5001,
-                prescriptionBundle
+            // Started from this fragment, so the result comes back to onActivityResult here.
+            startActivityForResult(
+                Intent(requireContext(), DrugActivity::class.java)
+                    .putExtra("bundle_extras", prescriptionBundle),
+                5001
             )
         } else {
             showMessage(getString(R.string.international_consult_error))
