@@ -43,7 +43,10 @@ internal object MessageAutoResender {
     }
 
     fun resend(message: BaseMessage): ResendResult {
-        // A failed channel lookup is treated as a deleted channel with failOnGetChannel = true.
+        // A lookup that fails with a deleted-channel error code is treated as a deleted channel
+        // with failOnGetChannel = true. Any other lookup failure (a network error, say) is thrown:
+        // the task ends with the message left at the head of the queue, resent as an
+        // AutoResendableFailed one is.
         val channel = findChannel(message) ?: return ResendResult.ChannelDeleted(true)
         val (resentMessage, e) = resendBlocking(channel, message)
         a_2.d(Tag.AUTO_RESENDER, "resend result status:${resentMessage?.F?.toString()}, e:$e")
@@ -200,7 +203,7 @@ internal object MessageAutoResender {
         return try {
             BaseChannel.n(message.f, message.p())
         } catch (e: Exception) {
-            null
+            if (e is SendBirdException && y0_2.a().contains(e.code)) null else throw e
         }
     }
 
