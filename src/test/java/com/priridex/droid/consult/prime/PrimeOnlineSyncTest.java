@@ -8,6 +8,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.consult.api.ConsultPreferences;
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.server.ReplacementServer;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The prime online sync (PrimeOnlineSettingUpdateWorker.sync, run by WorkManager and injected
- * through the application): the doctor's practice with prime online on is kept for the home card.
+ * through the application): the doctor's practice with prime online on is kept for the home card;
+ * a fetch that fails is tried again later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeOnlineSyncTest {
@@ -81,5 +84,38 @@ public class PrimeOnlineSyncTest {
         assertTrue(preferences.isPrimeOnlineCardAvailable());
         assertEquals("Riverside Clinic 2", preferences.getPrimeOnlineActivePractice());
         assertTrue(preferences.isPrimeOnlineActivePracticeAnytimeMode());
+    }
+
+    @Test
+    public void aFailedFetchIsTriedAgainLater() throws Exception {
+        // The server answers a relation whose practice is a bare name, which the app cannot read.
+        Map<String, Object> unreadable = relation(1, true, true, "anytime");
+        unreadable.put("practice", "Riverside Clinic 1");
+        ReplacementServer.put("primeonlinerelations", "1", unreadable);
+        List<WorkInfo> earlier = works();
+
+        PrimeOnlineSettingUpdateWorker.sync(context);
+        WorkInfo[] sync = new WorkInfo[1];
+        waitFor(() -> {
+            for (WorkInfo work : works()) {
+                if (earlier.stream().noneMatch(old -> old.getId().equals(work.getId())) && (work.getState().isFinished()
+                        || work.getState() == WorkInfo.State.ENQUEUED && work.getRunAttemptCount() > 0)) {
+                    sync[0] = work;
+                }
+            }
+            return sync[0] != null;
+        });
+        WorkManager.getInstance(context).cancelWorkById(sync[0].getId());
+
+        assertEquals(WorkInfo.State.ENQUEUED, sync[0].getState());
+        assertEquals(1, sync[0].getRunAttemptCount());
+    }
+
+    private List<WorkInfo> works() {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosByTag(PrimeOnlineSettingUpdateWorker.class.getName()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

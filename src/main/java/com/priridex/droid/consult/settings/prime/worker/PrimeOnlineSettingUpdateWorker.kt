@@ -27,11 +27,11 @@ class PrimeOnlineSettingUpdateWorker(
     }
 
     /**
-     * Reports success whenever the update returns. An exception thrown by it fails the work
-     * instead.
+     * Reports success once the update has fetched the doctor. The repository answers null for a
+     * failed or empty fetch, and the work is then retried.
      */
     override suspend fun doWork(): Result {
-        repository.loadRelations()
+        repository.loadRelations() ?: return Result.retry()
         return Result.success()
     }
 
