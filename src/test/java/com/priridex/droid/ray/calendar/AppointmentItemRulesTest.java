@@ -151,4 +151,24 @@ public class AppointmentItemRulesTest {
         assertEquals("FREQ=WEEKLY", copy.recurrenceRule);
         assertEquals(1765785600000L, copy.timestamp);
     }
+
+    @Test
+    public void practiceComesBackAsAPracticeThroughABundle() {
+        PracticeItem practice = new PracticeItem();
+        practice.practiceName = "Riverside Clinic";
+        practice.isActive = true;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("practice", practice);
+
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle received = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setClassLoader(PracticeItem.class.getClassLoader());
+        PracticeItem copy = received.getParcelable("practice");
+
+        assertEquals("Riverside Clinic", copy.practiceName);
+        assertTrue(copy.isActive);
+    }
 }
