@@ -221,7 +221,8 @@ public class EventSyncer {
 
     /**
      * Refreshes events scheduled within a week either side of today, e.g. the 3rd to the 17th when
-     * run on the 10th. Deleted events are left out and no watermark is read or written.
+     * run on the 10th. Deleted events are left out and no watermark is read or written; pages of
+     * 500 follow one another by the last change on the page before, as in syncModifiedEvents.
      */
     public void syncRecentEvents() {
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
@@ -254,6 +255,13 @@ public class EventSyncer {
                     } catch (RemoteException | OperationApplicationException exception) {
                         CrashLogger.logThrowable(exception);
                     }
+
+                    String lastModifiedAt = AppointmentSync.minusOneSecond(
+                            events.events.get(fetchedEventsCount - 1).modifiedAt, fetchedEventsCount);
+                    if (lastModifiedAt.equals(params.get("modified_after"))) {
+                        lastModifiedAt = AppointmentSync.plusOneSecond(lastModifiedAt);
+                    }
+                    params.put("modified_after", lastModifiedAt);
                 }
             }
         } while (fetchedEventsCount == 500 );

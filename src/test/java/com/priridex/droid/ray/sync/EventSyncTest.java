@@ -12,6 +12,7 @@ import com.priridex.droid.testsupport.SeededPractice;
 import app.analytics.events.PrefsUtils;
 import app.data.provider.AppDataProvider;
 import app.data.tables.EventTable;
+import app.util.DateHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,8 @@ import java.util.Map;
 /**
  * The event pull of the syncs the practice home runs (EventSyncer.syncModifiedEvents): it
  * stores the events the server holds, keeps the last change as the practice's watermark, and on the
- * next run merges only what changed after it, updating events it has and adding new ones.
+ * next run merges only what changed after it, updating events it has and adding new ones; and the
+ * sign-in's pull of the fortnight around today (EventSyncer.syncRecentEvents), page after page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventSyncTest {
@@ -60,6 +62,22 @@ public class EventSyncTest {
 
         assertEquals("Leave,Conference (moved),Camp", titles());
         assertEquals("2026-01-04T10:00:00Z", watermark());
+    }
+
+    @Test
+    public void aFortnightOfMoreThanAPageOfEventsIsPulledToTheEnd() {
+        SeededPractice.serve(context, SeededPractice.paid());
+        String today = DateHelper.formatMillisWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
+        for (int id = 1; id <= 501; id++) {
+            event(id, "Slot " + id, String.format("2026-01-01T10:%02d:%02dZ", id / 60, id % 60));
+            ReplacementServer.get("events", String.valueOf(id)).put("scheduled_at", today + " 10:00:00");
+        }
+
+        SeededPractice.signIn(context);
+
+        try (Cursor cursor = context.getContentResolver().query(EventTable.contentUri, null, null, null, null)) {
+            assertEquals(501, cursor.getCount());
+        }
     }
 
     private static void event(int id, String title, String modifiedAt) {
