@@ -131,9 +131,9 @@ public class ItemCalculatorView extends LinearLayout {
         itemCount = newCount;
         countEditText.setText(String.valueOf(newCount));
 
-        // The listener receives the requested count, before clamping
+        // The listener receives the clamped count, the one the view shows and stores
         if (itemCountListener != null) {
-            itemCountListener.onItemCountChanged(count);
+            itemCountListener.onItemCountChanged(newCount);
         }
 
         if (itemCount > 0 || alwaysVisible) {
