@@ -144,7 +144,7 @@ public final class BillingRoutes {
         server.route("POST", "/payments", request -> reply(201, createPayment(forPractice(request, request.params()))));
         // A cancel takes the payment's amounts off the lines (and invoices) it paid. Details sent (an
         // advance spread over more lines) replace the payment's: its lines are paid as now sent and
-        // the rest of what it was made for stays its advance.
+        // the rest of the amount sent, what it was made for, stays its advance.
         server.route("PATCH", "/payments/{id}", request -> {
             Map<String, Object> payment = get("billing_payments", request.path("id"));
             Map<String, Object> sent = request.params();
@@ -156,7 +156,7 @@ public final class BillingRoutes {
                 }
             }
             if (allocate) {
-                sent.remove("amount_paid");
+                payment.put("amount_paid", sent.remove("amount_paid"));
                 spread(payment, list(sent.remove("details")));
             }
             return change("billing_payments", request.path("id"), sent);

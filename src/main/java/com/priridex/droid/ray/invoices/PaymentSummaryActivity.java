@@ -1007,7 +1007,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
             String[] advancePaymentsProjection = new String[]{
                     "payment.priridex_id", "payment.receipt_number",
-                    "payment.refund", "payment.advance_amount",
+                    "payment.refund", "payment.advance_amount", "payment.amount_paid",
                     SqlUtils.groupConcat("payment_details.priridex_id") + " AS payment_detail_priridex_id",
                     SqlUtils.groupConcat("payment_details.amount_paid") + " AS payment_detail_amount_paid",
                     SqlUtils.groupConcat("payment_details.connected_on") + " AS payment_detail_connected_on",
@@ -1034,6 +1034,7 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
                 totals.advanceTotal = 0;
                 int priridexIdColumnIndex = c.getColumnIndex("priridex_id");
                 int advanceAmountColumnIndex = c.getColumnIndex("advance_amount");
+                int paymentAmountPaidColumnIndex = c.getColumnIndex("amount_paid");
                 int receiptNumberColumnIndex = c.getColumnIndex("receipt_number");
                 int detailsPracticoIdColumnIndex = c.getColumnIndex("payment_detail_priridex_id");
                 int amountPaidColumnIndex = c.getColumnIndex("payment_detail_amount_paid");
@@ -1045,6 +1046,8 @@ public class PaymentSummaryActivity extends BaseActivity implements LoaderManage
 
                     payment.priridex_id = c.getInt(priridexIdColumnIndex);
                     payment.advance_amount = c.getDouble(advanceAmountColumnIndex);
+                    // The update of an advance that gets allocations sends this amount back.
+                    payment.amount_paid = c.getDouble(paymentAmountPaidColumnIndex);
                     payment.receipt_number = c.getString(receiptNumberColumnIndex);
                     // The detail columns are comma-joined per payment and are split back into one
                     // PaymentDetails per entry.

@@ -56,6 +56,8 @@ public class PaymentSummaryActivityTest {
         ReplacementServer.ensureStarted();
         ReplacementServer.reset();
         actForPractice5();
+        // The server's ids start again: no payment lines an earlier test left on the device.
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_DETAILS_URI, null, null);
     }
 
     /** The current practice is 5, with its role token, which the billing service knows the practice by. */
@@ -142,6 +144,29 @@ public class PaymentSummaryActivityTest {
         assertEquals("Payment done", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, ((Number) ReplacementServer.get("billing_payments", "1").get("advance_amount")).doubleValue(), 0.001);
         assertEquals(1100.0, ((Number) ReplacementServer.get("billing_invoices", "2").get("total_paid")).doubleValue(), 0.001);
+    }
+
+    /** An advance drawn on by the next bill still reads, on the server and the device, the 1800 it was paid with. */
+    @Test
+    public void anAdvanceDrawnOnKeepsTheAmountItWasPaidWith() {
+        ApplicationProvider.getApplicationContext().getContentResolver().delete(AppDataProvider.PAYMENT_URI, null, null);
+        PaymentSummaryActivity first = collect(billOneCleaning());
+        first.findViewById(R.id.layout_payment_amount).performClick();
+        ((TextView) first.findViewById(R.id.edit_text_amount)).setText("1800");
+        first.findViewById(R.id.text_view_save).performClick();
+        first.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(first::isFinishing);
+
+        PaymentSummaryActivity next = collect(billOneCleaning());
+        next.findViewById(R.id.btn_save_payment).performClick();
+        waitFor(next::isFinishing);
+
+        assertEquals(1800.0, ((Number) ReplacementServer.get("billing_payments", "1").get("amount_paid")).doubleValue(), 0.001);
+        try (Cursor stored = next.getContentResolver().query(AppDataProvider.PAYMENT_URI, new String[]{"amount_paid"},
+                "priridex_id = ?", new String[]{"1"}, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(1800.0, stored.getDouble(0), 0.001);
+        }
     }
 
     /** A bill paid in part, opened for payment again, lists the earlier payment: its amount beside "Amount paid". */
