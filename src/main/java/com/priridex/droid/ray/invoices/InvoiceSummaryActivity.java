@@ -1077,6 +1077,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
             if (treatmentCount > 0) {
                 List<PendingTreatment> pendingTreatments = new ArrayList<>();
+                List<Treatment> newTreatments = new ArrayList<>();
                 List<Treatment> distinctTreatments = new ArrayList<>();
 
                 RequestTickle requestQueue = RequestQueueProvider.getRequestTickle(InvoiceSummaryActivity.this);
@@ -1136,6 +1137,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         String name = treatment.name;
                         List<Tax> taxes = treatment.taxes;
                         PendingTreatment pendingTreatment = new PendingTreatment(priridexId, name, taxes);
+                        Boolean billed = treatment.billed;
 
                         treatment.id = null;
                         treatment.priridex_id = null;
@@ -1164,7 +1166,10 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                                 requestBody,
                                 null,
                                 null);
+                        // The screen keeps the item for a retry after a failure, so its id and
+                        // billed flag are put back once the body is built.
                         treatment.priridex_id = pendingTreatment.priridexId;
+                        treatment.billed = billed;
 
                         requestQueue.add(patchRequest);
                         response = requestQueue.start();
@@ -1224,6 +1229,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                         // the bulk response is matched to it by index.
                         PendingTreatment treatment1 = new PendingTreatment(0, name, taxes);
                         pendingTreatments.add(treatment1);
+                        newTreatments.add(treatment);
 
                     } else {
                         treatment.id = null;
@@ -1245,6 +1251,7 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
 
                         PendingTreatment treatment1 = new PendingTreatment(0, name, taxes);
                         pendingTreatments.add(treatment1);
+                        newTreatments.add(treatment);
 
                         Gson gson1 = new Gson();
                         try {
@@ -1293,6 +1300,9 @@ public class InvoiceSummaryActivity extends BaseActivity implements LoaderManage
                             Treatment outputTreatment = treatmentArray[i];
                             outputTreatment.name = pendingTreatments.get(i).name;
                             outputTreatment.taxes = pendingTreatments.get(i).taxes;
+                            // The screen's item takes the created treatment's id, so a retry after
+                            // a later failure updates it instead of creating it again.
+                            newTreatments.get(i).priridex_id = outputTreatment.priridex_id;
                             ContentValues contentValues = outputTreatment.getContentValues(Treatment.TreatmentColumns.TREATMENT_COLUMN_NAMES);
                             ContentProviderOperation contentProviderOperation = ContentProviderOperation
                                     .newInsert(AppDataProvider.TREATMENT_URI)

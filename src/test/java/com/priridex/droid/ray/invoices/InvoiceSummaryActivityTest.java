@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.provider.AppDataProvider;
+import app.data.tables.TreatmentCategoryTable;
 
 import com.priridex.droid.R;
 import com.priridex.droid.ray.entity.Tax;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
@@ -138,6 +143,50 @@ public class InvoiceSummaryActivityTest {
                 new Intent().putExtra("discount_extra", new Discount(0, 2)));
 
         assertTrue(((TextView) activity.findViewById(R.id.total_payment_amount)).getText().toString().contains("110.00"));
+    }
+
+    /**
+     * A bill opened for editing, Filling added, fails on the server: the user stays and presses
+     * again. The second try still reaches the bill, with the cleaning it holds and the Filling made
+     * the first time, not made again.
+     */
+    @Test
+    public void anEditThatFailedIsTriedAgainWithTheSameItems() {
+        Context context = ApplicationProvider.getApplicationContext();
+        // No bill lines an earlier test left; the cleaning's category as the practice sync keeps it.
+        context.getContentResolver().delete(AppDataProvider.INVOICE_URI, null, null);
+        context.getContentResolver().delete(AppDataProvider.INVOICE_DETAILS_URI, null, null);
+        ContentValues category = new ContentValues();
+        category.put("priridex_id", 31);
+        category.put("practice_id", 5);
+        category.put("name", "Cleaning");
+        category.put("visible", 1);
+        category.put("soft_deleted", 0);
+        context.getContentResolver().insert(TreatmentCategoryTable.CONTENT_URI, category);
+        PaymentSummaryActivityTest.billOneCleaning();
+
+        Intent edit = new Intent(context, InvoiceSummaryActivity.class).putExtra("invoice_id", 1)
+                .putExtra("invoice_number", "INV1").putExtra("bundle_patient_id", 77);
+        ActivityController<InvoiceSummaryActivity> screen = Robolectric.buildActivity(InvoiceSummaryActivity.class, edit).setup();
+        InvoiceSummaryActivity summary = screen.get();
+        waitFor(() -> summary.treatments.size() == 1);
+        // The procedure picker hands back the bill's items with Filling added.
+        ArrayList<Treatment> items = new ArrayList<>(summary.treatments);
+        items.add(item("Filling", 500.0, null));
+        screen.newIntent(new Intent(context, InvoiceSummaryActivity.class).putExtra("bundle_patient_id", 77)
+                .putParcelableArrayListExtra("treatment_items", items));
+
+        // The bill is not on the server for a while: each try fails at its change.
+        Map<String, Object> bill = ReplacementServer.remove("billing_invoices", "1");
+        for (int i = 0; i < 2; i++) {
+            summary.findViewById(R.id.btn_proceed_payment).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        }
+        ReplacementServer.put("billing_invoices", "1", bill);
+
+        assertEquals(2, ReplacementServer.requests().stream().filter("PATCH api.clinic.example/invoices/1"::equals).count());
+        assertEquals(2, ReplacementServer.all("billing_treatments").size());
     }
 
     private static Treatment item(String name, double cost, Tax tax) {
