@@ -7,10 +7,9 @@ import com.priridex.droid.medicine.repository.DrugInfo
 
 class MedicinePreferences(context: Context) : PreferenceStore(context, PREFS_NAME) {
     /**
-     * Read once at construction. setSelectedSpeciality does not update this field, so only a new
-     * instance sees the new value.
+     * Read once at construction; setSelectedSpeciality updates it along with the stored value.
      */
-    private val selectedSpeciality: String = this.getStringPrefs(SELECTED_SPECIALITY)
+    private var selectedSpeciality: String = this.getStringPrefs(SELECTED_SPECIALITY)
 
     fun hasShownSpeciality() = this.getBooleanPrefs(HAS_SHOWN_SPECIALITY)
 
@@ -32,7 +31,8 @@ class MedicinePreferences(context: Context) : PreferenceStore(context, PREFS_NAM
      * Null is stored as an empty string.
      */
     fun setSelectedSpeciality(specialization: String?) {
-        set(SELECTED_SPECIALITY, specialization ?: "")
+        selectedSpeciality = specialization ?: ""
+        set(SELECTED_SPECIALITY, selectedSpeciality)
     }
 
     companion object {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import replacement.server.ReplacementServer;
@@ -95,6 +98,17 @@ public class MedicineSearchScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.DETAIL_FRAGMENT_TAG).isResumed());
         WebView page = activity.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.health-portal.example"));
+    }
+
+    @Test
+    public void aSpecialityPickedForTheSearchIsReadBackAsTheSelectedOne() {
+        MedicineActivity activity = Robolectric.buildActivity(MedicineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HashMap<String, String> selection = new HashMap<>();
+        selection.put("12", "Dermatology");
+        activity.onActivityResult(190, Activity.RESULT_OK, new Intent().putExtra("selection", selection));
+
+        assertEquals("Dermatology", activity.tracker.getSelectedSpeciality());
     }
 
     @Test
