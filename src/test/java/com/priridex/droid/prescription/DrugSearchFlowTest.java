@@ -4,7 +4,10 @@ import static com.priridex.droid.account.service.SeededSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +15,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.priridex.droid.R;
+import com.priridex.droid.common.ui.BottomSheetDialogPlus;
+import com.priridex.droid.prescription.model.MedicinePrescriptionFields;
 import com.priridex.droid.prescription.view.DrugActivity;
+import com.priridex.droid.prescription.view.drug.DrugDetailFragment;
 import com.priridex.droid.testsupport.ViewTexts;
 import com.priridex.droid.testsupport.ViewsApart;
 
@@ -21,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
@@ -139,6 +149,47 @@ public class DrugSearchFlowTest {
         summary.layout(0, 0, 1080, 1920);
         String listed = ViewTexts.texts(summary);
         assertTrue(listed, listed.contains("Amoxicillin 250 mg Syrup\n5 ml, 2 times daily, before food, for 5 days\n"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPatternPastTheShownChipsIsPickedFromTheMoreSheet() {
+        ReplacementServer.put("prescriptionpatients", "41", (Map<String, Object>) ReplacementServer.fromJson(
+                "{\"patient_name\":\"Asha\",\"patient_gender\":\"f\",\"patient_age\":\"34\"}"));
+        DrugActivity activity = ConsultPrescription.open();
+        waitFor(() -> activity.findViewById(R.id.btn_add_drugs) != null);
+        activity.findViewById(R.id.btn_add_drugs).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_view) != null);
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("para", true);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_save) != null && activity.findViewById(R.id.btn_save).isShown());
+
+        // The drug's form loads again with twelve ways to take it: ten chips show, then "More".
+        DrugDetailFragment form = (DrugDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Gson gson = new Gson();
+        JsonObject fields = gson.toJsonTree(form.viewModel.getPrescriptionFields()).getAsJsonObject();
+        JsonArray patterns = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            patterns.add(gson.fromJson("{\"display_value\":\"pattern " + i + "\",\"submit_value\":\"p" + i + "\"}", JsonObject.class));
+        }
+        fields.getAsJsonObject("dose").getAsJsonObject("options").add("consumption_pattern", patterns);
+        form.onSuccess(gson.fromJson(fields, MedicinePrescriptionFields.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chips = activity.findViewById(R.id.rv_consumption_pattern);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        chips.layout(0, 0, 20000, 200);
+        chips.findViewHolderForAdapterPosition(10).itemView.performClick();
+
+        // "More" opens the sheet that lists every pattern.
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialogPlus && sheet.isShowing());
+        assertEquals(12, ((RecyclerView) sheet.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** The medicines of the consult's prescription, as the server holds them. */

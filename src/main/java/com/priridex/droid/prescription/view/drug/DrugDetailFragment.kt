@@ -263,11 +263,13 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             // matching unit stock value.
             updateDosagePicker(mainData.dosageList, mainData.dosageList.indexOf(field),
                 mainData.dosagePickerSelectedItem, mainData.dosageUnitStockValues)
-            // Assigned after updateAdapter, so this replaces the click handler installed there.
+            // Assigned after updateAdapter: a shown unit is handled here, and the "more" chip still
+            // goes to the handler installed there, which opens the bottom sheet.
             // Picking a unit passes "" so the new unit's preselected value is used.
-            dosageAdapter.setOnOptionClicked { pos, _ ->
-                updateDosagePicker(mainData.dosageList, pos, "",
-                    mainData.dosageUnitStockValues)
+            val onDosageMore = dosageAdapter.getOnOptionClicked()
+            dosageAdapter.setOnOptionClicked { pos, isSelected ->
+                if (pos < dosageAdapter.getVisibleLimit()) updateDosagePicker(mainData.dosageList, pos, "",
+                    mainData.dosageUnitStockValues) else onDosageMore(pos, isSelected)
             }
         }
         if (mainData.frequencyList.isNotEmpty()) {
@@ -289,9 +291,11 @@ class DrugDetailFragment : Fragment(), SingleObserver<MedicinePrescriptionFields
             // views as they were.
             updateFrequencyVisibility(field.displayValue)
             updateCircleSelectors(mainData)
-            // Like the dosage handler, this replaces the one set by updateAdapter.
-            consumptionPatternAdapter.setOnOptionClicked { pos, _ ->
-                updateFrequencyVisibility(mainData.dosageConsumptionPatternList[pos].displayValue)
+            // Like the dosage handler, this leaves the "more" chip to the one set by updateAdapter.
+            val onPatternMore = consumptionPatternAdapter.getOnOptionClicked()
+            consumptionPatternAdapter.setOnOptionClicked { pos, isSelected ->
+                if (pos < consumptionPatternAdapter.getVisibleLimit()) updateFrequencyVisibility(
+                    mainData.dosageConsumptionPatternList[pos].displayValue) else onPatternMore(pos, isSelected)
             }
             updateFrequencyPicker(mainData.consumptionPatternPickerSelectedItem, mainData
                     .dosageConsumptionPatternAttributes)
