@@ -10,16 +10,18 @@ val AppCompatActivity.toolbarHelper: ToolbarHelper
     get() = getToolbarHelper()
 
 /**
- * Shows the fragment of class [fragmentId] in [containerId], tagged [tag]; with [addToBackStack]
- * Back returns to what was shown before.
+ * Shows the fragment of class [fragmentId] in [containerId], tagged [tag], with [args] as its
+ * arguments; with [addToBackStack] Back returns to what was shown before.
  */
 fun AppCompatActivity.replaceFragment(
     fragmentId: String,
     containerId: Int = R.id.container,
     tag: String? = fragmentId,
-    addToBackStack: Boolean = true
+    addToBackStack: Boolean = true,
+    args: android.os.Bundle? = null
 ) {
     val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentId)
+    fragment.arguments = args
     val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
     if (addToBackStack) transaction.addToBackStack(tag)
     transaction.commit()

@@ -69,6 +69,36 @@ public class FilterScreenTest {
         assertEquals("12", chosen.getEntityId());
     }
 
+    /**
+     * Opened from the dashboard without the reminders flag, the status list offers Add more; the
+     * status chosen there stays in the filters sent from the summary.
+     */
+    @Test
+    public void statusListOffersAddMoreWhenOpenedWithoutTheRemindersFlag() {
+        Filters current = new Filters("12", "practice", Lead.Status.ALL, Lead.Channel.ALL,
+                Lead.Connection.ALL, "", "", Collections.emptyList(), Collections.emptyList());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FilterActivity.class)
+                .putExtra("extra_filters", current)
+                .putExtra(FilterActivity.TRANSACTION_REMINDERS_FILTER_OPEN_ADD_MORE, false);
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.rt_click_status).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rt_filter_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(Lead.Status.MISSED.ordinal()).itemView.performClick();
+        View addMore = activity.findViewById(R.id.rt_btn_filter_add_more);
+        ViewsApart.assertShown(addMore);
+        addMore.performClick();
+        idle();
+        activity.findViewById(R.id.rt_btn_filter_submit).performClick();
+
+        Filters chosen = FilterActivity.Companion.getFiltersFrom(shadowOf(activity).getResultIntent());
+        assertEquals(Lead.Status.MISSED, chosen.getStatus());
+    }
+
     /** A city added from its list is still in the filters after the screen is recreated, as on a rotation. */
     @Test
     @SuppressWarnings("unchecked")

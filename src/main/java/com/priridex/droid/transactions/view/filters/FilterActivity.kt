@@ -157,7 +157,7 @@ class FilterActivity : AppCompatActivity(), FilterChangeListener, HasAndroidInje
         }
 
         val fragmentName = fragment.javaClass.name
-        if (push) replaceFragment(fragmentId = fragmentName, tag = tag)
+        if (push) replaceFragment(fragmentId = fragmentName, tag = tag, args = fragment.arguments)
         toolbarHelper.setTitle(title)
     }
 
