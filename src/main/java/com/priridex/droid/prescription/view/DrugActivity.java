@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -177,6 +178,17 @@ public class DrugActivity extends BaseAppCompatActivity implements HasAndroidInj
         Intent intent = new Intent(activity, DrugActivity.class);
         intent.putExtra(BUNDLE_EXTRAS, bundleExtra);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Started from the fragment, so the result comes back to the fragment's onActivityResult.
+     */
+    public static void launch(Fragment fragment,
+                              int requestCode,
+                              Bundle bundleExtra) {
+        Intent intent = new Intent(fragment.requireContext(), DrugActivity.class);
+        intent.putExtra(BUNDLE_EXTRAS, bundleExtra);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     private void finishWithPrescription(PrescriptionData data) {

@@ -430,10 +430,7 @@ class ChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
                     )
                     // 5001 must match the request code checked in onActivityResult. Started from
                     // this fragment, so the result comes back to onActivityResult here.
-                    startActivityForResult(
-                        Intent(requireContext(), DrugActivity::class.java).putExtra("bundle_extras", bundle),
-                        5001
-                    )
+                    DrugActivity.launch(this@ChatDetailFragment, 5001, bundle)
                 } else {
                     showToast(getString(R.string.international_consult_error))
                 }

@@ -524,11 +524,7 @@ class SendbirdChatDetailFragment : Fragment(R.layout.fragment_chat_detail) {
             )
 
             // Started from this fragment, so the result comes back to onActivityResult here.
-            startActivityForResult(
-                Intent(requireContext(), DrugActivity::class.java)
-                    .putExtra("bundle_extras", prescriptionBundle),
-                5001
-            )
+            DrugActivity.launch(this, 5001, prescriptionBundle)
         } else {
             showMessage(getString(R.string.international_consult_error))
         }
