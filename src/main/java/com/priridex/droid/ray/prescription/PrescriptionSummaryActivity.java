@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -652,6 +654,14 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
             }.execute();
         } else {
             new AsyncTask<Void, Void, Boolean>() {
+                // These fields hide the screen's fields of the same name. The save changes the
+                // items and the loaded prescription while it builds its requests, so it works on
+                // copies taken here, on the UI thread. After a failure the screen still lists, and
+                // a new try sends, what the user left.
+                public final PrescriptionItemDetails prescriptionItems = copy(
+                        PrescriptionSummaryActivity.this.prescriptionItems, PrescriptionItemDetails.CREATOR);
+                public final Prescription prescription = copy(
+                        PrescriptionSummaryActivity.this.prescription, Prescription.CREATOR);
                 // Starts as the existing lab order id and becomes the new lab order id after a
                 // create. It becomes the prescription id once a prescription request is made.
                 public int savedId;
@@ -748,8 +758,8 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         labOrderDetailToRemove.add(labOrderDetail);
                     }
 
-                    // This changes prescriptionItems itself. After this point its panel and test
-                    // maps hold only the items that are new to this lab order.
+                    // This changes the task's copy of the items. After this point its panel and
+                    // test maps hold only the items that are new to this lab order.
                     for (Integer i : panelsToRemove) {
                         prescriptionItems.panels.remove(i);
                     }
@@ -777,7 +787,7 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                         prescription.labOrder.order_details.add(labOrderDetail);
                     }
 
-                    // The prescription shares the live drugs list.
+                    // The copied prescription shares the copied drugs list.
                     prescription.details = prescriptionItems.drugs;
 
                     boolean onlyLabRemove = !prescription.labOrder.order_details.isEmpty();
@@ -1178,6 +1188,20 @@ public class PrescriptionSummaryActivity extends TimelineItemDetailsActivity
                     }
                 }
             }.execute();
+        }
+    }
+
+    /**
+     * A copy of the item, made as an intent extra would carry it.
+     */
+    private static <T extends Parcelable> T copy(T item, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            item.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

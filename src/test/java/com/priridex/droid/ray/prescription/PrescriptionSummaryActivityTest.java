@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,9 +23,11 @@ import app.data.tables.DrugTable;
 import com.priridex.droid.R;
 import com.priridex.droid.ray.contacts.PatientProfileActivity;
 import com.priridex.droid.ray.entity.LabOrder;
+import com.priridex.droid.ray.entity.LabOrderDetail;
 import com.priridex.droid.ray.entity.LabTest;
 import com.priridex.droid.ray.entity.Patients;
 import com.priridex.droid.ray.entity.PrescriptionDetail;
+import com.priridex.droid.ray.entity.Prescriptions;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.PracticePatients;
 import com.priridex.mozart.entity.Drug;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.server.ReplacementServer;
 
@@ -169,5 +173,49 @@ public class PrescriptionSummaryActivityTest {
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler_view_prescription);
         PracticePatients.row(list, R.id.text_view_doctor_name, "Complete Blood Count");
+    }
+
+    /**
+     * A prescription opened for editing has its lab test removed; the save fails as the lab order
+     * is not on the server for a while, and the user presses Save again: the second try removes
+     * the order and saves the prescription.
+     */
+    @Test
+    public void anEditThatFailedIsTriedAgain() {
+        Drug drug = new Drug();
+        drug.priridexId = 201;
+        drug.name = "Paracetamol";
+        PrescriptionDetail line = new PrescriptionDetail();
+        line.drug = drug;
+        line.drug_id = 201;
+        line.frequency = "1-0-1";
+        LabOrderDetail bloodCount = new LabOrderDetail();
+        bloodCount.panel_id = null;
+        bloodCount.lab_test.priridex_id = 301;
+        bloodCount.lab_test.name = "Complete Blood Count";
+        Prescriptions.Prescription prescription = new Prescriptions.Prescription();
+        prescription.priridex_id = 5;
+        prescription.details.add(line);
+        prescription.labOrder.priridex_id = 8;
+        prescription.labOrder.order_details.add(bloodCount);
+        Patients.Patient patient = new Patients.Patient();
+        patient.priridex_id = 77;
+        ReplacementServer.put("clinic_prescriptions", "5", record("id", 5, "patient_id", 77));
+        PrescriptionSummaryActivity activity = Robolectric.buildActivity(PrescriptionSummaryActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PrescriptionSummaryActivity.class)
+                        .putExtra("patient", patient).putExtra("bundle_mode_add_edit", 2)
+                        .putExtra("bundle_prescription", prescription)).setup().get();
+        // The lab test's screen hands back "deleted".
+        activity.onActivityResult(2, 2, new Intent().putExtra("bundle_test_panel_priridex_id", 301));
+
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        ReplacementServer.put("clinic_lab_orders", "8", record("id", 8, "patient_id", 77));
+        activity.findViewById(R.id.btn_save_prescription).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(true, ReplacementServer.get("clinic_lab_orders", "8").get("soft_deleted"));
+        assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("rx_priridex_id", 0));
     }
 }
