@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.base.NotificationBuilder;
 import app.data.tables.DoctorTable;
+import com.priridex.droid.common.model.profile.DoctorsContract;
 import com.priridex.droid.notification.provider.entity.NotificationContract;
 
 import org.junit.Test;
@@ -64,6 +65,22 @@ public class DataProviderTest {
             assertEquals("88", cursor.getString(1));
             assertEquals(1, cursor.getInt(2));
         }
+    }
+
+    @Test
+    public void theDoctorsPracticesAreReadWithNoProjection() {
+        ContentValues doctor = new ContentValues();
+        doctor.put("fabric_id", 12);
+        doctor.put("name", "Dr Maya Ellis");
+        assertNotNull(resolver.insert(DoctorsContract.CONTENT_URI, doctor));
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = resolver.query(DoctorsContract.JOIN_URI_ALL, null, null, null, null)) {
+            assertNotNull(cursor);
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+            }
+        }
+        assertEquals(true, names.contains("Dr Maya Ellis"));
     }
 
     private List<String> namesOfPractice(int practiceId) {

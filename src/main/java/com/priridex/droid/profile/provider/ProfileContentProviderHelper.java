@@ -191,6 +191,10 @@ public class ProfileContentProviderHelper extends BaseProviderHelper {
                 break;
             }
             case DOCTOR_PRACTICE_RELATIONS_PRACTICE_TIMINGS_MATCH: {
+                // A union names its columns, so no projection (all columns) reads the join's.
+                if (projection == null) {
+                    projection = DoctorsContract.JOIN_PROJECTION;
+                }
                 HashSet<String> set = new HashSet<>(Arrays.asList(projection));
 
                 qb.setTables(getTables(FABRIC_PRACTICE_TIMING_TABLE));
