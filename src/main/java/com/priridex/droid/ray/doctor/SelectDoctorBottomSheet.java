@@ -53,6 +53,8 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
     public final RecyclerView.Adapter<DoctorHolder> adapter = new DoctorAdapter();
     public int selectedDoctorId = -1;
     public boolean allDoctorsEnabled = true;
+    /** Whether a doctor was picked since the sheet was last shown. */
+    public boolean confirmed;
 
     public SelectDoctorBottomSheet(Context context, String title, DoctorSelectListener listener) {
         super(context, BottomSheetBehavior.STATE_COLLAPSED);
@@ -64,6 +66,11 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         setContentView(detailView);
+        setOnDismissListener(dialog -> {
+            if (this.listener instanceof OnDoctorSelectedListener) {
+                ((OnDoctorSelectedListener) this.listener).onSheetDismissed(confirmed);
+            }
+        });
     }
 
     public void setSelectedDoctorId(Integer doctorId) {
@@ -82,6 +89,7 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
                 "practice_id =  ?  AND soft_deleted =  ? ",
                 new String[]{RayUtils.getCurrentPracticeId(getContext()), "0"}, "name COLLATE NOCASE  ASC ");
         progressBar.setVisibility(View.VISIBLE);
+        confirmed = false;
         setState(BottomSheetBehavior.STATE_COLLAPSED);
         super.show();
     }
@@ -141,6 +149,7 @@ public class SelectDoctorBottomSheet extends BottomSheetDialogPlus implements As
             holder.label.setChecked(doctor.priridexId == selectedDoctorId);
             holder.itemView.setOnClickListener(v -> {
                 selectedDoctorId = doctor.priridexId;
+                confirmed = true;
                 listener.onDoctorSelected(doctor);
                 dismiss();
             });

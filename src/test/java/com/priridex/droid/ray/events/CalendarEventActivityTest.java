@@ -22,11 +22,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.priridex.droid.R;
 import com.priridex.droid.account.service.SeededSignIn;
+import com.priridex.droid.ray.doctor.SelectDoctorBottomSheet;
+import com.priridex.droid.ray.entity.Doctor;
 import com.priridex.droid.ray.calendar.CalendarFragment;
 import com.priridex.droid.ray.home.RayHomeActivity;
 import com.priridex.droid.testsupport.SeededPractice;
 
 import app.data.tables.EventTable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +106,42 @@ public class CalendarEventActivityTest {
             assertTrue(kept.moveToFirst());
             assertEquals("Call the lab", kept.getString(0));
         }
+    }
+
+    @Test
+    public void theDoctorSheetTellsItsHostItClosedWithAPick() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("current_practice_id", "5").putString("current_doctor_label", "Doctor").commit();
+        CalendarEventActivity activity = Robolectric.buildActivity(CalendarEventActivity.class,
+                new Intent(context, CalendarEventActivity.class).putExtra("event_mode", 0)
+                        .putExtra("bundle_extra_event_type", "set_reminder")).setup().get();
+        List<Boolean> closed = new ArrayList<>();
+        SelectDoctorBottomSheet sheet = new SelectDoctorBottomSheet(activity, "Doctor",
+                new SelectDoctorBottomSheet.OnDoctorSelectedListener() {
+                    @Override
+                    public void onDoctorSelected(Doctor doctor) {
+                    }
+
+                    @Override
+                    public void onSheetDismissed(boolean confirmed) {
+                        closed.add(confirmed);
+                    }
+                });
+        sheet.show();
+        RecyclerView doctors = sheet.findViewById(R.id.menu_recyclerView);
+        View window = sheet.getWindow().getDecorView();
+        SeededSignIn.waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            return doctors.getChildCount() > 0;
+        });
+
+        // The all-doctors row is picked.
+        doctors.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(java.util.Collections.singletonList(true), closed);
     }
 }
