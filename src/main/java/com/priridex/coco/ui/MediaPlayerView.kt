@@ -30,6 +30,7 @@ class MediaPlayerView @JvmOverloads constructor(
     private var source: String? = null
     private var player: MediaPlayer? = null
     private var prepared = false
+    private var startPosition = 0L
     private var listener: ((MediaPlayerState) -> Unit)? = null
 
     init {
@@ -48,6 +49,11 @@ class MediaPlayerView @JvmOverloads constructor(
     fun addMediaSource(url: String) {
         source = url
         release()
+    }
+
+    /** Where playback of the source starts, in milliseconds. */
+    fun seekTo(position: Long) {
+        startPosition = position
     }
 
     fun initState(lifecycle: Lifecycle, listener: (MediaPlayerState) -> Unit) {
@@ -71,6 +77,7 @@ class MediaPlayerView @JvmOverloads constructor(
             setOnPreparedListener {
                 prepared = true
                 report(MediaPlayerState.READY)
+                it.seekTo(startPosition.toInt())
                 it.start()
                 showPlaying(true)
             }

@@ -15,7 +15,10 @@ class PlayerManager(
 
     private var playerView: MediaPlayerView? = null
 
-    /** Points the view at the recording; states go to the observer. */
+    /**
+     * Points the view at the recording, to play from [position] (ms); states go to the observer.
+     * The view holds one recording, so its only window is 0.
+     */
     @JvmOverloads
     fun prepare(
         windowIndex: Int = 0,
@@ -28,6 +31,7 @@ class PlayerManager(
         view.addHeaders(headers)
         view.addFeatureHeader(feature)
         view.addMediaSource(contentUrl)
+        view.seekTo(position)
         view.initState(lifecycle) { observer.onChanged(it) }
     }
 
