@@ -229,7 +229,7 @@ object ConsultHelper {
         remoteConfigDefaults["should_track_chat_load"] = false
         remoteConfigDefaults["chat_load_failure_delay"] = "4"
         remoteConfigDefaults["consult_video_api_v2"] = false
-        remoteConfigDefaults["consult_video_join_timeout_interval_millis"] = 120
+        remoteConfigDefaults["consult_video_join_timeout_interval_millis"] = 120000
         remoteConfigDefaults["consult_v3_enabled_android"] = false
         remoteConfigDefaults["prime_onboarding_url"] = "https://www.provider-portal.example/providers/prime?param=mobile"
         remoteConfigDefaults["consult_video_wait_timeout_interval_seconds"] = 90
