@@ -309,9 +309,15 @@ public class LatLngSelectionActivity extends AppCompatActivity implements Respon
             ActivityExtensionsKt.getActivityHelper(this).showMessage(getString(R.string.map_selection_error_geo_code_api_failure));
         }
 
-        // Until the first address resolves, the progress layout stays up; handleZeroResults hides
-        // it itself when it gives up.
+        // Until the first address resolves, the progress layout stays up while handleZeroResults
+        // tries a shorter address; it hides it itself when it gives up. A first lookup that failed
+        // is given up on the same way, so the map shows and its moves are looked up.
         if (addressResolved) {
+            setLoading(false);
+        } else if (!response.success || !"ZERO_RESULTS".equals(response.data.status)) {
+            addressResolved = true;
+            hasCoordinates = false;
+            searchParams.clear();
             setLoading(false);
         }
     }

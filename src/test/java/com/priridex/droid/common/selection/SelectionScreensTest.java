@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.priridex.droid.R;
 import com.priridex.droid.common.selection.base.BaseSelectionActivity;
+import com.priridex.droid.common.selection.entity.GeoCode;
 import com.priridex.droid.testsupport.ViewsApart;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.resource.ApiResponse;
 import replacement.server.ReplacementServer;
 
 import java.time.Duration;
@@ -241,6 +243,22 @@ public class SelectionScreensTest {
         }
         assertEquals("Camden Passage, Islington", screen.searchText.getText().toString());
         assertEquals(Map.of(1L, "51.5362", 2L, "-0.1031"), screen.latLngExtras);
+    }
+
+    /** A first lookup that fails is given up on: the map shows in place of the progress, and its moves are looked up. */
+    @Test
+    public void mapPickerShowsTheMapWhenItsFirstLookupFails() {
+        Bundle bundle = new Bundle();
+        bundle.putString("address", "40 Upper Street, Islington, London");
+        Intent intent = started(caller -> LatLngSelectionActivity.startForResult(caller, bundle, 1));
+        LatLngSelectionActivity screen = Robolectric.buildActivity(LatLngSelectionActivity.class, intent).setup().get();
+        // What the request delivers when the geocoder answers with a server error.
+        ApiResponse<GeoCode> failed = new ApiResponse<>();
+        failed.statusCode = 500;
+        screen.onResponse(failed);
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.mapContainer.getVisibility());
+        assertTrue(screen.addressResolved);
     }
 
     // ---------------------------------------------------------------- helpers
