@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +100,29 @@ public class MedicineSearchScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.DETAIL_FRAGMENT_TAG).isResumed());
         WebView page = activity.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.health-portal.example"));
+    }
+
+    /** Recreated (a rotation) while a drug's detail is open, Back still returns to the search. */
+    @Test
+    public void recreatedOnADetailBackReturnsToTheSearch() {
+        ActivityController<MedicineActivity> controller = Robolectric.buildActivity(MedicineActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) controller.get().findViewById(R.id.search_edit_text)).setText("para");
+        RecyclerView list = controller.get().findViewById(R.id.medicine_results_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MedicineActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment search = activity.getSupportFragmentManager().findFragmentByTag(MedicineActivity.SEARCH_FRAGMENT_TAG);
+        assertTrue(search != null && search.isResumed() && search.isVisible());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class MedicineActivity extends AppCompatActivity implements NavigationCon
       fragmentTransaction.replace(ViewIds.container, searchFragment, SEARCH_FRAGMENT_TAG);
       if (detailFragment != null) {
         detailFragment.setArguments(savedInstanceState);
-        fragmentTransaction.replace(ViewIds.container, detailFragment, DETAIL_FRAGMENT_TAG);
+        // Added over the hidden search, as navigateTo opens it, so Back still finds the search.
+        fragmentTransaction.add(ViewIds.container, detailFragment, DETAIL_FRAGMENT_TAG);
       }
       fragmentTransaction.commit();
     }
