@@ -36,15 +36,14 @@ class VerifyOtpHelper(private val accountRequestHelper: AccountRequestHelper) {
         accountRequestHelper.getCreateOtpForSignIn(params, onResult)
     }
 
-    /** The sign-up answer is read as the session it starts (its listener is typed so). */
-    @Suppress("UNCHECKED_CAST")
+    /** The sign-up answer is the account the code was sent for (no session starts yet). */
     fun createOtpForSignUp(activity: Activity, viewModel: BaseAccountViewModel,
-                           onResult: ResponseListener<Session>, onFailure: Runnable) {
+                           onResult: ResponseListener<Account>, onFailure: Runnable) {
         if (requestReCaptcha) {
             onFailure.run()
             return
         }
-        accountRequestHelper.postCreateOtpForSignUp(otpParams(viewModel), onResult as ResponseListener<Account>)
+        accountRequestHelper.postCreateOtpForSignUp(otpParams(viewModel), onResult)
     }
 
     fun createOtpForResetPassword(activity: Activity, viewModel: BaseAccountViewModel,

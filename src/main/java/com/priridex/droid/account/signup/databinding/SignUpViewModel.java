@@ -85,7 +85,7 @@ public class SignUpViewModel extends BaseAccountViewModel {
         }
     }
 
-    private void handleSubmitResult(ApiResponse<Session> result) {
+    private void handleSubmitResult(ApiResponse<Account> result) {
         if (result.success) {
             mSignUpActivity.handleSignUpSubmitSuccess();
         } else {
